@@ -1,0 +1,8 @@
+package adhelper
+
+/**
+ * Lets callers release different ad view kinds through one call.
+ */
+interface AdViewDestroyable {
+    fun destroy()
+}

@@ -1,0 +1,71 @@
+package analytics.report;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+import analytics.ReportTask;
+import event.EventBatch;
+import event.EventStore;
+import json.GsonProvider;
+import storage.StoredEvent;
+
+/**
+ * Report task for pending event data that was not reported immediately
+ * */
+public final class PendingDataReport extends ReportTask {
+
+    public EventBatch pendingData;
+
+    public PendingDataReport(EventBatch pendingData, int version) {
+        this.pendingData = pendingData;
+        mVersionCode = version;
+    }
+
+    @Override
+    public final com.google.gson.f_2 getBody(Context context) {
+        // A null pendingData yields a null body, not an empty array.
+        com.google.gson.f_2 jsonArray = null;
+        if (pendingData != null) {
+            jsonArray = new com.google.gson.f_2();
+            Gson gson = GsonProvider.get();
+            // Each stored item becomes one element of the array.
+            for (StoredEvent item : (ArrayList<StoredEvent>) pendingData.items) {
+                jsonArray.g(gson.d(item.payload, com.google.gson.h_2.class));
+            }
+        }
+        return jsonArray;
+    }
+
+    @Override
+    public final boolean isReportImmediately(Context context) {
+        // Always sent at once, with no pending-key check.
+        return true;
+    }
+
+    @Override
+    public final void failed(Context context, String error) {
+        EventStore.instance.onReportResult(context, pendingData, false);
+        // Cleared after the result is handed to EventStore.
+        pendingData = null;
+    }
+
+    @Override
+    public final void success(Context context) {
+        EventStore.instance.onReportResult(context, pendingData, true);
+    }
+
+    @Override
+    public final boolean autoRetry() {
+        // No automatic retry. Every failure, from disk or not, goes to failed, so EventStore
+        // handles the batch.
+        return false;
+    }
+
+    @Override
+    public final void handleFail(Context context, String error, boolean fromDisk) {
+        failed(context, error);
+    }
+}

@@ -1,0 +1,78 @@
+package analytics.report;
+
+import android.content.Context;
+
+import com.android.billingclient.api.o0_2;
+import com.google.gson.j_2;
+
+import analytics.TimeProvider;
+
+/**
+ * Register report Task
+ * */
+public final class RegisterReport extends BaseReport {
+
+    /**
+     * Blocks a second post while one is in flight; success and failure both clear it.
+     */
+    public static volatile boolean registerPending;
+
+    public final j_2 buildInstallData(Context context) {
+        j_2 json = new j_2();
+        json.i("event", "install");
+        long installTime = 0;
+        try {
+            // If firstInstallTime cannot be read, install_timestamp is sent as 0.
+            installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (Throwable ignored) {/*cannot read firstInstallTime*/}
+        json.h("install_timestamp", installTime);
+        json.h("timestamp", TimeProvider.getServerTimeMillis());
+        fillMccMnc(context, json);
+        return json;
+    }
+
+    @Override
+    public final com.google.gson.f_2 getBody(Context context) {
+        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+        try {
+            j_2 jsonObject = new j_2();
+            jsonObject.i("event", "register");
+            jsonObject.h("register_type", -1);
+            jsonObject.h("timestamp", TimeProvider.getServerTimeMillis());
+            fillMccMnc(context, jsonObject);
+            jsonArray.g(jsonObject);
+            // The register event comes first, then install. An exception stops the body at
+            // whatever was already added.
+            jsonArray.g(buildInstallData(context));
+        } catch (Throwable ignored) {
+        }
+        return jsonArray;
+    }
+
+    @Override
+    public final boolean isReportImmediately(Context context) {
+        if (isDeviceIDEmpty(context)) {
+            return false;
+        }
+
+        // A zero register time means no success was recorded yet. Success writes the current time,
+        // which stops further posts.
+        boolean notRegistered = o0_2.a("ANA_REGISTER_TIME", 0L) == 0;
+        if (notRegistered && !registerPending) {
+            registerPending = true;
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void success(Context context) {
+        registerPending = false;
+        o0_2.e("ANA_REGISTER_TIME", System.currentTimeMillis());
+    }
+
+    @Override
+    public final void failed(Context context, String error) {
+        registerPending = false;
+    }
+}

@@ -1,0 +1,117 @@
+package analytics.report;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.billingclient.api.o0_2;
+import com.google.gson.j_2;
+
+import java.util.UUID;
+
+import analytics.EventHub;
+import analytics.TimeProvider;
+import app.util2.DeviceUtils;
+import codec.TextCodec;
+import event.BaseEvent;
+import util.DateHelper;
+
+/**
+ * Session report Task
+ * */
+public final class SessionReport extends BaseEvent {
+
+    public static final int defaultType = 0;
+    /**
+     * -1 means unset. These fields are static, so they are lost when the process restarts.
+     */
+    public static volatile long subSessionStart = -1L;
+    public static volatile long pauseElapsed = -1L;
+
+    public final int type;
+    public final long sessionId;
+    public final long sessionDuration;
+
+    public final long subSessionId;
+    public final long subSessionDuration;
+    public final long timestamp;
+
+    public SessionReport(int type,
+                         long sessionId, long sessionDuration,
+                         long subSessionId, long subSessionDuration) {
+        this.type = type;
+        this.sessionId = sessionId;
+        this.sessionDuration = sessionDuration;
+
+        this.subSessionId = subSessionId;
+        this.subSessionDuration = subSessionDuration;
+        // The time is fixed at construction, not when the report is sent.
+        this.timestamp = TimeProvider.getServerTimeMillis();
+    }
+
+    /**
+     * Resets the stored length and end time, then uses the start time as the session id and start
+     * + 1 as the first sub id.
+     */
+    public static void startNewSession(long systemTimeMillis, long elapsedRealtime) {
+        o0_2.g("key_session_length_2");
+        o0_2.e("key_session_id_2", systemTimeMillis);
+        o0_2.g("key_sub_session_end_time_2");
+        pauseElapsed = -1L;
+        subSessionStart = elapsedRealtime;
+
+        long subId = systemTimeMillis + 1L;
+        o0_2.e("key_sub_session_id_2", subId);
+        EventHub.queue.add(new SessionReport(1, systemTimeMillis, 0L, subId, 0L));
+    }
+
+    @Override
+    public final com.google.gson.f_2 getBody(Context context) {
+        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+        try {
+            // The session uid is made once and reused. The random UUID keeps it unique even when
+            // the device ID is empty.
+            String sessionUid = o0_2.c("key_session_uid", null);
+            if (TextUtils.isEmpty(sessionUid)) {
+                String tag = DateHelper.TAG;
+                String uid = DeviceUtils.getDeviceId(context);
+                String uuid = UUID.randomUUID().toString();
+                if (!TextUtils.isEmpty(uid)) {
+                    uid = uid + "_" + uuid;
+                } else {
+                    uid = uuid;
+                }
+
+                sessionUid = TextCodec.encode(uid);
+                o0_2.f("key_session_uid", sessionUid);
+            }
+
+            j_2 jsonObject = new j_2();
+            jsonObject.i("event", "session");
+            jsonObject.h("type", type);
+
+            // Zero durations are omitted, so start reports (type 1) carry none.
+            if (sessionDuration > 0) {
+                jsonObject.h("session_duration", sessionDuration);
+            }
+
+            // Both ids combine the uid, the numeric id and the "_n2" suffix.
+            jsonObject.i("session_id", sessionUid + "_" + sessionId + "_n2");
+
+            if (subSessionDuration > 0) {
+                jsonObject.h("sub_session_duration", subSessionDuration);
+            }
+
+            jsonObject.i("sub_session_id", sessionUid + "_" + subSessionId + "_n2");
+            jsonObject.h("timestamp", timestamp);
+            jsonArray.g(jsonObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonArray;
+    }
+
+    public static long getSessionId() {
+        // SessionTask treats -1 as no stored session.
+        return o0_2.a("key_session_id_2", -1L);
+    }
+}

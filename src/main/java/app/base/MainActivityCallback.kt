@@ -1,0 +1,12 @@
+package app.base
+
+import com.zaldatix.android.brivobex.ui.MainActivity
+
+/**
+ * A no-argument callback that keeps the activity so the local dialog can open later.
+ */
+class MainActivityCallback(val activity: MainActivity) : () -> Unit {
+    override fun invoke() {
+        MainActivity.showLocalDialog(activity)
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Holds a pager with its dots indicator and previous, next and close images under a linear root.
+ */
+public final class BannerPagerBinding implements ViewBinding {
+  @NonNull public final LinearLayout root;
+
+  @NonNull public final DotsIndicator dotsIndicator;
+
+  @NonNull public final AppCompatImageView previousImage;
+
+  @NonNull public final AppCompatImageView nextImage;
+
+  @NonNull public final AppCompatImageView closeImage;
+
+  @NonNull public final ViewPager2 viewPager;
+
+  /**
+   * All views are stored as given; no check is made that they come from one inflated tree.
+   */
+  public BannerPagerBinding(@NonNull LinearLayout root, @NonNull DotsIndicator dotsIndicator,
+      @NonNull AppCompatImageView previousImage, @NonNull AppCompatImageView nextImage,
+      @NonNull AppCompatImageView closeImage, @NonNull ViewPager2 viewPager) {
+    this.root = root;
+    this.dotsIndicator = dotsIndicator;
+    this.previousImage = previousImage;
+    this.nextImage = nextImage;
+    this.closeImage = closeImage;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return root;
+  }
+}

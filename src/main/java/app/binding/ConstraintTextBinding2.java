@@ -1,0 +1,42 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c5.a_2;
+
+/**
+ * Keeps three text views, the last of which is an AppCompatTextView.
+ */
+public final class ConstraintTextBinding2 implements a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView firstText;
+    @NonNull
+    public final TextView secondText;
+    @NonNull
+    public final AppCompatTextView thirdText;
+
+    public ConstraintTextBinding2(@NonNull ConstraintLayout rootView,
+                                  @NonNull TextView firstText,
+                                  @NonNull TextView secondText,
+                                  @NonNull AppCompatTextView thirdText) {
+        this.rootView = rootView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+    }
+
+    @NonNull
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds a detail panel with a header row and a bottom row.
+ */
+public final class DetailPanelBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    
+    @NonNull
+    public final LinearLayout headerRow;
+    
+    @NonNull
+    public final TextView titleText;
+    
+    @NonNull
+    public final AppCompatImageView leftIcon;
+    
+    @NonNull
+    public final AppCompatImageView rightIcon;
+    
+    @NonNull
+    public final LinearLayout bottomRow;
+    
+    @NonNull
+    public final TextView valueText;
+    
+    @NonNull
+    public final TextView captionText;
+
+    /**
+     * Three TextViews and two image views share types, so only argument position separates title,
+     * value and caption, or left and right.
+     */
+    public DetailPanelBinding(@NonNull ConstraintLayout rootView,
+        @NonNull LinearLayout headerRow, @NonNull TextView titleText,
+        @NonNull AppCompatImageView leftIcon, @NonNull AppCompatImageView rightIcon,
+        @NonNull LinearLayout bottomRow, @NonNull TextView valueText,
+        @NonNull TextView captionText) {
+        this.rootLayout = rootView;
+        this.headerRow = headerRow;
+        this.titleText = titleText;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.bottomRow = bottomRow;
+        this.valueText = valueText;
+        this.captionText = captionText;
+    }
+
+    /**
+     * Returns the ConstraintLayout root.
+     */
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootLayout;
+    }
+
+}

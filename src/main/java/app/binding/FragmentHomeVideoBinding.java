@@ -1,0 +1,145 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zaldatix.android.brivobex.R;
+import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
+
+import c5.a_2;
+import c5.b_2;
+
+/**
+ * Keeps the home video screen views. The root is a SwipeRefreshLayout, and the same object is also
+ * exposed as contentRefresh.
+ */
+public final class FragmentHomeVideoBinding implements a_2 {
+
+    @NonNull
+    public final SwipeRefreshLayout rootView;
+
+    @NonNull
+    public final BannerAdContainer bannerAd;
+    @NonNull
+    public final ConstraintLayout bannerLayout;
+    @NonNull
+    public final ShapeableImageView coverImage;
+    @NonNull
+    public final LinearLayout emptyLayout;
+    @NonNull
+    public final MaterialButton retryButton;
+    @NonNull
+    public final LinearLayout newsContent;
+    @NonNull
+    public final SwipeRefreshLayout contentRefresh;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    /**
+     * refreshLayout is stored as contentRefresh, and inflate() passes the root for it, so rootView
+     * and contentRefresh point to the same view.
+     */
+    public FragmentHomeVideoBinding(@NonNull SwipeRefreshLayout root,
+                                    @NonNull BannerAdContainer bannerAd,
+                                    @NonNull ConstraintLayout bannerLayout,
+                                    @NonNull ShapeableImageView coverImage,
+                                    @NonNull LinearLayout emptyLayout,
+                                    @NonNull MaterialButton retryButton,
+                                    @NonNull LinearLayout newsContent,
+                                    @NonNull SwipeRefreshLayout refreshLayout,
+                                    @NonNull TextView titleView,
+                                    @NonNull ViewPager2 viewPager) {
+        this.rootView = root;
+        this.bannerAd = bannerAd;
+        this.bannerLayout = bannerLayout;
+        this.coverImage = coverImage;
+        this.emptyLayout = emptyLayout;
+        this.retryButton = retryButton;
+        this.newsContent = newsContent;
+        this.contentRefresh = refreshLayout;
+        this.titleView = titleView;
+        this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static FragmentHomeVideoBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent) {
+        // parent may be null; in that case the root's layout params from the layout are not
+        // resolved against a container.
+        View root = inflater.inflate(R.layout.fragment_home_video, parent, false);
+        int id = R.NotificationViewIds.banner_ad;
+        BannerAdContainer bannerAd = b_2.a(root, id);
+        if (bannerAd == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        id = R.NotificationViewIds.banner_layout;
+        ConstraintLayout bannerLayout = b_2.a(root, id);
+        if (bannerLayout == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        id = R.NotificationViewIds.iv_cover;
+        ShapeableImageView coverImage = b_2.a(root, id);
+        if (coverImage == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        id = R.NotificationViewIds.ll_empty;
+        LinearLayout emptyLayout = b_2.a(root, id);
+        if (emptyLayout == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        id = R.NotificationViewIds.mb_view;
+        MaterialButton retryButton = b_2.a(root, id);
+        if (retryButton == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        id = R.NotificationViewIds.news_content;
+        LinearLayout newsContent = b_2.a(root, id);
+        if (newsContent == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        // The refresh layout is the root itself, not looked up by id, so no null check is needed.
+        // The cast fails if the layout's top element is not a SwipeRefreshLayout.
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) root;
+        id = R.NotificationViewIds.tv_title;
+        TextView titleView = b_2.a(root, id);
+        if (titleView == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        id = R.NotificationViewIds.view_pager;
+        ViewPager2 viewPager = b_2.a(root, id);
+        if (viewPager == null) {
+            String name = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        // The root is passed twice: once as rootView and once as the refresh layout.
+        return new FragmentHomeVideoBinding((SwipeRefreshLayout) root, bannerAd, bannerLayout,
+            coverImage, emptyLayout, retryButton, newsContent, refreshLayout, titleView,
+            viewPager);
+    }
+
+    @NonNull
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

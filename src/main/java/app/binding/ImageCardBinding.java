@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding with a MaterialCardView root that wraps a ConstraintLayout holding an image and a text
+ * view.
+ */
+public final class ImageCardBinding implements ViewBinding {
+  @NonNull
+  public final MaterialCardView rootView;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  @NonNull
+  public final ShapeableImageView image;
+
+  @NonNull
+  public final TextView text;
+
+  /**
+   * Views are stored as given. The container is a child of the card, not the card itself.
+   */
+  public ImageCardBinding(@NonNull MaterialCardView rootView, @NonNull ConstraintLayout container,
+      @NonNull ShapeableImageView image, @NonNull TextView text) {
+    this.rootView = rootView;
+    this.container = container;
+    this.image = image;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+// 功能：显示标题、主要内容、底部文字和时间
+public final class InfoBlockBinding implements ViewBinding {
+
+    /**
+     * Root container of the item.
+     */
+    @NonNull
+    public final ConstraintLayout root;
+
+    /**
+     * Title text.
+     */
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * Main content text block.
+     */
+    @NonNull
+    public final AppCompatTextView contentText;
+
+    /**
+     * Footer text.
+     */
+    @NonNull
+    public final TextView footerText;
+
+    /**
+     * Time text.
+     */
+    @NonNull
+    public final TextView timeText;
+
+    /**
+     * Stores the given views only; the caller is responsible for passing views from one inflated
+     * layout.
+     */
+    public InfoBlockBinding(
+            @NonNull ConstraintLayout root,
+            @NonNull TextView titleText,
+            @NonNull AppCompatTextView contentText,
+            @NonNull TextView footerText,
+            @NonNull TextView timeText) {
+        this.root = root;
+        this.titleText = titleText;
+        this.contentText = contentText;
+        this.footerText = footerText;
+        this.timeText = timeText;
+    }
+
+    @NonNull
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+}

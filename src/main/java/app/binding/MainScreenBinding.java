@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.tabs.TabLayout;
+
+import viewbinding.ViewBinding;
+
+/**
+ * Binding for a large screen with search, tab, pager, list and overlay views, all of them final
+ * and non-null.
+ */
+public final class MainScreenBinding implements ViewBinding {
+  @NonNull public final LinearLayout root;
+
+  @NonNull public final AppBarLayout appBar;
+
+  @NonNull public final MaterialButton actionButton;
+
+  @NonNull public final ConstraintLayout searchLayout;
+
+  @NonNull public final EditText searchInput;
+
+  @NonNull public final FrameLayout searchContainer;
+
+  @NonNull public final AppCompatImageView backImage;
+
+  @NonNull public final AppCompatImageView shareImage;
+
+  @NonNull public final AppCompatImageView moreImage;
+
+  @NonNull public final LinearLayout leftLayout;
+
+  @NonNull public final LinearLayout rightLayout;
+
+  @NonNull public final ViewPager2 viewPager;
+
+  @NonNull public final RecyclerView recyclerView;
+
+  @NonNull public final TabLayout tabLayout;
+
+  @NonNull public final FrameLayout overlayContainer;
+
+  @NonNull public final AppCompatTextView titleView;
+
+  /**
+   * Sixteen parameters; several share a type (EditText, FrameLayout, LinearLayout,
+   * AppCompatImageView), so swapping arguments of the same type compiles silently and binds the
+   * wrong views.
+   */
+  public MainScreenBinding(@NonNull LinearLayout root, @NonNull AppBarLayout appBar,
+      @NonNull MaterialButton actionButton, @NonNull ConstraintLayout searchLayout,
+      @NonNull EditText searchInput, @NonNull FrameLayout searchContainer,
+      @NonNull AppCompatImageView backImage, @NonNull AppCompatImageView shareImage,
+      @NonNull AppCompatImageView moreImage, @NonNull LinearLayout leftLayout,
+      @NonNull LinearLayout rightLayout, @NonNull ViewPager2 viewPager,
+      @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout,
+      @NonNull FrameLayout overlayContainer, @NonNull AppCompatTextView titleView) {
+    // Each field takes its parameter of the same name; keep this mapping when adding views.
+    this.root = root;
+    this.appBar = appBar;
+    this.actionButton = actionButton;
+    this.searchLayout = searchLayout;
+    this.searchInput = searchInput;
+    this.searchContainer = searchContainer;
+    this.backImage = backImage;
+    this.shareImage = shareImage;
+    this.moreImage = moreImage;
+    this.leftLayout = leftLayout;
+    this.rightLayout = rightLayout;
+    this.viewPager = viewPager;
+    this.recyclerView = recyclerView;
+    this.tabLayout = tabLayout;
+    this.overlayContainer = overlayContainer;
+    this.titleView = titleView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // The linear root holds the app bar and everything below it.
+    return root;
+  }
+}

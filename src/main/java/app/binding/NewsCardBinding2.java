@@ -1,0 +1,75 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import c5.a_2;
+
+/**
+ * Keeps the views of a news card; the root ConstraintLayout is what b() returns, and every other
+ * view is stored for direct access.
+ */
+public final class NewsCardBinding2 implements a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final MaterialCardView coverCard;
+    @NonNull
+    public final FrameLayout coverFrame;
+    @NonNull
+    public final MaterialCardView mediaCard;
+    @NonNull
+    public final AppCompatImageView playIcon;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final ShapeableImageView coverImage;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final TextView sourceView;
+    @NonNull
+    public final TextView timeView;
+
+    /**
+     * The two MaterialCardView arguments are easy to swap, since both have the same type;
+     * coverCard comes before mediaCard.
+     */
+    public NewsCardBinding2(@NonNull ConstraintLayout root,
+                            @NonNull MaterialCardView coverCard,
+                            @NonNull FrameLayout coverFrame,
+                            @NonNull MaterialCardView mediaCard,
+                            @NonNull AppCompatImageView playIcon,
+                            @NonNull ConstraintLayout contentLayout,
+                            @NonNull ShapeableImageView coverImage,
+                            @NonNull TextView titleView,
+                            @NonNull TextView sourceView,
+                            @NonNull TextView timeView) {
+        this.rootView = root;
+        this.coverCard = coverCard;
+        this.coverFrame = coverFrame;
+        this.mediaCard = mediaCard;
+        this.playIcon = playIcon;
+        this.contentLayout = contentLayout;
+        this.coverImage = coverImage;
+        this.titleView = titleView;
+        this.sourceView = sourceView;
+        this.timeView = timeView;
+    }
+
+    @NonNull
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,121 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zaldatix.android.brivobex.widget.AvatarView;
+import com.zaldatix.android.brivobex.widget.scrollbar.StandaloneScrollBar;
+import com.zaldatix.android.brivobex.widget.webview.NestedScrollingContainer;
+import com.zaldatix.android.brivobex.widget.webview.NestedScrollingNewsWebView;
+
+import c5.a_2;
+
+/**
+ * Binds a screen that combines a list with empty and progress states, a header and a nested web
+ * view. The root is a FrameLayout.
+ */
+public final class NewsListBinding2 implements a_2 {
+    @NonNull
+    public final FrameLayout rootView;
+
+    /**
+     * The empty-state text, shown in place of recyclerView when there is nothing to list.
+     */
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final FrameLayout contentFrame;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    /**
+     * The loading indicator. Which of emptyText, recyclerView and progressBar is visible is
+     * decided outside this class.
+     */
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ConstraintLayout layoutOne;
+
+    @NonNull
+    public final ConstraintLayout layoutTwo;
+
+    @NonNull
+    public final ConstraintLayout layoutThree;
+
+    /**
+     * The nested scrolling container, paired with the nested scrolling web view below.
+     */
+    @NonNull
+    public final NestedScrollingContainer nestedContainer;
+
+    /**
+     * A separate scroll bar view with its own position, apart from any built-in bar.
+     */
+    @NonNull
+    public final StandaloneScrollBar scrollBar;
+
+    @NonNull
+    public final AvatarView avatarView;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final TextView authorText;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final NestedScrollingNewsWebView webView;
+
+    /**
+     * Takes sixteen views in a fixed order. Several share a type, so swapping two same-typed
+     * arguments compiles without error.
+     */
+    public NewsListBinding2(@NonNull FrameLayout rootView, @NonNull TextView emptyText,
+                            @NonNull FrameLayout contentFrame, @NonNull RecyclerView recyclerView,
+                            @NonNull ProgressBar progressBar, @NonNull ConstraintLayout layoutOne,
+                            @NonNull ConstraintLayout layoutTwo, @NonNull ConstraintLayout layoutThree,
+                            @NonNull NestedScrollingContainer nestedContainer,
+                            @NonNull StandaloneScrollBar scrollBar, @NonNull AvatarView avatarView,
+                            @NonNull TextView titleText, @NonNull TextView authorText,
+                            @NonNull TextView timeText, @NonNull View divider,
+                            @NonNull NestedScrollingNewsWebView webView) {
+        this.rootView = rootView;
+        this.emptyText = emptyText;
+        this.contentFrame = contentFrame;
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.layoutOne = layoutOne;
+        this.layoutTwo = layoutTwo;
+        this.layoutThree = layoutThree;
+        this.nestedContainer = nestedContainer;
+        this.scrollBar = scrollBar;
+        this.avatarView = avatarView;
+        this.titleText = titleText;
+        this.authorText = authorText;
+        this.timeText = timeText;
+        this.divider = divider;
+        this.webView = webView;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootView;
+    }
+}

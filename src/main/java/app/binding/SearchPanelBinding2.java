@@ -1,0 +1,72 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Search panel binding holding the input, buttons, two lists and an empty state. Which list or
+ * empty layout is visible is left to callers.
+ */
+public final class SearchPanelBinding2 implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final EditText searchInput;
+
+    @NonNull
+    public final AppCompatImageView clearButton;
+
+    @NonNull
+    public final AppCompatImageView backButton;
+
+    @NonNull
+    public final RecyclerView suggestionList;
+
+    @NonNull
+    public final RecyclerView historyList;
+
+    @NonNull
+    public final LinearLayout emptyLayout;
+
+    @NonNull
+    public final TextView emptyText;
+
+    @NonNull
+    public final AppCompatTextView hintText;
+
+    /**
+     * Nine references are stored as given. Suggestion and history are both RecyclerViews, so
+     * swapping them compiles but binds the wrong list.
+     */
+    public SearchPanelBinding2(@NonNull LinearLayout rootView, @NonNull EditText searchInput,
+            @NonNull AppCompatImageView clearButton, @NonNull AppCompatImageView backButton,
+            @NonNull RecyclerView suggestionList, @NonNull RecyclerView historyList,
+            @NonNull LinearLayout emptyLayout, @NonNull TextView emptyText,
+            @NonNull AppCompatTextView hintText) {
+        this.rootView = rootView;
+        this.searchInput = searchInput;
+        this.clearButton = clearButton;
+        this.backButton = backButton;
+        this.suggestionList = suggestionList;
+        this.historyList = historyList;
+        this.emptyLayout = emptyLayout;
+        this.emptyText = emptyText;
+        this.hintText = hintText;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

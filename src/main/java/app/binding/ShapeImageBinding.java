@@ -1,0 +1,62 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import c5.a_2;
+
+/**
+ * Binds a RelativeLayout that holds a shapeable image, an animation, an overlay and two text
+ * lines.
+ */
+public final class ShapeImageBinding implements a_2 {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final View overlay;
+
+    /**
+     * The image view whose shape can be set on the view itself.
+     */
+    @NonNull
+    public final ShapeableImageView imageView;
+
+    @NonNull
+    public final LottieAnimationView lottieAnimation;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    /**
+     * Only references are stored. Nothing checks that titleText and subtitleText are distinct
+     * views.
+     */
+    public ShapeImageBinding(@NonNull RelativeLayout rootView, @NonNull View overlay,
+                             @NonNull ShapeableImageView imageView,
+                             @NonNull LottieAnimationView lottieAnimation,
+                             @NonNull AppCompatTextView titleText,
+                             @NonNull AppCompatTextView subtitleText) {
+        this.rootView = rootView;
+        this.overlay = overlay;
+        this.imageView = imageView;
+        this.lottieAnimation = lottieAnimation;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,49 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.robinhood.ticker.TickerView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Card binding whose root is the MaterialCardView, holding a TickerView and a cover image inside
+ * contentLayout.
+ */
+public final class TickerCardBinding implements ViewBinding {
+    @NonNull
+    public final MaterialCardView rootView;
+
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    @NonNull
+    public final TickerView tickerView;
+
+    @NonNull
+    public final ShapeableImageView coverImage;
+
+    /**
+     * Performs no checks; the caller must pass tickerView and coverImage from this card's own
+     * hierarchy.
+     */
+    public TickerCardBinding(@NonNull MaterialCardView rootView,
+            @NonNull ConstraintLayout contentLayout, @NonNull TickerView tickerView,
+            @NonNull ShapeableImageView coverImage) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.tickerView = tickerView;
+        this.coverImage = coverImage;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,132 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zaldatix.android.brivobex.R;
+import com.zaldatix.android.brivobex.widget.AvatarView;
+
+/**
+ * Holds the views of the user-content list item, looked up once so callers skip repeated id
+ * searches.
+ */
+public final class UserContentItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AvatarView ivHeader;
+
+  @NonNull
+  public final ShapeableImageView ivNews;
+
+  @NonNull
+  public final AppCompatTextView tvContent;
+
+  @NonNull
+  public final TextView tvNews;
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvUser;
+
+  @NonNull
+  public final View vNewsClick;
+
+  public UserContentItemBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView ivHeader,
+      @NonNull ShapeableImageView ivNews, @NonNull AppCompatTextView tvContent,
+      @NonNull TextView tvNews, @NonNull TextView tvTime, @NonNull TextView tvUser,
+      @NonNull View vNewsClick) {
+    this.rootView = rootView;
+    this.ivHeader = ivHeader;
+    this.ivNews = ivNews;
+    this.tvContent = tvContent;
+    this.tvNews = tvNews;
+    this.tvTime = tvTime;
+    this.tvUser = tvUser;
+    this.vNewsClick = vNewsClick;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates the item layout without attaching it to parent; parent only supplies layout params
+   * and may be null.
+   */
+  @NonNull
+  public static UserContentItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // attachToRoot is false, so the caller (for example a RecyclerView adapter) adds the view
+    // itself.
+    View rootView = inflater.inflate(R.layout.item_user_my_content, parent, false);
+    // Looks up each required child in turn; the first missing one is reported by its id.
+    int id;
+    missingId: {
+      id = R.id.iv_header;
+      AvatarView ivHeader = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_news;
+      ShapeableImageView ivNews = ViewBindings.findChildViewById(rootView, id);
+      if (ivNews == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_news;
+      TextView tvNews = ViewBindings.findChildViewById(rootView, id);
+      if (tvNews == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_time;
+      TextView tvTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user;
+      TextView tvUser = ViewBindings.findChildViewById(rootView, id);
+      if (tvUser == null) {
+        break missingId;
+      }
+
+      id = R.id.v_news_click;
+      View vNewsClick = ViewBindings.findChildViewById(rootView, id);
+      if (vNewsClick == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
+      // ClassCastException here.
+      return new UserContentItemBinding((ConstraintLayout) rootView, ivHeader, ivNews, tvContent,
+          tvNews, tvTime, tvUser, vNewsClick);
+    }
+    // id still holds the last id tried, so the message names the first child that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,40 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.zaldatix.android.brivobex.widget.VipGuideView;
+
+/**
+ * Holds a row container and the guide view shown inside it.
+ */
+public final class VipGuideBinding4 implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout llItemVip;
+
+  @NonNull
+  public final VipGuideView vipGuide;
+
+  /**
+   * rootView and llItemVip share a type; keep their argument order when calling.
+   */
+  public VipGuideBinding4(@NonNull LinearLayout rootView, @NonNull LinearLayout llItemVip,
+      @NonNull VipGuideView vipGuide) {
+    this.rootView = rootView;
+    this.llItemVip = llItemVip;
+    this.vipGuide = vipGuide;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+}

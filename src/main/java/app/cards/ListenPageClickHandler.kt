@@ -1,0 +1,21 @@
+package app.cards
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.news.detail.NewsDetailNavigator
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
+
+/**
+ * Opens the news held by the dialog as a detail page tagged with the listening page as its source.
+ */
+class ListenPageClickHandler(
+    private val activity: FragmentActivity,
+    private val newsHolder: ListenNewsPlayDialog
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val bean = LoadParamBean("", 0, 0L)
+        // Throws if the dialog holds no news at click time.
+        NewsDetailNavigator.openNewsFromEventNullable(activity, "ListeningPage", newsHolder.news!!, bean)
+    }
+}

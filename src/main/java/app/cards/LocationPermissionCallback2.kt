@@ -1,0 +1,31 @@
+package app.cards
+
+import app.location.CityLocator
+import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.ui.settings.LocationActivity
+import permission.PermissionResultListener
+
+class LocationPermissionCallback2(
+    private val fragment: LocalFragment,
+    private val data: Any,
+    private val news: List<NewsModel>
+) : PermissionResultListener {
+    /**
+     * If the user chose not to be asked again, LocationActivity is opened. Otherwise this item is
+     * removed from the list.
+     */
+    override fun onPermissionRejected(permissions: MutableList<String>, doNotAsk: Boolean) {
+        if (doNotAsk) {
+            LocationActivity.LAUNCHER.start(fragment.requireActivity(), 1)
+        } else {
+            LocalFragment.removeItem(fragment, data, news)
+        }
+    }
+
+    /**
+     * Location is requested even when allGranted is false.
+     */
+    override fun onPermissionApplied(permissions: MutableList<String>, allGranted: Boolean) {
+        CityLocator.requestLocation(CityLocator, fragment.requireActivity())
+    }
+}

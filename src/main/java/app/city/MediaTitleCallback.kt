@@ -1,0 +1,25 @@
+package app.city
+
+import android.text.TextUtils
+import android.webkit.ValueCallback
+
+/**
+ * Every result the script returns, including null and an empty string, ends in onlyIdTitle on the
+ * holder's news, if any.
+ */
+class MediaTitleCallback(
+    private val owner: VideoPagerAdapter.WebViewVideoViewHolder
+) : ValueCallback< Any?> {
+    override fun onReceiveValue(value: Any?) {
+        val title = value as String?
+        if (TextUtils.isEmpty(title)) {
+            owner.news?.onlyIdTitle()
+        } else {
+            if (title==owner.lastValue) {
+                owner.news?.onlyIdTitle()
+            } else {
+                owner.news?.onlyIdTitle()
+            }
+        }
+    }
+}

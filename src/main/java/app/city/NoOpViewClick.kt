@@ -1,0 +1,12 @@
+package app.city
+
+import android.view.View
+import kotlin.jvm.functions.Function1
+
+/**
+ * Click handler that ignores the view it gets.
+ */
+object NoOpViewClick : Function1<View, Unit> {
+    override fun invoke(it: View) {
+    }
+}

@@ -1,0 +1,63 @@
+package app.comment
+
+import app.http.api.ApiClient
+import app.repository.offline.NewsRepository
+import app.util.NewsCoroutines
+import app.util.UpEventHelper
+import com.zaldatix.android.brivobex.core.eventbus.CommentLikeChangeEvent
+import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import com.zaldatix.android.brivobex.core.eventbus.UpLoadCommentLikeSuccess
+import com.zaldatix.android.brivobex.network.rsp.comment.Comment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.UUID
+
+object CommentLikeHelper {
+    val repository by lazy { NewsRepository.instance }
+
+    // Event: Update comment Like status
+    fun updateCommentLikeStatus(type: Int, comment: Comment, praise: Boolean) {
+        CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
+            // Local store is updated before the network call, so the UI state changes even if the
+            // request fails; reply id 0 marks a top-level comment.
+            repository.updateLikeStatus(
+                comment.newId, comment.id, 0, if (praise) 1 else 0
+            )
+            if (praise) {
+                UpEventHelper.recordInterAct(comment.newId.toString() + "_" + comment.id)
+            }
+
+            withContext(Dispatchers.IO) {
+                val resultVal = ApiClient.executeWithConfig {
+                    likeComment(
+                        HashMap<String, String>().apply {
+                            put("obj_type", type.toString())
+                            put("news_id", comment.newId.toString())
+                            put("comment_id", comment.id.toString())
+                            put("cancel", if (praise) "0" else "1")
+                            // A fresh random id is sent on every call, so repeated toggles are
+                            // never sent with the same client id.
+                            put("client_id",  UUID.randomUUID().toString())
+                        }
+                    )
+                }
+                // Success event is posted only when the response carries nested data.
+                resultVal.data?.data?.let {
+                    EventBusHolder.lazyBus.value?.post(false, UpLoadCommentLikeSuccess::class.java.name, UpLoadCommentLikeSuccess(
+                        it.id
+                    )
+                    )
+                }
+            }
+
+            // Posted after the request finishes, whether or not it succeeded, so listeners always
+            // see the new local state.
+            EventBusHolder.lazyBus.value?.post(false, CommentLikeChangeEvent::class.java.name, CommentLikeChangeEvent(
+                comment.newId, comment.id, 0, praise
+            )
+            )
+        }
+    }
+}

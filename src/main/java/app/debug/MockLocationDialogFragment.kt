@@ -1,0 +1,45 @@
+package app.debug
+
+import android.view.LayoutInflater
+import app.base.BaseDialogFragment
+import app.binding.DialogLocationMockBinding
+import app.news.adapter.DialogActionListener
+import c5.ViewBinding
+import com.facebook.login.h_2
+import com.zaldatix.android.brivobex.R
+
+/**
+ * Debug dialog for entering mock coordinates, with preset buttons filling longitude and latitude.
+ */
+class MockLocationDialogFragment : BaseDialogFragment() {
+
+    override fun createBinding(): ViewBinding {
+        val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_location_mock, null, false)
+        val dialogBinding = DialogLocationMockBinding.bind(dialogView)
+        return dialogBinding
+    }
+
+    override fun releaseBinding() {
+        val activeBinding = binding as DialogLocationMockBinding?
+    }
+
+    /**
+     * A null binding means the view is not created, so no listeners are attached.
+     */
+    override fun initListeners() {
+        val dialogBinding = binding as DialogLocationMockBinding?
+        if (dialogBinding == null) return
+        dialogBinding.btnLocation1.setOnClickListener(MockLocationClickListener(dialogBinding, 0)!!);
+        dialogBinding.btnLocation2.setOnClickListener(WirelessSettingsClickListener(dialogBinding, 0)!!);
+        dialogBinding.btnLocation3.setOnClickListener(h_2(dialogBinding, 1)!!);
+        // Tapping the root runs h() on this dialog through FragmentClickHandler type 0.
+        dialogBinding.rootView.setOnClickListener(FragmentClickHandler(this, 0));
+        // The OK button gets both binding and dialog so it can read the fields and act on the
+        // dialog.
+        dialogBinding.btnOk.setOnClickListener(DialogActionListener(dialogBinding, this, 1)!!);
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,11 @@
+package app.descriptors;
+
+/**
+ * The order of constants fixes their ordinal values.
+ */
+public enum MemberKind {
+    FUNCTION,
+    PROPERTY,
+    PROPERTY_GETTER,
+    PROPERTY_SETTER
+}

@@ -1,0 +1,81 @@
+package app.dispatch
+
+import analytics.EventTracker
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import city.CityChooseFragment
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.ui.settings.guide.location.LocationPermissionGuideActivity
+import location.LocationHelper
+
+class PermissionCallback(@JvmField val host: Any) :
+    g2.r0_2.e_2,
+    AnalyticsEventLogger,
+    pc.f_2.c_2,
+    ActivityResultCallback<Any?> {
+
+    override fun onActivityResult(isGranted: Any?) {
+        val fragment = host as CityChooseFragment
+        // Permanent denial sends the user to the permission guide screen, tagged with origin
+        // "CityChoose".
+        if (ContextCompat.checkSelfPermission(
+                fragment.requireActivity(),
+                "android.permission.ACCESS_COARSE_LOCATION"
+            ) != 0 &&
+            !ActivityCompat.shouldShowRequestPermissionRationale(
+                fragment.requireActivity(),
+                "android.permission.ACCESS_COARSE_LOCATION"
+            )
+        ) {
+            fragment.locationGuideLauncher?.launch(
+                NewsApplication.instance().let {
+                    Intent(
+                        it,
+                        LocationPermissionGuideActivity::class.java
+                    ).apply {
+                        putExtra("from", "CityChoose")
+                    }
+                })
+
+        } else {
+            if (ContextCompat.checkSelfPermission(
+                    NewsApplication.instance(),
+                    "android.permission.ACCESS_COARSE_LOCATION"
+                ) == 0
+            ) {
+                EventTracker.logEvent(
+                    "Location_Permission_Opened",
+                    "location",
+                    "CityChoose"
+                )
+                // Location is requested and refreshed only while the fragment is still attached to
+                // an activity.
+                fragment.activity?.let {
+                    LocationHelper.requestLocationWithCallback(
+                        it,
+                        null
+                    )
+                    LocationHelper.refreshLocation(it)
+                }
+
+            } else {
+                // A still-denied permission is recorded as status -1 with an empty value.
+                LocationHelper.setLocationStatus(
+                    -1,
+                    ""
+                )
+            }
+        }
+    }
+
+
+    override fun logEvent(name: String, params: Bundle) {
+        AnalyticsDeferredProxy.b(host as AnalyticsDeferredProxy, name, params)
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.dispatch2
+
+import app.cards.AdLoadHolder
+import app.dialog.DialogHolder
+import app.topic.TopicFragment
+import app.worker.DbStatementHolder
+import com.zaldatix.android.brivobex.ui.comment.CommentListFragment
+import app.dispatch2.y0_2
+
+/**
+ * kind selects which target type run expects; any kind from 5 upward is treated as a
+ * TopicFragment.
+ */
+class RunnableAdapter(val target: Any, val kind: Int) : Runnable {
+   override fun run() {
+      when (this.kind) {
+         0 -> {
+            val collector = this.target as y0_2
+            val eventTime = collector.N()
+            // Event id 1028 goes out with a TaskAdapter of kind 0, so listeners get f0 before
+            // collector.y.d() runs.
+            collector.T(eventTime, 1028, TaskAdapter(eventTime, 0))
+            collector.y.d()
+         }
+         1 -> (this.target as DbStatementHolder).database.close()
+         2 -> (this.target as DialogHolder).dialog.show()
+         3 -> {
+            val holder = this.target as AdLoadHolder
+            // Loading is cleared before finished is set, so a reader never sees both as false.
+            holder.loading.set(false)
+            holder.finished.set(true)
+            androidx.activity.h_2.d(StringBuilder().append("["), holder.tag,
+               "] 50s\u540e\u76f4\u63a5\u7ed3\u675f\u7011\u5e03\u6d41", "algorithm")
+         }
+         4 -> {
+            val fragment = this.target as CommentListFragment
+            val helper = fragment.actionHelper
+            if (helper != null) {
+               // The input is opened after a 400 ms delay only when the helper exists.
+               helper.showCommentInput(fragment.newsObjType, fragment.newsId, delayMillis = 400L)
+            }
+         }
+         else -> {
+            val fragment = this.target as TopicFragment
+            val viewModel = fragment.viewModel
+            viewModel.topicLoadable = true
+            // An empty city id is stored before loading topic news.
+            viewModel.cityId = ""
+            val topicName = fragment.topicName
+
+            if (topicName != null) {
+               viewModel.loadTopicNews(topicName.id)
+            }
+
+            // Any pending message 1 is removed first, so repeated runs leave one pending message,
+            // sent after 50 ms.
+            fragment.taskHandler.removeMessages(1)
+            fragment.taskHandler.sendEmptyMessageDelayed(1, 50L)
+         }
+      }
+
+   }
+}

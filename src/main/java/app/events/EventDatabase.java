@@ -1,0 +1,128 @@
+package app.events;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import com.facebook.internal.d0_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import storage.BaseDatabaseHelper;
+
+public final class EventDatabase extends BaseDatabaseHelper {
+
+    public static EventDatabase instance;
+
+    /**
+     * Returns the new row id, or -1 when the string is null, the database is not ready or the
+     * insert throws; callers map -1 to id 0.
+     */
+    public final synchronized long insertEvent(String str) {
+        if (str != null) {
+            try {
+                getWritableDatabase();
+                if (isDatabaseReady()) {
+                    ContentValues contentValues = new ContentValues(4);
+                    contentValues.put("event", str);
+                    return db.insert("events", null, contentValues);
+                }
+            } catch (Throwable e) {
+                d0_2.b("Exception while saving events: ", e);
+            }
+        }
+        return -1L;
+    }
+
+    /**
+     * Rows with a nonzero id are deleted by _id; id 0 means the row id is unknown, so every row
+     * whose event text matches is deleted instead.
+     */
+    public final synchronized void deleteEvents(Collection<Event> collection) {
+        try {
+            collection.size();
+            getWritableDatabase();
+            if (isDatabaseReady()) {
+                db.beginTransaction();
+                for (Event event : collection) {
+                    if (event != null) {
+                        if (event.eventId != 0) {
+                            db.delete("events", "_id=?", new String[]{String.valueOf(event.eventId)});
+                        } else {
+                            db.delete("events", "event=?", new String[]{event.eventName});
+                        }
+                    }
+                }
+                db.setTransactionSuccessful();
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            d0_2.b("Exception while clear events: ", e);
+        } finally {
+            // Runs even when the database was not ready and no transaction was begun.
+            db.endTransaction();
+        }
+    }
+
+    /**
+     * Returns every stored row with non-empty event text, in query order; any failure yields
+     * whatever was read so far, possibly an empty list.
+     */
+    public final synchronized List<Event> loadEvents() {
+        List<Event> eventList = new ArrayList<>();
+        Cursor cursor = null;
+        try {
+            getReadableDatabase();
+            if (isDatabaseReady()) {
+                d0_2.a("loadEvents start...");
+                Cursor query = db.query("events", null, null, null, null, null, null);
+                cursor = query;
+                if (cursor.getCount() > 0) {
+                    d0_2.a("cursor.getCount() > 0");
+                    cursor.moveToFirst();
+                    while (!cursor.isAfterLast()) {
+                        String eventName = cursor.getString(cursor.getColumnIndex("event"));
+                        if (!TextUtils.isEmpty(eventName)) {
+                            eventList.add(new Event(cursor.getLong(cursor.getColumnIndex("_id")), eventName));
+                        }
+                        cursor.moveToNext();
+                    }
+                    cursor.close();
+                }
+            }
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        } catch (Throwable e) {
+            d0_2.b("Exception while loading events: ", e);
+        } finally {
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
+        }
+        eventList.size();
+        return eventList;
+    }
+
+    @Override
+    public final void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
+        // The table is dropped without being recreated here; EventReporter.init recreates it with
+        // CREATE TABLE IF NOT EXISTS.
+        database.execSQL("DROP TABLE IF EXISTS events");
+        db = database;
+    }
+
+    public EventDatabase(Context context) {
+        super(context);
+    }
+
+    @Override
+    public final void onCreate(SQLiteDatabase database) {
+        // No table is created here; the events table comes from EventReporter.init.
+        db = database;
+    }
+}

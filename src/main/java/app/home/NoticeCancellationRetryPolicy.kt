@@ -1,0 +1,11 @@
+package app.home
+
+import app.http.api.ErrorPredicate
+import kotlinx.coroutines.CancellationException
+
+internal object NoticeCancellationRetryPolicy : ErrorPredicate {
+    /**
+     * Only coroutine cancellation counts as retryable.
+     */
+    override fun shouldRetry(e: Throwable) = e is CancellationException
+}

@@ -1,0 +1,23 @@
+package app.home
+
+import app.net.errors.NewsApiService
+import com.zaldatix.android.brivobex.network.req.NoticeConfigReq
+import com.zaldatix.android.brivobex.network.rsp.User
+
+internal class NoticeConfigRequestFlow(
+    private val user: User,
+) : (NewsApiService) -> Any? {
+    /**
+     * Field order must match the NoticeConfigReq constructor: reply, refer, like, comment, like
+     * content.
+     */
+    override fun invoke(api: NewsApiService) = api.updateNoticeConfig(
+        NoticeConfigReq(
+            user.replyNotice,
+            user.referNotice,
+            user.likeNotice,
+            user.commentNotice,
+            user.likeContentNotice,
+        ),
+    )
+}

@@ -1,0 +1,13 @@
+package app.home
+
+import kotlinx.coroutines.delay
+
+private suspend fun retryForYouJob(
+    viewModel: NewsViewModel,
+    nextPage: Int,
+) {
+    // Each retry bumps retryCount and waits maxCount milliseconds before loading the page.
+    viewModel.retryCount++
+    delay(viewModel.maxCount)
+    viewModel.loadNewsList(nextPage)
+}

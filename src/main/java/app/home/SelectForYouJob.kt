@@ -1,0 +1,28 @@
+package app.home
+
+import app.binding.NewsFragmentBinding
+import kotlinx.coroutines.delay
+
+private suspend fun selectForYouJob(
+    binding: NewsFragmentBinding,
+    fragment: HomeFragment,
+) {
+    try {
+        // The pager is moved to the first tab, then given 500 ms before the feed fragment is asked
+        // to refresh.
+        if (binding.viewPager.currentItem != 0) {
+            binding.viewPager.setCurrentItem(0, false)
+        }
+        delay(500)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        return
+    }
+
+    try {
+        val homeNewsFragment = HomeFragment.getFeedFragment(fragment)
+        homeNewsFragment?.refreshNews()
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

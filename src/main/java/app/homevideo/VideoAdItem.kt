@@ -1,0 +1,28 @@
+package app.homevideo
+
+import java.util.Objects
+
+/**
+ * Every instance equals every other VideoAdItem, since there is no per-item field to compare.
+ */
+class VideoAdItem : VideoListItem() {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is VideoAdItem) {
+            return false
+        }
+        // positionId is always null
+        return Objects.equals(null, null)
+    }
+
+    override fun hashCode(): Int {
+        // hashCode always throws, so instances cannot be used as hash keys.
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "VideoAdItem(positionId=" + null + ')'
+    }
+}

@@ -1,0 +1,8 @@
+package app.homevideo
+
+import com.zaldatix.android.brivobex.model.News
+
+/**
+ * Data class, so equality follows news and videoType.
+ */
+internal data class VideoItem(val news: News, val videoType: VideoType) : VideoListItem()

@@ -1,0 +1,10 @@
+package app.homevideo
+
+/**
+ * Selects which player renders a VideoItem.
+ */
+enum class VideoType {
+    EXOPLAYER,
+
+    WEBVIEW;
+}

@@ -1,0 +1,6 @@
+package app.http.api
+
+/**
+ * 客户端处理结果包装类
+ */
+class ApiResult<out T>(val data: T?, val exception: Exception?)

@@ -1,0 +1,11 @@
+package app.http.api
+
+/**
+ * 错误过滤器，仅需重写 test()
+ */
+interface ErrorPredicate {
+    /**
+     * 判断是否拦截该错误
+     */
+    public fun test(throwable: Throwable): Boolean
+}

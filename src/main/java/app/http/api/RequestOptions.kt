@@ -1,0 +1,9 @@
+package app.http.api
+
+/**
+ * ignoreErrors and filter are passed unchanged to ApiCore's error handling.
+ */
+class RequestOptions public constructor(
+    public val ignoreErrors: Boolean,
+    public val filter: ErrorPredicate?,
+)

@@ -1,0 +1,55 @@
+package app.listener
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.media3.ui.c_2
+import com.facebook.internal.u0_2
+import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
+import app.topic.TopicFragment
+
+/**
+ * Type 0 expects c_2, 1 u0_2, 2 CitySearchActivity, anything else TopicFragment; a wrong owner
+ * throws ClassCastException.
+ */
+class ActionClickListener(val owner:Any,val type:Int):View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when(type){
+            0->{
+                val p = owner as c_2
+                c_2.a(p)
+            }
+            1->{
+               val p = owner as u0_2 
+                p.cancel()
+            }
+            2->{
+                val p = owner as CitySearchActivity
+                p.finish()
+            }
+            else->{
+                val p = owner as TopicFragment
+                // The view's tag must hold a Boolean, otherwise this cast throws.
+                val isWifiOn = v.tag as Boolean
+                if (isWifiOn) {
+                    p.loadingView?.visibility = View.GONE
+                    p.showBottomItem()
+                } else {
+                    // Set before launching settings, even if no activity resolves and nothing
+                    // opens.
+                    p.openedSettings = true
+                    val context = p.requireContext()
+                    val wifiIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
+                    // Skips the launch when no settings screen exists, avoiding
+                    // ActivityNotFoundException.
+                    if (wifiIntent.resolveActivity(context.packageManager) != null) {
+                        wifiIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        context.startActivity(wifiIntent)
+                    }
+                }
+            }
+        }
+
+    }
+}

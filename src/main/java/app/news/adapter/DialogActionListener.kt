@@ -1,0 +1,43 @@
+package app.news.adapter
+
+import android.view.View
+import app.binding.DialogLocationMockBinding
+import app.debug.MockLocationDialogFragment
+import app.selnetix.TrackingEvent
+import com.zaldatix.android.brivobex.model.NewsModel
+
+/**
+ * For type 0, arg1 is a ClickableViewHolder and arg2 a ForyouLocationItem. Otherwise they are a
+ * DialogLocationMockBinding and a MockLocationDialogFragment.
+ */
+class DialogActionListener(
+    val arg1: Any,
+    val arg2: Any,
+    val type: Int
+) : View.OnClickListener {
+    override fun onClick(
+        v: View
+    ) {
+        when (type) {
+            0 -> {
+                (arg1 as ClickableViewHolder).onClickListener(
+                    v,
+                    arg2 as NewsModel.ForyouLocationItem,
+                    TrackingEvent.CLICK_LOCATION_NO
+                )
+            }
+
+            else -> {
+                val binding = arg1 as DialogLocationMockBinding
+                val dialog = arg2 as MockLocationDialogFragment
+                try {
+                    val latitude = binding.latitudeInput.text.toString().toDouble()
+                    val longitude = binding.longitudeInput.text.toString().toDouble()
+                    dialog.h()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

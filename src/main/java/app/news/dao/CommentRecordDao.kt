@@ -1,0 +1,16 @@
+package app.news.dao
+
+import com.zaldatix.android.brivobex.model.CommentRecord
+
+/**
+ * queryByNewsPage pages with a Long offset and size, unlike most other DAOs here, which use Int.
+ */
+interface CommentRecordDao {
+    suspend fun queryByNews(newsId: Long): List<CommentRecord>
+
+    suspend fun queryByUser(newsId: Long, userId: Long): List<CommentRecord>
+
+    suspend fun queryByNewsPage(newsId: Long, offset: Long, size: Long): List<CommentRecord>
+
+    suspend fun insertComment(comment: CommentRecord)
+}

@@ -1,0 +1,215 @@
+package app.news.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.zaldatix.android.brivobex.model.CommentRecord;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * DAO over the comment_record table. Each query returns every matching row as a CommentRecord with
+ * all five columns, and an empty list when nothing matches. Inserts go through the adapter, which
+ * replaces any row that has the same key.
+ */
+public final class CommentRecordDaoImpl implements CommentRecordDao {
+   public final o4.y_2 __db;
+   public final CommentRecordInsertionAdapter __insertionAdapterOfCommentRecord;
+
+   /**
+    * The adapter is built on the same database handle as this DAO, so reads and writes share one
+    * connection owner.
+    */
+   public CommentRecordDaoImpl(o4.y_2 __db) {
+      o4.y_2 db = this.__db = __db;
+      this.__insertionAdapterOfCommentRecord = new CommentRecordInsertionAdapter(db);
+   }
+
+   @Override
+   public final Object queryByNewsPage(long newsId, long recommendId, long replyId, nn.c_2<? super List<CommentRecord>> $completion) {
+      // The second argument is the number of placeholders and must match the three question marks
+      // in the SQL. Bind positions are 1-based.
+      final o4.c0_2 _statement = o4.c0_2.f("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
+      _statement.Z(1, newsId);
+      _statement.Z(2, recommendId);
+      // binds the last argument and returns the signal used to cancel the query
+      CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 3, replyId);
+      // The query runs asynchronously and hands its result to the continuation. The cancellation
+      // signal lets the pending read be abandoned when the caller is cancelled.
+      return o4.f_2.a(this.__db, _cancellationSignal, new Callable<List<CommentRecord>>() {
+         @Override
+         public List<CommentRecord> call() throws Exception {
+            // The cursor is opened inside call(), not when the method is invoked, so no database
+            // work happens until the query is actually executed.
+            Cursor _cursor = q4.b_2.b(CommentRecordDaoImpl.this.__db, _statement);
+
+            ArrayList _list;
+            try {
+               // Column indexes are looked up once by name before the loop. This keeps the mapping
+               // correct even if the column order of SELECT * changes.
+               int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
+               int _cursorIndexOfRecommendId = q4.a_2.a(_cursor, "recommend_id");
+               int _cursorIndexOfReplyId = q4.a_2.a(_cursor, "reply_id");
+               int _cursorIndexOfShow = q4.a_2.a(_cursor, "show");
+               int _cursorIndexOfLike = q4.a_2.a(_cursor, "like");
+               // The cursor's row count is used as the starting capacity. A cursor with zero rows
+               // yields an empty list, never null.
+               ArrayList _result = new ArrayList(_cursor.getCount());
+
+               while(true) {
+                  // show and like are read as plain ints, so a NULL in either column comes back as
+                  // 0 rather than being told apart.
+                  while(_cursor.moveToNext()) {
+                     long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                     long _tmpRecommendId = _cursor.getLong(_cursorIndexOfRecommendId);
+                     long _tmpReplyId = _cursor.getLong(_cursorIndexOfReplyId);
+                     int _tmpShow = _cursor.getInt(_cursorIndexOfShow);
+                     int _tmpLike = _cursor.getInt(_cursorIndexOfLike);
+                     CommentRecord _item = new CommentRecord(_tmpNewsId, _tmpRecommendId, _tmpReplyId, _tmpShow, _tmpLike);
+                     _result.add(_item);
+                  }
+
+                  _list = _result;
+                  break;
+               }
+            } finally {
+               _cursor.close();
+               _statement.g();
+            }
+
+            return _list;
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object queryByNews(final long newsId, final long recommendId, nn.c_2<? super List<CommentRecord>> $completion) {
+      // The same mapping as queryByNewsPage, filtered only on news_id and recommend_id. Rows with
+      // any reply_id are therefore included.
+      final o4.c0_2 _statement = o4.c0_2.f("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
+      _statement.Z(1, newsId);
+      // binds the last argument and returns the signal used to cancel the query
+      CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 2, recommendId);
+      // The cancellation signal comes from the same helper that bound the last argument, so both
+      // bindings must happen before this call.
+      return o4.f_2.a(this.__db, _cancellationSignal, new Callable<List<CommentRecord>>() {
+         @Override
+         public List<CommentRecord> call() throws Exception {
+            Cursor _cursor = q4.b_2.b(CommentRecordDaoImpl.this.__db, _statement);
+
+            ArrayList _list;
+            try {
+               int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
+               int _cursorIndexOfRecommendId = q4.a_2.a(_cursor, "recommend_id");
+               int _cursorIndexOfReplyId = q4.a_2.a(_cursor, "reply_id");
+               int _cursorIndexOfShow = q4.a_2.a(_cursor, "show");
+               int _cursorIndexOfLike = q4.a_2.a(_cursor, "like");
+               // An empty result gives an empty list. Rows come back in whatever order the
+               // database returns them, since the SQL has no ORDER BY.
+               ArrayList _result = new ArrayList(_cursor.getCount());
+
+               while(true) {
+                  while(_cursor.moveToNext()) {
+                     long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                     long _tmpRecommendId = _cursor.getLong(_cursorIndexOfRecommendId);
+                     long _tmpReplyId = _cursor.getLong(_cursorIndexOfReplyId);
+                     int _tmpShow = _cursor.getInt(_cursorIndexOfShow);
+                     int _tmpLike = _cursor.getInt(_cursorIndexOfLike);
+                     CommentRecord _item = new CommentRecord(_tmpNewsId, _tmpRecommendId, _tmpReplyId, _tmpShow, _tmpLike);
+                     _result.add(_item);
+                  }
+
+                  _list = _result;
+                  break;
+               }
+            } finally {
+               _cursor.close();
+               _statement.g();
+            }
+
+            return _list;
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object queryByUser(final long newsId, nn.c_2<? super List<CommentRecord>> $completion) {
+      // Despite the method name, this filters by the news id alone and returns comment records for
+      // every recommend_id and reply_id under that news.
+      final o4.c0_2 _statement = o4.c0_2.f("SELECT * FROM comment_record WHERE news_id =?", 1);
+      // binds the argument and returns the signal used to cancel the query
+      CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, newsId);
+      return o4.f_2.a(this.__db, _cancellationSignal, new Callable<List<CommentRecord>>() {
+         @Override
+         public List<CommentRecord> call() throws Exception {
+            Cursor _cursor = q4.b_2.b(CommentRecordDaoImpl.this.__db, _statement);
+
+            ArrayList _list;
+            try {
+               int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
+               int _cursorIndexOfRecommendId = q4.a_2.a(_cursor, "recommend_id");
+               int _cursorIndexOfReplyId = q4.a_2.a(_cursor, "reply_id");
+               int _cursorIndexOfShow = q4.a_2.a(_cursor, "show");
+               int _cursorIndexOfLike = q4.a_2.a(_cursor, "like");
+               // The row mapping is identical in all three queries. A column added to
+               // comment_record has to be read in each of them.
+               ArrayList _result = new ArrayList(_cursor.getCount());
+
+               while(true) {
+                  while(_cursor.moveToNext()) {
+                     long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                     long _tmpRecommendId = _cursor.getLong(_cursorIndexOfRecommendId);
+                     long _tmpReplyId = _cursor.getLong(_cursorIndexOfReplyId);
+                     int _tmpShow = _cursor.getInt(_cursorIndexOfShow);
+                     int _tmpLike = _cursor.getInt(_cursorIndexOfLike);
+                     CommentRecord _item = new CommentRecord(_tmpNewsId, _tmpRecommendId, _tmpReplyId, _tmpShow, _tmpLike);
+                     _result.add(_item);
+                  }
+
+                  _list = _result;
+                  break;
+               }
+            } finally {
+               _cursor.close();
+               _statement.g();
+            }
+
+            return _list;
+         }
+      }, $completion);
+   }
+
+   @Override
+   public final Object insertComment(final CommentRecord comment, nn.c_2<? super Unit> $completion) {
+      // Unlike the reads, this takes no cancellation signal, so once started the write runs to
+      // completion or fails.
+      return o4.f_2.b(this.__db, new Callable<Unit>() {
+         @Override
+         public Unit call() throws Exception {
+            // begin transaction
+            CommentRecordDaoImpl.this.__db.c();
+
+            Unit _unit;
+            try {
+               // The row is written inside an explicit transaction. If the insert throws, success
+               // is never marked and ending the transaction rolls it back.
+               CommentRecordDaoImpl.this.__insertionAdapterOfCommentRecord.f(comment);
+               // mark transaction successful
+               CommentRecordDaoImpl.this.__db.r();
+               _unit = Unit.INSTANCE;
+            } finally {
+               // end transaction
+               CommentRecordDaoImpl.this.__db.n();
+            }
+
+            // Returns the Unit value, since the suspending caller only needs to know the write has
+            // finished.
+            return _unit;
+         }
+      }, $completion);
+   }
+}

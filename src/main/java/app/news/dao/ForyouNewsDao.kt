@@ -1,0 +1,18 @@
+package app.news.dao
+
+import com.zaldatix.android.brivobex.model.ForyouNews
+
+/**
+ * insertForyou returns a Long from an id.
+ */
+interface ForyouNewsDao {
+    suspend fun insertAll(list: List<ForyouNews>)
+
+    suspend fun queryForyou(type: Int): List<ForyouNews>
+
+    suspend fun insertForyou(id: Long): Long
+
+    suspend fun deleteAll()
+
+    suspend fun clearCache()
+}

@@ -1,0 +1,13 @@
+package app.news.dao
+
+import com.zaldatix.android.brivobex.model.LocalPush
+
+/**
+ * Rows are removed only by id.
+ */
+interface LocalPushDao {
+
+    suspend fun insertLocalPush(push: LocalPush)
+
+    suspend fun deleteById(id: Long)
+}

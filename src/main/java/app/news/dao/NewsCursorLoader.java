@@ -1,0 +1,456 @@
+package app.news.dao;
+
+import android.database.Cursor;
+
+import com.zaldatix.android.brivobex.db.NewsDaoImpl;
+import com.zaldatix.android.brivobex.model.News;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of a query over the news table into a News object; the statement passed in is
+ * released once the rows have been read.
+ */
+public final class NewsCursorLoader implements Callable<List<News>> {
+  public final NewsDaoImpl __newsDao;
+
+  public final o4.c0_2 _statement;
+
+  public NewsCursorLoader(NewsDaoImpl __db, o4.c0_2 _statement) {
+    this.__newsDao = __db;
+    this._statement = _statement;
+  }
+
+  @Override
+  public List<News> call() throws Exception {
+    // The cursor is opened against the database held by the DAO, so this loader only works with a
+    // NewsDaoImpl whose database is still open.
+    final Cursor _cursor = q4.b_2.b(__newsDao.__db, _statement);
+    try {
+      // Column indexes are looked up once, by name, before the loop, so each row reads by position
+      // and the query's column order does not matter.
+      final int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
+      final int _cursorIndexOfTitle = q4.a_2.a(_cursor, "title");
+      final int _cursorIndexOfOrgImgUrl = q4.a_2.a(_cursor, "org_img_url");
+      final int _cursorIndexOfImgUrl = q4.a_2.a(_cursor, "img_url");
+      final int _cursorIndexOfContent = q4.a_2.a(_cursor, "content");
+      final int _cursorIndexOfLinkUrl = q4.a_2.a(_cursor, "link_url");
+      final int _cursorIndexOfAuthor = q4.a_2.a(_cursor, "author");
+      final int _cursorIndexOfType = q4.a_2.a(_cursor, "type");
+      final int _cursorIndexOfNewsType = q4.a_2.a(_cursor, "news_type");
+      final int _cursorIndexOfLikeCount = q4.a_2.a(_cursor, "like_count");
+      final int _cursorIndexOfPublishTime = q4.a_2.a(_cursor, "publish_time");
+      final int _cursorIndexOfVideoId = q4.a_2.a(_cursor, "video_id");
+      final int _cursorIndexOfMediaId = q4.a_2.a(_cursor, "media_id");
+      final int _cursorIndexOfMediaName = q4.a_2.a(_cursor, "media_name");
+      final int _cursorIndexOfMediaIconUrl = q4.a_2.a(_cursor, "media_icon_url");
+      final int _cursorIndexOfFollowed = q4.a_2.a(_cursor, "followed");
+      final int _cursorIndexOfCommentCount = q4.a_2.a(_cursor, "comment_count");
+      final int _cursorIndexOfIsRead = q4.a_2.a(_cursor, "is_read");
+      final int _cursorIndexOfIsShown = q4.a_2.a(_cursor, "is_shown");
+      final int _cursorIndexOfSelneTixUrl = q4.a_2.a(_cursor, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = q4.a_2.a(_cursor, "content_total_length");
+      final int _cursorIndexOfFullContent = q4.a_2.a(_cursor, "full_content");
+      final int _cursorIndexOfVoiceId = q4.a_2.a(_cursor, "voice_id");
+      final int _cursorIndexOfPushShown = q4.a_2.a(_cursor, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = q4.a_2.a(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTopicId = q4.a_2.a(_cursor, "topic_id");
+      final int _cursorIndexOfDuplicateShow = q4.a_2.a(_cursor, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = q4.a_2.a(_cursor, "hot_word_flag");
+      final int _cursorIndexOfShareCount = q4.a_2.a(_cursor, "share_count");
+      final int _cursorIndexOfIsLiked = q4.a_2.a(_cursor, "is_liked");
+      final int _cursorIndexOfReadCount = q4.a_2.a(_cursor, "read_count");
+      final int _cursorIndexOfCreateTime = q4.a_2.a(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = q4.a_2.a(_cursor, "update_time");
+      final int _cursorIndexOfTags = q4.a_2.a(_cursor, "tags");
+      final int _cursorIndexOfCategoryId = q4.a_2.a(_cursor, "category_id");
+      final int _cursorIndexOfAreaKeywords = q4.a_2.a(_cursor, "area_keywords");
+      final int _cursorIndexOfImageSize = q4.a_2.a(_cursor, "image_size");
+      final int _cursorIndexOfHotComment = q4.a_2.a(_cursor, "hot_comment");
+      final int _cursorIndexOfIsWebView = q4.a_2.a(_cursor, "is_web_view");
+      final int _cursorIndexOfArticleTags = q4.a_2.a(_cursor, "article_tags");
+      final int _cursorIndexOfCoverList = q4.a_2.a(_cursor, "cover_list");
+      final int _cursorIndexOfCustomInfo = q4.a_2.a(_cursor, "custom_info");
+      final int _cursorIndexOfHotTags = q4.a_2.a(_cursor, "hot_tags");
+      final int _cursorIndexOfCategoryTags = q4.a_2.a(_cursor, "category_tags");
+      final int _cursorIndexOfPushGroup = q4.a_2.a(_cursor, "push_group");
+      final int _cursorIndexOfCommentatorList = q4.a_2.a(_cursor, "commentator_list");
+      final int _cursorIndexOfLastReadTime = q4.a_2.a(_cursor, "last_read_time");
+      final int _cursorIndexOfContentType = q4.a_2.a(_cursor, "content_type");
+      final int _cursorIndexOfResId = q4.a_2.a(_cursor, "res_id");
+      final int _cursorIndexOfShowFragment = q4.a_2.a(_cursor, "show_fragment");
+      final int _cursorIndexOfAreaList = q4.a_2.a(_cursor, "area_list");
+      final int _cursorIndexOfSummary = q4.a_2.a(_cursor, "summary");
+      final int _cursorIndexOfObjType = q4.a_2.a(_cursor, "obj_type");
+      final int _cursorIndexOfUserContent = q4.a_2.a(_cursor, "user_content");
+      final int _cursorIndexOfElectionContent = q4.a_2.a(_cursor, "election_content");
+      final int _cursorIndexOfAiRewriteFlag = q4.a_2.a(_cursor, "ai_rewrite_flag");
+      final int _cursorIndexOfNewsSourceTitle = q4.a_2.a(_cursor, "news_source_title");
+      final int _cursorIndexOfDayTime = q4.a_2.a(_cursor, "day_time");
+      final int _cursorIndexOfDescription = q4.a_2.a(_cursor, "description");
+      final int _cursorIndexOfSimilarityFlag = q4.a_2.a(_cursor, "similarity_flag");
+      final int _cursorIndexOfCollectionCount = q4.a_2.a(_cursor, "collection_count");
+      final int _cursorIndexOfNeedReporting = q4.a_2.a(_cursor, "need_reporting");
+      final int _cursorIndexOfPushType = q4.a_2.a(_cursor, "push_type");
+      final int _cursorIndexOfEventId = q4.a_2.a(_cursor, "event_id");
+      final int _cursorIndexOfRecommendType = q4.a_2.a(_cursor, "recommend_type");
+      final int _cursorIndexOfStateName = q4.a_2.a(_cursor, "state_name");
+      final int _cursorIndexOfCityName = q4.a_2.a(_cursor, "city_name");
+      final int _cursorIndexOfIso = q4.a_2.a(_cursor, "iso");
+      final int _cursorIndexOfIsInterest = q4.a_2.a(_cursor, "is_interest");
+      final int _cursorIndexOfIsHistory = q4.a_2.a(_cursor, "is_history");
+      final int _cursorIndexOfBatchId = q4.a_2.a(_cursor, "batch_id");
+      final int _cursorIndexOfCopyrighted = q4.a_2.a(_cursor, "copyrighted");
+      final int _cursorIndexOfEndText = q4.a_2.a(_cursor, "end_text");
+      // The primary key is read by name like every other column but is applied through a setter
+      // after construction, not passed to the constructor.
+      final int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
+      // The requestId column name is camel case, unlike the snake case used by every other column.
+      final int _cursorIndexOfRequestId = q4.a_2.a(_cursor, "requestId");
+      // The list is presized to the row count; an empty result gives an empty list, never null.
+      final List<News> _result = new ArrayList<News>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final News _item;
+        // Primitive columns are read directly with no null check, so a SQL NULL in them comes back
+        // as 0.
+        final long _tmpNewsId;
+        _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+        final String _tmpTitle;
+        // Text columns are checked for NULL first so the News object receives null rather than a
+        // value read from an empty cell.
+        if (_cursor.isNull(_cursorIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+        }
+        final String _tmpOrgImgUrl;
+        if (_cursor.isNull(_cursorIndexOfOrgImgUrl)) {
+          _tmpOrgImgUrl = null;
+        } else {
+          _tmpOrgImgUrl = _cursor.getString(_cursorIndexOfOrgImgUrl);
+        }
+        final String _tmpImgUrl;
+        if (_cursor.isNull(_cursorIndexOfImgUrl)) {
+          _tmpImgUrl = null;
+        } else {
+          _tmpImgUrl = _cursor.getString(_cursorIndexOfImgUrl);
+        }
+        final String _tmpContent;
+        if (_cursor.isNull(_cursorIndexOfContent)) {
+          _tmpContent = null;
+        } else {
+          _tmpContent = _cursor.getString(_cursorIndexOfContent);
+        }
+        final String _tmpLinkUrl;
+        if (_cursor.isNull(_cursorIndexOfLinkUrl)) {
+          _tmpLinkUrl = null;
+        } else {
+          _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
+        }
+        final String _tmpAuthor;
+        if (_cursor.isNull(_cursorIndexOfAuthor)) {
+          _tmpAuthor = null;
+        } else {
+          _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
+        }
+        final String _tmpType;
+        if (_cursor.isNull(_cursorIndexOfType)) {
+          _tmpType = null;
+        } else {
+          _tmpType = _cursor.getString(_cursorIndexOfType);
+        }
+        final String _tmpNewsType;
+        if (_cursor.isNull(_cursorIndexOfNewsType)) {
+          _tmpNewsType = null;
+        } else {
+          _tmpNewsType = _cursor.getString(_cursorIndexOfNewsType);
+        }
+        final int _tmpLikeCount;
+        _tmpLikeCount = _cursor.getInt(_cursorIndexOfLikeCount);
+        final long _tmpPublishTime;
+        _tmpPublishTime = _cursor.getLong(_cursorIndexOfPublishTime);
+        final String _tmpVideoId;
+        if (_cursor.isNull(_cursorIndexOfVideoId)) {
+          _tmpVideoId = null;
+        } else {
+          _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId);
+        }
+        final int _tmpMediaId;
+        _tmpMediaId = _cursor.getInt(_cursorIndexOfMediaId);
+        final String _tmpMediaName;
+        if (_cursor.isNull(_cursorIndexOfMediaName)) {
+          _tmpMediaName = null;
+        } else {
+          _tmpMediaName = _cursor.getString(_cursorIndexOfMediaName);
+        }
+        final String _tmpMediaIconUrl;
+        if (_cursor.isNull(_cursorIndexOfMediaIconUrl)) {
+          _tmpMediaIconUrl = null;
+        } else {
+          _tmpMediaIconUrl = _cursor.getString(_cursorIndexOfMediaIconUrl);
+        }
+        final int _tmpFollowed;
+        _tmpFollowed = _cursor.getInt(_cursorIndexOfFollowed);
+        final int _tmpCommentCount;
+        _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
+        final int _tmpIsRead;
+        _tmpIsRead = _cursor.getInt(_cursorIndexOfIsRead);
+        final int _tmpIsShown;
+        _tmpIsShown = _cursor.getInt(_cursorIndexOfIsShown);
+        final String _tmpSelneTixUrl;
+        if (_cursor.isNull(_cursorIndexOfSelneTixUrl)) {
+          _tmpSelneTixUrl = null;
+        } else {
+          _tmpSelneTixUrl = _cursor.getString(_cursorIndexOfSelneTixUrl);
+        }
+        final int _tmpContentTotalLength;
+        _tmpContentTotalLength = _cursor.getInt(_cursorIndexOfContentTotalLength);
+        final String _tmpFullContent;
+        if (_cursor.isNull(_cursorIndexOfFullContent)) {
+          _tmpFullContent = null;
+        } else {
+          _tmpFullContent = _cursor.getString(_cursorIndexOfFullContent);
+        }
+        final String _tmpVoiceId;
+        if (_cursor.isNull(_cursorIndexOfVoiceId)) {
+          _tmpVoiceId = null;
+        } else {
+          _tmpVoiceId = _cursor.getString(_cursorIndexOfVoiceId);
+        }
+        final int _tmpPushShown;
+        _tmpPushShown = _cursor.getInt(_cursorIndexOfPushShown);
+        final String _tmpThumbnailUrl;
+        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+          _tmpThumbnailUrl = null;
+        } else {
+          _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+        }
+        final String _tmpTopicId;
+        if (_cursor.isNull(_cursorIndexOfTopicId)) {
+          _tmpTopicId = null;
+        } else {
+          _tmpTopicId = _cursor.getString(_cursorIndexOfTopicId);
+        }
+        final int _tmpDuplicateShow;
+        _tmpDuplicateShow = _cursor.getInt(_cursorIndexOfDuplicateShow);
+        final int _tmpHotWordFlag;
+        _tmpHotWordFlag = _cursor.getInt(_cursorIndexOfHotWordFlag);
+        final int _tmpShareCount;
+        _tmpShareCount = _cursor.getInt(_cursorIndexOfShareCount);
+        final int _tmpIsLiked;
+        _tmpIsLiked = _cursor.getInt(_cursorIndexOfIsLiked);
+        final int _tmpReadCount;
+        _tmpReadCount = _cursor.getInt(_cursorIndexOfReadCount);
+        final long _tmpCreateTime;
+        _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+        final String _tmpTags;
+        if (_cursor.isNull(_cursorIndexOfTags)) {
+          _tmpTags = null;
+        } else {
+          _tmpTags = _cursor.getString(_cursorIndexOfTags);
+        }
+        final int _tmpCategoryId;
+        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+        final String _tmpAreaKeywords;
+        if (_cursor.isNull(_cursorIndexOfAreaKeywords)) {
+          _tmpAreaKeywords = null;
+        } else {
+          _tmpAreaKeywords = _cursor.getString(_cursorIndexOfAreaKeywords);
+        }
+        final String _tmpImageSize;
+        if (_cursor.isNull(_cursorIndexOfImageSize)) {
+          _tmpImageSize = null;
+        } else {
+          _tmpImageSize = _cursor.getString(_cursorIndexOfImageSize);
+        }
+        final String _tmpHotComment;
+        if (_cursor.isNull(_cursorIndexOfHotComment)) {
+          _tmpHotComment = null;
+        } else {
+          _tmpHotComment = _cursor.getString(_cursorIndexOfHotComment);
+        }
+        final int _tmpIsWebView;
+        _tmpIsWebView = _cursor.getInt(_cursorIndexOfIsWebView);
+        final String _tmpArticleTags;
+        if (_cursor.isNull(_cursorIndexOfArticleTags)) {
+          _tmpArticleTags = null;
+        } else {
+          _tmpArticleTags = _cursor.getString(_cursorIndexOfArticleTags);
+        }
+        final String _tmpCoverList;
+        if (_cursor.isNull(_cursorIndexOfCoverList)) {
+          _tmpCoverList = null;
+        } else {
+          _tmpCoverList = _cursor.getString(_cursorIndexOfCoverList);
+        }
+        final String _tmpCustomInfo;
+        if (_cursor.isNull(_cursorIndexOfCustomInfo)) {
+          _tmpCustomInfo = null;
+        } else {
+          _tmpCustomInfo = _cursor.getString(_cursorIndexOfCustomInfo);
+        }
+        final String _tmpHotTags;
+        if (_cursor.isNull(_cursorIndexOfHotTags)) {
+          _tmpHotTags = null;
+        } else {
+          _tmpHotTags = _cursor.getString(_cursorIndexOfHotTags);
+        }
+        final String _tmpCategoryTags;
+        if (_cursor.isNull(_cursorIndexOfCategoryTags)) {
+          _tmpCategoryTags = null;
+        } else {
+          _tmpCategoryTags = _cursor.getString(_cursorIndexOfCategoryTags);
+        }
+        final int _tmpPushGroup;
+        _tmpPushGroup = _cursor.getInt(_cursorIndexOfPushGroup);
+        final String _tmpCommentatorList;
+        if (_cursor.isNull(_cursorIndexOfCommentatorList)) {
+          _tmpCommentatorList = null;
+        } else {
+          _tmpCommentatorList = _cursor.getString(_cursorIndexOfCommentatorList);
+        }
+        final long _tmpLastReadTime;
+        _tmpLastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+        final int _tmpContentType;
+        _tmpContentType = _cursor.getInt(_cursorIndexOfContentType);
+        final int _tmpResId;
+        _tmpResId = _cursor.getInt(_cursorIndexOfResId);
+        final int _tmpShowFragment;
+        _tmpShowFragment = _cursor.getInt(_cursorIndexOfShowFragment);
+        final String _tmpAreaList;
+        if (_cursor.isNull(_cursorIndexOfAreaList)) {
+          _tmpAreaList = null;
+        } else {
+          _tmpAreaList = _cursor.getString(_cursorIndexOfAreaList);
+        }
+        final String _tmpSummary;
+        if (_cursor.isNull(_cursorIndexOfSummary)) {
+          _tmpSummary = null;
+        } else {
+          _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
+        }
+        final int _tmpObjType;
+        _tmpObjType = _cursor.getInt(_cursorIndexOfObjType);
+        final String _tmpUserContent;
+        if (_cursor.isNull(_cursorIndexOfUserContent)) {
+          _tmpUserContent = null;
+        } else {
+          _tmpUserContent = _cursor.getString(_cursorIndexOfUserContent);
+        }
+        final String _tmpElectionContent;
+        if (_cursor.isNull(_cursorIndexOfElectionContent)) {
+          _tmpElectionContent = null;
+        } else {
+          _tmpElectionContent = _cursor.getString(_cursorIndexOfElectionContent);
+        }
+        final int _tmpAiRewriteFlag;
+        _tmpAiRewriteFlag = _cursor.getInt(_cursorIndexOfAiRewriteFlag);
+        final String _tmpNewsSourceTitle;
+        if (_cursor.isNull(_cursorIndexOfNewsSourceTitle)) {
+          _tmpNewsSourceTitle = null;
+        } else {
+          _tmpNewsSourceTitle = _cursor.getString(_cursorIndexOfNewsSourceTitle);
+        }
+        final long _tmpDayTime;
+        _tmpDayTime = _cursor.getLong(_cursorIndexOfDayTime);
+        final String _tmpDescription;
+        if (_cursor.isNull(_cursorIndexOfDescription)) {
+          _tmpDescription = null;
+        } else {
+          _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+        }
+        final int _tmpSimilarityFlag;
+        _tmpSimilarityFlag = _cursor.getInt(_cursorIndexOfSimilarityFlag);
+        final int _tmpCollectionCount;
+        _tmpCollectionCount = _cursor.getInt(_cursorIndexOfCollectionCount);
+        // need_reporting is the only integer column read into an Integer, so it keeps the
+        // difference between NULL and 0.
+        final Integer _tmpNeedReporting;
+        if (_cursor.isNull(_cursorIndexOfNeedReporting)) {
+          _tmpNeedReporting = null;
+        } else {
+          _tmpNeedReporting = _cursor.getInt(_cursorIndexOfNeedReporting);
+        }
+        final int _tmpPushType;
+        _tmpPushType = _cursor.getInt(_cursorIndexOfPushType);
+        final String _tmpEventId;
+        if (_cursor.isNull(_cursorIndexOfEventId)) {
+          _tmpEventId = null;
+        } else {
+          _tmpEventId = _cursor.getString(_cursorIndexOfEventId);
+        }
+        final String _tmpRecommendType;
+        if (_cursor.isNull(_cursorIndexOfRecommendType)) {
+          _tmpRecommendType = null;
+        } else {
+          _tmpRecommendType = _cursor.getString(_cursorIndexOfRecommendType);
+        }
+        final String _tmpStateName;
+        if (_cursor.isNull(_cursorIndexOfStateName)) {
+          _tmpStateName = null;
+        } else {
+          _tmpStateName = _cursor.getString(_cursorIndexOfStateName);
+        }
+        final String _tmpCityName;
+        if (_cursor.isNull(_cursorIndexOfCityName)) {
+          _tmpCityName = null;
+        } else {
+          _tmpCityName = _cursor.getString(_cursorIndexOfCityName);
+        }
+        final String _tmpIso;
+        if (_cursor.isNull(_cursorIndexOfIso)) {
+          _tmpIso = null;
+        } else {
+          _tmpIso = _cursor.getString(_cursorIndexOfIso);
+        }
+        final int _tmpIsInterest;
+        _tmpIsInterest = _cursor.getInt(_cursorIndexOfIsInterest);
+        // is_history is read as a String even though the other is_ columns are read as ints.
+        final String _tmpIsHistory;
+        if (_cursor.isNull(_cursorIndexOfIsHistory)) {
+          _tmpIsHistory = null;
+        } else {
+          _tmpIsHistory = _cursor.getString(_cursorIndexOfIsHistory);
+        }
+        final String _tmpBatchId;
+        if (_cursor.isNull(_cursorIndexOfBatchId)) {
+          _tmpBatchId = null;
+        } else {
+          _tmpBatchId = _cursor.getString(_cursorIndexOfBatchId);
+        }
+        final int _tmpCopyrighted;
+        _tmpCopyrighted = _cursor.getInt(_cursorIndexOfCopyrighted);
+        final String _tmpEndText;
+        if (_cursor.isNull(_cursorIndexOfEndText)) {
+          _tmpEndText = null;
+        } else {
+          _tmpEndText = _cursor.getString(_cursorIndexOfEndText);
+        }
+        // The arguments must stay in the exact order of the News constructor; many neighbouring
+        // ones share the type String or int, so a swap would still compile but put values in the
+        // wrong fields.
+        _item = new News(_tmpNewsId,_tmpTitle,_tmpOrgImgUrl,_tmpImgUrl,_tmpContent,_tmpLinkUrl,_tmpAuthor,_tmpType,_tmpNewsType,_tmpLikeCount,_tmpPublishTime,_tmpVideoId,_tmpMediaId,_tmpMediaName,_tmpMediaIconUrl,_tmpFollowed,_tmpCommentCount,_tmpIsRead,_tmpIsShown,_tmpSelneTixUrl,_tmpContentTotalLength,_tmpFullContent,_tmpVoiceId,_tmpPushShown,_tmpThumbnailUrl,_tmpTopicId,_tmpDuplicateShow,_tmpHotWordFlag,_tmpShareCount,_tmpIsLiked,_tmpReadCount,_tmpCreateTime,_tmpUpdateTime,_tmpTags,_tmpCategoryId,_tmpAreaKeywords,_tmpImageSize,_tmpHotComment,_tmpIsWebView,_tmpArticleTags,_tmpCoverList,_tmpCustomInfo,_tmpHotTags,_tmpCategoryTags,_tmpPushGroup,_tmpCommentatorList,_tmpLastReadTime,_tmpContentType,_tmpResId,_tmpShowFragment,_tmpAreaList,_tmpSummary,_tmpObjType,_tmpUserContent,_tmpElectionContent,_tmpAiRewriteFlag,_tmpNewsSourceTitle,_tmpDayTime,_tmpDescription,_tmpSimilarityFlag,_tmpCollectionCount,_tmpNeedReporting,_tmpPushType,_tmpEventId,_tmpRecommendType,_tmpStateName,_tmpCityName,_tmpIso,_tmpIsInterest,_tmpIsHistory,_tmpBatchId,_tmpCopyrighted,_tmpEndText);
+        _item.setId(_cursor.getLong(_cursorIndexOfId));
+        final String _tmpRequestId;
+        if (_cursor.isNull(_cursorIndexOfRequestId)) {
+          _tmpRequestId = null;
+        } else {
+          _tmpRequestId = _cursor.getString(_cursorIndexOfRequestId);
+        }
+        // requestId is set after construction, so it stays null when the column is NULL.
+        _item.setRequestId(_tmpRequestId);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      // Closing the cursor and releasing the statement happen in finally, so both run even when a
+      // row fails to map.
+      _cursor.close();
+      _statement.g();
+    }
+  }
+}

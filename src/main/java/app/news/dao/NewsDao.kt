@@ -1,0 +1,31 @@
+package app.news.dao
+
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.model.election.ElectionNews
+
+/**
+ * queryByTopic, queryByCategory and queryByChannel are blocking calls; the other methods suspend.
+ */
+interface NewsDao {
+    suspend fun insertElectionNews(list: MutableList<ElectionNews>)
+
+    suspend fun queryFirstPage(type: Int): MutableList<News>
+
+    fun queryByTopic(topic: Long, key: String, offset: Long): MutableList<News>
+
+    fun queryByCategory(category: String, offset: Long, size: Int): MutableList<News>
+
+    fun queryByChannel(size: Long, key: String): MutableList<News>
+
+    suspend fun queryLatest(type: Int): List<News>
+
+    suspend fun queryHot(type: Int): List<News>
+
+    suspend fun queryRecommended(type: Int): List<News>
+
+    suspend fun insertTop(id: Long, type: Int): Long
+
+    suspend fun countTop(id: Long, type: Int): Long
+
+    suspend fun deleteByType(type: Int)
+}

@@ -1,0 +1,18 @@
+package app.news.dao
+
+import com.zaldatix.android.brivobex.model.Notice
+
+/**
+ * Each method is an abstract suspend call, apart from any that are not marked suspend.
+ */
+interface NoticeDao {
+    suspend fun insertAll(list: MutableList<Notice>)
+
+    suspend fun deleteById(id: Long, status: Int)
+
+    suspend fun updateStatus(id: Long)
+
+    suspend fun updateTime(id: Long, now: Long, status: Int)
+
+    suspend fun deleteOlderThan(time: Long)
+}

@@ -1,0 +1,191 @@
+package app.news.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.zaldatix.android.brivobex.model.PreferenceNews;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * DAO for the preference_news table. Every method is a suspend function that returns its result
+ * through the Continuation. The prepared statements are built once per DAO and shared between
+ * calls.
+ */
+public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
+    public final RoomDatabase __db;
+    public final PreferenceNewsInsertAdapter __insertAdapterOfPreferenceNews;
+    public final PreferenceNewsDeleteByCategory deleteByCategoryStatement;
+    public final PreferenceNewsResetSequence resetSequenceStatement;
+
+    public PreferenceNewsDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertAdapterOfPreferenceNews = new PreferenceNewsInsertAdapter(__db);
+        this.deleteByCategoryStatement = new PreferenceNewsDeleteByCategory(__db);
+        // Each shared statement is tied to this same database instance.
+        this.resetSequenceStatement = new PreferenceNewsResetSequence(__db);
+    }
+
+    @Override
+    public final Object insertAll(final List<PreferenceNews> newsList, Continuation<? super Unit> $completion) {
+        // Runs the callable off the caller's thread and resumes the coroutine with its result.
+        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // The whole list is written inside one transaction, so either all rows are stored
+                // or none are. An empty list commits a transaction that writes nothing.
+                PreferenceNewsDaoImpl.this.__db.c();
+                try {
+                    PreferenceNewsDaoImpl.this.__insertAdapterOfPreferenceNews.e(newsList);
+                    // The transaction is marked successful only after every insert has returned.
+                    // If any insert throws, endTransaction in the finally block rolls the whole
+                    // batch back.
+                    PreferenceNewsDaoImpl.this.__db.r();
+                    return Unit.INSTANCE;
+                } finally {
+                    PreferenceNewsDaoImpl.this.__db.n();
+                }
+            }
+        }, $completion);
+    }
+
+    /**
+     * Despite its name, this only resets the table's autoincrement counter in sqlite_sequence. It
+     * does not remove any rows from preference_news.
+     */
+    @Override
+    public final Object deleteAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                // The statement is acquired before the transaction starts and released only after
+                // the transaction ends. That keeps the shared statement in use for the full
+                // duration.
+                SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.resetSequenceStatement.a();
+                PreferenceNewsDaoImpl.this.__db.c();
+                try {
+                    _stmt.C();
+                    PreferenceNewsDaoImpl.this.__db.r();
+                    return Unit.INSTANCE;
+                } finally {
+                    PreferenceNewsDaoImpl.this.__db.n();
+                    PreferenceNewsDaoImpl.this.resetSequenceStatement.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object deleteByType(final int categoryId, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.deleteByCategoryStatement.a();
+                // Binds the category to the single placeholder. It must be bound again on each
+                // call because the statement is shared.
+                _stmt.bindLong(1, (long) categoryId);
+                PreferenceNewsDaoImpl.this.__db.c();
+                try {
+                    _stmt.C();
+                    PreferenceNewsDaoImpl.this.__db.r();
+                    return Unit.INSTANCE;
+                } finally {
+                    PreferenceNewsDaoImpl.this.__db.n();
+                    PreferenceNewsDaoImpl.this.deleteByCategoryStatement.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object queryByType(int limit, Continuation<? super List<PreferenceNews>> $completion) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news LIMIT ?", 1);
+        // Binds the limit to the second placeholder and builds the cancellation signal that is
+        // passed to the coroutine call below. If the coroutine is cancelled, the query can be
+        // stopped.
+        CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, limit);
+        // A negative limit means no limit in SQLite. A limit of zero gives an empty list.
+        return CoroutinesRoom.a(this.__db, _cancellationSignal, new Callable<List<PreferenceNews>>() {
+            @Override
+            public List<PreferenceNews> call() throws Exception {
+                // There is no ORDER BY, so which rows fill the limit depends on how SQLite happens
+                // to scan the table.
+                Cursor _cursor = DBUtil.b(PreferenceNewsDaoImpl.this.__db, _statement);
+                try {
+                    int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
+                    int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
+                    int _cursorIndexOfCategoryName = CursorUtil.a(_cursor, "category_name");
+                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    List<PreferenceNews> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                        int _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+                        String _tmpCategoryName = _cursor.isNull(_cursorIndexOfCategoryName) ? null : _cursor.getString(_cursorIndexOfCategoryName);
+                        PreferenceNews _item = new PreferenceNews(_tmpNewsId, _tmpCategoryId, _tmpCategoryName);
+                        _item.setId(_cursor.getLong(_cursorIndexOfId));
+                        _result.add(_item);
+                    }
+                    // The cursor is closed and the statement released on the normal path here, and
+                    // on the error path in the catch block. Each step runs exactly once either
+                    // way.
+                    _cursor.close();
+                    _statement.g();
+                    return _result;
+                } catch (Throwable th) {
+                    _cursor.close();
+                    _statement.g();
+                    throw th;
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object queryPage(int categoryId, int limit, Continuation<? super List<PreferenceNews>> $completion) {
+        // Placeholder 1 is the category and placeholder 2 is the limit. The order of the binds
+        // below must follow that.
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
+        _statement.bindLong(1, (long) categoryId);
+        CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 2, limit);
+        return CoroutinesRoom.a(this.__db, _cancellationSignal, new Callable<List<PreferenceNews>>() {
+            @Override
+            public List<PreferenceNews> call() throws Exception {
+                Cursor _cursor = DBUtil.b(PreferenceNewsDaoImpl.this.__db, _statement);
+                try {
+                    int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
+                    int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
+                    int _cursorIndexOfCategoryName = CursorUtil.a(_cursor, "category_name");
+                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    List<PreferenceNews> _result = new ArrayList<>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                        int _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+                        String _tmpCategoryName = _cursor.isNull(_cursorIndexOfCategoryName) ? null : _cursor.getString(_cursorIndexOfCategoryName);
+                        PreferenceNews _item = new PreferenceNews(_tmpNewsId, _tmpCategoryId, _tmpCategoryName);
+                        _item.setId(_cursor.getLong(_cursorIndexOfId));
+                        _result.add(_item);
+                    }
+                    _cursor.close();
+                    _statement.g();
+                    return _result;
+                } catch (Throwable th) {
+                    _cursor.close();
+                    _statement.g();
+                    throw th;
+                }
+            }
+        }, $completion);
+    }
+}

@@ -1,0 +1,19 @@
+package app.news.dao
+
+import com.zaldatix.android.brivobex.model.PushNewsRecord
+
+/**
+ * clearCache and clearExpired are blocking calls and must not run on the main thread.
+ */
+interface PushNewsDao {
+
+    suspend fun countByKey(key: String): Int
+
+    suspend fun deleteAll()
+
+    fun clearCache()
+
+    suspend fun insertPushNews(news: PushNewsRecord)
+
+    fun clearExpired()
+}

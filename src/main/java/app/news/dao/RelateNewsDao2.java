@@ -1,0 +1,563 @@
+package app.news.dao;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import com.zaldatix.android.brivobex.model.News;
+import com.zaldatix.android.brivobex.model.RelateNews;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+
+/**
+ * Data access for the relate_news table: reads joined news rows, bulk inserts, clearing rows, and
+ * resetting the AUTOINCREMENT counter. Every method returns through a suspend continuation, so
+ * callers must be coroutines.
+ */
+public final class RelateNewsDao2 implements RelateNewsDao {
+    public final o4.y_2 db;
+
+    public final RelateNewsInsertAdapter insertAdapter;
+
+    public final RelateNewsDeleteAllStatement deleteAllStatement;
+
+    public final RelateNewsResetSequenceStatement resetSequenceStatement;
+
+    /**
+     * All three statement holders are built once on the same database object, so their statements
+     * run on that database's connection and transaction.
+     */
+    public RelateNewsDao2(o4.y_2 db) {
+        this.db = db;
+        this.insertAdapter = new RelateNewsInsertAdapter(db);
+        this.deleteAllStatement = new RelateNewsDeleteAllStatement(db);
+        this.resetSequenceStatement = new RelateNewsResetSequenceStatement(db);
+    }
+
+    @Override
+    public final Object queryByNewsId(String newsId, nn.c_2<? super List<News>> $completion) {
+        // The subquery keeps every relate_news row, and the inner join drops ids with no matching
+        // news row. GROUP BY news.news_id collapses duplicate relate_news entries for one news id
+        // into a single result. Rows come back in baseNews.id order, which is the relate_news
+        // insertion order.
+        final String _sql = "SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.type=? AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY baseNews.id ASC";
+        final o4.c0_2 _statement = o4.c0_2.f(_sql, 1);
+        // A null argument binds SQL NULL. In SQL, "news.type = NULL" is never true, so a null
+        // argument always yields an empty list, never an error.
+        if (newsId == null) {
+            _statement.j0(1);
+        } else {
+            _statement.M(1, newsId);
+        }
+        // The cancellation signal lets the query be abandoned when the calling coroutine is
+        // cancelled, instead of running to completion.
+        final CancellationSignal _cancellationSignal = new CancellationSignal();
+        return o4.f_2.a(db, _cancellationSignal, new Callable<List<News>>() {
+            @Override
+            public List<News> call() throws Exception {
+                // The cursor is opened inside the callable, so it is created on the worker thread
+                // that runs the query, not on the caller's thread.
+                final Cursor _cursor = q4.b_2.b(db, _statement);
+                try {
+                    // Each column index is looked up by name once, before the loop. Reordering the
+                    // news table's columns therefore does not break this mapping. A missing column
+                    // makes the lookup fail here instead of returning bad values later.
+                    final int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = q4.a_2.a(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = q4.a_2.a(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = q4.a_2.a(_cursor, "img_url");
+                    final int _cursorIndexOfContent = q4.a_2.a(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = q4.a_2.a(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = q4.a_2.a(_cursor, "author");
+                    final int _cursorIndexOfType = q4.a_2.a(_cursor, "type");
+                    final int _cursorIndexOfNewsType = q4.a_2.a(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = q4.a_2.a(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = q4.a_2.a(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = q4.a_2.a(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = q4.a_2.a(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = q4.a_2.a(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = q4.a_2.a(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = q4.a_2.a(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = q4.a_2.a(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = q4.a_2.a(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = q4.a_2.a(_cursor, "is_shown");
+                    final int _cursorIndexOfSelneTixUrl = q4.a_2.a(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = q4.a_2.a(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = q4.a_2.a(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = q4.a_2.a(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = q4.a_2.a(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = q4.a_2.a(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = q4.a_2.a(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = q4.a_2.a(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = q4.a_2.a(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = q4.a_2.a(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = q4.a_2.a(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = q4.a_2.a(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = q4.a_2.a(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = q4.a_2.a(_cursor, "update_time");
+                    final int _cursorIndexOfTags = q4.a_2.a(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = q4.a_2.a(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = q4.a_2.a(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = q4.a_2.a(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = q4.a_2.a(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = q4.a_2.a(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = q4.a_2.a(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = q4.a_2.a(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = q4.a_2.a(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = q4.a_2.a(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = q4.a_2.a(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = q4.a_2.a(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = q4.a_2.a(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = q4.a_2.a(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = q4.a_2.a(_cursor, "content_type");
+                    final int _cursorIndexOfResId = q4.a_2.a(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = q4.a_2.a(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = q4.a_2.a(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = q4.a_2.a(_cursor, "summary");
+                    final int _cursorIndexOfObjType = q4.a_2.a(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = q4.a_2.a(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = q4.a_2.a(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = q4.a_2.a(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = q4.a_2.a(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = q4.a_2.a(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = q4.a_2.a(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = q4.a_2.a(_cursor, "similarity_flag");
+                    final int _cursorIndexOfCollectionCount = q4.a_2.a(_cursor, "collection_count");
+                    final int _cursorIndexOfNeedReporting = q4.a_2.a(_cursor, "need_reporting");
+                    final int _cursorIndexOfPushType = q4.a_2.a(_cursor, "push_type");
+                    final int _cursorIndexOfEventId = q4.a_2.a(_cursor, "event_id");
+                    final int _cursorIndexOfRecommendType = q4.a_2.a(_cursor, "recommend_type");
+                    final int _cursorIndexOfStateName = q4.a_2.a(_cursor, "state_name");
+                    final int _cursorIndexOfCityName = q4.a_2.a(_cursor, "city_name");
+                    final int _cursorIndexOfIso = q4.a_2.a(_cursor, "iso");
+                    final int _cursorIndexOfIsInterest = q4.a_2.a(_cursor, "is_interest");
+                    final int _cursorIndexOfIsHistory = q4.a_2.a(_cursor, "is_history");
+                    final int _cursorIndexOfBatchId = q4.a_2.a(_cursor, "batch_id");
+                    final int _cursorIndexOfCopyrighted = q4.a_2.a(_cursor, "copyrighted");
+                    final int _cursorIndexOfEndText = q4.a_2.a(_cursor, "end_text");
+                    // Both "id" and "news_id" are looked up from news.*, so these are the news
+                    // table's own columns. They are not taken from relate_news.
+                    final int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
+                    final int _cursorIndexOfRequestId = q4.a_2.a(_cursor, "requestId");
+                    // The list is presized to the row count. With no matching rows, the method
+                    // returns an empty list, not null.
+                    final List<News> _result = new ArrayList<News>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final News _item;
+                        final long _tmpNewsId;
+                        // Numeric columns are read without a null check, so a SQL NULL in them
+                        // comes back as 0.
+                        _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
+                        final String _tmpTitle;
+                        if (_cursor.isNull(_cursorIndexOfTitle)) {
+                            _tmpTitle = null;
+                        } else {
+                            _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                        }
+                        final String _tmpOrgImgUrl;
+                        if (_cursor.isNull(_cursorIndexOfOrgImgUrl)) {
+                            _tmpOrgImgUrl = null;
+                        } else {
+                            _tmpOrgImgUrl = _cursor.getString(_cursorIndexOfOrgImgUrl);
+                        }
+                        final String _tmpImgUrl;
+                        if (_cursor.isNull(_cursorIndexOfImgUrl)) {
+                            _tmpImgUrl = null;
+                        } else {
+                            _tmpImgUrl = _cursor.getString(_cursorIndexOfImgUrl);
+                        }
+                        final String _tmpContent;
+                        if (_cursor.isNull(_cursorIndexOfContent)) {
+                            _tmpContent = null;
+                        } else {
+                            _tmpContent = _cursor.getString(_cursorIndexOfContent);
+                        }
+                        final String _tmpLinkUrl;
+                        if (_cursor.isNull(_cursorIndexOfLinkUrl)) {
+                            _tmpLinkUrl = null;
+                        } else {
+                            _tmpLinkUrl = _cursor.getString(_cursorIndexOfLinkUrl);
+                        }
+                        final String _tmpAuthor;
+                        if (_cursor.isNull(_cursorIndexOfAuthor)) {
+                            _tmpAuthor = null;
+                        } else {
+                            _tmpAuthor = _cursor.getString(_cursorIndexOfAuthor);
+                        }
+                        final String _tmpType;
+                        if (_cursor.isNull(_cursorIndexOfType)) {
+                            _tmpType = null;
+                        } else {
+                            _tmpType = _cursor.getString(_cursorIndexOfType);
+                        }
+                        final String _tmpNewsType;
+                        if (_cursor.isNull(_cursorIndexOfNewsType)) {
+                            _tmpNewsType = null;
+                        } else {
+                            _tmpNewsType = _cursor.getString(_cursorIndexOfNewsType);
+                        }
+                        final int _tmpLikeCount;
+                        _tmpLikeCount = _cursor.getInt(_cursorIndexOfLikeCount);
+                        final long _tmpPublishTime;
+                        _tmpPublishTime = _cursor.getLong(_cursorIndexOfPublishTime);
+                        final String _tmpVideoId;
+                        if (_cursor.isNull(_cursorIndexOfVideoId)) {
+                            _tmpVideoId = null;
+                        } else {
+                            _tmpVideoId = _cursor.getString(_cursorIndexOfVideoId);
+                        }
+                        final int _tmpMediaId;
+                        _tmpMediaId = _cursor.getInt(_cursorIndexOfMediaId);
+                        final String _tmpMediaName;
+                        if (_cursor.isNull(_cursorIndexOfMediaName)) {
+                            _tmpMediaName = null;
+                        } else {
+                            _tmpMediaName = _cursor.getString(_cursorIndexOfMediaName);
+                        }
+                        final String _tmpMediaIconUrl;
+                        if (_cursor.isNull(_cursorIndexOfMediaIconUrl)) {
+                            _tmpMediaIconUrl = null;
+                        } else {
+                            _tmpMediaIconUrl = _cursor.getString(_cursorIndexOfMediaIconUrl);
+                        }
+                        final int _tmpFollowed;
+                        _tmpFollowed = _cursor.getInt(_cursorIndexOfFollowed);
+                        final int _tmpCommentCount;
+                        _tmpCommentCount = _cursor.getInt(_cursorIndexOfCommentCount);
+                        final int _tmpIsRead;
+                        _tmpIsRead = _cursor.getInt(_cursorIndexOfIsRead);
+                        final int _tmpIsShown;
+                        _tmpIsShown = _cursor.getInt(_cursorIndexOfIsShown);
+                        final String _tmpSelneTixUrl;
+                        if (_cursor.isNull(_cursorIndexOfSelneTixUrl)) {
+                            _tmpSelneTixUrl = null;
+                        } else {
+                            _tmpSelneTixUrl = _cursor.getString(_cursorIndexOfSelneTixUrl);
+                        }
+                        final int _tmpContentTotalLength;
+                        _tmpContentTotalLength = _cursor.getInt(_cursorIndexOfContentTotalLength);
+                        final String _tmpFullContent;
+                        if (_cursor.isNull(_cursorIndexOfFullContent)) {
+                            _tmpFullContent = null;
+                        } else {
+                            _tmpFullContent = _cursor.getString(_cursorIndexOfFullContent);
+                        }
+                        final String _tmpVoiceId;
+                        if (_cursor.isNull(_cursorIndexOfVoiceId)) {
+                            _tmpVoiceId = null;
+                        } else {
+                            _tmpVoiceId = _cursor.getString(_cursorIndexOfVoiceId);
+                        }
+                        final int _tmpPushShown;
+                        _tmpPushShown = _cursor.getInt(_cursorIndexOfPushShown);
+                        final String _tmpThumbnailUrl;
+                        if (_cursor.isNull(_cursorIndexOfThumbnailUrl)) {
+                            _tmpThumbnailUrl = null;
+                        } else {
+                            _tmpThumbnailUrl = _cursor.getString(_cursorIndexOfThumbnailUrl);
+                        }
+                        final String _tmpTopicId;
+                        if (_cursor.isNull(_cursorIndexOfTopicId)) {
+                            _tmpTopicId = null;
+                        } else {
+                            _tmpTopicId = _cursor.getString(_cursorIndexOfTopicId);
+                        }
+                        final int _tmpDuplicateShow;
+                        _tmpDuplicateShow = _cursor.getInt(_cursorIndexOfDuplicateShow);
+                        final int _tmpHotWordFlag;
+                        _tmpHotWordFlag = _cursor.getInt(_cursorIndexOfHotWordFlag);
+                        final int _tmpShareCount;
+                        _tmpShareCount = _cursor.getInt(_cursorIndexOfShareCount);
+                        final int _tmpIsLiked;
+                        _tmpIsLiked = _cursor.getInt(_cursorIndexOfIsLiked);
+                        final int _tmpReadCount;
+                        _tmpReadCount = _cursor.getInt(_cursorIndexOfReadCount);
+                        final long _tmpCreateTime;
+                        _tmpCreateTime = _cursor.getLong(_cursorIndexOfCreateTime);
+                        final long _tmpUpdateTime;
+                        _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+                        final String _tmpTags;
+                        if (_cursor.isNull(_cursorIndexOfTags)) {
+                            _tmpTags = null;
+                        } else {
+                            _tmpTags = _cursor.getString(_cursorIndexOfTags);
+                        }
+                        final int _tmpCategoryId;
+                        _tmpCategoryId = _cursor.getInt(_cursorIndexOfCategoryId);
+                        final String _tmpAreaKeywords;
+                        if (_cursor.isNull(_cursorIndexOfAreaKeywords)) {
+                            _tmpAreaKeywords = null;
+                        } else {
+                            _tmpAreaKeywords = _cursor.getString(_cursorIndexOfAreaKeywords);
+                        }
+                        final String _tmpImageSize;
+                        if (_cursor.isNull(_cursorIndexOfImageSize)) {
+                            _tmpImageSize = null;
+                        } else {
+                            _tmpImageSize = _cursor.getString(_cursorIndexOfImageSize);
+                        }
+                        final String _tmpHotComment;
+                        if (_cursor.isNull(_cursorIndexOfHotComment)) {
+                            _tmpHotComment = null;
+                        } else {
+                            _tmpHotComment = _cursor.getString(_cursorIndexOfHotComment);
+                        }
+                        final int _tmpIsWebView;
+                        _tmpIsWebView = _cursor.getInt(_cursorIndexOfIsWebView);
+                        final String _tmpArticleTags;
+                        if (_cursor.isNull(_cursorIndexOfArticleTags)) {
+                            _tmpArticleTags = null;
+                        } else {
+                            _tmpArticleTags = _cursor.getString(_cursorIndexOfArticleTags);
+                        }
+                        final String _tmpCoverList;
+                        if (_cursor.isNull(_cursorIndexOfCoverList)) {
+                            _tmpCoverList = null;
+                        } else {
+                            _tmpCoverList = _cursor.getString(_cursorIndexOfCoverList);
+                        }
+                        final String _tmpCustomInfo;
+                        if (_cursor.isNull(_cursorIndexOfCustomInfo)) {
+                            _tmpCustomInfo = null;
+                        } else {
+                            _tmpCustomInfo = _cursor.getString(_cursorIndexOfCustomInfo);
+                        }
+                        final String _tmpHotTags;
+                        if (_cursor.isNull(_cursorIndexOfHotTags)) {
+                            _tmpHotTags = null;
+                        } else {
+                            _tmpHotTags = _cursor.getString(_cursorIndexOfHotTags);
+                        }
+                        final String _tmpCategoryTags;
+                        if (_cursor.isNull(_cursorIndexOfCategoryTags)) {
+                            _tmpCategoryTags = null;
+                        } else {
+                            _tmpCategoryTags = _cursor.getString(_cursorIndexOfCategoryTags);
+                        }
+                        final int _tmpPushGroup;
+                        _tmpPushGroup = _cursor.getInt(_cursorIndexOfPushGroup);
+                        final String _tmpCommentatorList;
+                        if (_cursor.isNull(_cursorIndexOfCommentatorList)) {
+                            _tmpCommentatorList = null;
+                        } else {
+                            _tmpCommentatorList = _cursor.getString(_cursorIndexOfCommentatorList);
+                        }
+                        final long _tmpLastReadTime;
+                        _tmpLastReadTime = _cursor.getLong(_cursorIndexOfLastReadTime);
+                        final int _tmpContentType;
+                        _tmpContentType = _cursor.getInt(_cursorIndexOfContentType);
+                        final int _tmpResId;
+                        _tmpResId = _cursor.getInt(_cursorIndexOfResId);
+                        final int _tmpShowFragment;
+                        _tmpShowFragment = _cursor.getInt(_cursorIndexOfShowFragment);
+                        final String _tmpAreaList;
+                        if (_cursor.isNull(_cursorIndexOfAreaList)) {
+                            _tmpAreaList = null;
+                        } else {
+                            _tmpAreaList = _cursor.getString(_cursorIndexOfAreaList);
+                        }
+                        final String _tmpSummary;
+                        if (_cursor.isNull(_cursorIndexOfSummary)) {
+                            _tmpSummary = null;
+                        } else {
+                            _tmpSummary = _cursor.getString(_cursorIndexOfSummary);
+                        }
+                        final int _tmpObjType;
+                        _tmpObjType = _cursor.getInt(_cursorIndexOfObjType);
+                        final String _tmpUserContent;
+                        if (_cursor.isNull(_cursorIndexOfUserContent)) {
+                            _tmpUserContent = null;
+                        } else {
+                            _tmpUserContent = _cursor.getString(_cursorIndexOfUserContent);
+                        }
+                        final String _tmpElectionContent;
+                        if (_cursor.isNull(_cursorIndexOfElectionContent)) {
+                            _tmpElectionContent = null;
+                        } else {
+                            _tmpElectionContent = _cursor.getString(_cursorIndexOfElectionContent);
+                        }
+                        final int _tmpAiRewriteFlag;
+                        _tmpAiRewriteFlag = _cursor.getInt(_cursorIndexOfAiRewriteFlag);
+                        final String _tmpNewsSourceTitle;
+                        if (_cursor.isNull(_cursorIndexOfNewsSourceTitle)) {
+                            _tmpNewsSourceTitle = null;
+                        } else {
+                            _tmpNewsSourceTitle = _cursor.getString(_cursorIndexOfNewsSourceTitle);
+                        }
+                        final long _tmpDayTime;
+                        _tmpDayTime = _cursor.getLong(_cursorIndexOfDayTime);
+                        final String _tmpDescription;
+                        if (_cursor.isNull(_cursorIndexOfDescription)) {
+                            _tmpDescription = null;
+                        } else {
+                            _tmpDescription = _cursor.getString(_cursorIndexOfDescription);
+                        }
+                        final int _tmpSimilarityFlag;
+                        _tmpSimilarityFlag = _cursor.getInt(_cursorIndexOfSimilarityFlag);
+                        final int _tmpCollectionCount;
+                        _tmpCollectionCount = _cursor.getInt(_cursorIndexOfCollectionCount);
+                        // need_reporting is the only numeric column kept as a nullable Integer, so
+                        // a NULL here stays null instead of becoming 0.
+                        final Integer _tmpNeedReporting;
+                        if (_cursor.isNull(_cursorIndexOfNeedReporting)) {
+                            _tmpNeedReporting = null;
+                        } else {
+                            _tmpNeedReporting = _cursor.getInt(_cursorIndexOfNeedReporting);
+                        }
+                        final int _tmpPushType;
+                        _tmpPushType = _cursor.getInt(_cursorIndexOfPushType);
+                        final String _tmpEventId;
+                        if (_cursor.isNull(_cursorIndexOfEventId)) {
+                            _tmpEventId = null;
+                        } else {
+                            _tmpEventId = _cursor.getString(_cursorIndexOfEventId);
+                        }
+                        final String _tmpRecommendType;
+                        if (_cursor.isNull(_cursorIndexOfRecommendType)) {
+                            _tmpRecommendType = null;
+                        } else {
+                            _tmpRecommendType = _cursor.getString(_cursorIndexOfRecommendType);
+                        }
+                        final String _tmpStateName;
+                        if (_cursor.isNull(_cursorIndexOfStateName)) {
+                            _tmpStateName = null;
+                        } else {
+                            _tmpStateName = _cursor.getString(_cursorIndexOfStateName);
+                        }
+                        final String _tmpCityName;
+                        if (_cursor.isNull(_cursorIndexOfCityName)) {
+                            _tmpCityName = null;
+                        } else {
+                            _tmpCityName = _cursor.getString(_cursorIndexOfCityName);
+                        }
+                        final String _tmpIso;
+                        if (_cursor.isNull(_cursorIndexOfIso)) {
+                            _tmpIso = null;
+                        } else {
+                            _tmpIso = _cursor.getString(_cursorIndexOfIso);
+                        }
+                        final int _tmpIsInterest;
+                        _tmpIsInterest = _cursor.getInt(_cursorIndexOfIsInterest);
+                        final String _tmpIsHistory;
+                        if (_cursor.isNull(_cursorIndexOfIsHistory)) {
+                            _tmpIsHistory = null;
+                        } else {
+                            _tmpIsHistory = _cursor.getString(_cursorIndexOfIsHistory);
+                        }
+                        final String _tmpBatchId;
+                        if (_cursor.isNull(_cursorIndexOfBatchId)) {
+                            _tmpBatchId = null;
+                        } else {
+                            _tmpBatchId = _cursor.getString(_cursorIndexOfBatchId);
+                        }
+                        final int _tmpCopyrighted;
+                        _tmpCopyrighted = _cursor.getInt(_cursorIndexOfCopyrighted);
+                        final String _tmpEndText;
+                        if (_cursor.isNull(_cursorIndexOfEndText)) {
+                            _tmpEndText = null;
+                        } else {
+                            _tmpEndText = _cursor.getString(_cursorIndexOfEndText);
+                        }
+                        // This constructor call is positional. Its argument order must match
+                        // News's parameter order exactly, because many neighbouring fields share
+                        // the type int or String and a swap would still compile.
+                        _item = new News(_tmpNewsId,_tmpTitle,_tmpOrgImgUrl,_tmpImgUrl,_tmpContent,_tmpLinkUrl,_tmpAuthor,_tmpType,_tmpNewsType,_tmpLikeCount,_tmpPublishTime,_tmpVideoId,_tmpMediaId,_tmpMediaName,_tmpMediaIconUrl,_tmpFollowed,_tmpCommentCount,_tmpIsRead,_tmpIsShown,_tmpSelneTixUrl,_tmpContentTotalLength,_tmpFullContent,_tmpVoiceId,_tmpPushShown,_tmpThumbnailUrl,_tmpTopicId,_tmpDuplicateShow,_tmpHotWordFlag,_tmpShareCount,_tmpIsLiked,_tmpReadCount,_tmpCreateTime,_tmpUpdateTime,_tmpTags,_tmpCategoryId,_tmpAreaKeywords,_tmpImageSize,_tmpHotComment,_tmpIsWebView,_tmpArticleTags,_tmpCoverList,_tmpCustomInfo,_tmpHotTags,_tmpCategoryTags,_tmpPushGroup,_tmpCommentatorList,_tmpLastReadTime,_tmpContentType,_tmpResId,_tmpShowFragment,_tmpAreaList,_tmpSummary,_tmpObjType,_tmpUserContent,_tmpElectionContent,_tmpAiRewriteFlag,_tmpNewsSourceTitle,_tmpDayTime,_tmpDescription,_tmpSimilarityFlag,_tmpCollectionCount,_tmpNeedReporting,_tmpPushType,_tmpEventId,_tmpRecommendType,_tmpStateName,_tmpCityName,_tmpIso,_tmpIsInterest,_tmpIsHistory,_tmpBatchId,_tmpCopyrighted,_tmpEndText);
+                        // id and requestId are set after construction, so they are not part of the
+                        // constructor arguments.
+                        final long _tmpId;
+                        _tmpId = _cursor.getLong(_cursorIndexOfId);
+                        _item.setId(_tmpId);
+                        final String _tmpRequestId;
+                        if (_cursor.isNull(_cursorIndexOfRequestId)) {
+                            _tmpRequestId = null;
+                        } else {
+                            _tmpRequestId = _cursor.getString(_cursorIndexOfRequestId);
+                        }
+                        _item.setRequestId(_tmpRequestId);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.g();
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object insertAll(List<RelateNews> relateNewsList,
+            nn.c_2<? super Unit> $completion) {
+        // The whole list is written inside one transaction. If any insert throws, db.r() is
+        // skipped and db.n() ends the transaction without marking it successful, so none of the
+        // rows are kept.
+        return o4.f_2.b(db, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                db.c();
+                try {
+                    insertAdapter.e(relateNewsList);
+                    // db.r() must come last inside the try block. Anything that throws after it
+                    // would still be committed.
+                    db.r();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.n();
+                }
+            }
+        }, $completion);
+    }
+
+    /**
+     * Despite its name, deleteAll removes no rows. It only runs the reset-sequence statement,
+     * while clearCache runs the DELETE.
+     */
+    @Override
+    public final Object deleteAll(nn.c_2<? super Unit> $completion) {
+        return o4.f_2.b(db, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                // The statement is acquired before the transaction opens and is handed back in
+                // finally, so it is released even if the update throws.
+                final s4.f_2 _stmt = resetSequenceStatement.a();
+                db.c();
+                try {
+                    // Zeroing sqlite_sequence while relate_news still holds rows can make new
+                    // AUTOINCREMENT ids collide with existing ones. Those inserts would then
+                    // replace the existing rows under INSERT OR REPLACE, so this is normally run
+                    // after clearCache.
+                    _stmt.C();
+                    db.r();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.n();
+                    resetSequenceStatement.c(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
+    public final Object clearCache(nn.c_2<? super Unit> $completion) {
+        return o4.f_2.b(db, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                // The DELETE leaves sqlite_sequence alone, so ids keep counting up from their
+                // previous maximum until deleteAll is also run.
+                final s4.f_2 _stmt = deleteAllStatement.a();
+                db.c();
+                try {
+                    _stmt.C();
+                    db.r();
+                    return Unit.INSTANCE;
+                } finally {
+                    db.n();
+                    deleteAllStatement.c(_stmt);
+                }
+            }
+        }, $completion);
+    }
+}

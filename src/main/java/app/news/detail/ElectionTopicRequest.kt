@@ -1,0 +1,26 @@
+package app.news.detail
+
+import app.net.errors.NewsApiService
+import com.mbridge.msdk.video.bt.util.d_2
+import com.zaldatix.android.brivobex.model.election.ElectionSchedule
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
+import com.zaldatix.android.brivobex.ui.election.ElectionScheduleDetailActivity
+import kotlin.jvm.internal.Lambda
+
+internal class ElectionTopicRequest(
+    val param: LoadParamBean,
+    ) : Lambda(1), Function1<NewsApiService, Any?> {
+        override fun invoke(api: NewsApiService): Any? {
+
+            val params = d_2.a(api, "\$this\$requestFlow")
+            // Read when the request runs, so it uses whichever schedule is selected at that
+            // moment.
+            val schedule: ElectionSchedule? = ElectionScheduleDetailActivity.selectedSchedule
+            // With no selected schedule, topic_id is omitted and only the token is sent.
+            if (schedule != null) {
+                params.put("topic_id", schedule.specialId)
+            }
+            params.put("token", param.reqToken)
+            return api.getElectionScheduleNews(params)
+        }
+    }

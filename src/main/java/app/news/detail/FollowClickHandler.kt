@@ -1,0 +1,24 @@
+package app.news.detail
+
+import android.view.View
+import com.zaldatix.android.brivobex.model.News
+import app.binding.NewsListBinding2
+import app.click.ClickSource
+
+/**
+ * Forwards a follow-button click to the host listener, tagged as a detail follow click, with the
+ * follow view and the news item.
+ */
+class FollowClickHandler(
+    private val host: HostFragment,
+    private val binding: NewsListBinding2,
+    private val news: News
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        host.itemClickListener.invoke(
+            binding.actionFollow,
+            news,
+            ClickSource.DETAIL_CLICK_FOLLOW
+        )
+    }
+}

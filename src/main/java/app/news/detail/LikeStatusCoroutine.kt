@@ -1,0 +1,16 @@
+package app.news.detail
+
+import app.binding.NewsVideoBinding
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+
+internal class LikeStatusCoroutine(private val activity: NewsDetailActivity) {
+    fun run() {
+        val news = activity.news
+        // Plays only when isLiked is 0; a null news skips it.
+        if (news?.isLiked == 0) {
+            // Throws if the activity binding is not a NewsVideoBinding.
+            val binding = activity.binding as NewsVideoBinding
+            binding.likeShareView.playLikeAnimation()
+        }
+    }
+}

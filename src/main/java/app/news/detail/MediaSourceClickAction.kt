@@ -1,0 +1,20 @@
+package app.news.detail
+
+import android.view.View
+import app.binding.NewsListBinding2
+
+class MediaSourceClickAction(
+    private val fragment: NewsContentWebFragment,
+    private val mediaBinding: NewsListBinding2,
+    private val news: com.zaldatix.android.brivobex.model.News,
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Forwards the tap with the media layout and the detail media-source tracking event for
+        // this news item.
+        fragment.itemClickListener(
+            mediaBinding.mediaLayout,
+            news,
+            app.selnetix.TrackingEvent.DETAIL_CLICK_MEDIA_SOURCE
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package app.news.detail
+
+import android.graphics.Rect
+import android.view.ViewTreeObserver
+import app.binding.NewsListBinding2
+
+/**
+ * 监听滚动变化，视图可见时检查列表中的可见 item。
+ */
+class ScrollVisibilityListener(
+    private val viewBinding: NewsListBinding2,
+    private val detailFragment: NewsContentWebFragment,
+) : ViewTreeObserver.OnScrollChangedListener {
+    override fun onScrollChanged() {
+        val scrollBounds = Rect()
+        // Visible items are checked only while the web view has some area on screen.
+        if (viewBinding.webView.getGlobalVisibleRect(scrollBounds)) {
+            detailFragment.checkVisibleItems(viewBinding.listContent, isScroll = true)
+        }
+    }
+}

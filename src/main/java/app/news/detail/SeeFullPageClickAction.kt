@@ -1,0 +1,45 @@
+package app.news.detail
+
+import android.view.View
+import app.binding.NewsListBinding2
+
+class SeeFullPageClickAction(
+    private val fragment: NewsContentWebFragment,
+    private val binding: NewsListBinding2
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val self = fragment
+        val c3 = binding
+        self.run {
+            // Runs only while collapsed, so a second tap after expanding does nothing.
+            if (!c3.nestedContainer.isExpanded) {
+                app.util.UpEventHelper.reportSimpleEvent("WebDetail_See_Full")
+                c3.webView.fullPageMode = true
+                c3.tvSeeFullPage.visibility = View.GONE
+                c3.viewCover.visibility = View.GONE
+                self.heightSyncEnabled = true
+
+                val nestedScrollingWebView = c3.webView
+                var height = self.contentHeight
+
+                // 仅在 contentHeight 有效且大于当前 maxHeight 时扩大上限
+                val maxHeight = nestedScrollingWebView.maxHeight
+                // The cap only grows: a zero or unknown contentHeight, or one at or below the
+                // current maxHeight, keeps the existing limit.
+                if (height > 0 && height > maxHeight) {
+                    nestedScrollingWebView.maxHeight = height
+                }
+
+                // see full page后，尽量保持原先的scrollY不变
+                scrollDepth = c3.nestedContainer.scrollY
+                pendingReport2 = true
+                c3.nestedContainer.getScroller().abortAnimation()
+                c3.nestedContainer.scrollTo(0, 0)
+                // scrollTo 之后再次停止 Scroller
+                c3.nestedContainer.getScroller().abortAnimation()
+                nestedScrollingWebView.scrollTo(0, self.scrollDepth)
+            }
+        }
+    }
+}

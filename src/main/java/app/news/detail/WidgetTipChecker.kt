@@ -1,0 +1,10 @@
+package app.news.detail
+
+import com.zaldatix.android.brivobex.model.ParagraphModel
+
+/**
+ * Matches only widget tip paragraphs, for use as a filter predicate.
+ */
+private val widgetTipFilter: (ParagraphModel) -> Boolean = { 
+    it is ParagraphModel.AddNewsDeskWidgetTipModel 
+}

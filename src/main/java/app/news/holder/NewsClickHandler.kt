@@ -1,0 +1,19 @@
+package app.news.holder
+
+import android.view.View
+import com.zaldatix.android.brivobex.model.News
+import app.selnetix.TrackingEvent
+import xn.LambdaBase
+
+/**
+ * Click action for a news item that reports a detail click for the bound news to the owner.
+ */
+class NewsClickHandler(
+    val owner: NewsItemViewHolder,
+    val news: News
+) : Function1<View, Unit>, LambdaBase(1) {
+
+    override fun invoke(v: View) {
+        owner.onClickListener.invoke(v, news, TrackingEvent.DETAIL_CLICK_NEWS)
+    }
+}

@@ -1,0 +1,27 @@
+package app.news.holder
+
+import com.anythink.core.common.g.EventFlags
+import com.zaldatix.android.brivobex.core.eventbus.HtmlImageLoadEvent
+import o8.EventBusHolder
+
+suspend fun observeEvent(
+    event: Int,
+    handler: (HtmlImageLoadEvent) -> Unit
+) {
+    // With no bus instance this returns at once without collecting; otherwise it suspends while
+    // collecting events of this class.
+    EventBusHolder.obs.instance?.let { bus ->
+        val className = HtmlImageLoadEvent::class.java.name
+        val sticky = EventFlags.isSticky(event)
+        // The flag picks either the plain flow or the sticky flow, with the sticky argument passed
+        // along.
+        if (!EventFlags.usesStickyFlow(event)) {
+            val flow = bus.flow(sticky)
+            flow.collect(className, handler)
+        } else {
+            val flow = bus.sticky(sticky)
+            flow.collect(className, handler)
+        }
+        return
+    } ?: return
+}

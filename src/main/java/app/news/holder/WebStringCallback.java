@@ -1,0 +1,16 @@
+package app.news.holder;
+
+import android.webkit.ValueCallback;
+
+/**
+ * Shared instance. The received value must be a String, or the cast throws.
+ */
+public final class WebStringCallback implements ValueCallback {
+    public static final WebStringCallback instance = new WebStringCallback();
+
+    @Override
+    public final void onReceiveValue(Object obj) {
+        String str = (String) obj;
+        NewsWebViewHolder.ImageDataUriFactory factory = NewsWebViewHolder.imageDataUriFactory;
+    }
+}

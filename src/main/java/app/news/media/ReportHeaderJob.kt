@@ -1,0 +1,35 @@
+package app.news.media
+
+import app.net.errors.NewsApiClient
+import app.util.toast
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
+import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.dialog.CommonSingleButtonDialog
+
+internal class ReportHeaderJob(private val activity: SelneTixActivity) {
+    suspend fun execute() {
+        activity.showFollowSheet()
+        // The request runs on the IO dispatcher; the dialog and toast below run back on the
+        // caller's context.
+        val success = withContext(Dispatchers.IO) {
+            val result = NewsApiClient.executeWithRetry<BaseResponse> {
+                // Type 2 marks this report as coming from the header.
+                reportMedia(hashMapOf("type" to 2 ,"media_id" to activity.mediaId))
+            }
+            // Counts as success only with no exception and a response code of 0, so a null body is
+            // a failure.
+            return@withContext result.exception == null && result.data?.code == 0
+        }
+        // The sheet is dismissed before either outcome is shown, whatever the result.
+        if (activity.followSheet.isShowing()) {
+            activity.followSheet.dismiss()
+        }
+        if (success) {
+            CommonSingleButtonDialog(R.string.App_ReportUserPop_Title,
+                R.string.App_ReportUserPop_Tips).show(activity.supportFragmentManager)
+        } else toast(R.string.App_Report_Submit_Fail)
+    }
+}

@@ -1,0 +1,7 @@
+package app.notice.appeal
+
+fun PushNoticeVideoFragment.cleanPushVideoNews() {
+    // The reload shows the cleared list, but it reads getAll from newsDao rather than pushNewsDao.
+    newsDb.pushNewsDao().deleteAll()
+    loadData()
+}

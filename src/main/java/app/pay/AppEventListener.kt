@@ -1,0 +1,27 @@
+package app.pay
+
+import adhelper.AdHelper
+import admanager.AdManager
+import com.jalvator.ads.optAdApi.OptAdSdk
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
+import deviceinfo.DeviceInfo
+import eventbus.EventBus
+import eventbus.EventBusHolder
+
+object AppEventListener : DeviceInfo.Listener {
+
+    /**
+     * The ad SDK is initialized only once; preloading and the user refresh event run on every
+     * device event.
+     */
+    override fun onEvent(eventData: DeviceInfo.EventData?) {
+        if (!OptAdSdk.isInitialize()) {
+            AdManager.init(NewsApplication.getInstance())
+        }
+
+        AdHelper.preloadAds()
+        val event = RefreshUserEvent()
+        (EventBusHolder.instance.get() as EventBus?)?.post(false, RefreshUserEvent::class.java.name, event)
+    }
+}

@@ -1,0 +1,68 @@
+package app.popup
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.binding.CityFollowTipBinding
+import app.util.NewsUiUtils
+import app.util.ScreenUtil
+import app.util.launchWhenPaused
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.imageview.ShapeableImageView
+import com.zaldatix.android.brivobex.R
+
+/**
+ * Card-style tip shown without focus or outside-touch dismissal, so the screen behind stays
+ * usable.
+ */
+class CityFollowTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
+
+    private val activity: FragmentActivity = activity
+    private lateinit var binding: CityFollowTipBinding
+
+    var onResult: ((Boolean) -> Unit)? = null
+
+    init {
+        val view = LayoutInflater.from(activity)
+            .inflate(R.layout.layout_city_follow_tip_pop, null, false)
+        // Views are looked up by hand; action_follow must exist even though the binding does not
+        // keep it.
+        binding = view.run {
+            // A missing child view fails the same way a generated view binding does
+            fun <T : View> requireView(id: Int): T = findViewById<T>(id)
+                ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+            requireView<ShapeableImageView>(R.id.action_follow)
+            CityFollowTipBinding(
+                root = this as MaterialCardView,
+                clContent = requireView(R.id.cl_content),
+                tvCityName = requireView(R.id.tv_city_name),
+                tvPostalCode = requireView(R.id.tv_postal_code)
+            )
+        }
+        contentView = binding.root
+        setBackgroundDrawable(ContextCompat.getDrawable(activity, R.color.transparent))
+        elevation = NewsUiUtils.dpToPx(10)
+        // Example: on a 1080 px screen at 3x density, the width is 1080 − 36 = 1044 px.
+        width = ScreenUtil.screenWidth() - NewsUiUtils.dpToPx(12).toInt()
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+        isFocusable = false
+        isOutsideTouchable = false
+        // ready is set only after the content and size are in place.
+        ready = true
+        // When the activity pauses, the tip is reported as declined with false and then closed.
+        // onResult is read at that moment, so a callback set after construction is still used.
+        activity.lifecycleScope.launchWhenPaused(activity.lifecycle) {
+            onResult?.invoke(false)
+            this@CityFollowTipPop.dismiss()
+        }
+    }
+
+    override fun getActivity(): FragmentActivity {
+        return this.activity
+    }
+
+    companion object
+}

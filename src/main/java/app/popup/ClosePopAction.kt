@@ -1,0 +1,10 @@
+package app.popup
+
+/**
+ * Thin wrapper so the dismissal can be started from a coroutine.
+ */
+internal class ClosePopAction(val pop: DeepLinkNewsPop) {
+    suspend fun closePop() {
+        pop.dismiss()
+    }
+}

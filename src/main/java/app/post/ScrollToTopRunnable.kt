@@ -1,0 +1,25 @@
+package app.post
+
+import app.binding.NewsListBinding
+import com.zaldatix.android.brivobex.ui.post.ContentDialog
+
+class ScrollToTopRunnable(
+    private val isScrollToTop: Boolean,
+    private val weakReference: ContentDialog
+) : Runnable {
+    /**
+     * notifyScrollDone runs whether or not a scroll was requested; any exception is printed and
+     * swallowed.
+     */
+    override fun run() {
+        try {
+            if (isScrollToTop) {
+                val binding = weakReference.binding as NewsListBinding?
+                binding?.newsList?.scrollToPosition(0)
+            }
+            ContentDialog.notifyScrollDone(weakReference)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,119 @@
+// SuspendLambda is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.search
+
+import android.text.TextUtils
+import app.net.errors.UserSession
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.reflect.TypeToken
+import com.tencent.mmkv.MMKV
+import jsonutil.GsonProvider
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+import java.util.Objects
+
+/**
+ * Reads the stored search history and publishes it to suggestions unchanged, without saving
+ * anything back.
+ */
+class RequestSearchHistoryContinuation(
+    private val viewModel: SearchViewModel,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        return RequestSearchHistoryContinuation(viewModel, completion as Continuation<Any?>?)
+    }
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return (create(
+            p1,
+            p2 as Continuation<*>
+        ) as RequestSearchHistoryContinuation).invokeSuspend(Result.success(Unit))
+    }
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val liveData = viewModel.suggestions
+        Objects.requireNonNull(viewModel.subscriptions)
+        var key = ""
+        val arrayList = ArrayList<String>()
+        var tempValue = ""
+        try {
+            var intValue: Int
+            try {
+                // The count key gives how many numbered entries exist; if reading it fails, the
+                // history is treated as empty.
+                intValue = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
+            } catch (exception: Exception) {
+                run {
+                    exception.toString()
+                    intValue = 0
+                }
+            }
+            var i = 0
+            while (i < intValue) {
+                val key2 = "key_cache_search_history_list$i"
+                try {
+                    tempValue = MMKV.defaultMMKV().decodeString(key2)
+                    // Null or unreadable entries become empty and are skipped, so the published
+                    // list may be shorter than the count.
+                    if (tempValue == null) {
+                        tempValue = ""
+                    }
+                } catch (exception2: Exception) {
+                    tempValue = ""
+                    exception2.toString()
+                }
+                if (!TextUtils.isEmpty(tempValue)) {
+                    arrayList.add(
+                        GsonProvider.getGson()
+                            .fromJson(tempValue, object : TypeToken<String>() {}.type)
+                    )
+                }
+                i++
+            }
+        } catch (throwable: Throwable) {
+            try {
+                val crashlytics = FirebaseCrashlytics.getInstance()
+                val currentUser = UserSession.currentUser
+                if (currentUser != null) {
+                    val user = currentUser.toString()
+                    if (user != null) {
+                        key = user
+                    }
+                }
+                // The User key is set to an empty string when no user is signed in.
+                crashlytics.setCustomKey("User", key)
+                FirebaseCrashlytics.getInstance().setCustomKey(
+                    "Data",
+                    "MMKV getArray key key_cache_search_history_list, tempValue " + tempValue + ", class " + String::class
+                )
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+                val mmkv = MMKV.defaultMMKV()
+                var i2: Int
+                try {
+                    i2 = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
+                } catch (exception3: Exception) {
+                    run {
+                        exception3.toString()
+                        i2 = 0
+                    }
+                }
+                var i3 = 0
+                while (i3 < i2) {
+                    val key3 = "key_cache_search_history_list" + i3
+                    mmkv.removeValueForKey(key3)
+                    i3++
+                }
+                mmkv.removeValueForKey("key_cache_search_history_list_array_index")
+            } catch (exception4: Exception) {
+                exception4.toString()
+            }
+        }
+        // The list is published even after a failure; it holds the entries parsed before the
+        // error.
+        liveData.setValue(arrayList)
+        return Unit
+    }
+}

@@ -1,0 +1,20 @@
+package app.search
+
+import android.view.View
+import app.binding.MainScreenBinding
+import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
+
+/**
+ * Clears the query only while moreImage is selected; setKeyword receives the same empty string and
+ * false flag as the clear.
+ */
+class SearchClearClickListener(val activity: SearchActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        run {
+            if ((activity.binding as MainScreenBinding).moreImage.isSelected) {
+                (activity.binding as MainScreenBinding).etKey.setText("")
+                activity.viewModel.setKeyword("", false)
+            }
+        }
+    }
+}

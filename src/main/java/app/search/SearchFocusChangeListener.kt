@@ -1,0 +1,19 @@
+package app.search
+
+import android.view.View
+import app.binding.MainScreenBinding
+import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
+
+/**
+ * Focus shows the history panel instead of top news and cancels pending top-news messages so they
+ * cannot reshow it; losing focus changes nothing.
+ */
+class SearchFocusChangeListener(val activity: SearchActivity) : View.OnFocusChangeListener {
+    override fun `onFocusChange`(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            (activity.binding as MainScreenBinding).clyHistory.visibility = View.VISIBLE
+            (activity.binding as MainScreenBinding).topNewsLl.visibility = View.GONE
+            activity.handler.removeMessages(activity.topNewsMessageWhat)
+        }
+    }
+}

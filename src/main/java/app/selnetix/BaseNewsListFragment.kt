@@ -1,0 +1,404 @@
+package app.selnetix
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.base.BaseFragment
+import app.binding.NewsListBinding
+import app.cards.NewsFragment
+import app.city.NewsExposureTracker
+import app.city.NewsFeedAdapter
+import app.news.detail.NewsDetailNavigator
+import app.ui.task.EmptyView
+import app.ui.task.NoNetworkView
+import app.util.UpEventHelper
+import app.util.dpToPx
+import app.util.loadCachedImage
+import app.util.setOnSafeClickListener
+import com.google.android.material.imageview.ShapeableImageView
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.core.eventbus.AddCommentEvent
+import com.zaldatix.android.brivobex.core.eventbus.AddReplyEvent
+import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
+import com.zaldatix.android.brivobex.core.eventbus.BlockUserEvent
+import com.zaldatix.android.brivobex.core.eventbus.DelCommentEvent
+import com.zaldatix.android.brivobex.core.eventbus.DelUserContentEvent
+import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
+import com.zaldatix.android.brivobex.core.eventbus.NetworkChangeEvent
+import com.zaldatix.android.brivobex.core.eventbus.NoInterestedEvent
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
+import com.zaldatix.android.brivobex.network.rsp.SubjectResp
+import com.zaldatix.android.brivobex.ui.MainActivity
+import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
+import com.zaldatix.android.brivobex.ui.election.ElectionDiscussFactionActivity
+import com.zaldatix.android.brivobex.ui.news.hot.HotNewsActivity
+import com.zaldatix.android.brivobex.ui.post.SubjectNewsActivity
+import decor.DividerDecoration
+import election.PoliticalParty
+import eventbus.EventBus
+import eventbus.EventBusHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ui.dialog.FavorNewsDialog
+
+/**
+ * 新闻列表 Fragment 基类。
+ * 封装 RecyclerView 布局、下拉刷新、无网络/加载/内容状态切换以及事件总线订阅。
+ */
+abstract class BaseNewsListFragment(
+    val fromSource: String,
+) : BaseFragment() {
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+
+    constructor() : this("NewsList")
+
+    var sourceTag: String? = null
+
+    var favorFragment: FavorNewsDialog? = null
+    var adapter: NewsFeedAdapter? = null
+    var loadingView: NoNetworkView? = null
+    var errorView: EmptyView? = null
+    var hasLoaded = false
+    var channelName: String = ""
+
+    /** 刷新回调：默认调用 onRefreshRequested（子类实现重新加载逻辑） */
+    var refreshCallback: () -> Unit = {
+        onRefreshRequested()
+    }
+
+    val scrollListener: NewsExposureTracker by lazy {
+        val tracker = NewsExposureTracker(
+            fromSource = fromSource,
+            refreshCallback = refreshCallback,
+            backToTopView = (viewBinding as NewsListBinding?)?.mainMenu?.actionTop,
+        )
+        tracker.reset()
+        tracker
+    }
+
+    // ═══ 子类必须实现 ═══
+
+    abstract fun getPageName(): String
+    abstract fun loadFirstPage()
+    abstract fun loadNextPage()
+    abstract fun onRefreshRequested()
+    abstract fun clearSubscriptions()
+
+    /** 为 true 时列表不添加分割线 */
+    open fun isPrimaryList(): Boolean {
+        return this is NewsFragment
+    }
+
+    // ═══ 生命周期 ═══
+
+    final override fun inflateBinding(): ViewBinding = NewsListBinding.inflate(layoutInflater)
+
+    // 首次 onResume 时触发加载
+    override fun onResume() {
+        super.onResume()
+        adapter?.adEnabled = true
+        if (!hasLoaded) {
+            loadFirstPage()
+            hasLoaded = true
+        }
+        onVisible()
+    }
+
+    // ═══ 初始化 ═══
+
+    override fun initViews() {
+        adapter = NewsFeedAdapter(
+            context = requireContext(),
+            onNewsClick = { view, any, type ->
+                handleNewsClick(view, any, type)
+            },
+            onImageLoad = { view, any, type ->
+                if (type == TrackingEvent.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
+                    loadCachedImage(any, view, lifecycleScope)
+                }
+            },
+            fromSource = fromSource,
+        )
+
+        (viewBinding as NewsListBinding?)?.let { b ->
+            b.mainMenu.actionTask.visibility = View.GONE
+            b.mainMenu.actionMap.visibility = View.GONE
+            b.mainMenu.actionTop.visibility = View.INVISIBLE
+            b.mainMenu.actionTop.alpha = 0f
+            b.swipeRefresh.setColorSchemeColors(
+                ContextCompat.getColor(requireContext(), R.color.c5)
+            )
+            b.swipeRefresh.isRefreshing = true
+            // 注册下拉刷新回调
+            b.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+            b.newsList.apply {
+                animation = null
+                adapter = this@BaseNewsListFragment.adapter
+                addOnScrollListener(scrollListener)
+                if (!isPrimaryList()) {
+                    addItemDecoration(
+                        DividerDecoration(
+                            requireContext(),
+                            6.dpToPx().toInt(),
+                            ContextCompat.getColor(requireContext(), R.color.c1_1)
+                        ).also { decoration ->
+                            // 由条目自身决定是否绘制分割线
+                            decoration.positionFilter = { position ->
+                                this@BaseNewsListFragment.adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    override fun initObservers() {
+        clearSubscriptions()
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { event: NetworkChangeEvent ->
+            if (reloadOnNetworkAvailable) {
+                reloadOnNetworkAvailable = false
+                if (event.isAvailable) {
+                    loadNextPage()
+                }
+            }
+        }
+        (viewBinding as NewsListBinding?)?.let { binding ->
+            binding.mainMenu.actionTop.setOnSafeClickListener {
+                try {
+                    UpEventHelper.onEvent("Back_Top_Click", "From", fromSource)
+                    binding.newsList.scrollToPosition(0)
+                    binding.mainMenu.actionTop.visibility = View.INVISIBLE
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            LikeShareEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: LikeShareEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            AddReplyEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: AddReplyEvent ->
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            AddCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: AddCommentEvent ->
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            DelCommentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: DelCommentEvent ->
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            NoInterestedEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: NoInterestedEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            BlockUserEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: BlockUserEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            BlockMediaEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: BlockMediaEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+            this,
+            DelUserContentEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false
+        ) { _: DelUserContentEvent ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    open fun onVisible() {}
+
+    // ═══ 点击事件 ═══
+
+    /** 处理新闻卡片所有子视图点击 */
+    private fun handleNewsClick(view: View, any: Any, newsClickEnum: TrackingEvent) {
+        when (newsClickEnum) {
+            TrackingEvent.BTN_MOST_DISCUSSED -> {
+                val news = (any as News)
+                //click hot card
+                news.isRead = 1
+                if (activity is MainActivity) {
+                    val loadParam = LoadParamBean(getPageName(), 0, 0L)
+                    NewsDetailNavigator.openMostDiscussed(requireActivity(), news, loadParam)
+                }
+
+            }
+            // 查看新闻详情
+            TrackingEvent.BTN_NEWS_DETAIL, TrackingEvent.BTN_NEWS_CARD -> {
+                val news = (any as News)
+                if (news.newsId == 0L) {
+                    HotNewsActivity.launch(requireActivity(), fromSource = "ForYou")
+                } else {
+                    news.isRead = 1
+                    val loadParam = LoadParamBean(getPageName(), 0, 0L)
+                    if (news.pushGroup == 4) {
+                        //click hot card
+                        NewsDetailNavigator.openMostDiscussed(requireActivity(), news, loadParam)
+                    } else {
+                        //click news card
+                        NewsDetailNavigator.openNewsDetail(
+                            requireActivity(),
+                            news,
+                            loadParam,
+                            channelName,
+                            sourceTag,
+                            4
+                        )
+                    }
+                }
+            }
+
+            TrackingEvent.BTN_FAVOR -> {
+                if (any is News) {
+                    if (favorFragment == null) {
+                        favorFragment = FavorNewsDialog()
+                    }
+                    favorFragment?.news = any
+                    activity?.let { favorFragment?.show(it.supportFragmentManager) }
+                }
+            }
+
+            TrackingEvent.MAIN_OPEN_COMMENT -> {
+                if (any is News) {
+                    CommentListActivity.start(
+                        requireActivity(),
+                        any.objType,
+                        any.newsId,
+                        any.isNewsDiscuss.not(),
+                        entrance = 8
+                    )
+                }
+            }
+
+            TrackingEvent.BTN_TOPIC -> {//subject
+                if (any is SubjectResp) {
+                    SubjectNewsActivity.start(
+                        requireActivity(),
+                        any.subjectId,
+                        any.subjectName
+                    )
+                }
+            }
+
+            TrackingEvent.BTN_POLITICAL_FACTION -> {
+                if (any is PoliticalParty) {
+                    ElectionDiscussFactionActivity.Companion.launch(requireActivity(), any)
+
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    // ═══ 状态控制 ═══
+
+    open fun showNoNetwork() {
+        loadingView?.visibility = View.GONE
+        (viewBinding as NewsListBinding?)?.let { b ->
+            b.newsList.visibility = View.GONE
+            b.scroll.visibility = View.VISIBLE
+        }
+        errorView?.let {
+            it.visibility = View.VISIBLE
+        } ?: EmptyView(requireActivity()).let { view ->
+            errorView = view
+            (viewBinding as NewsListBinding?)?.let { b ->
+                view.attachTo(b.contentLayout)
+                // 让 EmptyView 高度与下拉刷新布局一致
+                view.layoutParams.height = b.swipeRefresh.height
+            }
+        }
+    }
+
+    fun showLoading() {
+        if (loadingView == null) {
+            loadingView = NoNetworkView(requireContext()).apply {
+                attachToParent((viewBinding as NewsListBinding?)?.root)
+                (viewBinding as NewsListBinding?)?.scroll?.visibility = View.VISIBLE
+                (viewBinding as NewsListBinding?)?.newsList?.visibility = View.GONE
+            }
+        }
+        loadingView?.bindRetryAction { loadFirstPage() }
+        errorView?.visibility = View.GONE
+        loadingView?.visibility = View.VISIBLE
+    }
+
+    open fun showContent() {
+        loadingView?.visibility = View.GONE
+        errorView?.visibility = View.GONE
+        (viewBinding as NewsListBinding?)?.scroll?.visibility = View.GONE
+        (viewBinding as NewsListBinding?)?.newsList?.visibility = View.VISIBLE
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.settings
+
+import app.binding.SettingsSwitchesBinding
+import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivity
+import kotlinx.coroutines.delay
+
+internal class DisturbSwitchClickEnabler(private val activity: NewsNotificationSettingsActivity) {
+
+    /**
+     * Re-enables clicks on switchFour one second after being called; cancelling the coroutine
+     * leaves it unclickable.
+     */
+    suspend operator fun invoke() {
+        delay(1000)
+        activity.binding<SettingsSwitchesBinding>().switchFour.isClickable = true
+    }
+}

@@ -1,0 +1,34 @@
+package app.settings
+
+import android.widget.RadioGroup
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.ui.settings.SelectLanguageActivity
+import app.language.LocaleManager
+
+class LanguageRadioListener(private val activity: SelectLanguageActivity) :
+    RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        // Any id other than rb_en or rb_fr is treated as Spanish.
+        when (checkedId) {
+            R.id.rb_en -> {
+                // Re-selecting the current language shows no dialog and makes no viewModel call.
+                if (LocaleManager.currentLanguage.lang != "en") {
+                    activity.showLanguageDialog()
+                    activity.viewModel.changeLanguage("en")
+                }
+            }
+            R.id.rb_fr -> {
+                if (LocaleManager.currentLanguage.lang != "fr") {
+                    activity.showLanguageDialog()
+                    activity.viewModel.changeLanguage("fr")
+                }
+            }
+            else -> {
+                if (LocaleManager.currentLanguage.lang != "es") {
+                    activity.showLanguageDialog()
+                    activity.viewModel.changeLanguage("es")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.share2
+
+import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
+import app.util.ToastHelper
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.ui.share.fetchShareUrl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows loading on Main, fetches the share URL on IO, then hides loading on Main before calling
+ * back.
+ */
+suspend fun ShareAppActivity.getNewsUrl(
+    id: String, onFailure: (() -> Unit)?, onSuccess: (String) -> Unit
+) {
+    withContext(Dispatchers.Main) {
+        showLoading()
+    }
+
+    val url = withContext(Dispatchers.IO) {
+        this@getNewsUrl.fetchShareUrl(id)
+    }
+
+    withContext(Dispatchers.Main) {
+        hideLoading()
+        // An empty URL counts as failure; without onFailure a generic network-error toast is
+        // shown.
+        if (url.isEmpty()) {
+            if (onFailure != null) {
+                onFailure()
+            } else {
+                ToastHelper.showToastResource(R.string.App_NetWorkError)
+            }
+        } else {
+            onSuccess(url)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.splash
+
+import app.util.Analytics
+import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
+import com.tencent.mmkv.MMKV
+
+class DeferredDeepLinkCoroutine(private val activity: BaseSplashActivity) {
+    suspend operator fun invoke() {
+        this.activity.deepLinkPrefs = this.activity.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
+        val deepLinkUrl = this.activity.deepLinkPrefs?.getString("deeplink", "")
+        val currentLink = try {
+            MMKV.defaultMMKV().decodeString(this.activity.deepLinkCacheKey) ?: ""
+        } catch (e: Exception) {
+            e.toString()
+            ""
+        }
+        // A deep link is handled only when it differs from the cached one, so a relaunch does not
+        // handle the same link again.
+        if (currentLink != deepLinkUrl) {
+            Analytics.handleGgDeepLink(deepLinkUrl)
+            val newValue = deepLinkUrl ?: ""
+            try {
+                // The empty string stands for a null link, which keeps the later comparison
+                // consistent.
+                MMKV.defaultMMKV().q(this.activity.deepLinkCacheKey, newValue)
+            } catch (e: Exception) {
+                e.toString()
+            }
+        }
+        val sharedPrefsListener = DeepLinkPrefsListener(this.activity)
+        // The listener is stored on the activity so the same instance can be unregistered later;
+        // it catches links that arrive after this check.
+        this.activity.deepLinkListener = sharedPrefsListener
+        val pre = this.activity.deepLinkPrefs
+        if (pre != null) {
+            pre.registerOnSharedPreferenceChangeListener(sharedPrefsListener)
+        }
+    }
+}

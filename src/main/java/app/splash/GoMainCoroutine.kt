@@ -1,0 +1,50 @@
+package app.splash
+
+import android.content.Intent
+import androidx.fragment.app.m_2
+import com.zaldatix.android.brivobex.ui.MainActivity
+import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
+import app.util.NewsCoroutines
+import kotlinx.coroutines.launch
+
+class GoMainCoroutine(
+    private val activity: BaseSplashActivity,
+    private val fragment: m_2?
+) {
+    operator fun invoke() {
+        // The hasGoneMain guard stops repeated calls from starting MainActivity more than once.
+        if (!activity.hasGoneMain) {
+            activity.hasGoneMain = true
+            activity.isSplashShowing = false
+            if (fragment != null) {
+                try {
+                    // A failure while closing the fragment is only logged so that navigation still
+                    // goes ahead.
+                    fragment.h()
+                } catch (t: Throwable) {
+                    t.printStackTrace()
+                }
+            }
+            val intent = Intent(activity, MainActivity::class.java)
+            val intent2 = activity.intent
+            val extras = intent2?.extras
+            if (extras != null) {
+                // Extras and action are forwarded so MainActivity gets the launch payload the
+                // splash received.
+                intent.putExtras(extras)
+            }
+            val intent4 = activity.intent
+            val action = intent4?.action
+            if (action != null) {
+                intent.action = action
+            }
+            val intent5 = activity.intent
+            intent5?.getIntExtra("intent_param_from", -1)
+            activity.startActivity(intent)
+            BaseSplashActivity.noticeSkipped = false
+            NewsCoroutines.appScope.launch(block = StartMainActivityTask(null))
+            // The splash finishes after the start call, so back navigation does not return to it.
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.splash
+
+import app.util.Analytics
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
+import je.v_2
+import app.net.errors.UserSession
+
+class SplashProgressHandler(val activity: BaseSplashActivity) :
+        (Triple<Boolean?, Int?, Boolean?>?) -> Unit {
+    /**
+     * Each emission carries (ad-state flag, elapsed time, ready flag); a null triple is ignored.
+     */
+    override fun invoke(triple: Triple<Boolean?, Int?, Boolean?>?) {
+        triple?.let {
+            // Any non-null first value marks the ad as loaded; the loading text changes only the
+            // first time.
+            if (triple.first != null) {
+                if (!activity.hasAdLoaded) {
+                    activity.updateLoadingText()
+                }
+                activity.hasAdLoaded = true
+                activity.isPrivacyAccepted = UserSession.isVip()
+            }
+
+            val second = triple.second
+            // The notification permission request runs once, the first time elapsed time reaches
+            // minWaitMs.
+            if (second != null && second >= activity.minWaitMs && activity.isLoaded.not()) {
+                activity.isLoaded = true
+                if (Build.VERSION.SDK_INT >= 33) {
+                    val canNotification = (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
+                    val helper = v_2(activity)
+                    helper.b(Manifest.permission.POST_NOTIFICATIONS)
+                    helper.c(NotificationPermissionCallback(canNotification))
+                }
+            }
+
+            // For a user with isPrivacyAccepted set, the splash dialog waits for maxWaitMs and
+            // then either the flag or splashDuration + minWaitMs.
+            if (activity.isPrivacyAccepted) {
+                if (second != null && second >= activity.maxWaitMs) {
+                    if (Analytics.isWeatherOrUnusedFlag) {
+                        activity.binding?.progressBar?.progress = 100
+                        BaseSplashActivity.showSplashDialog(activity)
+                        return@let
+                    }
+                    if (second >= activity.splashDuration + activity.minWaitMs) {
+                        BaseSplashActivity.showSplashDialog(activity)
+                        return@let
+                    }
+                    return@let
+                }
+                return@let
+            }
+
+            // The adLoaded flag makes sure the dialog is shown once through these later paths.
+            if (second != null && second >= activity.splashDuration + activity.minWaitMs && activity.adLoaded.not()) {
+                activity.adLoaded = true
+                triple.first.toString()
+                triple.second.toString()
+                triple.third.toString()
+                BaseSplashActivity.showSplashDialog(activity)
+                return@let
+            }
+            if (triple.third != true || second == null || activity.adLoaded) {
+                return@let
+            }
+            // A ready signal shows the dialog early only once maxWaitMs has passed and the flag is
+            // set.
+            if (second < activity.maxWaitMs || !Analytics.isWeatherOrUnusedFlag) {
+                return@let
+            }
+            activity.adLoaded = true
+            activity.binding?.progressBar?.progress = 100
+            val str2 = activity.logTag
+            triple.first.toString()
+            triple.second.toString()
+            triple.third.toString()
+            BaseSplashActivity.showSplashDialog(activity)
+        }
+    }
+}

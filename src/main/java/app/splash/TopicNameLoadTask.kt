@@ -1,0 +1,107 @@
+package app.splash
+
+import android.text.TextUtils
+import app.gson.GsonProvider
+import app.http.api.ErrorPredicate
+import app.http.api.RequestOptions
+import app.net.errors.NewsApiService
+import app.net.errors.RetryStateHolder
+import app.util.PrefsStore
+import com.zaldatix.android.brivobex.model.deeplink.DeepLinkData
+import com.zaldatix.android.brivobex.network.rsp.TopicNameList
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.flow.Flow
+import retrofit2.Response
+import java.util.Objects
+import java.util.concurrent.CancellationException
+
+class TopicNameLoadTask {
+
+    suspend fun run() {
+        try {
+            val store = PrefsStore
+            // Clearing first means an empty or failed response leaves no stale topic list behind.
+            store.putList("KEY_HOME_TOPIC", mutableListOf<String>())
+
+            val query = hashMapOf<String, Any>()
+            val data = try {
+                val dataData = store.getString("deeplink_intent_data")
+                val gson: com.google.gson.Gson = GsonProvider.getGson()
+                // Missing or unreadable JSON gives null, which just skips the special-id filter.
+                gson.fromJson(dataData, DeepLinkData::class.java)
+            } catch (e: Exception) {
+                e.toString()
+                null
+            }
+            if (data != null) {
+                val specialId = data.getParameterMap()["specialId"] as String?
+                if (!TextUtils.isEmpty(specialId)) {
+                    // parseInt throws on non-numeric text; only the outer catch handles that, and
+                    // it ends the whole task without a request.
+                    var id = specialId?.let { Integer.parseInt(it) } ?: 0
+                    // Zero and negative ids are left out of the query.
+                    if (id > 0) {
+                        query["special_id"] = id
+                    }
+                }
+                try {
+                    // The stored deep link is removed so a later run sends no special_id from it.
+                    MMKV.defaultMMKV().u("deeplink_intent_data")
+                } catch (e: Exception) {
+                    e.toString()
+                }
+            }
+
+            val requester = RetryStateHolder.requester
+            val flow = requester.requestFlow(request = TopicNameRequestBuilder(query))
+            requester.collectFlow(
+                flow,
+                options = RequestOptions(
+                    retryOnSystemStateChange = true,
+                    shouldIgnoreError = CancellationIgnorer()
+                ),
+                ignoreError = IgnoreErrorHandler,
+                callback = TopicNameSaveTask()
+            )
+
+        } catch (t: Throwable) {
+            t.printStackTrace()
+        }
+    }
+
+    class TopicNameRequestBuilder(
+        private val map: HashMap<String, Any>
+    ) : (NewsApiService) -> Flow<Response<TopicNameList?>> {
+        override fun invoke(service: NewsApiService): Flow<Response<TopicNameList?>> {
+            return service.getSpecialTopicList(map)
+        }
+    }
+
+    /**
+     * Cancellation errors are treated as ignorable.
+     */
+    class CancellationIgnorer : ErrorPredicate {
+        override fun shouldIgnore(error: Throwable): Boolean {
+            return error is CancellationException
+        }
+    }
+
+    /**
+     * Errors are dropped with no action, so a failed request leaves the cleared list in place.
+     */
+    object IgnoreErrorHandler : (Throwable) -> Unit {
+        override fun invoke(error: Throwable) = Unit
+    }
+
+    class TopicNameSaveTask: suspend (TopicNameList) -> Unit {
+        override suspend fun invoke(data: TopicNameList) {
+            // An empty list is not written, so the value cleared at the start stays empty.
+            if (data.getList().isNotEmpty()) {
+                val dataList = data.getList()
+                Objects.toString(dataList)
+                PrefsStore
+                    .putList("KEY_HOME_TOPIC", dataList)
+            }
+        }
+    }
+}

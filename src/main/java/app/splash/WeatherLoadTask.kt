@@ -1,0 +1,18 @@
+package app.splash
+
+import app.holders.MMKVWeatherRepository
+import app.location.CityLocator
+import com.zaldatix.android.brivobex.ui.splash.SplashViewModel
+
+class WeatherLoadTask(
+    private val viewModel: SplashViewModel,
+) {
+    suspend fun run() {
+        val location = CityLocator.getInstance().getCurrentCity()
+        val repository = MMKVWeatherRepository
+        val currentWeatherLocal = repository.getCurrentWeatherLocal(location)
+        // postValue is safe to call off the main thread; it publishes the cached weather for the
+        // current city.
+        viewModel.weather.postValue(currentWeatherLocal)
+    }
+}

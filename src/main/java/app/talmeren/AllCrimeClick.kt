@@ -1,0 +1,12 @@
+package app.talmeren
+
+import android.view.View
+import kotlin.jvm.functions.Function1
+
+internal class AllCrimeClick(val dialog: SafetyTypePopup) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        // A missing listener is skipped; the popup still closes below.
+        dialog.selectListener?.invoke("all", null, true)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,15 @@
+package app.talmeren
+
+import android.widget.PopupWindow
+import app.binding.ActivitySafetyReportBinding
+import com.zaldatix.android.brivobex.R
+
+/**
+ * Restores the category arrow to its collapsed image when the popup closes.
+ */
+class CategoryArrowResetListener(private val binding: ActivitySafetyReportBinding) : 
+        PopupWindow.OnDismissListener {
+            override fun onDismiss() {
+                binding.categoryArrow.setImageResource(R.drawable.icon_line_arrow_lower_small)
+            }
+        }

@@ -1,0 +1,34 @@
+package app.topic
+
+import android.os.Handler
+import android.os.Message
+import app.dispatch2.RunnableAdapter
+
+/**
+ * Runs one queued load at a time; while a load is active it re-posts itself instead of polling the
+ * queue.
+ */
+class LoadQueueHandler(val fragment:TopicFragment) : Handler.Callback {
+
+    override fun handleMessage(msg: Message): Boolean {
+        with(fragment){
+            if (isActive) {
+                taskHandler.removeMessages(1)
+                // Dropping any pending message first keeps at most one retry in flight, rechecking
+                // every 50 ms until the load finishes.
+                taskHandler.sendEmptyMessageDelayed(1, 50)
+            } else {
+                val loadingJob = pendingQueue.poll()
+                if (loadingJob != null) {
+                    isActive = true
+                    viewModel.isRefresh = true
+                    binding?.refreshLayout?.isRefreshing = true
+                    adapter?.submitList(emptyList(), RunnableAdapter(fragment))
+                }
+            }
+        }
+        // Returning false leaves the message unconsumed, so the Handler's own handleMessage still
+        // runs.
+        return false
+    }
+}

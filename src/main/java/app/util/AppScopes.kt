@@ -1,0 +1,48 @@
+package app.util
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import v5.h_2
+
+object AppScopes {
+    private val exceptionLogger = ExceptionLogger()
+    /**
+     * SupervisorJob keeps one failed child from cancelling its siblings; uncaught failures go to
+     * exceptionLogger.
+     */
+    val  mainScope = CoroutineScope(exceptionLogger + SupervisorJob() + Dispatchers.Main);
+    val  ioScope = CoroutineScope(exceptionLogger + SupervisorJob() + Dispatchers.IO);
+
+    fun getExceptionHandler(): CoroutineExceptionHandler {
+       return exceptionLogger
+    }
+
+    class ExceptionLogger : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            CrashReporter.reportThrottled("NewsCoroutineError", exception)
+        }
+
+    }
+
+    /**
+     * A delay of zero or less runs onEnd right away on the calling thread; otherwise it is
+     * scheduled through h_2.
+     */
+    fun runAfterDelay(delay:Long,onEnd:()->Unit){
+        try{
+            if (delay <= 0L){
+                onEnd.invoke()
+            }else {
+                h_2.d(delay).c(OnEndCallback(onEnd), h_2.f)
+            }
+        }catch (t: Throwable){
+            t.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,61 @@
+package app.util
+
+import app.http.api.ApiDelegate
+import app.net.BaseApi
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * 异步加载屏蔽媒体列表
+ * 从服务器获取屏蔽媒体ID列表，合并到内存列表中并持久化保存
+ *
+ * @param retryCount 重试次数，0 表示首次请求，> 0 表示重试
+ */
+internal suspend fun loadBlockMediaListFromNet(retryCount: Int) {
+    // A null list from this call is treated as a failed request and leads to a retry.
+    val ret = BaseApi.execute(ApiDelegate) { getBlockedMediaList() }
+    val response = ret.data
+    val list = response?.data?.list
+
+    // Entries without a mediaId are skipped. An empty list counts as success and is still
+    // persisted.
+    val mediaIdList = if (list != null) {
+        val data = arrayListOf<Int>()
+        for (rsp in list) {
+            val mediaId = rsp.mediaId ?: continue
+            data.add(mediaId)
+        }
+        data
+    } else {
+        null
+    }
+
+    if (mediaIdList != null) {
+        for (id in mediaIdList) {
+            // IDs are merged without duplicates. IDs already in memory stay even if the server no
+            // longer returns them.
+            if (!BlockUserHelper.blockedMediaIds.contains(id)) {
+                BlockUserHelper.blockedMediaIds.add(id)
+            }
+        }
+
+        PrefsStore.instance.put(
+            "KEY_BLOCK_MEDIA_ID_LIST",
+            BlockUserHelper.blockedMediaIds
+        )
+        return
+    }
+
+    // With retryCount running from 0 to 3, at most four requests are made in total.
+    if (retryCount >= 3) {
+        // 已重试3次仍然失败，则直接放弃
+        return
+    }
+
+    // 假如请求失败，每3秒钟重试一次
+    delay(3000)
+    // The retry runs in a new appScope coroutine, so this call returns without waiting for it.
+    appScope.launch {
+        loadBlockMediaListFromNet(retryCount + 1)
+    }
+}

@@ -1,0 +1,17 @@
+package app.util
+
+import app.net.errors.RetryStateHolder
+
+class DeepLinkReporter(private val deepLink: String, private val channel: String) {
+
+    suspend fun report() {
+        val param = hashMapOf<String, Any>("deep_link" to deepLink, "channel" to channel, "camp" to Analytics.afCampaignData)
+        param.toString()
+        if (param.isEmpty()) return
+        // Runs through withRetry, and an error in the final result is ignored.
+        val api = RetryStateHolder.withRetry { deepLinkNews(param) }
+        if (api.error == null) {
+            api.data
+        }
+    }
+}

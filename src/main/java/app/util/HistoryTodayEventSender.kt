@@ -1,0 +1,30 @@
+package app.util
+
+import com.zaldatix.android.brivobex.core.eventbus.HistoryTodaySubscriptionEvent
+import com.tencent.mmkv.MMKV
+import kotlin.jvm.functions.Function1
+import o8.EventBus
+import o8.EventBusHolder
+
+object HistoryTodayEventSender : Function1<Any?, Unit> {
+    override fun invoke(obj: Any?) {
+        // Throws if the argument is not a Number; the id is widened to Long before it is stored.
+        val calendarId = (obj as Number).toLong()
+
+        // A storage failure is swallowed, so the event is still posted even when the id was not
+        // saved.
+        try {
+            val kv = MMKV.defaultMMKV()
+            kv.encode("calendar_event_id_history_today", calendarId)
+        } catch (e: Exception) {
+            e.toString()
+        }
+
+        val event: Any = HistoryTodaySubscriptionEvent(true)
+        val bus = EventBusHolder.instance.getEventBus() as EventBus?
+        if (bus != null) {
+            val name = HistoryTodaySubscriptionEvent::class.java.name
+            bus.postEvent(false, name, event)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.util
+
+import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.model.InstallStatus
+import listener.OnInstallStateUpdatedListener
+import update.AppManager
+
+class InstallStateListener(
+    val host: CheckUpdateAppHelper,
+    val appManager: AppManager
+) : OnInstallStateUpdatedListener {
+    override fun onStateUpdate(installState: InstallState) {
+        when (installState.installStatus()) {
+            InstallStatus.DOWNLOADED -> {
+                if (!ToastHelper.isRapidTap()) {
+                    host.installListener?.let(appManager::unregisterListener)
+                    host.showInstallDialog()
+                }
+            }
+            else -> {
+
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.util
+
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Handles one update-info result. Nothing happens once the activity is destroyed.
+ */
+class LoadStateHandler(
+    private val checkUpdateAppHelper: CheckUpdateAppHelper,
+    private val hasShowDialog: Ref.BooleanRef,
+    private val appManager: cd.b_2,
+    private val updateType: Int
+) : Lambda<Unit>(1),
+    kotlin.jvm.functions.Function1<cd.a_2, Unit> {
+    override fun invoke(info: cd.a_2) {
+        if (!checkUpdateAppHelper.activity.isDestroyed) {
+            // Set for every status, including those that only notify finished.
+            hasShowDialog.element = true
+            val status = info.a
+            // Status 2 runs the update on IO in the activity's lifecycleScope, which cancels it
+            // with the activity. Status 3 shows the install dialog, and any other status finishes.
+            if (status == 2) {
+                checkUpdateAppHelper.activity.lifecycleScope.launch(context = Dispatchers.IO) {
+                    checkUpdateAppHelper.startUpdate(appManager, info, updateType)
+                }
+            } else if (status == 3) {
+                checkUpdateAppHelper.showInstallDialog()
+            } else if (status == 1) {
+                checkUpdateAppHelper.notifyFinished()
+            } else {
+                checkUpdateAppHelper.notifyFinished()
+            }
+        }
+
+    }
+}

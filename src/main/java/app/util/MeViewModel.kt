@@ -1,0 +1,5 @@
+package app.util
+
+import reflect.TypeToken
+
+class MeViewModel: TypeToken<String>()

@@ -1,0 +1,91 @@
+package app.util
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import com.zaldatix.android.brivobex.NewsApplication
+import com.tencent.mmkv.MMKV
+import java.util.Locale
+
+object PermissionUtils {
+    @JvmStatic
+    fun isSpecialRomDevice(context: Context): Boolean {
+        // An auto-start result of true makes the device count as special before any brand is
+        // checked.
+        if (AdSessionHelper.isAutoStartPermitted(context)) {
+            return true
+        }
+
+        // Trimming and lowercasing let a brand such as " Vivo" still match the lowercase names
+        // below.
+        val m = DeviceUtils.getBrand().trim { it <= ' ' }.lowercase(Locale.getDefault())
+
+        if (m.contains("vivo")) return true
+        if (m.contains("oppo")) return true
+        // Both brand names map to the same result.
+        if (m.contains("huawei") || m.contains("honor")) return true
+
+        return false
+    }
+
+    @JvmStatic
+    fun isNotificationEnabled(context: Context): Boolean {
+        val notificationManager =
+            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        return notificationManager.areNotificationsEnabled()
+    }
+
+    @JvmStatic
+    fun canUseFullScreenIntent2(context: Context): Boolean {
+        // canUseFullScreenIntent exists only from API 34; earlier releases count as allowed.
+        return if (Build.VERSION.SDK_INT >= 34) {
+            val notificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.canUseFullScreenIntent()
+        } else {
+            true
+        }
+    }
+
+    @JvmStatic
+    val isJpBuild: Boolean
+        get() = NewsApplication.getAppContext().packageName == "com.zaldatix.android.brivobex.jp.dailynews"
+
+    @JvmStatic
+    val isEnBuild: Boolean
+        get() = NewsApplication.getAppContext().packageName == "com.zaldatix.android.brivobex.en"
+
+    // Only the en and jp builds ask for the permission; other builds count as accepted.
+    @JvmStatic
+    val hasAcceptedPermission: Boolean
+        get() {
+            if (isEnBuild || isJpBuild) {
+                return try {
+                    // If reading the stored flag throws, the permission counts as not accepted.
+                    MMKV.l().b("KEY_HAS_ACCEPT_PERMISSION", false)
+                } catch (e: Exception) {
+                    e.toString()
+                    false
+                }
+            }
+            return true
+        }
+
+    @JvmStatic
+    fun hasCoarseLocationPermission(context: Context): Boolean {
+        return ContextCompat.checkSelfPermission(
+            context,
+            Manifest.permission.ACCESS_COARSE_LOCATION
+        ) == PackageManager.PERMISSION_GRANTED
+    }
+
+    @JvmStatic
+    fun canShowNotifications(context: Context): Boolean {
+        // Both the system notification setting and the in-app acceptance must hold; builds other
+        // than en and jp depend only on the system setting.
+        return isNotificationEnabled(context) && hasAcceptedPermission
+    }
+}

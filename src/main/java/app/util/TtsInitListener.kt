@@ -1,0 +1,51 @@
+package app.util
+
+import android.speech.tts.TextToSpeech
+import com.tencent.mmkv.MMKV
+
+/**
+ * TTS 初始化默认回调
+ */
+class TtsInitListener(private val callback: TtsManager.TtsInitCallback?) : TextToSpeech.OnInitListener {
+
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            val tts = TtsManager.tts
+            // tts is assumed to be set before the engine calls back; a null here throws.
+            val result = tts!!.setLanguage(TtsManager.ttsLocale)
+            // check 是否有缺失
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
+                // Each preference write is wrapped on its own so that a storage failure still lets
+                // the callback run.
+                try {
+                    MMKV.l().r("isPlayTTS", false)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                // 设置语言不支持时无需使用TTS功能
+                callback?.onInit(false)
+            } else {
+                // 设置语言基本支持
+                try {
+                    MMKV.l().r("isPlayTTS", true)
+                } catch (e: Exception) {
+                    e.toString()
+                }
+                // The progress listener is attached only once the language is usable, before the
+                // caller is told success.
+                TtsManager.tts?.setOnUtteranceProgressListener(TtsProgressListener())
+                // 设置语言基本支持
+                callback?.onInit(true)
+            }
+        } else {
+            // 初始化TTS引擎失败，无法使用TTS功能
+            TtsManager.tts = null
+            try {
+                MMKV.l().r("isPlayTTS", false)
+            } catch (e: Exception) {
+                e.toString()
+            }
+            callback?.onInit(false)
+        }
+    }
+}

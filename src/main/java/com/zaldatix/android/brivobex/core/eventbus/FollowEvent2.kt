@@ -1,0 +1,7 @@
+package com.zaldatix.android.brivobex.core.eventbus
+
+/**
+ * Carries no data, unlike FollowEvent.
+ */
+class FollowEvent2() {
+}

@@ -1,0 +1,7 @@
+package com.zaldatix.android.brivobex.core.eventbus
+
+/**
+ * Carries no data; subscribers react only to its type.
+ */
+class ForyouTopDailyTrendsEmptyEvent {
+}

@@ -1,0 +1,6 @@
+package com.zaldatix.android.brivobex.core.eventbus
+
+/**
+ * Carries no data; only its type is meaningful to receivers.
+ */
+class MediaOfflineEvent

@@ -1,0 +1,11 @@
+package com.zaldatix.android.brivobex.model
+
+import json.SerializedName
+
+/**
+ * The config is nullable and defaults to null, so callers must handle a response lacking
+ * "param_conf".
+ */
+data class AdConfigBean(
+    @SerializedName("param_conf")
+    val config: AdConfig? = null)

@@ -1,0 +1,14 @@
+package com.zaldatix.android.brivobex.model
+
+/**
+ * Sealed, so a `when` over these two item kinds can be exhaustive.
+ */
+sealed class MediaDetailModel {
+    data class TopHeaderItem(
+        val desc: String? = null
+    ) : MediaDetailModel()
+
+    data class MediaHeaderItem(
+        val newsMedia: NewsMedia
+    ) : MediaDetailModel()
+}

@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.model
+
+import json.SerializedName
+
+/**
+ * Both ids are nullable, so the payload may leave either one out.
+ */
+class PushResult(
+    @SerializedName("news_id")
+    val newsId: String?,
+    @SerializedName("event_id")
+    val eventId: String?
+)

@@ -1,0 +1,24 @@
+package com.zaldatix.android.brivobex.model.ext
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+
+/**
+ * Emits a Pair on every change of either source; the other slot stays null until that source has
+ * emitted.
+ */
+class PairMediatorLiveData<F, S>(firstLiveData: LiveData<F>, secondLiveData: LiveData<S>) :
+    MediatorLiveData<Pair<F, S>>() {
+    init {
+
+        //addSource方法一：第一个参数就是一个LiveData的参数，而第二个方法呢就是一个Observer，
+        // 可以看到onChange方法是和Observer的onChange一样的
+        // 然后我们使用setValue方法在onChange方法中改变了值的话是会触发 Observer 函数的执行的
+        addSource(firstLiveData) { value: F ->
+            super.setValue(Pair(value, secondLiveData.value))
+        }
+        addSource(secondLiveData) { value: S ->
+            super.setValue(Pair(firstLiveData.value, value))
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.zaldatix.android.brivobex.model.ext
+
+import androidx.lifecycle.Observer
+
+/**
+ * selector区分使用该Observer的位置，各分支都把变化交给callback处理
+ */
+class SwitchedObserverI(val callback: (Any?) -> Unit, val selector: Int) : Observer<Any?> {
+
+    override fun onChanged(inputValue: Any?) {
+        when (selector) {
+            // Selector 0 goes through the PairMediatorLiveData first helper. Selectors 1 to 6 and
+            // any other value call callback directly.
+            0 -> PairMediatorLiveData.invokeCallbackFirst(callback, inputValue)
+            1 -> callback(inputValue)
+            2 -> callback(inputValue)
+            3 -> callback(inputValue)
+            4 -> callback(inputValue)
+            5 -> callback(inputValue)
+            6 -> callback(inputValue)
+            else -> callback(inputValue)
+
+        }
+    }
+}

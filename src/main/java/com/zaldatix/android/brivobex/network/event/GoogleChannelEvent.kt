@@ -1,0 +1,37 @@
+package com.zaldatix.android.brivobex.network.event
+
+import android.content.Context
+import analytics.EventHub
+import analytics.MccMncHelper
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import tracking.BaseEvent
+
+class GoogleChannelEvent(private val key: String, private val referrer: String) :
+    BaseEvent() {
+    companion object {
+        fun onEvent(key: String, referrer: String) {
+            EventHub.post(GoogleChannelEvent(key, referrer))
+        }
+    }
+
+    override fun getBody(context: Context?): JsonArray {
+        val body = JsonArray()
+        // Any exception while filling fields is printed and swallowed, leaving an empty array
+        // instead of a partial object.
+        try {
+            val obj = JsonObject()
+            obj.addProperty("event", "googleChannel")
+            obj.addProperty("key", key)
+            obj.addProperty("key_value", referrer)
+            MccMncHelper.fillMccMnc(context, obj)
+            // Uses the device clock directly rather than HttpConfig.getTimestamp like the other
+            // events.
+            obj.addProperty("timestamp", System.currentTimeMillis())
+            body.add(obj)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return body
+    }
+}

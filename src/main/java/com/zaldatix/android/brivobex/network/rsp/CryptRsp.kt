@@ -1,0 +1,18 @@
+package com.zaldatix.android.brivobex.network.rsp
+
+import json.SerializedName
+
+/**
+ * Both fields are nullable, so a response missing either key still deserializes and callers must
+ * check before use.
+ */
+data class CryptRsp(
+
+    @SerializedName("sign_key")
+    val sign_key: String?,
+
+
+
+    @SerializedName("encryp_buffer")
+    val encryp_buffer: String?
+)

@@ -1,0 +1,12 @@
+package com.zaldatix.android.brivobex.network.rsp
+
+import json.SerializedName
+
+/**
+ * Null when the server omits the key; callers must handle it.
+ */
+data class DailyTrendingNewsResp(
+
+    @SerializedName("keywords_list")
+    val keywordsList: List<DailyTrendingNewsInfo>?
+)

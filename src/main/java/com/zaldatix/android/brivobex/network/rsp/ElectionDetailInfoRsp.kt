@@ -1,0 +1,19 @@
+package com.zaldatix.android.brivobex.network.rsp
+
+import com.zaldatix.android.brivobex.model.News
+
+import json.SerializedName
+
+/**
+ * All fields nullable; blackEndTime has meaning only together with blackType.
+ */
+data class ElectionDetailInfoRsp(
+    @SerializedName("content_info")
+    val news: News?,
+
+    @SerializedName("black_type")
+    val blackType: Int?,
+
+    @SerializedName("black_end_time")
+    val blackEndTime: Long?
+)

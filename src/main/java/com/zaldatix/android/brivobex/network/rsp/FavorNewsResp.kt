@@ -1,0 +1,12 @@
+package com.zaldatix.android.brivobex.network.rsp
+
+import json.SerializedName
+
+/**
+ * Defaults to 0 when the count key is missing.
+ */
+data class FavorNewsResp(
+
+    @SerializedName("collection_count")
+    val favorCount: Int = 0
+)

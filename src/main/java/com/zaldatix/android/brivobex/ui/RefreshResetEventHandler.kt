@@ -1,0 +1,19 @@
+package com.zaldatix.android.brivobex.ui
+
+import com.zaldatix.android.brivobex.core.eventbus.RefreshResetEvent
+import app.home.MainLocalFragment
+import fragment.NewsFragment
+
+/**
+ * Resets refresh state only on the news or local tab.
+ */
+class RefreshResetEventHandler(private val activity: MainActivity) : Function1<RefreshResetEvent, Unit> {
+    override fun invoke(tag: RefreshResetEvent) {
+        if (MainActivity.currentFragmentTag == NewsFragment::class.java.name
+            || MainActivity.currentFragmentTag == MainLocalFragment::class.java.name
+        ) {
+            activity.resetRefresh(true, 1)
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.ui.election
+
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
+import com.zaldatix.android.brivobex.network.rsp.CandidateH2hResp
+import tq.g_2
+
+class CandidateH2hErrorHandler {
+    suspend operator fun invoke(collector: g_2<BaseResponse<CandidateH2hResp>>, e: Throwable) {
+        e.message
+        // On failure, an empty title and list make H2hCollector clear earlier data.
+        collector.emit(BaseResponse(0, "", CandidateH2hResp("", mutableListOf()), ""))
+    }
+}

@@ -1,0 +1,96 @@
+package com.zaldatix.android.brivobex.ui.election
+
+import androidx.fragment.app.viewModels
+import app.binding.NewsListBinding
+import app.http.api.NetworkUtils
+import app.selnetix.BaseNewsListFragment
+import com.zaldatix.android.brivobex.model.election.ElectionNewType
+import election.ElectionPostViewModel
+import election.FactionScrollTask
+
+class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
+    companion object {
+        /**
+         * Not used by initViews(), which falls back to 3 when the extra is missing.
+         */
+        const val defaultFaction = 0
+    }
+    var factionCode:String = ""
+    var newsType:Int = 0
+    val viewModel by viewModels<ElectionPostViewModel>()
+
+    override fun initViews() {
+        // Reads the same extra as the host activity; a null activity or intent lands in the else
+        // branch.
+        val faction = activity?.intent?.getIntExtra("intent_faction", 3)
+
+        // The same codes as the activity title: 1 maps to RP, 2 to DP, and anything else to NP.
+        when (faction) {
+            1 -> {
+                factionCode = "RP"
+                newsType = ElectionNewType.POST_DISCUSS_REPUBLIC.value
+            }
+            2 -> {
+                factionCode = "DP"
+                newsType = ElectionNewType.POST_DISCUSS_DEMOCRAT.value
+            }
+            else -> {
+                factionCode = "NP"
+                newsType = ElectionNewType.POST_DISCUSS_THIRD_PARTY.value
+            }
+        }
+        // factionCode and newsType are set before super.initViews(), which may trigger the first
+        // load.
+        super.initViews()
+    }
+
+    /**
+     * The page name is the paging token, so it is empty right after a refresh.
+     */
+    override fun getPageName(): String {
+        return viewModel.token
+    }
+
+    override fun loadFirstPage() {
+        viewModel.loadElectionPost(factionCode,newsType)
+    }
+
+    /**
+     * Same call as the first page; the view model's token decides which page comes back.
+     */
+    override fun loadNextPage() {
+        viewModel.loadElectionPost(factionCode,newsType)
+    }
+
+    /**
+     * Cancel first so a stale page cannot land after the reset; the token is cleared so the
+     * request starts from the first page.
+     */
+    override fun onRefreshRequested() {
+        // 取消进行中的加载并从头重新请求
+        viewModel.loadJob?.cancel(null)
+        viewModel.isRefresh = true
+        viewModel.token = ""
+        viewModel.loadElectionPost(factionCode,newsType)
+    }
+
+    override fun clearSubscriptions() {
+        viewModel.newsLiveData.observe(this) {
+            val listBinding = binding as NewsListBinding?
+            val wasRefreshing = listBinding?.swipeRefresh?.isRefreshing ?: false
+            listBinding?.swipeRefresh?.isRefreshing = false
+            when {
+                // An empty or null list shows the no-network view when offline, and the empty view
+                // otherwise.
+                it.isNullOrEmpty() -> {
+                    if (!NetworkUtils.isNetworkAvailable(requireContext())) showNoNetwork() else showEmpty()
+                }
+                else -> {
+                    showContent()
+                    adapter?.submitList(it, FactionScrollTask(wasRefreshing,this@ElectionDiscussFactionFragment))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.ui.election
+
+import android.view.View
+import kotlin.jvm.functions.Function3
+import app.selnetix.TrackingEvent
+
+internal object NewsItemClickHandler : Function3<View, Any, TrackingEvent, Unit> {
+    /**
+     * Clicks on news items are accepted and ignored here.
+     */
+    override fun invoke(view: View, any: Any, newsClickEnum: TrackingEvent) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.zaldatix.android.brivobex.ui.election
+
+import com.zaldatix.android.brivobex.model.election.ElectionVoteResult
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
+import tq.g_2
+
+class VoteResultCollector(
+    private val downstream: g_2<Boolean>,
+    private val viewModel: ElectionViewModel
+) : g_2<BaseResponse<ElectionVoteResult>> {
+    override suspend fun emit(value: BaseResponse<ElectionVoteResult>) {
+        // Null data is stored too, overwriting any earlier result before true is emitted.
+        viewModel.voteResult = value.data
+        downstream.emit(true)
+    }
+}

@@ -1,0 +1,14 @@
+package com.zaldatix.android.brivobex.ui.home.news
+
+import android.view.View
+import com.zaldatix.android.brivobex.network.rsp.ListenNewsInfo
+
+/**
+ * Opens the detail screen for this entry as position 1.
+ */
+class OpenFirstNewsDetailClickListener(val activity: ListenNewsActivity, val newsInfo: ListenNewsInfo) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        ListenNewsDetailActivity.start(activity, newsInfo.dataId, newsInfo.dayTime, 1)
+    }
+}

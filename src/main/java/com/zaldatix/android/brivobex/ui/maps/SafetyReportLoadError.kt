@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.ui.maps
+
+import android.view.View
+import app.binding.ActivitySafetyReportBinding
+
+internal fun showLoadError(activity: SafetyReportActivity, throwable: Throwable) {
+    (activity.binding as ActivitySafetyReportBinding).refreshLayout.isRefreshing = false
+    SafetyReportActivity.getLoadingView(activity).visibility = View.VISIBLE
+    (activity.binding as ActivitySafetyReportBinding).svContent.visibility = View.GONE
+    // These expressions are evaluated and discarded.
+    activity.tag
+    throwable.message
+}

@@ -1,0 +1,76 @@
+package com.zaldatix.android.brivobex.ui.news.media
+
+import androidx.lifecycle.lifecycleScope
+import com.zaldatix.android.brivobex.R
+import ui.dialog.ConfirmDialog
+import ui.dialog.ReportUserDialog
+import kotlinx.coroutines.launch
+import popup.MenuAction
+import popup.PopupMenu
+import app.news.media.ReportHeaderJob
+import app.news.media.ReportNameJob
+import util.Analytics
+import app.util.BlockUserHelper
+import app.util.BlockUserTask
+import app.util.UnblockUserTask
+
+/**
+ * Handles popup-menu picks on the media detail screen; the block entry toggles between block and
+ * unblock depending on the current state of activity.mediaId.
+ */
+class MediaMenuListener(val activity: SelneTixActivity) : PopupMenu.MenuClickListener {
+
+
+    override fun onMenuItemSelected(menu: MenuAction) {
+        // Menu callbacks can arrive after the activity starts finishing, and showing a dialog or
+        // launching on a dead activity's fragment manager would fail, so the pick is dropped.
+        if (activity.isFinishing || activity.isDestroyed) return
+
+        when (menu) {
+            MenuAction.BlockUser -> {
+                val blockUserHelper = BlockUserHelper
+                // The same check is repeated below, so the analytics event always matches the
+                // branch that runs unless the state changes in between.
+                if (blockUserHelper.isMediaBlocked(activity.mediaId)) {
+                    Analytics.reportSimpleEvent("MediaDetail_Menu_UnBlock_Click")
+                } else {
+                    Analytics.reportSimpleEvent("MediaDetail_Menu_Block_Click")
+                }
+                val manager = activity.supportFragmentManager
+                val scope = activity.lifecycleScope
+                val id = activity.mediaId
+                // Unblocking happens right away; blocking asks for confirmation first
+                if (blockUserHelper.isMediaBlocked(id)) {
+                    // Tied to the activity's lifecycleScope, so the unblock is cancelled if the
+                    // activity is destroyed first.
+                    scope.launch(block = UnblockUserTask(id, null))
+                } else {
+                    ConfirmDialog(
+                        R.string.App_SecordSure,
+                        R.string.App_BlockUserPop_Tips,
+                        R.string.App_BlockUser,
+                        BlockUserTask(scope, id)
+                    ).showDialog(manager)
+                }
+            }
+            MenuAction.Report -> {
+                Analytics.reportSimpleEvent("MediaDetail_Menu_Report_Click")
+                // The first callback reports the avatar, the second reports the name; both jobs
+                // run in the activity's lifecycleScope.
+                ReportUserDialog.showReportDialog(
+                    activity.supportFragmentManager,
+                    {
+                        Analytics.reportEventWithValue("ReportAva_Click", "From", "MediaDetail")
+                        activity.lifecycleScope.launch(block = ReportHeaderJob(activity, null))
+                    },
+                    {
+                        Analytics.reportEventWithValue("ReportName_Click", "From", "MediaDetail")
+                        activity.lifecycleScope.launch(block = ReportNameJob(activity, null))
+                    }
+                )
+            }
+            else -> {
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zaldatix.android.brivobex.ui.post
+
+import app.binding.PostActivityBinding
+import com.tencent.mmkv.MMKV
+
+class AgreeGuidelinesClickAction(
+    val binding: PostActivityBinding
+) : () -> Unit {
+    /**
+     * Stores the agreement first, ignoring failures, then reuses the agree button's click
+     * handling.
+     */
+    override fun invoke() {
+        try {
+            MMKV.l().r("is_agree_community_guidelines", true)
+        } catch (e: Exception) {
+            e.toString()
+        }
+        binding.agreeButton.performClick()
+    }
+}

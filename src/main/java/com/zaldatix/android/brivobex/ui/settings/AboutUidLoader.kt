@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.ui.settings
+
+import account.UserManager
+import app.binding.InfoBlockBinding
+
+suspend fun AboutUidLoader(activity: AboutActivity) {
+    val user = UserManager.getUser()
+    // With no user, the footer text stays unchanged.
+    if (user != null) {
+        val binding = activity.mBinding as InfoBlockBinding
+        binding.footerText.text = "UID ${user.id}"
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.ui.splash
+
+import app.push.PushDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SelectCountryActivity.`initListener`() {
+    PushDataSource.INSTANCE.cleanCache()
+    // The cache is cleared on the calling context; only proceed is moved to the main thread.
+    withContext(Dispatchers.Main) {
+        proceed()
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldatix.android.brivobex.ui.splash
+
+import app.push.PushDataSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun SelectCountryActivity.`initListenerSecond`() {
+    PushDataSource.INSTANCE.cleanCache()
+    // The cache is cleared first, then proceed runs on the main thread.
+    withContext(Dispatchers.Main) {
+        proceed()
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaldatix.android.brivobex.ui.task
+
+import tasks.verifyTask
+
+class OnResumeCoroutine {
+    suspend operator fun invoke() {
+        // Suspends until task verification finishes and keeps no state between calls.
+        verifyTask()
+    }
+}

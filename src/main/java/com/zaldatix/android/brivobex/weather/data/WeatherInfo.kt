@@ -1,0 +1,331 @@
+package com.zaldatix.android.brivobex.weather.data
+
+import android.content.Context
+import android.graphics.Color
+
+import app.time.TimeUtils
+
+import serialization.JsonKey
+
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.TimeZone
+
+import kotlin.math.roundToInt
+
+data class WeatherInfo(
+    val weather: WeatherType?,
+    val main: WeatherMain?,
+    val visibility: Float?,
+    val uvi: Float?,
+    val pop: Float?,
+    val wind: WeatherWind?,
+    val sys: SunSet?,
+    @JsonKey("components") val airComponents: AirComponents?,
+
+    val dt: Long = 0,
+
+    var timezoneOffset: Int = 0,
+    var showHour: Int = 0,
+) {
+
+    private val abnormalWeatherType =
+        arrayOf("thunderstorm", "smoke", "haze", "dust", "sand", "ash", "squall", "tornado")
+
+    private fun isNight(): Boolean {
+        sys?.let {
+            // A sunrise of 0 is treated as missing sun data, and the code falls back to the local
+            // hour. Sunset is not checked here.
+            if (it.sunrise != 0L) {
+                // Both dt and the sun times are in epoch seconds, so they compare directly with no
+                // offset applied.
+                return dt < it.sunrise || dt > it.sunset
+            }
+        }
+        // 没有日出日落数据时按当地时间 6 点到 18 点判断
+        val currentTime = dt * 1000
+        // Integer division truncates toward zero: -16200 s gives -4, not -4.5, so half-hour zones
+        // are shifted by 30 minutes.
+        val offsetHour = timezoneOffset / 3600
+        return try {
+            // The result counts as night when the local hour is before 6 or at 18 or later. If the
+            // hour lookup throws, the method reports day.
+            TimeUtils.getHourOfDay(currentTime, offsetHour).let {
+                it < 6 || it >= 18
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            false
+        }
+    }
+
+    //是否为夜间天气背景
+    fun isNightBackgroundFromNet(): Boolean {
+        return isNight()
+    }
+
+    fun getStatusBarColor() =
+        weather?.getStatusColor(isNight()) ?: res.Colors.realistic_weather_1_top
+
+    fun getBgHeadResId() =
+        weather?.getBgHeader(isNight()) ?: res.Drawables.bg_realistic_weather_1
+
+    fun getResId() =
+        weather?.getResId(isNight()) ?: res.Drawables.weather_ic_1
+
+    fun getBigResId() =
+        weather?.getResIdBig(isNight()) ?: res.Drawables.weather_ic_1
+
+    fun getUviUnit(context: Context): String {
+        var index = ""
+        uvi?.let {
+            index = when {
+                it >= 0 && it < 3 -> context.getString(res.Strings.Weather_Ultraviolet_Unit1)
+                it >= 3 && it < 6 -> context.getString(res.Strings.Weather_Ultraviolet_Unit2)
+                it >= 6 && it < 8 -> context.getString(res.Strings.Weather_Ultraviolet_Unit3)
+                it >= 8 && it < 11 -> context.getString(res.Strings.Weather_Ultraviolet_Unit4)
+                else -> context.getString(res.Strings.Weather_Ultraviolet_Unit5)
+            }
+        }
+        return index
+    }
+
+    fun getUviUnitColorInt(): Int {
+        var color = 0
+        uvi?.let {
+            color = when {
+                it >= 0 && it < 3 -> Color.parseColor("#5ABB0E")
+                it >= 3 && it < 6 -> Color.parseColor("#FF9900")
+                it >= 6 && it < 8 -> Color.parseColor("#FD6747")
+                it >= 8 && it < 11 -> Color.parseColor("#F2345C")
+                else -> Color.parseColor("#C320C7")
+            }
+        }
+        return color
+    }
+
+    fun getShowUvi() = uvi?.roundToInt()?.toString() ?: "-"
+
+    /**
+     * pop is a 0..1 fraction, so 0.37 becomes "37". A missing pop shows "0" rather than a
+     * placeholder.
+     */
+    fun getRainProbability() = (((pop ?: 0f) * 100).roundToInt()).toString()
+
+    fun getTemp(): String {
+        // Temperatures arrive in Fahrenheit. When weatherUnitF is 0 they are shown as they are;
+        // otherwise they are converted to Celsius. A missing value falls back to 70 °F, which
+        // shows as 21 after conversion.
+        return if (WeatherConst.weatherUnitF == 0) {
+            (main?.temp?.roundToInt() ?: 70).toString()
+        } else {
+            changeFToCWithoutUnit(main?.temp ?: 70f)
+        }
+    }
+
+    fun getTempStr(): String {
+        return "${getTemp()}°"
+    }
+
+    fun getTempDeskWidget(): String {
+        return if (WeatherConst.weatherUnitF == 0) {
+            "${main?.temp?.roundToInt() ?: 70}°"
+        } else {
+            "${changeFToCWithoutUnit(main?.temp ?: 70f)}°"
+        }
+    }
+
+    fun getMaxTempStr(): String {
+        return if (WeatherConst.weatherUnitF == 0) {
+            "${main?.tempMax?.roundToInt() ?: 70}°"
+        } else {
+            changeFToC(main?.tempMax ?: 70f)
+        }
+    }
+
+    fun getMinTempStr(): String {
+        return if (WeatherConst.weatherUnitF == 0) {
+            "/${main?.tempMin?.roundToInt() ?: 70}°"
+        } else {
+            "/${changeFToC(main?.tempMin ?: 70f)}"
+        }
+    }
+
+    fun getOnlyMinTempStr(): String {
+        return if (WeatherConst.weatherUnitF == 0) {
+            "${main?.tempMin?.roundToInt() ?: 70}°"
+        } else {
+            changeFToC(main?.tempMin ?: 70f)
+        }
+    }
+
+    fun getMaxDeskWidgetTempStr(): String {
+        return if (WeatherConst.weatherUnitF == 0) {
+            "${main?.tempMax?.roundToInt() ?: 70}°"
+        } else {
+            "${changeFToCWithoutUnit(main?.tempMax ?: 70f)}°"
+        }
+    }
+
+    fun getMinDeskWidgetTempStr(): String {
+        return if (WeatherConst.weatherUnitF == 0) {
+            "${main?.tempMin?.roundToInt() ?: 70}°"
+        } else {
+            "${changeFToCWithoutUnit(main?.tempMin ?: 70f)}°"
+        }
+    }
+
+    fun getCurrentDate(): String {
+        val currentTime = dt * 1000
+        val offsetHour = timezoneOffset / 3600
+        return try {
+            SimpleDateFormat("MM/dd")
+                .apply {
+                    // A timezone is set on every formatter, so the date shown is the location's
+                    // local date, not the device's.
+                    timeZone = TimeZone.getTimeZone(
+                        "GMT${if (offsetHour >= 0) "+$offsetHour" else offsetHour}:00"
+                    )
+                }
+                .format(currentTime)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            "--"
+        }
+    }
+
+    fun getCurrentTime(): String {
+        val currentTime = dt * 1000
+        val offsetHour = timezoneOffset / 3600
+        return try {
+            SimpleDateFormat("a HH:mm")
+                .apply {
+                    timeZone = TimeZone.getTimeZone(
+                        "GMT${if (offsetHour >= 0) "+$offsetHour" else offsetHour}:00"
+                    )
+                }
+                .format(currentTime)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            "-:-"
+        }
+    }
+
+    fun getHourForPush() = "${showHour}:00"
+
+    fun getShowWeekDayResId(): Int {
+
+        val currentTime = dt * 1000
+        val offsetHour = timezoneOffset / 3600
+
+        val weekDayArray = arrayOf(
+            res.Strings.Weather_Date_Sunday,
+            res.Strings.Weather_Date_Monday,
+            res.Strings.Weather_Date_Tuesday,
+            res.Strings.Weather_Date_Wednesday,
+            res.Strings.Weather_Date_Thursday,
+            res.Strings.Weather_Date_Friday,
+            res.Strings.Weather_Date_Saturday,
+        )
+
+        // Only whole hours reach the zone ID, so an offset of 19800 s (+5:30) becomes "GMT+5:00"
+        // and the half hour is lost; negative hours already carry their own minus sign.
+        val timeZone = TimeZone.getTimeZone("GMT${if (offsetHour >= 0) "+$offsetHour" else offsetHour}:00")
+        val calendar = Calendar.getInstance()
+        // The instant is set first and the zone second; calendar fields are recomputed for the new
+        // zone when read.
+        calendar.timeInMillis = currentTime
+        calendar.timeZone = timeZone
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting 1 indexes weekDayArray
+        // from Sunday. Any value out of range returns 0, meaning no resource.
+        val res = calendar[Calendar.DAY_OF_WEEK] - 1
+
+        return if (res in 0..6) {
+            weekDayArray[res]
+        } else {
+            0
+        }
+    }
+
+    fun getSunRiseTime(): String {
+        return sys?.run {
+            // A zero sunrise or sunset falls back to a fixed 06:00 or 18:00, matching the 6–18
+            // rule in isNight. A missing sys shows "--".
+            if (sunrise == 0L) {
+                "06:00"
+            } else {
+                TimeUtils.formatHourMinute(sunrise * 1000, timezoneOffset / 3600)
+            }
+        } ?: "--"
+    }
+
+    fun getSunSetTime(): String {
+        return sys?.run {
+            if (sunset == 0L) {
+                "18:00"
+            } else {
+                TimeUtils.formatHourMinute(sunset * 1000, timezoneOffset / 3600)
+            }
+        } ?: "--"
+    }
+
+    fun getSunTime(): String {
+        return sys?.let {
+            if (it.sunrise == 0L || it.sunset == 0L) {
+                return "12h 00m"
+            }
+            // The gap is in seconds. For example, 45,900 s gives 12 h and 45 min, shown as "12h
+            // 45m". Under one hour, only the minutes are shown.
+            val span = it.sunset - it.sunrise
+            val hour = span / 3600
+            val minute = (span - hour * 3600) / 60
+            if (hour == 0L) {
+                "${minute}m"
+            } else {
+                "${hour}h ${minute}m"
+            }
+        } ?: ""
+    }
+
+    fun getVisibilityKm(): String {
+        // Visibility is in metres, so 10,000 shows as "10.0". The format follows the default
+        // locale, so the decimal separator may be a comma.
+        return visibility?.run { "%.1f".format(this / 1000) } ?: "-"
+    }
+
+    /**
+     * This stores the offset and derives showHour from dt, which getHourForPush then uses. It must
+     * be called before showHour is read, or showHour stays 0.
+     */
+    fun setInfo(timezoneOffset: Int) {
+        this.timezoneOffset = timezoneOffset
+        val currentTime = dt * 1000
+        val offsetHour = timezoneOffset / 3600
+        this.showHour = TimeUtils.getHourOfDay(currentTime, offsetHour)
+    }
+
+    private fun changeFToC(f: Float): String {
+        // This is (F − 32) × 5/9, computed as a Double. For example, 70 °F gives 21.1 and rounds
+        // to 21.
+        val c = (f - 32) * 5 / 9.0
+        return "${c.roundToInt()}℃"
+    }
+
+    private fun changeFToCDot(f: Float): String {
+        val c = (f - 32) * 5 / 9.0
+        return "${c.roundToInt()}℃"
+    }
+
+    private fun changeFToCWithoutUnit(f: Float): String {
+        val c = (f - 32) * 5 / 9.0
+        return "${c.roundToInt()}"
+    }
+
+    /**
+     * The match ignores case, using Locale.ROOT so that locales with unusual casing rules, such as
+     * Turkish "I", do not break the comparison.
+     */
+    fun isAbnormalWeather() = weather?.main?.lowercase(Locale.ROOT)
+        ?.let { abnormalWeatherType.contains(it) } ?: false
+}

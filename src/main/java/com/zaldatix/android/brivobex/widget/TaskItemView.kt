@@ -1,0 +1,47 @@
+package com.zaldatix.android.brivobex.widget
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.LinearItemBinding
+import app.news.detail.NewsDetailNavigator
+import app.ui.task.AdRewardListener
+import com.zaldatix.android.brivobex.core.eventbus.SwitchNavBottomEvent
+import com.zaldatix.android.brivobex.ui.task.TaskActivity
+import adhelper.AdHelper
+import helpers.ActivityUtils
+import bus.EventBus
+import bus.EventBusHolder
+import rewards.RewardState
+
+class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {
+
+    val binding: LinearItemBinding = LinearItemBinding.inflate(LayoutInflater.from(context), this, true)
+
+    companion object {
+        // 跳转到首页
+        fun TaskItemView.navigateToHome() {
+            ActivityUtils.getActivity(context)?.let { activity ->
+                NewsDetailNavigator.closeAll()
+                if (activity is TaskActivity) {
+                    // Index 0 is the first bottom-navigation tab; the event goes out before this
+                    // activity finishes.
+                    val event = SwitchNavBottomEvent(0)
+                    (EventBusHolder.instance.get() as EventBus?)?.post(false, SwitchNavBottomEvent::class.java.name, event)
+                    activity.finish()
+                }
+            }
+        }
+
+        // 触发广告
+        fun TaskItemView.showSeeAdReward(activity: Activity) {
+            val rewardState = RewardState()
+            // The "TaskCenter_SeeAD" placement key names this ad request; a fresh RewardState is
+            // used for each call.
+            AdHelper.showRewardAd(activity, "TaskCenter_SeeAD", AdRewardListener(activity, rewardState))
+
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package cq
+
+/**
+ * Each lock should be paired with one unlock, as ReentrantSyncLock requires.
+ */
+interface SyncLock {
+  fun lock()
+
+  fun unlock()
+}

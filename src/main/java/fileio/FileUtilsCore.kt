@@ -1,0 +1,5 @@
+package fileio
+
+open class FileUtilsCore : FileUtilsParent() {
+
+}

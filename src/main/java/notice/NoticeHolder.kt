@@ -1,0 +1,41 @@
+package notice
+
+import adapter.NoticeAdapter
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.db.NewsDb
+import com.zaldatix.android.brivobex.model.Notice
+import databinding.NoticeItemBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util.NewsCoroutines
+
+class NoticeHolder(
+    val context: Context,
+    val binding: NoticeItemBinding,
+    val onClickLister: (View, Notice, NoticeAdapter.ClickType) -> Unit
+) : RecyclerView.ViewHolder(binding.rootLayout) {
+    val db = NewsDb.getInstance(NewsApplication.appContext())
+    /**
+     * Does nothing for notices already read, so repeat clicks skip the background and database
+     * work.
+     */
+    fun markRead(notice: Notice) {
+        if (notice.alreadyRead().not()) {
+            notice.markRead()
+            // The highlight is cleared at once on the main thread; the database write follows
+            // asynchronously.
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
+            // Each call starts an unscoped IO coroutine, so it is not cancelled when the view is
+            // recycled.
+            CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
+                MarkReadCoroutine(this@NoticeHolder, notice)()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package select.impl
+
+/**
+ * Marker interface for select clauses.
+ */
+internal interface SelectClause<Q>

@@ -1,0 +1,16 @@
+package ui.dialog
+
+/**
+ * Identifies where an action came from. Renaming or reordering constants changes name() and
+ * ordinal().
+ */
+enum class ActionSourceType {
+    SAFE_MAP,
+    COMMENT,
+    POST,
+    REPLY,
+    CHECK_IN,
+    LOCAL,
+    REPORT,
+    FOLLOW,
+}

@@ -1,0 +1,23 @@
+package ui.dialog
+
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import app.base.BaseDialogFragment
+import app.binding.DialogRecommendNewsBinding
+
+/**
+ * Dialog with no listeners or refresh logic; it only shows the inflated layout.
+ */
+class BlankDialogFragment : BaseDialogFragment() {
+    override fun inflateBinding(): ViewBinding {
+        return DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
+    }
+
+    override fun refreshViews() {
+
+    }
+
+    override fun setListeners() {
+
+    }
+}

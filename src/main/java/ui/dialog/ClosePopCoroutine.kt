@@ -1,0 +1,17 @@
+package ui.dialog
+
+import app.binding.ContentBinding
+
+/**
+ * Hides the keyboard, when a binding exists, before closing; failures are only logged.
+ */
+internal suspend fun RateDialogFragment.ClosePopCoroutine () {
+    try {
+        (binding as ContentBinding?)?.let {
+            hideKeyboard(it)
+        }
+        dismiss()
+    } catch (e: Throwable) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,82 @@
+package ui.dialog
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.base.BaseDialogFragment
+import app.base.DismissListener
+import app.binding.DelCommentDialogBinding
+import app.util.UpEventHelper
+import app.util.setOnDebouncedClickListener
+import app.util.showToastResource
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.db.NewsDb
+import com.zaldatix.android.brivobex.model.News
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet of actions on one comment or reply; content is the text that the copy action places
+ * on the clipboard.
+ */
+class CommentMoreFragment(
+    private val objType: Int,
+    private val news: News,
+    private val commentId: Long,
+    private val replyId: Long,
+    private val content: String // 评论内容
+) : BaseDialogFragment<DelCommentDialogBinding>() {
+    private val loadingDialog: LoadingDialog by lazy {
+        LoadingDialog()
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+    }
+
+    override fun createViewBinding(): ViewBinding {
+        return DelCommentDialogBinding.inflate(LayoutInflater.from(context))
+    }
+
+    private val db = NewsDb.getDb(NewsApplication.getContext())
+    override fun onBindView() {
+        (binding as DelCommentDialogBinding?)?.apply {
+            // Tapping the outer content area closes the sheet without taking any action.
+            contentLayout.setOnDebouncedClickListener { dismiss() }
+            copyLayout.setOnDebouncedClickListener {
+                UpEventHelper.reportSimpleEvent("Comment_More_Copy")
+                val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                // The clip label is left empty; only the comment text itself matters to the paste
+                // target.
+                val clip = ClipData.newPlainText("", content)
+                clipboard.setPrimaryClip(clip)
+                showToastResource(R.string.App_Share_Copied)
+                dismiss()
+            }
+            deleteLayout.setOnDebouncedClickListener {
+                ConfirmDialog(
+                    titleResId = R.string.App_Comment_delete,
+                    messageResId = R.string.App_Comment_Suredelete,
+                    onConfirm = {
+                        requireActivity().lifecycleScope.launch {
+                            delCommentWork()
+                        }
+                    }, dismissListener = object : DismissListener {
+                        // Closing the confirm dialog, whether confirmed or cancelled, also closes
+                        // this sheet.
+                        override fun dismiss() {
+                            this@CommentMoreFragment.dismiss()
+                        }
+                    }).show(parentFragmentManager)
+            }
+        }
+    }
+
+    override fun onViewDestroyed() {
+
+    }
+    
+}

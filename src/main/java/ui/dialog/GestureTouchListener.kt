@@ -1,0 +1,13 @@
+package ui.dialog
+
+import android.view.MotionEvent
+import android.view.View
+
+class GestureTouchListener(private val owner: VideoSubscriptionGuideDialog) : View.OnTouchListener {
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        // Passes every touch to the owner's gesture detector; its result decides whether the event
+        // is consumed.
+        return owner.gestureDetector.onTouchEvent(event)
+    }
+}

@@ -1,0 +1,167 @@
+package ui.dialog
+
+import android.content.DialogInterface
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.base.BaseDialogFragment
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.core.eventbus.HiddenCommentEvent
+import com.zaldatix.android.brivobex.db.NewsDb
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.ui.comment.AllCommunityGuidelinesActivity
+import databinding.DialogReportCommentBinding
+import eventbus.EventBusHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.repository.offline.NewsRepository
+import app.util.ColoredClickSpan
+import app.util.UpEventHelper
+import util.setOnDebouncedClickListener
+
+/**
+ * Dialog for reporting or hiding one comment; the ids identify what is reported and hidden, and
+ * objType is the fallback event type.
+ */
+class ReportCommentDialog(
+    private val objType: Int,
+    private val newsId: Long,
+    private val commentId: Long,
+    private val authorId: Long,
+) : BaseDialogFragment() {
+
+    private var news: News? = null
+
+    /**
+     * Set only when a reason is picked, so onDismiss can tell a real submission from a plain
+     * close.
+     */
+    private var submitted = false
+    private val reportState by lazy { LoadingDialog() }
+
+    private val db: NewsDb = NewsDb.getInstance(NewsApplication.appContext())
+
+    /**
+     * The hide is stored before the event is posted, so listeners that reload hidden comments
+     * already find the new entry.
+     */
+    private suspend fun hideComment() {
+        withContext(Dispatchers.IO) {
+            db.newsDao().addToNewsBlackSet(
+                NewsBlackItemEntity(
+                    newsId = newsId,
+                    commentId = commentId,
+                    reportTime = System.currentTimeMillis(),
+                    type = 1))
+        }
+        val event = HiddenCommentEvent(newsId, commentId, authorId)
+        EventBusHolder.instance.value
+            ?.post(false, HiddenCommentEvent::class.java.name, event)
+    }
+
+    /**
+     * Any dismissal without a submitted reason, including back press or the close button, counts
+     * as a close click.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        if (!submitted) {
+            UpEventHelper.report("Comment_Report_Close_Click", "ObjType", reportObjType())
+        }
+        super.onDismiss(dialog)
+    }
+
+    override fun createBinding(): ViewBinding {
+        return DialogReportCommentBinding.inflate(LayoutInflater.from(context))
+    }
+
+    override fun initView() {
+        // The news row is loaded off the main thread; until it arrives, reportObjType falls back
+        // to objType.
+        lifecycleScope.launch(Dispatchers.IO) {
+            news = NewsRepository(NewsDb.getInstance(requireContext())).getNews(newsId)
+            UpEventHelper.report("Comment_Report", "ObjType", reportObjType())
+        }
+
+        (binding as DialogReportCommentBinding?)?.apply {
+            val tipStr = getString(R.string.App_Comment_Remove)
+            val guideStr = getString(R.string.App_Comment_Guide)
+            // The guideline text is substituted into the tip, so its position is found afterwards
+            // with indexOf rather than assumed.
+            val tip = tipStr.format(guideStr)
+            val sp = SpannableString(tip)
+            val span = ColoredClickSpan(ContextCompat.getColor(requireContext(), R.color.t6)) {
+                UpEventHelper.report("Comment_Report_CommunityGuidelines_Click", "ObjType", reportObjType())
+                AllCommunityGuidelinesActivity.start(requireActivity(), false)
+            }
+            val guidelineStartOffset = tip.indexOf(guideStr)
+            sp.setSpan(span,
+                guidelineStartOffset,
+                guidelineStartOffset + guideStr.length,
+                Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            // Without LinkMovementMethod the click span would be drawn but never receive taps.
+            tvTip.movementMethod = LinkMovementMethod.getInstance()
+            tvTip.text = sp
+        }
+    }
+
+    override fun setListeners() {
+        (binding as DialogReportCommentBinding?)?.apply {
+            actionClose.setOnDebouncedClickListener {
+                dismiss()
+            }
+            tvViolence.setOnDebouncedClickListener {
+                UpEventHelper.report("Comment_Report_ViolenceCrime_Click", "ObjType", reportObjType())
+                submitReport(1)
+            }
+            tvSafety.setOnDebouncedClickListener {
+                UpEventHelper.report("Comment_Report_AbuseVulgarities_Click", "ObjType", reportObjType())
+                submitReport(2)
+            }
+            tvContent.setOnDebouncedClickListener {
+                UpEventHelper.report("Comment_Report_HateSpeechBias_Click", "ObjType", reportObjType())
+                submitReport(3)
+            }
+            tvIntegrity.setOnDebouncedClickListener {
+                UpEventHelper.report("Comment_Report_FraudSpam_Click", "ObjType", reportObjType())
+                submitReport(4)
+            }
+            tvHide.setOnDebouncedClickListener {
+                UpEventHelper.report("Comment_Report_HideThisComment_Click", "ObjType", reportObjType())
+                // The activity scope is used so the database write and event still complete if
+                // this dialog is dismissed meanwhile.
+                requireActivity().lifecycleScope.launch {
+                    hideComment()
+                }
+            }
+        }
+    }
+
+    // Event value: "3" for history-today items, "4" for short videos, otherwise the given type.
+    fun reportObjType(): String {
+        // Copied into a local so the null check holds even though the IO coroutine may assign the
+        // field concurrently.
+        val news = news
+        if (news != null) {
+            return when {
+                news.type == "historyToday" -> "3"
+                news.isShortVideo() -> "4"
+                else -> objType.toString()
+            }
+        }
+        return objType.toString()
+    }
+
+    private fun submitReport(reason: Int) {
+        // The flag is set before dismiss so onDismiss sees it and skips the close event.
+        requireActivity().lifecycleScope.launch {
+            submitted = true
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package widget
+
+import app.net.errors.NewsApiService
+import app.net.errors.UserSession
+import com.zaldatix.android.brivobex.network.req.ForWidgetReq
+import app.util.DateHelper
+
+/**
+ * Reuses the saved page token only on the same day. A new day starts from an empty token and
+ * clears the cached top ids first.
+ */
+private suspend fun loadTopListRet(loadService: NewsApiService) = run {
+    val cacheInfo = DeskWidgetHelper.getCacheInfo()
+    var pageId = if (DateHelper.isSameDay(
+            cacheInfo.getLastGetNetNewsTime(),
+            System.currentTimeMillis()
+        )
+    ) {
+        cacheInfo.getLastToken()
+    } else ""
+
+    if (pageId.isEmpty()) {
+        val cacheInfo2 = DeskWidgetHelper.getCacheInfo()
+        synchronized(cacheInfo2.getLock()) {
+            cacheInfo2.topNewsIds.clear()
+        }
+        cacheInfo2.saveToCache()
+    }
+
+
+    loadService.getWidgetNews(
+        ForWidgetReq(pageId, UserSession.getCurrentUser()?.getUserCityShow() ?: "")
+    )
+}
