@@ -7,7 +7,7 @@ import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.EventTracker
+import app.util.UpEventHelper as EventTracker
 import utils.LayoutUtil
 
 /**

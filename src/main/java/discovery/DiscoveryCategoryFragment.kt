@@ -16,7 +16,7 @@ import com.zaldatix.android.brivobex.core.eventbus.FollowEvent
 import com.zaldatix.android.brivobex.model.NewsMediaV2
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import decor.DividerDecoration
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 
 class DiscoveryCategoryFragment : BaseListFragment() {

@@ -22,7 +22,7 @@ class DiscoveryViewModel : FollowViewModel(){
         if (categoryList.isEmpty()) {
             try {
                 // A failure to reset the timestamp is swallowed so loading still goes ahead.
-                MMKV.l().p("key_category_last_update_time_v2", 0L)
+                MMKV.defaultMMKV().encode("key_category_last_update_time_v2", 0L)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.binding.ElectionDiscussEmptyBinding
-import app.ext.setOnDebouncedClickListener
-import app.json.GsonProvider
+import app.util.setOnDebouncedClickListener
+import json.GsonProvider
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.AuthModel
 import com.tencent.mmkv.MMKV

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.b_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.BaseNewsListFragment
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
@@ -20,8 +20,8 @@ import com.zaldatix.android.brivobex.core.eventbus.PostElectionContentEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.post.PostActivity
 import kotlinx.coroutines.Dispatchers
-import o8.EventBusCore
-import o8.EventBusHolder
+import app.bus.EventBus as EventBusCore
+import app.bus.EventBusHolder
 import ui.dialog.ActionSourceType
 import ui.dialog.ReportDialogFragment
 

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppScopes
+import app.util.AppScopes
 import app.util.BlockUserHelper
 import app.util.DeviceUtils
 import com.zaldatix.android.brivobex.NewsApplication

@@ -12,8 +12,8 @@ import com.zaldatix.android.brivobex.R
 import app.binding.PopupActionRevokeBinding
 import app.popup.ActivityPopup
 import app.util.CrashReporter
-import util.dpToPx
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 
 /**
  * Popup offering to undo a favorite action, pinned near the bottom of the host activity rather

@@ -13,9 +13,9 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.event.NewsEvent
 import com.zaldatix.android.brivobex.network.event.NewsInterActiveEnum
 import decor.DividerDecoration
-import eventbus.EventBus
-import eventbus.EventBusHolder
-import app.http.api.NetworkUtils
+import app.bus.EventBus
+import app.bus.EventBusHolder
+import app.startup2.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -26,7 +26,7 @@ import app.selnetix.BaseNewsListFragment
 import app.ui.task.EmptyView
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
-import util.dpToPx
+import app.util.dpToPx
 
 class FavorNewsFragment : BaseNewsListFragment("NewsList") {
 
@@ -57,7 +57,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
 
     override fun observeEvents() {
         super.observeEvents()
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -3,9 +3,9 @@ package favor
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.SelneTixFragment
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.FavorNewsEvent

@@ -61,7 +61,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
                 // token.
                 val tag = "key_for_open_screen_token"
                 try {
-                    MMKV.defaultMMKV().q(tag, token)
+                    MMKV.defaultMMKV().encode(tag, token)
                 } catch (e: Exception) {
                     e.toString()
                 }

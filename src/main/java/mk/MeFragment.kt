@@ -1,11 +1,11 @@
 package mk
 
-import app.util.TrackHelper
+import app.util.UpEventHelper as TrackHelper
 import app.util.HeaderThemeHelper
 import app.util.appScope
 import app.util.coroutineExceptionHandler
 import app.util.dpToPx
-import app.util.isRapidTap
+import app.util.NewsUiUtils.isRapidTap
 import app.util.setOnDebouncedClickListener
 import android.app.Activity
 import android.content.Context
@@ -22,7 +22,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import bf.ScreenUtil
+import display.ScreenUtil
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldatix.android.brivobex.R
@@ -68,13 +68,13 @@ import com.tencent.mmkv.MMKV
 import app.base.BaseFragment
 import app.location.CityLocator
 import app.location.RegionHelper
-import app.push.notify.ImageLoader
+import app.lifecycle.ImageLoader
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.HomeTab
 import app.bus.EventBus
-import oe.GsonProvider
+import json.GsonProvider
 import taldavan.task.UserRefreshSignal
 import app.binding.MaterialCardTextBinding
 import app.binding.NewsDetailBinding

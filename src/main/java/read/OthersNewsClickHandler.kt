@@ -1,9 +1,9 @@
 package read
 
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.core.eventbus.MoreNewsEvent
 import com.zaldatix.android.brivobex.core.eventbus.SwitchNavBottomEvent
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 
 /**
  * description：Read页面空状态 点击按钮的处理操作

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.repository.offline.NewsRepository
-import util.AppScopes
+import app.util.AppScopes
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
 import kotlinx.coroutines.Dispatchers

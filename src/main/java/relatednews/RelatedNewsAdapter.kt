@@ -32,7 +32,7 @@ class RelatedNewsAdapter(
         // Set on every bind because holders are recycled; the listener must capture the news item
         // now at this position, not an earlier one.
         holder.binding.root.setOnDebouncedClickListener {
-            onClickListener.invoke(it, news, TrackingEvent.CLICK_RELATED_NEWS)
+            onClickListener.invoke(it, news, TrackingEvent.CLICK_RELATE_NEWS)
         }
     }
 

@@ -24,9 +24,9 @@ import com.tencent.mmkv.MMKV
 import app.location.CityLocator
 import app.location.RegionHelper
 import k6.AppConfig2
-import o8.EventBus
-import o8.EventBusHolder
-import oe.GsonProvider
+import app.bus.EventBus
+import app.bus.EventBusHolder
+import json.GsonProvider
 import analytics.EventHub
 import analytics.IdentityStore
 import analytics.UserIdTask

@@ -13,9 +13,9 @@ import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import com.zaldatix.android.brivobex.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import app.location.CityLocator
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.holders.MMKVWeatherRepository
-import util.ScreenUtil
+import display.ScreenUtil
 import kotlin.math.roundToInt
 
 suspend fun buildBigWeatherLayout(

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RemoteViews
 
 import app.holders.MMKVWeatherRepository
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.location.CityLocator
 
 import com.zaldatix.android.brivobex.R

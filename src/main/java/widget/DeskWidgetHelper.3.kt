@@ -8,9 +8,9 @@ import android.os.Build
 import android.view.View
 import android.widget.RemoteViews
 import app.holders.MMKVWeatherRepository
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.location.CityLocator
-import util.ScreenUtil
+import display.ScreenUtil
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.deskwidget.DeskWidgetService
 import com.zaldatix.android.brivobex.deskwidget.LongWeatherDeskWidget
@@ -30,7 +30,7 @@ object DeskWidgetHelper {
         val currentTime = System.currentTimeMillis()
         // A failure here is caught so the layout is still built and returned.
         try {
-            MMKV.defaultMMKV().p(updateTimeKey, currentTime)
+            MMKV.defaultMMKV().encode(updateTimeKey, currentTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -223,7 +223,7 @@ object DeskWidgetHelper {
         val currentTime = System.currentTimeMillis()
         // A failure here is caught so the layout is still built and returned.
         try {
-            MMKV.defaultMMKV().p(updateTimeKey, currentTime)
+            MMKV.defaultMMKV().encode(updateTimeKey, currentTime)
         } catch (e: Exception) {
             e.toString()
         }

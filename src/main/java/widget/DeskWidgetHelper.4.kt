@@ -177,7 +177,7 @@ object DeskWidgetHelper {
             val lastTime = try {
                 // If the stored time can't be read, 0 is used, so the elapsed time is huge and the
                 // widget is updated.
-                MMKV.l().h("last_up_desk_widget_time_${clazz.name}")
+                MMKV.defaultMMKV().decodeLong("last_up_desk_widget_time_${clazz.name}")
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -443,7 +443,7 @@ object DeskWidgetHelper {
     private val cacheInfoHolder = lazy { // 初始化的时候从缓存加载信息，如果不存在，则构造新的并缓存到文件
         var cacheInfo: NewsDeskWidgetCacheInfo? = null
         runCatching {
-            u6.e_2.c(MMKV.l().i("key_news_desk_widget_cache_info", ""), NewsDeskWidgetCacheInfo::class.java)
+            u6.e_2.c(MMKV.defaultMMKV().decodeString("key_news_desk_widget_cache_info", ""), NewsDeskWidgetCacheInfo::class.java)
         }.onSuccess {
             cacheInfo = it
         }.onFailure {
@@ -486,7 +486,7 @@ object DeskWidgetHelper {
                 synchronized(lock) {
                     val json = u6.e_2.d(this)
                     try {
-                        MMKV.l().q("key_news_desk_widget_cache_info", json)
+                        MMKV.defaultMMKV().encode("key_news_desk_widget_cache_info", json)
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -13,7 +13,7 @@ import com.zaldatix.android.brivobex.deskwidget.BigNewsDeskWidget
 import com.zaldatix.android.brivobex.deskwidget.DeskWidgetService
 import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import app.location.CityLocator
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ object DeskWidgetHelper {
         try {
             // The last refresh time is stored per widget class; a storage failure is swallowed so
             // the widget still renders.
-            MMKV.l().p(keyName, currentTime)
+            MMKV.defaultMMKV().encode(keyName, currentTime)
         } catch (e: Exception) {
             e.toString()
         }

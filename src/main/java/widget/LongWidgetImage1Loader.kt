@@ -3,7 +3,7 @@ package widget
 import android.content.Context
 import android.graphics.Bitmap
 import com.zaldatix.android.brivobex.model.News
-import util.ScreenUtil
+import display.ScreenUtil
 
 suspend fun loadLongWidgetImage1(context: Context, item: News): Bitmap? {
     // Target size is 60×38 dp with 4 dp rounded corners, all converted to pixels.

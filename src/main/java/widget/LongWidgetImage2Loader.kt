@@ -3,7 +3,7 @@ package widget
 import android.content.Context
 import android.graphics.Bitmap
 import com.zaldatix.android.brivobex.model.News
-import util.ScreenUtil
+import display.ScreenUtil
 
 suspend fun loadLongWidgetImage2(item: News?, context: Context): Bitmap? {
     // A null item yields no bitmap without loading anything. Otherwise the size and corners match

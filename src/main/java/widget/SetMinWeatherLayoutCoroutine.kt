@@ -15,7 +15,7 @@ import display.ScreenUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.holders.MMKVWeatherRepository
 
 /**
@@ -32,7 +32,7 @@ private suspend fun setMinWeatherLayoutCoroutine(
     val lastUpTimeKey = "last_up_desk_widget_time_${MinWeatherDeskWidget::class.java.name}"
     val now = System.currentTimeMillis()
     try {
-        MMKV.l().p(lastUpTimeKey, now)
+        MMKV.defaultMMKV().encode(lastUpTimeKey, now)
     } catch (e: Exception) {
         e.toString()
     }

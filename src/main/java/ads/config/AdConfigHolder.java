@@ -22,7 +22,7 @@ import eg.AppInfoChangedEvent;
 import eg.ContentDialog;
 import app.ads.manager.AdManager;
 import appui.ActivityCompat;
-import h0.ContextCompat;
+import androidx.core.content.ContextCompat;
 import je.StringUtils;
 import nh.RemoteConfigLevels;
 import adsdk.AdSdkManager;

@@ -60,7 +60,7 @@ import network.ConfigApi;
 import wh.NetworkMonitor;
 
 import app.util3.CommonUtils;
-import app.util3.NetworkUtils;
+import app.startup2.NetworkUtils;
 
 /**
  * Holds the active ad rule config and decides when to reload it from the MMKV cache, a bundled

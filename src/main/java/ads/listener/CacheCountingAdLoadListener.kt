@@ -24,8 +24,8 @@ class CacheCountingAdLoadListener: OptAdLoadExListener {
             // If this read throws, the count stays 0. The timestamp is then rewritten and the
             // counter stored as 1.
             try {
-                preloadMetaAdCount = MMKV.l()
-                        .g(
+                preloadMetaAdCount = MMKV.defaultMMKV()
+                        .decodeInt(
                                 "key_ad_mate_cache",
                                 0
                         )
@@ -37,8 +37,8 @@ class CacheCountingAdLoadListener: OptAdLoadExListener {
             if (preloadMetaAdCount == 0) {
                 val recordTime = System.currentTimeMillis()
                 try {
-                    MMKV.l()
-                            .p(
+                    MMKV.defaultMMKV()
+                            .encode(
                                     "key_last_preload_meta_ad_time",
                                     recordTime
                             )
@@ -51,8 +51,8 @@ class CacheCountingAdLoadListener: OptAdLoadExListener {
             preloadMetaAdCount += 1
             try {
                 MMKV
-                        .l()
-                        .o(
+                        .defaultMMKV()
+                        .encode(
                                 "key_ad_mate_cache",
                                 preloadMetaAdCount
                         )

@@ -1,8 +1,9 @@
 package ads.listener
 
+import ads.AdManager
 import adhelper.AdEventListener
 import android.view.ViewGroup
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.jalvator.ads.optAdApi.ad.OptNative
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo

@@ -1,5 +1,6 @@
 package ads.listener
 
+import ads.AdManager
 import adhelper.AdHelper
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -30,7 +31,7 @@ class OpenAdCallbackAdapter(
                 // MMKV failures, including a null default instance hitting !!, are caught so the
                 // rest of the show handling still runs.
                 try {
-                    MMKV.defaultMMKV()!!.o("key_ad_mate_cache", 0)
+                    MMKV.defaultMMKV()!!.encode("key_ad_mate_cache", 0)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -69,7 +70,7 @@ class OpenAdCallbackAdapter(
             if (ecpm > 0.0) {
                 try {
                     val mmkv = MMKV.defaultMMKV()!!
-                    mmkv.m("ad_app_open_ecpm", ecpm)
+                    mmkv.encode("ad_app_open_ecpm", ecpm)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -1,5 +1,6 @@
 package ads.listener
 
+import ads.AdManager
 import app.util.DateHelper
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -20,7 +21,7 @@ class OpenAdListener(
 
         try {
             val mmkv = MMKV.defaultMMKV()!!
-            mmkv.p("app_open_insert_last_show_time", currentTime)
+            mmkv.encode("app_open_insert_last_show_time", currentTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -35,7 +36,7 @@ class OpenAdListener(
             if (ecpm > 0.0) {
                 try {
                     val mmkv = MMKV.defaultMMKV()!!
-                    mmkv.m("ad_app_open_ecpm", ecpm)
+                    mmkv.encode("ad_app_open_ecpm", ecpm)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -61,7 +62,7 @@ class OpenAdListener(
             if (ecpm > 0.0) {
                 try {
                     val mmkv = MMKV.defaultMMKV()!!
-                    mmkv.m("ad_app_open_ecpm", ecpm)
+                    mmkv.encode("ad_app_open_ecpm", ecpm)
                 } catch (e: Exception) {
                     e.toString()
                 }

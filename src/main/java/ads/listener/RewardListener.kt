@@ -1,5 +1,6 @@
 package ads.listener
 
+import ads.AdManager
 import adhelper.AdEventListener
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdInfo

@@ -8,7 +8,7 @@ import com.google.gson.j_2;
 import analytics.AnalyticsConfig;
 import analytics.EventHub;
 import analytics.TimeProvider;
-import util.DateHelper;
+import app.util.DateHelper;
 
 /**
  * Interact Report Task

@@ -13,7 +13,7 @@ import analytics.TimeProvider;
 import app.util2.DeviceUtils;
 import codec.TextCodec;
 import event.BaseEvent;
-import util.DateHelper;
+import app.util.DateHelper;
 
 /**
  * Session report Task

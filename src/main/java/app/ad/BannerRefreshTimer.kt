@@ -4,8 +4,8 @@ import android.os.CountDownTimer
 import app.net.errors.UserSession
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer
 import ads.AdManager
-import ads.BannerLoadCallback
-import ads.NativeLoadCallback
+import ads.listener.BannerLoadCallback
+import ads.listener.NativeLoadCallback
 
 /**
  * Counts down once per second; onTick handles preloading and mirrors the remaining time into the

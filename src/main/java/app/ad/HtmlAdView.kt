@@ -1,6 +1,6 @@
 package app.ad
 
-import adhelper.AdRenderers.RenderViewHolder
+import adhelper.AdHelper.RenderViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout

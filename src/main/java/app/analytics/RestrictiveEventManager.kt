@@ -2,7 +2,7 @@ package app.analytics
 
 import com.facebook.internal.q0_2
 import com.facebook.internal.y_2
-import k9.CrashGuard
+import app.crash.CrashGuard
 import org.json.JSONObject
 import s8.SdkConfig
 import java.util.concurrent.CopyOnWriteArraySet

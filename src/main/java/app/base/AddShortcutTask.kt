@@ -20,7 +20,7 @@ class AddShortcutTask(private val activity: MainActivity) : Runnable {
         var added = false
         try {
             // A read failure leaves added false, so the PrefsStore check below decides.
-            added = MMKV.l().b(
+            added = MMKV.defaultMMKV().decodeBool(
                 "key_has_try_add_app_short_cut",
                 false
             )

@@ -10,12 +10,13 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base dialog with a view from createBinding. binding is non-null only between onCreateView and
  * onDestroyView.
  */
-abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
+abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     var binding: T? = null
 
     var dismissListener: DismissListener? = null
@@ -29,6 +30,12 @@ abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
 
     val recreateShowKey = "recreate_show"
 
+    /** Set once the dialog has been dismissed; a popup queue skips it then. */
+    var isDismissed = false
+
+    /** Whether the dialog is already added to a fragment manager. */
+    val isAttached: Boolean get() = isAdded
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // The dialog closes on an outside touch or on back.
@@ -39,13 +46,13 @@ abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        n(StyleRes.DialogTheme)
+        setStyle(STYLE_NORMAL, StyleRes.DialogTheme)
         try {
             // Both a missing bundle and a missing key give false.
             isRecreated = savedInstanceState?.getBoolean(recreateShowKey, false) ?: false
             // A restored dialog that was not flagged for re-showing is closed again
             if (savedInstanceState != null && !isRecreated) {
-                h()
+                dismiss()
             }
         } catch (ex: Throwable) {
             ex.printStackTrace()
@@ -59,7 +66,7 @@ abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
     ): View? {
         binding = createBinding()
         onBindingReady()
-        return binding?.b()
+        return binding?.root
     }
 
     /**
@@ -75,6 +82,7 @@ abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        isDismissed = true
         val activity = activity
         if (activity != null) {
             val color = originalStatusBarColor
@@ -122,10 +130,10 @@ abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
 
     open fun showDialog(fragmentManager: FragmentManager) {
         // The class name is used as the fragment tag.
-        p(fragmentManager, javaClass.toString())
+        show(fragmentManager, javaClass.toString())
     }
 
-    override fun p(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         // All failures are swallowed, so callers get no signal whether the dialog was shown.
         try {
             val transaction = manager.beginTransaction()
@@ -140,6 +148,18 @@ abstract class BaseDialogFragment<T : c5.a_2> : DialogFragment() {
         } catch (e: Throwable) {
         }
     }
+
+    /** Closes the dialog, also after the host has saved its state; failures are swallowed. */
+    fun dismissDialog() {
+        try {
+            dismissAllowingStateLoss()
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+    }
+
+    fun showDialog(fragmentManager: FragmentManager, onDismiss: DismissListener) =
+        show(fragmentManager, onDismiss)
 
     fun show(fragmentManager: FragmentManager, onDismiss: DismissListener) {
         // This replaces any earlier listener.

@@ -5,12 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
 
 /**
  * Uses the same binding lifecycle as the dialog base: created in onCreateView and cleared in
  * onDestroyView.
  */
-abstract class BaseFragment<T : c5.a_2> : Fragment() {
+abstract class BaseFragment<T : ViewBinding> : Fragment() {
     var binding: T? = null
 
     var isReady: Boolean = false
@@ -25,7 +26,7 @@ abstract class BaseFragment<T : c5.a_2> : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = createBinding()
-        return binding?.b()
+        return binding?.root
     }
 
     override fun onDestroyView() {

@@ -11,7 +11,7 @@ class RestartAppHandler(val activity: MainActivity) : (RestartAppCommand) -> Uni
     override fun invoke(event: RestartAppCommand) {
         // A failure here is swallowed so the restart still goes ahead.
         try {
-            MMKV.l().u("restore_main_bean")
+            MMKV.defaultMMKV().removeValueForKey("restore_main_bean")
         } catch (ex: Exception) {
             ex.toString()
         }

@@ -1,27 +1,15 @@
 package app.bus
 
-import android.app.Application
 import androidx.media3.common.C
 import androidx.media3.decoder.DecoderInputBuffer
 import androidx.media3.exoplayer.FormatHolder
 import androidx.media3.exoplayer.source.SampleStream
-import app.cache.CacheStore
 
 /**
  * Always ready and never reports an error. Every read yields an end-of-stream buffer, so consumers
  * see a stream with no samples.
  */
 class EmptySampleStream : SampleStream {
-    /**
-     * EventBusHolder reads this. Set application before initialized becomes true, or the lateinit
-     * read throws.
-     */
-    companion object {
-        var initialized = false
-        lateinit var application: Application
-        var cache: CacheStore? = null
-    }
-
     override fun isReady(): Boolean {
         return true
     }

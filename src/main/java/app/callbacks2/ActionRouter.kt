@@ -15,10 +15,10 @@ import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
-import common.EventTracker
+import app.util.UpEventHelper as EventTracker
 import events.ListenerList
 import feed.FeedListFragment
-import location.LocationHelper
+import app.location.CityLocator as LocationHelper
 import media.MediaInfo
 import media.PlayerApi
 import notices.NoticeListFragment

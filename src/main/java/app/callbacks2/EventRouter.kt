@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.network.rsp.SubjectResp
 import com.zaldatix.android.brivobex.ui.home.notice.CommentNoticeFragment
 import com.zaldatix.android.brivobex.ui.home.notice.NoticeCommentIdFilter
 import com.zaldatix.android.brivobex.ui.post.PostActivity
-import common.EventTracker
+import app.util.UpEventHelper as EventTracker
 import content.ContentListFragment
 import events.ListenerList
 import foryou.ForYouFragment

@@ -21,7 +21,7 @@ import com.zaldatix.android.brivobex.ui.home.notice.CommentNoticeFragment
 import com.zaldatix.android.brivobex.ui.home.notice.NoticeNewsIdFilter
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.post.PostActivity
-import common.ActivityUtils
+import app.activity.ActivityUtils
 import controllers.CredentialErrors
 import databinding.ActivityPostBinding
 import player.MediaQueue
@@ -127,7 +127,7 @@ class ListenerRouter(
         u.hideSearchResults()
         u.clearSearchFocus()
         ActivityUtils.hideKeyboard(u)
-        u.googleMap?.c(CameraUpdateFactory.newLatLng(latLng))
+        u.googleMap?.moveCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
     /**

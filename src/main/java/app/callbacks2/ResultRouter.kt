@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.OnSuccessListener
 import com.zaldatix.android.brivobex.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV
-import common.EventTracker
+import app.util.UpEventHelper as EventTracker
 import common.GoogleLoginHelper
 import events.ListenerList
 import json.GsonProvider
@@ -54,11 +54,11 @@ class ResultRouter(
                     try {
                         // Errors while saving the auth model are swallowed, so the login succeeds
                         // even if storage fails.
-                        MMKV.l()
+                        MMKV.defaultMMKV()
                         val json = GsonProvider.getGson().toJson(model)
                         try {
-                            MMKV.l()
-                                .q(
+                            MMKV.defaultMMKV()
+                                .encode(
                                     "third_auth_key",
                                     json
                                 )

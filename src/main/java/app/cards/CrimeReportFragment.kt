@@ -28,12 +28,12 @@ class CrimeReportFragment : BaseFragment<CardInfoBinding>() {
     var onReportClick: ((CirmeReportPush) -> Unit)? = null
 
     @SuppressLint("CheckResult")
-    override fun bindData() {
+    override fun setupViews() {
         // Records today's date under the show-date key each time the card binds; a storage failure
         // is swallowed so the card still renders.
         val today = DateHelper.formatDmyDash(System.currentTimeMillis())
         try {
-            MMKV.l().q("KEY_CRIME_REPORT_PUSH_SHOW_DATE", today)
+            MMKV.defaultMMKV().encode("KEY_CRIME_REPORT_PUSH_SHOW_DATE", today)
         } catch (e: Exception) {
             e.toString()
         }
@@ -107,7 +107,7 @@ class CrimeReportFragment : BaseFragment<CardInfoBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.cardView?.setOnDebouncedClickListener {
             report?.let { onReportClick?.invoke(it) }
         }

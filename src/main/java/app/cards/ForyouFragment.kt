@@ -12,8 +12,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import bus.EventBus
-import bus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import cache.NewsTagCache
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.AddCommentEvent
@@ -48,11 +48,11 @@ import app.city.NewsFeedAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import task.allTaskDone
+import app.task.coroutines.allTaskDone
 import app.util.DeviceUtils
 import app.util.UpEventHelper
-import util.dp
-import util.setOnDebouncedClickListener
+import app.util.dp
+import app.util.setOnDebouncedClickListener
 import app.home.NewsViewModel
 import app.ui.task.LocationEmptyView
 import app.ui.task.NoNetworkView
@@ -89,9 +89,9 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
         }
     }
 
-    override fun inflateBinding(): ForYouNewsBinding = ForYouNewsBinding.inflate(layoutInflater)
+    override fun createBinding(): ForYouNewsBinding = ForYouNewsBinding.inflate(layoutInflater)
 
-    override fun initContent() {
+    override fun setupViews() {
         val context = requireContext()
         newsAdapter = NewsFeedAdapter(context, NewsClickListener(this), HeaderClickListener(this), this, "ForYou")
         binding?.apply {
@@ -130,7 +130,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
         }
     }
 
-    override fun registerEvents() {
+    override fun setupListeners() {
         binding?.apply {
             mainMenu.actionTop.setOnDebouncedClickListener {
                 UpEventHelper.reportEventWithValue("Back_Top_Click", "From", "NewsList")

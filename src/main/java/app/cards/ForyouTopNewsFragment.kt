@@ -7,8 +7,8 @@ import app.base.BaseFragment
 import app.binding.ForyouTopNewsBinding
 import app.city.ActionClickListener
 import app.city.ItemActionClickListener
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import app.home.FeedViewModel
 import app.selnetix.TrackingEvent
 import app.news.adapter.TitleClickListener
@@ -47,7 +47,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
         return ForyouTopNewsBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun setupObservers() {
+    override fun setupViews() {
         (EventBusHolder.provider.get() as EventBus?)?.observeEvent(this@ForyouTopNewsFragment, ForyouRefreshStartEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // A new refresh starts, so the cached items from the previous request are discarded
             // before the reply arrives.
@@ -146,7 +146,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
         }, 0))
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
     }
 
     // True when the whole view is currently shown on screen

@@ -15,7 +15,7 @@ import app.base.BaseFragment
 import app.binding.ForYouNewsBinding
 import app.city.NewsExposureTracker
 import app.city.NewsFeedAdapter
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.home.NewsViewModel
 import app.task.coroutines.allTaskDone
 import app.ui.task.LocationEmptyView
@@ -55,7 +55,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
         }
     }
 
-    override fun createViewBinding(): ForYouNewsBinding {
+    override fun createBinding(): ForYouNewsBinding {
         return ForYouNewsBinding.inflate(layoutInflater)
     }
 
@@ -93,7 +93,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
         }
     }
 
-    override fun setUpViews() {
+    override fun setupViews() {
         adapter = NewsFeedAdapter(
             requireContext(),
             ItemClickListener(this),
@@ -281,7 +281,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
         }
     }
 
-    override fun registerEventListeners() {
+    override fun setupListeners() {
 
         EventBusHolder.instance.run {
 

@@ -12,7 +12,7 @@ import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.req.PageResponse
-import app.net.errors.ApiRequestHelper
+import app.net.errors.RetryStateHolder.Companion.instance as ApiRequestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch

@@ -6,7 +6,7 @@ import app.city.FeedTag
 import app.location.CityLocator
 import app.selnetix.TrackingEvent
 import app.news.detail.NewsDetailNavigator
-import app.permission.PermissionRequest
+import permission.PermissionRequest
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.SwitchNewTabEvent
 import com.zaldatix.android.brivobex.model.News

@@ -12,7 +12,7 @@ class NewsCardFragment : BaseFragment<CardTextBinding>() {
     var news: News? = null
     var onNewsClick: ((News) -> Unit)? = null
 
-    override fun bindData() {
+    override fun setupViews() {
         binding?.let { b ->
             news?.let { item ->
                 b.dateText.text = item.title
@@ -30,7 +30,7 @@ class NewsCardFragment : BaseFragment<CardTextBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         // Debounced so quick repeated taps do not fire the callback more than once; a click is
         // ignored while news is null.
         binding?.cardView?.setOnDebouncedClickListener {

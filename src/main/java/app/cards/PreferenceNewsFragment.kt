@@ -9,21 +9,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.action.ItemActionType
+import app.selnetix.TrackingEvent
 import adhelper.AdHelper
 import app.base.BaseFragment
 import app.binding.FragmentPreferenceNewsBinding
 import decor.DividerDecoration
 import app.detail.NewsDetailLauncher
-import app.eventbus.EventBusCore
-import app.eventbus.EventBusHolder
+import app.bus.EventBus as EventBusCore
+import app.bus.EventBusHolder
 import app.city.NewsExposureTracker
 import app.city.NewsFeedAdapter
 import app.task.coroutines.allTaskDone
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.dpToPx
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 import app.home.NewsViewModel
 import app.ui.task.EmptyView
 import app.ui.task.NoNetworkView
@@ -93,10 +93,10 @@ class PreferenceNewsFragment :
         }
     }
 
-    override fun createViewBinding(): FragmentPreferenceNewsBinding =
+    override fun createBinding(): FragmentPreferenceNewsBinding =
         FragmentPreferenceNewsBinding.inflate(layoutInflater)
 
-    override fun subscribeEvents() {
+    override fun setupViews() {
         (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
             this,
             LikeShareEvent::class.java.name,
@@ -215,7 +215,7 @@ class PreferenceNewsFragment :
             requireContext(),
             { _, data, type ->
                 if (NewsUiUtils.isFastClick()) return@NewsFeedAdapter
-                // Branches are keyed by ItemActionType ordinals
+                // Branches are keyed by TrackingEvent ordinals
                 when (type.ordinal) {
                     // The click marks the item read before the activity and category checks, so it
                     // is flagged read even when no detail screen opens.
@@ -277,7 +277,7 @@ class PreferenceNewsFragment :
                 Unit
             },
             { view, any, type ->
-                if (type == ItemActionType.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
+                if (type == TrackingEvent.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
                     NewsUiUtils.loadNewsImage(any, view, lifecycleScope)
                 }
             },
@@ -447,7 +447,7 @@ class PreferenceNewsFragment :
             })
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.apply {
             swipeRefresh.setOnRefreshListener {
                 refresh()

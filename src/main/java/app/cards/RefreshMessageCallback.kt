@@ -2,8 +2,8 @@ package app.cards
 
 import android.os.Handler
 import android.os.Message
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.ForyouRefreshStartEvent
 
 class RefreshMessageCallback(

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
 import app.binding.HorizontalTabsBinding
 import app.dispatch.RefreshListener
-import app.home.HomeFragment
+import app.home.NewsFragment
 import app.repository.offline.NewsRepository
 import app.topic.TopicFragment
 import app.util.CrashReporter
@@ -22,7 +22,7 @@ import com.zaldatix.android.brivobex.network.rsp.TopicName
 import kotlinx.coroutines.launch
 
 /**
- * One pager page per topic in HomeFragment.topicNames. The tab strip is shown only when there is
+ * One pager page per topic in NewsFragment.topicNames. The tab strip is shown only when there is
  * more than one topic. Also reports on-screen time and page exposure.
  */
 class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
@@ -31,10 +31,10 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
         const val INITIAL_TAB_INDEX = 0
     }
 
-    override fun inflateBinding(): HorizontalTabsBinding = HorizontalTabsBinding.inflate(layoutInflater)
+    override fun createBinding(): HorizontalTabsBinding = HorizontalTabsBinding.inflate(layoutInflater)
 
     override fun setupViews() {
-        val topicSize = HomeFragment.topicNames.size
+        val topicSize = NewsFragment.topicNames.size
         // A failure building the adapter is reported, not thrown, and pagerAdapter keeps its
         // previous value.
         try {
@@ -56,7 +56,7 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
             this@TopicMainFragment.binding?.pager?.setCurrentItem(currentTab, false)
             // Cleared first so rebuilding the view does not duplicate topics.
             topics.clear()
-            HomeFragment.topicNames.forEach {
+            NewsFragment.topicNames.forEach {
                 val id = it.id
                 val name = it.name
                 topics.add(TopicName(name, id))

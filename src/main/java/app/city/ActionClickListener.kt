@@ -5,7 +5,7 @@ import app.cards.ForyouTopNewsFragment
 import app.selnetix.TrackingEvent
 import app.news.adapter.SmallNewsViewHolder
 import app.newsfeed.viewholder.NewsSimpleViewHolder
-import app.util.isRapidTap
+import app.util.NewsUiUtils.isRapidTap
 import com.zaldatix.android.brivobex.model.News
 
 /**

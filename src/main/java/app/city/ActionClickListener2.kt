@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import app.binding.VideoPlayView
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.TrackingEvent
 import app.news.adapter.NewsItemHolder
 import app.news.detail.NewsContentFragment

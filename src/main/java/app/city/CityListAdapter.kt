@@ -23,7 +23,7 @@ import app.binding.TextRootBinding
 import app.listener.PermissionClickListener
 import app.location.CityLocator
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R

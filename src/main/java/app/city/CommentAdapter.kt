@@ -21,7 +21,7 @@ import comment.ui.GlideAvatarListener
 import comment.ui.ReplyCommentViewHolder
 import app.util.HeaderThemeHelper
 import app.util.TimeFormatter
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Each row is one of three CommentModel kinds, and the layout resource id doubles as the view

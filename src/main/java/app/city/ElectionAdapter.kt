@@ -16,7 +16,7 @@ import app.election.detail.FollowSource
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.ui.task.PictureLoadingDrawable
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.election.ElectionCandidate

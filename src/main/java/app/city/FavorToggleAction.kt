@@ -1,6 +1,6 @@
 package app.city
 
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import com.zaldatix.android.brivobex.core.eventbus.FavorNewsEvent

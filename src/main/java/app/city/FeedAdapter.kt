@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemShortVideoSubBinding
 import app.binding.ItemShortsVideoItemBinding
-import app.display.ScreenUtil
-import app.helper.ActivityUtils
+import display.ScreenUtil
+import app.activity.ActivityUtils
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.net.errors.UserSession

@@ -67,7 +67,7 @@ class ImageViewerAdapter(
                         val guided = try {
                             // The guide stays hidden once this flag is true. A read failure counts
                             // as not yet guided, so the guide is shown.
-                            MMKV.l().b("guide_view_next_image", false)
+                            MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
                         } catch (e: Exception) {
                             e.toString()
                             false

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.RefreshResetEvent

@@ -12,7 +12,7 @@ import app.news.adapter.LocalServiceViewHolder
 import app.ui.task.PictureLoadingDrawable
 import app.util.NewsCoroutines
 import app.util.setOnDebouncedClickListener
-import app.network.GsonProvider
+import json.GsonProvider
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.AuthModel
 import com.zaldatix.android.brivobex.model.CommonMoreModel

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.AvatarItemBinding2
 import app.util.HeaderThemeHelper
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsMediaV2
 import com.zaldatix.android.brivobex.widget.AvatarView

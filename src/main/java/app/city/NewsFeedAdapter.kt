@@ -63,7 +63,7 @@ import app.election.detail.ElectionScheduleCardClickListener
 import app.election.detail.ElectionScheduleHeaderViewHolder
 import app.election.detail.ForyouElectionViewHolder
 import app.election.detail.PlaceholderViewHolder
-import app.follow.FollowMediaHolder
+import app.newsfeed.adapter.FollowMediaViewHolder as FollowMediaHolder
 import app.lifecycle.ImageLoader
 import app.local.LocalExpandHolder
 import app.local.LocalHeaderHolder
@@ -99,25 +99,25 @@ import app.news.adapter.NewsItemHolder
 import app.news.adapter.NewsItemHolder2
 import app.news.adapter.NewsItemViewHolder
 import app.news.adapter.NewsSmallViewHolder
-import app.news.adapter.NewsStylelNormalHolder
+import app.news.adapter.NewsItemHolder3 as NewsStylelNormalHolder
 import app.news.adapter.PostCardViewHolder
-import app.news.adapter.SecondTrendClickListener
+import app.news.adapter.TrendClickListener as SecondTrendClickListener
 import app.news.adapter.ShortsVideoViewHolder
 import app.news.adapter.TopNewsClickListener
 import app.news.adapter.TopNewsSecondClickListener
 import app.news.adapter.TopNewsThirdClickListener
 import app.news.adapter.TrendClickListener
-import app.news.holder.NewsDetailCompactHolder
-import app.news.holder.NewsDetailHolder
-import app.news.holder.NewsDetailSmallHolder
+import app.news.holder.NewsItemViewHolder2 as NewsDetailCompactHolder
+import app.news.holder.NewsItemHolder as NewsDetailHolder
+import app.news.holder.NewsDetailHolder as NewsDetailSmallHolder
 import app.location.CityLocator
 import app.location.RegionHelper
 import app.listener.DialogClickListener
-import app.tasks.EventBusHolder
+import app.bus.EventBusHolder
 import app.util.BlockUserHelper
 import app.util.CrashReporter
 import app.util.DateHelper
-import app.util.ScreenUtil
+import display.ScreenUtil
 import app.util.UpEventHelper
 import app.util.bindNewsImage
 import app.util.setOnDebouncedClickListener

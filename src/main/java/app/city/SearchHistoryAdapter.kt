@@ -8,7 +8,7 @@ import app.binding.FrameTextBinding
 import com.zaldatix.android.brivobex.R
 import app.news.adapter.TagClickAction2
 import app.news.adapter.TagHolder
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * This adapter has a single view type, and every row is a TagHolder showing one keyword.

@@ -8,7 +8,7 @@ import app.binding.UserContentItemBinding
 import app.lifecycle.ImageLoader
 import app.util.HeaderThemeHelper
 import app.util.TimeFormatter
-import app.util.clickWithDebounceTime
+import app.util.setOnDebouncedClickListener as clickWithDebounceTime
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.UserContent
 

@@ -7,7 +7,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import app.ui.task.FontSize
-import app.util.ActivityUtils
+import app.activity.ActivityUtils
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
 import kotlinx.coroutines.Dispatchers

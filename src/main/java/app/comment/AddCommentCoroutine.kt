@@ -4,7 +4,7 @@ import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
-import app.json.GsonProvider
+import json.GsonProvider
 import app.util.AppHelper
 import app.util.CommentTextUtils
 import app.util.NewsUiUtils

@@ -5,7 +5,7 @@ import app.repository.offline.NewsRepository
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CommentLikeChangeEvent
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.UpLoadCommentLikeSuccess
 import com.zaldatix.android.brivobex.network.rsp.comment.Comment
 import kotlinx.coroutines.CoroutineScope

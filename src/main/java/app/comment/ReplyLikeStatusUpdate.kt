@@ -3,7 +3,7 @@ package app.comment
 import app.http.api.ApiClient
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CommentLikeChangeEvent
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.UpLoadReplyLikeSuccess
 import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment
 import kotlinx.coroutines.Dispatchers

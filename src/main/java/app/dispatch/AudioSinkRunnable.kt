@@ -8,7 +8,7 @@ import androidx.media3.exoplayer.audio.AudioSink
 import app.binding.MainBinding
 import app.binding.ProductBinding
 import app.binding.VideoSubscriptionGuideBinding
-import app.util.CrashGuard
+import app.crash.CrashGuard
 import app.vip.ProductFragment
 import com.facebook.FacebookException
 import com.zaldatix.android.brivobex.R

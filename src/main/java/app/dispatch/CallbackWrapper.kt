@@ -75,12 +75,12 @@ class CallbackWrapper(val target: Any, val kind: Int)
                             self.onGoogleSignInFailed()
                             return
                         }
-                        val name = account.x
-                        val photoUri: Uri? = account.y
+                        val name = account.displayName
+                        val photoUri: Uri? = account.photoUrl
                         val photoUrl = photoUri?.toString()
                         // An empty `u` counts as a failed sign-in, because that value is passed to
                         // thirdLogin below.
-                        if (TextUtils.isEmpty(account.u)) {
+                        if (TextUtils.isEmpty(account.id)) {
                             self.onGoogleSignInFailed()
                             return
                         }
@@ -89,10 +89,10 @@ class CallbackWrapper(val target: Any, val kind: Int)
                         val model = ThirdAuthModel(name, photoUrl.toString(), 3)
                         // Cache the third-party profile; storage failures are ignored.
                         try {
-                            MMKV.l()
+                            MMKV.defaultMMKV()
                             val json = GsonUtil.getGson().toJson(model)
                             try {
-                                MMKV.l().q("third_auth_key", json)
+                                MMKV.defaultMMKV().encode("third_auth_key", json)
                             } catch (e: Exception) {
                                 e.toString()
                             }
@@ -100,7 +100,7 @@ class CallbackWrapper(val target: Any, val kind: Int)
                             e.toString()
                         }
                         // The login continues even if caching the profile failed.
-                        self.loginViewModel().thirdLogin(3, account.u, account.v)
+                        self.loginViewModel().thirdLogin(3, account.id, account.idToken)
                     } catch (e: ApiException) {
                         e.printStackTrace()
                         self.onGoogleSignInFailed()

@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.graphics.SurfaceTexture
 import android.util.Pair
-import app.util.CrashGuard
+import app.crash.CrashGuard
 import com.facebook.appevents.d_2
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import app.dispatch.n1_2

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.util.Pair
 import androidx.lifecycle.lifecycleScope
 import app.binding.RateDialogBinding
-import app.util.CrashGuard
+import app.crash.CrashGuard
 import com.appsflyer.internal.AFi1kSDK
 import app.dispatch.n1_2
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import app.device.DeviceInfo
 import app.home.CitySearchFragment
 import app.homevideo.BaseVideoFragment
 import app.location.CityLocator
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig

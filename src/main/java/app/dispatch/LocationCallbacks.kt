@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.EventTracker
+import app.util.UpEventHelper as EventTracker
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -18,7 +18,7 @@ import com.zaldatix.android.brivobex.ui.MainActivity.ReloadNewsAction
 import com.zaldatix.android.brivobex.ui.user.UserHomePageActivity
 import dialog.CityChoiceDialogFragment
 import java.util.concurrent.CountDownLatch
-import location.LocationHelper
+import app.location.CityLocator as LocationHelper
 
 class LocationCallbacks(@JvmField val host: Any) :
     c2.j_2.b_2,

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.EventTracker
+import app.util.UpEventHelper as EventTracker
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
@@ -31,7 +31,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.HashMap
 import kotlin.text.Charsets
-import location.LocationHelper
+import app.location.CityLocator as LocationHelper
 import org.json.JSONObject
 
 class MultiCallback(
@@ -103,7 +103,7 @@ class MultiCallback(
                     ) {
                         // A failed MMKV write is swallowed so granting still proceeds.
                         try {
-                            MMKV.defaultMMKV().r("location_permisson_key", true)
+                            MMKV.defaultMMKV().encode("location_permisson_key", true)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import analytics.EventTracker
+import app.util.UpEventHelper as EventTracker
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.AnalyticsDeferredProxy
 import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.ui.settings.guide.location.LocationPermissionGuideActivity
-import location.LocationHelper
+import app.location.CityLocator as LocationHelper
 
 class PermissionCallback(@JvmField val host: Any) :
     g2.r0_2.e_2,

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cards.PreferenceNewsFragment
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker

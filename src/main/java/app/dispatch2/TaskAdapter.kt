@@ -3,9 +3,9 @@ package app.dispatch2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.MediaListBinding
 import app.follow.FollowFragment
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.search.SearchMediasFragment
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.google.android.exoplayer2.analytics.AnalyticsCollector
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.extractor.ExtractorsFactory

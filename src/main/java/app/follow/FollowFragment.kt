@@ -30,17 +30,17 @@ import databinding.EmptyContentBinding
 import app.binding.ViewStubRefreshBinding
 import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.city.NewsExposureTracker
 import app.city.NewsFeedAdapter
 import helper.ResultHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import task.allTaskDone
+import app.task.coroutines.allTaskDone
 import app.util.UpEventHelper
-import util.dpToPx
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 import viewmodel.ErrorType
 import viewmodel.NewsViewModel
 import app.ui.task.NoNetworkView
@@ -103,11 +103,11 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         const val ZERO = 0
     }
 
-    override fun createViewBinding(): ViewStubRefreshBinding {
+    override fun createBinding(): ViewStubRefreshBinding {
         return ViewStubRefreshBinding.bind(layoutInflater.inflate(R.layout.fragment_follow_news, null, false))
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         val mContext = requireContext()
         adapter = NewsFeedAdapter(mContext, FollowItemClickHandler(this)
                 , FollowImageLoader(this), pageName = "Me_follow", type = 8)
@@ -272,7 +272,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         }
     }
 
-    override fun registerEvents() {
+    override fun setupListeners() {
         EventBusHolder.instance.getBus()?.register<NetworkChangeEvent>(this, NetworkChangeEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // reloadOnNetwork is cleared before the availability check, so one network change

@@ -13,8 +13,8 @@ import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import com.zaldatix.android.brivobex.ui.settings.discovery.DiscoveryMediaActivity
 import app.selnetix.TrackingEvent
-import o8.EventBus
-import o8.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 
 /**
  * 消息流列表点击事件协调器<p>

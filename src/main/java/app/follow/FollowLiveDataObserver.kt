@@ -5,8 +5,8 @@ import com.zaldatix.android.brivobex.core.eventbus.RefreshEndEvent
 import com.zaldatix.android.brivobex.model.NewsLiveData
 import com.zaldatix.android.brivobex.model.NewsModel
 import app.ui.task.NoNetworkView
-import o8.EventBus
-import o8.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import zi.ReloadAction
 
 class FollowLiveDataObserver(private val fragment: FollowFragment): (NewsLiveData) -> Unit {

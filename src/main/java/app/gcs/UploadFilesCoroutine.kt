@@ -2,7 +2,7 @@ package app.gcs
 
 import android.util.Log
 import app.http.api.ApiDelegate
-import app.net.ApiHttpClient
+import app.net.errors.RetryStateHolder.Companion.instance as ApiHttpClient
 import com.jalvator.ads.admanager.log.ThrowableLogHelper
 import java.io.EOFException
 import java.io.File

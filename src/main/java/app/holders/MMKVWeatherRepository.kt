@@ -1,12 +1,12 @@
 package app.holders
 
 import app.http.api.ApiDelegate.Companion.requestApiSafe
-import app.http.api.NetworkUtils
-import app.json.GsonProvider
+import app.startup2.NetworkUtils
+import json.GsonProvider
 import app.location.CityLocator
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.CrashReporter
 import app.util.NewsCoroutines
 import app.util.PrefsStore

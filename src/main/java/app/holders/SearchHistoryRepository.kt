@@ -2,7 +2,7 @@ package app.holders
 
 import android.text.TextUtils
 import app.fcm.FcmFailCode
-import app.json.GsonProvider
+import json.GsonProvider
 import app.location.CityLocator
 import app.location.RegionHelper
 import app.net.ApiCaller

@@ -5,6 +5,6 @@ class CheckDeepLinkJob constructor(
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         // postValue lets the repository lookup finish off the main thread.
-        viewModel.shortsLiveData.postValue(viewModel.newsRepository.getNewsById(newsId))
+        viewModel.shortsLiveData.postValue(viewModel.repository.getNewsById(newsId))
     }
 }

@@ -32,7 +32,7 @@ import app.binding.SearchListBinding
 import app.city.CityListAdapter
 import app.dispatch.ActivityResultDispatcher
 import app.dispatch.PermissionCallback
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.location.CityLocator
 import app.location.RegionHelper
 import app.popup.CityNoFindTipPop
@@ -124,11 +124,11 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         showLocationGuide()
     }
 
-    override fun inflateBinding(): SearchListBinding {
+    override fun createBinding(): SearchListBinding {
         return SearchListBinding.inflate(layoutInflater)
     }
 
-    override fun observeData() {
+    override fun setupListeners() {
         //软键盘，强制不隐藏
         requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         // Each new list replaces the whole paging data of the city list adapter; submitData
@@ -155,7 +155,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         EventBusHolder.getEventBus()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             val chooseEvent = it as LocationChooseEvent
             try {
-                MMKV.defaultMMKV().u("key_gps_location_city")
+                MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
                 e.toString()
             }

@@ -35,11 +35,11 @@ class CrimeTypeConfigLoader {
                         // Each MMKV write is wrapped twice so a serialization or storage failure
                         // is swallowed and the map step below still runs.
                         try {
-                            MMKV.l()
+                            MMKV.defaultMMKV()
                             val json = GsonProvider.gson()
                                 .toJson(response)
                             try {
-                                MMKV.l().q(
+                                MMKV.defaultMMKV().encode(
                                     "KEY_CRIME_TYPE_CONFIG", json
                                 )
                             } catch (e: Exception) {
@@ -67,11 +67,11 @@ class CrimeTypeConfigLoader {
                         // The map is stored under its own key, independent of whether the config
                         // write above succeeded.
                         try {
-                            MMKV.l()
+                            MMKV.defaultMMKV()
                             val mapJson = GsonProvider.gson()
                                 .toJson(crimeCategoryMap)
                             try {
-                                MMKV.l().q(
+                                MMKV.defaultMMKV().encode(
                                     "KEY_CRIME_CATEGORY_MAP", mapJson
                                 )
                             } catch (e: Exception) {

@@ -3,10 +3,10 @@ package app.home
 import androidx.lifecycle.viewModelScope
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import app.net.errors.retryStateHolder
+import app.net.errors.RetryStateHolder.Companion.instance as retryStateHolder
 import app.util.BlockUserHelper
 import app.util.CrashReporter
-import app.util.exceptionLogger
+import app.util.NewsCoroutines.exceptionLogger
 import com.zaldatix.android.brivobex.model.FollowNews
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsLiveData

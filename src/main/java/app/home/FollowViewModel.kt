@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.model.NewsMediaV2
 import com.zaldatix.android.brivobex.network.event.MediaSourceEvent
 import com.zaldatix.android.brivobex.network.req.FollowMediaReq
 import com.zaldatix.android.brivobex.network.rsp.FollowMediaResp
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ import app.repository.offline.NewsRepository
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
 
-class FollowViewModel : ViewModel() {
+open class FollowViewModel : ViewModel() {
     val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getContext())
     val repository: NewsRepository = NewsRepository.instance
     val followState: MutableLiveData<Boolean> = MutableLiveData()

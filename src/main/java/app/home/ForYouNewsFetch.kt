@@ -13,8 +13,9 @@ import com.zaldatix.android.brivobex.network.event.NewsRefreshEvent
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.network.req.editorchoice.EditorChoiceReq
 import com.zaldatix.android.brivobex.ui.election.ElectionActivity
-import config.AppConfig2
-import eventbus.EventBusHolder
+import app.config.AppConfig2
+import cache.NewsTagCache
+import app.bus.EventBusHolder
 import app.cards.ForyouFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -60,12 +61,12 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                 // passed since the last load, or when no media items are held yet.
                 if (isLowMemory) {
                     viewModel.setLastLoadTime(System.currentTimeMillis())
-                    async { app.home.ForyouTopOneCoroutine() }.await()
+                    async { app.home.ForyouTopOneCoroutine(viewModel)() }.await()
                 } else if (System.currentTimeMillis() - viewModel.getLastLoadTime() > 10 * 60 * 1000 ||
                     viewModel.getMediaItems().isEmpty()
                 ) {
                     viewModel.setLastLoadTime(System.currentTimeMillis())
-                    async { app.home.ForyouTopTwoCoroutine() }.await()
+                    async { app.home.ForyouTopTwoCoroutine(viewModel)() }.await()
                 }
                 if (AppConfig2.isElectionEnabled()) {
                     if (viewModel.electionScheduleItem == null) {
@@ -73,12 +74,12 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                         viewModel.electionScheduleItem = viewModel.loadElectionSchedule(electionSourceDiscover)
                     }
                 }
-                async { app.home.HotKeyCoroutine() }.await()
+                NewsTagCache.hotTags = async { app.home.HotKeyCoroutine()() }.await()
 
                 // New Data: Editor Choice
                 viewModel.pendingNews = EditorChoiceReq.getEditorChoiceNews()
 
-                async { app.home.AsyncVideoCoroutine() }.await()
+                async { app.home.AsyncVideoCoroutine(viewModel)() }.await()
             }
 
             val result = RetryStateHolder.safeApiCall { app.home.ForyouNewsCoroutine(loadType) }

@@ -2,7 +2,7 @@ package app.home
 
 import app.net.errors.NewsApiService
 import app.net.errors.RetryStateHolder
-import app.util.GsonProvider
+import json.GsonProvider
 import app.util.PrefsStore
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.HistoryTodayNewsResponse

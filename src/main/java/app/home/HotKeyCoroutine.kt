@@ -7,5 +7,5 @@ internal class HotKeyCoroutine {
     /**
      * Passes refresh = true on every call.
      */
-    suspend operator fun invoke() = HotKeyRepository.loadHotKey(refresh = true)
+    suspend operator fun invoke() = HotKeyRepository.loadHotKey(forceRefresh = true)
 }

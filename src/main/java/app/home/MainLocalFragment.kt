@@ -28,9 +28,9 @@ import app.util.AppLauncher
 import app.util.DateHelper
 import app.util.DeviceUtils
 import app.util.UpEventHelper
-import com.zaldatix.android.brivobex.app.util.dpToPx
-import com.zaldatix.android.brivobex.app.util.isRefreshIndicatorVisible
-import com.zaldatix.android.brivobex.app.util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.NewsUiUtils.isRefreshIndicatorVisible
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.core.eventbus.FollowCityEvent
 import com.zaldatix.android.brivobex.core.eventbus.ListenNewsPlayStatusEvent
 import com.zaldatix.android.brivobex.core.eventbus.LocationChooseEvent

@@ -1,10 +1,10 @@
 package app.home
 
 import androidx.lifecycle.MutableLiveData
-import app.event.EventBusHolder
+import app.bus.EventBusHolder
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import app.json.GsonProvider
+import json.GsonProvider
 import app.language.LocaleManager
 import app.net.errors.NewsApiService
 import app.net.errors.RetryStateHolder
@@ -14,7 +14,7 @@ import app.push.PushDataSource
 import app.task.coroutines.clearTaskCache
 import app.util.BlockUserHelper
 import app.util.LoginUtil
-import app.util.NetworkUtils
+import app.startup2.NetworkUtils
 import app.util.PrefsStore
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent

@@ -5,12 +5,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.coroutine.exceptionLogger
-import app.event.EventBus
-import app.event.EventBusHolder
+import app.util.NewsCoroutines.exceptionLogger
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import app.http.api.RequestOptions
 import app.json.GsonUtils
-import app.net.RetrofitService
+import app.net.errors.RetryStateHolder as RetrofitService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -2,7 +2,7 @@ package app.home
 
 import com.zaldatix.android.brivobex.network.req.NoticeReq
 import com.tencent.mmkv.MMKV
-import common.mainScope
+import app.util.AppScopes.mainScope
 import app.http.api.RequestOptions
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
@@ -36,7 +36,7 @@ suspend fun MeViewModel.loadNoticeRemind() {
         onSuccess = {
             val count = it.count
             try {
-                MMKV.defaultMMKV().p("unread_notice_count", count)
+                MMKV.defaultMMKV().encode("unread_notice_count", count)
             } catch (ex: Exception) {
                 ex.toString()
             }

@@ -2,7 +2,7 @@ package app.home
 
 import android.widget.CompoundButton
 import com.zaldatix.android.brivobex.ui.home.NoticeSettingActivity
-import net.UserHelper
+import app.net.errors.UserSession as UserHelper
 
 internal class ReferNoticeListener(val activity: NoticeSettingActivity) :
     CompoundButton.OnCheckedChangeListener {

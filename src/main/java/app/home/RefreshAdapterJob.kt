@@ -7,13 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun refreshAdapterJob(
-    fragment: HomeFragment,
+    fragment: NewsFragment,
     binding: NewsFragmentBinding,
     isNotify: Boolean,
 ) {
     // Tabs are rebuilt before switching to the main thread, so the adapter is filled from the
     // updated tabModels.
-    HomeFragment.updateTabs(fragment)
+    NewsFragment.updateTabs(fragment)
     withContext(
         context = NewsCoroutines.exceptionLogger +
             Dispatchers.Main,

@@ -2,7 +2,7 @@ package app.home
 
 import kotlinx.coroutines.delay
 
-private suspend fun retryForYouJob(
+internal suspend fun retryForYouJob(
     viewModel: NewsViewModel,
     nextPage: Int,
 ) {

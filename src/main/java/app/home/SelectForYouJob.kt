@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 private suspend fun selectForYouJob(
     binding: NewsFragmentBinding,
-    fragment: HomeFragment,
+    fragment: NewsFragment,
 ) {
     try {
         // The pager is moved to the first tab, then given 500 ms before the feed fragment is asked
@@ -20,7 +20,7 @@ private suspend fun selectForYouJob(
     }
 
     try {
-        val homeNewsFragment = HomeFragment.getFeedFragment(fragment)
+        val homeNewsFragment = NewsFragment.getFeedFragment(fragment)
         homeNewsFragment?.refreshNews()
     } catch (e: Exception) {
         e.printStackTrace()

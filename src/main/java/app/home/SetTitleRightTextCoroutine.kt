@@ -30,7 +30,7 @@ internal class SetTitleRightTextCoroutine(val activity: PreferenceActivity) {
                 // A failure reading the flag counts as not shown, so the follow dialog still
                 // appears.
                 try {
-                    hasShow = MMKV.defaultMMKV().b("has_show_preference_follow_dialog", false)
+                    hasShow = MMKV.defaultMMKV().decodeBool("has_show_preference_follow_dialog", false)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -1,8 +1,8 @@
 package app.home
 
 import android.view.View
-import app.task.allTaskDone
-import app.task.getUserPoint
+import app.task.coroutines.allTaskDone
+import app.task.coroutines.getUserPoint
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.Dispatchers

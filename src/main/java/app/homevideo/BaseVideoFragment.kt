@@ -5,12 +5,12 @@ import app.base.DismissListener
 import app.binding.FragmentHomeVideoBinding
 import app.city.VideoPagerAdapter
 import app.repository.offline.NewsRepository
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
 import adhelper.AdEventListener
 import adhelper.AdHelper
 import adhelper.VideoDetailsAdListener
-import admanager.AdManager
+import ads.AdManager
 import admanager.AdShowCallback
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
@@ -28,7 +28,7 @@ import com.zaldatix.android.brivobex.core.eventbus.TTSPlayEvent
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.event.CoreFunctionUseEvent
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import ui.video.VideoFavorDetailFragment
 import ui.video.VideoMediaDetailFragment
 import ui.video.VideoPushNoticeDetailFragment
@@ -77,7 +77,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
     protected var currentNews: News? = null
     protected var lastPageChangeTime: Long = System.currentTimeMillis()
     protected var currentPosition: Int = 0
-    protected var fromPage: String = "Other"
+    var fromPage: String = "Other"
 
     protected var needsReload = true
     protected var enableLoadMore = true
@@ -96,7 +96,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
 
     fun isListEmpty(): Boolean = adapter.items.isEmpty()
 
-    final override fun createViewBinding(): FragmentHomeVideoBinding {
+    final override fun createBinding(): FragmentHomeVideoBinding {
         return FragmentHomeVideoBinding.inflate(layoutInflater, null)
     }
 
@@ -116,7 +116,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
     }
 
     /** 绑定 ViewPager2 适配器并监听翻页 */
-    override fun setupViewPager() {
+    override fun setupViews() {
         binding?.let { b ->
             hasSavedTime = savedTime != 0L
             val viewPager = b.viewPager
@@ -147,7 +147,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
     }
 
     /** 配置下拉刷新并注册 EventBus 订阅，监听播放/点赞/评论/屏蔽等事件 */
-    override fun registerEvents() {
+    override fun setupListeners() {
         binding?.contentRefresh?.run {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))

@@ -113,8 +113,8 @@ class HomeVideoFragment : BaseVideoFragment() {
         }
     }
 
-    override fun setupViewPager() {
-        super.setupViewPager()
+    override fun setupViews() {
+        super.setupViews()
         binding?.apply {
             if (!AdHelper.isAdDisabled()) {
                 bannerLayout.visibility = View.VISIBLE
@@ -127,8 +127,8 @@ class HomeVideoFragment : BaseVideoFragment() {
 
     }
 
-    override fun registerEvents() {
-        super.registerEvents()
+    override fun setupListeners() {
+        super.setupListeners()
         // Each emission replaces the whole list; updateNewsView resets the index if the new list
         // is shorter.
         viewModel.newsLiveData.observe(this) {

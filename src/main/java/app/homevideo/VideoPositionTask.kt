@@ -1,6 +1,6 @@
 package app.homevideo
 
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import adhelper.AdHelper
 import app.task.coroutines.TaskEnum
 import app.task.coroutines.updateTaskItem

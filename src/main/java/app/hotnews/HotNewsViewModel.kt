@@ -3,7 +3,7 @@ package app.hotnews
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.net.errors.ApiService
+import app.net.errors.NewsApiService as ApiService
 import app.net.errors.RetryStateHolder
 import app.repository.offline.NewsRepository
 import app.util.BlockUserHelper

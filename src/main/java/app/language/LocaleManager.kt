@@ -77,10 +77,10 @@ object LocaleManager {
     fun saveLanguage(language: String?) {
         val value = language!!
         try {
-            val preferences: MMKV = MMKV.l()
+            val preferences: MMKV = MMKV.defaultMMKV()
             // The value is written only after the !! succeeds, so a null language throws before
             // anything is stored.
-            preferences.q("user_language", value)
+            preferences.encode("user_language", value)
         } catch (e: Exception) {
             e.toString()
         }
@@ -91,9 +91,9 @@ object LocaleManager {
         // The locale is applied right after saving so the new language takes effect at once.
         applyLocale(context)
         try {
-            val preferences: MMKV = MMKV.l()
+            val preferences: MMKV = MMKV.defaultMMKV()
             // This runs after the locale has already been applied from the saved value.
-            preferences.j("user_language")
+            preferences.decodeString("user_language")
         } catch (e: Exception) {
             e.toString()
         }

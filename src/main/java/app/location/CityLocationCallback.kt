@@ -1,7 +1,7 @@
 package app.location
 
-import app.eventbus.EventBusHolder
-import app.util.getGson
+import app.bus.EventBusHolder
+import json.getGson
 import com.zaldatix.android.brivobex.core.eventbus.LocationChooseEvent
 import com.zaldatix.android.brivobex.model.City
 import com.tencent.mmkv.MMKV
@@ -15,7 +15,7 @@ internal class CityLocationCallback: CityLocator.LocationResultListener {
         try {
             // The GPS city cached under this key is removed whenever a location is found,
             // including an IP result.
-            MMKV.defaultMMKV().u("key_gps_location_city")
+            MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (e: Exception) {
             e.toString()
         }
@@ -29,7 +29,7 @@ internal class CityLocationCallback: CityLocator.LocationResultListener {
             val cityJson = getGson().toJson(city1)
             try {
                 // Only city1 is cached, and a failed write does not stop the event below.
-                MMKV.defaultMMKV().q("key_gps_location_city", cityJson)
+                MMKV.defaultMMKV().encode("key_gps_location_city", cityJson)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -23,7 +23,7 @@ class LocationChoiceListener(val delegate: CityLocator.LocationResultListener?) 
         try {
             // A stale saved city is removed; storage errors are swallowed so the global status and
             // the delegate are still updated.
-            MMKV.l().u("key_gps_location_city")
+            MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
         } catch (ex: Exception) {
             ex.toString()
         }
@@ -37,12 +37,12 @@ class LocationChoiceListener(val delegate: CityLocator.LocationResultListener?) 
      */
     override fun onCityChanged(city1: City, city2: City) {
         try {
-            MMKV.l()
+            MMKV.defaultMMKV()
             // The outer try covers MMKV setup and serialization, and the inner one covers the
             // write, so a failure in either still posts the event.
             val json = oe.a_2.a().k(city1)
             try {
-                MMKV.l().q("key_gps_location_city", json)
+                MMKV.defaultMMKV().encode("key_gps_location_city", json)
             } catch (ex: Exception) {
                 ex.toString()
             }

@@ -46,7 +46,7 @@ internal class LocationForServiceJob(
                 val iso = city.iso
                 try {
                     // A storage failure is caught so the city is still returned.
-                    MMKV.defaultMMKV().q("key_location_country", iso)
+                    MMKV.defaultMMKV().encode("key_location_country", iso)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -19,7 +19,7 @@ class LoginAdListener(private val activity: LoginActivity) : AdEventListener {
         val seconds = System.currentTimeMillis() / 1000
         try {
             // 记录开屏广告最近展示时间（秒）
-            MMKV.l().p("key_ad_open_ad_show_last_time", seconds)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", seconds)
         } catch (e: Exception) {
             e.toString()
         }
@@ -32,7 +32,7 @@ class LoginAdListener(private val activity: LoginActivity) : AdEventListener {
         val seconds = System.currentTimeMillis() / 1000
         try {
             // 记录开屏广告最近展示时间（秒）
-            MMKV.l().p("key_ad_open_ad_show_last_time", seconds)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", seconds)
         } catch (e: Exception) {
             e.toString()
         }

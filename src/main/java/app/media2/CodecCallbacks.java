@@ -22,7 +22,7 @@ import context.EventContext;
 import context.EventContextValue;
 import features.FeatureInitializer;
 import features.InitRunnable;
-import instrument.CrashGuard;
+import app.crash.CrashGuard;
 import mapping.Priorities;
 import persistence.EventStore;
 import sdk.SdkRuntime;

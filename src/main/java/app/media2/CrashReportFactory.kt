@@ -14,7 +14,7 @@ import org.json.JSONObject
 import sdk.ApiRequest
 import sdk.SdkSettings
 import sdk.ViewCallbacks
-import shield.CrashGuard
+import app.crash.CrashGuard
 import java.io.File
 
 /**

@@ -89,8 +89,8 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
                         var z: Boolean
                         // If MMKV cannot be read, the link is treated as not yet reported.
                         try {
-                            val mmkv = MMKV.l()
-                            z = mmkv.b("report_deep_link", false)
+                            val mmkv = MMKV.defaultMMKV()
+                            z = mmkv.decodeBool("report_deep_link", false)
                         } catch (e: Exception) {
                             e.toString()
                             z = false
@@ -104,8 +104,8 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
                             }
                             EventHub.instance.post(DeepLinkEvent("FB", url))
                             try {
-                                val mmkv2 = MMKV.l()
-                                mmkv2.r("report_deep_link", true)
+                                val mmkv2 = MMKV.defaultMMKV()
+                                mmkv2.encode("report_deep_link", true)
                             } catch (e2: Exception) {
                                 e2.toString()
                             }

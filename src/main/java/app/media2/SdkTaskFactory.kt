@@ -18,7 +18,7 @@ import sdk.ApiRequest
 import sdk.LogCategory
 import sdk.RequestMethod
 import sdk.SdkSettings
-import shield.CrashGuard
+import app.crash.CrashGuard
 
 /**
  * One class serves several interfaces. The kind picks the branch in onCompleted and fromBundle,

@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.network.header.DUIDException
 import com.zaldatix.android.brivobex.network.req.InitType
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.tencent.mmkv.MMKV
-import app.json.GsonProvider
+import json.GsonProvider
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import okhttp3.Interceptor
@@ -90,7 +90,7 @@ class AuthInterceptor : Interceptor {
      */
     fun fetchAuthResponse(): BaseResponse<AuthModel>? {
         val thirdAuthModel = try {
-            MMKV.l().j("third_auth_key")?: ""
+            MMKV.defaultMMKV().decodeString("third_auth_key")?: ""
         } catch (e: Exception) {
             e.toString()
             ""
@@ -107,7 +107,7 @@ class AuthInterceptor : Interceptor {
             3 -> InitType.createGoogle()
             else -> InitType.createDef()
         }
-        return RetryStateHolder.api.initSession(type).execute().body()
+        return RetryStateHolder.apiService.initSession(type).execute().body()
     }
 
     @Throws(DUIDException::class)

@@ -4,10 +4,10 @@ import android.content.res.Resources
 import android.os.Build
 import android.text.TextUtils
 import app.device.DeviceInfo
-import app.json.GsonProvider
+import json.GsonProvider
 import app.language.LocaleManager
 import app.location.RegionHelper
-import com.facebook.appevents.p_2
+import java.util.TimeZone
 import com.nszb.NSZB
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.model.AuthModel
@@ -88,7 +88,7 @@ class CommonParamInterceptor : Interceptor {
                     // passed through unchanged.
                     if (!result.isNullOrEmpty() && result.contains("encryp_buffer")) {
                         val baseResponse: BaseResponse<CryptRsp> =
-                            GsonProvider.getGson().fromJson(result, object: yd.a_2<BaseResponse<CryptRsp>>(){}.type)
+                            GsonProvider.getGson().fromJson(result, object: com.google.gson.reflect.TypeToken<BaseResponse<CryptRsp>>(){}.type)
 
                         val code = baseResponse.code
                         val msg = baseResponse.message
@@ -194,7 +194,7 @@ class CommonParamInterceptor : Interceptor {
                     put("channel", "")
                     put("version_name", "1.6.0")
                     put("country", RegionHelper.instance.getCountryIso2())
-                    put("time_zone", p_2.c())
+                    put("time_zone", TimeZone.getDefault().id)
                     put("package_name", "com.zaldatix.android.brivobex")
                     put("guid", DeviceInfo.getGuid(NewsApplication.instance))
                 } catch (e: JSONException) {
@@ -214,10 +214,12 @@ class CommonParamInterceptor : Interceptor {
             val timeStamp = System.currentTimeMillis().toString()
             stringHashMap.put("timestamp", timeStamp)
             stringHashMap.put("nonce", nonce)
-            sUrl.indexOf("https://api.sample-app.example/").apply {
+            // The system property brivobex.baseUrl, when set, replaces the app's own base URL.
+            val baseUrl = System.getProperty("brivobex.baseUrl") ?: "https://api.sample-app.example/"
+            sUrl.indexOf(baseUrl).apply {
                 if (this >= 0) {
                     // drop the host, keeping the path's leading slash
-                    sUrl = sUrl.substring(30 + this, sUrl.length)
+                    sUrl = sUrl.substring(baseUrl.length - 1 + this, sUrl.length)
                 }
             }
             // The signature covers the exact base string, the nonce, the timestamp and the path,
@@ -232,7 +234,7 @@ class CommonParamInterceptor : Interceptor {
             // token leaves the header out, which AuthInterceptor treats as having no session.
             if (!sUrl.contains("/api/enter/init")) {
                 val authModel = try {
-                    GsonProvider.getGson().fromJson(MMKV.l().j("key_auth_model") ?: "", AuthModel::class.java)
+                    GsonProvider.getGson().fromJson(MMKV.defaultMMKV().decodeString("key_auth_model") ?: "", AuthModel::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null

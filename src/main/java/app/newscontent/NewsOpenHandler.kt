@@ -1,7 +1,7 @@
 package app.newscontent
 
 import app.news.detail.NewsDetailNavigator
-import app.util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 

@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.ui.video.VideoDetailActivity
 import app.news.detail.NewsDetailNavigator
-import util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 
 class OpenNewsAction(
     private val fragment: UserReactionAndPostFragment

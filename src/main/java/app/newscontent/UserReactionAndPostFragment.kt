@@ -34,7 +34,7 @@ import comment.ui.ReplyOrShareLongClick
 import app.util.HeaderThemeHelper
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.TimeFormatter
 import app.util.UpEventHelper
 import app.ui.task.EmptyView

@@ -1,13 +1,13 @@
 package app.pay
 
 import adhelper.AdHelper
-import admanager.AdManager
+import ads.AdManager
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
 import deviceinfo.DeviceInfo
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 
 object AppEventListener : DeviceInfo.Listener {
 

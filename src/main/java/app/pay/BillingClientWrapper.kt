@@ -50,10 +50,10 @@ import app.net.errors.UserSession
 
 import json.GsonProvider
 
-import util.EventTracker
+import app.util.UpEventHelper as EventTracker
 import util.MMKVUtils
-import util.exceptionHandler
-import util.toast
+import app.util.NewsCoroutines.exceptionHandler
+import app.util.showToast as toast
 
 /**
  * Singleton that is also the purchase listener, so every purchase result for the app arrives in

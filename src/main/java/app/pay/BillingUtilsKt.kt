@@ -8,26 +8,26 @@ import com.android.billingclient.api.Purchase
 internal fun ProductDetails.getOfferToken(): String {
     // Token of the first subscription offer, empty when there is none.
 
-    val offerDetails = h
+    val offerDetails = subscriptionOfferDetails
 
     // Empty string rather than null, so callers get one type; a null or empty offer list and a
     // blank first token both give "".
-    return if (offerDetails.isNullOrEmpty() || TextUtils.isEmpty(offerDetails[0].a)) "" else offerDetails[0].a
+    return if (offerDetails.isNullOrEmpty() || TextUtils.isEmpty(offerDetails[0].offerToken)) "" else offerDetails[0].offerToken
 }
 
 internal fun ProductDetails.getFirstPricingPhase(): ProductDetails.PricingPhase? {
     // First pricing phase of the first subscription offer, if any.
 
-    val offerDetails = h
+    val offerDetails = subscriptionOfferDetails
     if (offerDetails.isNullOrEmpty()) {
         return null
     }
 
-    val pricingPhases = offerDetails[0].b
+    val pricingPhases = offerDetails[0].pricingPhases
 
     // Only the first offer's phases are read; an offer with no phases yields null instead of
     // throwing on index 0.
-    return if (pricingPhases.a.isEmpty()) null else pricingPhases.a[0]
+    return if (pricingPhases.pricingPhaseList.isEmpty()) null else pricingPhases.pricingPhaseList[0]
 }
 
 /**
@@ -37,7 +37,7 @@ internal fun ProductDetails.getFirstPricingPhase(): ProductDetails.PricingPhase?
 fun BillingResult.billingResultToString(): String {
     // Known response codes print by name; any other code, such as one added later, prints as its
     // plain number.
-    return "\n\tdebug message: $b code: $a " + when (a) {
+    return "\n\tdebug message: $debugMessage code: $responseCode " + when (responseCode) {
         -3 -> "SERVICE_TIMEOUT"
         -2 -> "FEATURE_NOT_SUPPORTED"
         -1 -> "SERVICE_DISCONNECTED"
@@ -51,7 +51,7 @@ fun BillingResult.billingResultToString(): String {
         7 -> "ITEM_ALREADY_OWNED"
         8 -> "ITEM_NOT_OWNED"
         12 -> "NETWORK_ERROR"
-        else -> a.toString()
+        else -> responseCode.toString()
     }
 }
 /**
@@ -61,28 +61,28 @@ fun BillingResult.billingResultToString(): String {
 fun Purchase.purchaseToString(): String {
 
     // An empty orderId prints as "null", so a missing id is told apart from a blank one.
-    return "\n\torderId ${c.optString("orderId").ifEmpty { null }}" +
-            " \n\tpurchaseTime ${c.optLong("purchaseTime")}" +
-            "\n\tpackageName ${a()}" +
-            "\n\tpurchase token ${d()}" +
-            "\n\tproduct ${b()}" +
-            "\n\tquantity ${e()}" +
-            "\n\tisAcknowledged ${f()}" +
-            "\n\tgetPurchaseState ${c()} " +
-            when (c()) {
+    return "\n\torderId ${orderId}" +
+            " \n\tpurchaseTime ${purchaseTime}" +
+            "\n\tpackageName ${packageName}" +
+            "\n\tpurchase token ${purchaseToken}" +
+            "\n\tproduct ${products}" +
+            "\n\tquantity ${quantity}" +
+            "\n\tisAcknowledged ${isAcknowledged}" +
+            "\n\tgetPurchaseState ${purchaseState} " +
+            when (purchaseState) {
                 Purchase.PurchaseState.UNSPECIFIED_STATE -> "UNSPECIFIED_STATE"
                 Purchase.PurchaseState.PURCHASED -> "PURCHASED"
                 Purchase.PurchaseState.PENDING -> "PENDING"
-                else -> c()
+                else -> purchaseState
             }
 }
 
 fun Purchase.isAcknowledgedPurchase(): Boolean {
     // Needs both flags: a pending purchase is never counted as acknowledged, even if f() is true.
-    return f() && c() == Purchase.PurchaseState.PURCHASED
+    return isAcknowledged && purchaseState == Purchase.PurchaseState.PURCHASED
 }
 
 fun Purchase.isUnacknowledgedPurchase(): Boolean {
     // Pending purchases are left out, so only completed but unacknowledged ones qualify here.
-    return !f() && c() == Purchase.PurchaseState.PURCHASED
+    return !isAcknowledged && purchaseState == Purchase.PurchaseState.PURCHASED
 }

@@ -33,8 +33,8 @@ internal class LaunchSubscriptionUpgradeBilling(
                 purchaseToString(purchase)
                 // The first valid purchase whose product list contains the old SKU wins; later
                 // matches are ignored.
-                if (isValidPurchase(purchase) && purchase.b().contains(oldSku)) {
-                    tokenRef.element = purchase.d()
+                if (isValidPurchase(purchase) && purchase.products.contains(oldSku)) {
+                    tokenRef.element = purchase.purchaseToken
                     break
                 }
             }

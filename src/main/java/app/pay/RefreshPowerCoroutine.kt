@@ -1,8 +1,8 @@
 package app.pay
 
-import ads.listener.AdManager
+import ads.AdManager
 import app.device.DeviceInfo
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.http.api.RequestConfig
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
@@ -41,7 +41,7 @@ fun refreshPower(callback: ((Boolean) -> Unit)?) {
                     val authModel =
                         try {
                             GsonProvider.getGson().fromJson(
-                                MMKV.l().j("key_auth_model") ?: "",
+                                MMKV.defaultMMKV().decodeString("key_auth_model") ?: "",
                                 AuthModel::class.java
                             )
                         } catch (e: Exception) {
@@ -57,10 +57,10 @@ fun refreshPower(callback: ((Boolean) -> Unit)?) {
 
                     authModel?.let {
                         try {
-                            MMKV.l()
+                            MMKV.defaultMMKV()
                             val text = GsonProvider.getGson().toJson(it)
                             try {
-                                MMKV.l().q("key_auth_model", text)
+                                MMKV.defaultMMKV().encode("key_auth_model", text)
                             } catch (e: Exception) {
                                 e.toString()
                             }

@@ -2,9 +2,9 @@ package app.pay
 
 import app.http.api.RequestConfig
 import app.net.errors.RetryStateHolder
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
-import app.util.coroutineExceptionLogger
+import app.util.NewsCoroutines.exceptionLogger as coroutineExceptionLogger
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.QueryPurchasesParams
 import com.android.billingclient.api.queryPurchasesAsync
@@ -44,8 +44,8 @@ fun restoreSubscription(
                         if (products.isNotEmpty()) {
                             orderMap["item_id"] = products[0]
                         }
-                        orderMap["package_name"] = purchase.a()
-                        orderMap["receipt_data"] = purchase.d()
+                        orderMap["package_name"] = purchase.packageName
+                        orderMap["receipt_data"] = purchase.purchaseToken
                         // Runs in its own scope, so the check below does not wait for this
                         // request. The callbacks here run on an IO thread, not main.
                         CoroutineScope(Dispatchers.IO + coroutineExceptionLogger).launch {

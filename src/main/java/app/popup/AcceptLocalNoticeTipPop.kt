@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.databinding.PopAcceptLocalNoticeTipBinding
 import app.util.NewsUiUtils
-import app.util.ScreenUtil
+import display.ScreenUtil
 import app.util.launchWhenPaused
 import com.zaldatix.android.brivobex.R
 

@@ -15,7 +15,7 @@ import app.binding.ConstraintCardBinding
 import app.repository.offline.NewsRepository
 import app.util.CrashReporter
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import app.util.launchWhenPaused
 import com.zaldatix.android.brivobex.NewsApplication
@@ -43,7 +43,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
             try {
                 // Saving the action flag marks the tip as handled; a storage failure is swallowed
                 // so the click still adds or closes.
-                MMKV.l().r("key_has_do_action_news_widget_tip", true)
+                MMKV.defaultMMKV().encode("key_has_do_action_news_widget_tip", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -59,7 +59,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
 
         binding.tvMore.setOnDebouncedClickListener {
             try {
-                MMKV.l().r("key_has_do_action_news_widget_tip", true)
+                MMKV.defaultMMKV().encode("key_has_do_action_news_widget_tip", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -131,7 +131,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
             try {
                 // Recording the shown flag happens before display, so a failed show still counts
                 // as shown.
-                MMKV.l().r("has_show_add_desk_news_widget_tip_dialog", true)
+                MMKV.defaultMMKV().encode("has_show_add_desk_news_widget_tip_dialog", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -1,7 +1,7 @@
 package app.popup
 
 import android.view.View
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 
 /**
  * Click on the follow action reports true before closing the popup.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.CityFollowTipBinding
 import app.util.NewsUiUtils
-import app.util.ScreenUtil
+import display.ScreenUtil
 import app.util.launchWhenPaused
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.LayoutCityNoFindTipPopBinding
-import app.display.ScreenUtil
-import app.util.Analytics
-import app.util.dp2px
+import display.ScreenUtil
+import app.util.UpEventHelper as Analytics
+import app.util.dpToPx as dp2px
 import app.util.launchWhenPaused
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R

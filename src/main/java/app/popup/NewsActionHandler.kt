@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.RecommendNewsPopBinding
 import app.selnetix.TrackingEvent
 import app.news.detail.NewsDetailNavigator
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.CrashReporter
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils

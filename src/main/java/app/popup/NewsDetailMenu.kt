@@ -3,6 +3,7 @@ package app.popup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.util.BlockUserHelper
+import popup.MenuItem2
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
 import android.app.KeyguardManager
@@ -20,7 +21,7 @@ import com.zaldatix.android.brivobex.network.event.NewsInterActiveEnum
 import com.zaldatix.android.brivobex.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.net.errors.UserSession
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 
 object NewsDetailMenu {
     @JvmStatic
@@ -254,7 +255,7 @@ object NewsDetailMenu {
                         // runs.
                         val nightMode = !isDayNightMode
                         try {
-                            MMKV.defaultMMKV().r("DAY_NIGHT_MODE", nightMode)
+                            MMKV.defaultMMKV().encode("DAY_NIGHT_MODE", nightMode)
                         } catch (e: Exception) {
                             e.toString()
                         }

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.PopSafeMapSwitchCityTipBinding
-import app.display.ScreenUtil
-import app.util.dp2px
+import display.ScreenUtil
+import app.util.dpToPx as dp2px
 import app.util.launchWhenPaused
 import com.zaldatix.android.brivobex.R
 

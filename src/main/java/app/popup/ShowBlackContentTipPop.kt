@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.LayoutShowBlackContentTipPopBinding
-import app.util.dp2px
+import app.util.dpToPx as dp2px
 import app.util.launchWhenPaused
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.RecommendNewsPopBinding
-import app.json.GsonProvider
+import json.GsonProvider
 import app.router.NewsRouter
 import app.util.CrashReporter
 import app.util.NewsUiUtils

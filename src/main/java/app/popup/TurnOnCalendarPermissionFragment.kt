@@ -24,7 +24,7 @@ import com.zaldatix.android.brivobex.R
  * Dialog asking for calendar permission. It closes on pause, or on a tap on the content or the
  * close icon.
  */
-class TurnOnCalendarPermissionFragment:BaseDialogFragment() {
+class TurnOnCalendarPermissionFragment:BaseDialogFragment<ViewBinding>() {
 
     /**
      * Builds ImageTextBinding2 by hand. Each check sets id first, so the exception names the first

@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.network.rsp.ElectionDetailInfoRsp
 import app.http.api.ApiDelegate
 import popup.PopupStateHolder
 import election.PoliticalParty
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import java.util.UUID
 
 class ElectionPostStarter(

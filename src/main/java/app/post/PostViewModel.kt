@@ -17,8 +17,8 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.rsp.ElectionDetailInfoRsp
 import com.zaldatix.android.brivobex.network.rsp.SubjectResp
 import com.zaldatix.android.brivobex.network.rsp.UgcDetailInfoRsp
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import fileutil.FileHelper
 import java.io.File
 import java.util.ArrayList

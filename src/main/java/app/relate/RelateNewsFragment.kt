@@ -2,7 +2,7 @@ package app.relate
 
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.BaseNewsListFragment
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.R

@@ -8,7 +8,7 @@ import app.net.errors.UserSession
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import jsonutil.GsonProvider
+import json.GsonProvider
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2

@@ -36,7 +36,7 @@ import app.util.NewsUiUtils
 import app.util.UpEventHelper
 import decor.DividerDecoration
 import election.PoliticalParty
-import evranix.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 

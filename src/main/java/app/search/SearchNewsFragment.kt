@@ -25,7 +25,7 @@ import app.city.NewsExposureTracker
 import app.ui.task.NoNetworkView
 import app.ui.task.SearchEmptyView
 import app.selnetix.TrackingEvent
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import decor.DividerDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

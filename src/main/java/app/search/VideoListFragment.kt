@@ -3,7 +3,7 @@ package app.search
 import android.content.Intent
 import android.text.TextUtils
 import androidx.fragment.app.activityViewModels
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.SelneTixFragment
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.video.VideoDetailActivity

@@ -3,7 +3,7 @@ package app.selectpic
 import android.Manifest
 import app.base.DismissListener
 import com.zaldatix.android.brivobex.ui.selectpic.SelectPicActivity
-import je.PermissionRequest
+import permission.PermissionRequest
 
 class CameraRationaleDismissListener(private val activity: SelectPicActivity) :
     DismissListener {

@@ -6,7 +6,7 @@ import app.base.BaseDialogFragment
 import app.binding.CameraPermissionBinding
 import app.util.createFile
 import com.zaldatix.android.brivobex.ui.selectpic.SelectPicActivity
-import je.PermissionResultListener
+import permission.PermissionResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

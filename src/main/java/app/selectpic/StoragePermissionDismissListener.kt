@@ -4,7 +4,7 @@ import android.Manifest
 import androidx.lifecycle.lifecycleScope
 import app.base.DismissListener
 import com.zaldatix.android.brivobex.ui.selectpic.SelectPicActivity
-import je.PermissionRequest
+import permission.PermissionRequest
 import kotlinx.coroutines.launch
 
 class StoragePermissionDismissListener(private val activity: SelectPicActivity) :

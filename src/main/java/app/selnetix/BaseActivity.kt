@@ -28,19 +28,19 @@ import ui.dialog.BlankDialogFragment
 import ui.dialog.NoAdDialog
 import ui.dialog.RateDialogFragment
 import ui.dialog.UpdateDialogFragment
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.language.LocaleManager
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.DateHelper
 import app.util.PermissionUtils
 import app.util.PopupQueue
 import app.util.PrefsStore
-import util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import app.news.holder.NewsWebViewHolder
 
 /**
@@ -316,21 +316,21 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
         val boundTo: MainCoroutineDispatcher = Dispatchers.Main.immediate
         // Every page except MainActivity finishes on this event, leaving MainActivity as the
         // remaining page.
-        EventBusHolder.getEventBus()?.observeEvent(this, FinishAcEvent::class.java.name, Lifecycle.State.CREATED, binding, false) {
+        EventBusHolder.getEventBus()?.observe(this, FinishAcEvent::class.java.name, Lifecycle.State.CREATED, binding, false) {
             if (this@BaseActivity !is MainActivity) {
                 this@BaseActivity.finish()
             }
         }
-        EventBusHolder.getEventBus()?.observeEvent(this, BrowserModeChangeEvent::class.java.name, Lifecycle.State.CREATED, boundTo, false) {
+        EventBusHolder.getEventBus()?.observe(this, BrowserModeChangeEvent::class.java.name, Lifecycle.State.CREATED, boundTo, false) {
             recreate()
         }
-        EventBusHolder.getEventBus()?.observeEvent(this, RewardBlockedAdEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getEventBus()?.observe(this, RewardBlockedAdEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             recreate()
         }
         if (this@BaseActivity !is MainActivity) {
             // MainActivity does not subscribe here. The in-app review runs only if it was not
             // shown before, and its callback resumes the popup queue.
-            EventBusHolder.getEventBus()?.observeEvent(this, GoogleReviewEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+            EventBusHolder.getEventBus()?.observe(this, GoogleReviewEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
                 val has = try {
                     MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false)
                 } catch (e: Exception) {

@@ -11,13 +11,13 @@ import androidx.viewbinding.ViewBinding
 
 import app.base.BaseFragment
 import app.binding.ScrollRefreshBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.ui.task.EmptyView
 import app.ui.task.NoNetworkView
 import app.util.NewsUiUtils
 
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.NetworkChangeEvent
 
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import app.ui.task.EmptyView
 import app.ui.task.NoNetworkView
 import app.util.UpEventHelper
 import app.util.dpToPx
-import app.util.loadCachedImage
+import app.util.NewsUiUtils.loadFallbackImage as loadCachedImage
 import app.util.setOnSafeClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
@@ -38,8 +38,8 @@ import com.zaldatix.android.brivobex.ui.news.hot.HotNewsActivity
 import com.zaldatix.android.brivobex.ui.post.SubjectNewsActivity
 import decor.DividerDecoration
 import election.PoliticalParty
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.FavorNewsDialog
@@ -161,7 +161,7 @@ abstract class BaseNewsListFragment(
 
     override fun initObservers() {
         clearSubscriptions()
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -186,7 +186,7 @@ abstract class BaseNewsListFragment(
                 }
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -197,7 +197,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -208,7 +208,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -219,7 +219,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -230,7 +230,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -241,7 +241,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -252,7 +252,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -263,7 +263,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,

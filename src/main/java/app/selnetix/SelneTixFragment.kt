@@ -18,14 +18,14 @@ import com.zaldatix.android.brivobex.model.NewsModel
 import app.binding.FavorVideoBinding
 import app.binding.VideoItemBinding
 import ui.dialog.FavorNewsDialog
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import favor.FavorVideoFragment
 import app.lifecycle.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.city.LoadMoreScrollListener
-import util.dpToPx
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 import app.ui.task.EmptyView
 import app.ui.task.GridSpacingDecoration
 import app.ui.task.NoNetworkView
@@ -171,7 +171,7 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
                 }
             }
         }
-        EventBusHolder.get()?.observeEvent(
+        EventBusHolder.get()?.observe(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -187,7 +187,7 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
                 BlockMediaFilterJob(this@SelneTixFragment, event).run()
             }
         }
-        EventBusHolder.get()?.observeEvent(
+        EventBusHolder.get()?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.network.rsp.NewsTopCategory
 import com.zaldatix.android.brivobex.ui.settings.NewsNotificationCategorySettingsActivity
 import com.tencent.mmkv.MMKV
 import app.net.errors.UserSession
-import app.gson.GsonProvider
+import json.GsonProvider
 
 class CategoryLoader(private val activity: NewsNotificationCategorySettingsActivity) {
 

@@ -1,5 +1,6 @@
 package app.settings
 
+import android.app.Activity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
-class LocationViewModel : ViewModel() {
+open class LocationViewModel : ViewModel() {
 
     val popularCities = MutableLiveData<ArrayList<City>>()
     val cityList = MutableLiveData<ArrayList<City>>()
@@ -56,6 +57,29 @@ class LocationViewModel : ViewModel() {
     }
 
     val safeEvenResult = MutableLiveData<SafeEvenResult>()
+
+    /**
+     * Loads the cities near the current location into cityList.
+     */
+    fun loadCities() {
+        val lngLat = CityLocator.getLngLat()
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
+            LocationListCoroutine(
+                this@LocationViewModel,
+                lngLat.second.toDouble(),
+                lngLat.first.toDouble()
+            ).invoke()
+        }
+    }
+
+    /**
+     * Locates the device; the located city (or the defaults) fills popularCities.
+     */
+    fun fetchLocation(activity: Activity) {
+        viewModelScope.launch {
+            RequestLocationUpdateCoroutine(activity, this@LocationViewModel).invoke()
+        }
+    }
 
     fun requestPopularCityList() {
         viewModelScope.launch {

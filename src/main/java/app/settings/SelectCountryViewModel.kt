@@ -28,6 +28,16 @@ class SelectCountryViewModel : ViewModel() {
     val languageUpdated = MutableLiveData<Boolean>()
     val cityUpdated = MutableLiveData<Boolean>()
 
+    /**
+     * Only the language changes (same country): the server is told first, the outcome arrives
+     * through languageUpdated.
+     */
+    fun updateLanguage(selectLanguage: CountryLanguage) {
+        viewModelScope.launch(Dispatchers.IO) {
+            UpdateAppLanguageCoroutine(selectLanguage, this@SelectCountryViewModel).invoke()
+        }
+    }
+
     fun updateCity(selectLanguage: CountryLanguage) {
         viewModelScope.launch(Dispatchers.IO) {
             UpdateCityCoroutine(selectLanguage, this@SelectCountryViewModel).invoke()

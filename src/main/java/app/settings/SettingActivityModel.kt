@@ -67,7 +67,7 @@ public class SettingActivityModel : ViewModel() {
                     try {
                         // A failure here is swallowed so the auth model is still applied.
                         try {
-                            MMKV.defaultMMKV().u("third_auth_key")
+                            MMKV.defaultMMKV().removeValueForKey("third_auth_key")
                         } catch (e: Exception) {
                             e.toString()
                         }

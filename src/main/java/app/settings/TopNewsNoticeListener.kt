@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import app.binding.SettingsSwitchesBinding
 import app.net.errors.UserSession
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.network.rsp.User
 import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivity
 import com.zaldatix.android.brivobex.ui.vip.ProductionActivity

@@ -1,15 +1,15 @@
 package app.share
 
-import callback.ResultCallback
+import com.facebook.FacebookCallback
 import com.facebook.FacebookException
-import com.facebook.share.a_2
-import utils.JsonUtils
+import com.facebook.share.Sharer
+import json.JsonUtils
 
 /**
  * Share result listener: success and cancel are ignored, only errors are logged.
  */
-class ShareCallback : ResultCallback<a_2> {
-	override fun onSuccess(result: a_2) {
+class ShareCallback : FacebookCallback<Sharer.Result> {
+	override fun onSuccess(result: Sharer.Result) {
 	}
 
 	override fun onCancel() {

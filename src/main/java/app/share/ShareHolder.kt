@@ -1,6 +1,6 @@
 package app.share
 
-import com.facebook.internal.e_2
+import com.facebook.CallbackManager
 
 /**
  * Holds process-wide single instances, created when the companion object is first used.
@@ -8,6 +8,6 @@ import com.facebook.internal.e_2
 class ShareHolder {
 	companion object {
 		val instance = ShareHolder()
-		val facebookHelper = e_2()
+		val facebookHelper = CallbackManager.Factory.create()
 	}
 }

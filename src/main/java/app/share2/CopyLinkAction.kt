@@ -3,7 +3,7 @@ package app.share2
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import app.util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 

@@ -1,7 +1,7 @@
 package app.share2
 
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
-import app.util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.share.fetchShareUrl
 import kotlinx.coroutines.Dispatchers

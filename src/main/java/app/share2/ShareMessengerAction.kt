@@ -6,7 +6,7 @@ import android.net.Uri
 import app.facebook.FacebookShareBuilder
 import app.share.ShareCallbackExtra
 import app.share.ShareHolder
-import app.util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import com.facebook.internal.l_2
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News

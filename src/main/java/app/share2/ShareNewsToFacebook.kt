@@ -4,10 +4,9 @@ import android.app.Activity
 import android.net.Uri
 import app.share.ShareCallback
 import app.share.ShareHolder
-import com.facebook.internal.l_2
+import com.facebook.share.model.ShareLinkContent
+import com.facebook.share.widget.ShareDialog
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
-import norrovex.f_2
-import r9.d_2
 
 class ShareNewsToFacebook(private val activity: ShareAppActivity) : (String) -> Unit {
     override fun invoke(shareUrl: String) {
@@ -20,23 +19,22 @@ class ShareNewsToFacebook(private val activity: ShareAppActivity) : (String) -> 
     ) {
         // The dialog is registered with the shared callback manager and result callback before
         // showing, so results are delivered.
-        val dialog = d_2(
-            act,
-            d_2.i
+        val dialog = ShareDialog(
+            act
         ).apply {
-            c(
+            registerCallback(
                 ShareHolder.facebookHelper,
                 ShareCallback()
             )
         }
 
-        val builder = f_2.a_2().apply {
-            a = Uri.parse(shareUrl)
+        val builder = ShareLinkContent.Builder().apply {
+            setContentUrl(Uri.parse(shareUrl))
         }
         // The content carries only the link URI set on the builder.
-        val content = f_2(builder)
+        val content = builder.build()
 
-        dialog.e(content, l_2.e)
+        dialog.show(content, ShareDialog.Mode.AUTOMATIC)
     }
 
 }

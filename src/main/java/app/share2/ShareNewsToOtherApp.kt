@@ -2,7 +2,7 @@ package app.share2
 
 import android.net.Uri
 import app.share.ShareHelper
-import app.util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity

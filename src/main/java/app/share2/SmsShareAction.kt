@@ -2,7 +2,7 @@ package app.share2
 
 import android.content.Intent
 import android.content.pm.PackageManager
-import app.util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity

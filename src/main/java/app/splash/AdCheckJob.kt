@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ads.listener.AdManager
+import ads.AdManager
 import kotlin.jvm.internal.Ref
 
 /**

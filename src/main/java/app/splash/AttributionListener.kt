@@ -1,6 +1,6 @@
 package app.splash
 
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import app.net.errors.RetryStateHolder
@@ -20,10 +20,9 @@ import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import analytics.g_2
 import org.json.JSONObject
 
-class AttributionListener(private val activity: BaseSplashActivity) : g_2 {
+class AttributionListener(private val activity: BaseSplashActivity) : analytics.AttributionListener {
 
     override fun onConversionDataSuccess(map: Map<String, Any>?) {
         if (NewsApplication.isAppVisible) {
@@ -61,7 +60,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : g_2 {
             if (!isOrganic && !isOneDigital) {
                 try {
                     val defaultMmkv = MMKV.defaultMMKV()
-                    defaultMmkv.r("KEY_HAS_ACCEPT_PERMISSION", true)
+                    defaultMmkv.encode("KEY_HAS_ACCEPT_PERMISSION", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -88,7 +87,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : g_2 {
                 if (lowercase.contains("facebook")) {
                     try {
                         val mmkv = MMKV.defaultMMKV()
-                        mmkv.r("key_fb_user", true)
+                        mmkv.encode("key_fb_user", true)
                     } catch (e: java.lang.Exception) {
                         e.toString()
                     }
@@ -120,12 +119,12 @@ class AttributionListener(private val activity: BaseSplashActivity) : g_2 {
                                 // A missing stored copy removes the old entry, so a stale news
                                 // item from an earlier link is not left behind.
                                 if (newsFull == null) {
-                                    mmkv.u("deep_link_news")
+                                    mmkv.removeValueForKey("deep_link_news")
                                 } else {
                                     val json = GsonProvider.getGson().toJson(newsFull)
                                     try {
                                         val defaultMmkv = MMKV.defaultMMKV()
-                                        defaultMmkv.q("deep_link_news", json)
+                                        defaultMmkv.encode("deep_link_news", json)
                                     } catch (e: java.lang.Exception) {
                                         e.toString()
                                     }
@@ -180,7 +179,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : g_2 {
         // This runs for every non-empty conversion callback, after the attribution handling.
         try {
             val defaultMmkv = MMKV.defaultMMKV()
-            defaultMmkv.r("key_gy_from", true)
+            defaultMmkv.encode("key_gy_from", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -31,8 +31,8 @@ class CountrySkipClickListener(private val activity: SelectCountryActivity) :
         // With no known country, the screen stays open and asks the view model for one; otherwise
         // it closes at once.
         if (matchedLanguage == null) {
-            countryActivity.showLoading()
-            countryActivity.viewModel.requestCountry(countryActivity.requestParam)
+            countryActivity.showLoadingDialog()
+            countryActivity.viewModel.updateCity(countryActivity.requestParam)
         } else {
             countryActivity.closeWithoutAnimation()
         }

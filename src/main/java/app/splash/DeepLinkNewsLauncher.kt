@@ -39,23 +39,23 @@ class DeepLinkNewsLauncher(
             withContext(Dispatchers.IO) {
                 // Any failure here is logged, and the extras are still added afterwards.
                 try {
-                    val newsWithFullNewest = (activity).repository.getNewsByNewsId(newsWithFull.newsId)
+                    val newsWithFullNewest = (activity).getRepository().getNewsByNewsId(newsWithFull.newsId)
                     Log.e(
                             "preLoadDeepLinkNews",
                             "getNewsByNewsId=$time {$newsWithFullNewest}"
                     )
                     try {
-                        val mmkv = MMKV.l()
+                        val mmkv = MMKV.defaultMMKV()
                         // 查不到新闻时移除缓存
                         if (newsWithFullNewest == null) {
                             // The key is removed rather than left holding an earlier item.
-                            mmkv.u("deep_link_news")
+                            mmkv.removeValueForKey("deep_link_news")
                         } else {
                             // Cached as Gson JSON under deep_link_news.
                             val json = GsonProvider.getGson().toJson(newsWithFullNewest)
                             try {
-                                MMKV.l()
-                                    .q("deep_link_news", json)
+                                MMKV.defaultMMKV()
+                                    .encode("deep_link_news", json)
                             } catch (e: java.lang.Exception) {
                                 e.toString()
                             }

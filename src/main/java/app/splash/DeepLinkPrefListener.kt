@@ -3,7 +3,7 @@ package app.splash
 import android.content.SharedPreferences
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import com.tencent.mmkv.MMKV
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 
 class DeepLinkPrefListener(private val splashActivity: BaseSplashActivity) :
         SharedPreferences.OnSharedPreferenceChangeListener {
@@ -18,8 +18,8 @@ class DeepLinkPrefListener(private val splashActivity: BaseSplashActivity) :
             val keyPref = activity.deepLinkKey
             // A failing MMKV write is swallowed and does not escape the listener.
             try {
-                val mmkv = MMKV.l()
-                mmkv.q(keyPref, deepLinkStr?:"")
+                val mmkv = MMKV.defaultMMKV()
+                mmkv.encode(keyPref, deepLinkStr?:"")
             } catch (e: Exception) {
                 e.toString()
             }

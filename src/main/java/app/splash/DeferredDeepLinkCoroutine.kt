@@ -1,6 +1,6 @@
 package app.splash
 
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import com.tencent.mmkv.MMKV
 
@@ -22,7 +22,7 @@ class DeferredDeepLinkCoroutine(private val activity: BaseSplashActivity) {
             try {
                 // The empty string stands for a null link, which keeps the later comparison
                 // consistent.
-                MMKV.defaultMMKV().q(this.activity.deepLinkCacheKey, newValue)
+                MMKV.defaultMMKV().encode(this.activity.deepLinkCacheKey, newValue)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -1,7 +1,7 @@
 package app.splash
 
 import android.content.Intent
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import app.util.NewsCoroutines
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class GoMainCoroutine(
     private val activity: BaseSplashActivity,
-    private val fragment: m_2?
+    private val fragment: DialogFragment?
 ) {
     operator fun invoke() {
         // The hasGoneMain guard stops repeated calls from starting MainActivity more than once.
@@ -20,7 +20,7 @@ class GoMainCoroutine(
                 try {
                     // A failure while closing the fragment is only logged so that navigation still
                     // goes ahead.
-                    fragment.h()
+                    fragment.dismissAllowingStateLoss()
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
@@ -42,7 +42,7 @@ class GoMainCoroutine(
             intent5?.getIntExtra("intent_param_from", -1)
             activity.startActivity(intent)
             BaseSplashActivity.noticeSkipped = false
-            NewsCoroutines.appScope.launch(block = StartMainActivityTask(null))
+            NewsCoroutines.appScope.launch { StartMainActivityTask().run() }
             // The splash finishes after the start call, so back navigation does not return to it.
             activity.finish()
         }

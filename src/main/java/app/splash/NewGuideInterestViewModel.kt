@@ -2,6 +2,10 @@ package app.splash
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.util.NewsCoroutines
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class NewGuideInterestViewModel : ViewModel() {
 
@@ -10,4 +14,12 @@ class NewGuideInterestViewModel : ViewModel() {
      */
     val languageLiveData = MutableLiveData<String>()
 
+    /**
+     * Sends the app language to the server; the outcome arrives through languageLiveData.
+     */
+    fun updateLanguage(language: String) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
+            UpdateAppLanguageTask(this@NewGuideInterestViewModel, language).run()
+        }
+    }
 }

@@ -24,7 +24,7 @@ class OpenAdEventListener(private val activity: NewGuideLocationActivity) :
         // The show time is stored in seconds; a storage failure is swallowed so the ad callback
         // still completes.
         try {
-            MMKV.l().p("key_ad_open_ad_show_last_time", openShowTime)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", openShowTime)
         } catch (e: Exception) {
             e.toString()
         }
@@ -50,7 +50,7 @@ class OpenAdEventListener(private val activity: NewGuideLocationActivity) :
     override fun onAdClosed(isReward: Boolean) {
         val openShowTime = System.currentTimeMillis() / 1000L
         try {
-            MMKV.l().p("key_ad_open_ad_show_last_time", openShowTime)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", openShowTime)
         } catch (e: Exception) {
             e.toString()
         }

@@ -1,13 +1,13 @@
 package app.splash
 
 import analytics.AttributionManager
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.task.coroutines.TaskEnum
 import app.task.coroutines.updateTaskItem
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.service.FCMService
 import com.tencent.mmkv.MMKV
-import permissions.PermissionResultListener
+import permission.PermissionResultListener
 
 class PermissionResultCallback(private val allGranted: Boolean) : PermissionResultListener {
     override fun onPermissionsGranted(permissions: List<String>, all: Boolean) {
@@ -19,8 +19,8 @@ class PermissionResultCallback(private val allGranted: Boolean) : PermissionResu
             // Written only when allGranted was false at construction.
             if (!allGranted) {
                 try {
-                    MMKV.l()
-                        .r("KEY_HAS_ACCEPT_PERMISSION", true)
+                    MMKV.defaultMMKV()
+                        .encode("KEY_HAS_ACCEPT_PERMISSION", true)
                 } catch (e: java.lang.Exception) {
                     e.toString()
                 }

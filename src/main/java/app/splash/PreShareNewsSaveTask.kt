@@ -2,7 +2,7 @@ package app.splash
 
 import android.content.Intent
 import android.util.Log
-import app.json.JsonUtils
+import json.JsonUtils
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers

@@ -1,11 +1,10 @@
 package app.splash
 
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 import app.task.coroutines.syncTask
 import app.dispatch.Dispatcher.DefaultDispatcher
 import app.dispatch.Dispatcher.DispatchEvent
-import com.zaldatix.android.brivobex.ui.splash.SplashViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,11 +23,11 @@ class SplashActionCallback(
                 // This scope is not tied to the view model, so user loading outlives it; only the
                 // delay is cancelled with the view model.
                 CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-                    SplashLoadUserCoroutine(viewModel).run()
+                    SplashLoadUserCoroutine(viewModel)()
                 }
                 syncTask()
                 viewModel.viewModelScope.launch {
-                    SplashDelayCoroutine().run()
+                    SplashDelayCoroutine()()
                 }
             }
 

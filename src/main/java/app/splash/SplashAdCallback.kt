@@ -27,8 +27,8 @@ class SplashAdCallback(private val activity: SelectCountryActivity) : AdCallBack
         // Stored in seconds, then multiplied back to milliseconds for formatting.
         val currTimeAsce = System.currentTimeMillis() / 1000
         try {
-            MMKV.l()
-                .p("key_ad_open_ad_show_last_time", currTimeAsce)
+            MMKV.defaultMMKV()
+                .encode("key_ad_open_ad_show_last_time", currTimeAsce)
         } catch (e: Exception) {
             e.toString()
         }
@@ -41,7 +41,7 @@ class SplashAdCallback(private val activity: SelectCountryActivity) : AdCallBack
         val currTimeAsce = System.currentTimeMillis() / 1000
         try {
             // Closing also refreshes the last-shown time, in seconds.
-            MMKV.l().p("key_ad_open_ad_show_last_time", currTimeAsce)
+            MMKV.defaultMMKV().encode("key_ad_open_ad_show_last_time", currTimeAsce)
         } catch (e: Exception) {
             e.toString()
         }

@@ -16,10 +16,10 @@ import com.tencent.mmkv.MMKV
 import app.location.RegionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import oe.GsonProvider
+import json.GsonProvider
 import tq.r_2
 import uq.m_2
-import app.net.errors.UserApi
+import app.net.errors.RetryStateHolder.Companion.instance as UserApi
 import app.net.errors.UserSession
 import app.pay.BillingClientWrapper
 
@@ -119,10 +119,10 @@ class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
                             0
                         }
                         for (i in 0 until localCount) {
-                            mmkv.u("key_cache_new_user_follow_list$i")
+                            mmkv.removeValueForKey("key_cache_new_user_follow_list$i")
                         }
                         // The count key is removed last, after every indexed entry.
-                        mmkv.u("key_cache_new_user_follow_list_array_index")
+                        mmkv.removeValueForKey("key_cache_new_user_follow_list_array_index")
                     } catch (e: Exception) {
                         e.toString()
                     }

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -19,32 +19,32 @@ class SplashProgressHandler(val activity: BaseSplashActivity) :
             // Any non-null first value marks the ad as loaded; the loading text changes only the
             // first time.
             if (triple.first != null) {
-                if (!activity.hasAdLoaded) {
+                if (!activity.newsLoaded) {
                     activity.updateLoadingText()
                 }
-                activity.hasAdLoaded = true
-                activity.isPrivacyAccepted = UserSession.isVip()
+                activity.newsLoaded = true
+                activity.isVip = UserSession.isVip()
             }
 
             val second = triple.second
             // The notification permission request runs once, the first time elapsed time reaches
             // minWaitMs.
-            if (second != null && second >= activity.minWaitMs && activity.isLoaded.not()) {
-                activity.isLoaded = true
+            if (second != null && second >= activity.minWaitMs && BaseSplashActivity.isLoaded.not()) {
+                BaseSplashActivity.isLoaded = true
                 if (Build.VERSION.SDK_INT >= 33) {
                     val canNotification = (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
                     val helper = v_2(activity)
                     helper.b(Manifest.permission.POST_NOTIFICATIONS)
-                    helper.c(NotificationPermissionCallback(canNotification))
+                    helper.c(PermissionResultCallback(canNotification))
                 }
             }
 
             // For a user with isPrivacyAccepted set, the splash dialog waits for maxWaitMs and
             // then either the flag or splashDuration + minWaitMs.
-            if (activity.isPrivacyAccepted) {
+            if (activity.isVip) {
                 if (second != null && second >= activity.maxWaitMs) {
                     if (Analytics.isWeatherOrUnusedFlag) {
-                        activity.binding?.progressBar?.progress = 100
+                        activity.binding?.loadBar?.progress = 100
                         BaseSplashActivity.showSplashDialog(activity)
                         return@let
                     }
@@ -58,15 +58,15 @@ class SplashProgressHandler(val activity: BaseSplashActivity) :
             }
 
             // The adLoaded flag makes sure the dialog is shown once through these later paths.
-            if (second != null && second >= activity.splashDuration + activity.minWaitMs && activity.adLoaded.not()) {
-                activity.adLoaded = true
+            if (second != null && second >= activity.splashDuration + activity.minWaitMs && BaseSplashActivity.adLoaded.not()) {
+                BaseSplashActivity.adLoaded = true
                 triple.first.toString()
                 triple.second.toString()
                 triple.third.toString()
                 BaseSplashActivity.showSplashDialog(activity)
                 return@let
             }
-            if (triple.third != true || second == null || activity.adLoaded) {
+            if (triple.third != true || second == null || BaseSplashActivity.adLoaded) {
                 return@let
             }
             // A ready signal shows the dialog early only once maxWaitMs has passed and the flag is
@@ -74,8 +74,8 @@ class SplashProgressHandler(val activity: BaseSplashActivity) :
             if (second < activity.maxWaitMs || !Analytics.isWeatherOrUnusedFlag) {
                 return@let
             }
-            activity.adLoaded = true
-            activity.binding?.progressBar?.progress = 100
+            BaseSplashActivity.adLoaded = true
+            activity.binding?.loadBar?.progress = 100
             val str2 = activity.logTag
             triple.first.toString()
             triple.second.toString()

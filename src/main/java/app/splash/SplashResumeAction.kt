@@ -1,6 +1,6 @@
 package app.splash
 
-import com.zaldatix.android.brivobex.AppState
+import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import ui.dialog.FullScreenPermissionDialog
 
@@ -13,7 +13,7 @@ class SplashResumeAction(
     private val activity: BaseSplashActivity
 ) : () -> Unit {
     override fun invoke() {
-        AppState.keepAdCache = false
+        ActivityLifecycleListener.keepAdCache = false
         loader.dismissDialog()
         activity.enterNextScreen()
     }

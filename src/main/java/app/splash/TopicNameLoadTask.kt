@@ -1,7 +1,7 @@
 package app.splash
 
 import android.text.TextUtils
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import app.net.errors.NewsApiService
@@ -46,7 +46,7 @@ class TopicNameLoadTask {
                 }
                 try {
                     // The stored deep link is removed so a later run sends no special_id from it.
-                    MMKV.defaultMMKV().u("deeplink_intent_data")
+                    MMKV.defaultMMKV().removeValueForKey("deeplink_intent_data")
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -13,7 +13,7 @@ class TtsCheckTask {
     suspend fun run() {
         // A failing MMKV read counts as false, which leads on to creating the engine.
         val isPlayTTS = try {
-            MMKV.defaultMMKV().b("isPlayTTS", false)
+            MMKV.defaultMMKV().decodeBool("isPlayTTS", false)
         } catch (exception: Exception) {
             exception.toString()
             false

@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivit
 import com.tencent.mmkv.MMKV
 import app.net.errors.UserSession
 import kotlinx.coroutines.flow.FlowCollector
-import app.util.GsonProvider
+import json.GsonProvider
 import java.util.ArrayList
 import java.util.Objects
 
@@ -49,7 +49,7 @@ class UserInfoCollector(private val viewModel: SplashViewModel) : FlowCollector<
                 var tempValue = ""
                 try {
                     val size = try {
-                        MMKV.defaultMMKV().f("local_preference_ids_cache_array_index")
+                        MMKV.defaultMMKV().decodeInt("local_preference_ids_cache_array_index")
                     } catch (e: Exception) {
                         e.toString()
                         0
@@ -83,15 +83,15 @@ class UserInfoCollector(private val viewModel: SplashViewModel) : FlowCollector<
                         FirebaseCrashlytics.getInstance().recordException(e)
                         val mmkv = MMKV.defaultMMKV()
                         val size = try {
-                            MMKV.defaultMMKV().f("local_preference_ids_cache_array_index")
+                            MMKV.defaultMMKV().decodeInt("local_preference_ids_cache_array_index")
                         } catch (e: Exception) {
                             e.toString()
                             0
                         }
                         for (index in 0 until size) {
-                            mmkv.u("local_preference_ids_cache$index")
+                            mmkv.removeValueForKey("local_preference_ids_cache$index")
                         }
-                        mmkv.u("local_preference_ids_cache_array_index")
+                        mmkv.removeValueForKey("local_preference_ids_cache_array_index")
                     } catch (e1: Exception) {
                         e1.toString()
                     }
@@ -106,7 +106,7 @@ class UserInfoCollector(private val viewModel: SplashViewModel) : FlowCollector<
                     Objects.toString(it.user.preferenceCategories)
                     it.user.preferenceCategories?.addAll(value)
                     try {
-                        MMKV.defaultMMKV().u("local_preference_ids_cache")
+                        MMKV.defaultMMKV().removeValueForKey("local_preference_ids_cache")
                     } catch (e: Exception) {
                         e.toString()
                     }

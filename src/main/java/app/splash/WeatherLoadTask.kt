@@ -2,7 +2,6 @@ package app.splash
 
 import app.holders.MMKVWeatherRepository
 import app.location.CityLocator
-import com.zaldatix.android.brivobex.ui.splash.SplashViewModel
 
 class WeatherLoadTask(
     private val viewModel: SplashViewModel,

@@ -32,7 +32,7 @@ public final class MmkvStore {
             MmkvStore.context = applicationCtx == null ? context : applicationCtx;
             try {
                 //初始化MMKV
-                MMKV.s(MmkvStore.context);
+                MMKV.initialize(MmkvStore.context);
             } catch (Throwable e) {
                 initialized.set(false);
             }
@@ -45,7 +45,7 @@ public final class MmkvStore {
         if (!initialized.get()) {
             init(context);
         }
-        return MMKV.l();
+        return MMKV.defaultMMKV();
     }
 
     /**
@@ -66,7 +66,7 @@ public final class MmkvStore {
     public static <T> void putObject(String key, T ob) {
         try {
             if (null == ob) {
-                getMmkv().u(key);
+                getMmkv().removeValueForKey(key);
             } else {
                 putString(key, CommonUtils.getGson().k(ob));
             }
@@ -77,7 +77,7 @@ public final class MmkvStore {
 
     public static double getDouble(String key) {
         try {
-            return getMmkv().d(key);
+            return getMmkv().decodeDouble(key);
         } catch (Exception e) {
             return 0;
         }
@@ -85,7 +85,7 @@ public final class MmkvStore {
 
     public static int getInt(String key, int defaultValue) {
         try {
-            return getMmkv().g(key, defaultValue);
+            return getMmkv().decodeInt(key, defaultValue);
         } catch (Exception e) {
             return defaultValue;
         }
@@ -93,7 +93,7 @@ public final class MmkvStore {
 
     public static long getLong(String key) {
         try {
-            return getMmkv().i(key, 0);
+            return getMmkv().decodeLong(key, 0);
         } catch (Exception e) {
             return 0L;
         }
@@ -101,7 +101,7 @@ public final class MmkvStore {
 
     public static String getString(String key) {
         try {
-            return getMmkv().k(key, "");
+            return getMmkv().decodeString(key, "");
         } catch (Exception e) {
             return "";
         }
@@ -109,7 +109,7 @@ public final class MmkvStore {
 
     public static void putDouble(String key, double value) {
         try {
-            getMmkv().m(key, value);
+            getMmkv().encode(key, value);
         } catch (Exception e) {
         }
 
@@ -117,7 +117,7 @@ public final class MmkvStore {
 
     public static void putInt(String key, int value) {
         try {
-            getMmkv().o(key, value);
+            getMmkv().encode(key, value);
         } catch (Exception e) {
 
         }
@@ -125,7 +125,7 @@ public final class MmkvStore {
 
     public static void putLong(String key, long value) {
         try {
-            getMmkv().p(key, value);
+            getMmkv().encode(key, value);
         } catch (Exception e) {
 
         }
@@ -133,7 +133,7 @@ public final class MmkvStore {
 
     public static void putString(String key, String value) {
         try {
-            getMmkv().q(key, value);
+            getMmkv().encode(key, value);
         } catch (Exception e) {
 
         }

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.binding.PopSafeEventSingleBinding
 import app.binding.SafeEventItemBinding
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.lifecycle.ImageLoader
 import app.net.errors.UserSession
 import app.util.DateHelper

@@ -20,11 +20,11 @@ import com.zaldatix.android.brivobex.core.eventbus.RefreshPowerEvent
 import com.zaldatix.android.brivobex.model.SafeEventModel
 import com.zaldatix.android.brivobex.network.req.CrimeCategoryMap
 import com.zaldatix.android.brivobex.widget.VipGuideView
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import screen.ScreenUtil
+import display.ScreenUtil
 
 /**
  * Bottom panel listing safety events. Set safeEvents, mCrimeCategoryMap and onItemClick before the

@@ -2,27 +2,15 @@ package app.tasks
 
 import android.app.Activity
 import android.content.Context
-import android.view.View
-import android.widget.EditText
 import bg.AdRevenueInfo
 import com.android.billingclient.api.h0_2
-import com.appsflyer.internal.AFi1kSDK
-import com.google.android.exoplayer2.offline.DownloadHelper
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.ImageDownload
-import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import app.revenue.RevenueEvents
-import app.dispatch.AudioFrameEvent
 import java.math.BigDecimal
 import k6.AppConfig2
-import k9.CrashGuard
 import ads.topon.InterstitialAdHolder
 import app.home.CitySearchFragment
-import t8.EditTextTracker
-import v2.CoordinatorHolder
-import vg.AdLoadHolder
 import vh.AdRuleManager
-import app.util3.PrefsStore
+import app.util.PrefsStore
 
 /**
  * Runnable that performs one of several actions, chosen by [kind],
@@ -40,37 +28,6 @@ class MultiActionTask(
      */
     override fun run() {
         when (kind) {
-            0 -> {
-                val o = ownerRef as androidx.media3.exoplayer.audio.c_2.a_2
-                val field = payload as String
-                o.b.onAudioDecoderReleased(field)
-            }
-            1 -> {
-                val o = ownerRef as CoordinatorHolder.CoordinatorEventHolder
-                val field = payload as AudioFrameEvent
-                o.listener.handleFrameEvent(field)
-            }
-            2 -> AFi1kSDK.a(
-                ownerRef as AFi1kSDK,
-                payload as Runnable,
-            )
-            3 -> {
-                val view = ownerRef as View
-                val tracker = payload as EditTextTracker
-                // Tracking is skipped once CrashGuard has marked the tracker as crashing; new
-                // failures are passed to CrashGuard instead of being thrown.
-                if (!CrashGuard.isCrashing(EditTextTracker::class.java)) {
-                    try {
-                        if (view is EditText) {
-                            tracker.trackEditText(view)
-                        }
-                    } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(e, EditTextTracker::class.java)
-                    }
-                }
-            }
-            4 -> DownloadHelper.c(ownerRef as DownloadHelper, payload as java.io.IOException)
-            5 -> ImageDownload.b(ownerRef as ImageDownload, payload as TaskCompletionSource<*>)
             // Adds the ad revenue to the stored total and reports a new top level once reached
             6 -> {
                 val context = ownerRef as Context
@@ -132,14 +89,6 @@ class MultiActionTask(
                 val holder = ownerRef as InterstitialAdHolder
                 val activity = payload as Activity
                 holder.interstitialAd.show(activity, holder.scenario)
-            }
-            8 -> {
-                val holder = ownerRef as AdLoadHolder
-                val field = payload as OptAdInfo
-                val listener = holder.loadListener
-                if (listener != null) {
-                    listener.onAdLoadFirst(field)
-                }
             }
             else -> {
                 val fragment = ownerRef as CitySearchFragment

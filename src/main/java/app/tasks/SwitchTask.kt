@@ -7,7 +7,7 @@ import androidx.media3.exoplayer.audio.AudioSink
 import app.dispatch.AudioSinkRunnable
 import java.util.Timer
 import java.util.TimerTask
-import k9.CrashGuard
+import app.crash.CrashGuard
 import q2.KnownDurationTimeline
 import q2.MediaSourceController
 import q2.PlaybackListener

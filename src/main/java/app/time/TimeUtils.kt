@@ -26,3 +26,7 @@ fun Long.formatHourMinute(timeOffset: Int) = try {
     e.printStackTrace()
     "-:-"
 }
+
+/** The date in the given SimpleDateFormat pattern, in the device's time zone. */
+@SuppressLint("SimpleDateFormat")
+fun java.util.Date.formatDate(pattern: String): String = SimpleDateFormat(pattern).format(this)

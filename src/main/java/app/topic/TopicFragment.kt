@@ -38,16 +38,16 @@ import com.zaldatix.android.brivobex.model.deeplink.DeepLinkData
 import com.zaldatix.android.brivobex.network.rsp.TopicName
 import com.tencent.mmkv.MMKV
 import decor.DividerDecoration
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import java.util.LinkedList
-import jsonutil.GsonProvider
+import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TopicFragment : BaseFragment() {
-    override fun inflateBinding(): ViewBinding {
+class TopicFragment : BaseFragment<ViewBinding>() {
+    override fun createBinding(): ViewBinding {
         val viewBinding = NewsListBinding3.inflate(layoutInflater)
         return viewBinding
     }
@@ -93,7 +93,7 @@ class TopicFragment : BaseFragment() {
         }
     }
 
-    override fun setupView() {
+    override fun setupViews() {
         topicName?.let { topicName ->
             viewModel.loadTopicNews(topicName.id)
         }
@@ -194,14 +194,14 @@ class TopicFragment : BaseFragment() {
         // The stored deeplink entry is touched only when a specialId was found.
         if (hasSpecialNews != 0) {
             try {
-                MMKV.defaultMMKV()?.u("deeplink_intent_data")
+                MMKV.defaultMMKV()?.removeValueForKey("deeplink_intent_data")
             } catch (e: Exception) {
                 e.toString()
             }
         }
     }
 
-    override fun observeEvents() {
+    override fun setupListeners() {
         // 订阅网络变化事件
         (EventBusHolder.getEventBus() as EventBus?)
             ?.observeEvent<NetworkChangeEvent>(

@@ -1,6 +1,6 @@
 package app.userinfo
 
-import app.util.exceptionLogger
+import app.util.NewsCoroutines.exceptionLogger
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -9,13 +9,17 @@ import kotlin.coroutines.CoroutineContext
 import v5.h_2
 
 object AppScopes {
-    private val exceptionLogger = ExceptionLogger()
+    val exceptionLogger = ExceptionLogger()
+    val exceptionHandler: CoroutineExceptionHandler get() = exceptionLogger
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings; uncaught failures go to
      * exceptionLogger.
      */
     val  mainScope = CoroutineScope(exceptionLogger + SupervisorJob() + Dispatchers.Main);
     val  ioScope = CoroutineScope(exceptionLogger + SupervisorJob() + Dispatchers.IO);
+    val appScope: CoroutineScope get() = mainScope
+    val scope: CoroutineScope get() = mainScope
+    val applicationScope: CoroutineScope get() = mainScope
 
     fun getExceptionHandler(): CoroutineExceptionHandler {
        return exceptionLogger
@@ -46,3 +50,6 @@ object AppScopes {
 
     }
 }
+
+/** Runs onEnd after delay ms, as AppScopes.runAfterDelay does. */
+fun runAfterDelay(delay: Long, onEnd: () -> Unit) = AppScopes.runAfterDelay(delay, onEnd)

@@ -21,7 +21,7 @@ object AppShortcutHelper {
         var hasAdded = false;
         val key =  "key_has_try_add_app_short_cut"
         try {
-             hasAdded = MMKV.l().b(key,false)
+             hasAdded = MMKV.defaultMMKV().decodeBool(key,false)
         }catch (t:Exception){
             t.toString()
         }
@@ -33,8 +33,8 @@ object AppShortcutHelper {
         try {
             // The version code is recorded before the shortcut update runs, so it is stored even
             // if the update later fails.
-            MMKV.l()
-                .o("key_last_add_app_short_cut_version_code", 10106000)
+            MMKV.defaultMMKV()
+                .encode("key_last_add_app_short_cut_version_code", 10106000)
         }catch (t:Exception){
             t.toString()
         }

@@ -1,5 +1,8 @@
 package app.util
 
+import app.bus.EventBusHolder
+import app.util.UpEventHelper as Analytics
+
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.net.errors.UserSession
@@ -229,7 +232,7 @@ object BlockUserHelper {
                 {
                     // Recorded only when the user confirms, before the request is sent, so it
                     // counts confirmations, not successful blocks.
-                    app.util.Analytics.reportEventWithValue(
+                    Analytics.reportEventWithValue(
                         "BlockPop_Yes_Click",
                         "From",
                         eventFrom
@@ -264,7 +267,7 @@ object BlockUserHelper {
                 R.string.App_BlockUserPop_Tips,
                 R.string.App_BlockUser,
                 {
-                    app.util.Analytics.reportEventWithValue(
+                    Analytics.reportEventWithValue(
                         "BlockPop_Yes_Click",
                         "From",
                         eventFrom
@@ -307,12 +310,12 @@ object BlockUserHelper {
     ) {
         ReportUserDialog.show(
             fragmentManager, {
-                app.util.Analytics.reportEventWithValue(
+                Analytics.reportEventWithValue(
                     "ReportAva_Click",
                     "From",
                     fromEvent
                 )
-                app.util.Analytics.reportSimpleEvent(
+                Analytics.reportSimpleEvent(
                     "UserProfile_More_ReportAva_Click"
                 )
                 // Each report is launched in the caller's lifecycle scope, so it is cancelled when
@@ -321,12 +324,12 @@ object BlockUserHelper {
                     reportNewsAvatar(fragmentManager, news)
                 }
             }, {
-                app.util.Analytics.reportEventWithValue(
+                Analytics.reportEventWithValue(
                     "ReportName_Click",
                     "From",
                     fromEvent
                 )
-                app.util.Analytics.reportSimpleEvent(
+                Analytics.reportSimpleEvent(
                     "UserProfile_More_ReportName_Click"
                 )
                 lifecycleScope.launch {
@@ -344,7 +347,7 @@ object BlockUserHelper {
     ) {
         ReportUserDialog.show(
             fragmentManager, {
-                app.util.Analytics.reportEventWithValue(
+                Analytics.reportEventWithValue(
                     "ReportAva_Click",
                     "From",
                     fromEvent
@@ -353,7 +356,7 @@ object BlockUserHelper {
                     reportUserAvatar(fragmentManager, userId)
                 }
             }, {
-                app.util.Analytics.reportEventWithValue(
+                Analytics.reportEventWithValue(
                     "ReportName_Click",
                     "From",
                     fromEvent

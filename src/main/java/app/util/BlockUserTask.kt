@@ -1,5 +1,7 @@
 package app.util
 
+import app.util.UpEventHelper as Analytics
+
 import androidx.lifecycle.LifecycleCoroutineScope
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.NewsUiUtils as ToastHelper
 import android.Manifest
 import android.content.ContentValues
 import android.database.Cursor
@@ -72,7 +73,7 @@ object CalendarUtils {
         ) {
             // A storage failure is swallowed, and the subscription event is still posted.
             try {
-                MMKV.defaultMMKV().p("calendar_event_id_google_trends", it)
+                MMKV.defaultMMKV().encode("calendar_event_id_google_trends", it)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dispatch.InstallDialogResultListener
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import app.json.GsonProvider
+import json.GsonProvider
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.notice.permission.ResultCallbackAdapter

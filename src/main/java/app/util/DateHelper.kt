@@ -154,7 +154,7 @@ object DateHelper {
             val appContext = NewsApplication.getInstance()
             var t = 0L
             try {
-                t = MMKV.l().h("appfirstinstalltime")
+                t = MMKV.defaultMMKV().decodeLong("appfirstinstalltime")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -175,7 +175,7 @@ object DateHelper {
 
                 cachedInstallTime?.let {
                     try {
-                        MMKV.l().p("appfirstinstalltime", it)
+                        MMKV.defaultMMKV().encode("appfirstinstalltime", it)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -195,7 +195,7 @@ object DateHelper {
         get() {
             val key = "permission_guide_first_day"
             var timeStamp = try {
-                MMKV.l().h(key)
+                MMKV.defaultMMKV().decodeLong(key)
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -204,7 +204,7 @@ object DateHelper {
             if (0L == timeStamp) {
                 timeStamp = System.currentTimeMillis()
                 try {
-                    MMKV.l().p(key, timeStamp)
+                    MMKV.defaultMMKV().encode(key, timeStamp)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -1,5 +1,7 @@
 package app.util
 
+import app.util.UpEventHelper as Analytics
+
 import app.net.errors.RetryStateHolder
 
 class DeepLinkReporter(private val deepLink: String, private val channel: String) {

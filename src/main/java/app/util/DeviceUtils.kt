@@ -25,7 +25,7 @@ object DeviceUtils {
         // false without reading storage.
         val ret = if (!isHarmonyOs() && isGmsAvailable()) {
             try {
-                MMKV.defaultMMKV().b("isPlayTTS", false)
+                MMKV.defaultMMKV().decodeBool("isPlayTTS", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -37,7 +37,7 @@ object DeviceUtils {
         isHarmonyOs()
         isGmsAvailable()
         try {
-            MMKV.defaultMMKV().b("isPlayTTS", false)
+            MMKV.defaultMMKV().decodeBool("isPlayTTS", false)
         } catch (e: Exception) {
             e.toString()
         }

@@ -1,5 +1,7 @@
 package app.util
 
+import app.util.UpEventHelper as Analytics
+
 import android.net.Uri
 import deeplink.DeviceInfo
 import java.util.Objects

@@ -3,8 +3,8 @@ package app.util
 import com.zaldatix.android.brivobex.core.eventbus.HistoryTodaySubscriptionEvent
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.functions.Function1
-import o8.EventBus
-import o8.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 
 object HistoryTodayEventSender : Function1<Any?, Unit> {
     override fun invoke(obj: Any?) {

@@ -10,7 +10,7 @@ import android.net.Uri
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.zaldatix.android.brivobex.R
-import h0.ContextCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.NewsUiUtils as ToastHelper
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 import listener.OnInstallStateUpdatedListener

@@ -1,5 +1,5 @@
 package app.util
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class MeViewModel: TypeToken<String>()

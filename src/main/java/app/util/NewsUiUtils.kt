@@ -383,7 +383,7 @@ object NewsUiUtils {
         try {
             // The flag is stored before the review flow is requested, so it is set even when the
             // flow fails or never shows.
-            MMKV.l().r("grade_review_has_show_google", true)
+            MMKV.defaultMMKV().encode("grade_review_has_show_google", true)
         } catch (e: Exception) {
             e.toString()
         }
@@ -595,7 +595,7 @@ object NewsUiUtils {
         var value = false
         try {
             // If MMKV fails to read, value stays false and the app is switched to day mode.
-            value = MMKV.l().b("DAY_NIGHT_MODE", false)
+            value = MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -628,12 +628,8 @@ object NewsUiUtils {
         }
     }
 
-    fun View.setOnDebouncedClickListener(action: (View) -> Unit) {
-        // Each view gets its own LongRef, so the 500 ms debounce applies per view rather than
-        // across the app.
-        val lastClickTime = Ref.LongRef()
-
-        setOnClickListener(PlayUpdateListener(lastClickTime, 500L, action))
+    fun setOnDebouncedClickListener(view: View, action: (View) -> Unit) {
+        view.setOnDebouncedClickListener(action)
     }
 
     fun getLoadingPlaceholder(context: Context?): LayerDrawable? {
@@ -1150,4 +1146,16 @@ object NewsUiUtils {
         }
     }
 
+}
+
+fun View.setOnDebouncedClickListener(action: (View) -> Unit) {
+    // Each view gets its own LongRef, so the 500 ms debounce applies per view rather than
+    // across the app.
+    val lastClickTime = Ref.LongRef()
+
+    setOnClickListener(DebouncedClickListener(lastClickTime, 500L, action))
+}
+
+fun View.setOnDebouncedClickListener(listener: View.OnClickListener) {
+    setOnDebouncedClickListener { listener.onClick(it) }
 }

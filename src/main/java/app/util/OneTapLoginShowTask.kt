@@ -1,5 +1,7 @@
 package app.util
 
+import app.util.UpEventHelper as Analytics
+
 import androidx.activity.result.IntentSenderRequest
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 

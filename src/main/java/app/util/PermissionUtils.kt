@@ -31,6 +31,10 @@ object PermissionUtils {
         return false
     }
 
+    /** True when the app may post notifications (the POST_NOTIFICATIONS grant from API 33). */
+    @JvmStatic
+    fun hasNotificationPermission(context: Context): Boolean = isNotificationEnabled(context)
+
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean {
         val notificationManager =
@@ -65,7 +69,7 @@ object PermissionUtils {
             if (isEnBuild || isJpBuild) {
                 return try {
                     // If reading the stored flag throws, the permission counts as not accepted.
-                    MMKV.l().b("KEY_HAS_ACCEPT_PERMISSION", false)
+                    MMKV.defaultMMKV().decodeBool("KEY_HAS_ACCEPT_PERMISSION", false)
                 } catch (e: Exception) {
                     e.toString()
                     false

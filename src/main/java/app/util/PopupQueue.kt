@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.zaldatix.android.brivobex.core.eventbus.AddAppShortCutEvent
 import com.zaldatix.android.brivobex.core.eventbus.GoogleReviewEvent
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import ui.dialog.PlaceholderDialog
 import ui.dialog.BlankDialogFragment
 import app.base.BaseDialogFragment

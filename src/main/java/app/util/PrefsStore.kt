@@ -2,7 +2,8 @@ package app.util
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.tencent.mmkv.MMKV
-import app.json.getGson
+import json.getGson
+import com.google.gson.reflect.TypeToken
 import app.net.errors.UserSession
 
 /**
@@ -10,6 +11,63 @@ import app.net.errors.UserSession
  * false, 0, 0.0f, "" or the given default, so storage failures never reach callers.
  */
 object PrefsStore {
+
+        /** The store itself, for callers that reach it through an instance. */
+        val instance: PrefsStore
+            get() = this
+
+        fun contains(key: String): Boolean {
+            return try {
+                MMKV.defaultMMKV().containsKey(key)
+            } catch (ex: Exception) {
+                ex.toString()
+                false
+            }
+        }
+
+        fun getFlag(key: String): Boolean = getBoolean(key)
+
+        fun isFlagSet(key: String): Boolean = getBoolean(key)
+
+        fun saveLong(key: String, value: Long) = putLong(key, value)
+
+        fun <T> put(key: String, obj: T?) = putObject(key, obj)
+
+        fun <T> saveJson(key: String, obj: T?) = putObject(key, obj)
+
+        fun <T> putArray(key: String, list: List<T>?) = putList(key, list)
+
+        /**
+         * Reads a list written by putList; elements that can't be read are skipped, and a
+         * missing list reads as empty.
+         */
+        fun <T> readArray(key: String, elementType: TypeToken<T>): ArrayList<T> {
+            val result = ArrayList<T>()
+            val count = getInt(key + "_array_index")
+            for (index in 0 until count) {
+                try {
+                    getGson().fromJson<T>(getString(key + index), elementType.type)?.let { result.add(it) }
+                } catch (ex: Exception) {
+                    ex.toString()
+                }
+            }
+            return result
+        }
+
+        inline fun <reified T> getList(key: String): ArrayList<T> =
+            readArray(key, object : TypeToken<T>() {})
+
+        /** Reads a list written whole by putListV2; a missing or broken value reads as empty. */
+        inline fun <reified T> getArrayV2(key: String): List<T> {
+            return try {
+                val json = getString(key)
+                if (json.isEmpty()) emptyList()
+                else getGson().fromJson<List<T>>(json, object : TypeToken<List<T>>() {}.type) ?: emptyList()
+            } catch (ex: Exception) {
+                ex.toString()
+                emptyList()
+            }
+        }
 
         fun getBoolean(key: String): Boolean {
             return try {

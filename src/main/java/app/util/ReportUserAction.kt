@@ -1,5 +1,6 @@
 package app.util
 
+import app.util.NewsUiUtils as ToastHelper
 import androidx.fragment.app.FragmentManager
 import app.http.api.ApiDelegate
 import com.zaldatix.android.brivobex.R

@@ -32,7 +32,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
                 // TtsInitListener.
                 callback?.onInit(false)
                 try {
-                    MMKV.l().r("isPlayTTS", false)
+                    MMKV.defaultMMKV().encode("isPlayTTS", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -43,7 +43,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
                     // 该语言数据丢失或者不支持
                     callback?.onInit(false)
                     try {
-                        MMKV.l().r("isPlayTTS", false)
+                        MMKV.defaultMMKV().encode("isPlayTTS", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -52,7 +52,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
                     TtsManager.tts?.setOnUtteranceProgressListener(TtsProgressListener())
                     callback?.onInit(true)
                     try {
-                        MMKV.l().r("isPlayTTS", true)
+                        MMKV.defaultMMKV().encode("isPlayTTS", true)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -63,7 +63,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
             TtsManager.tts = null
             callback?.onInit(false)
             try {
-                MMKV.l().r("isPlayTTS", false)
+                MMKV.defaultMMKV().encode("isPlayTTS", false)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -18,7 +18,7 @@ class TtsInitListener(private val callback: TtsManager.TtsInitCallback?) : TextT
                 // Each preference write is wrapped on its own so that a storage failure still lets
                 // the callback run.
                 try {
-                    MMKV.l().r("isPlayTTS", false)
+                    MMKV.defaultMMKV().encode("isPlayTTS", false)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -27,7 +27,7 @@ class TtsInitListener(private val callback: TtsManager.TtsInitCallback?) : TextT
             } else {
                 // 设置语言基本支持
                 try {
-                    MMKV.l().r("isPlayTTS", true)
+                    MMKV.defaultMMKV().encode("isPlayTTS", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -41,7 +41,7 @@ class TtsInitListener(private val callback: TtsManager.TtsInitCallback?) : TextT
             // 初始化TTS引擎失败，无法使用TTS功能
             TtsManager.tts = null
             try {
-                MMKV.l().r("isPlayTTS", false)
+                MMKV.defaultMMKV().encode("isPlayTTS", false)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -2,14 +2,14 @@ package app.vip
 
 import android.view.View
 import app.binding.ProductFragmentBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.util.NewsUiUtils
-import com.android.billingclient.api.n_2
+import com.android.billingclient.api.ProductDetails
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.pay.SubscriptionProduct
 
 class FillStoreProductDetailUpdate(
-    private val details: List<n_2>,
+    private val details: List<ProductDetails>,
     private val fragment: ProductFragment,
     private val products: List<SubscriptionProduct>
 ) {

@@ -23,21 +23,21 @@ import app.base.BaseFragment
 import app.binding.FragmentProductBinding
 import app.city.SubscriptionAdapter
 import ui.dialog.LoadingDialog
-import app.event.EventBusHolder
-import app.http.api.NetworkUtils
+import app.bus.EventBusHolder
+import app.startup2.NetworkUtils
 import app.net.errors.UserSession
 import app.pay.BillingClientWrapper
 import app.pay.RestorePurchaseCoroutine
 import app.pay.getOfferToken
 import app.util.GsonUtils
 import app.util.UpEventHelper
-import app.util.exceptionLogger
+import app.util.NewsCoroutines.exceptionLogger
 import app.util.setOnDebouncedClickListener
-import app.util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.s_2
+import com.android.billingclient.api.QueryPurchasesParams
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.zaldatix.android.brivobex.R
@@ -380,11 +380,11 @@ class ProductFragment : BaseFragment() {
                                             // the null oldToken is passed through unchanged.
                                             if (TextUtils.isEmpty(oldToken)) {
                                                 //本地没有找到旧订阅的 token
-                                                val queryProductDetailsParams = s_2.a_2()
+                                                val queryProductDetailsParams = QueryPurchasesParams.newBuilder()
                                                     .apply {
-                                                        a = "subs"
+                                                        setProductType("subs")
                                                     }
-                                                    .a()
+                                                    .build()
                                                 // The upgrade path only runs for that activity type;
                                                 // any other host activity makes the click do nothing
                                                 // here.
@@ -464,10 +464,10 @@ class ProductFragment : BaseFragment() {
                     }
                     activity?.let { activity ->
                         val callback = RestoreListener(this@ProductFragment)
-                        val subsQueryParams = s_2.a_2()
+                        val subsQueryParams = QueryPurchasesParams.newBuilder()
                             .apply {
-                                this.a = "subs"
-                            }.a()
+                                this.setProductType("subs")
+                            }.build()
                         activity.lifecycleScope.launch(Dispatchers.IO + exceptionLogger) {
                             RestorePurchaseCoroutine(subsQueryParams, callback)()
                         }

@@ -13,7 +13,7 @@ import app.net.errors.UserSession
 import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
 import app.util.TimeFormatter
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import text.CharBuilder
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment

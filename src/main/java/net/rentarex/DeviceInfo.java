@@ -26,7 +26,7 @@ import uf.LocaleProvider;
 
 import android.support.v4.media.a_2;
 
-import bf.ScreenUtil;
+import display.ScreenUtil;
 
 /**
  * Device fields sent in the "property" object and, through toString(), in the request signature.

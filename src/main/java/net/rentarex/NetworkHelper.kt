@@ -4,17 +4,18 @@ import android.content.Context
 import android.net.ConnectivityManager
 import analytics.HttpConfig
 import analytics.RequestManager
-import com.google.gson.f_2
+import com.google.gson.JsonElement
 import java.io.IOException
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
-import okhttp3.internal.connection.RealCall
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.util.concurrent.TimeUnit
 
 object NetworkHelper {
 
-    val JSON_TYPE: MediaType = MediaType.f.b("application/json; charset=utf-8")
+    val JSON_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
     @JvmField
     var client: OkHttpClient? = null
 
@@ -30,12 +31,12 @@ object NetworkHelper {
                     val builder = OkHttpClient.Builder()
                     // The shared HttpConfig instance is attached to every client built here, so
                     // all calls through postJson go through it.
-                    builder.a(HttpConfig.instance)
+                    builder.addInterceptor(HttpConfig)
                     // timeouts in seconds
-                    builder.b(20L)
-                    builder.d(60L)
-                    builder.c(60L)
-                    client = OkHttpClient(builder)
+                    builder.connectTimeout(20L, TimeUnit.SECONDS)
+                    builder.readTimeout(60L, TimeUnit.SECONDS)
+                    builder.writeTimeout(60L, TimeUnit.SECONDS)
+                    client = builder.build()
                 }
             }
         }
@@ -58,7 +59,7 @@ object NetworkHelper {
     }
 
     fun postJson(
-        context: Context, json: f_2, url: String,
+        context: Context, json: JsonElement, url: String,
         request: Int, callback: okhttp3.Callback
     ) {
         try {
@@ -66,15 +67,15 @@ object NetworkHelper {
             val body = requestBodyBuilder.buildRequestBody(json)
             // Fails with a NullPointerException only if getClient returned null; that exception is
             // caught below and sent to the callback.
-            val call = getClient()!!.a(
+            val call = getClient()!!.newCall(
                 Request.Builder()
-                    .i(url)
-                    .f(RequestBody.a.a(body, JSON_TYPE))
-                    .c("Content-Encoding", "gzip")
-                    .b()
+                    .url(url)
+                    .post(body.toRequestBody(JSON_TYPE))
+                    .header("Content-Encoding", "gzip")
+                    .build()
             )
 
-            (call as RealCall).S(callback)
+            call.enqueue(callback)
         } catch (e: Exception) {
             // Building or sending failed before the call ran, so the callback still gets a failure
             // as an IOException with a null response. The callback must be a

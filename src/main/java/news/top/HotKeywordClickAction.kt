@@ -2,7 +2,7 @@ package news.top
 
 import android.view.View
 import app.selnetix.TrackingEvent
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.network.rsp.DailyTrendingNewsInfo
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 

@@ -27,7 +27,7 @@ import app.task.coroutines.allTaskDone
 import app.ui.task.EmptyView
 import app.util.BlockUserHelper
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
@@ -40,8 +40,8 @@ import com.zaldatix.android.brivobex.model.TopNewsModel
 import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

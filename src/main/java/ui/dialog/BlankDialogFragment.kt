@@ -8,7 +8,7 @@ import app.binding.DialogRecommendNewsBinding
 /**
  * Dialog with no listeners or refresh logic; it only shows the inflated layout.
  */
-class BlankDialogFragment : BaseDialogFragment() {
+class BlankDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun inflateBinding(): ViewBinding {
         return DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
     }

@@ -11,7 +11,7 @@ import app.base.BaseDialogFragment
 import app.binding.CameraPermissionBinding
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.R
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class CameraPermissionDialog : BaseDialogFragment<CameraPermissionBinding>() {
 	private var permissionLauncher: ActivityResultLauncher<Intent>? = null

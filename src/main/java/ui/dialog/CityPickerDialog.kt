@@ -6,10 +6,10 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.binding.CardItemBinding
 import app.util.UpEventHelper
-import app.util.debouncedClick
+import app.util.setOnDebouncedClickListener as debouncedClick
 import com.zaldatix.android.brivobex.model.City
 
-class CityPickerDialog : BaseDialogFragment() {
+class CityPickerDialog : BaseDialogFragment<ViewBinding>() {
     
     var currentCity: City? = null
     var serverCity: City? = null

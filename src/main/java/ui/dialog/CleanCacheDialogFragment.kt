@@ -10,7 +10,7 @@ import app.base.BaseDialogFragment
 import app.binding.DialogCleanCacheBinding
 import com.zaldatix.android.brivobex.R
 
-class CleanCacheDialogFragment : BaseDialogFragment() {
+class CleanCacheDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {

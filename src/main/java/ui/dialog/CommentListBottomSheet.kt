@@ -13,7 +13,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.comment.CommentListFragment
 import databinding.DialogCommentListBottomBinding
 import display.ScreenUtil
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.worker.DispatchRunnable
 
 /**

@@ -12,7 +12,7 @@ import com.zaldatix.android.brivobex.R
 /**
  * Options menu for one comment's author; each row runs its callback and then closes the dialog.
  */
-class CommentMenuDialogFragment : BaseDialogFragment() {
+class CommentMenuDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     var userName: String = ""
     /**

@@ -11,7 +11,7 @@ import app.base.DismissListener
 import app.binding.DelCommentDialogBinding
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
-import app.util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.db.NewsDb

@@ -12,7 +12,7 @@ import app.binding.CommonDialogBinding
  * Shows a fixed message with confirm and cancel buttons; the caller sets message and listeners
  * before the dialog is shown.
  */
-class CommonDialog : BaseDialogFragment() {
+class CommonDialog : BaseDialogFragment<ViewBinding>() {
 
     var message: String = "null"
     var confirmListener: View.OnClickListener? = null

@@ -4,9 +4,9 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import app.base.BaseDialogFragment
 import app.binding.ThreeTextBinding
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.setOnDebouncedClickListener
-import c5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.comment.AllCommunityGuidelinesActivity
 import com.tencent.mmkv.MMKV
@@ -14,7 +14,7 @@ import com.tencent.mmkv.MMKV
 /**
  * Dialog that shows the community guidelines text and offers agree, view-all and dismiss actions.
  */
-class CommunityGuidelinesDialog : BaseDialogFragment() {
+class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
     
     /** 弹窗关闭时回调，点击同意时不回调 */
     var dismissListener: (() -> Unit)? = null

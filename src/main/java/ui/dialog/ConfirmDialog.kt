@@ -15,7 +15,7 @@ class ConfirmDialog(
     btnCancel: Int = R.string.App_Comment_Cancel,
     private val yesCallback: (() -> Unit)? = null,
     private val cancelCallback: (() -> Unit)? = null
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
     private val content: String
     private val title: String
     private val yesText: String

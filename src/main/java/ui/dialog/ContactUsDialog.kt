@@ -9,15 +9,15 @@ import app.binding.DialogContactUsBinding
 import app.location.CityLocator
 import app.net.errors.UserSession
 import app.util.setOnDebouncedClickListener
-import app.util.showToastResource
-import c5.ViewBinding
+import app.util.NewsUiUtils.showToastResource
+import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.R
 
 /**
  * Dialog showing developer contact details and opening an email app with device and user details
  * filled in.
  */
-class ContactUsDialog : BaseDialogFragment() {
+class ContactUsDialog : BaseDialogFragment<ViewBinding>() {
     
     override fun createBinding(): ViewBinding = DialogContactUsBinding.inflate(LayoutInflater.from(context))
     

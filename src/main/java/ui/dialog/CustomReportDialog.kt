@@ -23,7 +23,7 @@ import app.base.BaseDialogFragment
 import app.binding.EditTextBinding
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CustomReportDialog : BaseDialogFragment() {
+class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
 

@@ -23,8 +23,8 @@ import app.util.DeviceUtils
 import app.util.NewsCoroutines
 import app.util.PopupQueue
 import app.util.UpEventHelper
-import util.click
-import util.visible
+import app.util.setOnDebouncedClickListener as click
+import app.util.visible
 
 class DeeplinkTalmeRenDialog : BaseDialogFragment<NewsItemBinding2>() {
     var reportResp: QueryCityReportResp? = null
@@ -38,8 +38,8 @@ class DeeplinkTalmeRenDialog : BaseDialogFragment<NewsItemBinding2>() {
         isVisibleToUser = true
         // A failure here is swallowed so the dialog still shows.
         try {
-            val mmkv = MMKV.l()
-            mmkv.r("deep_link_crime_map", false)
+            val mmkv = MMKV.defaultMMKV()
+            mmkv.encode("deep_link_crime_map", false)
         } catch (e: Exception) {
             e.toString()
         }
@@ -164,7 +164,7 @@ class DeeplinkTalmeRenDialog : BaseDialogFragment<NewsItemBinding2>() {
     }
 
     fun loadData(delay: Int) {
-        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
+        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             val der = CityLocator.getCurrentCity()
             with(NetManager) {
                 requestFlow {

@@ -1,7 +1,7 @@
 package ui.dialog
 
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import app.net.errors.NewsApiClient
 import app.net.errors.NewsApiService
 import app.util.NewsUiUtils

@@ -5,7 +5,7 @@ import app.net.errors.RetryStateHolder
 import app.util.showToast
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.DelUserContentEvent
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

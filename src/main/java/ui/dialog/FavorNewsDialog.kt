@@ -6,13 +6,13 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import com.zaldatix.android.brivobex.app.binding.DialogFavorNewsMenuBinding
 import app.util.UpEventHelper
-import com.zaldatix.android.brivobex.app.util.openShareApp
-import com.zaldatix.android.brivobex.app.util.setOnDebouncedClickListener
+import app.util.NewsUiUtils.openShareApp
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.event.NewsEvent
 import com.zaldatix.android.brivobex.network.event.NewsInterActiveEnum
 
-class FavorNewsDialog : BaseDialogFragment() {
+class FavorNewsDialog : BaseDialogFragment<ViewBinding>() {
 
     var news: News? = null
 

@@ -13,9 +13,9 @@ import binding.FollowEventBinding
 import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.dpToPx
-import util.launchWhenPaused
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.launchWhenPaused
+import app.util.setOnDebouncedClickListener
 
 /**
  * Bottom popup offering to follow an event. It closes on a content tap, when the activity pauses,

@@ -24,7 +24,7 @@ import databinding.DialogFsiPermissionBinding
 import app.location.RegionHelper
 import app.util.PermissionUtils
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Asks for the full-screen intent permission and then runs pendingAction, or calls h() when no

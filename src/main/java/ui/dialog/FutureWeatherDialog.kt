@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FutureWeatherDialog : BaseDialogFragment() {
+class FutureWeatherDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding =
         DialogFutureWeatherBinding.inflate(LayoutInflater.from(context))
@@ -29,7 +29,7 @@ class FutureWeatherDialog : BaseDialogFragment() {
         try {
             // Clearing the flag first keeps the dialog from reopening on the next launch; a
             // storage failure is swallowed so the dialog still shows.
-            MMKV.l().r("deep_link_weather", false)
+            MMKV.defaultMMKV().encode("deep_link_weather", false)
         } catch (e: Exception) {
             e.toString()
         }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Shows a one-per-day subscription guide with swipe-up, tap and looping-animation entry points
  * into the subscribe page.
  */
-class GestureDialogFragment : BaseDialogFragment() {
+class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
 
 
     companion object {
@@ -47,7 +47,7 @@ class GestureDialogFragment : BaseDialogFragment() {
             // A failed read falls back to 0, which lands on a different day from now, so the guide
             // is shown rather than suppressed.
             val showSubsInterval: Long = try {
-                MMKV.l().h("mmkv_key_show_subs_ad_guide_time")
+                MMKV.defaultMMKV().decodeLong("mmkv_key_show_subs_ad_guide_time")
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -71,7 +71,7 @@ class GestureDialogFragment : BaseDialogFragment() {
             // The timestamp is written after showDialog is requested, so a failed write lets the
             // guide appear again the same day.
             try {
-                MMKV.l().p("mmkv_key_show_subs_ad_guide_time", now)
+                MMKV.defaultMMKV().encode("mmkv_key_show_subs_ad_guide_time", now)
             } catch (e: Exception) {
                 e.toString()
             }

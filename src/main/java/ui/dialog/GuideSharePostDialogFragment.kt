@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.binding.GuideShareBinding
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.dpToPx
 import app.util.getStatusBarHeight
 import app.util.setOnDebouncedClickListener
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * One-time hint shown over a post discussion, placed at the top or bottom and closed on tap or
  * after a delay.
  */
-class GuideSharePostDialogFragment : BaseDialogFragment() {
+class GuideSharePostDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var bottomMargin = dpToPx(35).toInt()
     var showAtBottom = true
 

@@ -13,7 +13,7 @@ import app.binding.InfoRowBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class InstallDialogFragment : BaseDialogFragment() {
+class InstallDialogFragment : BaseDialogFragment<ViewBinding>() {
     /**
      * Filled in by the version request and read by showVersionInfo; stays empty if the request
      * never delivers content.

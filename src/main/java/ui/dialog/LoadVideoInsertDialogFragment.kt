@@ -2,11 +2,11 @@ package ui.dialog
 
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import app.ads.AdManager
+import ads.AdManager
 import app.base.BaseDialogFragment
 import app.binding.LoadingBinding
 import app.util.NewsCoroutines
-import c5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Loading dialog whose progress bar fills over maxDurationMs, dismissing early when
  * skipWhenAdReady is set and ads are ready or showing.
  */
-class LoadVideoInsertDialogFragment : BaseDialogFragment() {
+class LoadVideoInsertDialogFragment : BaseDialogFragment<ViewBinding>() {
     
     /** 最大显示时长 */
     var maxDurationMs = 2000L

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.base.databinding.LoadingDialogBinding
 
-class LoadingDialog : BaseDialogFragment() {
+class LoadingDialog : BaseDialogFragment<ViewBinding>() {
 
     val tipKey = "ex_key_tip"
 

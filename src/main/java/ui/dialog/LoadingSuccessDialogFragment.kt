@@ -12,7 +12,7 @@ import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LoadingSuccessDialogFragment : BaseDialogFragment() {
+class LoadingSuccessDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): android.app.Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         

@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import app.binding.LocationGuideBinding
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.LocationEvent
 import com.tencent.mmkv.MMKV
-import eventbus.EventBusProvider
+import app.bus.EventBusHolder as EventBusProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class LocationGuideDialog : BaseDialogFragment() {
+class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
 
     private var lastDismissTime = 0L
     private var minClickInterval = 2000L

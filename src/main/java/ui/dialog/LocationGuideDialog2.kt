@@ -16,7 +16,7 @@ import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 
-class LocationGuideDialog2 : BaseDialogFragment() {
+class LocationGuideDialog2 : BaseDialogFragment<ViewBinding>() {
     
     companion object {
         const val DEFAULT_FLAG = 0

@@ -13,7 +13,7 @@ import app.base.BaseDialogFragment
 import app.binding.DialogLocationPermissionBinding
 import app.location.CityLocator
 import app.util.UpEventHelper
-import app.util.isRapidTap
+import app.util.NewsUiUtils.isRapidTap
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R

@@ -12,7 +12,7 @@ import app.news.tag.NewsTagRepository
 import app.util.BlockUserHelper
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
-import app.utils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum

@@ -1,7 +1,7 @@
 package ui.dialog
 
 import adhelper.AdHelper
-import ads.AdLoadListener
+import ads.listener.PlacementAdLoadListener as AdLoadListener
 import ads.AdManager
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -18,7 +18,7 @@ import app.dispatch.TaskRunnable
 import app.listener.DelayedActionRunnable
 import app.net.errors.UserSession
 import app.pay.BillingClientWrapper
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.DateHelper
 import app.util.setOnDebouncedClickListener
 import app.util.showToast
@@ -97,7 +97,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
             this.tvRewardTip.run {
                 // If the store call throws, the tip shows 0 instead of failing the dialog.
                 val currentTime = try {
-                    MMKV.l().g("mmkv_key_reward_used_time", 0)
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0)
                 } catch (e: Exception) {
                     e.toString()
                     0
@@ -143,7 +143,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
 
                 Analytics.reportEventWithValue("NoAD_Pop_Click", "From", source)
                 val rewardUsedTime = try {
-                    MMKV.l().g("mmkv_key_reward_used_time", 0)
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0)
                 } catch (e1: Exception) {
                     e1.toString()
                     0
@@ -202,7 +202,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
          */
         fun shouldShowGuide(): Boolean {
             return try {
-                MMKV.l().b("mmkv_key_ad_block_guide_show", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_ad_block_guide_show", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -241,8 +241,8 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
                     putString("from", source)
                 }
                 try {
-                    MMKV.l()
-                        .r("mmkv_key_ad_block_guide_show", true)
+                    MMKV.defaultMMKV()
+                        .encode("mmkv_key_ad_block_guide_show", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -282,8 +282,8 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
                 DateHelper.formatDateOnly(nowTime)
 
                 try {
-                    MMKV.l()
-                        .r("mmkv_key_ad_block_guide_show", true)
+                    MMKV.defaultMMKV()
+                        .encode("mmkv_key_ad_block_guide_show", true)
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -296,7 +296,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
             var rewardUsedTime = 0
             try {
                 rewardUsedTime =
-                    MMKV.l().g("mmkv_key_reward_used_time", 0)
+                    MMKV.defaultMMKV().decodeInt("mmkv_key_reward_used_time", 0)
             } catch (e1: Exception) {
                 e1.toString()
             }
@@ -304,8 +304,8 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
             // reached.
             rewardUsedTime++
             try {
-                MMKV.l()
-                    .o("mmkv_key_reward_used_time", rewardUsedTime)
+                MMKV.defaultMMKV()
+                    .encode("mmkv_key_reward_used_time", rewardUsedTime)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import permission.PermissionRequest
 import permission.PermissionResultListener
 
-class NoticePermissionDialog : BaseDialogFragment() {
+class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
 
     val handler = Handler(Looper.getMainLooper())
 
@@ -356,7 +356,7 @@ class NoticePermissionDialog : BaseDialogFragment() {
         // are swallowed, so a storage error never stops the dialog from appearing.
         val date = DateHelper.formatDmyDash(System.currentTimeMillis())
         try {
-            MMKV.defaultMMKV().q("full_srreen_permission_guide_notice_show", date)
+            MMKV.defaultMMKV().encode("full_srreen_permission_guide_notice_show", date)
         } catch (e: Exception) {
             e.toString()
         }
@@ -513,7 +513,7 @@ class NoticePermissionDialog : BaseDialogFragment() {
             try {
                 // This records that the user chose to allow, before the enabled check. Storage
                 // failures are swallowed so that the permission flow always continues.
-                MMKV.defaultMMKV().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -47,7 +47,7 @@ class PreferenceFollowDialog : BaseDialog<TextRowBinding>() {
         try {
             // A failure to persist the shown flag is swallowed so it never blocks showing the
             // dialog.
-            MMKV.l().r("has_show_preference_follow_dialog", true)
+            MMKV.defaultMMKV().encode("has_show_preference_follow_dialog", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -28,9 +28,9 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import app.binding.ContentBinding
 import app.dispatch.ScrollTask
-import app.ext.dpToPx
+import app.util.dpToPx
 import app.util.AppLauncher
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.DateHelper
 import app.util.KeyboardWatcher
 import app.util.PopupQueue
@@ -79,7 +79,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
             // If the stored time cannot be read it counts as 0L, so a new dismiss time gets
             // written.
             val lastDismissTime = try {
-                MMKV.l().h("grade_review_dismiss_time")
+                MMKV.defaultMMKV().decodeLong("grade_review_dismiss_time")
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -88,20 +88,20 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
             if (lastDismissTime == 0L) {
                 val dismissTime = System.currentTimeMillis()
                 try {
-                    MMKV.l().p("grade_review_dismiss_time", dismissTime)
+                    MMKV.defaultMMKV().encode("grade_review_dismiss_time", dismissTime)
                 } catch (e: Exception) {
                     e.toString()
                 }
             }
         } else {
             try {
-                MMKV.l().p("grade_review_dismiss_time", 0L)
+                MMKV.defaultMMKV().encode("grade_review_dismiss_time", 0L)
             } catch (e: Exception) {
                 e.toString()
             }
 
             try {
-                MMKV.l().r("grade_review_supplement", true)
+                MMKV.defaultMMKV().encode("grade_review_supplement", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -271,7 +271,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
 
 
             try {
-                MMKV.l().r("grade_review_closeD_action", true)
+                MMKV.defaultMMKV().encode("grade_review_closeD_action", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -286,7 +286,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
                 AppLauncher.openAppStore(it, it.packageName)
             }
             try {
-                MMKV.l().r("grade_done", true)
+                MMKV.defaultMMKV().encode("grade_done", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -303,7 +303,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
                 Analytics.reportEventWithValue("ScoreDialog_FeedBack_Submit_Click", "From", source)
 
                 try {
-                    MMKV.l().r("grade_done", true)
+                    MMKV.defaultMMKV().encode("grade_done", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -3,7 +3,7 @@ package ui.dialog
 import app.binding.ContentBinding
 import app.http.api.ApiDelegate
 import app.net.errors.RetryStateHolder
-import app.util.toast
+import app.util.showToast as toast
 import com.zaldatix.android.brivobex.R
 
  suspend fun RateDialogFragment.rateSubmit(binding: ContentBinding) {

@@ -16,14 +16,14 @@ import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.comment.AllCommunityGuidelinesActivity
 import databinding.DialogReportCommentBinding
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.offline.NewsRepository
 import app.util.ColoredClickSpan
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Dialog for reporting or hiding one comment; the ids identify what is reported and hidden, and
@@ -34,7 +34,7 @@ class ReportCommentDialog(
     private val newsId: Long,
     private val commentId: Long,
     private val authorId: Long,
-) : BaseDialogFragment() {
+) : BaseDialogFragment<ViewBinding>() {
 
     private var news: News? = null
 

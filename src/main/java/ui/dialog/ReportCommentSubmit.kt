@@ -1,7 +1,7 @@
 package ui.dialog
 
 import app.net.errors.RetryStateHolder
-import app.util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import kotlinx.coroutines.Dispatchers

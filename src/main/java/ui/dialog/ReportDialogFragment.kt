@@ -16,13 +16,13 @@ import app.notice.permission.NoticePermissionGuide
 import app.util.DateHelper
 import app.util.PermissionUtils
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Bottom prompt that asks the user to allow notifications. It is shown at most once per calendar
  * day, and the LOCAL type is shown only once ever.
  */
-class ReportDialogFragment : BaseDialogFragment() {
+class ReportDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var noticeType: ActionSourceType? = null
 
     companion object Factory {
@@ -178,7 +178,7 @@ class ReportDialogFragment : BaseDialogFragment() {
         if (noticeType == ActionSourceType.LOCAL) {
             // If the read fails, LOCAL is treated as not yet shown.
             val hasDone = try {
-                MMKV.l().b("mmkv_key_show_local_done", false)
+                MMKV.defaultMMKV().decodeBool("mmkv_key_show_local_done", false)
             } catch (e: Exception) {
                 e.toString()
                 false
@@ -193,7 +193,7 @@ class ReportDialogFragment : BaseDialogFragment() {
         // If the read fails, the time is 0L, which is never the same day as now, so the prompt can
         // show.
         val oldTime = try {
-            MMKV.l().h("mmkv_key_show_notice_tip_dialog_time")
+            MMKV.defaultMMKV().decodeLong("mmkv_key_show_notice_tip_dialog_time")
         } catch (e: Exception) {
             e.toString()
             0L
@@ -220,7 +220,7 @@ class ReportDialogFragment : BaseDialogFragment() {
             // Written only after showing, so LOCAL is marked done only once the prompt has
             // actually been displayed.
             try {
-                MMKV.l().r("mmkv_key_show_local_done", true)
+                MMKV.defaultMMKV().encode("mmkv_key_show_local_done", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -230,7 +230,7 @@ class ReportDialogFragment : BaseDialogFragment() {
         val showTimeStr = DateHelper.formatDateTimeFull(showTime)
         try {
             // This time is what the same-day check compares against on the next call.
-            MMKV.l().p("mmkv_key_show_notice_tip_dialog_time", showTime)
+            MMKV.defaultMMKV().encode("mmkv_key_show_notice_tip_dialog_time", showTime)
         } catch (e: Exception) {
             e.toString()
         }

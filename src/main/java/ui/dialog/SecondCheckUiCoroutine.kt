@@ -6,11 +6,11 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.zaldatix.android.brivobex.R
 import app.binding.HeaderBinding
-import com.zaldatix.android.brivobex.app.gson.GsonProvider
+import json.GsonProvider
 import app.location.RegionHelper
-import com.zaldatix.android.brivobex.app.task.coroutines.getTaskList
+import app.task.coroutines.getTaskList
 import app.net.errors.UserSession
-import com.zaldatix.android.brivobex.app.util.formatCount
+import app.util.TimeFormatter.formatCount
 import com.zaldatix.android.brivobex.app.util.getAppLocale
 import com.zaldatix.android.brivobex.network.rsp.CurrencyInfo
 import com.zaldatix.android.brivobex.network.rsp.TaskItem

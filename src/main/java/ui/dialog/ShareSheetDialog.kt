@@ -22,7 +22,7 @@ import app.ui.task.PictureLoadingDrawable
 import app.lifecycle.ImageLoader
 import json.GsonProvider
 import app.share.ShareItem
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import views.ViewFinder
 
 /**

@@ -1,6 +1,8 @@
 package ui.dialog
 
+import com.google.gson.reflect.TypeToken
+
 /**
- * Ties the generic yd.a_2 to String.
+ * Gson's TypeToken tied to String.
  */
-class StringValueHolder : yd.a_2<String>()
+class StringValueHolder : TypeToken<String>()

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 
 import app.base.BaseDialogFragment
 import app.binding.DialogHintSwitchLanguageBinding
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.onSingleClick
 
 import com.zaldatix.android.brivobex.R
@@ -23,7 +23,7 @@ import com.tencent.mmkv.MMKV
 
 import java.util.Locale
 
-class SwitchLanguageHintDialog : BaseDialogFragment() {
+class SwitchLanguageHintDialog : BaseDialogFragment<ViewBinding>() {
 
     companion object {
 

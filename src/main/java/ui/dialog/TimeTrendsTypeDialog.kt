@@ -6,8 +6,8 @@ import app.base.BaseDialogFragment
 import app.binding.StatsBinding
 import com.zaldatix.android.brivobex.core.eventbus.SelectTimeTrendsEvent
 import com.zaldatix.android.brivobex.model.RealtimeNewsType
-import eventbus.EventBusHolder
-import util.setOnDebouncedClickListener
+import app.bus.EventBusHolder
+import app.util.setOnDebouncedClickListener
 
 class TimeTrendsTypeDialog : BaseDialogFragment<StatsBinding>() {
 	/**

@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TypeFaceFontDialogFragment : BaseDialogFragment() {
+class TypeFaceFontDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         return DialogTypeFaceFontBinding.inflate(LayoutInflater.from(context), null, false)
     }
@@ -40,7 +40,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                     // Falls back to gear 2 if the stored lookup throws.
                     var savedGear = 2
                     try {
-                        savedGear = MMKV.l().g("news_content_font_gear", 2)
+                        savedGear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -51,7 +51,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment() {
                             if (fontGear != index) {
                                 fontGear = index
                                 try {
-                                    MMKV.l().o("news_content_font_gear", index)
+                                    MMKV.defaultMMKV().encode("news_content_font_gear", index)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import app.binding.UpdateDialogBinding
-import app.json.GsonProvider
+import json.GsonProvider
 import app.net.errors.UserSession
 import app.util.AppLauncher
 import app.util.PrefsStore
@@ -32,7 +32,7 @@ import com.tencent.mmkv.MMKV
  * App 更新提示对话框
  * 显示新版本信息并提供更新选项
  */
-class UpdateDialogFragment : BaseDialogFragment() {
+class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
     
     /**
      * Holds the arguments' version once bindVersionInfo runs; bindClickListeners returns early

@@ -10,7 +10,7 @@ import app.binding.UpgradedDialogBinding
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import app.net.NewsApi
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.PopupQueue
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R

@@ -29,7 +29,7 @@ import app.util.setOnDebouncedClickListener
  * Dialog that loops background music, plays the motion transition and routes every action to the
  * subscription page under the "SubscribePageB_Short" source.
  */
-class VideoSubscriptionGuideBFragment() : BaseDialogFragment() {
+class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
 
     companion object {
         const val ZERO = 0x0

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionCandidateGroupBinding
 import app.city.ElectionAdapter
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.selnetix.TrackingEvent
 import app.util.NewsUiUtils
 import com.google.android.flexbox.FlexDirection

@@ -24,7 +24,7 @@ import com.zaldatix.android.brivobex.ui.election.ElectionActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateMoreActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateStore
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

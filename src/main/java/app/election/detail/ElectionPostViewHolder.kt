@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ElectionPostBinding
 import app.selnetix.TrackingEvent
 import app.news.detail.NewsDetailNavigator
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.BlockUserHelper
 import app.util.gone
 import app.util.setOnDebouncedClickListener

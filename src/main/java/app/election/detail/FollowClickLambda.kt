@@ -3,7 +3,7 @@ package app.election.detail
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CandidateFollowUpdateEvent

@@ -1,6 +1,6 @@
 package app.election.detail
 
-import app.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CandidateFollowUpdateEvent

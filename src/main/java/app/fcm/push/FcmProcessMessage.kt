@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.fcm.FcmNotifyManager
-import app.json.GsonProvider
+import json.GsonProvider
 import app.net.errors.UserSession
 import app.push.notify.EventTracker
 import app.push.weather.PushPresentWeather

@@ -4,9 +4,9 @@ import app.http.adapter.ApiCallAdapterFactory
 import app.net.errors.NewsApiService
 import app.net.errors.RetryErrorPolicy
 import app.net.errors.RetryStateHolder
-import app.net.interceptors.InnerInterceptor
-import app.net.interceptors.MiddleInterceptor
-import app.net.interceptors.OuterInterceptor
+import app.network.AuthInterceptor
+import app.network.CommonParamInterceptor
+import app.network.PutTimeoutInterceptor
 import com.google.gson.Gson
 import com.zaldatix.android.brivobex.NewsApplication
 import java.util.concurrent.TimeUnit
@@ -24,6 +24,15 @@ import retrofit2.converter.gson.GsonConverterFactory
  * 创建 ApiCore，构建 OkHttpClient 交给 Retrofit，生成接口服务实例
  */
 public abstract class ApiClient<T>() : ApiDelegate<T> {
+    companion object {
+        /**
+         * The server's base URL. The system property brivobex.baseUrl, when set, replaces the
+         * app's own (e.g. to point the app at a local stand-in server).
+         */
+        @JvmField
+        val BASE_URL: String = System.getProperty("brivobex.baseUrl") ?: "https://api.contentfeed.example/"
+    }
+
     public override suspend fun <V> collectFlow(
         flow: Flow<ApiResponse<V>>,
         options: RequestOptions,
@@ -38,9 +47,10 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
      * configured before any delegating method can use it.
      */
     public val api: ApiCore<T> = ApiCore<T>().apply {
-        // OkHttp runs application interceptors in the order they are added: Outer, then Middle,
-        // then Inner.
-        val interceptors = arrayOf<Interceptor>(OuterInterceptor(), MiddleInterceptor(), InnerInterceptor())
+        // OkHttp runs application interceptors in the order they are added: the common parameters
+        // and signature first, then the session check (which reads the token they set), then the
+        // PUT timeout.
+        val interceptors = arrayOf<Interceptor>(CommonParamInterceptor(), AuthInterceptor(), PutTimeoutInterceptor())
         application = NewsApplication.getInstance()
         policy = RetryErrorPolicy()
         dispatcher = Dispatchers.IO
@@ -56,7 +66,7 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
         // The Gson converter and ApiCallAdapterFactory are added to Retrofit before the
         // NewsApiService proxy is created.
         val apiService = Retrofit.Builder()
-            .baseUrl("https://api.contentfeed.example/")
+            .baseUrl(BASE_URL)
             .client(client)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .addCallAdapterFactory(ApiCallAdapterFactory())
@@ -70,11 +80,11 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
         RetryStateHolder.apiService = apiService!!
     }
 
-    public override fun <V> flowRequest(
+    public override fun <V> requestFlow(
         context: CoroutineContext,
         request: T.() -> Flow<V>
     ): Flow<V> {
-        return api.flowRequest(context, request)
+        return api.requestFlow(context, request)
     }
 
     public override suspend fun <R> executeWithConfig(

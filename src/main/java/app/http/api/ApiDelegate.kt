@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * 对外向业务提供的请求接口：
  * collectFlow -> 收集响应流，状态码错误或异常时交给错误处理
- * flowRequest -> 在指定上下文中执行 request 回调，返回相应的 Flow 对象
+ * requestFlow -> 在指定上下文中执行 request 回调，返回相应的 Flow 对象
  * executeWithConfig -> 按配置执行请求，返回 ApiResult
  */
 interface ApiDelegate<T> {
@@ -26,7 +26,7 @@ interface ApiDelegate<T> {
      * The default context is Dispatchers.IO, so request builds its flow off the main thread unless
      * a caller overrides it.
      */
-    public fun <V> flowRequest(
+    public fun <V> requestFlow(
         context: CoroutineContext = Dispatchers.IO,
         request: T.() -> Flow<V>
     ): Flow<V>

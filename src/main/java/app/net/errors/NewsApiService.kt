@@ -81,7 +81,7 @@ import com.zaldatix.android.brivobex.network.rsp.NewsInfoRsp
 import com.zaldatix.android.brivobex.network.rsp.NewsMediaPageRsp
 import com.zaldatix.android.brivobex.network.rsp.NoticeResp
 import com.zaldatix.android.brivobex.network.rsp.PreferenceRes
-import com.zaldatix.android.brivobex.network.rsp.PushStrategyListResp
+import com.zaldatix.android.brivobex.model.PushStrategyListResp
 import com.zaldatix.android.brivobex.network.rsp.QueryCityReportResp
 import com.zaldatix.android.brivobex.network.rsp.ReadDurationBean
 import com.zaldatix.android.brivobex.network.rsp.RelateRsp

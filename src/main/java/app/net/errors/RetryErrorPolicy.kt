@@ -7,11 +7,11 @@ import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 
-class RetryErrorPolicy : ErrorCallback<UserInfoViewModel> {
+class RetryErrorPolicy : ErrorCallback<Boolean> {
 
-    override fun onError(e: Throwable): Boolean {
-        (e).toString()
-        return isRetryable(e)
+    override fun handle(err: Throwable): Boolean {
+        (err).toString()
+        return isRetryable(err)
     }
 
     // True for network failures, also when they are the cause of a cancellation; API errors are not.
@@ -41,7 +41,7 @@ class RetryErrorPolicy : ErrorCallback<UserInfoViewModel> {
     /**
      * The result is thrown away, so this never changes the outcome.
      */
-    override fun onException(e: Exception) {
+    override fun report(e: Exception) {
         isRetryable(e)
     }
 }

@@ -1,11 +1,21 @@
 package app.net.errors
 
 import app.http.api.ApiClient
+import app.userinfo.UserInfoViewModel
 
 /**
- * Shared across the process; state starts null and retries are on by default.
+ * The shared client of NewsApiService. Its state is shared across the process; state starts null
+ * and retries are on by default.
  */
-object RetryStateHolder : ApiClient<UserInfoViewModel>() {
-    var state: UserInfoViewModel? = null
-    var enabled:Boolean = true
+class RetryStateHolder private constructor() : ApiClient<NewsApiService>() {
+    companion object {
+        var state: UserInfoViewModel? = null
+        var enabled:Boolean = true
+
+        /** The service of the latest ApiClient built; set by ApiClient. */
+        lateinit var apiService: NewsApiService
+
+        @JvmStatic
+        val instance: RetryStateHolder by lazy { RetryStateHolder() }
+    }
 }

@@ -3,7 +3,7 @@ package app.news.adapter
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.TrackingEvent
 import app.ui.task.NoNetworkView
 import com.zaldatix.android.brivobex.model.News
@@ -24,7 +24,7 @@ class ActionClickListener (
     ) {
         when (type){
             0->{
-                (arg1 as ClickableViewHolder).onClickListener(
+                (arg1 as ForyouLocationHolder).onClickListener(
                     v,
                     arg2 as NewsModel.ForyouLocationItem,
                     TrackingEvent.CLICK_LOCATION_YES

@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 
 /**

@@ -4,11 +4,11 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.activity.ActivityUtils
 import app.category.getCategoryName
-import app.gson.getGson
+import json.getGson
 import app.selnetix.TrackingEvent
 import app.preference.PreferenceSync
 import app.net.errors.UserSession
-import app.util.CoroutineErrorHandler
+import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import app.util.UpEventHelper
 import app.util.showToast
 import com.zaldatix.android.brivobex.R

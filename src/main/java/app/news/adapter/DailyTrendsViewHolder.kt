@@ -14,7 +14,7 @@ import app.util.ViewTintHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.zaldatix.android.brivobex.ui.home.news.TopDailyTrendsDetailActivity
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 
 /**

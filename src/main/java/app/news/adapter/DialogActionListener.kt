@@ -7,7 +7,7 @@ import app.selnetix.TrackingEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 
 /**
- * For type 0, arg1 is a ClickableViewHolder and arg2 a ForyouLocationItem. Otherwise they are a
+ * For type 0, arg1 is a ForyouLocationHolder and arg2 a ForyouLocationItem. Otherwise they are a
  * DialogLocationMockBinding and a MockLocationDialogFragment.
  */
 class DialogActionListener(
@@ -20,10 +20,10 @@ class DialogActionListener(
     ) {
         when (type) {
             0 -> {
-                (arg1 as ClickableViewHolder).onClickListener(
+                (arg1 as ForyouLocationHolder).onClickListener(
                     v,
                     arg2 as NewsModel.ForyouLocationItem,
-                    TrackingEvent.CLICK_LOCATION_NO
+                    TrackingEvent.CLICK_LOCATION_YES
                 )
             }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.cards.ForyouFragment
 
-class ForYouPageChangeListener(private val owner: ForYouHeaderHolder) :
+class ForYouPageChangeListener(private val owner: ForyouHeaderHolder2) :
     ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         try {

@@ -7,7 +7,7 @@ import app.newsfeed.viewholder.TopNewsViewHolder
 import com.zaldatix.android.brivobex.model.News
 
 /**
- * Type 0 needs a NewsHolder and any other type a TopNewsViewHolder. A mismatch throws
+ * Type 0 needs a MediaNewsViewHolder and any other type a TopNewsViewHolder. A mismatch throws
  * ClassCastException.
  */
 class NewsClickListener2(val news: News, val holder: RecyclerView.ViewHolder, val type: Int) : View.OnClickListener{
@@ -17,11 +17,11 @@ class NewsClickListener2(val news: News, val holder: RecyclerView.ViewHolder, va
     ) {
         when (type) {
             0 -> {
-                val newsHolder = holder as NewsHolder
+                val newsHolder = holder as MediaNewsViewHolder
                 // Marked read and rebound before the callback, so the title colour changes at
                 // once.
                 news.setRead(1)
-                newsHolder.bindNewsDetails(news)
+                newsHolder.bindStatus(news)
                 newsHolder.onClickLister(v, news, TrackingEvent.CLICK_NEW)
             }
 

@@ -4,15 +4,15 @@ import android.view.View
 import app.selnetix.TrackingEvent
 import com.zaldatix.android.brivobex.model.News
 
-class NewsClickListener3(val news: News, val owner: NewsViewHolder) :
+class NewsClickListener3(val news: News, val owner: NewsSmallViewHolder) :
         View.OnClickListener {
 
     override fun onClick(v: View) {
         val clickedNews = news
         val holder = owner
-        // Marked read before updateStats so the title switches to the read colour t3.
+        // Marked read before bindFooter so the title switches to the read colour t3.
         clickedNews.isRead = 1
-        holder.updateStats(clickedNews)
+        holder.bindFooter(clickedNews)
         holder.onClickLister(v, clickedNews, TrackingEvent.CLICK_NEW)
     }
 }

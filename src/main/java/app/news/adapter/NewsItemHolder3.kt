@@ -9,7 +9,7 @@ import app.binding.ItemNewsBinding
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.ui.task.PictureLoadingDrawable
-import app.util.bindNewsImageByType
+import app.util.NewsUiUtils.bindNewsImageByType
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum

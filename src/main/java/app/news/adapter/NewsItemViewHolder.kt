@@ -12,7 +12,7 @@ import app.binding.NewsBaseBinding
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import app.util3.CommonUtils
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import app.binding.NewsCardBinding
 import app.binding.PostTagBinding
 import app.selnetix.TrackingEvent
 import app.tasks.PostImageTask
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zaldatix.android.brivobex.R

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSimpleBinding
 import app.selnetix.TrackingEvent
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class SimpleClickHolder(
     val binding: ItemSimpleBinding,

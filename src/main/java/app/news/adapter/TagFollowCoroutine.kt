@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import app.news.tag.NewsTagRepository
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.R
-import hm.ActivityUtils
+import app.activity.ActivityUtils
 import ui.dialog.ActionSourceType
 import ui.dialog.ReportDialogFragment
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,5 @@
 package app.news.detail
 
-import app.binding.NewsVideoBinding
 import com.zaldatix.android.brivobex.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 
@@ -16,10 +15,8 @@ class CommentCountUpdateHandler2(
         if (activity.newsId == commentCountEvent.newsId) {
             activity.apply {
                 val newCount = commentCountEvent.commentCount
-                // The cast assumes this activity's binding is NewsVideoBinding; any other binding
-                // type throws here.
                 news?.showCommentCount = newCount
-                (viewBinding as NewsVideoBinding).likeShareView.setCommentCount(newCount)
+                binding.likeShareView.setCommentCount(newCount)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.widget.LikeShareView
 class LikeShareForwarder(val activity: NewsDetailActivity) : LikeShareView.LikeShareListener {
     override fun onNewsChanged(news: News) {
         // If the page has no last news item, the change is ignored.
-        activity.lastNews?.also {
+        activity.currentFragment?.also {
             it.updateLastParagraph(news)
         }
     }

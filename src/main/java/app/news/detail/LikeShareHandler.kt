@@ -3,7 +3,6 @@ package app.news.detail
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import com.zaldatix.android.brivobex.widget.LikeShareView
-import app.binding.NewsVideoBinding
 
 class LikeShareHandler(
     private val activity: NewsDetailActivity
@@ -17,9 +16,7 @@ class LikeShareHandler(
                 news.showShareCount = likeShareEvent.news.shareCount
                 news.showLikeCount = likeShareEvent.news.likeCount
                 news.readCount = likeShareEvent.news.readCount
-                // Assumes the activity binding is a NewsVideoBinding; any other binding throws a
-                // ClassCastException here.
-                val likeShareView: LikeShareView = (activity.binding as NewsVideoBinding).likeShareView
+                val likeShareView: LikeShareView = activity.binding.likeShareView
                 likeShareView.bindNews(likeShareEvent.news)
             }
         }

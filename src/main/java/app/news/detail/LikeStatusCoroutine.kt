@@ -1,6 +1,5 @@
 package app.news.detail
 
-import app.binding.NewsVideoBinding
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 
 internal class LikeStatusCoroutine(private val activity: NewsDetailActivity) {
@@ -8,8 +7,7 @@ internal class LikeStatusCoroutine(private val activity: NewsDetailActivity) {
         val news = activity.news
         // Plays only when isLiked is 0; a null news skips it.
         if (news?.isLiked == 0) {
-            // Throws if the activity binding is not a NewsVideoBinding.
-            val binding = activity.binding as NewsVideoBinding
+            val binding = activity.binding
             binding.likeShareView.playLikeAnimation()
         }
     }

@@ -29,10 +29,9 @@ import com.zaldatix.android.brivobex.ui.post.PostActivity
 import com.zaldatix.android.brivobex.widget.DragFloatView
 import com.zaldatix.android.brivobex.widget.LinearLayoutManagerWrapper
 import app.binding.NewsContentFragmentBinding
-import app.binding.NewsVideoBinding
 import decoration.ParagraphDivider
 import relatednews.NewsDetailAdapter
-import evranix.EventBusHolder
+import app.bus.EventBusHolder
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +42,7 @@ import paragraphholder.LastParagraphViewHolder
 import scrollbarhelper.attachScrollBar
 import app.util.UpEventHelper
 import util.coroutineExceptionHandler
-import util.dpToPx
+import app.util.dpToPx
 import util.isTtsAvailable
 import util.observeNotNull
 
@@ -124,7 +123,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
             if (n.objType != ObjTypeEnum.New.type) {
                 activity?.run {
                     if (this !is NewsDetailActivity) return@run
-                    val vb: NewsVideoBinding = this.binding as NewsVideoBinding
+                    val vb = this.binding
 
                     vb.layoutPost?.visibility = View.VISIBLE
 
@@ -317,7 +316,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
         val n: News = this.news ?: return
         activity?.apply {
             if (this is NewsDetailActivity) {
-                val vb: NewsVideoBinding = this.binding as NewsVideoBinding
+                val vb = this.binding
                 val li: View = vb.actionViewImage
                 li.visibility = View.GONE
             }

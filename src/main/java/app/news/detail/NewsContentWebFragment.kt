@@ -38,23 +38,23 @@ import com.zaldatix.android.brivobex.widget.webview.NestedScrollingNewsWebView
 import com.zaldatix.android.brivobex.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import common.CoroutineHelper
-import common.EventTracker
+import app.util.UpEventHelper as EventTracker
 import common.ParagraphParser
-import common.dp
+import app.util.dp
 import common.screenSize
 import common.setOnSingleClick
 import common.setupWebView
 import databinding.ActivityNewsDetailBinding
 import databinding.FragmentNewsWebContentBinding
 import decoration.ParagraphDivider
-import eventbus.EventBusProvider
+import app.bus.EventBusHolder as EventBusProvider
 import helper.attachScrollBar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paragraph.ParagraphAdapter
+import relatednews.NewsDetailAdapter
 import recommend.RecommendAdViewHolder
 import vip.VipManager
 import java.lang.ref.WeakReference
@@ -164,7 +164,7 @@ class NewsContentWebFragment : BaseNewsContentFragment() {
                 // it is true. Clearing it forces the paragraphs to be parsed again at the new font
                 // size.
                 contentLoaded = false
-                (adapter as? ParagraphAdapter)?.onFontChanged()
+                adapter?.reloadFontGear()
                 webContentLoadComplete(true)
                 adapter?.notifyDataSetChanged()
             }
@@ -615,7 +615,7 @@ class NewsContentWebFragment : BaseNewsContentFragment() {
 
     override fun loadNewsContent() {
         val context = requireActivity()
-        adapter = ParagraphAdapter(
+        adapter = NewsDetailAdapter(
             null,
             null,
             context,

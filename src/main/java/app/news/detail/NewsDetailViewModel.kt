@@ -3,7 +3,7 @@ package app.news.detail
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.home.FollowViewModel
 import app.http.api.ApiResult
 import app.http.api.RequestOptions

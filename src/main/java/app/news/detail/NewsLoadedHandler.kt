@@ -70,8 +70,8 @@ internal class NewsLoadedHandler(
             if (news.type == "historyToday") {
                 val currentTime: Long = System.currentTimeMillis()
                 try {
-                    MMKV.l()
-                        .p("key_last_tip_history_news_time", currentTime)
+                    MMKV.defaultMMKV()
+                        .encode("key_last_tip_history_news_time", currentTime)
                 } catch (ignore: Exception) {
                     ignore.toString()
                 }

@@ -3,7 +3,6 @@ package app.news.detail
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding.NewsListBinding2
-import app.binding.NewsVideoBinding
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.launch
@@ -31,7 +30,7 @@ class ProgressListener (
                         // Threshold is 1.5 times the container height; for example a root height
                         // of 2000 gives 3000.
                         host.scrollThreshold = ((if (host.activity is NewsDetailActivity) {
-                            ((host.activity as NewsDetailActivity).r() as NewsVideoBinding).rootLayout.height
+                            (host.activity as NewsDetailActivity).binding.rootLayout.height
                         } else {
                                 NewsUiUtils.getScreenSize(host.requireActivity()).y
                             }) * 1.5f).toInt()

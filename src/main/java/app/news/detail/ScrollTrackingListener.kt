@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import app.binding.NewsContentFragmentBinding
-import app.binding.NewsVideoBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.round
 import app.util.UpEventHelper
@@ -44,7 +43,7 @@ class ScrollTrackingListener(
                     if (currentScrollY >= fragment.pageHeight * 2) {
                         val activity = fragment.activity
                         if (activity is NewsDetailActivity) {
-                            val vb: NewsVideoBinding = activity.binding as NewsVideoBinding
+                            val vb = activity.binding
                             val view = vb.actionTop
                             // The GONE check makes the event and fade-in happen once per time the
                             // button appears.

@@ -6,17 +6,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.model.News
 import app.selnetix.TrackingEvent
 import app.binding.ItemRelateNewsBinding
-import wn.ItemAction
+import kotlin.jvm.functions.Function3
 
 /**
  * Holds a related-news card; the bound item is kept in news for the click and image-failure
  * callbacks.
  */
 class NewsCardHolder(
-    context: FragmentActivity,
+    val activity: FragmentActivity,
     val binding: ItemRelateNewsBinding,
-    val onFailLoadImage: ItemAction<View, Any, TrackingEvent, Unit>,
-    val onClickLister: ItemAction<View, Any, TrackingEvent, Unit>
+    val onFailLoadImage: Function3<View, Any, TrackingEvent, Unit>,
+    val onClickListener: Function3<View, Any, TrackingEvent, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var news: News? = null

@@ -8,7 +8,7 @@ import app.selnetix.TrackingEvent
 import app.binding.ItemNewsBinding
 import app.binding.NewsDetailSmallBinding
 import app.news.adapter.BaseNewsHolder
-import wn.ItemAction
+import kotlin.jvm.functions.Function3
 
 /**
  * Reuses the base news binding by rebinding the same root as the item layout.
@@ -16,8 +16,8 @@ import wn.ItemAction
 class NewsDetailHolder(
     val context: Context,
     val binding: NewsDetailSmallBinding,
-    val onClickLister: ItemAction<View, Any, TrackingEvent, Unit>,
-    val onFailLoadImage: ItemAction<View, Any, TrackingEvent, Unit>
+    val onClickLister: Function3<View, Any, TrackingEvent, Unit>,
+    val onFailLoadImage: Function3<View, Any, TrackingEvent, Unit>
 ) : BaseNewsHolder(context, ItemNewsBinding.bind(binding.root), onClickLister, onFailLoadImage) {
 
     override fun bind(news: News, emotion: String?, source: String?) {

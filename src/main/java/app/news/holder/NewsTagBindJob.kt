@@ -47,9 +47,9 @@ class NewsTagBindJob(
 
             val activity = binding.activity
             if (activity is NewsDetailActivity) {
-                // Each bind adds another observer on the activity's I, so a later true value runs
+                // Each bind adds another observer on the activity's closingLiveData, so a later true value runs
                 // every earlier bind's comparison again.
-                activity.I.observe(activity, Observer {
+                activity.closingLiveData.observe(activity, Observer {
                     if (it) {
                         pre.toString()
                         change.toString()

@@ -22,7 +22,7 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import adhelper.AdHelper
 import app.binding.NewsWebViewBinding
-import wn.ItemAction
+import kotlin.jvm.functions.Function3
 import xn.OffsetRef
 import xn.RewardState
 
@@ -32,7 +32,7 @@ import xn.RewardState
 class NewsWebViewHolder(
     context: FragmentActivity,
     val binding: NewsWebViewBinding,
-    val onClickLister: ItemAction<View, Any, TrackingEvent, Unit>
+    val onClickLister: Function3<View, Any, TrackingEvent, Unit>
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

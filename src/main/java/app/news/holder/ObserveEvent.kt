@@ -2,7 +2,7 @@ package app.news.holder
 
 import com.anythink.core.common.g.EventFlags
 import com.zaldatix.android.brivobex.core.eventbus.HtmlImageLoadEvent
-import o8.EventBusHolder
+import app.bus.EventBusHolder
 
 suspend fun observeEvent(
     event: Int,

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlin.jvm.internal.Ref
 import app.selnetix.TrackingEvent
-import webdetail.ImageLoadListener
+import mm.ImageLoadListener
 
 class WebProgressListener(
     val presenter: NewsWebViewHolder,

@@ -3,7 +3,7 @@ package app.news.media
 import android.view.View
 import app.util.AlarmScheduler
 import app.util.HistoryTodayEventSender
-import app.util.toast
+import app.util.showToast as toast
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import java.util.Calendar

@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.NewsLinkActivity
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import com.zaldatix.android.brivobex.ui.push.MorningNightPaperActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.task.coroutines.RedeemTaskCoroutine
 import kotlinx.coroutines.launch
 

@@ -1,7 +1,7 @@
 package app.news.media
 
 import app.net.errors.NewsApiClient
-import app.util.toast
+import app.util.showToast as toast
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity

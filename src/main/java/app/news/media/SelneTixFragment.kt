@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.binding.MainTabsBinding
 import app.binding.NewsListBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.BaseNewsListFragment
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.R

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.zaldatix.android.brivobex.core.eventbus.FollowTagEvent
 import com.zaldatix.android.brivobex.model.UserNewsTag
 import com.zaldatix.android.brivobex.network.event.FollowKeywordEvent
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch

@@ -1,11 +1,11 @@
 package app.news.tag
 
-import app.event.EventBusHolder
+import app.bus.EventBusHolder
 import app.http.api.RequestOptions
 import app.net.errors.RetryStateHolder
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.AppScopes
-import app.util.addUnmatched
+import app.util.NewsUiUtils.addUnmatched
 import app.util.removeMatching
 import com.zaldatix.android.brivobex.core.eventbus.FollowCityEvent
 import com.zaldatix.android.brivobex.network.req.FollowCityReq

@@ -37,7 +37,7 @@ class ClickRouter(
             else -> (target as NewGuideLocationActivity).let { act ->
                 try {
                     // A storage failure is swallowed, so refreshLocale still runs.
-                    MMKV.l().r("location_permisson_key", true)
+                    MMKV.defaultMMKV().encode("location_permisson_key", true)
                 } catch (ex: Exception) {
                     ex.toString()
                 }

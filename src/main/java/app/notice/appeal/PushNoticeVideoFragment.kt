@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FavorVideoBinding
 import app.binding.NewsNoticeItemBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.SelneTixFragment
 import app.selnetix.SelneTixFragment.VideoListAdapter
 import app.selnetix.TrackingEvent

@@ -7,8 +7,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import app.eventbus.EventBus
-import app.eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import app.popup.FetchNoticeCoroutine
 import app.push.notify.EventTracker
 import app.task.coroutines.TaskEnum
@@ -68,7 +68,7 @@ class NoticePermissionGuide(
 
                 // Recorded before leaving for settings, so the flag is set even if the user never
                 // enables notifications.
-                MMKV.l().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -85,7 +85,7 @@ class NoticePermissionGuide(
         } else {
             try {
 
-                MMKV.l().r("KEY_HAS_ACCEPT_PERMISSION", true)
+                MMKV.defaultMMKV().encode("KEY_HAS_ACCEPT_PERMISSION", true)
             } catch (e: Exception) {
                 e.toString()
             }

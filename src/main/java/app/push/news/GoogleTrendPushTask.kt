@@ -11,12 +11,12 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.fcm.FcmNotifyManager
-import app.gson.GsonProvider
+import json.GsonProvider
 import app.language.LocaleManager
 import app.net.errors.UserSession
 import app.push.notify.EventTracker
 import app.push.notify.PushPendingIntents
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.DateHelper
 import app.util.DeviceUtils
 import app.util.NewsCoroutines
@@ -300,7 +300,7 @@ class GoogleTrendPushTask(
                 try {
                     //保存最后一次推送的config
                     try {
-                        val mmkv = MMKV.defaultInstance()
+                        val mmkv = MMKV.defaultMMKV()
                         if (null == config) {
                             mmkv.removeValueForKey("key_daily_paper_config")
                         } else {
@@ -308,7 +308,7 @@ class GoogleTrendPushTask(
                             // below stores JSON.
                             val config = GsonProvider.getGson().toJson(config)
                             try {
-                                MMKV.defaultInstance().encode(
+                                MMKV.defaultMMKV().encode(
                                     "key_daily_paper_config",
                                     config
                                 )

@@ -79,26 +79,26 @@ class MediaPushBuilder(
         if (type == 1) {
             // 保存推送内容
             try {
-                MMKV.l().q("key_daily_listener_news_1", newsJson)
+                MMKV.defaultMMKV().encode("key_daily_listener_news_1", newsJson)
             } catch (e: Exception) {
                 e.toString()
             }
             // 表示有 morning paper
             try {
-                MMKV.l().r("KEY_LISTEN_NEWS_MORNING", true)
+                MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_MORNING", true)
             } catch (e: Exception) {
                 e.toString()
             }
         } else {
             // 保存推送内容
             try {
-                MMKV.l().q("key_daily_listener_news_2", newsJson)
+                MMKV.defaultMMKV().encode("key_daily_listener_news_2", newsJson)
             } catch (e: Exception) {
                 e.toString()
             }
             // 表示有 evening news
             try {
-                MMKV.l().r("KEY_LISTEN_NEWS_EVENING", true)
+                MMKV.defaultMMKV().encode("KEY_LISTEN_NEWS_EVENING", true)
             } catch (e: Exception) {
                 e.toString()
             }

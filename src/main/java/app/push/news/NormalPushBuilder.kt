@@ -296,7 +296,7 @@ class NormalPushBuilder(
             try {
                 // A failed write of the show time does not stop the show event or the steps after
                 // it.
-                MMKV.l().p("last_normal_push_show_time", currentTimeMillis)
+                MMKV.defaultMMKV().encode("last_normal_push_show_time", currentTimeMillis)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -76,7 +76,7 @@ class TalmeRenPushTask(private val task: PushNotifyTask) {
                     // Any exception from the MMKV call is swallowed, so the notification and
                     // events above still count.
                     try {
-                        MMKV.l().r("deep_link_crime_map", false)
+                        MMKV.defaultMMKV().encode("deep_link_crime_map", false)
                     } catch (ignore: Exception) {
                         ignore.toString()
                     }

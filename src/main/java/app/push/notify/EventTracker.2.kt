@@ -467,7 +467,7 @@ object EventTracker {
             // The MMKV write has its own try, so a storage failure does not throw away the
             // notification that was already built.
             try {
-                MMKV.l().o(
+                MMKV.defaultMMKV().encode(
                     "intent_key_ac_push_id", -2
                 )
             } catch (e: Exception) {
@@ -1399,7 +1399,7 @@ object EventTracker {
                     .build()
             // Kept in its own try so a storage failure does not discard the built notification.
             try {
-                MMKV.l().o(
+                MMKV.defaultMMKV().encode(
                     "intent_key_ac_push_id",
                     -2
                 )

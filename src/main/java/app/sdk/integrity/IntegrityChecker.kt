@@ -1,7 +1,7 @@
 package app.sdk.integrity
 
 import model.ModelRunner
-import shield.CrashGuard
+import app.crash.CrashGuard
 
 object IntegrityChecker {
     @JvmField

@@ -22,7 +22,7 @@ suspend fun PointsGoodsListCoroutine(): List<TaskPointsGoodsListRsp>? {
     try {
         val cacheKeyArrayIndex = "${cacheKey}_array_index"
         val pointsGoodsListArrayIndex = try {
-            MMKV.defaultMMKV().f(cacheKeyArrayIndex)
+            MMKV.defaultMMKV().decodeInt(cacheKeyArrayIndex)
         } catch (e: Exception) {
             e.toString()
             0
@@ -63,15 +63,15 @@ suspend fun PointsGoodsListCoroutine(): List<TaskPointsGoodsListRsp>? {
             val mmkv = MMKV.defaultMMKV()
             val cacheKeyArrayIndex = "${cacheKey}_array_index"
             val pointsGoodsListArrayIndex = try {
-                MMKV.defaultMMKV().f(cacheKeyArrayIndex)
+                MMKV.defaultMMKV().decodeInt(cacheKeyArrayIndex)
             } catch (e: Exception) {
                 e.toString()
                 0
             }
             for (index in 0 until pointsGoodsListArrayIndex) {
-                mmkv.u("${cacheKey}${index}")
+                mmkv.removeValueForKey("${cacheKey}${index}")
             }
-            mmkv.u(cacheKeyArrayIndex)
+            mmkv.removeValueForKey(cacheKeyArrayIndex)
         } catch (e: Exception) {
             e.toString()
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.net.errors.RetryStateHolder
 import app.pay.BillingClientWrapper
-import util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import app.util.UpEventHelper
 
 internal class RedeemTaskCoroutine(

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.net.errors.RetryStateHolder
 import app.util.NewsCoroutines
-import util.ToastHelper
+import app.util.NewsUiUtils as ToastHelper
 import app.util.UpEventHelper
 
 internal class SignInCoroutine(

@@ -28,8 +28,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import app.gson.GsonProvider
-import app.event.EventBusHolder
+import json.GsonProvider
+import app.bus.EventBusHolder
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap

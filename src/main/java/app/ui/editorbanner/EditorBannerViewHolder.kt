@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.EditorBannerBinding
 import app.selnetix.TrackingEvent
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.model.News
 

@@ -74,7 +74,7 @@ internal suspend fun ImageViewerActivity.saveGlideBitmap2() {
                     )
                 ) {
                     val hasRequestWriteStorage = try {
-                        MMKV.l().b("req_write_store_special", false)
+                        MMKV.defaultMMKV().decodeBool("req_write_store_special", false)
                     } catch (e: Exception) {
                         e.toString()
                         false

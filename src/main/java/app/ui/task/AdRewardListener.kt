@@ -2,7 +2,7 @@ package app.ui.task
 
 import adhelper.AdEventListener
 import adhelper.AdHelper
-import ads.AdLoadListener
+import ads.listener.PlacementAdLoadListener as AdLoadListener
 import ads.AdManager
 import android.app.Activity
 import app.net.errors.UserSession

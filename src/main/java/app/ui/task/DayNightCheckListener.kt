@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.core.eventbus.DayNightEvent
 import com.zaldatix.android.brivobex.widget.MenuItemView
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.launch
-import o8.EventBusHolder
+import app.bus.EventBusHolder
 
 class DayNightCheckListener(private val menuItem: MenuItemView): CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

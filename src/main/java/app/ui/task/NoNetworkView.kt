@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.binding.NoNetworkBinding
-import app.http.api.NetworkUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.startup2.NetworkUtils
+import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.R
 

@@ -22,7 +22,7 @@ import com.zaldatix.android.brivobex.widget.TaskItemView
 import com.tencent.mmkv.MMKV
 import eventbus.post
 import ext.getActivity
-import gson.GsonProvider
+import json.GsonProvider
 import ui.dialog.LoadVideoInsertDialog
 import widget.DeskWidgetHelper
 

@@ -40,7 +40,7 @@ import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import com.tencent.mmkv.MMKV
 import decor.DividerDecoration
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -82,11 +82,11 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    override fun inflateBinding(): FragmentNorLocalNewsBinding =
+    override fun createBinding(): FragmentNorLocalNewsBinding =
         FragmentNorLocalNewsBinding.inflate(layoutInflater)
 
     @Suppress("DEPRECATION")
-    override fun initViews() {
+    override fun setupViews() {
         newsAdapter = NewsFeedAdapter(
             requireContext(),
             { getCityId() },
@@ -135,7 +135,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         }
     }
 
-    override fun bindEvents() {
+    override fun setupListeners() {
         EventBusHolder.get()?.subscribe<NetworkChangeEvent>(
             this,
             dispatcher = Dispatchers.Main.immediate,

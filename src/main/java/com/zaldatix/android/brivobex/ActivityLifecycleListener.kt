@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import ads.AdUtils
-import cache.AdManager
+import ads.AdManager
 import com.zaldatix.android.brivobex.core.eventbus.RefreshHomeEvent
 import com.zaldatix.android.brivobex.core.push.task.PushNotifyTask
 import com.zaldatix.android.brivobex.core.push.task.PushWorker
@@ -19,7 +19,7 @@ import com.zaldatix.android.brivobex.ui.splash.NewGuideLocationActivity
 import com.zaldatix.android.brivobex.ui.splash.SplashActivity
 import com.zaldatix.android.brivobex.ui.splash.SplashTransitionActivity
 import device.DeviceInfo
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import analytics.EventHub
 import app.fcm.FcmNotifyManager
 import floating.FloatingRegistry
@@ -29,14 +29,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lifecycle.CheckFcmTokenCoroutine
 import lifecycle.LifecycleConfig
-import network.NetworkUtils
+import app.startup2.NetworkUtils
 import news.CrimeMapCoroutine
 import news.WeatherNewsCoroutine
 import app.net.errors.UserSession
 import state.StateChecker
-import util.DeepLinkManager
 import app.util.NewsCoroutines.mainScope
 import app.util.PermissionUtils
+import app.util.UpEventHelper
 
 @SuppressLint("StaticFieldLeak")
 class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
@@ -232,7 +232,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
                     } catch (e: Throwable) {
                     }
                 }
-                DeepLinkManager.handleDeepLinkPush()
+                UpEventHelper.handleDeepLinkPush()
                 // Push state is reset after each background transition so it does not carry into
                 // the next session.
                 pendingPushTime = null
@@ -248,7 +248,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             // When keepAdCache is set, the deep-link news id is kept across the background
             // transition.
             if (!keepAdCache) {
-                DeepLinkManager.deepLinkNewsId = null
+                UpEventHelper.deepLinkNewsId = null
             }
             activityStack.clear()
             NewsApplication.isLaunched = false
@@ -292,7 +292,7 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         var lastPushType = -1
         var sessionStarted = false
 
-        private val excludedActivityNames: ArrayList<String> = arrayListOf<String>()
+        val excludedActivityNames: ArrayList<String> = arrayListOf<String>()
 
         fun disableAllowPush() {
             allowPushTask = false

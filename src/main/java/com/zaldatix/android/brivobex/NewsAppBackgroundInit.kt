@@ -25,16 +25,16 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
-import language.LanguageManager
+import app.language.LocaleManager as LanguageManager
 import launcher.ServiceLauncher
 import preload.Preloader
 import receiver.PowerReceiver
 import receiver.ScreenOnReceiver
 import push.resident.ResidentRefreshReceiver
-import safety.CrashGuard
+import app.crash.CrashGuard
 import settings.UserSettings
-import shortcut.ShortcutEntry
-import shortcut.ShortcutStore
+import androidx.core.content.pm.ShortcutInfoCompat
+import androidx.core.content.pm.ShortcutManagerCompat
 import tracker.UsageTracker
 import upgrade.UpgradeConfig
 import upgrade.UpgradeManager
@@ -80,7 +80,7 @@ class NewsAppBackgroundInit(private val application: NewsApplication) {
             // Initialize components that need later initialization
             withContext(Dispatchers.Default) {
                 // Runs on Dispatchers.Default, off the main thread used just above.
-                initDelayComponents(application)
+                InitDelayComponentsContinuation(application)()
             }
         }
     }
@@ -342,76 +342,32 @@ class NewsAppBackgroundInit(private val application: NewsApplication) {
                     )
                     // Saved entries are cleared before the new ones are pushed, so earlier entries
                     // do not survive alongside them.
-                    ShortcutStore.getSaver(application1).removeAll()
-                    for (shortcut in ShortcutStore.getDynamicShortcuts(application1)) {
-                        Objects.requireNonNull(shortcut)
-                    }
-                    var ic_shorts = ShortcutEntry()
-                    ic_shorts.context = context
-                    ic_shorts.id = "shorts"
-                    ic_shorts.label = context.getString(R.string.App_Home_Video)
-                    ic_shorts.longLabel = context.getString(R.string.App_Home_Video)
-                    ic_shorts.icon = IconCompat.createWithResource(context,R.drawable.shortcut_shorts)
-                    val shortsIntent = Intent()
-                    shortsIntent.setAction("com.zaldatix.android.brivobex.intent.shorts")
-                    shortsIntent.setClassName(
-                        "com.zaldatix.android.brivobex",
-                        "com.zaldatix.android.brivobex.ui.splash.SplashActivity"
+                    ShortcutManagerCompat.removeAllDynamicShortcuts(application1)
+                    // Each shortcut opens the splash screen with its own action. build() throws
+                    // IllegalArgumentException for an empty label or no intent; that is not caught
+                    // here: it cancels the other group-two tasks and ends run() before the
+                    // receivers are registered, and the created-flag stays false.
+                    val shortcuts = listOf(
+                        Triple("shorts", R.string.App_Home_Video, R.drawable.shortcut_shorts),
+                        Triple("local", R.string.App_Name, R.drawable.shortcut_localnews),
+                        Triple("foryou", R.string.App_Home_Foryou, R.drawable.shortcut_foryou)
                     )
-                    ic_shorts.intents = arrayOf<Intent?>(shortsIntent)
-                    val shortsIntents = ic_shorts.intents
-                    // This IllegalArgumentException is not caught here. It cancels the other
-                    // group-two tasks and ends run() before the receivers are registered, and the
-                    // created-flag stays false.
-                    if (TextUtils.isEmpty(ic_shorts.label)) {
-                        throw IllegalArgumentException("Shortcut must have a non-empty label")
+                    for ((shortcutId, labelRes, iconRes) in shortcuts) {
+                        val intent = Intent()
+                        intent.setAction("com.zaldatix.android.brivobex.intent.$shortcutId")
+                        intent.setClassName(
+                            "com.zaldatix.android.brivobex",
+                            "com.zaldatix.android.brivobex.ui.splash.SplashActivity"
+                        )
+                        val label = context.getString(labelRes)
+                        val info = ShortcutInfoCompat.Builder(context, shortcutId)
+                            .setShortLabel(label)
+                            .setLongLabel(label)
+                            .setIcon(IconCompat.createWithResource(context, iconRes))
+                            .setIntents(arrayOf(intent))
+                            .build()
+                        ShortcutManagerCompat.pushDynamicShortcut(context, info)
                     }
-                    if (shortsIntents == null || shortsIntents.isEmpty()) {
-                        throw IllegalArgumentException("Shortcut must have an intent")
-                    }
-                    ShortcutStore.push(context,ic_shorts)
-                    var ic_local = ShortcutEntry()
-                    ic_local.context = context
-                    ic_local.id = "local"
-                    ic_local.label = context.getString(R.string.App_Name)
-                    ic_local.longLabel = context.getString(R.string.App_Name)
-                    ic_local.icon = IconCompat.createWithResource(context,R.drawable.shortcut_localnews)
-                    val localIntent = Intent()
-                    localIntent.setAction("com.zaldatix.android.brivobex.intent.local")
-                    localIntent.setClassName(
-                        "com.zaldatix.android.brivobex",
-                        "com.zaldatix.android.brivobex.ui.splash.SplashActivity"
-                    )
-                    ic_local.intents = arrayOf<Intent?>(localIntent)
-                    val localIntents = ic_local.intents
-                    if (TextUtils.isEmpty(ic_local.label)) {
-                        throw IllegalArgumentException("Shortcut must have a non-empty label")
-                    }
-                    if (localIntents == null || localIntents.isEmpty()) {
-                        throw IllegalArgumentException("Shortcut must have an intent")
-                    }
-                    ShortcutStore.push(context,ic_local)
-                    var ic_foryou = ShortcutEntry()
-                    ic_foryou.context = context
-                    ic_foryou.id = "foryou"
-                    ic_foryou.label = context.getString(R.string.App_Home_Foryou)
-                    ic_foryou.longLabel = context.getString(R.string.App_Home_Foryou)
-                    ic_foryou.icon = IconCompat.createWithResource(context,R.drawable.shortcut_foryou)
-                    val foryouIntent = Intent()
-                    foryouIntent.setAction("com.zaldatix.android.brivobex.intent.foryou")
-                    foryouIntent.setClassName(
-                        "com.zaldatix.android.brivobex",
-                        "com.zaldatix.android.brivobex.ui.splash.SplashActivity"
-                    )
-                    ic_foryou.intents = arrayOf<Intent?>(foryouIntent)
-                    val foryouIntents = ic_foryou.intents
-                    if (TextUtils.isEmpty(ic_foryou.label)) {
-                        throw IllegalArgumentException("Shortcut must have a non-empty label")
-                    }
-                    if (foryouIntents == null || foryouIntents.isEmpty()) {
-                        throw IllegalArgumentException("Shortcut must have an intent")
-                    }
-                    ShortcutStore.push(context,ic_foryou)
                     // Written only after all three shortcuts are pushed, so a throw above leaves
                     // the flag false and the rebuild repeats on a later start.
                     try {

@@ -9,7 +9,7 @@ import android.util.Log
 import app.language.LocaleManager
 import app.queuedwork.DisabledWorkList
 import app.queuedwork.QueuedWorkHook
-import settings.NewsNotificationSettingsActivity2
+import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivity
 import push.NormalPushActivity
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
@@ -39,7 +39,83 @@ class NewsApplication: Application() {
     companion object {
         lateinit var INSTANCE: NewsApplication
             private set
+        @get:JvmName("getBaseContextField")
+        @set:JvmName("setBaseContextField")
         lateinit var BaseContext: Context
+
+        /** The companion itself, for callers that reach these members through it. */
+        val companion: Companion get() = this
+
+        // The application under the names callers use for it.
+        @get:JvmName("instanceValue")
+        val instance: NewsApplication get() = INSTANCE
+        fun instance(): NewsApplication = INSTANCE
+        fun getInstance(): NewsApplication = INSTANCE
+        val Instance: NewsApplication get() = INSTANCE
+        val appInstance: NewsApplication get() = INSTANCE
+        fun get(): NewsApplication = INSTANCE
+        fun f(): Context = INSTANCE
+        @get:JvmName("appValue")
+        val app: NewsApplication get() = INSTANCE
+        fun getApp(): NewsApplication = INSTANCE
+        @get:JvmName("applicationValue")
+        val application: Application get() = INSTANCE
+        fun application(): Application = INSTANCE
+        @get:JvmName("appContextValue")
+        val appContext: Context get() = INSTANCE.applicationContext
+        fun appContext(): Context = INSTANCE.applicationContext
+        fun getAppContext(): Context = INSTANCE.applicationContext
+        @get:JvmName("contextValue")
+        val context: Context get() = INSTANCE
+        fun getContext(): Context = INSTANCE
+        val sContext: Context get() = INSTANCE
+
+        /** The locale-wrapped context (BaseContext) under its other names. */
+        @get:JvmName("baseContextValue")
+        val baseContext: Context get() = BaseContext
+        fun baseContext(): Context = BaseContext
+        fun getBaseContext(): Context = BaseContext
+
+        /** Set when the splash screen's events must be sent once the user has loaded. */
+        var needFlushEvents: Boolean = false
+
+        /** When the app last went to the background; 0 while in the foreground. */
+        var backgroundTime = 0L
+
+        /** The news opened from the last push, -1 when none. */
+        var pushNewsAutoId = -1L
+        var pushNewsId = -1L
+
+        var cachedPushBoostSec = -1
+        var cachedPushBoostMin = -1
+
+        /** Whether the user (auth model) has been loaded at start. */
+        var isUserLoaded = false
+        /** Whether the video tab has been shown in this process. */
+        var isVideoTabShown = false
+        /** When a page last resumed. */
+        var lastPageResumeTime = 0L
+
+        fun onUserLoaded() {
+            isUserLoaded = true
+            // Events held back by the splash screen are sent once the user is known.
+            if (needFlushEvents) {
+                needFlushEvents = false
+                reportUserType()
+            }
+        }
+
+        fun onPageResumed() {
+            lastPageResumeTime = System.currentTimeMillis()
+        }
+
+        fun markVideoTabShown() {
+            isVideoTabShown = true
+        }
+
+        fun getLastNewsAutoId(): Long = pushNewsAutoId
+        fun getLastNewsId(): Long = pushNewsId
+        fun getLastOpenTime(): Long = pushTime
 
         var isLaunched: Boolean = false
 
@@ -50,15 +126,15 @@ class NewsApplication: Application() {
         var chargePushTime = -1L
         var pushTime = 0L
 
-        private val timestamps = HashMap<String, Long>()
+        val timestamps = HashMap<String, Long>()
 
-        private var cachedUnlockInterval = -1
-        private var cachedPushInterval = -1
-        private var cachedFinishDelay = -1
-        private var cachedPushExpire = -1
-        private var cachedPushDataDays = -1
-        private var cachedUnlockPushCount = -1
-        private var cachedPushCountLimit = -1
+        var cachedUnlockInterval = -1
+        var cachedPushInterval = -1
+        var cachedFinishDelay = -1
+        var cachedPushExpire = -1
+        var cachedPushDataDays = -1
+        var cachedUnlockPushCount = -1
+        var cachedPushCountLimit = -1
         private var cachedChargeShowInterval = -1
         private var cachedChargeCloseInterval = -1
 
@@ -70,14 +146,14 @@ class NewsApplication: Application() {
 
         fun reportUserType() {
             try {
-                MMKV.l().f("key_from_e_user_type")
+                MMKV.defaultMMKV().decodeInt("key_from_e_user_type")
             } catch (e: Exception) {
                 e.toString()
             }
             var oldUserType = 0
 
             try {
-                oldUserType = MMKV.l().f("key_from_e_user_type")
+                oldUserType = MMKV.defaultMMKV().decodeInt("key_from_e_user_type")
             } catch (e: Exception) {
                 e.toString()
             }
@@ -95,7 +171,7 @@ class NewsApplication: Application() {
                 // so later config changes are not picked up until the process restarts.
                 val config = try {
                     GsonProvider.gson.fromJson(
-                        MMKV.l().j("key_app_config") ?: "", AppConfig::class.java)
+                        MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -109,7 +185,7 @@ class NewsApplication: Application() {
             if (cachedChargeShowInterval == -1) {
                 val config = try {
                     GsonProvider.gson.fromJson(
-                        MMKV.l().j("key_app_config") ?: "", AppConfig::class.java)
+                        MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -123,6 +199,48 @@ class NewsApplication: Application() {
 
         fun getApplication(): Application = INSTANCE
 
+        @get:JvmName("chargeShowIntervalValue")
+        val chargeShowInterval: Int get() = getChargeShowInterval()
+        @get:JvmName("chargeCloseIntervalValue")
+        val chargeCloseInterval: Int get() = getChargeCloseInterval()
+        @get:JvmName("unlockPushShowCountValue")
+        val unlockPushShowCount: Int get() = getUnlockPushShowCount()
+        @get:JvmName("pushExpireMillisValue")
+        val pushExpireMillis: Long get() = getPushExpireMillis()
+
+        /** 1 when only pushes of the current day are shown (pushDataEffectiveDays). */
+        fun getFcmPushDatesEffective(): Int = getPushDataEffectiveDays()
+
+        /** How many of the app's notifications may stand before older ones are trimmed. */
+        fun getShowInterval(): Int {
+            if (cachedPushCountLimit == -1) {
+                val config = try {
+                    GsonProvider.gson.fromJson(
+                        MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
+                } catch (e: Exception) {
+                    e.toString()
+                    null
+                }
+                cachedPushCountLimit = config?.maxNoticeShowSize ?: 20
+            }
+            return cachedPushCountLimit
+        }
+
+        /** How many default-style notifications may stand before all are cleared. */
+        fun getUnlockShowInstructions(): Int {
+            if (cachedUnlockInterval == -1) {
+                val config = try {
+                    GsonProvider.gson.fromJson(
+                        MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
+                } catch (e: Exception) {
+                    e.toString()
+                    null
+                }
+                cachedUnlockInterval = config?.maxSysNoticeShowSize ?: 5
+            }
+            return cachedUnlockInterval
+        }
+
         val lastPushTime: Long
             get() = pushTime
 
@@ -130,7 +248,7 @@ class NewsApplication: Application() {
             if (cachedPushDataDays == -1) {
                 val config = try {
                     GsonProvider.gson.fromJson(
-                        MMKV.l().j("key_app_config") ?: "", AppConfig::class.java)
+                        MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -145,7 +263,7 @@ class NewsApplication: Application() {
             if (cachedPushExpire == -1) {
                 val config = try {
                     GsonProvider.gson.fromJson(
-                        MMKV.l().j("key_app_config") ?: "", AppConfig::class.java)
+                        MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -161,7 +279,7 @@ class NewsApplication: Application() {
             if (cachedUnlockPushCount == -1) {
                 val config = try {
                 GsonProvider.gson.fromJson(
-                    MMKV.l().j("key_app_config") ?: "", AppConfig::class.java)
+                    MMKV.defaultMMKV().decodeString("key_app_config") ?: "", AppConfig::class.java)
                 } catch (e: Exception) {
                     e.toString()
                     null
@@ -173,12 +291,15 @@ class NewsApplication: Application() {
         }
 
 
+        fun isNightMode(): Boolean = isDayNightMode
+        fun isDarkMode(): Boolean = isDayNightMode
+
         val isDayNightMode: Boolean
             get() {
                 return try {
                     // Reading the flag before MMKV is initialised throws, so the getter falls back
                     // to false (day mode).
-                    MMKV.l().b("DAY_NIGHT_MODE", false)
+                    MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
                 } catch (e: Exception) {
                     e.toString()
                     false
@@ -239,9 +360,9 @@ class NewsApplication: Application() {
         // must not depend on either.
         super.onCreate()
         INSTANCE = this
-        // MMKV must be initialised here, before any companion getter that reads MMKV.l() is
+        // MMKV must be initialised here, before any companion getter that reads MMKV.defaultMMKV() is
         // called.
-        MMKV.s(this)
+        MMKV.initialize(this)
 
         try {
             val contextWrapper = LocaleManager.wrapContext(this)
@@ -268,7 +389,7 @@ class NewsApplication: Application() {
                     NormalPushActivity::class.java.name,
                     MorningNightPaperActivity::class.java.name,
                     FcmPushActivity::class.java.name,
-                    NewsNotificationSettingsActivity2::class.java.name,
+                    NewsNotificationSettingsActivity::class.java.name,
                     ListenNewsPushActivity::class.java.name,
                     HistoryTodayNewsPushActivity::class.java.name,
                     WeatherPushActivity::class.java.name,
@@ -282,7 +403,7 @@ class NewsApplication: Application() {
         // The launch already runs on IO, so the inner withContext keeps the same dispatcher.
         NewsCoroutines.mainScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
-                UserInfoViewModel(this@NewsApplication)
+                NewsAppBackgroundInit(this@NewsApplication).run()
             }
         }
     }

@@ -32,64 +32,62 @@ import app.news.dao.VideoNewsDao
 import kotlinx.coroutines.sync.Mutex
 
 abstract class NewsDb : RoomDatabase() {
-    /**
-     * Go by each getter's return type, not its name; most names differ from the DAO they return.
-     */
-    abstract fun getVideoDao(): SearchNewsDao
+    abstract fun searchNewsDao(): SearchNewsDao
 
-    abstract fun getTagDao(): MediaNewsDao
+    abstract fun mediaNewsDao(): MediaNewsDao
 
-    abstract fun getTopicDao(): FollowNewsDao
+    abstract fun followNewsDao(): FollowNewsDao
 
-    abstract fun getOfflineDao(): TopNewsDao
+    abstract fun topNewsDao(): TopNewsDao
 
-    abstract fun getWebDao(): OfflineNewsDao
+    abstract fun offlineNewsDao(): OfflineNewsDao
 
-    abstract fun getStatDao(): NewsMediaDao
+    abstract fun newsMediaDao(): NewsMediaDao
 
-    abstract fun getCommentDao(): ForyouNewsDao
+    abstract fun foryouNewsDao(): ForyouNewsDao
 
-    abstract fun getLanguageDao(): SearchVideoNewsDao
+    abstract fun searchVideoNewsDao(): SearchVideoNewsDao
 
-    abstract fun getSearchDao(): ReadingReportsDao
+    abstract fun readingReportsDao(): ReadingReportsDao
 
-    abstract fun getCacheDao(): LocalNewsDao
+    abstract fun localNewsDao(): LocalNewsDao
 
-    abstract fun getLocalDao(): HeadlinesNewsDao
+    abstract fun headlinesNewsDao(): HeadlinesNewsDao
 
-    abstract fun getFeedDao(): FcmPushDao
+    abstract fun fcmPushDao(): FcmPushDao
 
-    abstract fun getSettingDao(): ElectionScheduleDao
+    abstract fun electionScheduleDao(): ElectionScheduleDao
 
-    abstract fun getFavoriteDao(): PushConfigDao
+    abstract fun pushConfigDao(): PushConfigDao
 
-    abstract fun getReadDao(): DetailNewsReqDao
+    abstract fun detailNewsReqDao(): DetailNewsReqDao
 
-    abstract fun getHistoryDao(): PreferenceNewsDao
+    abstract fun preferenceNewsDao(): PreferenceNewsDao
 
-    abstract fun getDraftDao(): PushNewsDao
+    abstract fun pushNewsDao(): PushNewsDao
 
-    abstract fun getChannelDao(): app.news.dao.NewsDao
+    /** The election feed's DAO (election_news joined with news). */
+    abstract fun electionNewsDao(): app.news.dao.NewsDao
 
-    abstract fun getMediaDao(): ResidentPushDao
+    abstract fun newsDao(): NewsDao
 
-    abstract fun getPushDao(): LocalPushDao
+    abstract fun residentPushDao(): ResidentPushDao
 
-    abstract fun getAdDao(): NoticeDao
+    abstract fun localPushDao(): LocalPushDao
 
-    abstract fun getNoticeDao(): RelateNewsDao
+    abstract fun noticeDao(): NoticeDao
 
-    abstract fun getSubscribeDao(): TopicNewsDao
+    abstract fun relateNewsDao(): RelateNewsDao
 
-    abstract fun getSubscribeVideoDao(): VideoNewsDao
+    abstract fun topicNewsDao(): TopicNewsDao
 
-    abstract fun getUserDao(): FavorNewsDao
+    abstract fun videoNewsDao(): VideoNewsDao
 
-    abstract fun getBookmarkDao(): CommentRecordDao
+    abstract fun favorNewsDao(): FavorNewsDao
 
-    abstract fun getArticleDao(): CityNewsDao
+    abstract fun commentRecordDao(): CommentRecordDao
 
-    abstract fun getVideoCommentDao(): CommentsDao
+    abstract fun cityNewsDao(): CityNewsDao
 
 
     companion object {

@@ -1,269 +1,268 @@
 package com.zaldatix.android.brivobex.db
 
 import com.zaldatix.android.brivobex.model.News
-import app.worker.k_2
-import app.worker.y_2
-import s4.f_2
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase as y_2
+import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * Binds one News row into the INSERT OR REPLACE statement; a row with a clashing unique or primary
  * key is replaced, not kept.
  */
-class NewsInsertAdapter(database: y_2) : k_2(database) {
-    override fun b(): String = "INSERT OR REPLACE INTO `news` (`news_id`,`title`,`org_img_url`,`img_url`,`content`,`link_url`,`author`,`type`,`news_type`,`like_count`,`publish_time`,`video_id`,`media_id`,`media_name`,`media_icon_url`,`followed`,`comment_count`,`is_read`,`is_shown`,`media_home_url`,`content_total_length`,`full_content`,`voice_id`,`push_shown`,`thumbnail_url`,`topic_id`,`duplicate_show`,`hot_word_flag`,`share_count`,`is_liked`,`read_count`,`create_time`,`update_time`,`tags`,`category_id`,`area_keywords`,`image_size`,`hot_comment`,`is_web_view`,`article_tags`,`cover_list`,`custom_info`,`hot_tags`,`category_tags`,`push_group`,`commentator_list`,`last_read_time`,`content_type`,`res_id`,`show_fragment`,`area_list`,`summary`,`obj_type`,`user_content`,`election_content`,`ai_rewrite_flag`,`news_source_title`,`day_time`,`description`,`similarity_flag`,`collection_count`,`need_reporting`,`push_type`,`event_id`,`recommend_type`,`state_name`,`city_name`,`iso`,`is_interest`,`is_history`,`batch_id`,`copyrighted`,`end_text`,`id`,`requestId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
+class NewsInsertAdapter(database: y_2) : EntityInsertionAdapter<News>(database) {
+    override fun createQuery(): String = "INSERT OR REPLACE INTO `news` (`news_id`,`title`,`org_img_url`,`img_url`,`content`,`link_url`,`author`,`type`,`news_type`,`like_count`,`publish_time`,`video_id`,`media_id`,`media_name`,`media_icon_url`,`followed`,`comment_count`,`is_read`,`is_shown`,`media_home_url`,`content_total_length`,`full_content`,`voice_id`,`push_shown`,`thumbnail_url`,`topic_id`,`duplicate_show`,`hot_word_flag`,`share_count`,`is_liked`,`read_count`,`create_time`,`update_time`,`tags`,`category_id`,`area_keywords`,`image_size`,`hot_comment`,`is_web_view`,`article_tags`,`cover_list`,`custom_info`,`hot_tags`,`category_tags`,`push_group`,`commentator_list`,`last_read_time`,`content_type`,`res_id`,`show_fragment`,`area_list`,`summary`,`obj_type`,`user_content`,`election_content`,`ai_rewrite_flag`,`news_source_title`,`day_time`,`description`,`similarity_flag`,`collection_count`,`need_reporting`,`push_type`,`event_id`,`recommend_type`,`state_name`,`city_name`,`iso`,`is_interest`,`is_history`,`batch_id`,`copyrighted`,`end_text`,`id`,`requestId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,nullif(?, 0),?)"
 
     /**
      * Indices are 1-based and follow the column list: index 1 is news_id, index 74 is id, index 75
-     * is requestId. Each nullable text field binds NULL through j0 rather than an empty string.
+     * is requestId. Each nullable text field binds NULL rather than an empty string.
      */
-    override fun d(statement: f_2, item: Any) {
-        // The cast throws ClassCastException if anything other than a News is passed.
-        val entity = item as News
-        statement.Z(1, entity.newsId)
+    override fun bind(statement: SupportSQLiteStatement, item: News) {
+        val entity = item
+        statement.bindLong(1, entity.newsId)
         if (entity.title == null) {
-            statement.j0(2)
+            statement.bindNull(2)
         } else {
-            statement.M(2, entity.title)
+            statement.bindString(2, entity.title)
         }
         if (entity.orgImgUrl == null) {
-            statement.j0(3)
+            statement.bindNull(3)
         } else {
-            statement.M(3, entity.orgImgUrl)
+            statement.bindString(3, entity.orgImgUrl)
         }
         if (entity.imgUrl == null) {
-            statement.j0(4)
+            statement.bindNull(4)
         } else {
-            statement.M(4, entity.imgUrl)
+            statement.bindString(4, entity.imgUrl)
         }
         if (entity.content == null) {
-            statement.j0(5)
+            statement.bindNull(5)
         } else {
-            statement.M(5, entity.content)
+            statement.bindString(5, entity.content)
         }
         if (entity.linkUrl == null) {
-            statement.j0(6)
+            statement.bindNull(6)
         } else {
-            statement.M(6, entity.linkUrl)
+            statement.bindString(6, entity.linkUrl)
         }
         if (entity.author == null) {
-            statement.j0(7)
+            statement.bindNull(7)
         } else {
-            statement.M(7, entity.author)
+            statement.bindString(7, entity.author)
         }
         if (entity.type == null) {
-            statement.j0(8)
+            statement.bindNull(8)
         } else {
-            statement.M(8, entity.type)
+            statement.bindString(8, entity.type)
         }
         if (entity.newsType == null) {
-            statement.j0(9)
+            statement.bindNull(9)
         } else {
-            statement.M(9, entity.newsType)
+            statement.bindString(9, entity.newsType)
         }
-        statement.Z(10, entity.likeCount)
-        statement.Z(11, entity.publishTime)
+        statement.bindLong(10, (entity.likeCount).toLong())
+        statement.bindLong(11, entity.publishTime)
         if (entity.videoId == null) {
-            statement.j0(12)
+            statement.bindNull(12)
         } else {
-            statement.M(12, entity.videoId)
+            statement.bindString(12, entity.videoId)
         }
-        statement.Z(13, entity.mediaId)
+        statement.bindLong(13, (entity.mediaId).toLong())
         if (entity.mediaName == null) {
-            statement.j0(14)
+            statement.bindNull(14)
         } else {
-            statement.M(14, entity.mediaName)
+            statement.bindString(14, entity.mediaName)
         }
         if (entity.mediaIconUrl == null) {
-            statement.j0(15)
+            statement.bindNull(15)
         } else {
-            statement.M(15, entity.mediaIconUrl)
+            statement.bindString(15, entity.mediaIconUrl)
         }
         // Booleans and small ints are stored as integers through toLong(); a true flag becomes 1.
-        statement.Z(16, entity.followed.toLong())
-        statement.Z(17, entity.commentCount)
-        statement.Z(18, entity.isRead.toLong())
-        statement.Z(19, entity.isShown.toLong())
+        statement.bindLong(16, entity.followed.toLong())
+        statement.bindLong(17, (entity.commentCount).toLong())
+        statement.bindLong(18, entity.isRead.toLong())
+        statement.bindLong(19, entity.isShown.toLong())
         if (entity.selneTixUrl == null) {
-            statement.j0(20)
+            statement.bindNull(20)
         } else {
-            statement.M(20, entity.selneTixUrl)
+            statement.bindString(20, entity.selneTixUrl)
         }
-        statement.Z(21, entity.contentLength.toLong())
+        statement.bindLong(21, entity.contentLength.toLong())
         if (entity.fullContent == null) {
-            statement.j0(22)
+            statement.bindNull(22)
         } else {
-            statement.M(22, entity.fullContent)
+            statement.bindString(22, entity.fullContent)
         }
         if (entity.voiceId == null) {
-            statement.j0(23)
+            statement.bindNull(23)
         } else {
-            statement.M(23, entity.voiceId)
+            statement.bindString(23, entity.voiceId)
         }
-        statement.Z(24, entity.pushShown.toLong())
+        statement.bindLong(24, entity.pushShown.toLong())
         if (entity.thumbnailUrl == null) {
-            statement.j0(25)
+            statement.bindNull(25)
         } else {
-            statement.M(25, entity.thumbnailUrl)
+            statement.bindString(25, entity.thumbnailUrl)
         }
         if (entity.topicId == null) {
-            statement.j0(26)
+            statement.bindNull(26)
         } else {
-            statement.M(26, entity.topicId)
+            statement.bindString(26, entity.topicId)
         }
-        statement.Z(27, entity.duplicateShow.toLong())
-        statement.Z(28, entity.hotWordFlag.toLong())
-        statement.Z(29, entity.shareCount)
-        statement.Z(30, entity.isLiked.toLong())
-        statement.Z(31, entity.readCount)
-        statement.Z(32, entity.createTime)
-        statement.Z(33, entity.updateTime)
+        statement.bindLong(27, entity.duplicateShow.toLong())
+        statement.bindLong(28, entity.hotWordFlag.toLong())
+        statement.bindLong(29, (entity.shareCount).toLong())
+        statement.bindLong(30, entity.isLiked.toLong())
+        statement.bindLong(31, (entity.readCount).toLong())
+        statement.bindLong(32, entity.createTime)
+        statement.bindLong(33, entity.updateTime)
         if (entity.tags == null) {
-            statement.j0(34)
+            statement.bindNull(34)
         } else {
-            statement.M(34, entity.tags)
+            statement.bindString(34, entity.tags)
         }
-        statement.Z(35, entity.categoryId)
+        statement.bindLong(35, (entity.categoryId).toLong())
         if (entity.areaKeywords == null) {
-            statement.j0(36)
+            statement.bindNull(36)
         } else {
-            statement.M(36, entity.areaKeywords)
+            statement.bindString(36, entity.areaKeywords)
         }
         if (entity.imageSize == null) {
-            statement.j0(37)
+            statement.bindNull(37)
         } else {
-            statement.M(37, entity.imageSize)
+            statement.bindString(37, entity.imageSize)
         }
         if (entity.hotCommentJson == null) {
-            statement.j0(38)
+            statement.bindNull(38)
         } else {
-            statement.M(38, entity.hotCommentJson)
+            statement.bindString(38, entity.hotCommentJson)
         }
-        statement.Z(39, entity.isWebView.toLong())
+        statement.bindLong(39, entity.isWebView.toLong())
         if (entity.articleTag == null) {
-            statement.j0(40)
+            statement.bindNull(40)
         } else {
-            statement.M(40, entity.articleTag)
+            statement.bindString(40, entity.articleTag)
         }
         if (entity.coverListJson == null) {
-            statement.j0(41)
+            statement.bindNull(41)
         } else {
-            statement.M(41, entity.coverListJson)
+            statement.bindString(41, entity.coverListJson)
         }
         if (entity.customInfoJson == null) {
-            statement.j0(42)
+            statement.bindNull(42)
         } else {
-            statement.M(42, entity.customInfoJson)
+            statement.bindString(42, entity.customInfoJson)
         }
         if (entity.hotTags == null) {
-            statement.j0(43)
+            statement.bindNull(43)
         } else {
-            statement.M(43, entity.hotTags)
+            statement.bindString(43, entity.hotTags)
         }
         if (entity.categoryTags == null) {
-            statement.j0(44)
+            statement.bindNull(44)
         } else {
-            statement.M(44, entity.categoryTags)
+            statement.bindString(44, entity.categoryTags)
         }
-        statement.Z(45, entity.pushGroup.toLong())
+        statement.bindLong(45, entity.pushGroup.toLong())
         if (entity.commentatorListJson == null) {
-            statement.j0(46)
+            statement.bindNull(46)
         } else {
-            statement.M(46, entity.commentatorListJson)
+            statement.bindString(46, entity.commentatorListJson)
         }
-        statement.Z(47, entity.lastReadTime)
-        statement.Z(48, entity.showContentType)
-        statement.Z(49, entity.resId)
-        statement.Z(50, entity.showFragment.toLong())
+        statement.bindLong(47, entity.lastReadTime)
+        statement.bindLong(48, (entity.showContentType).toLong())
+        statement.bindLong(49, (entity.resId).toLong())
+        statement.bindLong(50, entity.showFragment.toLong())
         if (entity.areaListJson == null) {
-            statement.j0(51)
+            statement.bindNull(51)
         } else {
-            statement.M(51, entity.areaListJson)
+            statement.bindString(51, entity.areaListJson)
         }
         if (entity.summary == null) {
-            statement.j0(52)
+            statement.bindNull(52)
         } else {
-            statement.M(52, entity.summary)
+            statement.bindString(52, entity.summary)
         }
-        statement.Z(53, entity.objType)
+        statement.bindLong(53, (entity.objType).toLong())
         if (entity.userContentJson == null) {
-            statement.j0(54)
+            statement.bindNull(54)
         } else {
-            statement.M(54, entity.userContentJson)
+            statement.bindString(54, entity.userContentJson)
         }
         if (entity.electionContentJson == null) {
-            statement.j0(55)
+            statement.bindNull(55)
         } else {
-            statement.M(55, entity.electionContentJson)
+            statement.bindString(55, entity.electionContentJson)
         }
-        statement.Z(56, entity.aiNewsFlag.toLong())
+        statement.bindLong(56, entity.aiNewsFlag.toLong())
         if (entity.newsSourceTitle == null) {
-            statement.j0(57)
+            statement.bindNull(57)
         } else {
-            statement.M(57, entity.newsSourceTitle)
+            statement.bindString(57, entity.newsSourceTitle)
         }
-        statement.Z(58, entity.dayTime.toLong())
+        statement.bindLong(58, entity.dayTime.toLong())
         if (entity.description == null) {
-            statement.j0(59)
+            statement.bindNull(59)
         } else {
-            statement.M(59, entity.description)
+            statement.bindString(59, entity.description)
         }
-        statement.Z(60, entity.similarityFlag.toLong())
-        statement.Z(61, entity.collectionCount)
+        statement.bindLong(60, entity.similarityFlag.toLong())
+        statement.bindLong(61, (entity.collectionCount).toLong())
         // needReporting is the one nullable numeric field, so NULL is stored distinctly from 0.
         if (entity.needReporting == null) {
-            statement.j0(62)
+            statement.bindNull(62)
         } else {
-            statement.Z(62, entity.needReporting.toLong())
+            statement.bindLong(62, entity.needReporting.toLong())
         }
-        statement.Z(63, entity.pushType.toLong())
+        statement.bindLong(63, entity.pushType.toLong())
         if (entity.eventId == null) {
-            statement.j0(64)
+            statement.bindNull(64)
         } else {
-            statement.M(64, entity.eventId)
+            statement.bindString(64, entity.eventId)
         }
         if (entity.recommendType == null) {
-            statement.j0(65)
+            statement.bindNull(65)
         } else {
-            statement.M(65, entity.recommendType)
+            statement.bindString(65, entity.recommendType)
         }
         if (entity.stateName == null) {
-            statement.j0(66)
+            statement.bindNull(66)
         } else {
-            statement.M(66, entity.stateName)
+            statement.bindString(66, entity.stateName)
         }
         if (entity.cityName == null) {
-            statement.j0(67)
+            statement.bindNull(67)
         } else {
-            statement.M(67, entity.cityName)
+            statement.bindString(67, entity.cityName)
         }
         if (entity.iso == null) {
-            statement.j0(68)
+            statement.bindNull(68)
         } else {
-            statement.M(68, entity.iso)
+            statement.bindString(68, entity.iso)
         }
-        statement.Z(69, entity.isInterest.toLong())
+        statement.bindLong(69, entity.isInterest.toLong())
         if (entity.isHistory == null) {
-            statement.j0(70)
+            statement.bindNull(70)
         } else {
-            statement.M(70, entity.isHistory)
+            statement.bindString(70, entity.isHistory)
         }
         if (entity.batchId == null) {
-            statement.j0(71)
+            statement.bindNull(71)
         } else {
-            statement.M(71, entity.batchId)
+            statement.bindString(71, entity.batchId)
         }
-        statement.Z(72, entity.copyrighted.toLong())
+        statement.bindLong(72, entity.copyrighted.toLong())
         if (entity.endText == null) {
-            statement.j0(73)
+            statement.bindNull(73)
         } else {
-            statement.M(73, entity.endText)
+            statement.bindString(73, entity.endText)
         }
         // A value of 0 here reaches the table as NULL because of the nullif wrapper in the SQL.
-        statement.Z(74, entity.id)
+        statement.bindLong(74, entity.id)
         if (entity.requestId == null) {
-            statement.j0(75)
+            statement.bindNull(75)
         } else {
-            statement.M(75, entity.requestId)
+            statement.bindString(75, entity.requestId)
         }
     }
 }

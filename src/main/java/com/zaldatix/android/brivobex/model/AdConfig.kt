@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field holds its raw server value as a string, defaulting to empty when the key is absent;

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The config is nullable and defaults to null, so callers must handle a response lacking

@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.model
 import com.zaldatix.android.brivobex.network.rsp.User
 import com.zaldatix.android.brivobex.network.rsp.VisibleConfig
 import com.zaldatix.android.brivobex.network.rsp.pay.UserPower
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only token and user are non-null; user power, follow list and visible config may be absent, and

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count is mutable so a report for one category id can be incremented in place.

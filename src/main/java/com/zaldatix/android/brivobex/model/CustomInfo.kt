@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 class CustomInfo(
-    @field:JsonField("title") var title: String = "",
-    @field:JsonField("img_url") val imgUrl: String = "",
-    @field:JsonField("content") var content: String = ""
+    @field:SerializedName("title") var title: String = "",
+    @field:SerializedName("img_url") val imgUrl: String = "",
+    @field:SerializedName("content") var content: String = ""
 ) {
 
     /**

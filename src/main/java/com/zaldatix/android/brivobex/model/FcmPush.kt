@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.zaldatix.android.brivobex.network.rsp.CirmeReportPush
 import com.zaldatix.android.brivobex.network.rsp.comment.Commentator
 
-import utils.GsonProvider
+import json.GsonProvider
 
 import yd.a_2
 

@@ -6,7 +6,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The unique index on news_id and media_id stops the same pair being stored twice.
@@ -18,7 +18,7 @@ import vd.b_2
 @Keep
 data class FollowNews(
     @ColumnInfo(name = "news_id") val newsId: Long,
-    @b_2(value = "media_id") @ColumnInfo(name = "media_id") val mediaId: Int,
+    @SerializedName(value = "media_id") @ColumnInfo(name = "media_id") val mediaId: Int,
 ) {
 
     /**

@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ForyouNews(
     val newsId: Long,
-    @field:JsonField("group") val group: Int = 0
+    @field:SerializedName("group") val group: Int = 0
 ) {
     /**
      * This is declared outside the constructor, so it is left out of equals, hashCode and copy.

@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JsonName maps these fields to the snake_case keys keywords_list and category_list.
  */
 data class KeywordCategoryReport(
-    @field:JsonName("keywords_list")
+    @field:SerializedName("keywords_list")
     val keys: List<KeywordReport>,
-    @field:JsonName("category_list")
+    @field:SerializedName("category_list")
     val categories: List<CategoryReport>
 )

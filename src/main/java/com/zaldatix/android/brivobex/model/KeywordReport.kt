@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.model
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Count is var so a keyword's tally can be raised in place.
  */
 data class KeywordReport(
-    @field:JsonName("keywords")
+    @field:SerializedName("keywords")
     val keywords: String,
-    @field:JsonName("count")
+    @field:SerializedName("count")
     var count: Int,
 )

@@ -4,20 +4,20 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Column and JSON names share the same snake_case keys, so stored and serialized rows match.
  */
 @Entity
 class LocalPush(
-    @field:JsonName("news_id")
+    @field:SerializedName("news_id")
     @ColumnInfo(name = "news_id")
     var newsId: Long,
-    @field:JsonName("push_type")
+    @field:SerializedName("push_type")
     @ColumnInfo(name = "push_type")
     var pushType: Int = 0,
-    @field:JsonName("push_shown")
+    @field:SerializedName("push_shown")
     @ColumnInfo(name = "push_shown")
     var pushShown: Int = 0
 ) {

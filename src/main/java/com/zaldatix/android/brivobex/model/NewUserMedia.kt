@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.model
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only mediaId carries the "media_id" key annotation; name has none.
  */
 data class NewUserMedia(
-    @b_2("media_id") val mediaId: Int,
+    @SerializedName("media_id") val mediaId: Int,
     val name: String,
 )

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Not referenced in these files; compare it against a media status value where one is needed.

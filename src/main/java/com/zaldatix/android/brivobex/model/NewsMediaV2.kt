@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class, so equals uses identity; use getContentSame to compare content.

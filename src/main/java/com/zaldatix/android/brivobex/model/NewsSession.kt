@@ -16,8 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.SessionIdProvider
 import app.task.coroutines.TaskEnum
-import task.updateTaskItem
-import util.CoroutineErrorHandler
+import app.task.coroutines.updateTaskItem
+import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import app.util.DateHelper
 import app.util.PrefsStore
 import app.util.UpEventHelper
@@ -45,14 +45,14 @@ class NewsSession private constructor() {
             // A read failure counts as zero, and the new duration then overwrites the stored
             // total.
             val readDurationMMKV = try {
-                MMKV.l().h(KEY_READ_DURATION)
+                MMKV.defaultMMKV().decodeLong(KEY_READ_DURATION)
             } catch (e: Exception) {
                 e.toString()
                 0L
             }
             val newDuration = readDurationMMKV + readDuration
             try {
-                val b = MMKV.l().p(KEY_READ_DURATION, newDuration)
+                val b = MMKV.defaultMMKV().encode(KEY_READ_DURATION, newDuration)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -71,14 +71,14 @@ class NewsSession private constructor() {
                 // lowering the stored total.
                 if (foregroundTime >= 0) {
                     val foregroundTimeMMKV = try {
-                        MMKV.l().h(MMKV_FOREGROUND_DURATION)
+                        MMKV.defaultMMKV().decodeLong(MMKV_FOREGROUND_DURATION)
                     } catch (e: Exception) {
                         e.toString()
                         0L
                     }
                     val totalForeground = foregroundTime + foregroundTimeMMKV
                     try {
-                        val b = MMKV.l().p(MMKV_FOREGROUND_DURATION, totalForeground)
+                        val b = MMKV.defaultMMKV().encode(MMKV_FOREGROUND_DURATION, totalForeground)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -153,7 +153,7 @@ class NewsSession private constructor() {
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
             val readNews = PrefsStore.getList<SessionReadNews>("session_read_news")
             val readDuration = try {
-                MMKV.l().h(KEY_READ_DURATION)
+                MMKV.defaultMMKV().decodeLong(KEY_READ_DURATION)
             } catch (e: Exception) {
                 e.toString()
                 0L
@@ -271,7 +271,7 @@ class NewsSession private constructor() {
             return
         }
         val showForyouLocationItem = try {
-            MMKV.l().b("show_foryou_location_item", false)
+            MMKV.defaultMMKV().decodeBool("show_foryou_location_item", false)
         } catch (e: Exception) {
             e.toString()
             false
@@ -279,7 +279,7 @@ class NewsSession private constructor() {
         // The flag is only ever set to true here and never cleared.
         if (!showForyouLocationItem) {
             try {
-                val b = MMKV.l().r("show_foryou_location_item", true)
+                val b = MMKV.defaultMMKV().encode("show_foryou_location_item", true)
             } catch (e: Exception) {
                 e.toString()
             }

@@ -1,12 +1,12 @@
 package com.zaldatix.android.brivobex.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class PushCache(
-        @JsonKey("news_id")
+        @SerializedName("news_id")
         var newsId: Long,
 
-        @JsonKey("type")
+        @SerializedName("type")
         var newsType: String = "") {
 
     /**

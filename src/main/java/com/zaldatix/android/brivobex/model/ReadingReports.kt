@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Room table of news ids; newsId is mapped from the JSON key news_id.

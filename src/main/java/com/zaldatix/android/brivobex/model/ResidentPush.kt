@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.model
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Room table of news ids with a pushShown counter, which defaults to 0 when the JSON omits

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * optTime defaults to the creation time in whole seconds, since milliseconds are divided by 1000.

@@ -1,15 +1,15 @@
 package com.zaldatix.android.brivobex.model
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * An empty tag and zero followTime are used when a value is not supplied.
  */
 class UserNewsTag (
 
-    @b_2("tag")
+    @SerializedName("tag")
     val tag: String = "",
 
-    @b_2("follow_time")
+    @SerializedName("follow_time")
     val followTime: Long = 0
 )

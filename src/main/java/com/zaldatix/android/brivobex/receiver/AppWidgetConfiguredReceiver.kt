@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.AddWidgetEvent
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBusHolder
 
 class AppWidgetConfiguredReceiver : BroadcastReceiver() {
   companion object {

@@ -24,13 +24,13 @@ import kotlinx.coroutines.launch
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.util.DeviceUtils
-import app.util.NetworkUtils
+import app.startup2.NetworkUtils
 import app.util.PermissionUtils
 import app.util.PushChannelHelper
 import app.util.ThemeHelper
 import app.util.UpEventHelper
-import util.getRemainingDays
-import util.mainScope
+import app.util.AppHelper.getRemainingDays
+import app.util.AppScopes.mainScope
 import util.maskContent
 
 class FCMService : FirebaseMessagingService() {

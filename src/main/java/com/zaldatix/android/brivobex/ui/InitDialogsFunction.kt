@@ -15,7 +15,7 @@ import dialog.ReviewDialog
 import dialog.SelectInterestDialog
 import dialog.UpgradeDialog
 import app.home.MainLocalFragment
-import fragment.NewsFragment
+import app.home.NewsFragment
 import json.getGson
 import mainpage.DeepLinkNewsCallback
 import mainpage.DialogsLaunchBlock

@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.network.event.CityLocationEvent
 import com.tencent.mmkv.MMKV
 import ui.dialog.LocationGuideDialog
 import app.home.MainLocalFragment
-import location.CityManager
+import app.location.CityLocator
 import mainpage.LocationGuideFinished
 
 /**
@@ -16,7 +16,7 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
     override fun invoke(it: LocationEvent) {
         if (MainActivity.needReportCity) {
             MainActivity.needReportCity = false
-            val city = CityManager.getCurrentCity()
+            val city = CityLocator.getCurrentCity()
             CityLocationEvent.Companion.onEvent(
                 city.lng, city.lat, city.cityName, city.adminCode, city.stateName
             )

@@ -22,8 +22,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.selnetix.BaseActivity
-import bus.EventBusCore
-import bus.EventBusProvider
+import app.bus.EventBus as EventBusCore
+import app.bus.EventBusHolder as EventBusProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.zaldatix.android.brivobex.AppLaunchTracker
@@ -76,27 +76,26 @@ import com.zaldatix.android.brivobex.ui.news.offline.OfflineNewsActivity
 import com.zaldatix.android.brivobex.ui.post.PostActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import com.tencent.mmkv.MMKV
-import convert.JsonUtils
-import databinding.HomeVideoBinding
+import json.JsonUtils
 import app.binding.MainBinding
 import deeplink.DeepLinkCache
 import app.news.detail.NewsDetailNavigator
 import ui.dialog.ActionSourceType
 import dialog.GuideDialog
 import ui.dialog.LocationGuideDialog
-import dialog.LocationPermissionDialog
+import ui.dialog.LocationPermissionDialog
 import ui.dialog.NoAdDialog
 import dialog.PromptDialog
 import dialog.QueueDialog
 import dialog.TipsDialog
-import dialog.UpgradedDialogFragment
+import ui.dialog.UpgradedDialogFragment
 import drawable.ProgressDrawable
 import exit.BackPressTracker
 import home.LocalDetailFragment
 import app.home.MainLocalFragment
-import home.MeFragment
-import home.NewsFragment
-import home.NewsViewModel
+import mk.MeFragment
+import app.home.NewsFragment
+import app.home.NewsViewModel
 import app.homevideo.HomeVideoFragment
 import json.getGson
 import kotlinx.coroutines.Dispatchers
@@ -106,16 +105,16 @@ import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import popup.DeepLinkNewsPop
 import popup.NewsTipPopup
-import report.EventReporter
+import analytics.EventHub as EventReporter
 import utils.AnalyticsLogger
-import utils.AppScopes
+import app.util.AppScopes
 import utils.CacheCleaner
 import app.util.CheckUpdateAppHelper
-import utils.DbManager
+import com.zaldatix.android.brivobex.db.NewsDb
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
 import app.util.PopupQueue
-import utils.SystemUtils
+import utils.isMapAvailable
 import app.util.UpEventHelper
 import java.util.Calendar
 
@@ -305,7 +304,7 @@ class MainActivity : BaseActivity<MainBinding>() {
      */
     val accountRequestCode = 1111
 
-    override fun createBinding(container: ViewGroup): MainBinding {
+    override fun createBinding(container: ViewGroup?): MainBinding {
         return MainBinding.inflate(layoutInflater, container, false)
     }
 
@@ -325,7 +324,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         viewModel.meBadgeCount.observe(this) { updateMeBadge(0) }
         viewModel.localBadge.observe(this) { binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(true) }
         viewModel.newsUpdate.observe(this) { updateRefreshIcon(false, 0) }
-        viewModel.deepLinkNews.observe(this) { dialogQueue.showNext() }
+        viewModel.shortsLiveData.observe(this) { dialogQueue.showNext() }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, SubscribeEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateMeBadge(0) }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, NewLocalNewsEvent::class.java.name,
@@ -337,7 +336,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             binding.bottomBar.selectedItemId = R.id.navigation_local
         }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, LocationEvent::class.java.name,
-            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { mainLocalFragment.refresh() }
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { mainLocalFragment.loadData() }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, RefreshEndEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateRefreshIcon(true, 1) }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, RefreshResetEvent::class.java.name,
@@ -362,7 +361,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             binding.bottomBar.selectedItemId = R.id.navigation_video
         }
-        viewModel.hotWords.observe(this) { dialogQueue.showNext() }
+        viewModel.popupNewsLiveData.observe(this) { dialogQueue.showNext() }
         NewsUiUtils.setOnSingleClickListener(binding.ivPost) {
             UpEventHelper.sendEvent("Home_Post_Cick")
             PostActivity.start(this, 0)
@@ -398,7 +397,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         shouldRunPreDraw = true
         PushWorker.isMainActivityStarted = true
         AppScopes.appScope.launch {
-            DbManager.getDatabase()
+            NewsDb.getDatabase(NewsApplication.INSTANCE)
         }
         // Push and jump-page launches set this so the first news-tab show skips the tab-click
         // report.
@@ -597,7 +596,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         if (!locationTabGuideShown) {
             locationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (granted) {
-                    mainLocalFragment.refresh()
+                    mainLocalFragment.loadData()
                 }
             }
         }
@@ -618,7 +617,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             // Cutoff is in seconds. For example, 1 700 000 000 000 ms, minus seven days, then
             // divided by 1000.
             calendar.add(Calendar.DATE, -7)
-            DbManager.getDatabase().newsDao().deleteBefore(calendar.timeInMillis / 1000)
+            NewsDb.getDatabase(NewsApplication.INSTANCE).newsDao().deleteNewsBefore(calendar.timeInMillis / 1000)
             CacheCleaner.clearExpired()
             CacheCleaner.trimCache()
         }
@@ -664,22 +663,22 @@ class MainActivity : BaseActivity<MainBinding>() {
                     transaction.show(mainLocalFragment)
                     transaction.commitAllowingStateLoss()
                     if (!isPaused && reportEnabled) {
-                        mainLocalFragment.reportTabShow()
+                        mainLocalFragment.postShowLocalMessage()
                     }
                     hideLocalBadge()
                     applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
                     // A second tap on the current tab turns its icon into a spinning refresh and
                     // starts a refresh. A switch from another tab resets the icon instead.
                     if (lastTag == MainLocalFragment::class.java.name) {
-                        if (markNewsRead && mainLocalFragment.canRefresh()) {
+                        if (markNewsRead && !mainLocalFragment.isPageRefreshing()) {
                             updateRefreshIcon(true, -1)
                         }
                     } else {
                         updateRefreshIcon(false, 0)
                     }
-                    mainLocalFragment.onTabSelected(reportEnabled)
+                    mainLocalFragment.setUserVisible(true)
                     if (currentFragmentTagValue == NewsFragment::class.java.name && reportEnabled) {
-                        newsFragment.onTabLeave()
+                        newsFragment.onFragmentHidden()
                     }
                     restoreNewsMenuItem()
                     resetLocalMenuItem()
@@ -707,12 +706,12 @@ class MainActivity : BaseActivity<MainBinding>() {
                     transaction.commitAllowingStateLoss()
                     applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
                     if (lastTag == NewsFragment::class.java.name && reportEnabled) {
-                        newsFragment.onTabLeave()
+                        newsFragment.onFragmentHidden()
                     }
                     if (currentFragmentTagValue == MainLocalFragment::class.java.name && reportEnabled) {
-                        mainLocalFragment.onTabLeave()
+                        mainLocalFragment.onHiddenChanged()
                     }
-                    meFragment.onTabSelected()
+                    meFragment.updateUserInfo()
                     resetNewsMenuItem()
                     resetLocalMenuItem()
                     if (reportEnabled) {
@@ -738,11 +737,11 @@ class MainActivity : BaseActivity<MainBinding>() {
                         } else {
                             newsFragment.reportTabClick()
                         }
-                        newsFragment.reportTabShow()
+                        newsFragment.trackTabEvent()
                     }
                     applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1))
                     if (lastTag == NewsFragment::class.java.name) {
-                        if (markNewsRead && newsFragment.canRefresh()) {
+                        if (markNewsRead && newsFragment.canPullToRefresh()) {
                             updateRefreshIcon(true, -1)
                         }
                     } else {
@@ -750,9 +749,9 @@ class MainActivity : BaseActivity<MainBinding>() {
                     }
                     newsFragment.onTabSelected(reportEnabled)
                     if (currentFragmentTagValue == MainLocalFragment::class.java.name) {
-                        mainLocalFragment.onTabLeave()
+                        mainLocalFragment.onHiddenChanged()
                     }
-                    newsFragment.checkPendingDialogs()
+                    newsFragment.showAndRunPending()
                     resetLocalMenuItem()
                     onNewsTabShown()
                 }
@@ -790,10 +789,10 @@ class MainActivity : BaseActivity<MainBinding>() {
                         updateRefreshIcon(false, 0)
                     }
                     if (currentFragmentTagValue == NewsFragment::class.java.name && reportEnabled) {
-                        newsFragment.onTabLeave()
+                        newsFragment.onFragmentHidden()
                     }
                     if (currentFragmentTagValue == MainLocalFragment::class.java.name && reportEnabled) {
-                        mainLocalFragment.onTabLeave()
+                        mainLocalFragment.onHiddenChanged()
                     }
                     resetLocalMenuItem()
                     restoreNewsMenuItem()
@@ -857,7 +856,7 @@ class MainActivity : BaseActivity<MainBinding>() {
      * Also called directly from init with the launch intent. A restored state skips all routing,
      * so a recreated activity does not reopen the push target.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // The launch is marked before anything else, including the early return in the push
         // branch.
         AppLaunchTracker.markLaunch()
@@ -1048,7 +1047,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 // The isInitialized checks cover calls that come before init has created the
                 // fragments.
                 if (this::newsFragment.isInitialized) {
-                    newsFragment.entryFrom = "LongIcon"
+                    newsFragment.foryouSource = "LongIcon"
                 }
                 switchTab(R.id.navigation_news, true)
             }
@@ -1058,10 +1057,10 @@ class MainActivity : BaseActivity<MainBinding>() {
                 NewsApplication.pushNewsId = -1L
                 binding.bottomBar.selectedItemId = R.id.navigation_video
                 if (this::videoFragment.isInitialized) {
-                    videoFragment.entryFrom = "LongIcon"
+                    videoFragment.fromPage = "LongIcon"
                 }
                 if (this::newsFragment.isInitialized) {
-                    newsFragment.onShortsEntry()
+                    newsFragment.dismissTip()
                 }
                 switchTab(R.id.navigation_video, true)
             }
@@ -1270,7 +1269,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     deepLinkValue, email, emailId, newsIdText))
             }
             30 -> {
-                if (SystemUtils.isSafetyMapEnabled()) {
+                if (isMapAvailable()) {
                     val mapIntent = Intent(this, SafetyMapActivity::class.java)
                     mapIntent.putExtra("from", "Push")
                     startActivity(mapIntent)
@@ -1610,11 +1609,11 @@ class MainActivity : BaseActivity<MainBinding>() {
                             refreshAnimator?.cancel()
                             refreshAnimator?.start()
                             if (currentFragmentTagValue == NewsFragment::class.java.name) {
-                                newsFragment.refresh()
+                                newsFragment.refreshCurrentTab()
                             } else if (currentFragmentTagValue == MainLocalFragment::class.java.name) {
-                                mainLocalFragment.refresh()
+                                mainLocalFragment.loadData()
                             } else if (currentFragmentTagValue == HomeVideoFragment::class.java.name) {
-                                videoFragment.refresh()
+                                videoFragment.refreshList()
                             }
                         }
                     }
@@ -1657,7 +1656,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             noticeIntent.putExtra("ext_open_type", 3)
             startActivity(noticeIntent)
         } else if (fromFlag == 30) {
-            if (SystemUtils.isSafetyMapEnabled()) {
+            if (isMapAvailable()) {
                 val mapIntent = Intent(this, SafetyMapActivity::class.java)
                 mapIntent.putExtra("from", "Push")
                 startActivity(mapIntent)
@@ -1797,7 +1796,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 ElectionActivity.start(this, ElectionActivity.Companion.EntryFrom.Fcm)
             }
             "7" -> {
-                if (SystemUtils.isSafetyMapEnabled()) {
+                if (isMapAvailable()) {
                     val mapIntent = Intent(this, SafetyMapActivity::class.java)
                     mapIntent.putExtra("from", "Push")
                     startActivity(mapIntent)
@@ -1901,7 +1900,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     val permissionGranted = ContextCompat.checkSelfPermission(applicationContext,
                         "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                     if (permissionGranted) {
-                        CityLocator.requestLocation(this) { mainLocalFragment.refresh() }
+                        CityLocator.requestLocation(this) { mainLocalFragment.loadData() }
                     } else {
                         locationPermissionLauncher?.launch("android.permission.ACCESS_COARSE_LOCATION")
                     }
@@ -1950,12 +1949,12 @@ class MainActivity : BaseActivity<MainBinding>() {
                 return newsFragment.isRefreshing()
             }
             if (currentFragmentTagValue == MainLocalFragment::class.java.name && this::mainLocalFragment.isInitialized) {
-                return mainLocalFragment.isRefreshing()
+                return mainLocalFragment.isPageRefreshing()
             }
             if (currentFragmentTagValue == HomeVideoFragment::class.java.name && this::videoFragment.isInitialized) {
-                val videoBinding = videoFragment.viewBinding as HomeVideoBinding?
+                val videoBinding = videoFragment.binding
                 if (videoBinding != null) {
-                    val refreshLayout = videoBinding.refreshLayout
+                    val refreshLayout = videoBinding.contentRefresh
                     if (refreshLayout != null && NewsUiUtils.isRefreshing(refreshLayout)) {
                         refreshing = true
                     }
@@ -2105,7 +2104,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             if (queuedDialog == null) {
                 hasPendingDialogs = false
                 if (this::newsFragment.isInitialized) {
-                    newsFragment.showPendingGuide()
+                    newsFragment.showAndRunPending()
                 }
             }
         }
@@ -2123,7 +2122,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
         }
         AppScopes.appScope.launch {
-            DbManager.getDatabase()
+            NewsDb.getDatabase(NewsApplication.INSTANCE)
         }
         if (shouldRunPreDraw) {
             shouldRunPreDraw = false

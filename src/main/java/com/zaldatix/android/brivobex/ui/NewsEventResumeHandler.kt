@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui
 import androidx.lifecycle.Lifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zaldatix.android.brivobex.model.News
-import fragment.NewsFragment
+import app.home.NewsFragment
 
 /**
  * Acts only when resumed and the news tab is current. Failures go to Crashlytics, and any error

@@ -18,11 +18,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.NetworkUtils
+import app.startup2.NetworkUtils
 import app.push.notify.EventTracker
 import push.PushNewsHelper
-import util.Analytics
-import util.AppScopes
+import app.util.UpEventHelper as Analytics
+import app.util.AppScopes
 
 /**
  * Trampoline opened from a notification click: it records the click, copies the push payload into
@@ -45,8 +45,8 @@ class NotifySplashActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         try {
-            MMKV.l()
-                .r("mmkv_push_click_done", true)
+            MMKV.defaultMMKV()
+                .encode("mmkv_push_click_done", true)
         } catch (e: Exception) {
             e.toString()
         }
@@ -55,7 +55,7 @@ class NotifySplashActivity : AppCompatActivity() {
         // the click goes through.
         var last = 0L
         try {
-            last = MMKV.l().h("mmkv_push_action_time")
+            last = MMKV.defaultMMKV().decodeLong("mmkv_push_action_time")
         } catch (e: Exception) {
             e.toString()
         }
@@ -65,7 +65,7 @@ class NotifySplashActivity : AppCompatActivity() {
         if (System.currentTimeMillis() - last < 1500) {//防止点击太快，导致启动2次
             last = System.currentTimeMillis()
             try {
-                MMKV.l().p("mmkv_push_action_time", last)
+                MMKV.defaultMMKV().encode("mmkv_push_action_time", last)
 
             } catch (e: Exception) {
                 e.toString()
@@ -75,7 +75,7 @@ class NotifySplashActivity : AppCompatActivity() {
         } else {
             last = System.currentTimeMillis()
             try {
-                MMKV.l().p("mmkv_push_action_time", last)
+                MMKV.defaultMMKV().encode("mmkv_push_action_time", last)
 
             } catch (e: Exception) {
                 e.toString()
@@ -348,7 +348,7 @@ class NotifySplashActivity : AppCompatActivity() {
                 try {
                     // 0xFFFFFFFE.toInt() is -2, stored over the previous push id once the click
                     // has been handled.
-                    MMKV.l().o("intent_key_ac_push_id", 0xFFFFFFFE.toInt())
+                    MMKV.defaultMMKV().encode("intent_key_ac_push_id", 0xFFFFFFFE.toInt())
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.ui
 
 import app.home.MainLocalFragment
-import fragment.NewsFragment
+import app.home.NewsFragment
 import fragment.OtherTabFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

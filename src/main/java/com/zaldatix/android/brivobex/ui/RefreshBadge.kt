@@ -5,7 +5,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import task.allTaskDone
+import app.task.coroutines.allTaskDone
 
 import app.util.ExceptionLogger
 

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui
 
 import com.zaldatix.android.brivobex.core.eventbus.RefreshEndEvent
 import app.home.MainLocalFragment
-import fragment.NewsFragment
+import app.home.NewsFragment
 
 /**
  * Forwards the refresh end to the current tab; other tabs ignore it.

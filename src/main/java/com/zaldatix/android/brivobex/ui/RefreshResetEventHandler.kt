@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui
 
 import com.zaldatix.android.brivobex.core.eventbus.RefreshResetEvent
 import app.home.MainLocalFragment
-import fragment.NewsFragment
+import app.home.NewsFragment
 
 /**
  * Resets refresh state only on the news or local tab.

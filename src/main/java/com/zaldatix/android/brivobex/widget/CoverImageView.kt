@@ -14,7 +14,7 @@ import app.ui.task.PreviewImageClick1
 import app.ui.task.PreviewImageClick1Alt
 import app.ui.task.PreviewImageClick2
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.NewsApplication

@@ -29,8 +29,8 @@ import app.binding.ShareActionBinding
 import app.push.NoInterestedCacheCoroutine
 import ui.dialog.NewsReportDialog
 import display.ScreenUtil
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import app.lifecycle.ImageLoader
 import imaging.ImageRequestListener
 import app.ui.task.CommentOpenHandler
@@ -41,13 +41,13 @@ import app.ui.task.LikeShareUpdateAction
 import app.ui.task.PopupDismissListener
 import app.repository.offline.NewsRepository
 import app.task.coroutines.TaskEnum
-import task.updateTaskItem
-import utils.AppScopes
+import app.task.coroutines.updateTaskItem
+import app.util.AppScopes
 import app.util.BlockUserHelper
 import app.util.CrashReporter
 import app.util.HeaderThemeHelper
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.util.TimeFormatter
 import app.util.UpEventHelper
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
 import app.binding.AvatarInfoBinding
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.LinearImageTextBinding
 import app.util.DateHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 

@@ -11,10 +11,10 @@ import app.ui.task.OpenCommentsAction
 import app.ui.task.ShareClickAction
 import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
-import util.dpToPx
-import util.formatCount
+import app.util.dpToPx
+import app.util.TimeFormatter.formatCount
 import util.formatRelativeTime
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News

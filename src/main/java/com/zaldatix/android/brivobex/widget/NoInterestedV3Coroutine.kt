@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.widget
 
 import androidx.fragment.app.n_2
-import common.AppScopes
+import app.util.AppScopes
 import app.repository.offline.NewsRepository
 import app.net.errors.RetryStateHolder
 import app.bus.EventBusHolder

@@ -11,9 +11,9 @@ import app.ui.task.AdRewardListener
 import com.zaldatix.android.brivobex.core.eventbus.SwitchNavBottomEvent
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import adhelper.AdHelper
-import helpers.ActivityUtils
-import bus.EventBus
-import bus.EventBusHolder
+import app.activity.ActivityUtils
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import rewards.RewardState
 
 class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {

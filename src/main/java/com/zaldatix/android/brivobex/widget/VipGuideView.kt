@@ -16,7 +16,7 @@ import app.ui.task.MotionTransitionListener
 import app.ui.task.VipGuideClickListener
 import app.ui.task.VipGuideClickListener2
 import app.net.errors.UserSession
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
 
 /**

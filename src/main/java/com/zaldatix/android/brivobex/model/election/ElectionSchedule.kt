@@ -2,20 +2,20 @@ package com.zaldatix.android.brivobex.model.election
 
 import app.util.DateHelper
 import kotlin.math.abs
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ElectionSchedule(
     val id: Int,
     val status: Int,
-    @b_2("special_id")
+    @SerializedName("special_id")
     val specialId: Int,
     val title: String,
     val desc: String,
-    @b_2("begin_time")
+    @SerializedName("begin_time")
     val startTime: Long,
-    @b_2("end_time")
+    @SerializedName("end_time")
     val endTime: Long,
-    @b_2("has_news")
+    @SerializedName("has_news")
     val hasNew: Int
 ) {
 

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.model.election
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 class ElectionVoteResult(
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("list")
+    @SerializedName("list")
     val list: List<ElectoralCollegeVote>
 ) {
     /**

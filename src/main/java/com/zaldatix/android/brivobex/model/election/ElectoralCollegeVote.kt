@@ -1,17 +1,17 @@
 package com.zaldatix.android.brivobex.model.election
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry holds the vote counts for one state, keyed by the JSON names shown.
  */
 class ElectoralCollegeVote(
-    @b_2("state")
+    @SerializedName("state")
     val state: String,
-    @b_2("total_votes")
+    @SerializedName("total_votes")
     val total: Int,
-    @b_2("dem_votes")
+    @SerializedName("dem_votes")
     val demVotes: Int,
-    @b_2("rep_votes")
+    @SerializedName("rep_votes")
     val repVotes: Int
 )

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import report.BaseEvent
+import analytics.BaseEvent
 
 /**
  * There is no companion poster here, so callers must build the event and post it themselves.

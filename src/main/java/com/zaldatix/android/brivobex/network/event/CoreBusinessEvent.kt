@@ -5,7 +5,7 @@ import analytics.HttpConfig
 import analytics.EventHub
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import report.BaseEvent
+import analytics.BaseEvent
 
 class CoreBusinessEvent(
     private val action: String,

@@ -6,7 +6,7 @@ import analytics.HttpConfig
 import com.android.billingclient.api.g0_2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import report.BaseEvent
+import analytics.BaseEvent
 
 class CoreFunctionUseEvent(
     private val from: String

@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import report.BaseEvent
+import analytics.BaseEvent
 
 class CoustomNewsPushEvent(
     private val action: String,

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import report.BaseEvent
+import analytics.BaseEvent
 
 /**
  * Type is one of the two-letter source codes below, identifying which deep link provider delivered

@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.BaseEvent
+import analytics.BaseEvent
 import java.util.Locale
 
 class EmailClickActionEvent(

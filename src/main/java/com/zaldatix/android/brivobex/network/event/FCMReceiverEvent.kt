@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.BaseEvent
+import analytics.BaseEvent
 
 class FCMReceiverEvent(private val action: String, private val noticeType: String? = null, private val state: String? = null, private val style: String? = null, private val pushId: String? = null, private val allowState: String? = null, private val priority: String? = null) : BaseEvent() {
     override fun getBody(context: Context?): JsonArray {

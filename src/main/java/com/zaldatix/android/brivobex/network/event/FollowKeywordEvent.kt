@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.BaseEvent
+import analytics.BaseEvent
 
 class FollowKeywordEvent(
     private val keyword: List<String>,

@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.MccMncHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import tracking.BaseEvent
+import analytics.BaseEvent
 
 class GoogleChannelEvent(private val key: String, private val referrer: String) :
     BaseEvent() {

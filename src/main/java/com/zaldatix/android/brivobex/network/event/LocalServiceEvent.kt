@@ -8,7 +8,7 @@ import util.CityPickerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.NewsApplication
-import tracking.BaseEvent
+import analytics.BaseEvent
 
 class LocalServiceEvent(private val localId: String, private val url: String) : BaseEvent() {
     override fun getBody(context: Context?): JsonArray {

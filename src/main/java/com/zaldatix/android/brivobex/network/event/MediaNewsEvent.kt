@@ -8,7 +8,7 @@ import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.model.FcmPush
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.PushClickParameter
-import tracking.BaseEvent
+import analytics.BaseEvent
 
 class MediaNewsEvent(
     private val action: String?,

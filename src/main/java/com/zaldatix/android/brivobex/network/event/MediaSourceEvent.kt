@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import rf.BaseEvent
+import analytics.BaseEvent
 
 /**
  * Sends one "followSource" record per source name, all sharing the same action string, so a batch

@@ -6,7 +6,7 @@ import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.model.News
-import rf.BaseEvent
+import analytics.BaseEvent
 
 /**
  * page, moduleType, readProcess and isWeb are only written into the body for read actions; other

@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import rf.BaseEvent
+import analytics.BaseEvent
 
 /**
  * Records how many news items a refresh returned, tagged with where the refresh came from.

@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import rf.BaseEvent
+import analytics.BaseEvent
 
 class NewsletterEvent(private val action: String, private val newsId: Long, private val resId: Int, private val from: String): BaseEvent() {
 

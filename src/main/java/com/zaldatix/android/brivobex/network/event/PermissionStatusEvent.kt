@@ -11,8 +11,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.NewsApplication
 import com.tencent.mmkv.MMKV
-import je.PermissionRequest
-import rf.BaseEvent
+import permission.PermissionRequest
+import analytics.BaseEvent
 
 /**
  * Reports a snapshot of location, notification, auto-start, full-screen and calendar permissions,

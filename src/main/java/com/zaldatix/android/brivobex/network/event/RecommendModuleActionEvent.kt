@@ -6,7 +6,7 @@ import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.model.News
-import reporting.BaseEvent
+import analytics.BaseEvent
 
 /**
  * One analytics record per instance; the companion decides whether it is posted, so construct

@@ -5,7 +5,7 @@ import analytics.EventHub
 import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import reporting.BaseEvent
+import analytics.BaseEvent
 
 class SearchEvent(private val type: String, private val keyword: String) : BaseEvent() {
 

@@ -6,7 +6,7 @@ import analytics.HttpConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.model.News
-import reporting.BaseEvent
+import analytics.BaseEvent
 
 class WebNewsEvent(private val news: News) : BaseEvent() {
     companion object {

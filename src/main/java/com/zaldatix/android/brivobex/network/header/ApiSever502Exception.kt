@@ -3,4 +3,4 @@ package com.zaldatix.android.brivobex.network.header
 /**
  * A separate type from ApiSeverException, so a 502 can be caught on its own.
  */
-class ApiSever502Exception(message: String):RuntimeException(message)
+class ApiSever502Exception(message: String?):RuntimeException(message)

@@ -1,16 +1,16 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * scene has no annotation, unlike the three fields above it.
  */
 data class CityNewsReq(
-        @b_2("city_id")
+        @SerializedName("city_id")
         val cityId: String,
-        @b_2("city")
+        @SerializedName("city")
         val city: String,//city name
-        @b_2("token")
+        @SerializedName("token")
         val token: String,
         val scene: Int
 )

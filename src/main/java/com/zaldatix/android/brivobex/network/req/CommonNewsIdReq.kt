@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * newsId is a Long, and type is annotated as obj_type.
  */
 data class CommonNewsIdReq(
-        @b_2("news_id")
+        @SerializedName("news_id")
         val newsId: Long,
-        @b_2("obj_type")
+        @SerializedName("obj_type")
         val type: Int
 )

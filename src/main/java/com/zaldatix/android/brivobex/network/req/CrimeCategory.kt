@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * iconUrl is a var with an empty default, so it can be set later.
@@ -8,6 +8,6 @@ import vd.b_2
 data class CrimeCategory(
     val category: String,
     val name: String,
-    @b_2("icon_url")
+    @SerializedName("icon_url")
     var iconUrl: String = ""
 )

@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.network.req
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields with JsonKey are sent under those snake_case names; type is sent as is.
  */
 data class LoginReq(val type:Int,
-@JsonKey("account_id")val accountId:String,
-@JsonKey("access_token") val accessToken:String)
+@SerializedName("account_id")val accountId:String,
+@SerializedName("access_token") val accessToken:String)

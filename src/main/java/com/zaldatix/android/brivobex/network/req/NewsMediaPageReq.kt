@@ -1,12 +1,12 @@
 package com.zaldatix.android.brivobex.network.req
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * media_id keeps its JsonKey name; pageKey goes out as page_no.
  */
 data class NewsMediaPageReq(
-    @JsonKey("media_id")val media_id:Int,
-    @JsonKey("page_no")val pageKey:Int,
-    @JsonKey("page_size")val pageSize:Int
+    @SerializedName("media_id")val media_id:Int,
+    @SerializedName("page_no")val pageKey:Int,
+    @SerializedName("page_size")val pageSize:Int
 )

@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property pageKey is sent as "page_no", so renaming it does not change the request.
  */
-data class PageReq(@b_2("page_no") var pageKey: Int, @b_2("page_size") val pageSize: Int)
+data class PageReq(@SerializedName("page_no") var pageKey: Int, @SerializedName("page_size") val pageSize: Int)

@@ -2,17 +2,17 @@ package com.zaldatix.android.brivobex.network.req
 
 import android.text.TextUtils
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PageResponse<T>(
     var token: String,
     val list: List<T>?,
-    @b_2("next_page_no") val nextPage: Int,
-    @b_2("next_max_id") val nextMaxId: Long,
-    @b_2("max_create_time") val maxCreateTime: Long,
+    @SerializedName("next_page_no") val nextPage: Int,
+    @SerializedName("next_max_id") val nextMaxId: Long,
+    @SerializedName("max_create_time") val maxCreateTime: Long,
     val name:String,
     val count:Int,
-    @b_2("special_id")
+    @SerializedName("special_id")
     val topicId: String
 ) {
 

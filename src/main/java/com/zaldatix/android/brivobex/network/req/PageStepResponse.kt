@@ -1,12 +1,12 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * list may be null when the server omits it, so callers must handle null as well as empty.
  */
 data class PageStepResponse<T>(
     val list: List<T>?,
-    @b_2("next_page_no") val nextPage: Int,
-    @b_2("next_step") val nextStep: Int
+    @SerializedName("next_page_no") val nextPage: Int,
+    @SerializedName("next_step") val nextStep: Int
 )

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a category with the paging token from a previous response.
  */
 data class PreferenceNewsReq(
-    @b_2("category_id") val categoryId: Int,
-    @b_2("token") val token:String
+    @SerializedName("category_id") val categoryId: Int,
+    @SerializedName("token") val token:String
 )

@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized as "preference_list"; the Ints are sent in list order.
  */
 data class PreferenceReq(
-    @b_2("preference_list") val list: List<Int>
+    @SerializedName("preference_list") val list: List<Int>
 )

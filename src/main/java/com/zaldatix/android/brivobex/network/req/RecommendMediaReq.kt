@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.network.req
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sent as "news_media" despite the mediaName property name.
  */
 data class RecommendMediaReq(
-    @b_2("news_media") val mediaName: String
+    @SerializedName("news_media") val mediaName: String
 )

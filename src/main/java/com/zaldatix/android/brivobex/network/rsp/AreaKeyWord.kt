@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import android.text.TextUtils
 import app.language.LocaleManager
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality compares all constructor fields, but the hashCode override below must stay consistent
@@ -11,9 +11,9 @@ import vd.b_2
 data class AreaKeyWord(
     val id: String,
     val name: String,
-    @b_2("admin_name")
+    @SerializedName("admin_name")
     val adminName: String,
-    @b_2("name_map")
+    @SerializedName("name_map")
     val names: HashMap<String, String>
 
 ) {

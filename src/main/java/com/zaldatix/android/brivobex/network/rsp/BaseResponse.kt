@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.network.rsp
 
 import app.http.api.ApiResponse
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A code of API_RESULT_OK (0) means success; any other code is a failure.
@@ -10,7 +10,7 @@ data class BaseResponse<T>(
     val code: Int,
     val message: String?,
     val data: T,
-    @b_2("request_id")
+    @SerializedName("request_id")
     val requestId: String,
 ) : ApiResponse<T> {
     companion object {

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the app configuration under the "app_conf" key, which has no default here.
  */
 data class CommonConfig(
-    @JsonName("app_conf")
+    @SerializedName("app_conf")
     val appConfig: AppConfig
 )

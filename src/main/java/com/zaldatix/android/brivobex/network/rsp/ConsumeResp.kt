@@ -1,15 +1,15 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of coupon results; nextPageNo gives the page to request next.
  */
 class ConsumeResp(
-    @JsonName("recommend_list")
+    @SerializedName("recommend_list")
     val recommendList: List<CouponModel>,
-    @JsonName("list")
+    @SerializedName("list")
     val list: List<CouponModel>,
-    @JsonName("next_page_no")
+    @SerializedName("next_page_no")
     val nextPageNo: Int
 )

@@ -3,19 +3,19 @@ package com.zaldatix.android.brivobex.network.rsp
 import android.text.TextUtils
 import app.language.LocaleManager
 import com.zaldatix.android.brivobex.R
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A news category with its localized names.
  */
 data class CountryCategoryLocal(
-    @JsonName("category_top_id")
+    @SerializedName("category_top_id")
     val categoryTopId: Int,
-    @JsonName("category_id")
+    @SerializedName("category_id")
     val categoryId: Int,
-    @JsonName("order_num")
+    @SerializedName("order_num")
     val orderNum: Int,
-    @JsonName("names")
+    @SerializedName("names")
     val names: List<CountryCategoryNameLocal>
 ) {
     /**

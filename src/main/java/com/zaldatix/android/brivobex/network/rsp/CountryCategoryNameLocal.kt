@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One localized name; lang is either a language code or "default".
  */
 data class CountryCategoryNameLocal(
-    @JsonName("lang")
+    @SerializedName("lang")
     val lang: String,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String
 )

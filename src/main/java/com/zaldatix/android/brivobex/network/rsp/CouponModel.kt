@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Coupon entry; the fields without JsonName are read under their own names, such as id and icon.
@@ -9,10 +9,10 @@ data class CouponModel(
     val id: Int,
     val name: String,
     val icon: String,
-    @JsonName("cover_url")
+    @SerializedName("cover_url")
     val coverUrl: String,
-    @JsonName("jump_url")
+    @SerializedName("jump_url")
     val jumpUrl: String,
-    @JsonName("order_num")
+    @SerializedName("order_num")
     val orderNum: Int
 )

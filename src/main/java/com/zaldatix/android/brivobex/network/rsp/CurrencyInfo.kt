@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CurrencyInfo(
 

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import com.zaldatix.android.brivobex.model.News
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Int flags default to 0 when the key is absent, so 0 is the "off" value for every flag.

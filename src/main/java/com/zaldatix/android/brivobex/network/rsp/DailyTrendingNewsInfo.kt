@@ -5,7 +5,7 @@ import app.util.TimeFormatter
 
 import com.zaldatix.android.brivobex.model.News
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class DailyTrendingNewsInfo(
 

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the server omits the key; callers must handle it.

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import com.zaldatix.android.brivobex.model.News
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields nullable; blackEndTime has meaning only together with blackType.

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import app.util.NewsUiUtils
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class ExchangeRecord (
     @SerializedName("id")

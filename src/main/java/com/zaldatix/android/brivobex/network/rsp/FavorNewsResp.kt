@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults to 0 when the count key is missing.

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Favor state read from is_collection; 0 when the field is absent.
  */
 data class FavorNewsStatusResp(
-    @JsonKey("is_collection")
+    @SerializedName("is_collection")
     val isFavor: Int = 0
 )

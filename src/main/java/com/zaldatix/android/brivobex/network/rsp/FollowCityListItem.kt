@@ -3,19 +3,19 @@ package com.zaldatix.android.brivobex.network.rsp
 import android.text.TextUtils
 import app.language.LocaleManager
 import com.zaldatix.android.brivobex.network.req.FollowCityItemReq
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Followed city; the localized names map feeds the display name and equality.
  */
 class FollowCityListItem(
-    @JsonKey("id")
+    @SerializedName("id")
     var id: String = "",
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String,
-    @JsonKey("name_map")
+    @SerializedName("name_map")
     val names: Map<String, String>,
-    @JsonKey("follow_time")
+    @SerializedName("follow_time")
     var followTime: Long
 ) {
     /**
@@ -23,10 +23,10 @@ class FollowCityListItem(
      */
     constructor() : this("", "", HashMap(), System.currentTimeMillis())
 
-    @JsonKey("postal_code")
+    @SerializedName("postal_code")
     var postalCode: String = ""
 
-    @JsonKey("admin_code")
+    @SerializedName("admin_code")
     var adminCode: String = ""
 
     var isRecommend = false

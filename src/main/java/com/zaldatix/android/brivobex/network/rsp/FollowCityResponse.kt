@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FollowCityResponse(
     val list: MutableList<FollowCityListItem>,
-    @JsonKey("history_list")
+    @SerializedName("history_list")
     val historyList: MutableList<FollowCityListItem>,
 ) {
     /**

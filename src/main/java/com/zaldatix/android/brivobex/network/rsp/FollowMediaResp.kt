@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Follow count; 0 when the field is absent.
  */
 data class FollowMediaResp(
-    @JsonKey(value = "follow_count")
+    @SerializedName(value = "follow_count")
     val followCount: Int = 0
 )

@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.network.rsp
 
 import com.zaldatix.android.brivobex.model.NewsMediaV2
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class FollowMediaSequenceResp(
-    @JsonKey("continue_flag")
+    @SerializedName("continue_flag")
     val continueFlag: Int = 0,
 
-    @JsonKey("next_sequence")
+    @SerializedName("next_sequence")
     val sequence: Long = 0,
 
     val list: MutableList<NewsMediaV2>?,

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Ids of closed push categories; the list may be null.
  */
 data class GetPushByCategoryResp(
-    @JsonKey("push_category_close")
+    @SerializedName("push_category_close")
     val pushCategoryClose: MutableList<Int>?
 )

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Share link, declared as a required non-null field.
  */
 class GetShareUrlResp(
-    @JsonKey("share_url")
+    @SerializedName("share_url")
     val shareUrl: String
 )

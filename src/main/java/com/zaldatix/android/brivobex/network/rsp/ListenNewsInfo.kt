@@ -2,20 +2,20 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Listen entry for one day; getNews skips items from blocked users.
  */
 data class ListenNewsInfo(
-    @JsonKey("data_id")
+    @SerializedName("data_id")
     val dataId: String,
-    @JsonKey("day_time")
+    @SerializedName("day_time")
     val dayTime: Long,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: Int,
 
-    @JsonKey("list")
+    @SerializedName("list")
     var list: MutableList<News>?
 ) {
 

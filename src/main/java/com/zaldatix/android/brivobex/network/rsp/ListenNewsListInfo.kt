@@ -2,17 +2,17 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Day-level listen list; getNews returns null for a null list or when every item is blocked.
  */
 data class ListenNewsListInfo(
-    @JsonKey("day_time")
+    @SerializedName("day_time")
     val dayTime: Long,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: Int,
-    @JsonKey("list")
+    @SerializedName("list")
     val list: MutableList<News>?
 ) {
 

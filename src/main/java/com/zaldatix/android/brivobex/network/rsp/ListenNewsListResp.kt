@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper; dailyTopNews is null when the "daily_top_news" key is absent.
  */
 data class ListenNewsListResp(
-    @b_2("daily_top_news")
+    @SerializedName("daily_top_news")
     val dailyTopNews: ListenNewsListInfo?,
 )

@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Listen-news page: list may be null, token is required and non-null.
  */
 data class ListenNewsResp(
-    @b_2("token")
+    @SerializedName("token")
     val token: String,
-    @b_2("list")
+    @SerializedName("list")
     val list: MutableList<ListenNewsInfo>?
 )

@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Service entry; jumpUrl and orderNum come from snake_case JSON keys.
  */
-data class LocalService(val id: Int, val name: String, val icon: String, @b_2("jump_url") val jumpUrl: String, @b_2("order_num") val orderNum: Int)
+data class LocalService(val id: Int, val name: String, val icon: String, @SerializedName("jump_url") val jumpUrl: String, @SerializedName("order_num") val orderNum: Int)

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Local categories: topList reads "top_list", list reads its plain key.
  */
 data class NewsCategoriesLocal(
-    @b_2("top_list") val topList: List<NewsCategoryLocal>,
+    @SerializedName("top_list") val topList: List<NewsCategoryLocal>,
     val list: List<NewsCategoryLocal>,
 )

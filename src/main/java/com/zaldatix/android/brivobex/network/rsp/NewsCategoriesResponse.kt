@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Categories: top-level entries under "top_list", the rest under "list".
  */
 data class NewsCategoriesResponse(
-    @b_2("top_list") val topList: List<NewsTopCategory>,
+    @SerializedName("top_list") val topList: List<NewsTopCategory>,
     val list: List<NewsCategory>
 )

@@ -4,13 +4,13 @@ import android.text.TextUtils
 
 import app.language.LocaleManager
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 data class NewsCategory(
-    @b_2("category_id") val id: Int = 0,
-    @b_2("category_top_id") val categoryTopId: Int = 0,
+    @SerializedName("category_id") val id: Int = 0,
+    @SerializedName("category_top_id") val categoryTopId: Int = 0,
     val names: ArrayList<CategoryName>,
-    @b_2("order_num") val orderNum: Int = 0
+    @SerializedName("order_num") val orderNum: Int = 0
 ) {
     /**
      * Recomputed on every read, so it follows the current app language.

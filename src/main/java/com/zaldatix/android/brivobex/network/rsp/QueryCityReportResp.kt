@@ -1,18 +1,18 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a missing key decodes to zero, an empty string or an empty list
  * rather than failing.
  */
 data class QueryCityReportResp(
-    @JsonKey("count1") val count1: Int = 0,
-    @JsonKey("count2") val count2: Int = 0,
-    @JsonKey("country") val country: String = "",
-    @JsonKey("admin_name") val adminName: String = "",
-    @JsonKey("city_id") val cityId: String = "",
-    @JsonKey("city_name") val cityName: String = "",
-    @JsonKey("postal_code") val postalCode: String = "",
-    @JsonKey("list") val list: List<SafetyCityReport> = emptyList()
+    @SerializedName("count1") val count1: Int = 0,
+    @SerializedName("count2") val count2: Int = 0,
+    @SerializedName("country") val country: String = "",
+    @SerializedName("admin_name") val adminName: String = "",
+    @SerializedName("city_id") val cityId: String = "",
+    @SerializedName("city_name") val cityName: String = "",
+    @SerializedName("postal_code") val postalCode: String = "",
+    @SerializedName("list") val list: List<SafetyCityReport> = emptyList()
 )

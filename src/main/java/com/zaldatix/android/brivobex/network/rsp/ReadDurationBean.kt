@@ -8,10 +8,10 @@ import android.text.style.StyleSpan
 
 import com.zaldatix.android.brivobex.R
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ReadDurationBean(
-    @JsonKey("total_seconds") val totalDuration: Long,
+    @SerializedName("total_seconds") val totalDuration: Long,
     val list: List<ReadMonthDuration>
 ) {
     /**

@@ -6,11 +6,11 @@ import calendar.MonthNames
 
 import java.util.Locale
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class ReadMonthDuration(
     val month: String,
-    @JsonKey("month_idx") val monthIndex: Int,
+    @SerializedName("month_idx") val monthIndex: Int,
     var seconds: Long
 ) {
     /**

@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import annotation.JsonName
+import com.google.gson.annotations.SerializedName
 
 class SubjectResp(
-    @JsonName("subject_id") val subjectId: Long,
-    @JsonName("subject_name") val subjectName: String,
+    @SerializedName("subject_id") val subjectId: Long,
+    @SerializedName("subject_name") val subjectName: String,
 ) {
     
     /**

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 
 import androidx.core.content.ContextCompat
 
-import annotation.JsonName
+import com.google.gson.annotations.SerializedName
 
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.model.ThirdAuthModel
@@ -18,12 +18,12 @@ import app.util.PermissionUtils
 import widget.DeskWidgetHelper
 
 data class TaskItem(
-    @JsonName("task_id") val id: Int = 0,
-    @JsonName("fre_type") val type: Int = 0, // 任务类型 ： 1、一次性任务；2、每日任务
-    @JsonName("points") val points: Int = 0, // 任务奖励金币
-    @JsonName("round") val round: Int = 0, // 循环轮次
-    @JsonName("count_for_round") val count: Int = 0, // 循环任务条件 ：循环任务次数/单日循环任务次数
-    @JsonName("complete_flag") var done: Int = 0, // 实际的任务在服务器端的完成状态 ： 1、完成；0、未完成
+    @SerializedName("task_id") val id: Int = 0,
+    @SerializedName("fre_type") val type: Int = 0, // 任务类型 ： 1、一次性任务；2、每日任务
+    @SerializedName("points") val points: Int = 0, // 任务奖励金币
+    @SerializedName("round") val round: Int = 0, // 循环轮次
+    @SerializedName("count_for_round") val count: Int = 0, // 循环任务条件 ：循环任务次数/单日循环任务次数
+    @SerializedName("complete_flag") var done: Int = 0, // 实际的任务在服务器端的完成状态 ： 1、完成；0、未完成
 ) {
     /**
      * Each entry is a task id stored as a string; duplicates are not rejected, so the same id

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Server response for one goods entry bought with points; every field is nullable, so callers must
@@ -8,55 +8,55 @@ import vd.b_2
  */
 data class TaskPointsGoodsListRsp(
 
-    @b_2("id")
+    @SerializedName("id")
     val id: Long?,
 
     /**
      * 道具id
      */
-    @b_2("item_id")
+    @SerializedName("item_id")
     val itemId: String?,
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String?,
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String?,
 
     /**
      * 积分
      */
-    @b_2("points")
+    @SerializedName("points")
     val points: Long?,
 
     /**
      * 效果类型
      */
-    @b_2("power_type")
+    @SerializedName("power_type")
     val powerType: Int?,
 
     /**
      * 时长类型
      */
-    @b_2("day_type")
+    @SerializedName("day_type")
     val dayType: Int?,
 
     /**
      * 道具原价内容
      */
-    @b_2("price")
+    @SerializedName("price")
     val price: String?,
 
     /**
      * 道具原价货币单位
      */
-    @b_2("price_unit")
+    @SerializedName("price_unit")
     val priceUnit: String?,
 
     /**
      * 原价金额
      */
-    @b_2("price_value")
+    @SerializedName("price_value")
     val priceValue: Double?,
 
     )

@@ -1,14 +1,14 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sign-in completion result; either part may be null if the server omits it.
  */
 class TaskSignInCompleteResp(
-    @b_2("user_points")
+    @SerializedName("user_points")
     val userPoints: UserPoints?,
 
-    @b_2("user_status")
+    @SerializedName("user_status")
     var userStatus: SignInUserStatus?,
 )

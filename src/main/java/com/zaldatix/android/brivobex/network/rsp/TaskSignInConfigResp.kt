@@ -1,12 +1,12 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TaskSignInConfigResp(
-    @b_2("sign_in_config")
+    @SerializedName("sign_in_config")
     val signInConfig: SignInConfig?,
 
-    @b_2("user_status")
+    @SerializedName("user_status")
     var userStatus: SignInUserStatus?
 ) {
 

@@ -2,14 +2,14 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TimeTrendingNewsInfo(
 
-    @b_2("keyword_list")
+    @SerializedName("keyword_list")
     val keywordList: List<String>?,
 
-    @b_2("list")
+    @SerializedName("list")
     val list: List<News>?
 
 ) {

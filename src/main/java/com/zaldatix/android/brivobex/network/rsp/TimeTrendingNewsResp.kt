@@ -1,13 +1,13 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each entry pairs a keyword list with its news items.
  */
 data class TimeTrendingNewsResp(
 
-    @b_2("keywords_list")
+    @SerializedName("keywords_list")
     val keywordsList: List<TimeTrendingNewsInfo>?
 
 )

@@ -1,16 +1,16 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import vd.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * specialId defaults to 0 and name to null when missing.
  */
 data class TopicInfoResp(
 
-    @b_2("special_id")
+    @SerializedName("special_id")
     val specialId: Long = 0,
 
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null
 
 )

@@ -58,7 +58,7 @@ data class UpdateVersion(
             var ignoreVersionArraySize = 0
             try {
                 // A failed size read leaves the size at zero, so no entries are read.
-                ignoreVersionArraySize = MMKV.l().f(arraySizeKey);
+                ignoreVersionArraySize = MMKV.defaultMMKV().decodeInt(arraySizeKey);
             } catch (t: Exception) {
                 t.toString();
             }
@@ -66,7 +66,7 @@ data class UpdateVersion(
             // stored size.
             for (index in 0 until ignoreVersionArraySize) {
                 try {
-                    tempValue = MMKV.l().j("${arryaSuffix}$index") ?: "";
+                    tempValue = MMKV.defaultMMKV().decodeString("${arryaSuffix}$index") ?: "";
                 } catch (t: Exception) {
                     tempValue = "";
                     t.toString();
@@ -87,9 +87,9 @@ data class UpdateVersion(
                 FirebaseCrashlytics.getInstance().recordException(t);
                 // After reporting, every stored entry and the size key are removed, so the next
                 // call starts from an empty list.
-                MMKV.l().apply {
+                MMKV.defaultMMKV().apply {
                     try {
-                        MMKV.l().f("ignore_version_array_index")
+                        MMKV.defaultMMKV().decodeInt("ignore_version_array_index")
                     } catch (t: Exception) {
                         t.toString()
                         0

@@ -2,55 +2,55 @@ package com.zaldatix.android.brivobex.network.rsp
 
 import app.location.CityLocator
 import com.zaldatix.android.brivobex.R
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class User(
     val id: Long,
-    @JsonKey("account_type") val accountType: Int,
+    @SerializedName("account_type") val accountType: Int,
     var city: String = "",
-    @JsonKey("city_show") var cityShow: String = "",
+    @SerializedName("city_show") var cityShow: String = "",
     var lat: String = "0",
-    @JsonKey("city_id") var serviceCityId: String = "",
+    @SerializedName("city_id") var serviceCityId: String = "",
     var lon: String = "0",
-    @JsonKey("preference_list") var preferenceCategories: ArrayList<Int>?,
-    @JsonKey("follow_count") var followCount: Int,
-    @JsonKey("join_time") val joinTime: Long,
-    @JsonKey("last_time") val lastTime: Long,
-    @JsonKey("is_new_user") val isNewUser: Int,
-    @JsonKey("collection_count") var favorCount: Int,
-    @JsonKey("join_country") var joinCountry: String = "",
-    @JsonKey("photo") var photo: String = "",
-    @JsonKey("last_country") var lastCountry: String = "",
-    @JsonKey("update_token") var updateToken: Int = 0,
-    @JsonKey("name") var name: String = "",
-    @JsonKey("app_lang") var appLanguage: String = "",
-    @JsonKey("user_type") var userType: Int,
-    @JsonKey("account_id") val accountThirdId: String,
-    @JsonKey("reply_notice") var replyNotice: Int,
-    @JsonKey("refer_notice") var referNotice: Int,
-    @JsonKey("like_notice") var likeNotice: Int,
-    @JsonKey("comment_notice") var commentNotice: Int,
-    @JsonKey("like_content_notice") var likeContentNotice: Int,
-    @JsonKey("admin_code") var adminCode: String = "",
-    @JsonKey("postal_code") var postalCode: String = "",
-    @JsonKey("notice_freq") var noticeFreq: Int,
-    @JsonKey("sound_vibration") var soundVibration: Int = 1,
-    @JsonKey("dnd_mode") var dndMode: Int,
-    @JsonKey("hot_news_notice") var hotNewsNotice: Int,
-    @JsonKey("history_news_notice") var historyNewsNotice: Int,
-    @JsonKey("weather_notice") var weatherNotice: Int,
-    @JsonKey("bad_weather_notice") var badWeatherNotice: Int,
-    @JsonKey("daily_paper_notice") var dailyPaperNotice: Int,
-    @JsonKey("safe_map_notice") var safeMapNotice: Int,
-    @JsonKey("simple_news_notice") var simpleNewsNotice: Int,
-    @JsonKey("google_trend_notice") var googleTrendNotice: Int,
-    @JsonKey("sign_in_notice") var signInNotice: Int,
-    @JsonKey("push_category_close") var pushCategoryClose: List<Int>
+    @SerializedName("preference_list") var preferenceCategories: ArrayList<Int>?,
+    @SerializedName("follow_count") var followCount: Int,
+    @SerializedName("join_time") val joinTime: Long,
+    @SerializedName("last_time") val lastTime: Long,
+    @SerializedName("is_new_user") val isNewUser: Int,
+    @SerializedName("collection_count") var favorCount: Int,
+    @SerializedName("join_country") var joinCountry: String = "",
+    @SerializedName("photo") var photo: String = "",
+    @SerializedName("last_country") var lastCountry: String = "",
+    @SerializedName("update_token") var updateToken: Int = 0,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("app_lang") var appLanguage: String = "",
+    @SerializedName("user_type") var userType: Int,
+    @SerializedName("account_id") val accountThirdId: String,
+    @SerializedName("reply_notice") var replyNotice: Int,
+    @SerializedName("refer_notice") var referNotice: Int,
+    @SerializedName("like_notice") var likeNotice: Int,
+    @SerializedName("comment_notice") var commentNotice: Int,
+    @SerializedName("like_content_notice") var likeContentNotice: Int,
+    @SerializedName("admin_code") var adminCode: String = "",
+    @SerializedName("postal_code") var postalCode: String = "",
+    @SerializedName("notice_freq") var noticeFreq: Int,
+    @SerializedName("sound_vibration") var soundVibration: Int = 1,
+    @SerializedName("dnd_mode") var dndMode: Int,
+    @SerializedName("hot_news_notice") var hotNewsNotice: Int,
+    @SerializedName("history_news_notice") var historyNewsNotice: Int,
+    @SerializedName("weather_notice") var weatherNotice: Int,
+    @SerializedName("bad_weather_notice") var badWeatherNotice: Int,
+    @SerializedName("daily_paper_notice") var dailyPaperNotice: Int,
+    @SerializedName("safe_map_notice") var safeMapNotice: Int,
+    @SerializedName("simple_news_notice") var simpleNewsNotice: Int,
+    @SerializedName("google_trend_notice") var googleTrendNotice: Int,
+    @SerializedName("sign_in_notice") var signInNotice: Int,
+    @SerializedName("push_category_close") var pushCategoryClose: List<Int>
 ) {
    // Declared in the body, so these two are outside the data-class equals, hashCode, copy and
    // componentN; copy() resets them to 1 instead of carrying them over.
-   @JsonKey("morning_paper_notice") var morningPaperNotice = 1
-   @JsonKey("evening_paper_notice") var eveningPaperNotice = 1
+   @SerializedName("morning_paper_notice") var morningPaperNotice = 1
+   @SerializedName("evening_paper_notice") var eveningPaperNotice = 1
 
 
     // Default profile: id 0, no preference list, every notice switch on (1), noticeFreq 2, DND off

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * electionFlag defaults to an empty string when the field is absent, yet it is still nullable, so
@@ -8,6 +8,6 @@ import serialization.JsonName
  */
 data class UserInfoRsp(
     var user: User,
-    @JsonName("visible_config") var config: VisibleConfig,
-    @JsonName("election_flag") var electionFlag: String? = ""
+    @SerializedName("visible_config") var config: VisibleConfig,
+    @SerializedName("election_flag") var electionFlag: String? = ""
 )

@@ -1,11 +1,11 @@
 package com.zaldatix.android.brivobex.network.rsp
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * langLimit maps a string key to an Int limit, while defaultLimit is a separate Int field.
  */
 data class VisibleConfig(
-    @JsonName("default_limit") val defaultLimit: Int,
-    @JsonName("lang_limit") val langLimit: Map<String, Int>
+    @SerializedName("default_limit") val defaultLimit: Int,
+    @SerializedName("lang_limit") val langLimit: Map<String, Int>
 )

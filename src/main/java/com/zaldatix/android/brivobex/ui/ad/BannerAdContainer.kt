@@ -7,7 +7,7 @@ import adhelper.BannerAdCallback
 import adhelper.NativeBannerAdCallback
 import adhelper.NativeRenderViewWrapper
 import adhelper.RenderViewWrapper
-import ads.listener.AdManager
+import ads.AdManager
 import ads.listener.BannerRenderListener
 import android.content.Context
 import android.content.res.TypedArray
@@ -19,15 +19,15 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ad.BannerRefreshTimer
 import app.binding.BannerAdBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.lifecycle.StyleableRes
 import app.util.UpEventHelper
-import c5.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.jalvator.ads.optAdApi.renderview.IRenderView
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
-import h0.ContextCompat
+import androidx.core.content.ContextCompat
 
 class BannerAdContainer : LinearLayout {
 

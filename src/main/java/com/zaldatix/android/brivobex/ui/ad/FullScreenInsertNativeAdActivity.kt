@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.ad
 import adhelper.AdEventListener
 import adhelper.AdHelper
 import adhelper.FullScreenMixListener
-import ads.listener.AdManager
+import ads.AdManager
 import android.app.Activity
 import android.content.Intent
 import android.view.ViewGroup
@@ -14,12 +14,12 @@ import app.binding.FullScreenInsertNativeAdBinding
 import app.selnetix.BaseActivity
 import app.util.setOnDebouncedClickListener
 import c5.ViewBinding
-import c5.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.zaldatix.android.brivobex.R
 import com.tencent.mmkv.MMKV
-import h0.ContextCompat
+import androidx.core.content.ContextCompat
 import java.util.Objects
 
 class FullScreenInsertNativeAdActivity : BaseActivity() {

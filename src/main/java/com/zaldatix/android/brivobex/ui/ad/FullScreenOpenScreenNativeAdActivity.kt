@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import com.zaldatix.android.brivobex.R
 import databinding.ActivityFullScreenNativeAdBinding
 import app.selnetix.BaseActivity
-import util.dpToPx
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 
 class FullScreenOpenScreenNativeAdActivity : BaseActivity<ActivityFullScreenNativeAdBinding>() {
 

@@ -9,8 +9,8 @@ import com.zaldatix.android.brivobex.R
 import com.tencent.mmkv.MMKV
 import app.binding.AllCommunityGuidelinesBinding
 import app.selnetix.BaseActivity
-import util.applyWebViewDarkMode
-import util.setOnDebouncedClickListener
+import app.util.NewsUiUtils.applyWebViewDarkMode
+import app.util.setOnDebouncedClickListener
 
 class AllCommunityGuidelinesActivity : BaseActivity<AllCommunityGuidelinesBinding>() {
 
@@ -41,7 +41,7 @@ class AllCommunityGuidelinesActivity : BaseActivity<AllCommunityGuidelinesBindin
             binding.tvAgree.setOnDebouncedClickListener {
                 // A failed write of the agreement flag is ignored; the screen finishes either way.
                 try {
-                    MMKV.l().r("is_agree_community_guidelines", true)
+                    MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                 } catch (e: Exception) {
                     e.toString()
                 }

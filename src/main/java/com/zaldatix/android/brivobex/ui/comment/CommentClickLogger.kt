@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.comment
 
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.model.News
 
 /**

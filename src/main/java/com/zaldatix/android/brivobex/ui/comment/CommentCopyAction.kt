@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import app.util.UpEventHelper
-import app.util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment
 

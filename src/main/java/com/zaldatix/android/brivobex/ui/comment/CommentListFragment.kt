@@ -19,21 +19,22 @@ import com.zaldatix.android.brivobex.core.eventbus.DelCommentEvent
 import com.zaldatix.android.brivobex.core.eventbus.HiddenCommentEvent
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
-import comments.CommentRequestBlock
-import comments.CommentViewModel
+import app.comment.CommentListViewModel
+import app.comment.CommentRequestLambda
+import app.comment.GetCommentListCoroutine
 import app.binding.RefreshListBinding2
 import ui.dialog.RateDialogFragment
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import recycler.CommentAdapter
+import app.city.CommentListAdapter
 import app.city.LoadMoreScrollListener
 import app.repository.offline.NewsRepository
 import app.util.DateHelper
 import app.util.PermissionUtils
 import app.util.PrefsStore
 import app.util.TimeFormatter
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.ui.task.EmptyView
 
 class CommentListFragment : BaseFragment<RefreshListBinding2>() {
@@ -43,7 +44,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
     private var news: News? = null
 
-    private val viewModel: CommentViewModel by viewModels()
+    private val viewModel: CommentListViewModel by viewModels()
 
     private var showSoftKeyboard = false
     private var newsId = -1L
@@ -58,8 +59,11 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
     private var helper: NewsCommentHelper? = null
 
-    private val adapter: CommentAdapter by lazy {
-        CommentAdapter(newsObjType, CommentItemListener(this))
+    internal val adapter: CommentListAdapter by lazy {
+        val itemListener = CommentMoreMenuHandler(this)
+        CommentListAdapter(newsObjType) { view, item, type ->
+            if (item != null) itemListener(view, item, type)
+        }
     }
 
     companion object {
@@ -111,10 +115,14 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
     override fun observeViewModel() {
 
-        viewModel.getCommentCount().observe(this) { count: Int -> updateCommentCount(true, false, count) }
-        viewModel.getCommentsLoaded().observe(this) { _ ->
+        viewModel.newCommentCountLive.observe(this) { count: Int -> updateCommentCount(true, false, count) }
+        viewModel.resultLive.observe(this) { data ->
             binding?.refreshLayout?.isRefreshing = false
-            lifecycleScope.launch { updateEmptyState() }
+            // The page goes into the list (replacing it for page 1), which also updates the empty
+            // state.
+            lifecycleScope.launch {
+                CommentListLoadedHandler(Triple(data.first, data.second.toMutableList(), data.third), this@CommentListFragment)(this)
+            }
         }
 
 
@@ -195,24 +203,24 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         // Only one request runs at a time. Later pages stop once the view model reports no more
         // data, while a first-page call always proceeds.
         if (viewModel.loading) return
-        if (!isFirstPage && !viewModel.hasMore) return
+        if (!isFirstPage && !viewModel.hasNextPage) return
         viewModel.loading = true
         // A first page restarts at page 1 and re-enables paging. Otherwise the page number is
         // advanced before the request, so three load-more calls after a refresh ask for pages 2, 3
         // and 4.
         if (isFirstPage) {
-            viewModel.pageNo = 1
-            viewModel.hasMore = true
+            viewModel.firstPage = 1
+            viewModel.hasNextPage = true
         } else {
-            viewModel.pageNo++
+            viewModel.firstPage++
         }
         val params = HashMap<String, String>()
         params["obj_type"] = objType.toString()
         params["news_id"] = targetNewsId.toString()
-        params["page_no"] = viewModel.pageNo.toString()
-        val flowFirst = ApiClient.flowRequest(requestBlock = CommentRequestBlock(params))
+        params["page_no"] = viewModel.firstPage.toString()
+        val flowFirst = ApiClient.flowRequest(requestBlock = CommentRequestLambda(params))
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.fetchComments(isFirstPage, targetNewsId, flowFirst, params)
+            GetCommentListCoroutine(isFirstPage, viewModel, targetNewsId, flowFirst, params)()
         }
     }
 
@@ -267,7 +275,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
      * the caller asked for the keyboard, or the first time the list turns out empty. The call is
      * posted so it runs after the current layout pass.
      */
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         if (showSoftKeyboard && !keyboardRequested) {
             keyboardRequested = true
             binding?.root?.post { helper?.openWrite(newsObjType, newsId) }

@@ -6,7 +6,7 @@ import android.content.Context
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment
 import app.util.UpEventHelper
-import util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 
 class CopyCommentAction2(private val fragment: CommentListFragment, private val reply: ReplyComment) : () -> Unit {
 

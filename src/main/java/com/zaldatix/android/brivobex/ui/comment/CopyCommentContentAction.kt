@@ -5,8 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.comment.Comment
-import util.Analytics
-import util.ToastHelper
+import app.util.UpEventHelper as Analytics
+import app.util.NewsUiUtils as ToastHelper
 
 class CopyCommentContentAction(
         private val fragment: CommentListFragment,

@@ -36,10 +36,10 @@ import app.util.ColoredClickSpan
 import app.util.NewsCoroutines
 import app.util.PrefsStore
 import app.util.UpEventHelper
-import common.formatUserId
+import app.util.CommentTextUtils
 import common.hideKeyboard
-import common.setOnDebouncedClickListener
-import common.showToastResource
+import app.util.setOnDebouncedClickListener
+import app.util.NewsUiUtils.showToastResource
 import databinding.AcNewsCommentBinding
 import ui.dialog.CommunityGuidelinesDialog
 import ui.dialog.LoadingDialog
@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.repository.offline.NewsRepository
 import app.task.coroutines.TaskEnum
-import task.updateTaskItem
+import app.task.coroutines.updateTaskItem
 
 /**
  * Screen for writing a comment on a news item, or a reply when a comment id is passed in. The
@@ -444,7 +444,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
         }
         // The login name wins. Otherwise the name is "U" followed by the formatted user id, or by
         // the formatting of an empty string when no user is signed in.
-        val name = authModel?.name ?: ("U" + formatUserId(user?.id?.toString() ?: ""))
+        val name = authModel?.name ?: ("U" + CommentTextUtils.maskContent(user?.id?.toString() ?: ""))
         // The city is sent only when the user chose to show location. Otherwise it is blank and
         // the location flag passed below is 0.
         val userCityShow = if (isShowLocation) user?.userCityShow ?: "" else ""

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.comment
 
 import androidx.lifecycle.lifecycleScope
 import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.BlockUserHelper
 
 class ReportUserClickAction(

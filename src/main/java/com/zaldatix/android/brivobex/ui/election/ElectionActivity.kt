@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.binding.RootBinding
 import app.selnetix.BaseActivity
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.R
 
 /**

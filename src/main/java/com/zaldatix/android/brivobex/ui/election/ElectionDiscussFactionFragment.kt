@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.election
 
 import androidx.fragment.app.viewModels
 import app.binding.NewsListBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.BaseNewsListFragment
 import com.zaldatix.android.brivobex.model.election.ElectionNewType
 import election.ElectionPostViewModel

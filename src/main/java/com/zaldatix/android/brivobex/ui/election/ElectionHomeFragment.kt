@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldatix.android.brivobex.R
 import databinding.FragmentElectionBinding
 import election.ElectionDiscussFragment
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
 

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import com.zaldatix.android.brivobex.model.election.ElectionSchedule
 import databinding.ActivityScheduleDetailBinding
 import app.selnetix.BaseActivity
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 
 class ElectionScheduleDetailActivity : BaseActivity<ActivityScheduleDetailBinding>() {
     override fun inflateBinding(group: ViewGroup): ActivityScheduleDetailBinding {

@@ -7,11 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.ElectionSubscriptionEvent
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.selnetix.BaseNewsListFragment
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 
 class ElectionScheduleFragment : BaseNewsListFragment {
 

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.election
 
 import androidx.fragment.app.viewModels
 import app.selnetix.BaseNewsListFragment
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import election.ElectionScrollToTopTask
 import app.util.UpEventHelper
 

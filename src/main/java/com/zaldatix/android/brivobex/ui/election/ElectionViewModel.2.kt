@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.json.GsonProvider
+import json.GsonProvider
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.util.AlarmScheduler
@@ -429,9 +429,9 @@ class ElectionViewModel : ViewModel() {
                     val length =  readCandidateCount()
                     for (index in 0 until length) {
                         val keyIndex = key + index
-                        instance.u(keyIndex)
+                        instance.removeValueForKey(keyIndex)
                     }
-                    instance.u("mmkv_key_candidates_array_index")
+                    instance.removeValueForKey("mmkv_key_candidates_array_index")
                 } catch (e : Exception) {
                     e.toString()
                 }

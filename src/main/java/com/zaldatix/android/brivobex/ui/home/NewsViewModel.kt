@@ -10,8 +10,8 @@ import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
 import com.zaldatix.android.brivobex.ui.election.ElectionActivity
-import config.ElectionConfig
-import eventbus.EventBusHolder
+import app.config.AppConfig2
+import app.bus.EventBusHolder
 import app.http.api.RequestOptions
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -50,7 +50,7 @@ class NewsViewModel {
                     RecommendModuleActionEvent.clearHasReportShow("local")
                     hasPendingLoad = true
                     locationMode = 0
-                    if (ElectionConfig.isOpenElection()) {
+                    if (AppConfig2.isElectionEnabled()) {
                         // The election schedule is loaded once and kept across refreshes.
                         if (electionScheduleItem == null) {
                             electionScheduleItem = loadElectionSchedule(4)
@@ -197,7 +197,7 @@ class NewsViewModel {
                         newNewsList.add(0, it)
                         beforeLocalTag = true
                     }
-                    if (beforeLocalTag.not() && ElectionConfig.isOpenElection()) {
+                    if (beforeLocalTag.not() && AppConfig2.isElectionEnabled()) {
                         newNewsList.add(
                             index = 0,
                             NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionBannerType.Source.Local_Banner)

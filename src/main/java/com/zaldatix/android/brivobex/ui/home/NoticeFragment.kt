@@ -20,15 +20,15 @@ import app.base.BaseFragment
 import app.popup.BottomMenu
 import app.popup.MediaMenuItem
 import app.popup.MenuNotificationListener
-import popup.MenuType
-import pushnotice.AppealNoticeFragment
+import app.popup.ToolbarMenuItem
+import app.notice.appeal.PushNewsFragment
 import app.notice.appeal.PushNoticeVideoFragment
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
-class NoticeFragment : BaseFragment() {
+class NoticeFragment : BaseFragment<ViewBinding>() {
     var currentTab = DEFAULT_TAB
-    var firstFragment = AppealNoticeFragment()
+    var firstFragment = PushNewsFragment()
     var secondFragment = PushNoticeVideoFragment()
     var firstResume = true
 
@@ -36,11 +36,11 @@ class NoticeFragment : BaseFragment() {
         const val DEFAULT_TAB = 0
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return FragmentNoticeBinding.inflate(layoutInflater)
     }
 
-    override fun setupTabs() {
+    override fun setupViews() {
         (binding as FragmentNoticeBinding?)?.let {
             it.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabUnselected(tab: TabLayout.Tab) {
@@ -101,7 +101,7 @@ class NoticeFragment : BaseFragment() {
         }
     }
 
-    override fun setupActionButtons() {
+    override fun setupListeners() {
         (binding as FragmentNoticeBinding?)?.let {
             it.actionBack.setOnDebouncedClickListener {requireActivity().finish()}
             it.menu.setOnDebouncedClickListener { iv ->
@@ -112,11 +112,11 @@ class NoticeFragment : BaseFragment() {
                         activity?.let { act ->
                             val clickHandler = NoticeMenuClickHandler(act, this@NoticeFragment)
                             if (!act.isFinishing) {
-                                val items = ArrayList<MediaMenuItem>()
+                                val items = ArrayList<ToolbarMenuItem>()
                                 val notifySetting = act.getString(R.string.App_NotificaionSetting)
-                                items.add(MediaMenuItem(notifySetting, R.drawable.authority_notify, MenuType.MENU_NEWS_NOTIFICATION))
+                                items.add(ToolbarMenuItem(notifySetting, R.drawable.authority_notify, MediaMenuItem.MENU_NEWS_NOTIFICATION))
                                 val clean = act.getString(R.string.App_Favor_Delete)
-                                items.add(MediaMenuItem(clean, R.drawable.icon_rubbish_wire, MenuType.MENU_NEWS_NOTIFICATION_CLEAN))
+                                items.add(ToolbarMenuItem(clean, R.drawable.icon_rubbish_wire, MediaMenuItem.MENU_NEWS_NOTIFICATION_CLEAN))
                                 val menu = BottomMenu(act, items, MenuNotificationListener(act, clickHandler), true)
                                 // The activity is checked again because it may have finished or
                                 // been destroyed while the menu was built.
@@ -168,7 +168,7 @@ class NoticeFragment : BaseFragment() {
         super.onResume()
         // The first resume is skipped because the page has just been created; later resumes reload
         // the first page.
-        if (!firstResume && binding != null) firstFragment.refresh()
+        if (!firstResume && binding != null) firstFragment.reloadData()
         firstResume = false
     }
 }

@@ -14,7 +14,7 @@ import app.home.CommentNoticeListener
 import app.home.LikeContentNoticeListener
 import app.home.LikeNoticeListener
 import app.home.NoticeConfUpdateJob
-import setting.NoticeViewModel
+import app.home.NoticeViewModel
 import app.home.ReferNoticeListener
 import app.home.ReplyNoticeListener
 import app.util.NewsCoroutines

@@ -15,11 +15,11 @@ import app.holders.SearchHistoryRepository
 import app.selnetix.BaseActivity
 import app.settings.InterestsViewModel
 import app.util.AppScopes
-import app.util.JsonUtils
-import app.util.ToastHelper
+import json.JsonUtils
+import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.core.eventbus.EventBus
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.PreferenceEvent
 import com.zaldatix.android.brivobex.network.rsp.NewsCategory
 import kotlinx.coroutines.Dispatchers

@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.facebook.FacebookException
-import com.facebook.internal.CallbackManagerImpl
+import com.facebook.CallbackManager
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -17,12 +17,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.MainActivity
-import content.ContextCompat
-import contract.StartActivityForResult
+import androidx.core.content.ContextCompat
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import databinding.ActivityLoginBinding
 import ui.dialog.LoadingDialog
-import facebook.AccessToken
-import facebook.FacebookCallback
+import com.facebook.AccessToken
+import com.facebook.FacebookCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.login.LoginAdListener
@@ -31,10 +31,9 @@ import app.selnetix.BaseActivity
 import app.util.GoogleSignInHelper
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
-import util.isFastClick
-import util.setDefaultPrivacyTermsText
-import util.setOnDebouncedClickListener
-import util.showToast
+import app.util.NewsUiUtils
+import app.util.setOnDebouncedClickListener
+import app.util.showToast
 
 class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     enum class LoginSource(val label: String) {
@@ -67,7 +66,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     var googleSignInHelper: GoogleSignInHelper? = null
 
-    var callbackManager: CallbackManagerImpl? = null
+    var callbackManager: CallbackManager? = null
     var googleSignInClient: GoogleSignInClient? = null
     var loadingDialog: LoadingDialog? = null
     var googleSignInLauncher: ActivityResultLauncher<Intent>? = null
@@ -79,7 +78,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     override fun init() {
         applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
-        binding.privacyService.setDefaultPrivacyTermsText(this)
+        NewsUiUtils.setDefaultPrivacyTermsText(binding.privacyService, this)
 
         isNewUserGuide = intent.getBooleanExtra("new_user_guide_login", false)
         isGetResult = intent.getBooleanExtra("extra_key_is_get_result", false)
@@ -111,14 +110,14 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         )
 
-        callbackManager = CallbackManagerImpl()
+        callbackManager = CallbackManager.Factory.create()
         LoginManager.getInstance().registerCallback(
             callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
                     // The token is read from the current access token rather than from result, and
                     // may be null if none is set.
-                    val token = AccessToken.getCurrentAccessToken()?.x
+                    val token = AccessToken.getCurrentAccessToken()?.token
                     // The Facebook login call runs on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
                         viewModel.loginWithFacebookToken(
@@ -138,12 +137,12 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
         )
 
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.E)
-            .b(getString(R.string.default_web_client_id))
-            .c()
-            .a()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
+            .build()
 
-        googleSignInClient = GoogleSignInClient(this, gso)
+        googleSignInClient = GoogleSignIn.getClient(this, gso)
     }
 
     fun showLoginToast() {
@@ -299,7 +298,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         binding.actionLoginFacebook.setOnDebouncedClickListener {
             // Combined with the debounced listener, this extra check keeps a quick double tap from
             // starting two Facebook logins.
-            if (!isFastClick()) {
+            if (!NewsUiUtils.isFastClick()) {
                 UpEventHelper.reportSimpleEvent("Me_Login_Facebook_Click")
                 showLoadingDialog()
                 callbackManager?.let {

@@ -7,8 +7,8 @@ import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import oe.GsonProvider
-import s8.Profile
+import json.GsonProvider
+import com.facebook.Profile
 
 //Facebook授权登录成功后，回调的逻辑
 suspend fun LoginThirdAuthCoroutine(
@@ -30,10 +30,10 @@ suspend fun LoginThirdAuthCoroutine(
             val model = ThirdAuthModel(userInfo.name, imageUrl, 2)
             // Storage failures are caught here so the login call below still runs.
             try {
-                MMKV.l()
+                MMKV.defaultMMKV()
                 val serivalResult = GsonProvider.getGson().toJson(model)
                 try {
-                    MMKV.l().q("third_auth_key", serivalResult)
+                    MMKV.defaultMMKV().encode("third_auth_key", serivalResult)
                 } catch (e: Exception) {
                     e.toString()
                 }

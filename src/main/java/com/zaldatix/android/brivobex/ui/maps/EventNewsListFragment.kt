@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.core.view.OneShotPreDrawListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.talmeren.SafetyPopupShowRunnable
 import app.net.errors.RetryStateHolder
 import app.selnetix.BaseNewsListFragment

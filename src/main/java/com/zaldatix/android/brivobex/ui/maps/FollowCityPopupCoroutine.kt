@@ -4,7 +4,7 @@ import android.view.View
 import com.zaldatix.android.brivobex.model.City
 import app.news.tag.LocalFollowCityRepository
 import app.popup.CityFollowTipPop
-import util.EventReporter
+import app.util.UpEventHelper as EventReporter
 
 class FollowCityPopupCoroutine(
     private val city: City,

@@ -51,26 +51,26 @@ import databinding.ActivitySafetyMapsBinding
 import databinding.ViewMapInfoWindowBinding
 import databinding.ViewSafetyMapTipBinding
 import decoration.LineItemDecoration
-import eventbus.EventBusProvider
-import image.ImageLoader
+import app.bus.EventBusHolder as EventBusProvider
+import app.lifecycle.ImageLoader
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import location.CityManager
+import app.location.CityLocator as CityManager
 import location.RegionManager
 import permission.PermissionCallback
 import permission.PermissionGuideDialog
 import permission.PermissionScene
 import app.push.notify.EventTracker
 import utils.colorDrawable
-import utils.dpToPx
+import app.util.dpToPx
 import utils.getStatusBarHeight
 import utils.hideKeyboard
 import utils.isMapAvailable
 import utils.setOnSingleClickListener
 import utils.setTransparentStatusBar
-import utils.showToast
+import app.util.showToast
 import utils.updateForegroundActivity
 import viewmodel.SafetyMapViewModel
 import vip.VipManager
@@ -297,7 +297,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             if (currentCity != null) {
                 cityLat = currentCity.lat
                 cityLng = currentCity.lng
-                googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(currentCity.lat, currentCity.lng)))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(currentCity.lat, currentCity.lng)))
                 lifecycleScope.launch {
                     viewModel.saveCity(currentCity)
                 }
@@ -408,20 +408,20 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         this.googleMap?.a?.j1(zoomLevel)
         this.googleMap?.a?.z()
         val infoWindowAdapter = object : GoogleMap.InfoWindowAdapter {
-            override fun b(marker: Marker): View {
+            override fun getInfoWindow(marker: Marker): View {
                 val infoBinding = ViewMapInfoWindowBinding.inflate(layoutInflater)
                 infoBinding.title.text = marker.title
                 return infoBinding.root
             }
 
-            override fun a(marker: Marker) {}
+            override fun getInfoContents(marker: Marker): View? = null
         }
         this.googleMap?.setInfoWindowAdapter(infoWindowAdapter)
         city?.let {
             this.cityLat = it.lat
             this.cityLng = it.lng
             val latLng = LatLng(it.lat, it.lng)
-            this.googleMap?.c(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel))
+            this.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel))
         }
         this.googleMap?.setOnMapClickListener {
             dismissPopups()
@@ -529,10 +529,10 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             showAdminTip()
         }
         if (cityLat != 0.0 && cityLng != 0.0) {
-            googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(cityLat, cityLng)))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(cityLat, cityLng)))
         } else {
             city?.let {
-                googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(it.lat, it.lng)))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.lat, it.lng)))
             }
         }
         if (!adShown) {
@@ -703,7 +703,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 zoomLevel = 8.0f
             }
             googleMap?.a?.j1(zoomLevel)
-            googleMap?.c(CameraUpdateFactory.b(zoomLevel))
+            googleMap?.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel))
             city?.let {
                 loadSafeEvents(reportType, topCategory, areaMode, it.lat, it.lng, true)
             }
@@ -728,7 +728,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             dismissSheet()
             dismissPopups()
             city?.let {
-                googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(it.lat, it.lng)))
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(it.lat, it.lng)))
             }
         }
 
@@ -747,8 +747,8 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                     e.toString()
                 }
                 val currentCity = CityManager.getCurrentCity()
-                googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(currentCity.lat, currentCity.lng)))
-                googleMap?.a?.c0(CameraUpdateFactory.b(zoomLevel).a)
+                googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(currentCity.lat, currentCity.lng)))
+                googleMap?.animateCamera(CameraUpdateFactory.zoomTo(zoomLevel))
                 viewModel.fetchCityByLocation(currentCity.lat, currentCity.lng)
             } else {
                 showToast(getString(R.string.App_Location_Failed))
@@ -778,7 +778,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                     if (resultMap.isNullOrEmpty()) {
                         val city = city
                         if (city != null && !cameraMoved) {
-                            googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(city.lat, city.lng)))
+                            googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(city.lat, city.lng)))
                         }
                     } else {
                         for ((latLng, events) in resultMap) {
@@ -883,7 +883,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                     if (maxCount != 0 && maxLat != 0.0 && maxLng != 0.0 && !cameraMoved) {
                         shouldMoveCamera = true
                         cameraMoved = false
-                        googleMap?.c(CameraUpdateFactory.newLatLng(LatLng(maxLat, maxLng)))
+                        googleMap?.moveCamera(CameraUpdateFactory.newLatLng(LatLng(maxLat, maxLng)))
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.maps
 
 import com.zaldatix.android.brivobex.R
 import app.talmeren.TalmeRenLookup
-import util.EventReporter
+import app.util.UpEventHelper as EventReporter
 
 class TopCategorySelectCallback(
     private val activity: SafetyMapActivity

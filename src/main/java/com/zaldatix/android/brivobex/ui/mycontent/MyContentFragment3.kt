@@ -18,7 +18,7 @@ import ui.dialog.LoadingDialog
 import app.lifecycle.ImageLoader
 import app.city.LoadMoreScrollListener
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import viewmodel.ForyouTopViewModel
 import app.ui.task.EmptyView
 import app.ui.task.GridSpacingDecoration

@@ -20,8 +20,8 @@ import decor.DividerDecoration
 import ui.dialog.LoadingDialog
 import election.PoliticalParty
 import app.selnetix.TrackingEvent
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

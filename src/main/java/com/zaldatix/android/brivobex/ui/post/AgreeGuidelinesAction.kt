@@ -11,7 +11,7 @@ class AgreeGuidelinesAction(
     override fun invoke() {
         // If storing the agreement fails, the guidelines view still hides.
         try {
-            MMKV.l().r("is_agree_community_guidelines", true)
+            MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -12,7 +12,7 @@ class AgreeGuidelinesClickAction(
      */
     override fun invoke() {
         try {
-            MMKV.l().r("is_agree_community_guidelines", true)
+            MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
         } catch (e: Exception) {
             e.toString()
         }

@@ -9,13 +9,13 @@ class ClearPostCacheCoroutine(
         // Election and normal posts use separate cache keys; exceptions are ignored.
         if (PostActivity.isElectionMode(activity.modeType)) {
             try {
-                MMKV.l().u("key_post_cache_election_post")
+                MMKV.defaultMMKV().removeValueForKey("key_post_cache_election_post")
             } catch (e: Exception) {
                 e.toString()
             }
         } else {
             try {
-                MMKV.l().u("key_post_cache_nor_post")
+                MMKV.defaultMMKV().removeValueForKey("key_post_cache_nor_post")
             } catch (e: Exception) {
                 e.toString()
             }

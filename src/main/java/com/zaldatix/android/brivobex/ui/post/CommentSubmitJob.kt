@@ -10,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import popup.MeViewModel
+import app.popup.PostSuccessTipPop
 import app.task.coroutines.TaskEnum
-import task.updateTaskItem
-import util.Analytics
-import util.AppScopes
+import app.task.coroutines.updateTaskItem
+import app.util.UpEventHelper as Analytics
+import app.util.AppScopes
 import app.util.NewsUiUtils
-import util.getRemainingDays
+import app.util.AppHelper.getRemainingDays
 
 /**
  * Turns the result of a comment post into UI feedback, analytics and task credit. The pair's first
@@ -69,8 +69,8 @@ class CommentSubmitJob(var activity: PostActivity, var result: Pair<Boolean, Ugc
         AppScopes.applicationScope.launch {
             delay(1000)
             (ActivityLifecycleListener.appActivity as? BaseActivity)?.also {
-                MeViewModel.latestNews?.also { news ->
-                    MeViewModel(it, news).showAsDropDown(it.rootView)
+                PostSuccessTipPop.pendingNews?.also { news ->
+                    PostSuccessTipPop(it, news).showAsDropDown(it.rootView)
                 }
             }
         }

@@ -34,10 +34,10 @@ import com.zaldatix.android.brivobex.ui.selectpic.SelectPicActivity
 import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
 import com.tencent.mmkv.MMKV
 import common.ColorClickableSpan
-import common.EventTracker
+import app.util.UpEventHelper as EventTracker
 import common.KeyboardListener
 import common.TimeHelper
-import common.dpToPx
+import app.util.dpToPx
 import common.isContentAllowed
 import common.onActivityExit
 import common.setOnSingleClickListener

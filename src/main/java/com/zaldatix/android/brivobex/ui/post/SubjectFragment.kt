@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.post
 
 import androidx.fragment.app.viewModels
 import app.binding.NewsListBinding
-import app.http.api.NetworkUtils
+import app.startup2.NetworkUtils
 import app.selnetix.BaseNewsListFragment
 import app.post.ScrollToTopRunnable
 import app.post.SubjectNewsViewModel

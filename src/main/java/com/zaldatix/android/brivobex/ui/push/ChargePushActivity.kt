@@ -40,7 +40,7 @@ import transformer.ZoomOutPageTransformer
 import app.util.DateHelper
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import java.util.ArrayList
 
 class ChargePushActivity : BasePushActivity() {
@@ -70,7 +70,7 @@ class ChargePushActivity : BasePushActivity() {
             newsList.clear()
 
             // 加载犯罪新闻
-            val crimeReportPushShowDate = try{MMKV.l().j("KEY_CRIME_REPORT_PUSH_SHOW_DATE") ?: ""  }catch (e: Exception){e.toString(); ""}
+            val crimeReportPushShowDate = try{MMKV.defaultMMKV().decodeString("KEY_CRIME_REPORT_PUSH_SHOW_DATE") ?: ""  }catch (e: Exception){e.toString(); ""}
             // The crime report is offered at most once per day: the stored date is compared with
             // today's formatted date, so a missing or empty stored value always counts as not
             // shown today.
@@ -90,11 +90,11 @@ class ChargePushActivity : BasePushActivity() {
                 // The id list is stored as a count under "charge_news_list_array_index" plus one
                 // entry per index under "charge_news_list<index>"; a count of 0 or a failed read
                 // yields no ids.
-                val size = try{MMKV.l().f("charge_news_list_array_index") }catch (e: Exception){e.toString(); 0}
+                val size = try{MMKV.defaultMMKV().decodeInt("charge_news_list_array_index") }catch (e: Exception){e.toString(); 0}
                 tempValue = ""
                 for (index in 0 until size) {
                     val key = "charge_news_list${index}"
-                    tempValue = try{MMKV.l().j(key) ?: "" }catch (e: Exception){e.toString(); ""}
+                    tempValue = try{MMKV.defaultMMKV().decodeString(key) ?: "" }catch (e: Exception){e.toString(); ""}
                     // Empty slots are skipped, so the resulting id list can be shorter than the
                     // stored count.
                     if (!TextUtils.isEmpty(tempValue)) {
@@ -111,8 +111,8 @@ class ChargePushActivity : BasePushActivity() {
                     FirebaseCrashlytics.getInstance().setCustomKey("Data", "MMKV getArray key charge_news_list, tempValue $tempValue, class ${Long::class}")
                     FirebaseCrashlytics.getInstance().recordException(t)
                     // 如果取值过程中遇到错误，把整个Key列表清空
-                    MMKV.l().apply{
-                        repeat(try{MMKV.l().f("charge_news_list_array_index") }catch (e: Exception){e.toString(); 0}) {u("charge_news_list$it")
+                    MMKV.defaultMMKV().apply{
+                        repeat(try{MMKV.defaultMMKV().decodeInt("charge_news_list_array_index") }catch (e: Exception){e.toString(); 0}) {u("charge_news_list$it")
                         }
                         u("charge_news_list_array_index")
                     }
@@ -232,7 +232,7 @@ class ChargePushActivity : BasePushActivity() {
         val time = System.currentTimeMillis()
         // The close time is recorded on every destroy, whichever path ended the screen, and a
         // storage failure is ignored.
-        try{MMKV.l().p("KEY_LAST_CHARGE_NOTICE_CLOSE_TIME", time)}catch (e: Exception){e.toString()}
+        try{MMKV.defaultMMKV().encode("KEY_LAST_CHARGE_NOTICE_CLOSE_TIME", time)}catch (e: Exception){e.toString()}
     }
 
     private class PushPagerAdapter(private val activity: ChargePushActivity) : FragmentStateAdapter(activity.supportFragmentManager, activity.lifecycle) {

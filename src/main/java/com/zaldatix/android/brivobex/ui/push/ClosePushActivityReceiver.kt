@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.zaldatix.android.brivobex.core.eventbus.ClosePushActivityEvent
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 
 class ClosePushActivityReceiver : BroadcastReceiver() {
 

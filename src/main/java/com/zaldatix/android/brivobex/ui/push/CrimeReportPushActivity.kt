@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 import notification.PushMsgManager
 import app.util.TimeFormatter
 import app.util.UpEventHelper
-import util.dpToPx
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 
 class CrimeReportPushActivity : BasePushActivity() {
     private val binding = lazy {

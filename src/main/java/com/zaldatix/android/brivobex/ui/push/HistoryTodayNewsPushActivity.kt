@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * History today news push activity

@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
 import app.net.errors.UserSession
-import app.util.NetworkUtils
+import app.startup2.NetworkUtils
 import app.util.PrefsStore
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class ListenNewsPushActivity : BasePushActivity() {
 

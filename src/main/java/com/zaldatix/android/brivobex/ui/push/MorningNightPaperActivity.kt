@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 
-import app.json.GsonProvider
+import json.GsonProvider
 import app.lifecycle.ImageLoader
 import app.news.adapter.NewsPaperClickListener
 import app.news.media.NewsMediaClickListener
@@ -21,7 +21,7 @@ import app.repository.offline.NewsRepository
 import app.ui.listener.PopWindowClickListener
 import app.ui.push.BasePushActivity
 import app.ui.push.PushNewsListTypeAlt
-import app.util.NetworkUtils
+import app.startup2.NetworkUtils
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
 import app.util.PrefsStore

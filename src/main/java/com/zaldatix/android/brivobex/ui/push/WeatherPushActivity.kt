@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.push.notify.EventTracker
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class WeatherPushActivity : BasePushActivity() {
 

@@ -20,8 +20,8 @@ import json.GsonProvider
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.push.notify.EventTracker
-import util.Analytics
-import util.setOnDebouncedClickListener
+import app.util.UpEventHelper as Analytics
+import app.util.setOnDebouncedClickListener
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -16,17 +16,17 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.binding.InfoBlockBinding
 import app.home.MeViewModel
-import app.json.GsonProvider
+import json.GsonProvider
 import app.selnetix.BaseActivity
 import app.net.errors.UserSession
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.CommunityGuidelinesClickListener
 import app.util.NewsUiUtils
 import app.util.PrivacyClickListener
 import app.util.TermsClickListener
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.core.eventbus.EventBus
-import com.zaldatix.android.brivobex.core.eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
 import com.zaldatix.android.brivobex.model.ThirdAuthModel
 import com.tencent.mmkv.MMKV

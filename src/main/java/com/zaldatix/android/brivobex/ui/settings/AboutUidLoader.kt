@@ -1,10 +1,10 @@
 package com.zaldatix.android.brivobex.ui.settings
 
-import account.UserManager
+import app.net.errors.UserSession
 import app.binding.InfoBlockBinding
 
 suspend fun AboutUidLoader(activity: AboutActivity) {
-    val user = UserManager.getUser()
+    val user = UserSession.getUser()
     // With no user, the footer text stays unchanged.
     if (user != null) {
         val binding = activity.mBinding as InfoBlockBinding

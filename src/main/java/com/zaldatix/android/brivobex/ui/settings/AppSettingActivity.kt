@@ -24,7 +24,7 @@ import widget.DeskWidgetHelper
 import ui.dialog.CleanCacheDialogFragment
 import ui.dialog.ContactUsDialog
 import ui.dialog.LoadingDialog
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,12 +32,12 @@ import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.settings.HomeTab
 import app.net.errors.UserSession
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.CheckUpdateAppHelper
-import util.setOnDebouncedClickListener
-import util.showToast
-import util.showToastResource
-import viewmodel.MeViewModel
+import app.util.setOnDebouncedClickListener
+import app.util.showToast
+import app.util.NewsUiUtils.showToastResource
+import app.home.MeViewModel
 
 class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
 

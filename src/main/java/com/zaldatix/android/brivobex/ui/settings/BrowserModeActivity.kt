@@ -12,7 +12,7 @@ import app.binding.DetailPanelBinding
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.BrowserModeChangeEvent
 import com.tencent.mmkv.MMKV
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.net.errors.UserSession
 import app.util.NewsUiUtils
 import app.util.UpEventHelper

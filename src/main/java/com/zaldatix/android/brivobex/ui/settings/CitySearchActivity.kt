@@ -34,7 +34,7 @@ import com.zaldatix.android.brivobex.network.event.CityLocationEvent
 import com.zaldatix.android.brivobex.network.rsp.FollowCityListItem
 import com.tencent.mmkv.MMKV
 import app.selnetix.BaseActivity
-import bus.EventBusHelper
+import app.bus.EventBusHolder
 import app.city.CityListAdapter
 import databinding.ActivitySearchCityBinding
 import decor.DividerDecoration
@@ -57,9 +57,9 @@ import app.settings.ViewClickTracker
 import app.util.IpCityInfoHelper
 import app.util.PrefsStore
 import app.util.UpEventHelper
-import util.dpToPx
+import app.util.dpToPx
 import util.hideKeyboard
-import util.showToast
+import app.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -182,7 +182,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
             // whether the page was opened from Home (value 1).
             if (!CityLocator.isOpenModifyFromLocal() || !CityLocator.isOpenModifyFromMy()) {
                 CityLocator.setOpenModifyFlag(fromPage == 1)
-                EventBusHelper.createBusViewModel()?.post(
+                EventBusHolder.createBusViewModel()?.post(
                     false,
                     LocationModifyOpenEvent::class.java.name,
                     LocationModifyOpenEvent(fromPage == 1)
@@ -202,7 +202,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
                 adapter.notifyItemChanged(0)
             }
         }
-        viewModel.submitResult.observe(this) { result ->
+        viewModel.reportSucceeded.observe(this) { result ->
             if (result) {
                 submitDialog.showSuccess(ReportSubmitSuccessCallback(this))
             } else {
@@ -210,9 +210,9 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
                 showToast(R.string.App_Report_Submit_Fail)
             }
         }
-        viewModel.requestPopularCities()
+        viewModel.requestPopularCityList()
 
-        EventBusHelper.createBusViewModel()?.observe(
+        EventBusHolder.createBusViewModel()?.observe(
             this,
             LocationChooseEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -232,7 +232,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
             cityChoose.show(supportFragmentManager, null)
         }
 
-        EventBusHelper.createBusViewModel()?.observe(
+        EventBusHolder.createBusViewModel()?.observe(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -262,7 +262,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
             // Row 0 is refreshed with the "location" payload whether locating succeeded or failed.
             adapter.notifyItemChanged(0, "location")
             if (cityChanged) {
-                viewModel.switchPopularCities()
+                viewModel.switchPopularCityList()
             }
         }
         // The permission launcher is registered only if coarse location is not yet granted. When
@@ -493,7 +493,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
                         switchCityCallback = CitySwitchNotifier(city)
                     )
                 else
-                    EventBusHelper.createBusViewModel()?.post(
+                    EventBusHolder.createBusViewModel()?.post(
                         false,
                         ManageCityTabSwitchEvent::class.java.name,
                         ManageCityTabSwitchEvent(city.serviceCityId)

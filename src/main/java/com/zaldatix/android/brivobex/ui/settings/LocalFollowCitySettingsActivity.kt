@@ -19,14 +19,14 @@ import com.zaldatix.android.brivobex.core.eventbus.ManageCityTabSwitchEvent
 import com.zaldatix.android.brivobex.network.rsp.FollowCityListItem
 import databinding.ActivityLocalFollowCitySettingsBinding
 import decor.DividerDecoration
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import app.location.CityLocator
 import app.location.RegionHelper
 import app.util.UpEventHelper
-import util.click
-import util.dpToPx
-import util.showToast
+import app.util.setOnDebouncedClickListener as click
+import app.util.dpToPx
+import app.util.showToast
 import app.settings.LocalFollowCityViewModel
 
 class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySettingsBinding>() {

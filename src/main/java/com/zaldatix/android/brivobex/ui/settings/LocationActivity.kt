@@ -32,11 +32,11 @@ import json.GsonProvider
 import kotlinx.coroutines.launch
 import app.location.CityLocator
 import app.location.RegionHelper
-import settings.LocationViewModel
+import app.settings.LocationViewModel
 import app.util.PrefsStore
 import app.util.UpEventHelper
-import util.dpToPx
-import util.showToast
+import app.util.dpToPx
+import app.util.showToast
 
 class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
 
@@ -53,7 +53,7 @@ class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
             finish()
         }
     private var cityDialog: CityPickerDialog? = null
-    private val cityListAdapter = CityListAdapter(false, this)
+    internal val cityListAdapter = CityListAdapter(false, this)
     private val headerAdapter = CityListAdapter(true, this)
     private lateinit var itemDecoration : DividerDecoration
     override fun shouldShowToolbar(): Boolean {
@@ -106,11 +106,11 @@ class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
                 LocationModifyOpenEvent(fromSource == 1).eventBus()
             }
         }
-        viewModel.cities.observe(this, Observer {
+        viewModel.cityList.observe(this, Observer {
             // Each emitted list is handed to the adapter inside a coroutine tied to this activity,
             // so work still pending is cancelled when it is destroyed.
             lifecycleScope.launch {
-                cityListAdapter.setCities(it)
+                LocationCitiesLoader(this@LocationActivity, it).load()
             }
         })
         viewModel.loadCities()
@@ -148,7 +148,7 @@ class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
             // Row 0 is refreshed with a "location" payload on both success and failure.
             cityListAdapter.notifyItemChanged(0,"location")
             if(add){
-                viewModel.refreshCountry()
+                viewModel.loadCities()
             }
         }
         if (ContextCompat.checkSelfPermission(

@@ -1,16 +1,16 @@
 package com.zaldatix.android.brivobex.ui.settings
 
 import com.zaldatix.android.brivobex.model.City
-import h4.CityResult
+import androidx.paging.PagingData
 
 class LocationCitiesLoader(
     private val activity: LocationActivity,
     private val cities: ArrayList<City>
 ) {
     /**
-     * Wraps the whole cities list with CityResult.create and submits it in one call.
+     * Wraps the whole cities list in one page and submits it in one call.
      */
     suspend fun load() {
-        activity.cityListAdapter.submit(CityResult.create(cities))
+        activity.cityListAdapter.submitData(PagingData.from(cities))
     }
 }

@@ -10,12 +10,12 @@ import app.selnetix.BaseActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zaldatix.android.brivobex.R
 import app.binding.TopicsManagerBinding
-import settings.TopicsViewModel
+import app.settings.MyTopicsViewModel
 import app.util.UpEventHelper
 
 class MyTopicsActivity : BaseActivity() {
 
-    private val viewModel: TopicsViewModel by viewModels()
+    private val viewModel: MyTopicsViewModel by viewModels()
     private var topicsAdapter: TopicsAdapter? = null
     /**
      * Names removed in this session; they accumulate until the screen stops, then go to the view
@@ -56,11 +56,11 @@ class MyTopicsActivity : BaseActivity() {
         setToolbarTitle(getString(R.string.App_My_Topics))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
-        viewModel.topics.observe(this, Observer {
+        viewModel.categoryNames.observe(this, Observer {
             topicsAdapter?.submit(it)
         })
 
-        viewModel.saveSuccess.observe(this, Observer {
+        viewModel.notificationEnabled.observe(this, Observer {
             // nothing to do
         })
     }

@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import app.ui.task.NoNetworkView
 import java.util.ArrayList
 import java.util.HashMap

@@ -16,25 +16,25 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.BadWeatherNoticeListener
-import listener.DailyPaperNoticeListener
-import listener.DndModeNoticeListener
+import app.settings.NewsMorningSwitchListener
+import app.settings.NotificationDndListener
 import app.settings.GoogleTrendNoticeListener
 import app.settings.HistoryTodayNoticeListener
-import listener.SignInNoticeListener
-import listener.SimpleNewsNoticeListener
-import listener.SoundVibrationNoticeListener
+import app.settings.SignInReminderSwitchListener
+import app.settings.ChargingNewsSwitchListener
+import app.settings.SoundVibrationSwitchListener
 import app.settings.TopNewsNoticeListener
 import app.settings.WeatherNoticeListener
 import app.notice.permission.ActivityResultLauncherProvider
 import app.notice.permission.NoticePermissionGuide
-import remote.ApiManager
+import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import app.ui.task.IndexSelectListener
 import app.util.PermissionUtils
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>() {
     private var currentUser: User? = null
@@ -98,7 +98,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
             // that onStop later sends.
             binding.switchSound.isChecked = 1 == user.soundVibration
             binding.switchSound.setOnCheckedChangeListener(
-                SoundVibrationNoticeListener(
+                SoundVibrationSwitchListener(
                     this,
                     user
                 )
@@ -106,7 +106,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
 
             binding.switchDisturb.isChecked = 1 == user.dndMode
             binding.switchDisturb.setOnCheckedChangeListener(
-                DndModeNoticeListener(
+                NotificationDndListener(
                     this, user
                 )
             )
@@ -149,7 +149,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
 
             binding.switchDailyPaper.isChecked = 1 == user.dailyPaperNotice
             binding.switchDailyPaper.setOnCheckedChangeListener(
-                DailyPaperNoticeListener(
+                NewsMorningSwitchListener(
                     this,
                     binding,
                     user
@@ -158,7 +158,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
 
             binding.switchChargingReport.isChecked = 1 == user.simpleNewsNotice
             binding.switchChargingReport.setOnCheckedChangeListener(
-                SimpleNewsNoticeListener(
+                ChargingNewsSwitchListener(
                     this,
                     binding,
                     user
@@ -176,7 +176,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
 
             binding.switchCheckIn.isChecked = 1 == user.signInNotice
             binding.switchCheckIn.setOnCheckedChangeListener(
-                SignInNoticeListener(
+                SignInReminderSwitchListener(
                     this,
                     binding,
                     user
@@ -264,7 +264,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
             // Runs on a new scope that is not tied to the activity, so the request can still
             // complete after the screen is gone.
             CoroutineScope(Dispatchers.IO).launch {
-                val requester = ApiManager.client
+                val requester = RetryStateHolder.instance
                 requester.collectFlow(
                     requester.requestFlow { updateNoticeConfigUser(params) },
                     RequestOptions(true, object : ErrorPredicate {

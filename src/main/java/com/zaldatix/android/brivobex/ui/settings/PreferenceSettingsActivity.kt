@@ -21,12 +21,12 @@ import com.zaldatix.android.brivobex.network.rsp.NewsCategory
 import com.zaldatix.android.brivobex.network.rsp.NewsTopCategory
 import com.tencent.mmkv.MMKV
 import app.util.UpEventHelper
-import common.showToast
+import app.util.showToast
 import app.binding.RecyclerLayoutBinding
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import json.GsonProvider
 import app.settings.InterestsViewModel
-import preference.sortByOrder
+import app.settings.syncCategories
 
 class PreferenceSettingsActivity: BaseActivity() {
 
@@ -255,11 +255,10 @@ class PreferenceSettingsActivity: BaseActivity() {
             FollowCategoryEvent.onEvent(followIds, "follow")
             FollowCategoryEvent.onEvent(unFollowIds, "unfollow")
 
-            // This is reordered against originalCategories, the deep copies taken before any
-            // checkbox changes, so the saved order follows the loaded list rather than the order
-            // of selection.
-            selected.sortByOrder(originalCategories)
-            viewModel.saveCategories(selected.map { it.id })
+            // Compared against originalCategories, the deep copies taken before any checkbox
+            // changes, so only categories newly checked here are reported as added.
+            syncCategories(selected, originalCategories)
+            viewModel.savePreferences(selected.map { it.id })
         }
     }
 

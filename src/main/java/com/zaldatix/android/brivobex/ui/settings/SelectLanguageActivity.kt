@@ -12,9 +12,9 @@ import ui.dialog.LoadingDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import language.LanguageManager
+import app.language.LocaleManager
 import app.settings.LanguageRadioListener
-import viewmodel.UserInfoViewModel
+import app.userinfo.UserInfoViewModel
 
 class SelectLanguageActivity : BaseActivity() {
 
@@ -34,7 +34,7 @@ class SelectLanguageActivity : BaseActivity() {
      * radioButton3, and any other code checks radioButton1.
      */
     fun selectCurrentLanguageRadio() {
-        val currentLanguage = LanguageManager.getCurrentLanguage().code
+        val currentLanguage = LocaleManager.getCurrentLanguage().code
         val binding = mBinding as RadioGroupBinding
         when (currentLanguage) {
             "es" -> {

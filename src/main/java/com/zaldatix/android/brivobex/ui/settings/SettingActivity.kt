@@ -35,11 +35,11 @@ import app.selnetix.BaseActivity
 import ui.dialog.CleanCacheDialogFragment
 import ui.dialog.ContactUsDialog
 import ui.dialog.LoadingDialog
-import app.settings.SelectCountrySource
+import app.settings.HomeTab
 import app.settings.SettingActivityModel
-import o8.EventBusCore
-import o8.EventBusHolder
-import oe.GsonProvider
+import app.bus.EventBus as EventBusCore
+import app.bus.EventBusHolder
+import json.GsonProvider
 import app.binding.MenuScrollBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -275,7 +275,7 @@ class SettingActivity : BaseActivity<MenuScrollBinding>(){
             // away, onSaveInstanceState records false and the restored screen closes itself;
             // onResume sets it back to true when the user returns.
             isResumed = false
-            SelectCountryActivity.start(this, SelectCountrySource.SETTING)
+            SelectCountryActivity.start(this, HomeTab.SETTING)
         }
 
         binding.menuAbout.setOnDebouncedClickListener {

@@ -14,7 +14,7 @@ import app.binding.TopicsManagerBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.TopicListViewModel
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 
 class TopicsManagerActivity : BaseActivity() {

@@ -32,7 +32,7 @@ import app.binding.ViewShareImageScreenshotBinding
 import ui.dialog.LoadingDialog
 import ui.dialog.ShareImageToDialog
 import ui.dialog.ShareSheetDialog
-import imageloader.GlideApp
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,8 +58,8 @@ import app.share2.SmsShareAction
 import app.share2.WhatsAppShareAction
 import app.share.ShareItem
 import app.task.coroutines.TaskEnum
-import task.updateTaskItem
-import util.ScreenUtil
+import app.task.coroutines.updateTaskItem
+import display.ScreenUtil
 import java.io.File
 import java.io.FileOutputStream
 
@@ -185,7 +185,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     }
 
     fun loadCoverDrawable(news: News, block: (Drawable) -> Unit) {
-        val requestBuilder = GlideApp.with(this).asDrawable().load(news.firstImg)
+        val requestBuilder = Glide.with(this).asDrawable().load(news.firstImg)
             .listener(createDrawableListener { drawable -> block(drawable) })
         // Loads off-screen at a fixed 500x500 size; the result arrives only through the listener.
         requestBuilder.submit(500, 500)

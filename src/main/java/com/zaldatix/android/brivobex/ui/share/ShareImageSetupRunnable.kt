@@ -11,12 +11,12 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.zaldatix.android.brivobex.model.News
 import app.binding.ViewShareImageScreenshotBinding
-import imageloader.GlideApp
+import com.bumptech.glide.Glide
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.ScreenUtil
+import display.ScreenUtil
 import java.io.File
 import java.util.Hashtable
 
@@ -94,7 +94,7 @@ internal class ShareImageSetupRunnable(
             activity.mainHandler.post(ShareImageLoadTask(drawable, binding, news, ok2, activity, createUriRun))
         }
 
-        GlideApp.with(activity)
+        Glide.with(activity)
             .asDrawable()
             .load(news.showMediaUrl)
             .transform(g7.k())

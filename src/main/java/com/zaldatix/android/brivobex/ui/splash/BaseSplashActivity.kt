@@ -53,9 +53,14 @@ import reporter.DefaultReporter
 import reporter.LocalReporter
 import splash.SplashConfig
 import app.splash.SplashViewModel
+import app.splash.AttributionListener
+import app.splash.GoMainCoroutine
+import app.splash.SplashProgressHandler
+import app.splash.adCheckJob
+import kotlin.jvm.internal.Ref
 import app.net.errors.UserSession
-import util.Analytics
-import util.AppScopes
+import app.util.UpEventHelper as Analytics
+import app.util.AppScopes
 import app.util.DateHelper
 import app.util.DeviceUtils
 import app.util.NewsUiUtils
@@ -82,7 +87,13 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     var isNavigating = false
     var isVip = false
     var timerJob: Job? = null
-    var progressValue = 0
+    // Milliseconds spent on the splash so far; the ad check loop steps it by 200.
+    var launchCount = 0
+    // The loading bar shows once minWaitMs have passed and fills over splashDuration.
+    val splashMinCount get() = minWaitMs
+    val splashTotalCount get() = splashDuration
+    var hasGoneMain = false
+    var isSplashShowing = true
     var preferences: SharedPreferences? = null
     val ddlDeepLinkKey = "key_ddl_deep_link"
     var adConfig: SplashConfig? = null
@@ -219,7 +230,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // observersAttached keeps a second call from adding duplicate observers on the same
         // LiveData. Each duplicate would fire onDone again.
         if (!observersAttached) {
-            viewModel.weatherInfo.observe(this) { info ->
+            viewModel.weather.observe(this) { info ->
                 updateLoadingText()
                 info?.let { weatherInfo ->
                     weatherInfo.getMain()?.let { main ->
@@ -231,13 +242,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
         }
         if (!observersAttached) {
-            // news.first is non-null once news data has arrived, and u() runs only on that first
+            // news.first is non-null once news data has arrived, and onPreloadComplete() runs only
+            // on that first
             // arrival. news.second is the elapsed time in ms.
             viewModel.newsState.observe(this) { news ->
                 if (news != null) {
                     if (news.first != null) {
                         if (!newsLoaded) {
-                            u()
+                            onPreloadComplete()
                         }
                         newsLoaded = true
                         isVip = UserSession.isVip()
@@ -372,7 +384,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             false
         }
         if (!fromGy) {
-            AttributionManager.listener = { }
+            AttributionManager.listener = AttributionListener(this)
         }
         val storedDay = try {
             MMKV.defaultMMKV().decodeLong("permission_guide_first_day")
@@ -542,7 +554,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
         viewModel.loadData(this)
 
-        t()
+        onSplashReady()
 
         AppScopes.appScope.launch {
             NewsTemplateLoader.load()
@@ -792,11 +804,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 viewModel.newsState.observe(this) { news ->
                     if (news?.first != null) {
                         if (!newsLoaded) {
-                            u()
+                            onPreloadComplete()
                         }
                         newsLoaded = true
                     }
                 }
+            }
+            if (!observersAttached) {
+                viewModel.newsState.observe(this, SplashProgressHandler(this))
             }
             observersAttached = true
             val titles = arrayListOf(
@@ -902,6 +917,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         isResumed = true
         isNavigating = false
         timerJob = lifecycleScope.launch(Dispatchers.IO) {
+            adCheckJob(Ref.BooleanRef(), this@BaseSplashActivity)
         }
         // Coming back after the open ad was shown leads straight on. A jump that was put off while
         // paused is run now instead.
@@ -920,16 +936,17 @@ abstract class BaseSplashActivity : AppCompatActivity() {
      */
     final override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        viewModel.weatherInfo.value = null
+        viewModel.weather.value = null
         viewModel.newsState.value = null
-        viewModel.newsData.value = null
-        viewModel.locationData.value = null
-        viewModel.configData.value = null
+        viewModel.adLoaded.value = null
+        viewModel.loadTime.value = null
+        viewModel.isLoading.value = null
     }
 
     fun startTitleAnimation(titles: List<String>, anchors: List<View?>) {
         val vb = binding ?: return
         lifecycleScope.launch {
+            fadeInViewCommonCoroutine(anchors.filterNotNull(), vb, titles)
         }
     }
 
@@ -945,7 +962,6 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         }
         adShown = fromNotice
         CityLocator.refreshCity()
-        navigateToMain()
         val intent = getIntent()
         try {
             MMKV.defaultMMKV().decodeBool("new_user_guide_done", false)
@@ -958,9 +974,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             e.toString()
             false
         }
-        // The country-selection guide is launched only once. The flag is set after the guide
-        // starts, and the original intent's extras and action are carried along.
-        if (!isDone) {
+        // The country-selection guide is launched only once, in place of the main screen (the guide
+        // opens the main screen at its end). The flag is set after the guide starts, and the
+        // original intent's extras and action are carried along.
+        if (isDone) {
+            navigateToMain()
+        } else {
             val targetIntent = Intent(this, SelectCountryActivity::class.java)
             targetIntent.putExtra("key_start_from", HomeTab.GUIDE)
             intent.extras?.let { targetIntent.putExtras(it) }
@@ -1023,18 +1042,31 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     final override fun onBackPressed() {
     }
 
-    abstract fun t()
-    abstract fun u()
+    abstract fun onSplashReady()
+    abstract fun onPreloadComplete()
 
     fun navigateToMain() {
         lifecycleScope.launch {
+            GoMainCoroutine(this@BaseSplashActivity, null)()
         }
+    }
+
+    /**
+     * A permission dialog that was shown from the splash is closed and the main screen opens.
+     */
+    fun onFragmentShown(fragment: DialogFragment?) {
+        GoMainCoroutine(this, fragment)()
     }
 
     companion object {
         var adLoaded = false
         var isLoaded = false
         var isFirstOpen = false
+        var noticeSkipped = false
+
+        fun showSplashDialog(activity: BaseSplashActivity) {
+            activity.showSplashDialog()
+        }
 
         fun getLaunchNumberToday(): Int {
             try {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SelectCountryActivity.`initListener`() {
     PushDataSource.INSTANCE.cleanCache()
-    // The cache is cleared on the calling context; only proceed is moved to the main thread.
+    // The cache is cleared on the calling context; only goNext is moved to the main thread.
     withContext(Dispatchers.Main) {
-        proceed()
+        goNext()
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun SelectCountryActivity.`initListenerSecond`() {
     PushDataSource.INSTANCE.cleanCache()
-    // The cache is cleared first, then proceed runs on the main thread.
+    // The cache is cleared first, then goNext runs on the main thread.
     withContext(Dispatchers.Main) {
-        proceed()
+        goNext()
     }
 }

@@ -37,13 +37,13 @@ import com.tencent.mmkv.MMKV
 import ui.dialog.LoadingDialog
 import ui.dialog.NoticePermissionDialog
 
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 
 import app.splash.HintAnimationListener
 import app.splash.NewGuideInterestViewModel
 import app.splash.OpenAdEventListener
-import app.splash.RippleLottieCoroutine
-import app.splash.SupplementInsertTask
+import app.splash.rippleLottieCoroutine
+import app.splash.supplementInsertTask
 
 import json.getGson
 
@@ -91,7 +91,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             CityLocator.requestLocate(this)
         }
 
-    private fun refreshLocale(){
+    internal fun refreshLocale(){
         if (locationDialog ==null){
             locationDialog = LoadingDialog()
         }
@@ -99,7 +99,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
         viewModel.updateLanguage(LocaleManager.getCurrentLanguage().code)
     }
 
-    private fun setLanguage(
+    internal fun setLanguage(
         lang: String,
         context: Context
     ) {
@@ -245,10 +245,10 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
                 categories.clear()
                 categories.addAll(preferenceIds)
                 try {
-                    MMKV.l()
+                    MMKV.defaultMMKV()
                     val json = getGson().toJson(authModel)
                     try {
-                        MMKV.l().q("key_auth_model", json)
+                        MMKV.defaultMMKV().encode("key_auth_model", json)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -318,7 +318,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
                     }
                 }
                 NewsCoroutines.scope.launch {
-                    RippleLottieCoroutine(this@NewGuideLocationActivity)
+                    rippleLottieCoroutine(this@NewGuideLocationActivity)
                 }
             }
         })
@@ -355,7 +355,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
         // failure or missing value counts as empty, so the dialog is created.
         if (Build.VERSION.SDK_INT < 32 && !PermissionUtils.hasFullScreenPermission(this)) {
             val showDay = try {
-                MMKV.l().j("full_srreen_permission_guide_notice_show")
+                MMKV.defaultMMKV().decodeString("full_srreen_permission_guide_notice_show")
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -409,7 +409,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
                 try {
                     // The stored GPS city is removed before the chosen city is applied, so a city
                     // the user picked by hand is not replaced by the old GPS value.
-                    MMKV.l().u("key_gps_location_city")
+                    MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
                 } catch (e: Exception) {
                     e.toString()
                 }
@@ -490,7 +490,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
                             openMainActivity()
                         } else {
                             this@NewGuideLocationActivity.lifecycleScope.launch(context = Dispatchers.IO) {
-                                SupplementInsertTask(this@NewGuideLocationActivity)
+                                supplementInsertTask(this@NewGuideLocationActivity)
                             }
                         }
                     } else {

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.splash
 
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.push.PushDataSource
 import com.zaldatix.android.brivobex.core.eventbus.RestartAppCommand
 

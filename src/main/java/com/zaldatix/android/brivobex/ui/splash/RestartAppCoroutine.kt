@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.ui.splash
 
 import android.app.Activity
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import app.push.PushDataSource
 import com.zaldatix.android.brivobex.core.eventbus.RestartAppCommand
 

@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.splash
 import app.util.AppShortcutHelper
 import app.util.AppScopes
 import app.util.DateHelper
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.dpToPx
 import app.util.setClickListener
 import app.util.showToast
@@ -43,6 +43,7 @@ import app.binding.SelectCountryItemBinding
 import app.binding.SelectCountryLanguageBinding
 import decor.DividerDecoration
 import app.splash.CountrySkipClickListener
+import app.splash.supplementInsertJob
 import app.language.CountryLanguage
 import app.selnetix.BaseActivity
 import util.AppContextHolder
@@ -50,16 +51,22 @@ import java.util.ArrayList
 
 class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
 
-    private val viewModel: SelectCountryViewModel by viewModels()
+    internal val viewModel: SelectCountryViewModel by viewModels()
     private var startFrom: HomeTab = HomeTab.HOME_ME
     private var isGuide = false
 
-    private val countryAdapter by lazy { CountryAdapter() }
+    internal val countryAdapter by lazy { CountryAdapter() }
     private val loadingDialog by lazy { LoadingDialog() }
     private var guideDialog: NoticePermissionDialog? = null
 
-    private var selectedLanguage: CountryLanguage =
+    internal var selectedLanguage: CountryLanguage =
         RegionHelper.appLanguageOption
+
+    /** The locale the skip button uploads when the user has no known country yet. */
+    internal val requestParam: CountryLanguage get() = selectedLanguage
+
+    // Set once the guide ad has started, so the 3-second fallback does not move on a second time.
+    var adShown = false
 
     // 保证引导页广告只尝试展示一次
     private var navigating = false
@@ -120,7 +127,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
         }
 
         lifecycleScope.launch {
-            loadCountryData()
+            loadDataInfo()
         }
     }
 
@@ -164,7 +171,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
         }
     }
 
-    private fun navigateNext() {
+    fun goNext() {
         // The first pass, when ads are enabled, the screen is the guide and nothing is in flight,
         // sets navigating before showing the ad, so the ad callback's re-entry falls through to
         // the else branch and opens MainActivity instead of trying another ad.
@@ -174,20 +181,22 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 this,
                 "Open_Screen_NewUserGuid"
             ) {
-                navigateNext()
+                goNext()
             }
             // When no interstitial or reward ad was shown, the recursive call now sees navigating
             // as true and goes straight to MainActivity.
             if (!showInterstitial) {
-                navigateNext()
+                goNext()
             } else {
                 lifecycleScope.launch {
-                    showGuideAd(this@SelectCountryActivity)
+                    supplementInsertJob(this@SelectCountryActivity)
                 }
             }
         } else {
-            val intent = Intent(this, MainActivity::class.java)
-            // Extras and action from the launching intent are forwarded so MainActivity receives
+            // The guide goes on to the interest choice; otherwise the main screen opens.
+            val next = if (isGuide) SelectInterestsActivity::class.java else MainActivity::class.java
+            val intent = Intent(this, next)
+            // Extras and action from the launching intent are forwarded so the next screen receives
             // the same payload this screen was started with.
             getIntent()?.extras?.let { it1 -> intent.putExtras(it1) }
             getIntent()?.action?.let { it1 -> intent.action = it1 }
@@ -204,7 +213,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
         // The flag is cleared before navigating so a later resume cannot navigate a second time.
         if (pendingResume) {
             pendingResume = false
-            navigateNext()
+            goNext()
         }
     }
 
@@ -217,18 +226,34 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
         }
     }
 
-    private fun showLoadingDialog() {
+    internal fun showLoadingDialog() {
         loadingDialog.show(supportFragmentManager)
     }
 
-    override fun createBinding(parent: ViewGroup): SelectCountryBinding {
+    /** The country ISO of the locale currently offered, reported with the skip click. */
+    internal fun resolveCountryIso(): String = selectedLanguage.country
+
+    /**
+     * Leaves the screen at once: the guide moves on to its next step, otherwise the screen closes
+     * without a transition.
+     */
+    internal fun closeWithoutAnimation() {
+        if (isGuide) {
+            goNext()
+        } else {
+            finish()
+            overridePendingTransition(0, 0)
+        }
+    }
+
+    override fun createBinding(parent: ViewGroup?): SelectCountryBinding {
         return SelectCountryBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViewEvents() {
+    override fun onViewsReady() {
         // Both observers below react the same way: dismiss the loader, run the guide or normal
         // follow-up in the app-wide scope, and show a toast on failure.
-        viewModel.dataLoaded.observe(this) { success ->
+        viewModel.languageUpdated.observe(this) { success ->
             loadingDialog.dismissDialog()
             if (success) {
                 if (startFrom == HomeTab.GUIDE) {
@@ -249,7 +274,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 showToast(getString(R.string.App_Update_City_Fail))
             }
         }
-        viewModel.citiesUpdated.observe(this) { success ->
+        viewModel.cityUpdated.observe(this) { success ->
             loadingDialog.dismissDialog()
             if (success) {
                 if (startFrom == HomeTab.GUIDE) {
@@ -313,7 +338,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 if (selectedLanguage.country == current.country) {
                     viewModel.updateLanguage(selectedLanguage)
                 } else {
-                    viewModel.uploadLocal(selectedLanguage)
+                    viewModel.updateCity(selectedLanguage)
                 }
             }
         }
@@ -631,10 +656,10 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 }
                 dialog.show(supportFragmentManager)
             } else {
-                navigateNext()
+                goNext()
             }
         } else {
-            navigateNext()
+            goNext()
         }
     }
 }

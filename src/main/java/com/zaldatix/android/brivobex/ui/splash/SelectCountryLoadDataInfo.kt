@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.splash
 
-import app.util.ExceptionLogger
+import app.util.NewsCoroutines
 import app.util.IpCityInfoHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.splash.SelectCountryActivity.ListItem
@@ -14,7 +14,7 @@ import app.net.errors.RetryStateHolder
  * is only touched on the main thread.
  */
 internal suspend fun SelectCountryActivity.loadDataInfo() {
-    val resultData = withContext(Dispatchers.IO + ExceptionLogger) {
+    val resultData = withContext(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
         val list = mutableListOf<ListItem>()
         val countryItems = RegionHelper.countryLanguages.toMutableList()
 
@@ -22,7 +22,7 @@ internal suspend fun SelectCountryActivity.loadDataInfo() {
         // it falls back to the first entry, so an empty country list would throw here.
         val target = countryItems.firstOrNull { bean ->
             bean.languageList.any {
-                it.isSameLocale(language)
+                it.isSameLocale(selectedLanguage)
             }
         } ?: countryItems[0]
 
@@ -32,8 +32,8 @@ internal suspend fun SelectCountryActivity.loadDataInfo() {
         list.add(ListItem.TitleItem(getString(R.string.App_Region_Lang_Select_Dec)))
         list.add(
             ListItem.SelectCountryListItem(
-                selectItem = target,
-                selectedLanguage = language
+                countryLanguageBean = target,
+                languageModel = selectedLanguage
             )
         )
 
@@ -53,23 +53,23 @@ internal suspend fun SelectCountryActivity.loadDataInfo() {
             if (itemData.languageList.size > 1) {
                 list.add(
                     ListItem.CountryLanguageListItem(
-                        listData = itemData
+                        countryLanguageBean = itemData
                     )
                 )
             } else {
                 list.add(
                     ListItem.CountrySingleLanguageItem(
-                        listData = itemData
+                        countryLanguageBean = itemData
                     )
                 )
             }
         }
         list
     }
-    withContext(Dispatchers.Main + ExceptionLogger) {
+    withContext(Dispatchers.Main + NewsCoroutines.exceptionLogger) {
         // Replaces rather than appends, so calling this again never duplicates rows.
-        adapter.items.clear()
-        adapter.items.addAll(resultData)
-        adapter.notifyDataSetChanged()
+        countryAdapter.items.clear()
+        countryAdapter.items.addAll(resultData)
+        countryAdapter.notifyDataSetChanged()
     }
 }

@@ -18,13 +18,14 @@ import databinding.ActivitySelectInterestsBinding
 import app.binding.ItemSelectInterestBinding
 import app.ui.task.GridSpacingDecoration
 import app.util.UpEventHelper
-import helpers.dpToPx
-import helpers.setClickWithDebounce
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 import helpers.setDefaultPrivacyTermsText
-import helpers.showToast
+import app.util.showToast
 import kotlinx.coroutines.launch
+import app.settings.HomeTab
 import app.settings.InterestsViewModel
-import settings.sortList
+import app.settings.syncCategories
 import java.util.HashSet
 
 class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
@@ -93,7 +94,7 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
             val root = binding.root
 
             // Toggles the selection of the bound category
-            root.setClickWithDebounce {
+            root.setOnDebouncedClickListener {
                 // Local copy lets the smart cast work on the mutable property; clicks before the
                 // first bind do nothing.
                 val category = category
@@ -104,14 +105,14 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
                     } else {
                         selectedCategories.add(category)
                     }
-                    (getBinding().rvList.adapter as InterestsAdapter)
+                    (binding.rvList.adapter as InterestsAdapter)
                         .notifyItemChanged(categoryPosition)
 
                     // Confirm is enabled only while at least one category is selected.
                     if (selectedCategories.isNotEmpty()) {
-                        getBinding().llConfirm.isEnabled = true
+                        binding.llConfirm.isEnabled = true
                     } else {
-                        getBinding().llConfirm.isEnabled = false
+                        binding.llConfirm.isEnabled = false
                     }
                 }
             }
@@ -122,7 +123,10 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
     fun openMainActivity() {
         if (!navigated) {
             navigated = true
-            val intent = Intent(this, MainActivity::class.java)
+            // In the first-run guide the location step follows; otherwise the main screen opens.
+            val fromGuide = intent?.getSerializableExtra("key_start_from") == HomeTab.GUIDE
+            val next = if (fromGuide) NewGuideLocationActivity::class.java else MainActivity::class.java
+            val intent = Intent(this, next)
             // Forwards extras and action of the launching intent so MainActivity receives what
             // opened the app.
             getIntent()?.let { current ->
@@ -161,14 +165,18 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
             )
         }
         // Second argument is empty, so only the new list is passed for sorting.
-        sortList(newCategories, emptyList())
-        viewModel.saveSelected(categories.map { it.categoryId })
+        syncCategories(newCategories, emptyList())
+        viewModel.savePreferences(categories.map { it.categoryId })
     }
 
     override fun init() {
         UpEventHelper.reportSimpleEvent("Select_Interests_Show")
 
-        getBinding()
+        lifecycleScope.launch {
+            loadInterests()
+        }
+
+        binding
             .rvList
             .addItemDecoration(
                 GridSpacingDecoration(
@@ -177,15 +185,15 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
                 )
             )
 
-        getBinding().privacyService.setDefaultPrivacyTermsText(this)
+        binding.privacyService.setDefaultPrivacyTermsText(this)
 
         applyStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
 
         // Selection is empty at this point, so confirm starts disabled.
         if (selectedCategories.isNotEmpty()) {
-            getBinding().llConfirm.isEnabled = true
+            binding.llConfirm.isEnabled = true
         } else {
-            getBinding().llConfirm.isEnabled = false
+            binding.llConfirm.isEnabled = false
         }
     }
 
@@ -200,12 +208,12 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
     }
 
     override fun onViewsReady() {
-        getBinding().actionClose.setClickWithDebounce {
+        binding.actionClose.setOnDebouncedClickListener {
             submitCategories(listOf())
             UpEventHelper.reportSimpleEvent("Select_Interests_Skip_Click")
         }
-        getBinding().llConfirm
-            .setClickWithDebounce {
+        binding.llConfirm
+            .setOnDebouncedClickListener {
                 // Joins default names with commas and no trailing separator, e.g. two selections
                 // give "A,B".
                 val categories = StringBuffer()

@@ -5,9 +5,8 @@ import com.zaldatix.android.brivobex.network.rsp.CountryCategoryLocal
 import app.location.CityLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.binding.RecyclerListBinding
-import u6.JsonUtils
-import yd.TypeToken
+import json.GsonProvider
+import com.google.gson.reflect.TypeToken
 import java.util.Locale
 
 internal suspend fun SelectInterestsActivity.loadInterests() {
@@ -19,7 +18,7 @@ internal suspend fun SelectInterestsActivity.loadInterests() {
             val listType = object : TypeToken<Map<String, List<CountryCategoryLocal>>>() {}.type
             // Unparseable JSON falls back to an empty map instead of failing the load.
             val map: Map<String, List<CountryCategoryLocal>> = runCatching {
-                val parsed: Map<String, List<CountryCategoryLocal>> = JsonUtils.getGson().fromJson(content, listType)
+                val parsed: Map<String, List<CountryCategoryLocal>> = GsonProvider.getGson().fromJson(content, listType)
                 parsed
             }.getOrDefault(emptyMap())
             val city = CityLocator.getCurrentCountry()
@@ -28,5 +27,5 @@ internal suspend fun SelectInterestsActivity.loadInterests() {
             map[city.iso.toUpperCase(Locale.ROOT)] ?: map["US"]!!
         }
     }
-    (binding as RecyclerListBinding).list.adapter = InterestAdapter(categoryList)
+    binding.rvList.adapter = InterestsAdapter(categoryList)
 }

@@ -337,12 +337,12 @@ class SplashActivity : BaseSplashActivity() {
                                     newsId, jsonObject.optInt("obj_type"), DeepLinkNewsLauncher(
                                         activity = this,
                                         intent = intent,
-                                        afJson = afJson.orEmpty(),
-                                        eventFrom = eventFrom,
+                                        deepLinkValue = afJson,
+                                        norEventFrom = eventFrom,
                                         email = email,
-                                        webToAppId = emailId,
-                                        newsStrId = newsStrId,
-                                        newsId = newsId,
+                                        emailId = emailId,
+                                        newsId = newsStrId,
+                                        time = System.currentTimeMillis(),
                                     )
                                 )
                             }
@@ -481,15 +481,15 @@ class SplashActivity : BaseSplashActivity() {
 
         // These flags are cleared so that init() runs the splash flow again for the new intent, as
         // on a fresh start.
-        this.adLoaded = false
-        this.hasAdLoaded = false
-        this.isAdShown = false
-        this.isPrivacyAccepted = false
+        adLoaded = false
+        this.newsLoaded = false
+        this.adShown = false
+        this.isVip = false
         this.isNavigating = false
-        this.loadJob = null
+        this.timerJob = null
         this.launchCount = 0
         this.dialogShown = false
-        this.isLoaded = false
+        isLoaded = false
 
         // The loading bar and ad views are hidden and progress reset, so nothing from the previous
         // run shows before init() redraws.

@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.task
 import android.view.View
 import com.zaldatix.android.brivobex.R
 import app.util.UpEventHelper
-import util.showToastResource
+import app.util.NewsUiUtils.showToastResource
 
 class CheckInRewardTipClickHandler(private val day:Int) : (View) -> Unit {
     override operator fun invoke(it: View) {

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.task
 
-import tasks.getTaskList
+import app.task.coroutines.getTaskList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

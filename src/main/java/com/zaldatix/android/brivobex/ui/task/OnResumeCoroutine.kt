@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.task
 
-import tasks.verifyTask
+import app.task.coroutines.verifyTask
 
 class OnResumeCoroutine {
     suspend operator fun invoke() {

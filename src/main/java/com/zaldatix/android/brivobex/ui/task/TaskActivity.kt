@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.task
 
 import app.net.errors.UserSession
 import adhelper.AdHelper
-import ads.listener.AdManager
+import ads.AdManager
 import ads.listener.ErrorDetailAdLoadListener
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -45,7 +45,7 @@ import com.tencent.mmkv.MMKV
 import databinding.ActivityTaskBinding
 import databinding.ItemTaskRedeemInfoBinding
 import decoration.ItemDecorationCompat
-import dialog.ConfirmDialog
+import ui.dialog.ConfirmDialog
 import dialog.TaskPopupDialog
 import display.ScreenUtil
 import app.bus.EventBus
@@ -60,19 +60,19 @@ import app.notice.permission.ActivityResultLauncherProvider
 import app.notice.permission.NoticePermissionGuide
 import popup.TaskGuidePopup
 import recycler.TaskItemAdapter
-import tasks.getCurrencyInfo
-import tasks.getPointsGoodsList
-import tasks.getSignInConfig
-import tasks.getTaskList
-import tasks.getUserPoints
-import utils.CoroutineErrorHandler
-import utils.EventReporter
+import app.task.coroutines.getCurrencyInfo
+import app.task.coroutines.PointsGoodsListCoroutine
+import app.task.coroutines.getSignInConfigData
+import app.task.coroutines.getTaskList
+import app.task.coroutines.getUserPoint
+import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
+import app.util.UpEventHelper as EventReporter
 import utils.appLocale
-import utils.dp
+import app.util.dp
 import utils.formatNumber
 import utils.formatPrice
-import utils.setOnSingleClick
-import utils.showToast
+import app.util.setOnDebouncedClickListener
+import app.util.showToast
 import utils.sp
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -259,7 +259,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     private suspend fun loadRedeemList(): Boolean {
         // A null list means the request failed. Both it and an empty list hide the single card and
         // the row.
-        val list = withContext(Dispatchers.IO) { getPointsGoodsList() }
+        val list = withContext(Dispatchers.IO) { PointsGoodsListCoroutine() }
         if (list != null) {
             val binding = binding
             // Only one of the single card and the row is visible at a time. The row only ever
@@ -278,7 +278,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                 binding.tvSingleRedeemDesc.text = item.description ?: ""
                 binding.tvSingleRedeemPrice.text = item.priceValue?.let { item.priceUnit + it.formatPrice() } ?: ""
                 binding.tvSingleRedeemPoints.text = item.points?.formatNumber() ?: ""
-                binding.tvSingleRedeemExchange.setOnSingleClick {
+                binding.tvSingleRedeemExchange.setOnDebouncedClickListener {
                     onRedeemClick(item)
                 }
             } else {
@@ -334,7 +334,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     }
 
     private suspend fun loadSignInConfig(): Boolean {
-        val resp = withContext(Dispatchers.IO) { getSignInConfig() }
+        val resp = withContext(Dispatchers.IO) { getSignInConfigData() }
         if (!resp.isError) {
             val signInConfig = resp.signInConfig
             val userStatus = resp.userStatus
@@ -483,7 +483,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             confirmView.visibility = View.VISIBLE
             pointsView.setTextColor(Color.parseColor("#F67600"))
             lightView.visibility = View.GONE
-            layout.setOnSingleClick { }
+            layout.setOnDebouncedClickListener { }
         } else {
             layout.alpha = 1.0f
             coinsView.visibility = View.VISIBLE
@@ -495,7 +495,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                 layout.isClickable = true
                 // Tapping today's card redraws it as signed and clears its click handler, then
                 // reloads points so the new total rolls in.
-                layout.setOnSingleClick {
+                layout.setOnDebouncedClickListener {
                     setupSignInDay(
                         index, layout, dayView, confirmView, coinsView, pointsView, lightView,
                         dayPoints, true, false
@@ -519,14 +519,14 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                 dayView.setTextColor(ContextCompat.getColor(this, R.color.t1))
                 pointsView.setTextColor(Color.parseColor("#F67600"))
                 lightView.visibility = View.GONE
-                layout.setOnSingleClick { }
+                layout.setOnDebouncedClickListener { }
             }
         }
     }
 
     private suspend fun userPointUI(userPoints: UserPoints?): Boolean {
         // Passing null fetches fresh points. Every caller here does this.
-        this.points = userPoints ?: getUserPoints()
+        this.points = userPoints ?: getUserPoint()
         val info = getCurrencyInfo()
         val pointsValue = this.points?.points ?: 0L
         val current = this.points
@@ -647,7 +647,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             // Set once per holder. Holders are reused, so this is not repeated on each bind.
             itemBinding.tvPrice.paintFlags =
                 itemBinding.tvPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            itemBinding.tvExchange.setOnSingleClick {
+            itemBinding.tvExchange.setOnDebouncedClickListener {
                 val value = item
                 if (value != null) {
                     onRedeemClick(value)
@@ -711,11 +711,11 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
 
         val binding = binding
-        binding.cardPoints.setOnSingleClick {
+        binding.cardPoints.setOnDebouncedClickListener {
             EventReporter.logEvent("TaskCenter_PointsNumber_Click")
             startActivity(Intent(this@TaskActivity, BonusPointsActivity::class.java))
         }
-        binding.tvRecordHistory.setOnSingleClick {
+        binding.tvRecordHistory.setOnDebouncedClickListener {
             EventReporter.logEvent("TaskCenter_RedeemRecords_Click")
             startActivity(Intent(this@TaskActivity, ExchangePointActivity::class.java))
         }

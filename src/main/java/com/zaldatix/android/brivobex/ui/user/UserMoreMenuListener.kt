@@ -7,7 +7,7 @@ import app.popup.BottomMenu
 import app.popup.MediaMenuItem
 import report.CityPickerView
 import report.CitySearchFragment
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.BlockUserHelper
 
 /**

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import app.selnetix.BaseActivity
 import bindings.VideoDetailBinding
 import com.zaldatix.android.brivobex.R
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import ui.video.VideoSingleDetailFragment
 import kotlin.reflect.full.createInstance
 

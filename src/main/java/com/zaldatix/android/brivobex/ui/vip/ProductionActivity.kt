@@ -14,8 +14,8 @@ import com.zaldatix.android.brivobex.R
 import com.tencent.mmkv.MMKV
 import insets.InsetsListeners
 import app.vip.ProductFragment
-import util.Analytics
-import util.setOnDebouncedClickListener
+import app.util.UpEventHelper as Analytics
+import app.util.setOnDebouncedClickListener
 
 class ProductionActivity : BaseActivity() {
 

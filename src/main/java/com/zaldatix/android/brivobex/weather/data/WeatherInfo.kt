@@ -5,7 +5,7 @@ import android.graphics.Color
 
 import app.time.TimeUtils
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

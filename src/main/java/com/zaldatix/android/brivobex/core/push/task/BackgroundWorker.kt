@@ -31,7 +31,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) : Worke
             // A read failure or missing value becomes an empty string, which never equals a
             // formatted date, so the ad config is fetched in that case.
             val lastDate = try {
-                MMKV.l().j("mmkv_ad_config_req_time")
+                MMKV.defaultMMKV().decodeString("mmkv_ad_config_req_time")
             } catch (e: Exception) {
                 e.toString()
                 ""
@@ -54,7 +54,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) : Worke
         PermissionStatusEvent.checkNoticePermissonStatus()
         val today = DateHelper.formatDate(System.currentTimeMillis())
         val lastDate = try {
-            MMKV.l().j("key_permission_status_last_date")
+            MMKV.defaultMMKV().decodeString("key_permission_status_last_date")
         } catch (e: Exception) {
             e.toString()
             null
@@ -74,7 +74,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) : Worke
             // Heartbeat only between 07:00 and 23:00
             if (ss < 7 * 3600L || ss >= 23 * 3600L) return
             val lastHeartbeat = try {
-                MMKV.l().h("key_heartbeat_update_time")
+                MMKV.defaultMMKV().decodeLong("key_heartbeat_update_time")
             } catch (e: Exception) {
                 e.toString(); 0L
             }
@@ -88,7 +88,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) : Worke
             if (data.error == null && code != null && code == 0) {
                 val currentTime = System.currentTimeMillis()
                 try {
-                    MMKV.l().p("key_heartbeat_update_time", currentTime)
+                    MMKV.defaultMMKV().encode("key_heartbeat_update_time", currentTime)
                 } catch (e: java.lang.Exception) {
                     e.toString()
                 }

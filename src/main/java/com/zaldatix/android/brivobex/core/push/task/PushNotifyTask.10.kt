@@ -200,7 +200,7 @@ class PushNotifyTask {
         try {
 
             val todayDateStr = DateHelper.formatDmyDash(System.currentTimeMillis())
-            MMKV.defaultMMKV().q("last_delete_old_news_time", todayDateStr)
+            MMKV.defaultMMKV().encode("last_delete_old_news_time", todayDateStr)
 
 
 

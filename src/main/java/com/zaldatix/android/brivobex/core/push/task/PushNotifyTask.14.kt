@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.core.push.task
 
-import account.UserManager
+import app.net.errors.UserSession as UserManager
 import cache.PushNewsCache
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.NewsApplication

@@ -11,8 +11,8 @@ import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.network.event.CoreBusinessEvent
 import com.zaldatix.android.brivobex.network.rsp.ListenNewsListInfo
 import com.tencent.mmkv.MMKV
-import common.Analytics
-import common.AppScopes
+import app.util.UpEventHelper as Analytics
+import app.util.AppScopes
 import app.util.DateHelper
 import common.NotificationUtils
 import app.util.PrefsStore

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref.IntRef
 import adhelper.AdHelper
 import app.push.weather.PushPresentWeather
 import app.fcm.FcmNotifyManager
-import u6.JsonUtils
+import json.JsonUtils
 
 /**
  * Single shared instance, reached through the companion's instance.

@@ -299,7 +299,7 @@ class PushNotifyTask {
                         }
                         var notification = builder.build()
                         try {
-                            MMKV.l().o("intent_key_ac_push_id", -2)
+                            MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
                         } catch (e: Exception) {
                             e.toString()
                         }
@@ -329,10 +329,10 @@ class PushNotifyTask {
                         // bizCode at 0, so the push still counts as shown.
                         try {
                             try {
-                                MMKV.l()
+                                MMKV.defaultMMKV()
                                 val json = GsonProvider.getGson().k(pushData)
                                 try {
-                                    MMKV.l().q("key_daily_paper_config", json)
+                                    MMKV.defaultMMKV().encode("key_daily_paper_config", json)
                                 } catch (e: Exception) {
                                     e.toString()
                                 }

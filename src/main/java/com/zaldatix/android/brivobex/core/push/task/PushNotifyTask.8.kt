@@ -385,10 +385,10 @@ class PushNotifyTask(val repository: PushDataSource) {
         // only when the device is locked and lightScreen is 1.
         runCatching {
             try {
-                MMKV.l()
+                MMKV.defaultMMKV()
                 val json = GsonProvider.gson.toJson(pushConfig)
                 try {
-                    MMKV.l().q("key_daily_paper_config", json)
+                    MMKV.defaultMMKV().encode("key_daily_paper_config", json)
                 } catch (e: Exception) {
                     e.toString()
                 }

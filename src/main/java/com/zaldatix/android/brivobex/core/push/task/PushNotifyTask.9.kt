@@ -35,7 +35,7 @@ import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import startup.StartupInitializer
 import tracker.PushTracker
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.DateHelper
 import app.util.DeviceUtils
 import util.MediaBlacklist
@@ -373,7 +373,7 @@ class PushNotifyTask {
                         // The show time is recorded only after notify succeeds; a storage failure
                         // does not stop the analytics below.
                         MMKV.defaultMMKV()
-                            .p("KEY_LAST_CHARGE_NOTICE_SHOW_TIME", currentTimeMillis)
+                            .encode("KEY_LAST_CHARGE_NOTICE_SHOW_TIME", currentTimeMillis)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -535,9 +535,9 @@ class PushNotifyTask {
                         0
                     }
                     for (i in 0 until index) {
-                        mmkv.u("key_local_news_push_show_history$i")
+                        mmkv.removeValueForKey("key_local_news_push_show_history$i")
                     }
-                    mmkv.u("key_local_news_push_show_history_array_index")
+                    mmkv.removeValueForKey("key_local_news_push_show_history_array_index")
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -6,7 +6,7 @@ import app.push.news.AppConfigSync
 import app.push.news.CancellationExceptionHandler
 import app.push.news.ExceptionMessageLogger
 import app.push.news.FlowSourceSelector
-import net.AppPreference
+import app.net.errors.UserSession as AppPreference
 import app.net.errors.RetryStateHolder
 import notification.NotificationListenerUtils
 import repository.PushRepository

@@ -45,7 +45,7 @@ import app.net.errors.UserSession
 
 import xn.ObjectRef
 
-import yd.TypeToken
+import com.google.gson.reflect.TypeToken
 
 class HistoryTodayNotifyCallback(
     val task: PushNotifyTask,
@@ -275,7 +275,7 @@ class HistoryTodayNotifyCallback(
                 val built = builder.build()
                 try {
                     // A failure writing this key is caught, so it never blocks the notification.
-                    MMKV.defaultMMKV().o("intent_key_ac_push_id", -2)
+                    MMKV.defaultMMKV().encode("intent_key_ac_push_id", -2)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -40,7 +40,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
                 // A read failure counts as the first run, so the skip below can repeat if storage
                 // keeps failing.
                 val firstDoWork = try {
-                    MMKV.l().b("KEY_FIRST_DO_WORK", true)
+                    MMKV.defaultMMKV().decodeBool("KEY_FIRST_DO_WORK", true)
                 } catch (e: Exception) {
                     e.toString(); true
                 }
@@ -48,7 +48,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
                 // disabled-notification handling is skipped once.
                 if (firstDoWork) {
                     try {
-                        MMKV.l().r("KEY_FIRST_DO_WORK", false)
+                        MMKV.defaultMMKV().encode("KEY_FIRST_DO_WORK", false)
                     } catch (e: Exception) {
                         e.toString();
                     }

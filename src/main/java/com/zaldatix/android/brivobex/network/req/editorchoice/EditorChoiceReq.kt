@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.network.req.editorchoice
 
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.repository.offline.NewsRepository
-import util.AppScopes
+import app.util.AppScopes
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ object EditorChoiceReq {
                     if (reqEditorChoice) {
                         null
                     } else {
-                        val result = ApiDelegate.executeWithConfig {
+                        val result = RetryStateHolder.instance.executeWithConfig {
                             getEditRecommendNews()
                         }
 

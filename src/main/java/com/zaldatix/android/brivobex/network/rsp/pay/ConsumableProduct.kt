@@ -1,14 +1,14 @@
 package com.zaldatix.android.brivobex.network.rsp.pay
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * buy is declared in the body, so it is left out of equals, hashCode, copy and toString.
  */
 data class ConsumableProduct(
-    @field:JsonName("product_id")
+    @field:SerializedName("product_id")
     val itemId: String = "",
-    @field:JsonName("month_type")
+    @field:SerializedName("month_type")
     val period: Int = PeriodEnum.MONTH.period
 ){
     var buy = false

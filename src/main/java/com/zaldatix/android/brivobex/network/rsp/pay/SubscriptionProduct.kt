@@ -4,24 +4,24 @@ import android.text.TextUtils
 
 import java.text.DecimalFormat
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class SubscriptionProduct(
-    @field:JsonName("product_id")
+    @field:SerializedName("product_id")
     val itemId: String = "",
-    @field:JsonName("name")
+    @field:SerializedName("name")
     val name: String = "",
-    @field:JsonName("month_type")
+    @field:SerializedName("month_type")
     val period: Int = PeriodEnum.MONTH.period,
-    @field:JsonName("discount")
+    @field:SerializedName("discount")
     val discount: String = "0",
-    @field:JsonName("recommend")
+    @field:SerializedName("recommend")
     val recommend: Int = 0,
-    @field:JsonName("recommend_use_rate")
+    @field:SerializedName("recommend_use_rate")
     val recommendRate: Int = 95,
-    @field:JsonName("after_price")
+    @field:SerializedName("after_price")
     val price: String = "0.0",
-    @field:JsonName("currency")
+    @field:SerializedName("currency")
     val currency: String = ""
 ) {
     /**

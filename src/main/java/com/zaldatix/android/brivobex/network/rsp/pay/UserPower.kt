@@ -8,28 +8,28 @@ import android.content.Context
 
 import com.zaldatix.android.brivobex.R
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class UserPower(
-    @field:JsonName("subscription_status")
+    @field:SerializedName("subscription_status")
     val status: Int,
     //1:是；0:不是
-    @field:JsonName("is_vip")
+    @field:SerializedName("is_vip")
     var vip: Int,
-    @field:JsonName("vip_expire_time")
+    @field:SerializedName("vip_expire_time")
     val expireTime: Long,
-    @field:JsonName("vip_left_second")
+    @field:SerializedName("vip_left_second")
     var expireDuration: Long,
     val tried: Int, // 是否试用过
-    @field:JsonName("life_time_flag")
+    @field:SerializedName("life_time_flag")
     val lifeTimeVip: Int,
-    @field:JsonName("item_id")
+    @field:SerializedName("item_id")
     val itemId: String,
-    @field:JsonName("month_type")
+    @field:SerializedName("month_type")
     val monthType: Int,
-    @field:JsonName("total_expire_time")
+    @field:SerializedName("total_expire_time")
     val totalExpiredTime: Long,
-    @field:JsonName("exchange_item_name")
+    @field:SerializedName("exchange_item_name")
     val exchangeName: String,
 ) {
 

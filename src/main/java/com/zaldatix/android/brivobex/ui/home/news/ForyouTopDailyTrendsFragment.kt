@@ -18,19 +18,19 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.rsp.DailyTrendingNewsInfo
 import databinding.ForyouTopDailyTrendsBinding
 import dateutil.DateFormats
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.offline.NewsRepository
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import java.util.Date
 
 /**
  * Card that shows at most the first three daily trends in fixed slots; the data is pushed in by
  * bindTrends from the loader.
  */
-class ForyouTopDailyTrendsFragment : BaseFragment() {
+class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
 
     private val appConfig = NewsRepository.instance
     var newsList = ArrayList<News>()
@@ -123,10 +123,10 @@ class ForyouTopDailyTrendsFragment : BaseFragment() {
         ForyouTopDailyTrendsBinding.inflate(layoutInflater, null, false)
 
 
-    override fun onViewsCleared() {
+    override fun setupListeners() {
     }
 
-    override fun onViewsReady() {
+    override fun setupViews() {
         EventBusHolder.instance.get()?.subscribe<ForyouRefreshStartEvent>(
             this,
             lifecycle = Lifecycle.State.CREATED,

@@ -28,7 +28,7 @@ import com.zaldatix.android.brivobex.network.rsp.TimeTrendingNewsInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.repository.offline.NewsRepository
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Shows up to three trending keywords for the current type, each with its top headline, and links
@@ -59,7 +59,7 @@ class ForyouTopTimeTrendsFragment :
      * Builds the binding by hand. The first missing view stops the lookup chain, and its resource
      * name goes into the exception.
      */
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.fragment_foryou_top_time_trends, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.item_1
@@ -147,9 +147,9 @@ class ForyouTopTimeTrendsFragment :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun onReleaseResources() {}
+    override fun setupViews() {}
 
-    override fun initListeners() {
+    override fun setupListeners() {
         val refreshDispatcher = Dispatchers.Main.immediate
         val refreshBus = o8.a_2.n.a() as o8.b_2?
         if (refreshBus != null) {

@@ -27,7 +27,7 @@ import app.binding.ActivityListenNewsDetailBinding
 import databinding.ItemListenNewsDetailBinding
 import app.binding.ToolbarVipBinding
 import ui.dialog.NoAdDialog
-import eventbus.EventBus
+import app.bus.EventBus
 import kotlinx.coroutines.launch
 import listener.NoNetworkRetryListener
 import app.news.detail.NewsDetailNavigator
@@ -37,8 +37,8 @@ import app.net.errors.UserSession
 import app.util.BlockUserHelper
 import app.util.DateHelper
 import app.util.NewsUiUtils
-import app.util.NewsUiUtils.setOnDebouncedClickListener
-import app.util.NewsUiUtils.showToast
+import app.util.setOnDebouncedClickListener
+import app.util.showToast
 import app.util.UpEventHelper
 import app.ui.task.NoNetworkView
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.repository.offline.NewsRepository
 import app.net.errors.UserSession
-import util.GsonProvider
+import json.GsonProvider
 
 class ListenNewsFullPlayActivity : BaseActivity() {
 

@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.network.rsp.ListenNewsInfo
 import com.zaldatix.android.brivobex.service.AudioService
 import kotlinx.coroutines.launch
 import app.util.UpEventHelper
-import util.showToast
+import app.util.showToast
 
 /**
  * Toggles audio for the first listen item. It pauses or resumes when the item is already loaded,

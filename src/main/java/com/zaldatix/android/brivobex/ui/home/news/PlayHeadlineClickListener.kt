@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.network.rsp.ListenNewsInfo
 import com.zaldatix.android.brivobex.service.AudioService
 import kotlinx.coroutines.launch
 import app.util.UpEventHelper
-import util.showToast
+import app.util.showToast
 
 /**
  * Same toggle as the first item, but it drives the headline spinner and uses slot 2.

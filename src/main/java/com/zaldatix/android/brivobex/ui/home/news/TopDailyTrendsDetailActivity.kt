@@ -16,14 +16,14 @@ import com.zaldatix.android.brivobex.core.eventbus.GoogleTrendsSubscriptionEvent
 import com.zaldatix.android.brivobex.network.rsp.DailyTrendingNewsInfo
 import app.binding.RecyclerListBinding3
 import ui.dialog.LoadingDialog
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.selnetix.BaseActivity
 import app.repository.offline.NewsRepository
 import app.util.AlarmScheduler
 import app.util.ViewTintHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Screen that lists the daily trends in a recycler; the list arrives later through updateTrends,

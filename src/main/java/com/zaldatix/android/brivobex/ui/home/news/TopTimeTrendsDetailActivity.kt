@@ -21,7 +21,7 @@ import com.zaldatix.android.brivobex.widget.LikeShareView
 import databinding.ActivityTopTimeTrendsDetailBinding
 import ui.dialog.LoadingDialog
 import ui.dialog.TimeTrendsTypeDialog
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ import app.repository.offline.NewsRepository
 import app.util.AlarmScheduler
 import app.util.BlockUserHelper
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 import util.tint
 
 class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBinding>() {

@@ -24,7 +24,7 @@ import app.binding.ListRefreshBinding
 import decor.DividerDecoration
 import ui.dialog.LoadingDialog
 import ui.dialog.NoticeMoreDialog
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ import app.util.AppHelper
 import app.util.NewsUiUtils
 import app.util.PermissionUtils
 import app.util.UpEventHelper
-import viewmodel.NoticeViewModel
+import app.home.NoticeViewModel
 
 /**
  * 评论通知Fragment
@@ -92,11 +92,11 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
             }
         }
 
-    override fun inflateBinding(): ListRefreshBinding {
+    override fun createBinding(): ListRefreshBinding {
         return ListRefreshBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun setupViews() {
         if (context == null) {
             return
         }
@@ -228,7 +228,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
         }
     }
 
-    override fun observeData() {
+    override fun setupListeners() {
 
         binding?.let {
             NewsUiUtils.setOnDebouncedClickListener(it.tvUpdate) {

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.ActivityFollowedMediaBinding
 import app.follow.FollowFragment
 import app.selnetix.BaseActivity
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.R
 
 class FollowedMediaActivity : BaseActivity() {

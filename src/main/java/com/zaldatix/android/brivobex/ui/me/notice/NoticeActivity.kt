@@ -8,7 +8,7 @@ import app.binding.FragmentNoticeBinding
 import app.binding.LayoutNoticeBinding
 import app.selnetix.BaseActivity
 import app.notice.NoticeType
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.home.NoticeFragment
 

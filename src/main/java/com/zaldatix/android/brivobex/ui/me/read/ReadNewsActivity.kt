@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.ActivityReadNewsBinding
 import app.selnetix.BaseActivity
-import app.util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator

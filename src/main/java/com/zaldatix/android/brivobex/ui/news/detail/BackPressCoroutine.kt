@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.news.detail
 
 import adhelper.ActivityAdListener
 import adhelper.AdHelper
-import adhelper.SwipeRightTrackCallback
+import adhelper.swipeRightTrackCallback as SwipeRightTrackCallback
 import android.graphics.Rect
 import com.zaldatix.android.brivobex.NewsApplication
 import kotlin.jvm.internal.Ref

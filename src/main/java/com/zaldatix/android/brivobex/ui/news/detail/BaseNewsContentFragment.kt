@@ -120,8 +120,8 @@ import desk.DeskWidgetManager
 import dialog.NoticeTipDialog
 import dialog.OpenAppDialog
 import drawable.PlaceholderDrawable
-import eventbus.EventBusCore
-import eventbus.EventBusProvider
+import app.bus.EventBus as EventBusCore
+import app.bus.EventBusHolder as EventBusProvider
 import feed.BannerAdHolder
 import feed.DetailAdHolder
 import feed.DetailAdListener
@@ -160,9 +160,9 @@ import task.TaskReporter
 import task.TaskType
 import timer.ThrottleTask
 import utils.AdLimitUtils
-import utils.Analytics
+import app.util.UpEventHelper as Analytics
 import utils.ConversionTracker
-import utils.CoroutineErrorHandler
+import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import utils.LoadCacheImageJob
 import app.util.NewsUiUtils
 import app.util.PrefsStore

@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.news.detail
 import com.zaldatix.android.brivobex.core.eventbus.FinishAcEvent
 import com.zaldatix.android.brivobex.core.eventbus.MainForyouEvent
 import kotlinx.coroutines.delay
-import o8.EventBusHolder
+import app.bus.EventBusHolder
 
 /**
  * Posts FinishAcEvent first, then MainForyouEvent 500 ms later, so finishing can start before the

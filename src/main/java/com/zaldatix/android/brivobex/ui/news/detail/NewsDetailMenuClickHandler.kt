@@ -19,17 +19,17 @@ class NewsDetailMenuClickHandler(
                         activity.fontDialog = it
                     }
                 }
-                dialog?.show(activity.supportFragmentManager)
+                dialog.showDialog(activity.supportFragmentManager)
             }
             3 -> { // 收藏
                 UpEventHelper.reportSimpleEvent("Sum_NewsDetail_Menu_Collection_Click")
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
                 // Null news passes null ids through rather than skipping the call.
                 vm.loadNewsPage(
                     activity.news?.newsId,
                     activity.news?.mediaId,
                     activity.news?.objType,
-                    NewsDetailActivity.isFontGearChanged(activity)
+                    activity.news?.isNewsPostDiscuss() == true
                 )
             }
             2 -> {

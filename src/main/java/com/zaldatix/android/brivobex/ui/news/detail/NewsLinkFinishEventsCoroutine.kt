@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.news.detail
 import com.zaldatix.android.brivobex.core.eventbus.FinishAcEvent
 import com.zaldatix.android.brivobex.core.eventbus.MainForyouEvent
 import kotlinx.coroutines.delay
-import o8.EventBusHolder
+import app.bus.EventBusHolder
 
 /**
  * Same order as the detail variant: finish first, then the feed event after a 500 ms delay. A null

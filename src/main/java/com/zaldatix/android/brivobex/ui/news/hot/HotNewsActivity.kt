@@ -35,8 +35,8 @@ import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
 import decor.DividerDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o8.EventBus
-import o8.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 
 class HotNewsActivity(
 ) : BaseActivity<ActivityHotNewsBinding>() {

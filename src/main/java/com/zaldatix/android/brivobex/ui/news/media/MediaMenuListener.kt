@@ -9,7 +9,7 @@ import popup.MenuAction
 import popup.PopupMenu
 import app.news.media.ReportHeaderJob
 import app.news.media.ReportNameJob
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import app.util.BlockUserHelper
 import app.util.BlockUserTask
 import app.util.UnblockUserTask

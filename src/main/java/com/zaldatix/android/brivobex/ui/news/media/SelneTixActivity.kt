@@ -17,8 +17,8 @@ import com.zaldatix.android.brivobex.core.eventbus.FollowEvent
 import com.zaldatix.android.brivobex.core.eventbus.HistoryTodaySubscriptionEvent
 import com.zaldatix.android.brivobex.model.NewsMediaV2
 import ui.dialog.LoadingDialog
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import app.news.media.CalendarHistoryClick
 import selnetix.FollowClickListener
@@ -35,7 +35,7 @@ import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
 import app.util.UpEventHelper
 import app.util.ViewTintHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 class SelneTixActivity : BaseActivity<MainTabsBinding>() {
 
@@ -186,7 +186,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 updateFollowState(this, binding.llHeader)
             }
         })
-        (EventBusHolder.get() as EventBus?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observe(
             this,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -200,7 +200,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 updateFollowState(this, binding.llHeader)
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observeEvent(
+        (EventBusHolder.get() as EventBus?)?.observe(
             this,
             HistoryTodaySubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

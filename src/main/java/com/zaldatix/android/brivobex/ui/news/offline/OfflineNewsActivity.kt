@@ -23,13 +23,13 @@ import com.zaldatix.android.brivobex.core.eventbus.OfflineEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
-import common.dpToPx
-import common.isRapidTap
-import common.setOnDebouncedClickListener
-import common.showToastResource
+import app.util.dpToPx
+import app.util.NewsUiUtils.isRapidTap
+import app.util.setOnDebouncedClickListener
+import app.util.NewsUiUtils.showToastResource
 import decor.DividerDecoration
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import offlinenews.DividerPositionFilter
@@ -135,7 +135,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             }
             
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -170,7 +170,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 submitList(newList)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -195,7 +195,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             }
         }
 
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -224,7 +224,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 submitList(newList)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -237,7 +237,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 LikeShareUpdateCoroutine(this@OfflineNewsActivity, event)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -248,7 +248,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 AddCommentUpdateCoroutine(this@OfflineNewsActivity, event)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -259,7 +259,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 DelCommentUpdateCoroutine(this@OfflineNewsActivity, event)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observeEvent(
+        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             OfflineEvent::class.java.name,
             Lifecycle.State.CREATED,

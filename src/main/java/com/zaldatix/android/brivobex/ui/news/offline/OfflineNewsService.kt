@@ -18,7 +18,7 @@ import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import eventbus.EventBusHolder
+import app.bus.EventBusHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle.c_2
@@ -30,7 +30,7 @@ import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
 import app.util.BlockUserHelper
 import utils.ExceptionLogger
-import app.util.NetworkUtils
+import app.startup2.NetworkUtils
 import app.util.NewsCoroutines
 import app.util.ParagraphBuilder
 import app.util.PermissionUtils
@@ -162,7 +162,7 @@ class OfflineNewsService {
                 // already handled. For example, a stop after 25 of 60 resumes at item 26.
                 if (isFinished || restartRequested) {
                     try {
-                        MMKV.l().r("last_download_task_un_finish", false)
+                        MMKV.defaultMMKV().encode("last_download_task_un_finish", false)
                     } catch (e: Exception) {
                         e.toString()
                     }
@@ -183,7 +183,7 @@ class OfflineNewsService {
                 // 60 is used when the stored count can't be read.
                 var downloadCount = 60
                 try {
-                    downloadCount = MMKV.l().g("count_download_key", 60)
+                    downloadCount = MMKV.defaultMMKV().decodeInt("count_download_key", 60)
                 } catch (e: Exception) {
                     e.toString()
                 }

@@ -16,7 +16,7 @@ import offline.AutoDeleteAfterReadListener
 import offline.AutoDownloadWifiListener
 import offline.CountDownloadListener
 import app.util.UpEventHelper
-import util.setOnDebouncedClickListener
+import app.util.setOnDebouncedClickListener
 
 /**
  * Settings screen for offline news: auto-download on Wi-Fi, delete after reading, and how many

@@ -31,8 +31,8 @@ import app.city.SearchHistoryAdapter
 import app.selnetix.BaseActivity
 import databinding.ActivitySearchBinding
 import app.dispatch.MultiCallback
-import eventbus.EventBus
-import eventbus.EventBusHolder
+import app.bus.EventBus
+import app.bus.EventBusHolder
 import app.listener.SearchDeleteClickListener
 import app.search.SearchClearClickListener
 import app.search.SearchEditorActionListener
@@ -45,11 +45,11 @@ import app.search.SearchViewModel
 import app.search.VideoListFragment
 import app.news.tag.NewsTagRepository
 import news.top.TopNewsFragment
-import util.Analytics
+import app.util.UpEventHelper as Analytics
 import util.NewsCoroutineContext
 import util.disableOverScroll
-import util.dpToPx
-import util.setOnDebouncedClickListener
+import app.util.dpToPx
+import app.util.setOnDebouncedClickListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -182,7 +182,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
         if (eventBus != null) {
             // Follow-tag events are delivered only while the activity is at least CREATED, on the
             // main dispatcher.
-            eventBus.observeEvent(this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, onFollowTag)
+            eventBus.observe(this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false, onFollowTag)
         }
         binding.btnFollow.setOnDebouncedClickListener {
             // Runs on a standalone scope rather than lifecycleScope, so the follow action is not

@@ -30,9 +30,9 @@ import app.ui.imageviewer.SaveBitmapCoroutine
 import app.lifecycle.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.Analytics
-import util.onClick
-import util.showToast
+import app.util.UpEventHelper as Analytics
+import app.util.setOnDebouncedClickListener as onClick
+import app.util.showToast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
@@ -170,13 +170,13 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                 if (position != pagePosition) {
                     var guideViewShown = false
                     try {
-                        guideViewShown = MMKV.defaultMMKV().b("guide_view_next_image", false)
+                        guideViewShown = MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
                     } catch (e: Exception) {
                         e.message
                     }
                     if (!guideViewShown) {
                         try {
-                            MMKV.defaultMMKV().r("guide_view_next_image", true)
+                            MMKV.defaultMMKV().encode("guide_view_next_image", true)
                         } catch (e: Exception) {
                             e.message
                         }
@@ -246,14 +246,14 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
         }
         var guideViewShown = false
         try {
-            guideViewShown = MMKV.defaultMMKV().b("guide_view_next_image", false)
+            guideViewShown = MMKV.defaultMMKV().decodeBool("guide_view_next_image", false)
         } catch (e: Exception) {
             e.message
         }
         // The guide counts as seen on exit only when there was more than one page to swipe to.
         if (!guideViewShown && imageBeanList.size > 1) {
             try {
-                MMKV.defaultMMKV().r("guide_view_next_image", true)
+                MMKV.defaultMMKV().encode("guide_view_next_image", true)
             } catch (e: Exception) {
                 e.message
             }
@@ -338,7 +338,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                             try {
                                 // Records a denial of the second request code, so later requests
                                 // can be handled differently.
-                                MMKV.defaultMMKV().r("req_write_store_special", true)
+                                MMKV.defaultMMKV().encode("req_write_store_special", true)
                             } catch (e: Exception) {
                                 e.message
                             }

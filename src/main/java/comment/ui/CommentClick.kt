@@ -1,0 +1,14 @@
+package comment.ui
+
+import android.view.View
+import app.selnetix.TrackingEvent
+import com.zaldatix.android.brivobex.network.rsp.comment.Comment
+
+/**
+ * Click on the reply icon of a comment: opens the reply box.
+ */
+internal class CommentClick(private val holder: CommentViewHolder, private val comment: Comment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        holder.onClickListener.invoke(view, comment, TrackingEvent.REPLY)
+    }
+}

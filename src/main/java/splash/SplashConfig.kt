@@ -1,0 +1,6 @@
+package splash
+
+/**
+ * Open-ad settings of the splash screen.
+ */
+class SplashConfig

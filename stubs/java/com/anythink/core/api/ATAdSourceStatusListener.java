@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the AnyThink/TopOn SDK (com.anythink.sdk), interface core.api.ATAdSourceStatusListener.
+ * Why a stand-in: the real SDK is served from TopOn's own repository (not reachable here) and
+ * needs its ad servers. Plain local behaviour, no network: a load reports a loaded ad on the main
+ * looper, show runs the shown/reward/closed callbacks, and the views are plain Android views. The
+ * ads carry no price and no network firm (networkFirmId -1).
+ */
+package com.anythink.core.api;
+
+public interface ATAdSourceStatusListener {
+    void onAdSourceBiddingAttempt(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFilled(ATAdInfo adInfo);
+
+    void onAdSourceBiddingFail(ATAdInfo adInfo, AdError adError);
+
+    void onAdSourceAttempt(ATAdInfo adInfo);
+
+    void onAdSourceLoadFilled(ATAdInfo adInfo);
+
+    void onAdSourceLoadFail(ATAdInfo adInfo, AdError adError);
+}

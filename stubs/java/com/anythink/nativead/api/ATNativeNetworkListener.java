@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the AnyThink/TopOn SDK (com.anythink.sdk), interface nativead.api.ATNativeNetworkListener.
+ * Why a stand-in: the real SDK is served from TopOn's own repository (not reachable here) and
+ * needs its ad servers. Plain local behaviour, no network: a load reports a loaded ad on the main
+ * looper, show runs the shown/reward/closed callbacks, and the views are plain Android views. The
+ * ads carry no price and no network firm (networkFirmId -1).
+ */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError adError);
+}

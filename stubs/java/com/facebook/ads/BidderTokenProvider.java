@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk), class BidderTokenProvider.
+ * Why a stand-in: the real SDK needs the Audience Network servers and native code that this
+ * machine (JVM + Robolectric, no network) does not have. Plain local behaviour, no network: a load
+ * reports a loaded ad on the main looper, showing runs the impression/dismiss callbacks, and the
+ * views are plain Android layouts.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class BidderTokenProvider {
+    /** No Audience Network here to sign a token: the stand-in hands back an empty token. */
+    public static String getBidderToken(Context context) {
+        return "";
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Facebook Audience Network (com.facebook.android:audience-network-sdk), class MediaView.
+ * Why a stand-in: the real SDK needs the Audience Network servers and native code that this
+ * machine (JVM + Robolectric, no network) does not have. Plain local behaviour, no network: a load
+ * reports a loaded ad on the main looper, showing runs the impression/dismiss callbacks, and the
+ * views are plain Android layouts.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class MediaView extends RelativeLayout {
+    public MediaView(Context context) {
+        super(context);
+    }
+
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MediaView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for Google Maps for Android (com.google.android.gms:play-services-maps), class CameraUpdate.
+ * Why a stand-in: the real map needs Google Play services, a Maps API key and map tiles from the
+ * network, none of which exist on this machine (JVM + Robolectric). The map here is a plain
+ * FrameLayout: it remembers the camera position and the markers added, lists each marker as a
+ * tappable text (its title), and answers camera moves with an idle callback.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdate {
+    final LatLng target;
+    final Float zoom;
+
+    CameraUpdate(LatLng target, Float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Google Play Core (com.google.android.play:app-update, class install.model.InstallStatus).
+ * Why a stand-in: in-app review and in-app update talk to the Play Store app, which does not
+ * exist on this machine (JVM + Robolectric). Plain local behaviour: the review flow completes
+ * without showing anything (as Play does when it decides not to show), and no update is ever
+ * available.
+ */
+package com.google.android.play.core.install.model;
+
+public @interface InstallStatus {
+    int UNKNOWN = 0;
+    int PENDING = 1;
+    int DOWNLOADING = 2;
+    int INSTALLING = 3;
+    int INSTALLED = 4;
+    int FAILED = 5;
+    int CANCELED = 6;
+    int DOWNLOADED = 11;
+}

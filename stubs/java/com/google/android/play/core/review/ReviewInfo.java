@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Google Play Core (com.google.android.play:review, class ReviewInfo).
+ * Why a stand-in: in-app review and in-app update talk to the Play Store app, which does not
+ * exist on this machine (JVM + Robolectric). Plain local behaviour: the review flow completes
+ * without showing anything (as Play does when it decides not to show), and no update is ever
+ * available.
+ */
+package com.google.android.play.core.review;
+
+public abstract class ReviewInfo {
+    ReviewInfo() {
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in for the jalvator ad SDK (com.jalvator.ads), class optAdApi.ad.OptBanner.
+ * Why a stand-in: the vendor SDK is not served by any registry, and the app's sources carry only
+ * part of it (optLib.net, optUtils). This supplies the public pieces the app uses but lacks,
+ * written from the app's callers: plain beans read from the ad config, listener interfaces, and
+ * ad objects whose loads report a loaded ad through the app's listener (no network).
+ */
+package com.jalvator.ads.optAdApi.ad;
+
+import android.view.ViewGroup;
+
+import com.jalvator.ads.optAdApi.listener.OptAdRenderShowListener;
+import com.jalvator.ads.optAdApi.renderview.IRenderView;
+
+public class OptBanner extends OptAdBase {
+    public OptBanner(String placementId) {
+        super(placementId);
+    }
+
+    public IRenderView show(ViewGroup container, String location, OptAdRenderShowListener listener) {
+        return render(container, null, location, listener);
+    }
+
+    public IRenderView show(ViewGroup container, int backgroundColor, String location, OptAdRenderShowListener listener) {
+        return render(container, backgroundColor, location, listener);
+    }
+}

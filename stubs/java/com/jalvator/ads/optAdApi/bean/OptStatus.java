@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the jalvator ad SDK (com.jalvator.ads), enum optAdApi.bean.OptStatus.
+ * Why a stand-in: the vendor SDK is not served by any registry, and the app's sources carry only
+ * part of it (optLib.net, optUtils). This supplies the public pieces the app uses but lacks,
+ * written from the app's callers: plain beans read from the ad config, listener interfaces, and
+ * ad objects whose loads report a loaded ad through the app's listener (no network).
+ */
+package com.jalvator.ads.optAdApi.bean;
+
+public enum OptStatus {
+    STATUS_SUCCESS,
+    STATUS_FAILED
+}
