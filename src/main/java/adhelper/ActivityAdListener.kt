@@ -39,7 +39,7 @@ class ActivityAdListener(private val activity: Activity) : AdEventListener {
     override fun onAdClosed(result: Boolean) {
         // A false result closes without opening the screen.
         if(result){
-            ProductionActivity.launcher.start(activity)
+            ProductionActivity.launcher.start(activity, "Inters")
         }
 
     }

@@ -280,43 +280,47 @@ object AdHelper {
             override fun onAdReward(info: OptAdInfo, rewardType: Int) {}
         })
 
-    /** The app-open ad on the splash; false when none could show (the caller moves on). */
-    fun showOpenAd(activity: Activity?, location: String, listener: OptAdShowListener?): Boolean {
+    /**
+     * The app-open ad on the splash (or the splash interstitial when only that is loaded); false
+     * when none could show, and the caller moves on. The flow hears shown, clicked, closed and
+     * failed.
+     */
+    fun showOpenAd(activity: Activity?, location: String, flow: adcallback.OpenAdListener): Boolean {
         if (activity == null || isAdDisabled()) return false
         val last = mmkv.decodeLong(KEY_APP_OPEN_LAST_SHOW, 0L)
         if (System.currentTimeMillis() - last < APP_OPEN_INTERVAL_MS) return false
-        val ad = when {
-            AdManager.appOpenSplash.isLoadComplete() -> AdManager.appOpenSplash
-            AdManager.interstitialSplash.isLoadComplete() -> AdManager.interstitialSplash
+        val shown = when {
+            AdManager.appOpenSplash.isLoadComplete() ->
+                AdManager.appOpenSplash.show(activity, location, ShowingFlag(ads.listener.OpenAdListener(flow)))
+            AdManager.interstitialSplash.isLoadComplete() ->
+                AdManager.interstitialSplash.show(activity, location, ShowingFlag(ads.listener.OpenAdCallbackAdapter(flow)))
             else -> {
                 AdManager.initialize()
                 AdManager.appOpenSplash.loadAd(true, null)
-                return false
+                AdManager.interstitialSplash.loadAd(true, null)
+                false
             }
         }
-        isShowing = true
-        val shown = ad.show(activity, location, object : OptAdShowListener by (listener ?: NoShowListener) {
-            override fun onAdClose(adInfo: OptAdInfo?) {
-                isShowing = false
-                listener?.onAdClose(adInfo)
-            }
-
-            override fun onAdShowFailed(adInfo: OptAdInfo?, adError: com.jalvator.ads.optAdApi.bean.OptAdError?) {
-                isShowing = false
-                listener?.onAdShowFailed(adInfo, adError)
-            }
-        })
         if (shown) showCount++
         return shown
     }
 
-    private object NoShowListener : OptAdShowListener {
-        override fun onAdShowSuccess(adInfo: OptAdInfo?) {}
-        override fun onAdShowFailed(adInfo: OptAdInfo?, adError: com.jalvator.ads.optAdApi.bean.OptAdError?) {}
-        override fun onAdClicked(adInfo: OptAdInfo?) {}
-        override fun onAdClose(adInfo: OptAdInfo?) {}
-        override fun onAdReward(adInfo: OptAdInfo?, rewardCount: Int) {}
-        override fun onAdmobPingBack(adInfo: OptAdInfo?) {}
+    /** Keeps isShowing while a full-screen ad is up. */
+    private class ShowingFlag(private val next: OptAdShowListener) : OptAdShowListener by next {
+        override fun onAdShowSuccess(adInfo: OptAdInfo?) {
+            isShowing = true
+            next.onAdShowSuccess(adInfo)
+        }
+
+        override fun onAdClose(adInfo: OptAdInfo?) {
+            isShowing = false
+            next.onAdClose(adInfo)
+        }
+
+        override fun onAdShowFailed(adInfo: OptAdInfo?, adError: com.jalvator.ads.optAdApi.bean.OptAdError?) {
+            isShowing = false
+            next.onAdShowFailed(adInfo, adError)
+        }
     }
 
     /** Saves show time and eCPM, tracks the show, then passes events on. */

@@ -8,7 +8,7 @@ import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
 import uf.AppInfo;
-import uf.DeviceInfo;
+import app.device.DeviceInfo;
 import v5.Task2;
 import vf.SettingsStore;
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.g0_2;
 import com.android.billingclient.api.o0_2;
-import com.google.gson.f_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 import net.rentarex.NetworkHelper;
 import app.util2.Globals;
 import uf.AppInfo;
-import uf.DeviceInfo;
+import app.device.DeviceInfo;
 import v5.Task2;
 
 /**
@@ -50,7 +50,7 @@ public abstract class BaseEvent {
     public static final int INVALID_VERSION_CODE = -1;
 
     public int mVersionCode = -1;
-    public f_2 mData;
+    public JsonArray mData;
 
     public int retryCount = 0;
 
@@ -67,7 +67,7 @@ public abstract class BaseEvent {
         return !toCache;
     }
 
-    public abstract f_2 getBody(Context context);
+    public abstract JsonArray getBody(Context context);
 
     private int getVersionCode(Context context) {
         int versionCode = mVersionCode;
@@ -99,7 +99,7 @@ public abstract class BaseEvent {
      */
     private void sendReport(final Context context) {
         try {
-            f_2 data = mData;
+            JsonArray data = mData;
             if (data == null) {
                 EventHub eventHub = EventHub.instance;
                 data = getBody(context);
@@ -122,7 +122,7 @@ public abstract class BaseEvent {
                 return;
             }
 
-            int eventCount = data.n.size();
+            int eventCount = data.size();
             String url = getUrl(context);
 
             NetworkHelper.postJson(context, data, url, getVersionCode(context), new Callback() {
@@ -236,7 +236,7 @@ public abstract class BaseEvent {
         this.toCache = toCache;
     }
 
-    public static void fillMccMnc(Context context, j_2 object) {
+    public static void fillMccMnc(Context context, JsonObject object) {
         int mcc = 0, mnc = 0;
         try {
             Configuration _configuration = context.getResources().getConfiguration();
@@ -251,9 +251,9 @@ public abstract class BaseEvent {
             // keep the defaults
         }
 
-        object.h(KEY_MCC, mcc);
-        object.h(KEY_MNC, mnc);
-        object.i(KEY_NONCE_ID, g0_2.c());
+        object.addProperty(KEY_MCC, mcc);
+        object.addProperty(KEY_MNC, mnc);
+        object.addProperty(KEY_NONCE_ID, g0_2.c());
     }
 
     public int getTriggerCount() {

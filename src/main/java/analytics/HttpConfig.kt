@@ -4,7 +4,6 @@ import android.os.SystemClock
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
-import okhttp3.internal.http.toHttpDateOrNull
 
 /**
  * Learns an offset between server time and elapsedRealtime from response Date headers.
@@ -46,7 +45,7 @@ object HttpConfig : Interceptor {
     if (rtt < maxRoundTripMillis) {
       // An unparsable or absent Date header leaves the offset unchanged.
       runCatching {
-        headers["Date"]?.toHttpDateOrNull()?.time?.let { serverUtc ->
+        headers.getDate("Date")?.time?.let { serverUtc ->
           synchronized(this) {
             // 往返校准：服务器UTC - 本地elapsed
             offsetMillis = serverUtc - SystemClock.elapsedRealtime()

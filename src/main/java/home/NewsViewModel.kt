@@ -27,7 +27,7 @@ import repository.NewsRepository
 import app.util.ExceptionLogger
 import util.NewsFilter
 import app.util.PrefsStore
-import util.coroutineExceptionHandler
+import app.util.coroutineExceptionHandler
 
 class NewsViewModel(application: Application) : AndroidViewModel(application) {
     private val repository: NewsRepository = NewsRepository()

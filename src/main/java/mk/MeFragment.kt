@@ -491,7 +491,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         super.onPause()
         isResumed = false
 
-        binding?.lottieGift?.d()
+        binding?.lottieGift?.pauseAnimation()
     }
 
     override fun onResume() {
@@ -536,7 +536,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
             needRefreshPosts = false
         }
 
-        binding?.lottieGift?.h()
+        binding?.lottieGift?.playAnimation()
     }
 
     fun updateRedDot() {
@@ -772,7 +772,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
                 }
                 it.vipLottie.setAnimation(R.raw.json_vip_not_opened2)
             }
-            it.vipLottie.h()
+            it.vipLottie.playAnimation()
             VipGuideView.refreshWithoutPosition(it.vipGuideView)
         }
     }

@@ -1,5 +1,6 @@
 package read
 
+import androidx.fragment.app.Fragment
 import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.core.eventbus.MoreNewsEvent
 import com.zaldatix.android.brivobex.core.eventbus.SwitchNavBottomEvent
@@ -8,7 +9,7 @@ import app.bus.EventBusHolder
 /**
  * description：Read页面空状态 点击按钮的处理操作
  */
-class OthersNewsClickHandler(private val fragment: ReadNewsFragment) : () -> Unit {
+class OthersNewsClickHandler(private val fragment: Fragment) : () -> Unit {
     /**
      * Order matters: the bottom-nav switch is posted before this activity finishes, and the
      * more-news request is posted after it.

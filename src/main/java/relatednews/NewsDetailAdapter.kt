@@ -115,9 +115,11 @@ class NewsDetailAdapter(
         return when (viewType) {
             TYPE_FIRST -> ParagraphHolder(
                 activity, ParagraphBinding.inflate(inflater, parent, false),
-                onClickLister, onFailLoadImage, headerView, webView
+                { v, d, e -> if (e != null) onClickLister(v, d, e) },
+                { v, d, e -> if (e != null) onFailLoadImage(v, d, e) },
+                headerView, webView
             )
-            TYPE_TEXT -> TextContentHolder(activity, NewsParagraphBinding.inflate(inflater, parent, false))
+            TYPE_TEXT -> TextContentHolder(activity, NewsParagraphBinding.inflate(inflater, parent))
             TYPE_HTML -> NewsWebViewHolder(activity, NewsWebViewBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_IMAGE -> ImageViewHolder(activity, SafeShapeImageBinding.inflate(inflater, parent, false), onClickLister)
             TYPE_LAST -> NewsFooterHolder(activity, LikeShareBinding.inflate(inflater, parent, false), onClickLister)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRelateNewsBinding
 import app.selnetix.TrackingEvent
 import app.news.holder.NewsCardHolder
-import app.util.loadNewsImage
+import app.util.NewsUiUtils.loadNewsImage
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.model.News
 

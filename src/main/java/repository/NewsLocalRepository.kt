@@ -27,12 +27,12 @@ class NewsLocalRepository private constructor(private val db: NewsDb) {
 
     suspend fun clearLocalNews() {
         ids.clear()
-        db.getCacheDao().deleteAll()
+        db.localNewsDao().deleteAll()
     }
 
     suspend fun saveLocalNews(list: List<LocalNews>) {
         list.forEach { ids.add(it.newsId) }
-        db.getCacheDao().insertAll(list)
+        db.localNewsDao().insertAll(list)
     }
 
     fun findLocalNews(newsId: Long): LocalNews? =

@@ -23,7 +23,7 @@ import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivit
 import com.tencent.mmkv.MMKV
 import app.location.CityLocator
 import app.location.RegionHelper
-import k6.AppConfig2
+import app.config.AppConfig2
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import json.GsonProvider

@@ -13,7 +13,7 @@ import banner.BannerAdManager;
 import cache.CachedAd;
 import common.NetworkUtil;
 import app.util3.PrefsStore;
-import config.AdRuleManager;
+import ads.config.AdRuleManager;
 import config.ReportSettings;
 import extra.AdExtraInfo;
 import interstitial.InterstitialAdManager;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalvator.ads.ad.data.GlobalConfig;
 
 import adsdk.AdSdkManager;
-import config.AdRuleManager;
+import ads.config.AdRuleManager;
 import config.ReportSettings;
 import app.events.EventExecutor;
 import app.events.EventReporter;

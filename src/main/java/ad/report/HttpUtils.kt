@@ -2,16 +2,18 @@ package ad.report
 
 import android.text.TextUtils
 import com.jalvator.ads.admanager.log.AdLog
-import common.utils.StringUtils
+import util.StringUtils
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Dispatcher
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import java.util.concurrent.TimeUnit
 
 /**
  * 网络request
@@ -20,7 +22,7 @@ object HttpUtils {
     @JvmField
     var client: OkHttpClient? = null
     @JvmField
-    var jsonMediaType = MediaType.b("application/json; charset=utf-8") ?: null
+    var jsonMediaType: MediaType? = "application/json; charset=utf-8".toMediaTypeOrNull()
 
     /**
      * Builds one shared client on first use; the second null check inside the lock stops two
@@ -32,11 +34,11 @@ object HttpUtils {
                 if (client == null) {
                     val builder = OkHttpClient.Builder()
                     builder.dispatcher(Dispatcher())
-                    builder.b(10L)
+                    builder.connectTimeout(10L, TimeUnit.SECONDS)
 
                     val timeoutSeconds = 25
-                    builder.c(timeoutSeconds.toLong())
-                    builder.d(timeoutSeconds.toLong())
+                    builder.readTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
+                    builder.writeTimeout(timeoutSeconds.toLong(), TimeUnit.SECONDS)
                     client = builder.build()
                 }
             }
@@ -53,9 +55,9 @@ object HttpUtils {
         }
 
         val builder: Request.Builder = Request.Builder()
-        builder.i(url)
-        builder.e("GET", null)
-        val call = getClient().newCall(builder.b())
+        builder.url(url!!)
+        builder.method("GET", null)
+        val call = getClient().newCall(builder.build())
         call.enqueue(object : Callback {
             // Failures are ignored; the caller gets no result either way.
             override fun onFailure(call: Call, e: IOException) {
@@ -78,16 +80,16 @@ object HttpUtils {
             "send body: $content"
         )
         val requestBuilder: Request.Builder = Request.Builder()
-        requestBuilder.i(url)
+        requestBuilder.url(url!!)
         // Rebuilds the media type if the field was set to null.
         if (jsonMediaType == null) {
-            jsonMediaType = MediaType.b("application/json; charset=utf-8")
+            jsonMediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         }
-        requestBuilder.f(
+        requestBuilder.post(
             content!!.toRequestBody(jsonMediaType)
         )
-        requestBuilder.c("Content-Encoding", "gzip")
-        val call = getClient().newCall(requestBuilder.b())
+        requestBuilder.addHeader("Content-Encoding", "gzip")
+        val call = getClient().newCall(requestBuilder.build())
         // Content and callback must be non-null, or the !! throws before anything is sent.
         call.enqueue(callback!!)
     }

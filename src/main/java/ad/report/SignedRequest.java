@@ -3,7 +3,7 @@ package ad.report;
 import adsdk.AdSdkManager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.f_2;
+import com.google.gson.JsonArray;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -37,7 +37,7 @@ public final class SignedRequest {
      * Each call sets a new timestamp, nonce and CommonParams, so the sign only matches the body
      * returned by the same call.
      */
-    public final String buildBody(f_2 data) {
+    public final String buildBody(JsonArray data) {
         this.timestamp = System.currentTimeMillis();
         this.nonce = StringUtils.randomString(16);
         this.commonParams = new CommonParams();

@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import vh.AdRuleManager;
+import ads.config.AdRuleManager;
 
 import app.util3.PrefsStore;
 

@@ -13,9 +13,9 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
 
-import k6.AppConfig2;
+import app.config.AppConfig2;
 
-import vh.AdRuleManager;
+import ads.config.AdRuleManager;
 
 /**
  * 广告频控拦截判断、排序以及梯度级别调整

@@ -1,5 +1,6 @@
 package ads.listener
 
+import adcallback.OpenAdListener as OpenAdFlow
 import ads.AdManager
 import adhelper.AdHelper
 import com.jalvator.ads.optAdApi.bean.OptAdError
@@ -12,7 +13,7 @@ import com.tencent.mmkv.MMKV
  * MMKV.
  */
 class OpenAdCallbackAdapter(
-    private val flowController: PushNotifyTask
+    private val flowController: OpenAdFlow
 ) : OptAdShowListener {
 
     override fun onAdShowSuccess(adInfo: OptAdInfo?) {
@@ -23,7 +24,7 @@ class OpenAdCallbackAdapter(
         // A null adInfo marks the show with platform -1 and skips eCPM, revenue and interstitial
         // tracking.
         if (adInfo == null) {
-            flowController.markShown(-1)
+            flowController.onAdShow(-1)
         } else {
             AdHelper.saveEcpm(adInfo.ecpm)
 
@@ -38,7 +39,7 @@ class OpenAdCallbackAdapter(
             }
 
             val placementId = adInfo.placementId
-            flowController.markShown(adInfo.platformId)
+            flowController.onAdShow(adInfo.platformId)
             AdManager.instance.recordRevenue(adInfo, false)
             AdManager.onInterstitialShow(adInfo.platformId, adInfo.positionId, false)
         }
@@ -51,14 +52,14 @@ class OpenAdCallbackAdapter(
     override fun onAdReward(info: OptAdInfo?, rewardCount: Int) {}
 
     override fun onAdShowFailed(adInfo: OptAdInfo?, adError: OptAdError?) {
-        flowController.markFailed()
+        flowController.onAdFailed()
         val placementId = adInfo?.placementId ?: ""
         val errorMsg = adError?.errorMsg ?: ""
     }
 
     override fun onAdClicked(adInfo: OptAdInfo?) {
         if (adInfo == null) return
-        flowController.markClicked()
+        flowController.onAdClick()
         AdManager.onInterstitialClick(adInfo.platformId, adInfo.positionId, false)
     }
 

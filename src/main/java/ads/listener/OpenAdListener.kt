@@ -1,5 +1,6 @@
 package ads.listener
 
+import adcallback.OpenAdListener as OpenAdFlow
 import ads.AdManager
 import app.util.DateHelper
 import com.jalvator.ads.optAdApi.bean.OptAdError
@@ -12,7 +13,7 @@ import com.tencent.mmkv.MMKV
  * through trackOpenScreenShow and trackOpenScreenClick.
  */
 class OpenAdListener(
-    private val flowController: PushNotifyTask
+    private val flowController: OpenAdFlow
 ) : OptAdShowListener {
 
     override fun onAdShowSuccess(adInfo: OptAdInfo?) {
@@ -29,7 +30,7 @@ class OpenAdListener(
         DateHelper.formatDateTimeFull(currentTime)
 
         if (adInfo == null) {
-            flowController.markShown(-1)
+            flowController.onAdShow(-1)
         } else {
             val ecpm = adInfo.ecpm
             // A zero or negative eCPM leaves the stored value unchanged.
@@ -43,7 +44,7 @@ class OpenAdListener(
             }
 
             val placementId = adInfo.placementId
-            flowController.markShown(adInfo.platformId)
+            flowController.onAdShow(adInfo.platformId)
             AdManager.instance.recordRevenue(adInfo, false)
             AdManager.instance.trackOpenScreenShow(adInfo.platformId, adInfo.positionId, false, "OpenScreen")
         }
@@ -74,13 +75,13 @@ class OpenAdListener(
     override fun onAdShowFailed(adInfo: OptAdInfo?, adError: OptAdError?) {
         val placementId = adInfo?.placementId ?: ""
         val errorMsg = adError?.errorMsg ?: ""
-        flowController.markFailed()
+        flowController.onAdFailed()
     }
 
     override fun onAdClicked(adInfo: OptAdInfo?) {
         // A click without adInfo is ignored entirely, including markClicked.
         if (adInfo == null) return
-        flowController.markClicked()
+        flowController.onAdClick()
         AdManager.instance.trackOpenScreenClick(adInfo.platformId, adInfo.positionId, false, "OpenScreen")
     }
 }

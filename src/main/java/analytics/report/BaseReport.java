@@ -1,5 +1,6 @@
 package analytics.report;
 
+import analytics.BaseEvent;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -8,12 +9,11 @@ import com.android.billingclient.api.o0_2;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import analytics.AnalyticsConfig;
-import analytics.ReportTask;
 
 /**
  * <p>Base Report Task. The subclasses implement getBody to create JsonArray as data</p>
  * */
-public abstract class BaseReport extends ReportTask {
+public abstract class BaseReport extends BaseEvent {
     /**
      * In memory report keys, to avoid duplicated post;
      */

@@ -3,11 +3,11 @@ package analytics.report;
 import android.content.Context;
 
 import com.android.billingclient.api.o0_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsConfig;
 import analytics.EventHub;
-import analytics.TimeProvider;
+import analytics.HttpConfig;
 import app.util.DateHelper;
 
 /**
@@ -24,14 +24,14 @@ public final class InteractReport extends BaseReport {
     public boolean dayChanged;
 
     @Override
-    public final com.google.gson.f_2 getBody(Context context) {
-        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+    public final com.google.gson.JsonArray getBody(Context context) {
+        com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
         try {
-            j_2 jsonObject = new j_2();
-            jsonObject.i("event", "interact_launch");
-            jsonObject.h("timestamp", TimeProvider.getServerTimeMillis());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "interact_launch");
+            jsonObject.addProperty("timestamp", HttpConfig.getServerTimeMillis());
             fillMccMnc(context, jsonObject);
-            jsonArray.g(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -45,10 +45,10 @@ public final class InteractReport extends BaseReport {
                 }
                 LaunchReport report = this.launchReport;
                 if (report != null) {
-                    com.google.gson.f_2 bodyLaunchArray = report.getBody(context);
+                    com.google.gson.JsonArray bodyLaunchArray = report.getBody(context);
                     // Only on a day change are the launch event entries added after
                     // interact_launch, so one post carries both.
-                    jsonArray.n.addAll(bodyLaunchArray.n);
+                    jsonArray.addAll(bodyLaunchArray);
                 }
             } catch (Throwable e) {
                 e.printStackTrace();

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.format.DateUtils;
 
 import com.android.billingclient.api.o0_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import analytics.AnalyticsConfig;
 import analytics.EventHub;
-import analytics.TimeProvider;
+import analytics.HttpConfig;
 import app.util.DateHelper;
 
 /**
@@ -42,14 +42,14 @@ public final class LaunchReport extends BaseReport {
     }
 
     @Override
-    public final com.google.gson.f_2 getBody(Context context) {
-        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+    public final com.google.gson.JsonArray getBody(Context context) {
+        com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
         try {
-            j_2 jsonObject = new j_2();
-            jsonObject.i("event", "launch");
-            jsonObject.h("timestamp", TimeProvider.getServerTimeMillis());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "launch");
+            jsonObject.addProperty("timestamp", HttpConfig.getServerTimeMillis());
             fillMccMnc(context, jsonObject);
-            jsonArray.g(jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,12 +1,12 @@
 package analytics.report;
 
+import analytics.BaseEvent;
 import android.content.Context;
 
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
-import analytics.ReportTask;
 import event.EventBatch;
 import event.EventStore;
 import json.GsonProvider;
@@ -15,7 +15,7 @@ import storage.StoredEvent;
 /**
  * Report task for pending event data that was not reported immediately
  * */
-public final class PendingDataReport extends ReportTask {
+public final class PendingDataReport extends BaseEvent {
 
     public EventBatch pendingData;
 
@@ -25,15 +25,15 @@ public final class PendingDataReport extends ReportTask {
     }
 
     @Override
-    public final com.google.gson.f_2 getBody(Context context) {
+    public final com.google.gson.JsonArray getBody(Context context) {
         // A null pendingData yields a null body, not an empty array.
-        com.google.gson.f_2 jsonArray = null;
+        com.google.gson.JsonArray jsonArray = null;
         if (pendingData != null) {
-            jsonArray = new com.google.gson.f_2();
+            jsonArray = new com.google.gson.JsonArray();
             Gson gson = GsonProvider.get();
             // Each stored item becomes one element of the array.
             for (StoredEvent item : (ArrayList<StoredEvent>) pendingData.items) {
-                jsonArray.g(gson.d(item.payload, com.google.gson.h_2.class));
+                jsonArray.add(gson.fromJson(item.payload, com.google.gson.JsonElement.class));
             }
         }
         return jsonArray;

@@ -3,9 +3,9 @@ package analytics.report;
 import android.content.Context;
 
 import com.android.billingclient.api.o0_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
-import analytics.TimeProvider;
+import analytics.HttpConfig;
 
 /**
  * Register report Task
@@ -17,33 +17,33 @@ public final class RegisterReport extends BaseReport {
      */
     public static volatile boolean registerPending;
 
-    public final j_2 buildInstallData(Context context) {
-        j_2 json = new j_2();
-        json.i("event", "install");
+    public final JsonObject buildInstallData(Context context) {
+        JsonObject json = new JsonObject();
+        json.addProperty("event", "install");
         long installTime = 0;
         try {
             // If firstInstallTime cannot be read, install_timestamp is sent as 0.
             installTime = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
         } catch (Throwable ignored) {/*cannot read firstInstallTime*/}
-        json.h("install_timestamp", installTime);
-        json.h("timestamp", TimeProvider.getServerTimeMillis());
+        json.addProperty("install_timestamp", installTime);
+        json.addProperty("timestamp", HttpConfig.getServerTimeMillis());
         fillMccMnc(context, json);
         return json;
     }
 
     @Override
-    public final com.google.gson.f_2 getBody(Context context) {
-        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+    public final com.google.gson.JsonArray getBody(Context context) {
+        com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
         try {
-            j_2 jsonObject = new j_2();
-            jsonObject.i("event", "register");
-            jsonObject.h("register_type", -1);
-            jsonObject.h("timestamp", TimeProvider.getServerTimeMillis());
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "register");
+            jsonObject.addProperty("register_type", -1);
+            jsonObject.addProperty("timestamp", HttpConfig.getServerTimeMillis());
             fillMccMnc(context, jsonObject);
-            jsonArray.g(jsonObject);
+            jsonArray.add(jsonObject);
             // The register event comes first, then install. An exception stops the body at
             // whatever was already added.
-            jsonArray.g(buildInstallData(context));
+            jsonArray.add(buildInstallData(context));
         } catch (Throwable ignored) {
         }
         return jsonArray;

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.billingclient.api.o0_2;
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
 import java.util.UUID;
 
 import analytics.EventHub;
-import analytics.TimeProvider;
+import analytics.HttpConfig;
 import app.util2.DeviceUtils;
 import codec.TextCodec;
-import event.BaseEvent;
+import analytics.BaseEvent;
 import app.util.DateHelper;
 
 /**
@@ -45,7 +45,7 @@ public final class SessionReport extends BaseEvent {
         this.subSessionId = subSessionId;
         this.subSessionDuration = subSessionDuration;
         // The time is fixed at construction, not when the report is sent.
-        this.timestamp = TimeProvider.getServerTimeMillis();
+        this.timestamp = HttpConfig.getServerTimeMillis();
     }
 
     /**
@@ -65,8 +65,8 @@ public final class SessionReport extends BaseEvent {
     }
 
     @Override
-    public final com.google.gson.f_2 getBody(Context context) {
-        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+    public final com.google.gson.JsonArray getBody(Context context) {
+        com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
         try {
             // The session uid is made once and reused. The random UUID keeps it unique even when
             // the device ID is empty.
@@ -85,25 +85,25 @@ public final class SessionReport extends BaseEvent {
                 o0_2.f("key_session_uid", sessionUid);
             }
 
-            j_2 jsonObject = new j_2();
-            jsonObject.i("event", "session");
-            jsonObject.h("type", type);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "session");
+            jsonObject.addProperty("type", type);
 
             // Zero durations are omitted, so start reports (type 1) carry none.
             if (sessionDuration > 0) {
-                jsonObject.h("session_duration", sessionDuration);
+                jsonObject.addProperty("session_duration", sessionDuration);
             }
 
             // Both ids combine the uid, the numeric id and the "_n2" suffix.
-            jsonObject.i("session_id", sessionUid + "_" + sessionId + "_n2");
+            jsonObject.addProperty("session_id", sessionUid + "_" + sessionId + "_n2");
 
             if (subSessionDuration > 0) {
-                jsonObject.h("sub_session_duration", subSessionDuration);
+                jsonObject.addProperty("sub_session_duration", subSessionDuration);
             }
 
-            jsonObject.i("sub_session_id", sessionUid + "_" + subSessionId + "_n2");
-            jsonObject.h("timestamp", timestamp);
-            jsonArray.g(jsonObject);
+            jsonObject.addProperty("sub_session_id", sessionUid + "_" + subSessionId + "_n2");
+            jsonObject.addProperty("timestamp", timestamp);
+            jsonArray.add(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
         }

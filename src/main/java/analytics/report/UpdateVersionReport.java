@@ -2,11 +2,10 @@ package analytics.report;
 
 import android.content.Context;
 
-import com.google.gson.j_2;
+import com.google.gson.JsonObject;
 
-import analytics.ReportTask;
-import analytics.TimeProvider;
-import event.BaseEvent;
+import analytics.HttpConfig;
+import analytics.BaseEvent;
 
 /**
  * Version update Task
@@ -14,16 +13,16 @@ import event.BaseEvent;
 public final class UpdateVersionReport extends BaseEvent {
 
     @Override
-    public final com.google.gson.f_2 getBody(Context context) {
+    public final com.google.gson.JsonArray getBody(Context context) {
         // Sends one updateVersion event with server time. Any exception leaves an empty array, and
         // no pending key guards against repeats.
-        com.google.gson.f_2 jsonArray = new com.google.gson.f_2();
+        com.google.gson.JsonArray jsonArray = new com.google.gson.JsonArray();
         try {
-            j_2 jsonObject = new j_2();
-            jsonObject.i("event", "updateVersion");
-            jsonObject.h("timestamp", TimeProvider.getServerTimeMillis());
-            ReportTask.fillMccMnc(context, jsonObject);
-            jsonArray.g(jsonObject);
+            JsonObject jsonObject = new JsonObject();
+            jsonObject.addProperty("event", "updateVersion");
+            jsonObject.addProperty("timestamp", HttpConfig.getServerTimeMillis());
+            BaseEvent.fillMccMnc(context, jsonObject);
+            jsonArray.add(jsonObject);
         } catch (Exception e) {
         }
         return jsonArray;

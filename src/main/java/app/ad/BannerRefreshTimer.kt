@@ -17,7 +17,7 @@ class BannerRefreshTimer(private val container: BannerAdContainer, millisInFutur
     override fun onTick(millisUntilFinished: Long) {
         // Preloading starts only after at least 10 seconds of the interval have elapsed, and never
         // for video banners.
-        if (container.adType != "Banner_Video" && container.refreshInterval - millisUntilFinished >= 10000) {
+        if (container.positionId != "Banner_Video" && container.freshDuration - millisUntilFinished >= 10000) {
             if (!UserSession.isVip()) {
                 // Preload the next banner and native ads only once
                 if (!AdManager.preloaded) {
@@ -35,8 +35,8 @@ class BannerRefreshTimer(private val container: BannerAdContainer, millisInFutur
         }
         // remainingTime is updated only while counting, so a paused container keeps the value it
         // had when paused.
-        if (container.isCounting) {
-            container.remainingTime = millisUntilFinished
+        if (container.adRequested) {
+            container.currentDuration = millisUntilFinished
         }
     }
 
@@ -45,11 +45,11 @@ class BannerRefreshTimer(private val container: BannerAdContainer, millisInFutur
      * refreshAd sees the new slot.
      */
     override fun onFinish() {
-        if (container.isCounting) {
-            container.remainingTime = container.refreshInterval
-            container.alternate = !container.alternate
-            container.refreshAd(true)
-            container.alternate
+        if (container.adRequested) {
+            container.currentDuration = container.freshDuration
+            container.useAltPlacement = !container.useAltPlacement
+            container.loadAd(true)
+            container.useAltPlacement
         }
     }
 }

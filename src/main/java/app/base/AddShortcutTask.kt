@@ -41,7 +41,7 @@ class AddShortcutTask(private val activity: MainActivity) : Runnable {
                 PrefsStore.putInt("key_last_add_app_short_cut_version_code", 10106000)
                 try {
                     val manager =
-                        callback.getSystemService(ShortcutManager::class.java)
+                        callback.getSystemService(ShortcutManager::class.java) ?: return
                     val mainIntent = Intent(actionStr)
                     mainIntent.setClassName(callback, stub)
                     mainIntent.putExtra("intent_param_from", 13)

@@ -40,7 +40,7 @@ import com.zaldatix.android.brivobex.ui.election.ElectionActivity
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.settings.BrowserModeActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
-import app.news.tag.HotKeyRepository
+import app.config.AppConfig2
 import app.binding.ForYouNewsBinding
 import decor.DividerDecoration
 import app.city.NewsExposureTracker
@@ -69,6 +69,8 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
     var initialized = false
     var resumeTimeMillis = 0L
     var exposureShowing = false
+    /** Set while the feed shows the no-network view; the next network change refreshes it. */
+    var needRefresh = false
 
     companion object {
         @JvmField
@@ -93,31 +95,31 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
 
     override fun setupViews() {
         val context = requireContext()
-        newsAdapter = NewsFeedAdapter(context, NewsClickListener(this), HeaderClickListener(this), this, "ForYou")
+        newsAdapter = NewsFeedAdapter(context, NewsClickListener(this), { v, a, t -> if (a != null && t != null) ListImageLoadHandler(this)(v, a, t) }, this, "ForYou")
         binding?.apply {
             // No item animator, so rows replaced by submitList do not animate.
-            list.itemAnimator = null
-            list.adapter = newsAdapter
-            list.addItemDecoration(
+            newsList.itemAnimator = null
+            newsList.adapter = newsAdapter
+            newsList.addItemDecoration(
                 DividerDecoration(
                     requireContext(),
                     6.dp.toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    callback = DividerCallback(this@ForyouFragment)
+                    positionFilter = DrawDividerPredicate(this@ForyouFragment)
                 }
             )
-            val tracker = NewsExposureTracker("foryouNews", ExposureCallback(this@ForyouFragment), mainMenu.actionTop)
+            val tracker = NewsExposureTracker("foryouNews", { viewModel.loadNewsList(1) }, mainMenu.actionTop)
             exposureTracker = tracker
-            list.addOnScrollListener(tracker)
+            newsList.addOnScrollListener(tracker)
         }
         initialized = true
         // Loading starts before the observer is attached. The result is delivered through
         // newsLiveData into handleEmptyNews.
-        viewModel.loadNews(0)
+        viewModel.loadNewsList(0)
         binding?.refreshLayout?.isRefreshing = true
-        viewModel.newsLiveData.observe(this) {
-            handleEmptyNews(it)
+        viewModel.foryouLiveData.observe(this) {
+            NewsDataObserver(this)(it)
         }
         binding?.apply {
             mainMenu.actionTop.visibility = View.INVISIBLE
@@ -134,9 +136,9 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
         binding?.apply {
             mainMenu.actionTop.setOnDebouncedClickListener {
                 UpEventHelper.reportEventWithValue("Back_Top_Click", "From", "NewsList")
-                list.scrollToPosition(0)
+                newsList.scrollToPosition(0)
                 // Resets the tracker's origin marker because the list jumped to the top by button.
-                exposureTracker?.fromTag = 0
+                exposureTracker?.scrollOffset = 0
                 mainMenu.actionTop.visibility = View.INVISIBLE
             }
             mainMenu.actionMap.setOnDebouncedClickListener {
@@ -146,7 +148,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 //任务中心
                 val activity = activity ?: return@setOnDebouncedClickListener
                 UpEventHelper.reportEventWithValue("PointsIcon_Click", "From", "Home")
-                TaskActivity.action(activity, "Home_PointsIcon")
+                TaskActivity.start(activity, "Home_PointsIcon")
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<NetworkChangeEvent>(
@@ -160,7 +162,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             // the pending refresh even when the network is still down.
             if (needRefresh) {
                 needRefresh = false
-                if (it.isAvailable()) {
+                if (it.isAvailable) {
                     refreshNews()
                 }
             }
@@ -262,7 +264,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             // The view model learns the new location before the reload is queued.
-            viewModel.onLocationChanged()
+            viewModel.resetState()
             refreshNews()
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<FollowTagEvent>(
@@ -284,7 +286,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                handleLikeShare(it, viewModel)
+                ForyouLikeShareUpdater(this@ForyouFragment, it)(this)
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<AddCommentEvent>(
@@ -295,7 +297,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                handleAddComment(viewModel, it)
+                CommentAddedUpdater(this@ForyouFragment, it).update()
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<AddReplyEvent>(
@@ -306,7 +308,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                handleAddReply(viewModel, it)
+                ReplyAddedUpdater(this@ForyouFragment, it).update()
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<DelCommentEvent>(
@@ -317,7 +319,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                handleDelComment(viewModel, it)
+                ForyouDelCommentLambda(this@ForyouFragment, it)()
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<NoInterestedEvent>(
@@ -328,7 +330,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                handleNoInterested(it, viewModel)
+                ForyouNoInterestedLambda(this@ForyouFragment, it)()
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<BlockMediaEvent>(
@@ -339,7 +341,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                handleBlockMedia(it, viewModel)
+                ForyouBlockMediaLambda(this@ForyouFragment, it)()
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<BlockUserEvent>(
@@ -350,7 +352,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                handleBlockUser(it, viewModel)
+                ForyouBlockUserHandler(this@ForyouFragment, it)(this)
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<DelUserContentEvent>(
@@ -361,12 +363,13 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                handleDelUserContent(it, viewModel)
+                ForyouDelContentHandler(this@ForyouFragment, it)(this)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observeWithoutState<TaskCompleteEvent>(
+        (EventBusHolder.instance.get() as EventBus?)?.observe<TaskCompleteEvent>(
             this,
             TaskCompleteEvent::class.java.name,
+            Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) {
@@ -423,12 +426,12 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             val topTags = NewsTagCache.hotTags.toList()
             list += NewsModel.ForyouTrendsItem(topTags)
         }
-        val choice = viewModel.editorChoiceNews
+        val choice = viewModel.pendingNews
         if (choice != null) {
             list += NewsModel.EditorChoiceNewsItem(choice)
         }
         list.add(NewsModel.AdItem("Foryou_First"))
-        if (HotKeyRepository.isElectionEnabled() && viewModel.electionNews == null) {
+        if (AppConfig2.isElectionEnabled() && viewModel.electionScheduleItem == null) {
             list += NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionBannerType.Source.Foryou_Banner)
         }
         if (!DeviceUtils.isAdsDisabled()) {
@@ -466,7 +469,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
      */
     fun reportVisibleExposure() {
         val tracker = exposureTracker ?: return
-        binding?.list?.let {
+        binding?.newsList?.let {
             val lm = it.layoutManager
             if (lm is LinearLayoutManager) {
                 val firstVisibleItemPosition = lm.findFirstVisibleItemPosition()
@@ -483,7 +486,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
      */
     fun submitNews(data: NewsLiveData) {
         emptyView?.visibility = View.GONE
-        binding?.list?.visibility = View.VISIBLE
+        binding?.newsList?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val dataList = mutableListOf<NewsModel>()
         addTopHeader(dataList)
@@ -504,10 +507,10 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             } else {
                 val locationView = LocationEmptyView(requireContext())
                 errorView = locationView
-                locationView.attachToParent(binding?.rootLayout)
-                errorView?.bindLocationAction(LocationRequestAction(this))
+                locationView.attachToParent(binding?.rootView)
+                errorView?.bindLocationAction(OpenLocationAction(this))
             }
-            binding?.list?.visibility = View.GONE
+            binding?.newsList?.visibility = View.GONE
         } else {
             showNews(data.news)
         }
@@ -527,12 +530,14 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             if (emptyView == null) {
                 val view = NoNetworkView(requireContext())
                 emptyView = view
-                view.attachToParent(binding?.rootLayout)
-                binding?.list?.visibility = View.GONE
+                view.attachToParent(binding?.rootView)
+                binding?.newsList?.visibility = View.GONE
             }
             emptyView?.bindRetryAction {
-                viewModel.loadNews(1)
+                viewModel.loadNewsList(1)
             }
+            // A later network change reloads the feed once.
+            needRefresh = true
             errorView?.visibility = View.GONE
             emptyView?.visibility = View.VISIBLE
         } else {
@@ -566,7 +571,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
 
     fun showNews(newsList: List<NewsModel>) {
         emptyView?.visibility = View.GONE
-        binding?.list?.visibility = View.VISIBLE
+        binding?.newsList?.visibility = View.VISIBLE
         errorView?.visibility = View.GONE
         val dataList = mutableListOf<NewsModel>()
         addTopHeader(dataList)//显示顶部列表
@@ -586,7 +591,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             binding?.refreshLayout?.isRefreshing = false
             if (result2 && !followUpAdded) {
                 followUpAdded = true
-                binding?.list?.scrollToPosition(followUpAddedIndex)
+                binding?.newsList?.scrollToPosition(followUpAddedIndex)
             }
         }
     }
@@ -605,12 +610,12 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             }
         }
         if (bool) {
-            val data = viewModel.topHeaderItem
+            val data = viewModel.foryouTopHeader
             if (data != null) {
                 list.add(data)
             }
-        } else if (viewModel.topMediaList.isNotEmpty()) {
-            val trendList = viewModel.topMediaList
+        } else if (viewModel.mediaItems.isNotEmpty()) {
+            val trendList = viewModel.mediaItems
             if (trendList.isNotEmpty()) {
                 list.add(NewsModel.ForyouHeaderItem2(trendList))
             }

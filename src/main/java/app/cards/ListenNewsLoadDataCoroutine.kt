@@ -17,7 +17,7 @@ class ListenNewsLoadDataCoroutine(val activity: ListenNewsDetailActivity) {
 
         suspend fun run() {
             val hashMap: HashMap<String, Any> = HashMap()
-            hashMap["data_id"] = activity.dataId.value
+            hashMap["data_id"] = activity.dataId
             hashMap["type"] = activity.type
             val api = RetryStateHolder.instance.request {
                 ListenNewsRequestCoroutine(hashMap).run(it)
@@ -65,7 +65,7 @@ class ListenNewsLoadDataCoroutine(val activity: ListenNewsDetailActivity) {
 
         val playList = ArrayList<News>()
         val taq = activity.TAG
-        val dataId = activity.dataId.value
+        val dataId = activity.dataId
         val q2 = run {
             // The fetch runs on IO and fills playList. The views are updated after withContext
             // returns, back on the caller's dispatcher.

@@ -16,7 +16,7 @@ class LocationPermissionCallback2(
      */
     override fun onPermissionRejected(permissions: MutableList<String>, doNotAsk: Boolean) {
         if (doNotAsk) {
-            LocationActivity.LAUNCHER.start(fragment.requireActivity(), 1)
+            LocationActivity.LAUNCHER.launch(fragment.requireActivity(), 1)
         } else {
             LocalFragment.removeItem(fragment, data, news)
         }

@@ -33,24 +33,19 @@ class NewsActionHandler(private val fragment: LocalFragment) :
     (View, Any, TrackingEvent) -> Unit {
     override fun invoke(view: View, any: Any, type: TrackingEvent) {
         when (type) {
-            TrackingEvent.ELECTION1, TrackingEvent.NEWS_ITEM_CLICK -> {
+            TrackingEvent.CLICK_NEW -> {
                 // Reporting and navigation happen only when the host is MainActivity. Other hosts
                 // do nothing on a news click.
                 if (any is News && fragment.activity is MainActivity) {
-                    RecommendModuleActionEvent.onEvent(
-                        pageFrom = "local",
-                        moduleFrom = "feed",
-                        curAction = "click",
-                        item = any
-                    )
+                    RecommendModuleActionEvent.onEvent("local", "feed", "click", any)
                     // The click is already reported above, so a null launcher still records the
                     // click but opens nothing.
-                    fragment.locationPermissionLauncher?.launch(
+                    fragment.detailLauncher?.launch(
                         NewsDetailNavigator.IntentParams().also {
                             it.upEventFrom = "Local"
                             it.newsAutoId = any.id
                             it.newsId = any.newsId
-                            it.paramBean = LoadParamBean(fragment.viewModel.loadParam, 0, 0L)
+                            it.paramBean = LoadParamBean(fragment.viewModel.cityName, 0, 0L)
                             // Only this path sets recommendSource. The LocalTop path below leaves
                             // it at its default.
                             it.recommendSource = 1
@@ -59,13 +54,13 @@ class NewsActionHandler(private val fragment: LocalFragment) :
                 }
             }
 
-            TrackingEvent.MEDIA_CLICK -> {
+            TrackingEvent.CLICK_MEDIA_SOURCE -> {
                 if (any is News) {
-                    SelneTixActivity.starter.start(fragment.requireActivity(), any.mediaId, false)
+                    SelneTixActivity.start(fragment.requireActivity(), any.mediaId, false)
                 }
             }
 
-            TrackingEvent.COMMENT -> {
+            TrackingEvent.CLICK_COMMENT -> {
                 if (any is News) {
                     CommentListActivity.start(
                         fragment.requireActivity(), any.objType, any.newsId
@@ -74,17 +69,17 @@ class NewsActionHandler(private val fragment: LocalFragment) :
             }
 
             // Both location events open the same screen with the same argument.
-            TrackingEvent.LOCATION, TrackingEvent.LOCATION_LAUNCH -> {
-                LocationActivity.LAUNCHER.start(fragment.requireActivity(), 1)
+            TrackingEvent.CLICK_BOTTOM_LOCATION -> {
+                LocationActivity.LAUNCHER.launch(fragment.requireActivity(), 1)
             }
 
-            TrackingEvent.TAG_CLICK -> {
+            TrackingEvent.DETAIL_CLICK_TAG_OTHERS -> {
                 // NormalTag and AreaTag share the same search call and differ only in keyword and
                 // reported Type. Any other tag kind does nothing.
                 when (any) {
                     is FeedTag.NormalTag -> {
                         UpEventHelper.reportEvent("Tag_Module_Click", "Type", "KeyWord", "From", "Local")
-                        SearchActivity.launcher.startWithKeyWord(
+                        SearchActivity.start(
                             fragment.requireActivity(),
                             3,
                             any.tag
@@ -93,7 +88,7 @@ class NewsActionHandler(private val fragment: LocalFragment) :
 
                     is FeedTag.AreaTag -> {
                         UpEventHelper.reportEvent("Tag_Module_Click", "Type", "CityTag", "From", "Local")
-                        SearchActivity.launcher.startWithKeyWord(
+                        SearchActivity.start(
                             fragment.requireActivity(),
                             3,
                             any.keyWord.showName
@@ -111,14 +106,14 @@ class NewsActionHandler(private val fragment: LocalFragment) :
                 }
             }
 
-            TrackingEvent.REMOVE -> {
+            TrackingEvent.CLICK_LOCATION_NO -> {
                 if (any is NewsModel.ForyouLocationItem) {
                     // Nothing is removed while the adapter or its list is absent.
                     fragment.removeItem(any, fragment.adapter?.currentList ?: return)
                 }
             }
 
-            TrackingEvent.DELETE -> {
+            TrackingEvent.CLICK_LOCATION_YES -> {
                 if (any is NewsModel.ForyouLocationItem) {
                     // The list is read before asking for permission. The removal in the callback
                     // uses this list, not whatever the adapter holds when the callback runs.
@@ -136,7 +131,7 @@ class NewsActionHandler(private val fragment: LocalFragment) :
                 }
             }
 
-            TrackingEvent.WEATHER_BIG_CARD -> {
+            TrackingEvent.CLICK_HEADER_WEATHER -> {
                 UpEventHelper.reportSimpleEvent("Home_Local_Weather_Click")
                 WeatherDetailActivity.starter.start(
                     fragment.requireActivity(),
@@ -145,9 +140,9 @@ class NewsActionHandler(private val fragment: LocalFragment) :
                 )
             }
 
-            TrackingEvent.SUBJECT_CLICK -> {
+            TrackingEvent.CLICK_USER_CONTENT_SUBJECT -> {
                 if (any is SubjectResp) {
-                    SubjectNewsActivity.starter.start(
+                    SubjectNewsActivity.start(
                         fragment.requireActivity(),
                         any.subjectId,
                         any.subjectName
@@ -155,7 +150,7 @@ class NewsActionHandler(private val fragment: LocalFragment) :
                 }
             }
 
-            TrackingEvent.TOP_HEADLINES -> {
+            TrackingEvent.CLICK_HINT_HEADER -> {
                 // The tab switch is posted even when the fragment is no longer added. Only the
                 // header removal depends on isAdded.
                 EventBusHolder.instance.createBusViewModel()
@@ -181,28 +176,23 @@ class NewsActionHandler(private val fragment: LocalFragment) :
                 }
             }
 
-            TrackingEvent.START_NEWS_ITEM -> {
+            TrackingEvent.CLICK_LOCAL_SERVICE -> {
                 if (any is LocalService) {
                     NewsLinkActivity.launcher.openFromService(fragment.requireContext(), any)
                 }
             }
 
-            TrackingEvent.LOCATION_LIKE -> {
+            TrackingEvent.CLICK_NEW_LOCAL_TOP -> {
                 // This is the same detail flow as a news click, but reported under module
                 // LocalTop.
                 if (any is News && fragment.activity is MainActivity) {
-                    RecommendModuleActionEvent.onEvent(
-                        pageFrom = "local",
-                        "LocalTop",
-                        "click",
-                        item = any
-                    )
-                    fragment.locationPermissionLauncher?.launch(
+                    RecommendModuleActionEvent.onEvent("local", "LocalTop", "click", any)
+                    fragment.detailLauncher?.launch(
                         NewsDetailNavigator.IntentParams().also {
                             it.upEventFrom = "LocalTop"
                             it.newsAutoId = any.id
                             it.newsId = any.newsId
-                            it.paramBean = LoadParamBean(fragment.viewModel.loadParam, 0, 0L)
+                            it.paramBean = LoadParamBean(fragment.viewModel.cityName, 0, 0L)
                         }
                     )
                 }

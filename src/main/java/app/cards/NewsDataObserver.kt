@@ -23,7 +23,7 @@ class NewsDataObserver(private val fragment: ForyouFragment) : (NewsLiveData?) -
 			        }
 			        else -> {
 				        if (newsLiveData.news.isNotEmpty()) {
-					        fragment.onNewsLoaded(newsLiveData)
+					        fragment.submitNews(newsLiveData)
 				        }
 			        }
 		        }

@@ -7,7 +7,7 @@ internal class NewsDividerCallback(
 ): DividerDecoration.PositionFilter {
     override fun accepts(position: Int): Boolean {
         // With no adapter or a null item, the divider is drawn.
-        return fragment.innerAdapter?.let { adapter ->
+        return fragment.adapter?.let { adapter ->
             val model = adapter.currentList[position]
             model?.checkDrawDivider()
         } ?: true

@@ -1,6 +1,5 @@
 package app.cards
 
-import actions.FragmentAction
 import android.view.View
 import app.ui.task.LocationEmptyView
 import app.ui.task.NoNetworkView
@@ -26,11 +25,11 @@ internal class NewsLiveDataHandler(
                         // rebound on every failed load.
                         if (fragment.emptyView == null) {
                             fragment.emptyView = NoNetworkView(fragment.requireContext()).apply {
-                                attachToParent(fragment.viewBinding?.rootLayout)
+                                attachToParent(fragment.binding?.rootLayout)
                             }
                         }
-                        fragment.emptyView?.bindRetryAction(FragmentAction(fragment, 1))
-                        fragment.viewBinding?.list?.visibility = View.GONE
+                        fragment.emptyView?.bindRetryAction { RetryOnNetworkAction(fragment)() }
+                        fragment.binding?.list?.visibility = View.GONE
                         fragment.loadingView?.visibility = View.GONE
                         fragment.emptyView?.visibility = View.VISIBLE
                     } else {
@@ -49,18 +48,18 @@ internal class NewsLiveDataHandler(
                             fragment.loadingView?.visibility = View.VISIBLE
                         } else {
                             fragment.loadingView = LocationEmptyView(fragment.requireContext()).apply {
-                                attachToParent(fragment.viewBinding?.rootLayout)
+                                attachToParent(fragment.binding?.rootLayout)
                                 bindLocationAction(LaunchLocalFollowCityAction(fragment))
                             }
                         }
-                        fragment.viewBinding?.list?.visibility = View.GONE
+                        fragment.binding?.list?.visibility = View.GONE
                     } else {
                         fragment.showNews(it.news)
                     }
                     LocalFragment.postRefreshEnd(fragment)
                 } else {
                     fragment.emptyView?.visibility = View.GONE
-                    fragment.viewBinding?.list?.visibility = View.VISIBLE
+                    fragment.binding?.list?.visibility = View.VISIBLE
                     fragment.loadingView?.visibility = View.GONE
                     // The order is the optional hint at index 0, then news and ads, then the
                     // footer, then the location prompt. With the hint shown, list.size is 1, so
@@ -72,11 +71,11 @@ internal class NewsLiveDataHandler(
                     AdHelper.appendNews(list, it.news, list.size, FeedSource.LOCAL)
                     list.add(fragment.footerItem)
                     fragment.addLocationPrompt(list)
-                    fragment.innerAdapter?.submitList(list)
+                    fragment.adapter?.submitList(list)
                 }
             }
         }
-        if (fragment.viewBinding?.refreshLayout?.isRefreshing == true) fragment.viewBinding?.refreshLayout?.setRefreshing(false)
+        if (fragment.binding?.refreshLayout?.isRefreshing == true) fragment.binding?.refreshLayout?.setRefreshing(false)
         // This is cleared after every update, so the noNetwork branches run at most once per
         // setting.
         fragment.noNetwork = false

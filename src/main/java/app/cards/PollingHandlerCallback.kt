@@ -12,9 +12,9 @@ class PollingHandlerCallback(private val owner: LocalFragment) : Handler.Callbac
             owner.handler.sendEmptyMessageDelayed(1, 50L)
         } else if (owner.pendingRequests.poll() != null) {
             owner.noNetwork = true
-            owner.binding2?.refreshLayout?.isRefreshing = true
+            owner.binding?.refreshLayout?.isRefreshing = true
             owner.exposureTracker?.reset()
-            owner.viewModel.loadPage(0)
+            owner.viewModel.getLocalNews(0)
             owner.handler.removeMessages(1)
             owner.handler.sendEmptyMessageDelayed(1, 50L)
         }

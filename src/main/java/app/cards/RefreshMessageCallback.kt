@@ -30,7 +30,7 @@ class RefreshMessageCallback(
 
         (EventBusHolder.provider.get() as EventBus?)?.postEvent(false, ForyouRefreshStartEvent::class.java.name, ForyouRefreshStartEvent())
 
-        owner.newsViewModel.isLoading = true
+        owner.viewModel.isLoading = true
 
         owner.binding?.let {
             it.refreshLayout.isRefreshing = true
@@ -38,7 +38,7 @@ class RefreshMessageCallback(
 
         owner.newsAdapter?.isLoggedIn = true
 
-        owner.newsViewModel.loadData(0)
+        owner.viewModel.loadNewsList(0)
 
         // Keeps polling after the load starts, so queued refreshes run once the flag is cleared.
         owner.refreshHandler.removeMessages(1)

@@ -7,7 +7,7 @@ class RefreshRetryAction(private val fragment: ForyouFragment) : () -> Unit {
         // Rapid repeated taps are ignored. Ad insertion is switched off before refreshing.
         if (!NewsUiUtils.isShortRapidTap()) {
             fragment.newsAdapter?.needInsertAd = false
-            fragment.newsViewModel.refreshNews(1)
+            fragment.viewModel.loadNewsList(1)
         }
     }
 }

@@ -9,6 +9,6 @@ internal class RetryOnNetworkAction(
         // Rapid taps and taps during a running load are ignored.
         if (NewsUiUtils.isShortRapidTap()) return
         if (fragment.isRequesting.get()) return
-        fragment.viewModel.loadNews(1)
+        fragment.viewModel.getLocalNews(1)
     }
 }

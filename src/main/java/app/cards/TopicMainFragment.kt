@@ -104,18 +104,18 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
     }
 
     private var tabMediator: TabLayoutMediator? = null
-    private var fragmentVisible: Boolean = false
-    private var currentTab = INITIAL_TAB_INDEX
+    var fragmentVisible: Boolean = false
+    var currentTab = INITIAL_TAB_INDEX
     private var pagerAdapter: TopicPagerAdapter? = null
     private val topics = arrayListOf<TopicName>()
-    private var exposureShow = true
-    private var resumeTimeMillis: Long = 0
+    var exposureShow = true
+    var resumeTimeMillis: Long = 0
 
     /**
      * Matches by position among the TopicFragment children that exist at the moment. Returns null
      * when the index is past them, for example for pages not yet created.
      */
-    private fun findTabFragment(index: Int): TopicFragment? {
+    fun findTabFragment(index: Int): TopicFragment? {
         val fragments = childFragmentManager.fragments.filterIsInstance<TopicFragment>().toList()
         return if (fragments.isNotEmpty() && index < fragments.size) {
             val topicFragment = fragments[index]

@@ -8,7 +8,7 @@ import app.cards.ForyouFragment
 import app.cards.HeadlinesFragment
 import app.cards.HistoryFragment
 import app.cards.PreferenceNewsFragment
-import app.cards.TopicFragment
+import app.topic.TopicFragment
 import com.zaldatix.android.brivobex.model.HomeTabModel
 import news.top.TopNewsFragment
 

@@ -119,7 +119,7 @@ import app.util.CrashReporter
 import app.util.DateHelper
 import display.ScreenUtil
 import app.util.UpEventHelper
-import app.util.bindNewsImage
+import app.util.NewsUiUtils.bindNewsImage
 import app.util.setOnDebouncedClickListener
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.flexbox.FlexboxLayoutManager

@@ -17,7 +17,7 @@ import app.news.adapter.TagFollowClick
 import app.news.adapter.TagViewHolder
 import app.news.tag.NewsTagRepository
 import app.util.NewsUiUtils
-import state.RewardState
+import xn.RewardState
 
 class TagsAdapter(
     tags: List<FeedTag>,

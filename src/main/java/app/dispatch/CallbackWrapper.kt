@@ -3,21 +3,13 @@ package app.dispatch
 import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
-import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
-import app.activity.ActivityPermissions
-import app.content.ContextPermissions
 import app.home.ContentFragment
-import app.insets.InsetsListener
-import app.json.GsonUtil
-import app.listener.ListenerRegistry
-import app.media.MediaPayload
-import app.player.PlayerApi
-import app.statusbar.StatusBarWatcher
-import app.sync.SyncGuard
-import app.upload.LogUploader
+import json.GsonProvider
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.ApiException
@@ -36,18 +28,7 @@ import com.tencent.mmkv.MMKV
  * where one callback type serves several call sites.
  */
 class CallbackWrapper(val target: Any, val kind: Int)
-    : ListenerRegistry.Event<Any?>, SyncGuard.Block<Any?>, InsetsListener, ActivityResultCallback<Any?>,
-    TabLayoutMediator.TabConfigurationStrategy {
-
-    /**
-     * Runs as a SyncGuard.Block with a LogUploader target. It resets the client metrics and always
-     * returns null.
-     */
-    override fun execute(): Any? {
-        val self = target as LogUploader
-        self.metricsStore.resetClientMetrics()
-        return null
-    }
+    : ActivityResultCallback<Any?>, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * kind 3 hands the raw result to a function target. kind 5 finishes Google sign-in for
@@ -72,7 +53,7 @@ class CallbackWrapper(val target: Any, val kind: Int)
                         val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(result.data)
                         val account: GoogleSignInAccount? = task.getResult(ApiException::class.java)
                         if (account == null) {
-                            self.onGoogleSignInFailed()
+                            self.showLoginToast()
                             return
                         }
                         val name = account.displayName
@@ -81,7 +62,7 @@ class CallbackWrapper(val target: Any, val kind: Int)
                         // An empty `u` counts as a failed sign-in, because that value is passed to
                         // thirdLogin below.
                         if (TextUtils.isEmpty(account.id)) {
-                            self.onGoogleSignInFailed()
+                            self.showLoginToast()
                             return
                         }
                         // With no photo, photoUrl is null and toString() stores the literal string
@@ -90,7 +71,7 @@ class CallbackWrapper(val target: Any, val kind: Int)
                         // Cache the third-party profile; storage failures are ignored.
                         try {
                             MMKV.defaultMMKV()
-                            val json = GsonUtil.getGson().toJson(model)
+                            val json = GsonProvider.getGson().toJson(model)
                             try {
                                 MMKV.defaultMMKV().encode("third_auth_key", json)
                             } catch (e: Exception) {
@@ -100,10 +81,10 @@ class CallbackWrapper(val target: Any, val kind: Int)
                             e.toString()
                         }
                         // The login continues even if caching the profile failed.
-                        self.loginViewModel().thirdLogin(3, account.id, account.idToken)
+                        self.viewModel.thirdLogin(3, account.id, account.idToken)
                     } catch (e: ApiException) {
                         e.printStackTrace()
-                        self.onGoogleSignInFailed()
+                        self.showLoginToast()
                     }
                 }
             }
@@ -113,8 +94,8 @@ class CallbackWrapper(val target: Any, val kind: Int)
                 // value of 0 means granted. If the permission is denied but a rationale can still
                 // be shown, nothing happens.
                 val granted = o as Boolean?
-                if (ContextPermissions.checkSelfPermission(self, "android.permission.ACCESS_COARSE_LOCATION") != 0 &&
-                    !ActivityPermissions.shouldShowRationale(self, "android.permission.ACCESS_COARSE_LOCATION")
+                if (ContextCompat.checkSelfPermission(self, "android.permission.ACCESS_COARSE_LOCATION") != 0 &&
+                    !ActivityCompat.shouldShowRequestPermissionRationale(self, "android.permission.ACCESS_COARSE_LOCATION")
                 ) {
                     // Permission permanently denied: open the guide screen instead.
                     val launcher = self.locationGuideLauncher
@@ -123,40 +104,17 @@ class CallbackWrapper(val target: Any, val kind: Int)
                     // With no registered launcher, the guide screen is not opened. The "from"
                     // extra tells that screen which caller opened it.
                     launcher?.launch(intent)
-                } else if (ContextPermissions.checkSelfPermission(self, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                } else if (ContextCompat.checkSelfPermission(self, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
                     self.onLocationPermissionGranted()
                 }
             }
         }
     }
 
-    override fun invoke(o: Any?) {
-        val self = target as MediaPayload
-        val w = o as PlayerApi.Listener
-        w.onPayload(self)
-    }
-
-    override fun onApplyInsets(view: View, b: androidx.core.view.b_2): androidx.core.view.b_2 {
-        val self = target as StatusBarWatcher
-        val statusBarTop = b.a.h().b
-        val config = self.config
-        // The height is logged and stored only when it changes, so repeated passes with the same
-        // inset log nothing.
-        if (config.statusBarHeight != statusBarTop) {
-            config.logger().log(
-                android.support.v4.media.b_2.d("System--StatusBar---old-(").append(self.config.statusBarHeight)
-                    .append("),new-(").append(statusBarTop).append("))").toString()
-            )
-            self.config.statusBarHeight = statusBarTop
-        }
-        // The insets are returned unchanged; this listener only observes them.
-        return b
-    }
-
     override fun onConfigureTab(g: TabLayout.Tab, position: Int) {
         val self: Fragment = target as ContentFragment
         // Positions 0 to 2 have their own titles; any other position falls back to App_Topnews.
-        g.b(
+        g.setText(
             when (position) {
                 0 -> self.getString(R.string.App_Top_News1)
                 1 -> self.getString(R.string.App_Me_Reaction)

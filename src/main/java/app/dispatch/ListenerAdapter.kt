@@ -13,25 +13,19 @@ import app.home.CitySearchFragment
 import app.homevideo.BaseVideoFragment
 import app.location.CityLocator
 import app.util.UpEventHelper as Analytics
-import com.google.android.gms.tasks.SuccessContinuation
-import com.google.android.gms.tasks.Task
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalvator.ads.optAdApi.helper.IdCallback
 import com.jalvator.ads.optAdApi.helper.OnIdGotCallback
 import com.zaldatix.android.brivobex.ui.maps.SafetyReportActivity
 import com.zaldatix.android.brivobex.ui.splash.NewGuideLocationActivity
-import app.dispatch.o1_2
 
 /**
- * Kind only matters in onActivityResult (5 or other), onRefresh (6 or other) and invoke (0 or
- * other). getId and then ignore it, so the target type must match whichever interface is actually
- * called.
+ * Kind only matters in onActivityResult (5 or other) and onRefresh (6 or other); getId ignores
+ * it, so the target type must match whichever interface is actually called.
  */
 class ListenerAdapter(
     private val target: Any,
     private val kind: Int
-) : c2.j_2.a_2<Any?>, com.facebook.login.s_2.c_2, SuccessContinuation<Void?, Any?>, IdCallback,
-    ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
+) : IdCallback, ActivityResultCallback<ActivityResult>, SwipeRefreshLayout.OnRefreshListener {
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             5 -> {
@@ -94,19 +88,5 @@ class ListenerAdapter(
         // Here target must be the Application. The callback is wrapped in IdCallbackAdapter before
         // it reaches DeviceInfo.
         DeviceInfo.fetchId(target as Application, IdCallbackAdapter(callback))
-    }
-
-    override fun invoke(o: Any?) {
-        when (kind) {
-            0 -> (target as o1_2).run {
-                (o as z1.q0_2.c_2).onPlayerStateChanged(l, e)
-            }
-            else -> (o as h2.b_2).M()
-        }
-    }
-
-    override fun then(o: Void?): Task<Any?> {
-        // This is an unchecked cast, and the Task's result type is not verified at run time.
-        return FirebaseRemoteConfig.f(target as FirebaseRemoteConfig, o) as Task<Any?>
     }
 }

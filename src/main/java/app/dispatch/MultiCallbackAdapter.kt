@@ -14,11 +14,11 @@ import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import com.zaldatix.android.brivobex.ui.settings.LocationActivity
 
 /**
- * Each interface expects a different owner type: LocationActivity, SelneTixActivity or z1.d1_2.
+ * Each interface expects a different owner type: LocationActivity or SelneTixActivity.
  * Only the interface that matches the owner may be called, or the cast throws.
  */
 class MultiCallbackAdapter(private val owner: Any) :
-    c2.j_2.a_2<Any?>, TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult> {
+    TabLayoutMediator.TabConfigurationStrategy, ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         owner.run {
             (this as LocationActivity).run {
@@ -52,14 +52,6 @@ class MultiCallbackAdapter(private val owner: Any) :
                     1 -> getString(R.string.App_Home_Video)
                     else -> getString(R.string.App_Tab_News)
                 }
-            }
-        }
-    }
-
-    override fun invoke(o: Any?) {
-        owner.run {
-            (this as z1.d1_2).run {
-                (o as z1.q0_2.c_2).D(this)
             }
         }
     }

@@ -2,22 +2,15 @@ package app.dispatch
 
 import app.util.UpEventHelper as EventTracker
 import android.content.Intent
-import android.os.Bundle
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import city.CityChooseFragment
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger
+import app.home.CitySearchFragment as CityChooseFragment
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.ui.settings.guide.location.LocationPermissionGuideActivity
 import app.location.CityLocator as LocationHelper
 
-class PermissionCallback(@JvmField val host: Any) :
-    g2.r0_2.e_2,
-    AnalyticsEventLogger,
-    pc.f_2.c_2,
-    ActivityResultCallback<Any?> {
+class PermissionCallback(@JvmField val host: Any) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(isGranted: Any?) {
         val fragment = host as CityChooseFragment
@@ -33,7 +26,7 @@ class PermissionCallback(@JvmField val host: Any) :
             )
         ) {
             fragment.locationGuideLauncher?.launch(
-                NewsApplication.instance().let {
+                NewsApplication.instance.let {
                     Intent(
                         it,
                         LocationPermissionGuideActivity::class.java
@@ -44,7 +37,7 @@ class PermissionCallback(@JvmField val host: Any) :
 
         } else {
             if (ContextCompat.checkSelfPermission(
-                    NewsApplication.instance(),
+                    NewsApplication.instance,
                     "android.permission.ACCESS_COARSE_LOCATION"
                 ) == 0
             ) {
@@ -71,11 +64,6 @@ class PermissionCallback(@JvmField val host: Any) :
                 )
             }
         }
-    }
-
-
-    override fun logEvent(name: String, params: Bundle) {
-        AnalyticsDeferredProxy.b(host as AnalyticsDeferredProxy, name, params)
     }
 
 }

@@ -5,7 +5,6 @@ import app.dialog.DialogHolder
 import app.topic.TopicFragment
 import app.worker.DbStatementHolder
 import com.zaldatix.android.brivobex.ui.comment.CommentListFragment
-import app.dispatch2.y0_2
 
 /**
  * kind selects which target type run expects; any kind from 5 upward is treated as a
@@ -14,14 +13,6 @@ import app.dispatch2.y0_2
 class RunnableAdapter(val target: Any, val kind: Int) : Runnable {
    override fun run() {
       when (this.kind) {
-         0 -> {
-            val collector = this.target as y0_2
-            val eventTime = collector.N()
-            // Event id 1028 goes out with a TaskAdapter of kind 0, so listeners get f0 before
-            // collector.y.d() runs.
-            collector.T(eventTime, 1028, TaskAdapter(eventTime, 0))
-            collector.y.d()
-         }
          1 -> (this.target as DbStatementHolder).database.close()
          2 -> (this.target as DialogHolder).dialog.show()
          3 -> {
@@ -29,8 +20,8 @@ class RunnableAdapter(val target: Any, val kind: Int) : Runnable {
             // Loading is cleared before finished is set, so a reader never sees both as false.
             holder.loading.set(false)
             holder.finished.set(true)
-            androidx.activity.h_2.d(StringBuilder().append("["), holder.tag,
-               "] 50s\u540e\u76f4\u63a5\u7ed3\u675f\u7011\u5e03\u6d41", "algorithm")
+            android.util.Log.d("algorithm", StringBuilder().append("[").append(holder.tag)
+               .append("] 50s\u540e\u76f4\u63a5\u7ed3\u675f\u7011\u5e03\u6d41").toString())
          }
          4 -> {
             val fragment = this.target as CommentListFragment

@@ -265,7 +265,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
 
             // This is posted even when the page came back empty, so the observer always receives a
             // result for this load type.
-            viewModel.getForyouLiveData().postValue(newsLiveData)
+            viewModel.foryouLiveData.postValue(newsLiveData)
         } catch (t: Throwable) {
             t.toString()
             CrashReporter.reportThrottled("forYouNews", t)

@@ -9,7 +9,7 @@ import app.util.NewsCoroutines.exceptionLogger
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.http.api.RequestOptions
-import app.json.GsonUtils
+import json.GsonProvider as GsonUtils
 import app.net.errors.RetryStateHolder as RetrofitService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -42,7 +42,7 @@ import app.cards.HeadlinesFragment
 import app.cards.ForyouFragment
 import app.cards.HistoryFragment
 import app.cards.PreferenceNewsFragment
-import app.cards.TopicPageFragment
+import app.cards.TopicMainFragment
 import app.city.HomeTabPagerAdapter
 import app.holders.SearchHistoryRepository
 import app.util.NewsCoroutines
@@ -280,8 +280,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 TAB_MODE_FOLLOW -> {
                     if (isTopicTabEnabled()) {
                         getTopicsFragment()?.let { topicsFragment ->
-                            topicsFragment.isTabVisible = true
-                            topicsFragment.getPageFragment(topicsFragment.currentPage)?.onPageHidden()
+                            topicsFragment.fragmentVisible = true
+                            topicsFragment.findTabFragment(topicsFragment.currentTab)?.cancelTopicShowReport()
                         }
                     } else {
                         getPageFragment(currentTab)?.onTabHidden()
@@ -303,7 +303,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
         try {
             when (currentTab) {
                 FEED_TAB_POSITION -> {
-                    getFeedFragment()?.onTabShown()
+                    getFeedFragment()?.reportVisibleExposure()
                 }
                 HEADLINES_TAB_POSITION -> {
                     getHeadlinesFragment()?.onTabShown()
@@ -337,9 +337,9 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 TAB_MODE_FOLLOW -> {
                     if (isTopicTabEnabled()) {
                         getTopicsFragment()?.let { topicsFragment ->
-                            topicsFragment.isTabVisible = true
+                            topicsFragment.fragmentVisible = true
                             UpEventHelper.reportSimpleEvent("Home_Topics_Show")
-                            topicsFragment.getPageFragment(topicsFragment.currentPage)?.onPageShown()
+                            topicsFragment.findTabFragment(topicsFragment.currentTab)?.scheduleTopicShowReport()
                         }
                     } else {
                         getPageFragment(currentTab)?.onTabShown()
@@ -1133,8 +1133,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 FEED_TAB_POSITION -> {
                     val feedFragment = getFeedFragment()
                     feedFragment?.let {
-                        it.reportExposureTime()
-                        it.isExposing = false
+                        it.reportExposure()
+                        it.exposureShowing = false
                     }
                 }
                 HEADLINES_TAB_POSITION -> {
@@ -1163,8 +1163,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 TAB_MODE_FOLLOW -> {
                     if (isTopicTabEnabled()) {
                         getTopicsFragment()?.let {
-                            UpEventHelper.reportShowTimes(it.exposureStartTime, System.currentTimeMillis(), "Topic")
-                            it.isExposing = false
+                            UpEventHelper.reportShowTimes(it.resumeTimeMillis, System.currentTimeMillis(), "Topic")
+                            it.exposureShow = false
                         }
                     } else {
                         getPageFragment(currentTab)?.let {
@@ -1196,8 +1196,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 FEED_TAB_POSITION -> {
                     val feedFragment = getFeedFragment()
                     feedFragment?.let {
-                        it.exposureStartTime = System.currentTimeMillis()
-                        it.isExposing = enable
+                        it.resumeTimeMillis = System.currentTimeMillis()
+                        it.exposureShowing = enable
                     }
                 }
                 HEADLINES_TAB_POSITION -> {
@@ -1224,8 +1224,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 TAB_MODE_FOLLOW -> {
                     if (isTopicTabEnabled()) {
                         getTopicsFragment()?.let {
-                            it.exposureStartTime = System.currentTimeMillis()
-                            it.isExposing = enable
+                            it.resumeTimeMillis = System.currentTimeMillis()
+                            it.exposureShow = enable
                         }
                     } else {
                         getPageFragment(currentTab)?.let {
@@ -1309,9 +1309,9 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
         return ids
     }
 
-    fun getTopicsFragment(): TopicPageFragment? {
+    fun getTopicsFragment(): TopicMainFragment? {
         return if (isAdded) {
-            childFragmentManager.fragments.filterIsInstance<TopicPageFragment>()
+            childFragmentManager.fragments.filterIsInstance<TopicMainFragment>()
                 .firstOrNull()
         } else null
     }

@@ -12,19 +12,19 @@ import ui.dialog.PreferenceFollowDialog
 internal class SetTitleRightTextCoroutine(val activity: PreferenceActivity) {
     suspend fun run() {
         val isFollowed =
-            withContext(Dispatchers.IO) { activity.getViewModel.isFollowed(activity.newsCategory) }
+            withContext(Dispatchers.IO) { activity.viewModel.isFollowed(activity.newsCategory) }
         withContext(Dispatchers.Main) {
             val res = if (isFollowed) {
                 R.string.App_Following
             } else {
                 R.string.App_Common_Follow
             }
-            val rightTextClickListener = activity.rightTextClickListener.value
-            activity.toolbarBinding.actionRightTextMenu.visibility = View.VISIBLE
-            activity.toolbarBinding.actionRightTextMenu.setText(res)
+            val rightTextClickListener = activity.rightTextClickListener
+            activity.mToolbarBinding.actionRightText.visibility = View.VISIBLE
+            activity.mToolbarBinding.actionRightText.setText(res)
             // The listener is read once here, so a later change to the value needs this method to
             // run again.
-            activity.toolbarBinding.actionRightTextMenu.setOnClickListener(ClickDispatcher(rightTextClickListener,0))
+            activity.mToolbarBinding.actionRightText.setOnClickListener(ClickDispatcher(rightTextClickListener,0))
             if (!isFollowed) {
                 var hasShow = false
                 // A failure reading the flag counts as not shown, so the follow dialog still
@@ -43,4 +43,11 @@ internal class SetTitleRightTextCoroutine(val activity: PreferenceActivity) {
             }
         }
     }
+}
+
+/**
+ * Shows "Following" or "Follow" on the toolbar's right text for the open category.
+ */
+suspend fun PreferenceActivity.setTitleRightText() {
+    SetTitleRightTextCoroutine(this).run()
 }

@@ -1,5 +1,6 @@
 package app.home
 
+import mk.MeFragment
 import android.view.View
 import app.task.coroutines.allTaskDone
 import app.task.coroutines.getUserPoint
@@ -8,7 +9,7 @@ import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun userPointsJob(fragment: ContentFragment) {
+private suspend fun userPointsJob(fragment: MeFragment) {
     // Points and task state are fetched on the calling context; only the view updates run on Main.
     val userPointBean = getUserPoint()
     val isAllTaskDone = allTaskDone()

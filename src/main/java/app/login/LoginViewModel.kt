@@ -3,7 +3,6 @@ package app.login
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.util.LoginUtil
 import com.zaldatix.android.brivobex.network.req.LoginReq
 import kotlinx.coroutines.launch
 
@@ -15,7 +14,7 @@ class LoginViewModel : ViewModel() {
         openId ?: return
         token ?: return
         viewModelScope.launch {
-            LoginUtil.loginRequest(
+            app.util.thirdLogin(
                 LoginReq(
                     channel = type,
                     openId = openId,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class MyContentLikeViewModel : ViewModel() {
 
-    private val repository: NewsRepository = NewsRepository.instance
+    val repository: NewsRepository = NewsRepository.instance
     val userLikeNorList = MutableLiveData<Pair<Int, List<UserContent>>>()
     val userLikeVideoList = MutableLiveData<Pair<Int, List<UserContent>>>()
     val loadingState = MutableLiveData<Boolean>()

@@ -46,7 +46,7 @@ import java.util.concurrent.CancellationException
 
 class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
 
-    private val repository = NewsRepository.instance
+    val repository = NewsRepository.instance
     /**
      * If no argument is given, the user id falls back to 0 and the show type to DEFAULT_TYPE.
      */
@@ -99,7 +99,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
      * The empty view lives inside scrollView, so the scroll view and the list are switched
      * together. Only one of the two is ever visible.
      */
-    private fun refreshEmptyState() {
+    fun refreshEmptyState() {
         binding?.let { binding->
             if (adapter.itemCount == 0){
                 emptyView.visibility = View.VISIBLE
@@ -161,7 +161,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
 
     inner class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val items = mutableListOf<Any>()
+        val items = mutableListOf<Any>()
         /**
          * The whole list is replaced and the adapter redrawn; appending for load-more has to be
          * done by the caller, which passes the merged list.
@@ -421,13 +421,13 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
         }
     }
 
-    private fun cancelLoading(){
+    fun cancelLoading(){
         if (contentService.isShowing()){
             contentService.dismiss()
         }
     }
 
-    private fun startLoading(){
+    fun startLoading(){
         if (!contentService.isShowing()){
             contentService.show(parentFragmentManager)
         }

@@ -5,7 +5,7 @@ import ads.AdManager
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
-import deviceinfo.DeviceInfo
+import app.device.DeviceInfo
 import app.bus.EventBus
 import app.bus.EventBusHolder
 

@@ -114,7 +114,7 @@ object BillingClientWrapper :
         billingResult: BillingResult,
         purchaseList: List<Purchase>?
     ) {
-        billingResultToString(billingResult)
+        billingResult.billingResultToString()
         if (purchaseList.isNullOrEmpty()) {
             if (purchaseType == 2) {
                 EventTracker.logEvent("SubscribePage_Buy_Fail", "Code", billingResult.responseCode.toString(), "From", sourceTag)
@@ -135,7 +135,7 @@ object BillingClientWrapper :
                     continue
                 }
 
-                purchaseToString(purchase)
+                purchase.purchaseToString()
                 val skus = purchase.products
                 if (skus.isEmpty()) {
                     continue
@@ -312,7 +312,7 @@ object BillingClientWrapper :
         val ackResult = withContext(Dispatchers.IO) {
             billingClient.acknowledgePurchase(params)
         }
-        billingResultToString(ackResult)
+        ackResult.billingResultToString()
         // A failed acknowledgement is logged only and is not retried here.
         if (ackResult.responseCode != BillingClient.BillingResponseCode.OK) {
             val skus = purchase.products
@@ -326,7 +326,7 @@ object BillingClientWrapper :
 
     fun isProductDetailsSupported(): Boolean {
         val result = billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS)
-        billingResultToString(result)
+        result.billingResultToString()
 
         return result.responseCode == BillingClient.BillingResponseCode.OK
     }
@@ -344,7 +344,7 @@ object BillingClientWrapper :
         val consumePurchaseResult = withContext(Dispatchers.IO) {
             billingClient.consumePurchase(params)
         }
-        billingResultToString(consumePurchaseResult.billingResult)
+        consumePurchaseResult.billingResult.billingResultToString()
         if (consumePurchaseResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             val skus = purchase.products
             if (skus.isNotEmpty()) {
@@ -423,11 +423,11 @@ object BillingClientWrapper :
         data["item_id"] = skuId
         data["package_name"] = purchase.packageName
         data["receipt_data"] = purchase.purchaseToken
-        val requestConfig = RequestConfig(3, 14)
+        val requestConfig = RequestConfig(3)
         val result = RetryStateHolder.instance.executeWithConfig(
             requestConfig
         ) {
-            it.verifyPurchase(data)
+            verifyOrder(data)
         }
 
         if (result.exception != null) {
@@ -517,7 +517,7 @@ object BillingClientWrapper :
                     BillingFlowParams.ProductDetailsParams.newBuilder()
                         .setProductDetails(productDetails)
 
-                val offerToken = getOfferToken(productDetails)
+                val offerToken = productDetails.getOfferToken()
 
                 if (TextUtils.isEmpty(offerToken)) {
                     throw IllegalArgumentException(
@@ -551,7 +551,7 @@ object BillingClientWrapper :
      * Completes the caller's deferred with the nested attempt's result, so a chain of retries
      * resolves one original await.
      */
-    fun retryConnection(times: Int, deferred: CompletableDeferred<PayResult>) {
+    fun retryConnection(times: Int, deferred: CompletableDeferred<BillingConnectionResult>) {
         CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
             deferred.complete(connectWithRetry(times))
         }
@@ -666,7 +666,7 @@ object BillingClientWrapper :
         val queryInAppPurchaseResult = withContext(Dispatchers.IO) {
             billingClient.queryPurchasesAsync(inAppParams)
         }
-        billingResultToString(queryInAppPurchaseResult.billingResult)
+        queryInAppPurchaseResult.billingResult.billingResultToString()
 
         // Only unacknowledged purchases are verified. Acknowledged ones are logged only.
         if (queryInAppPurchaseResult.billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -674,7 +674,7 @@ object BillingClientWrapper :
             queryInAppPurchaseResult.purchasesList.let {
                 it.forEach { purchase ->
                     purchase.toString()
-                    purchaseToString(purchase)
+                    purchase.purchaseToString()
                     if (purchase.isUnacknowledgedPurchase()) {
                         hasUnacknowledged = true
                         handlePurchase(purchase)
@@ -690,7 +690,7 @@ object BillingClientWrapper :
         val queryPurchaseResult = withContext(Dispatchers.IO) {
             billingClient.queryPurchasesAsync(subsParams)
         }
-        billingResultToString(queryPurchaseResult.billingResult)
+        queryPurchaseResult.billingResult.billingResultToString()
         // A failed subscription query ends processing with no retry.
         if (queryPurchaseResult.billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
             return
@@ -699,7 +699,7 @@ object BillingClientWrapper :
         queryPurchaseResult.purchasesList.let {
             it.forEach { purchase ->
                 purchase.toString()
-                purchaseToString(purchase)
+                purchase.purchaseToString()
                 if (purchase.isUnacknowledgedPurchase()) {
                     hasUnacknowledged = true
                     handlePurchase(
@@ -726,7 +726,7 @@ object BillingClientWrapper :
         }
 
         try {
-            billingResultToString(productDetailsResult.billingResult)
+            productDetailsResult.billingResult.billingResultToString()
             return when (productDetailsResult.billingResult.responseCode) {
                 BillingClient.BillingResponseCode.OK -> {
                     productDetailsResult.productDetailsList?.let {
@@ -805,7 +805,7 @@ object BillingClientWrapper :
         }
     }
 
-    suspend fun awaitReady(): PayResult {
+    suspend fun awaitReady(): BillingConnectionResult {
         return withContext(Dispatchers.IO) {
             connectWithRetry(0)
         }
@@ -816,9 +816,9 @@ object BillingClientWrapper :
      * that allows retries 1 to 3, then it completes with false. A non-OK setup result is returned
      * at once without a retry.
      */
-    suspend fun connectWithRetry(retry: Int): PayResult {
+    suspend fun connectWithRetry(retry: Int): BillingConnectionResult {
         val newRetry = retry + 1
-        val deferred = CompletableDeferred<PayResult>()
+        val deferred = CompletableDeferred<BillingConnectionResult>()
         kotlin.runCatching {
             // The listener can only complete the deferred once. Later callbacks, such as a
             // disconnect after a successful setup, still start a retry, but their result is
@@ -826,7 +826,7 @@ object BillingClientWrapper :
             billingClient.startConnection(object : BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {
                     deferred.complete(
-                        PayResult(
+                        BillingConnectionResult(
                             billingResult.responseCode == BillingClient.BillingResponseCode.OK,
                             billingResult.debugMessage
                         )
@@ -837,7 +837,7 @@ object BillingClientWrapper :
                     if (newRetry <= 3) {
                         retryConnection(newRetry, deferred)
                     } else {
-                        deferred.complete(PayResult(false, null))
+                        deferred.complete(BillingConnectionResult(false, null))
                     }
                 }
             })
@@ -847,7 +847,7 @@ object BillingClientWrapper :
                 retryConnection(newRetry, deferred)
             } else {
                 deferred.complete(
-                    PayResult(false, it.message)
+                    BillingConnectionResult(false, it.message)
                 )
             }
         }

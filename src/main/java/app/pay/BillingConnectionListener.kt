@@ -11,16 +11,16 @@ import kotlinx.coroutines.CompletableDeferred
  * - 服务断开时重试
  */
 internal class BillingConnectionListener(
-    private val continuation: CompletableDeferred<PayResult>,
+    private val continuation: CompletableDeferred<BillingConnectionResult>,
     private val retryCount: Int,
 ) : BillingClientStateListener {
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        billingResultToString(billingResult)
+        billingResult.billingResultToString()
         // Response code zero is the success code; any other result either schedules another
         // attempt or ends the wait.
         if (billingResult.responseCode == 0) {
-            continuation.complete(PayResult(true, "Connection successful"))
+            continuation.complete(BillingConnectionResult(true, "Connection successful"))
         } else {
             val msg = billingResult.debugMessage
             // Counts zero through three retry, so at most four retries follow the first attempt
@@ -28,7 +28,7 @@ internal class BillingConnectionListener(
             if (retryCount <= 3) {
                 BillingClientWrapper.retryConnection(retryCount, continuation)
             } else {
-                continuation.complete(PayResult(false, msg))
+                continuation.complete(BillingConnectionResult(false, msg))
             }
         }
     }
@@ -41,7 +41,7 @@ internal class BillingConnectionListener(
         if (retryCount <= 3) {
             BillingClientWrapper.retryConnection(retryCount, continuation)
         } else {
-            continuation.complete(PayResult(false, "Service disconnected"))
+            continuation.complete(BillingConnectionResult(false, "Service disconnected"))
         }
     }
 }

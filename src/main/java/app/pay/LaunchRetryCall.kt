@@ -6,7 +6,7 @@ import kotlin.math.pow
 
 internal suspend fun launchRetryCall(
     retry: Int,
-    emit: CompletableDeferred<PayResult>
+    emit: CompletableDeferred<BillingConnectionResult>
 ) {
     // Exponential backoff: wait 2^retry seconds before reconnecting
     delay((2.0.pow(retry.toDouble()) * 1000).toLong())

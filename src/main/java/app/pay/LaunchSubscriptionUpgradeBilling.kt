@@ -26,14 +26,14 @@ internal class LaunchSubscriptionUpgradeBilling(
         val result = withContext(Dispatchers.IO) {
             BillingClientWrapper.billingClient.queryPurchasesAsync(queryParams)
         }
-        billingResultToString(result.billingResult)
+        result.billingResult.billingResultToString()
         if (result.billingResult.responseCode == 0) {
             for (purchase in result.purchasesList) {
                 purchase.toString()
-                purchaseToString(purchase)
+                purchase.purchaseToString()
                 // The first valid purchase whose product list contains the old SKU wins; later
                 // matches are ignored.
-                if (isValidPurchase(purchase) && purchase.products.contains(oldSku)) {
+                if (purchase.isAcknowledgedPurchase() && purchase.products.contains(oldSku)) {
                     tokenRef.element = purchase.purchaseToken
                     break
                 }

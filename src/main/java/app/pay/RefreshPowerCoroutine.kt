@@ -23,9 +23,9 @@ fun refreshPower(callback: ((Boolean) -> Unit)?) {
         // Failures come back in result.exception instead of being thrown, so both outcomes are
         // checked below.
         val result = RetryStateHolder.instance.executeWithConfig(
-            RequestConfig(3, 14)
+            RequestConfig(3)
         ) {
-            it.fetchUserPower()
+            fetchUserPower()
         }
 
         if (result.exception != null) {
@@ -92,7 +92,7 @@ fun refreshPower(callback: ((Boolean) -> Unit)?) {
                         AdManager.interstitialMain.stopAutoLoad()
                         AdManager.nativeHome.stopAutoLoad()
                     } else {
-                        DeviceInfo.load(NewsApplication.getContext(), DeviceInfoListener)
+                        DeviceInfo.load(NewsApplication.getContext(), AppEventListener)
                     }
 
                     // The callback is always invoked on the main thread.

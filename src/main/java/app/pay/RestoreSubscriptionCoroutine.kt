@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-fun restoreSubscription(
+fun BillingClientWrapper.restoreSubscription(
     queryPurchaseParams: QueryPurchasesParams,
     callback: PurchaseCallback
 ) {
@@ -23,7 +23,7 @@ fun restoreSubscription(
             withContext(Dispatchers.IO) {
                 billingClient.queryPurchasesAsync(queryPurchaseParams)
             }
-        billingResultToString(purchasesResult.billingResult)
+        purchasesResult.billingResult.billingResultToString()
         // Any response code other than OK is reported with that code and ends with (false, false).
         when (purchasesResult.billingResult.responseCode) {
             BillingClient.BillingResponseCode.OK -> {
@@ -32,12 +32,12 @@ fun restoreSubscription(
                 // breaks right after launching it.
                 for (purchase in purchasesResult.purchasesList) {
                     purchase.toString()
-                    purchaseToString(purchase)
+                    purchase.purchaseToString()
                     if (purchase.isAcknowledgedPurchase()) {
                         // Set before the request starts, so a failed recovery still reports
                         // (false, true).
                         rewarded = true
-                        val orderMap: HashMap<String, Any> = HashMap<String, Any>()
+                        val orderMap: HashMap<String, Any?> = HashMap<String, Any?>()
                         val products = purchase.products
                         // Only the first product is sent. If the list is empty, item_id is left
                         // out.
@@ -50,9 +50,9 @@ fun restoreSubscription(
                         // request. The callbacks here run on an IO thread, not main.
                         CoroutineScope(Dispatchers.IO + coroutineExceptionLogger).launch {
                             val result = RetryStateHolder.instance.executeWithConfig(
-                                RequestConfig(3, 14)
+                                RequestConfig(3)
                             ) {
-                                it.recoverOrder(orderMap)
+                                recoverOrder(orderMap)
                             }
 
                             if (result.exception != null) {

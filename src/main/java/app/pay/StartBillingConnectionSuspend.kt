@@ -11,10 +11,10 @@ internal class StartBillingConnectionSuspend {
      * The mutex is shared with purchases, so a connection attempt never overlaps a purchase flow;
      * retries start at count zero.
      */
-    suspend operator fun invoke(): PayResult {
+    suspend operator fun invoke(): BillingConnectionResult {
         BillingClientWrapper.purchaseMutex.withLock {
-            return if (BillingClientWrapper.isConnected()) {
-                PayResult(true, "Already connected")
+            return if (BillingClientWrapper.isReady()) {
+                BillingConnectionResult(true, "Already connected")
             } else {
                 BillingClientWrapper.connectWithRetry(0)
             }

@@ -1,5 +1,6 @@
 package app.popup
 
+import popup.PopupMenu
 import androidx.fragment.app.FragmentActivity
 
 internal class MenuNotificationListener(

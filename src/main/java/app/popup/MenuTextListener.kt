@@ -1,5 +1,6 @@
 package app.popup
 
+import popup.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 
 internal class MenuTextListener(

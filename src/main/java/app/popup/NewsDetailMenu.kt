@@ -1,5 +1,6 @@
 package app.popup
 
+import popup.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.util.BlockUserHelper

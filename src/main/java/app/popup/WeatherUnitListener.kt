@@ -1,5 +1,6 @@
 package app.popup
 
+import popup.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.weather.data.WeatherConst

@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.network.req.ElectionPostContentReq
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.zaldatix.android.brivobex.network.rsp.ElectionDetailInfoRsp
 import app.http.api.ApiDelegate
-import popup.PopupStateHolder
+import app.popup.PostSuccessTipPop
 import election.PoliticalParty
 import app.bus.EventBusHolder
 import java.util.UUID
@@ -61,14 +61,14 @@ class ElectionPostStarter(
                 newsEntity.newsType
             )
 
-            // The event and currentNews use the stored copy, with electionContent filled in from
-            // realElectionContent; if the reload finds nothing, neither is updated.
+            // The event and the success tip popup use the stored copy, with electionContent filled
+            // in from realElectionContent; if the reload finds nothing, neither is updated.
             insertedNews?.let {
                 it.electionContent = it.realElectionContent
                 // 总线推送
                 EventBusHolder.instance.get()
                     ?.postEvent(false, PostElectionContentEvent::class.java.name, PostElectionContentEvent(it))
-                PopupStateHolder.currentNews = it
+                PostSuccessTipPop.pendingNews = it
             }
         }
 

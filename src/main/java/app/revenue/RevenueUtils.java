@@ -5,7 +5,7 @@ import android.content.Context;
 import app.tasks.MultiActionTask;
 import app.util3.PrefsStore;
 
-import app.ads.data.AdRevenueInfo;
+import revenue.AdRevenueInfo;
 
 import adsdk.AdSdkManager;
 

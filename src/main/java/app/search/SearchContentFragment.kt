@@ -41,22 +41,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 // 列表fragment
-class SearchContentFragment(private val fromTag: String = "searchPost") : BaseFragment() {
+class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment() {
     /**
      * Handed this fragment at construction.
      */
-    private var listener = SearchListListener(this)
+    var listener = SearchListListener(this)
     /**
      * Lazy, so the activity-scoped view model is first resolved when initView adds the listener,
      * not during construction.
      */
     private val scrollListener by lazy { LoadMoreScrollListener(viewModel) }
-    private val viewModel by activityViewModels<SearchViewModel>()
-    private var adapter: NewsAdapter? = null
+    val viewModel by activityViewModels<SearchViewModel>()
+    var adapter: NewsAdapter? = null
     private var loaded = false
-    private var mediaHelper: NoNetworkView? = null // 无网助手
+    var mediaHelper: NoNetworkView? = null // 无网助手
     private var recyclerHelper: EmptyView? = null //空白助手
-    private var keyword = ""
+    var keyword = ""
 
 
     override fun initView() {

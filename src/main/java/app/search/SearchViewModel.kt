@@ -43,7 +43,7 @@ class SearchViewModel : FollowViewModel() {
     private var offset: Int = 1
     private var isFirstOffset: Boolean = true
     private var canSearch: Boolean = true
-    private var postToken: String = ""
+    var postToken: String = ""
     private val newsList = mutableListOf<News>()
 
     val postResults = MutableLiveData<List<NewsModel>>()

@@ -200,7 +200,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
 
             // Rating dialog is skipped once rating is done, or if it was dismissed earlier on this
             // same calendar day.
-            if (PrefsStore.getBoolean("grade_done", false)) {
+            if (PrefsStore.getBooleanOrDefault("grade_done", false)) {
                 gradeReviewDialog = null
             } else if (DateHelper.formatDmyDash(PrefsStore.getLong("grade_review_dismiss_time", 0L)) == DateHelper.formatDmyDash(System.currentTimeMillis())) {
                 // 当天有关闭过
@@ -210,20 +210,20 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
                 val showSecond = PrefsStore.getFlag("show_guide_review")
                 // A share-triggered request takes priority over the second-guide request; the
                 // source tag becomes "Add" whenever the close action was recorded.
-                if (PrefsStore.getBoolean("grade_review_share_DONE", true) && PrefsStore.getBoolean(
+                if (PrefsStore.getBooleanOrDefault("grade_review_share_DONE", true) && PrefsStore.getBooleanOrDefault(
                         "grade_review_from_share_action",
                         false
                     )
                 ) {
-                    PrefsStore.getBoolean("grade_review_closeD_action", false)
+                    PrefsStore.getBooleanOrDefault("grade_review_closeD_action", false)
                     gradeReviewDialog = RateDialogFragment().also {
-                        it.source = if (PrefsStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Share"
+                        it.source = if (PrefsStore.getBooleanOrDefault("grade_review_closeD_action", false)) "Add" else "Share"
                     }
                 } else if (!hasLiked && showSecond) {
                     gradeReviewDialog = RateDialogFragment().also {
-                        PrefsStore.getBoolean("grade_review_closeD_action", false)
+                        PrefsStore.getBooleanOrDefault("grade_review_closeD_action", false)
                         it.source =
-                            if (PrefsStore.getBoolean("grade_review_closeD_action", false)) "Add" else "Second"
+                            if (PrefsStore.getBooleanOrDefault("grade_review_closeD_action", false)) "Add" else "Second"
                     }
                 } else {
                     gradeReviewDialog = null
@@ -294,7 +294,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
                     dialogItems.forEach { enqueue(it) }
                     this.fragmentManager = supportFragmentManager
                     this.pageName = this@BaseActivity.javaClass.simpleName
-                    this.rootView = binding.root
+                    this.anchorView = binding.root
                 }
 
                 // 在后台协程中处理弹窗队列，不阻塞主线程
@@ -316,21 +316,21 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
         val boundTo: MainCoroutineDispatcher = Dispatchers.Main.immediate
         // Every page except MainActivity finishes on this event, leaving MainActivity as the
         // remaining page.
-        EventBusHolder.getEventBus()?.observe(this, FinishAcEvent::class.java.name, Lifecycle.State.CREATED, binding, false) {
+        EventBusHolder.getEventBus()?.observe<FinishAcEvent>(this, FinishAcEvent::class.java.name, Lifecycle.State.CREATED, binding, false) {
             if (this@BaseActivity !is MainActivity) {
                 this@BaseActivity.finish()
             }
         }
-        EventBusHolder.getEventBus()?.observe(this, BrowserModeChangeEvent::class.java.name, Lifecycle.State.CREATED, boundTo, false) {
+        EventBusHolder.getEventBus()?.observe<BrowserModeChangeEvent>(this, BrowserModeChangeEvent::class.java.name, Lifecycle.State.CREATED, boundTo, false) {
             recreate()
         }
-        EventBusHolder.getEventBus()?.observe(this, RewardBlockedAdEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getEventBus()?.observe<RewardBlockedAdEvent>(this, RewardBlockedAdEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             recreate()
         }
         if (this@BaseActivity !is MainActivity) {
             // MainActivity does not subscribe here. The in-app review runs only if it was not
             // shown before, and its callback resumes the popup queue.
-            EventBusHolder.getEventBus()?.observe(this, GoogleReviewEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+            EventBusHolder.getEventBus()?.observe<GoogleReviewEvent>(this, GoogleReviewEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
                 val has = try {
                     MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false)
                 } catch (e: Exception) {

@@ -16,7 +16,7 @@ import app.ui.task.NoNetworkView
 import app.util.UpEventHelper
 import app.util.dpToPx
 import app.util.NewsUiUtils.loadFallbackImage as loadCachedImage
-import app.util.setOnSafeClickListener
+import app.util.setOnDebouncedClickListener as setOnSafeClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.AddCommentEvent

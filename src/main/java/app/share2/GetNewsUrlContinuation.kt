@@ -3,7 +3,7 @@ package app.share2
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.ui.share.fetchShareUrl
+import com.zaldatix.android.brivobex.ui.share.realGetShareUrl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,7 +19,7 @@ suspend fun ShareAppActivity.getNewsUrl(
     }
 
     val url = withContext(Dispatchers.IO) {
-        this@getNewsUrl.fetchShareUrl(id)
+        realGetShareUrl(this@getNewsUrl, id)
     }
 
     withContext(Dispatchers.Main) {

@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
-import norrovex.RewardState
+import xn.RewardState
 
 /**
  * Puts the loaded image, or a type-specific placeholder, into the icon view, marks loading done

@@ -3,11 +3,10 @@ package app.share2
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import app.facebook.FacebookShareBuilder
+import com.facebook.share.widget.MessageDialog
 import app.share.ShareCallbackExtra
 import app.share.ShareHolder
 import app.util.NewsUiUtils as ToastHelper
-import com.facebook.internal.l_2
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
@@ -41,9 +40,8 @@ class ShareMessengerAction(
         }
         val params = news.title
         if (pIntent != null) {
-            val facebookShareBuilder =
-                FacebookShareBuilder(activity)
-            facebookShareBuilder.c(
+            val facebookShareBuilder = MessageDialog(activity)
+            facebookShareBuilder.registerCallback(
                 ShareHolder.facebookHelper,
                 ShareCallbackExtra()
             )
@@ -60,9 +58,10 @@ class ShareMessengerAction(
                             ) + "\n" + shareUrl
                     }.build()
                 }.build()
-            // Set before e is called, because e takes the prepared content and starts the share.
-            facebookShareBuilder.f = true
-            facebookShareBuilder.e(content, l_2.e)
+            // Set before show is called, because show takes the prepared content and starts the
+            // share.
+            facebookShareBuilder.shouldFailOnDataError = true
+            facebookShareBuilder.show(content)
         } else {
             ToastHelper.showToastResource(R.string.App_Share_install)
         }

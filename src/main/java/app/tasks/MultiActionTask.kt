@@ -2,14 +2,14 @@ package app.tasks
 
 import android.app.Activity
 import android.content.Context
-import bg.AdRevenueInfo
+import revenue.AdRevenueInfo
 import com.android.billingclient.api.h0_2
 import app.revenue.RevenueEvents
 import java.math.BigDecimal
-import k6.AppConfig2
+import app.config.AppConfig2
 import ads.topon.InterstitialAdHolder
 import app.home.CitySearchFragment
-import vh.AdRuleManager
+import ads.config.AdRuleManager
 import app.util.PrefsStore
 
 /**

@@ -11,7 +11,7 @@ import app.dispatch.LocationCallbacks
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timeutil.TimeUtils
+import app.time.TimeUtils
 import app.util.HeaderThemeHelper
 
 class UserInfoLoader(

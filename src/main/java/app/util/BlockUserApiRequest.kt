@@ -9,7 +9,7 @@ import java.util.HashMap
 class BlockUserApiRequest(private val userId: Long ) {
 
      suspend fun invokeSuspend(newsApiService: NewsApiService): Any? {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // type 1 marks the report as a user block.
         params["type"] = 1
         params["user_id"] = userId

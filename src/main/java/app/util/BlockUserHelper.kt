@@ -5,6 +5,7 @@ import app.util.UpEventHelper as Analytics
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.repository.offline.NewsRepository
 import com.zaldatix.android.brivobex.R
@@ -28,8 +29,8 @@ object BlockUserHelper {
      * Plain lists with no locking, while the block and unblock calls below run on the IO
      * dispatcher; concurrent changes are not guarded.
      */
-    private val blockedUserIds = ArrayList<Long>()
-    private val blockedMediaIds = ArrayList<Int>()
+    internal val blockedUserIds = ArrayList<Long>()
+    internal val blockedMediaIds = ArrayList<Int>()
     /**
      * Created on first use and then reused, so every show and dismiss acts on one shared dialog.
      */
@@ -89,25 +90,23 @@ object BlockUserHelper {
     fun showPopup(fragmentManager: FragmentManager) {
         // The check keeps a second show of the same dialog from being attempted while it is
         // already visible.
-        if (!getPopup().isShowing) {
-            getPopup().show(fragmentManager)
+        if (!getPopup().isDialogShowing()) {
+            getPopup().showDialog(fragmentManager)
         }
     }
 
     fun dismissPopup() {
-        if (getPopup().isShowing) {
+        if (getPopup().isDialogShowing()) {
             getPopup().dismiss()
         }
     }
 
     suspend fun unblockMedia(mediaId : Int) {
-        val request = UnblockMediaRequest(mediaId)
-        val result: Result<Any?> =
-            request.execute()
+        val result = RetryStateHolder.instance.executeWithConfig { unblockMediaRequest(this, mediaId) }
         val data = result.data
         // A failed request, a null body or a non-zero code all end here with nothing changed, so
         // the local list and the stored list stay as they were and no event is posted.
-        if (result.exception != null || data == null || (data as BaseResponse).code != 0) {
+        if (result.exception != null || data == null || (data as BaseResponse<*>).code != 0) {
             NewsUiUtils.showToastResource(R.string.App_Report_Submit_Fail)
             return
         }
@@ -118,7 +117,7 @@ object BlockUserHelper {
         PrefsStore.instance.putList("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
         NewsUiUtils.showToastResource(R.string.App_Report_Submit_Success)
 
-        (EventBusHolder.eventBus.value)?.postEvent(
+        EventBusHolder.get()?.post(
             false,
             UnBlockMediaEvent::class.java.name,
             UnBlockMediaEvent(mediaId)
@@ -134,12 +133,10 @@ object BlockUserHelper {
     }
 
     suspend fun blockMedia(mediaId : Int) {
-        val request = BlockMediaRequest(mediaId)
-        val result: Result<Any?> =
-            request.execute()
+        val result = RetryStateHolder.instance.executeWithConfig { blockMediaRequest(mediaId) }
 
         val data = result.data
-        if (result.exception != null || data == null || (data as BaseResponse).code != 0) {
+        if (result.exception != null || data == null || (data as BaseResponse<*>).code != 0) {
             NewsUiUtils.showToastResource(R.string.App_BlockFailed)
             return
         }
@@ -150,7 +147,7 @@ object BlockUserHelper {
         PrefsStore.instance.putList("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
         NewsUiUtils.showToastResource(R.string.App_Blocknow)
 
-        (EventBusHolder.eventBus.value)?.postEvent(
+        EventBusHolder.get()?.post(
             false,
             BlockMediaEvent::class.java.name,
             BlockMediaEvent(mediaId)
@@ -165,10 +162,9 @@ object BlockUserHelper {
 
     suspend fun unblockUser(userId: Long) {
         val request = UnblockUserRequest(userId)
-        val result: Result<Any?> =
-            request.execute()
+        val result = RetryStateHolder.instance.executeWithConfig { with(request) { send() } }
         val data = result.data
-        if (result.exception != null || data == null || (data as BaseResponse).code != 0) {
+        if (result.exception != null || data == null || (data as BaseResponse<*>).code != 0) {
             NewsUiUtils.showToastResource(R.string.App_Report_Submit_Fail)
             return
         }
@@ -177,7 +173,7 @@ object BlockUserHelper {
         PrefsStore.instance.putList("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
         NewsUiUtils.showToastResource(R.string.App_Report_Submit_Success)
 
-        (EventBusHolder.eventBus.value)?.postEvent(
+        EventBusHolder.get()?.post(
             false,
             UnBlockUserEvent::class.java.name,
             UnBlockUserEvent(userId)
@@ -186,11 +182,10 @@ object BlockUserHelper {
 
     suspend fun blockUser(userId: Long) {
         val request = BlockUserApiRequest(userId)
-        val result: Result<Any?> =
-            request.execute()
+        val result = RetryStateHolder.instance.executeWithConfig { request.invokeSuspend(this) }
 
         val data = result.data
-        if (result.exception != null || data == null || (data as BaseResponse).code != 0) {
+        if (result.exception != null || data == null || (data as BaseResponse<*>).code != 0) {
             NewsUiUtils.showToastResource(R.string.App_BlockFailed)
             return
         }
@@ -199,7 +194,7 @@ object BlockUserHelper {
         PrefsStore.instance.putList("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
         NewsUiUtils.showToastResource(R.string.App_Blocknow)
 
-        (EventBusHolder.eventBus.value)?.postEvent(
+        EventBusHolder.get()?.post(
             false,
             BlockUserEvent::class.java.name,
             BlockUserEvent(userId)
@@ -229,7 +224,7 @@ object BlockUserHelper {
                 R.string.App_SecordSure,
                 R.string.App_BlockUserPop_Tips,
                 R.string.App_BlockUser,
-                {
+                yesCallback = {
                     // Recorded only when the user confirms, before the request is sent, so it
                     // counts confirmations, not successful blocks.
                     Analytics.reportEventWithValue(
@@ -249,7 +244,7 @@ object BlockUserHelper {
                         }
                     }
                 }
-            ).show(fragmentManager)
+            ).showDialog(fragmentManager)
         }
     }
 
@@ -266,7 +261,7 @@ object BlockUserHelper {
                 R.string.App_SecordSure,
                 R.string.App_BlockUserPop_Tips,
                 R.string.App_BlockUser,
-                {
+                yesCallback = {
                     Analytics.reportEventWithValue(
                         "BlockPop_Yes_Click",
                         "From",
@@ -278,7 +273,7 @@ object BlockUserHelper {
                         }
                     }
                 }
-            ).show(fragmentManager)
+            ).showDialog(fragmentManager)
         }
     }
 
@@ -294,11 +289,11 @@ object BlockUserHelper {
         // The two loads run as separate coroutines, so neither waits for the other and their order
         // is not fixed.
         AppScopes.mainScope.launch {
-            loadBlockUsers()
+            loadBlockUserListFromNet(0)
         }
 
         AppScopes.mainScope.launch {
-            loadBlockMedia()
+            loadBlockMediaListFromNet(0)
         }
     }
 
@@ -321,7 +316,7 @@ object BlockUserHelper {
                 // Each report is launched in the caller's lifecycle scope, so it is cancelled when
                 // that scope ends.
                 lifecycleScope.launch {
-                    reportNewsAvatar(fragmentManager, news)
+                    reportHeader(fragmentManager, news)
                 }
             }, {
                 Analytics.reportEventWithValue(
@@ -333,7 +328,7 @@ object BlockUserHelper {
                     "UserProfile_More_ReportName_Click"
                 )
                 lifecycleScope.launch {
-                    reportNewsName(fragmentManager, news)
+                    ReportUserAction(fragmentManager, news).reportName()
                 }
             }
         )
@@ -353,7 +348,7 @@ object BlockUserHelper {
                     fromEvent
                 )
                 lifecycleScope.launch {
-                    reportUserAvatar(fragmentManager, userId)
+                    reportUserHeader(fragmentManager, userId)
                 }
             }, {
                 Analytics.reportEventWithValue(
@@ -362,7 +357,7 @@ object BlockUserHelper {
                     fromEvent
                 )
                 lifecycleScope.launch {
-                    reportUserName(fragmentManager, userId)
+                    ReportUserNameTask(fragmentManager, userId).run()
                 }
             }
         )

@@ -1,7 +1,6 @@
 package app.util
 
-import app.http.api.ApiDelegate
-import app.net.BaseApi
+import app.net.errors.RetryStateHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun loadBlockUserListFromNet(retryCount: Int) {
     // A null list from this call is treated as a failed request and leads to a retry.
-    val ret = BaseApi.execute(ApiDelegate) { getBlockedUserList() }
+    val ret = RetryStateHolder.instance.executeWithConfig { getBlockedUserList() }
     val response = ret.data
     val list = response?.data?.list
 
@@ -39,7 +38,7 @@ internal suspend fun loadBlockUserListFromNet(retryCount: Int) {
             }
         }
 
-        PrefsStore.instance.put(
+        PrefsStore.instance.putList(
             "KEY_BLOCK_USER_ID_LIST",
             BlockUserHelper.blockedUserIds
         )
@@ -55,7 +54,7 @@ internal suspend fun loadBlockUserListFromNet(retryCount: Int) {
     // 假如请求失败，每3秒钟重试一次
     delay(3000)
     // The retry runs in a new appScope coroutine, so this call returns without waiting for it.
-    appScope.launch {
+    AppScopes.appScope.launch {
         loadBlockUserListFromNet(retryCount + 1)
     }
 }

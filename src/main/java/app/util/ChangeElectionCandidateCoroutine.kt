@@ -1,5 +1,7 @@
 package app.util
 
+import app.util.CalendarUtils as AlarmScheduler
+
 import androidx.fragment.app.FragmentActivity
 import com.zaldatix.android.brivobex.model.election.ElectionSchedule
 import java.util.Calendar

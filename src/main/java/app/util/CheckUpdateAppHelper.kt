@@ -26,16 +26,18 @@ import com.zaldatix.android.brivobex.network.rsp.VersionResp
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ui.dialog.InstallDialogFragment
 import ui.dialog.UpdateDialogFragment
+import xn.RewardState
 
 /**
  * Decides whether and how to offer an update from a version response, and calls onCheckFinished on
  * every path that shows nothing, so a caller waiting on it can continue.
  */
 class CheckUpdateAppHelper(
-    private val activity: AppCompatActivity,
+    internal val activity: AppCompatActivity,
     private val isTrigger: Boolean,
     private val onCheckFinished: (() -> Unit)?,
 ) {
@@ -46,8 +48,8 @@ class CheckUpdateAppHelper(
     private var appUpdateManager: AppUpdateManager? = null
 
     private var latestVersion: VersionResp? = null
-    private var installListener: InstallStateListener? = null
-    private val updateRequestCode = 1000086
+    internal var installListener: InstallStateListener? = null
+    internal val updateRequestCode = 1000086
 
     init {
         // Observing with the activity as owner drops results that arrive after it is destroyed; a
@@ -67,7 +69,7 @@ class CheckUpdateAppHelper(
                         // The force-update entry is written only for a full-force version and
                         // removed otherwise, so a stale entry never outlives a later non-forced
                         // response.
-                        if (resp.info.isFullForce) {
+                        if (resp.info.isFullForce()) {
                             val info = resp.info
                             try {
                                 val mmkv = MMKV.defaultMMKV()
@@ -106,7 +108,7 @@ class CheckUpdateAppHelper(
                                 if (resp.info != null) {
                                     // Only automatic checks honour the non-force ignore flag; a
                                     // manual check always queries Play.
-                                    if (resp.info.isNonForceAndIgnore && !isTrigger) {
+                                    if (resp.info.isNonForceAndIgnore() && !isTrigger) {
                                         resp.info.version
                                         onCheckFinished?.invoke()
                                     } else {
@@ -116,13 +118,13 @@ class CheckUpdateAppHelper(
                                         // the same checked value, so they act on one state for
                                         // this attempt.
                                         appUpdateManager?.let { appManager ->
-                                            val checked = xn.z()
+                                            val checked = RewardState()
                                             val task = appManager.appUpdateInfo
                                             task.addOnCompleteListener(
                                                 UpdateInfoCompleteListener(this@CheckUpdateAppHelper, checked, resp, ignores)
                                             )
                                             task.addOnFailureListener(
-                                                com.applovin.impl.mediation.debugger.ui.a.i(
+                                                com.applovin.impl.mediation.debugger.ui.a.i_2(
                                                     this@CheckUpdateAppHelper, checked, resp, ignores
                                                 )
                                             )
@@ -185,7 +187,7 @@ class CheckUpdateAppHelper(
                         // response.
                         if (!TextUtils.isEmpty(info.version)) {
                             copyList.add(info.version)
-                            StorageUtils.putArray("ignore_version", copyList)
+                            PrefsStore.putArray("ignore_version", copyList)
                         }
                     } else {
                         handleVersion(latest, ignores)
@@ -210,7 +212,7 @@ class CheckUpdateAppHelper(
             return
         }
         UpEventHelper.reportSimpleEvent("Sum_UpdateInstallPush_Show")
-        installDialog?.show(activity.supportFragmentManager)
+        installDialog?.showDialog(activity.supportFragmentManager)
     }
 
     /**
@@ -245,7 +247,7 @@ class CheckUpdateAppHelper(
                                     dialogBinding.version.text = info.version
                                     // Full force hides and disables "next time" so the user cannot
                                     // dismiss the update.
-                                    if (info.isFullForce) {//全强制更新
+                                    if (info.isFullForce()) {//全强制更新
                                         updateDialog?.setNextTimeEnable(false)
                                         dialogBinding.actionNextTime.visibility = View.GONE
                                     } else {//非强制更新
@@ -264,7 +266,7 @@ class CheckUpdateAppHelper(
                 if (version.info != null) {
                     updateDialog = UpdateDialogFragment.newInstance(version.info)
                     if (!activity.isFinishing) {
-                        updateDialog?.show(activity.supportFragmentManager)
+                        updateDialog?.showDialog(activity.supportFragmentManager)
                     }
                 }
             }
@@ -282,9 +284,9 @@ class CheckUpdateAppHelper(
         activity.lifecycleScope.launch(Dispatchers.IO + AppScopes.exceptionLogger) {
             val apiClient = RetryStateHolder.instance
             apiClient.collectFlow(
-                apiClient.requestFlow { checkVersion() },
+                apiClient.requestFlow { checkVersion() }.filterNotNull(),
                 RequestOptions(true, object : ErrorPredicate {
-                    override fun shouldIgnore(e: Throwable): Boolean {
+                    override fun test(e: Throwable): Boolean {
                         return e is CancellationException
                     }
                 }),

@@ -5,12 +5,13 @@ import app.http.api.RequestOptions
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.filterNotNull
 
 suspend fun markComplianceDisplay(isCompliant: Boolean, userType: Int) {
-    RetryStateHolder.instance.collectFlow(RetryStateHolder.instance.flowRequest {
-        updateUserType(HashMap<String, Any>().apply { put("user_type", userType) })
-    }, RequestOptions(true, object : ErrorPredicate {
-        override fun shouldIgnore(e: Throwable): Boolean {
+    RetryStateHolder.instance.collectFlow(RetryStateHolder.instance.requestFlow {
+        updateUserType(HashMap<String, Int>().apply { put("user_type", userType) })
+    }.filterNotNull(), RequestOptions(true, object : ErrorPredicate {
+        override fun test(e: Throwable): Boolean {
             return e is CancellationException
         }
     }), {

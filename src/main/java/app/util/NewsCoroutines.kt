@@ -67,3 +67,9 @@ object NewsCoroutines {
     }
 
 }
+
+/** The app's coroutine exception handler (NewsCoroutines.exceptionLogger). */
+val coroutineExceptionHandler: CoroutineExceptionHandler get() = NewsCoroutines.exceptionLogger
+
+/** The app-wide scope (NewsCoroutines.appScope). */
+val appScope: CoroutineScope get() = NewsCoroutines.appScope

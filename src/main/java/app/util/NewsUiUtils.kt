@@ -48,11 +48,18 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.binding.ItemNewsBinding
 import app.language.LocaleManager
+import app.startup2.NetworkUtils.getNetworkType
 import app.selnetix.TrackingEvent
 import app.toast.ToastHelper
 import app.ui.task.PictureLoadingDrawable
 import app.ui.toast.NewsToastStyle
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zaldatix.android.brivobex.NewsApplication
@@ -78,7 +85,7 @@ object NewsUiUtils {
 
     private var lastTapTime: Long = 0
 
-    private val failedImageNewsIds: HashSet<Long> = HashSet()
+    internal val failedImageNewsIds: HashSet<Long> = HashSet()
 
 
     class RippleResetListener(private val viewHolder: RecyclerView.ViewHolder?) :
@@ -187,29 +194,40 @@ object NewsUiUtils {
                     needSetFailedResult = true
                 }
                 val requestBuilder =
-                    com.bumptech.glide.c_2.f(view.context)
-                        .n(loadUrlTemp)
-                        .t(
+                    Glide.with(view.context)
+                        .load(loadUrlTemp)
+                        .placeholder(
                             PictureLoadingDrawable(
                                 view.context,
                                 placeHolder = placeHolder,
                                 strokeColor = R.color.stroke_color
                             )
                         )
-                val imageRequest = requestBuilder.c()
+                val imageRequest = requestBuilder.centerCrop()
 
                 // This is a read-only copy of the flag for the listener to capture. Only loads
                 // that tried imgUrl mark the news as failed, so a failing orgImgUrl never adds an
                 // id.
                 val markFailed = needSetFailedResult
-                imageRequest.f(z6.l_2.a)
-                    .O(
-                        object : p7.h_2<Drawable> {
-                            override fun b(any: Any?): Boolean {
+                imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(
+                        object : RequestListener<Drawable> {
+                            override fun onResourceReady(
+                                resource: Drawable,
+                                model: Any,
+                                target: Target<Drawable>?,
+                                dataSource: DataSource,
+                                isFirstResource: Boolean
+                            ): Boolean {
                                 return false
                             }
 
-                            override fun h(e: GlideException?): Boolean {
+                            override fun onLoadFailed(
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Drawable>,
+                                isFirstResource: Boolean
+                            ): Boolean {
                                 if (markFailed) {
                                     failedImageNewsIds.add(news.newsId)
                                 }
@@ -221,7 +239,7 @@ object NewsUiUtils {
                                 return true
                             }
                         }
-                    ).N(view)
+                    ).into(view)
             }
         } catch (e: Throwable) {
         }
@@ -272,23 +290,33 @@ object NewsUiUtils {
                 }
                 val currentTimeMillis = System.currentTimeMillis()
 
-                val requestBuilder = com.bumptech.glide.c_2.f(imageView.context)
-                    .n(loadUrl)
-                    .t(PictureLoadingDrawable(imageView.context))
-                val imageRequest = requestBuilder.c()
+                val requestBuilder = Glide.with(imageView.context)
+                    .load(loadUrl)
+                    .placeholder(PictureLoadingDrawable(imageView.context))
+                val imageRequest = requestBuilder.centerCrop()
 
                 val markFailed = needSetFailedResult
-                imageRequest.f(z6.l_2.a)
-                    .O(
-                        object : p7.h_2<Drawable> {
+                imageRequest.diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(
+                        object : RequestListener<Drawable> {
 
-                            override fun b(any: Any?): Boolean {
-                                val resource = any as Drawable?
+                            override fun onResourceReady(
+                                    resource: Drawable,
+                                    model: Any,
+                                    target: Target<Drawable>?,
+                                    dataSource: DataSource,
+                                    isFirstResource: Boolean
+                                ): Boolean {
 
                                 return false
                             }
 
-                            override fun h(e: GlideException?): Boolean {
+                            override fun onLoadFailed(
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Drawable>,
+                                isFirstResource: Boolean
+                            ): Boolean {
                                 if (markFailed) {
                                     failedImageNewsIds.add(news.newsId)
                                 }
@@ -300,7 +328,7 @@ object NewsUiUtils {
                                 return true
                             }
                         }
-                    ).N(imageView)
+                    ).into(imageView)
             }
         } catch (e: Throwable) {
         }
@@ -319,9 +347,9 @@ object NewsUiUtils {
             if (getNetworkType(NewsApplication.instance) == 2) {
                 val application = NewsApplication.instance
                 val downloadOnlyRequest =
-                    com.bumptech.glide.c_2.c(application).f(application).h()
-                        .f(z6.l_2.a).R(url)
-                downloadOnlyRequest.V()
+                    Glide.with(application).downloadOnly()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).load(url)
+                downloadOnlyRequest.submit()
             }
 
         }
@@ -391,7 +419,7 @@ object NewsUiUtils {
         val manager = ReviewManagerFactory.create(activity)
         // The completion listener gets the same manager and activity, so it can launch the flow
         // from this request.
-        manager.requestReviewFlow().addOnCompleteListener(PlayNextListener(manager, activity, func))
+        manager.requestReviewFlow().addOnCompleteListener(ReviewFlowListener(manager, activity, func))
 
 
     }
@@ -532,8 +560,8 @@ object NewsUiUtils {
                 try {
                     // ALGORITHMIC_DARKENING is preferred. FORCE_DARK is used only when it is
                     // missing.
-                    if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                        WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, false)
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        view.settings.isAlgorithmicDarkeningAllowed = false
                     } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                         WebSettingsCompat.setForceDark(view.settings, WebSettingsCompat.FORCE_DARK_OFF)
                     }
@@ -550,8 +578,8 @@ object NewsUiUtils {
             }
 
             Configuration.UI_MODE_NIGHT_YES -> try {
-                if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-                    WebSettingsCompat.setAlgorithmicDarkeningAllowed(view.settings, true)
+                if (Build.VERSION.SDK_INT >= 33) {
+                    view.settings.isAlgorithmicDarkeningAllowed = true
                 } else if (WebViewFeature.isFeatureSupported(
                         WebViewFeature.FORCE_DARK
                     )
@@ -940,15 +968,15 @@ object NewsUiUtils {
         // attaching it to the view is switched to Main.
         if (lifecycleScope.isActive) {
             lifecycleScope.launch(Dispatchers.IO) {
-                val imageRequest = com.bumptech.glide.c_2.f(imageView.context)
-                    .n(news.orgImgUrl)
-                    .O(ImageLoadListener())
-                    .t(PictureLoadingDrawable(imageView.context))
-                    .c().f(
-                        z6.l_2.a
-                    ).c()
+                val imageRequest = Glide.with(imageView.context)
+                    .load(news.orgImgUrl)
+                    .listener(ImageLoadListener())
+                    .placeholder(PictureLoadingDrawable(imageView.context))
+                    .centerCrop().diskCacheStrategy(
+                        DiskCacheStrategy.ALL
+                    )
                 withContext(Dispatchers.Main) {
-                    imageRequest.N(imageView)
+                    imageRequest.into(imageView)
                 }
             }
         }
@@ -983,13 +1011,23 @@ object NewsUiUtils {
         return false
     }
 
-    class ImageLoadListener() : p7.h_2<Drawable> {
-        override fun b(any: Any?): Boolean {
-            val resource = any as Drawable?
+    class ImageLoadListener() : RequestListener<Drawable> {
+        override fun onResourceReady(
+                resource: Drawable,
+                model: Any,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
+                isFirstResource: Boolean
+            ): Boolean {
             return true
         }
 
-        override fun h(e: GlideException?): Boolean {
+        override fun onLoadFailed(
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Drawable>,
+                                isFirstResource: Boolean
+                            ): Boolean {
             return true
         }
 
@@ -1054,35 +1092,45 @@ object NewsUiUtils {
 
                 val currentTimeMillis = System.currentTimeMillis()
 
-                val requestBuilder = com.bumptech.glide.c_2.f(imageView.context)
-                    .n(loadUrl)
-                    .t(PictureLoadingDrawable(imageView.context))
+                val requestBuilder = Glide.with(imageView.context)
+                    .load(loadUrl)
+                    .placeholder(PictureLoadingDrawable(imageView.context))
 
-                val blurredRequest = requestBuilder.k().f(z6.l_2.a)
+                val blurredRequest = requestBuilder.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 // blurred copy in the background, the sharp image goes on top once loaded
-                val transformation = hn.b_2(25, 3)
+                val transformation = BlurTransformation(25, 3)
 
                 val markFailed = needSetFailedResult
                 // finalUrl is fixed here, so the foreground load uses the same URL that the
                 // background used.
                 val finalUrl = loadUrl
-                val request = blurredRequest.a(p7.i_2().D(transformation, true))
-                    .O(object : p7.h_2<Drawable> {
+                val request = blurredRequest.apply(RequestOptions.bitmapTransform(transformation))
+                    .listener(object : RequestListener<Drawable> {
 
                         // The sharp image is requested only after the background load succeeds. If
                         // the background fails, foregroundView keeps its previous visibility and
                         // image.
-                        override fun b(any: Any?): Boolean {
-                            val resource = any as Drawable?
+                        override fun onResourceReady(
+                                resource: Drawable,
+                                model: Any,
+                                target: Target<Drawable>?,
+                                dataSource: DataSource,
+                                isFirstResource: Boolean
+                            ): Boolean {
                             foregroundView.visibility = View.VISIBLE
-                            com.bumptech.glide.c_2.f(imageView.context)
-                                .n(finalUrl)
-                                .N(foregroundView)
+                            Glide.with(imageView.context)
+                                .load(finalUrl)
+                                .into(foregroundView)
                             return false
                         }
 
-                        override fun h(e: GlideException?): Boolean {
+                        override fun onLoadFailed(
+                                e: GlideException?,
+                                model: Any?,
+                                target: Target<Drawable>,
+                                isFirstResource: Boolean
+                            ): Boolean {
                             if (markFailed) {
                                 failedImageNewsIds.add(news.newsId)
                             }
@@ -1094,7 +1142,7 @@ object NewsUiUtils {
                             return true
                         }
                     })
-                request.N(imageView)
+                request.into(imageView)
             }
 
         } catch (throwable: Throwable) {

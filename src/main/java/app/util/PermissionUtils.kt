@@ -15,7 +15,7 @@ object PermissionUtils {
     fun isSpecialRomDevice(context: Context): Boolean {
         // An auto-start result of true makes the device count as special before any brand is
         // checked.
-        if (AdSessionHelper.isAutoStartPermitted(context)) {
+        if (AdSessionHelper.isMiuiPermissitted(context)) {
             return true
         }
 

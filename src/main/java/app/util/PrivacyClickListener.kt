@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.view.View
-import app.privacy.PolicyType
+import policy.PolicyType
 import com.zaldatix.android.brivobex.ui.settings.privacy.PrivacyTermsActivity
 
 class PrivacyClickListener(

@@ -2,7 +2,7 @@ package app.util
 
 import android.content.Context
 import android.view.View
-import app.policy.PolicyType
+import policy.PolicyType
 import com.zaldatix.android.brivobex.ui.settings.privacy.PrivacyTermsActivity
 
 class TermsClickListener(private val context: Context, private val trackClick: Boolean) : (View) -> Unit {

@@ -28,7 +28,7 @@ import app.net.errors.UserSession
 import app.push.news.NewsPushCallback
 import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
-import app.splash.SplashActionCallback as DeepLinkCallback
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -818,7 +818,7 @@ object UpEventHelper {
                 if (parameters.isEmpty()) {
                     return@launch
                 }
-                val dataRequest = RetryStateHolder.instance.request { getDeepLinkNews(parameters) }
+                val dataRequest = RetryStateHolder.instance.executeWithConfig { getDeepLinkNews(parameters) }
                 when {
                     dataRequest.exception != null -> {
                         // DeepLink_Fail is reported only on the last attempt (times == 3), so one
@@ -842,13 +842,13 @@ object UpEventHelper {
 
                     else -> {
 
-                        // The first takeIf filters on the HTTP-level status it.a.x; anything other
+                        // The first takeIf filters on the HTTP-level status it.code(); anything other
                         // than 200 with a non-null body schedules a retry and yields null, which
                         // skips the later steps.
                         dataRequest.data?.takeIf {
-                            when (it.a.x) {
+                            when (it.code()) {
                                 200 -> {
-                                    if (it.b != null) {
+                                    if (it.body() != null) {
                                         true
                                     } else {
                                         if (times == 3) {
@@ -862,7 +862,7 @@ object UpEventHelper {
                                                     "deeplinkUri",
                                                     deepLink,
                                                     "httpCode",
-                                                    it.a.x.toString(),
+                                                    it.code().toString(),
                                                     "retCode",
                                                     ""
                                                 )
@@ -883,7 +883,7 @@ object UpEventHelper {
                                             "deeplinkUri",
                                             deepLink,
                                             "httpCode",
-                                            it.a.x.toString(),
+                                            it.code().toString(),
                                             "retCode",
                                             ""
                                         )
@@ -893,10 +893,10 @@ object UpEventHelper {
                                 }
                             }
 
-                        }?.b?.takeIf {
+                        }?.body()?.takeIf {
                             when {
-                                it.isCodeOk -> {
-                                    if (it.getData<NewsInfoRsp>() != null) {
+                                it.isCodeOk() -> {
+                                    if (it.data != null) {
                                         true
                                     } else {
                                         if (times == 3) {
@@ -907,7 +907,7 @@ object UpEventHelper {
                                                 "deeplinkUri",
                                                 deepLink,
                                                 "httpCode",
-                                                dataRequest.data?.a?.x.toString(),
+                                                dataRequest.data?.code().toString(),
                                                 "retCode",
                                                 it.code.toString()
                                             )
@@ -931,7 +931,7 @@ object UpEventHelper {
                                                 "deeplinkUri",
                                                 deepLink,
                                                 "httpCode",
-                                                dataRequest.data?.a?.x.toString(),
+                                                dataRequest.data?.code().toString(),
                                                 "retCode",
                                                 it.code.toString()
                                             )
@@ -951,7 +951,7 @@ object UpEventHelper {
                                                     "deeplinkUri",
                                                     deepLink,
                                                     "httpCode",
-                                                    dataRequest.data?.a?.x.toString(),
+                                                    dataRequest.data?.code().toString(),
                                                     "retCode",
                                                     it.code.toString()
                                                 )
@@ -964,7 +964,7 @@ object UpEventHelper {
                                     false
                                 }
                             }
-                        }?.getData<NewsInfoRsp>()?.news?.let {
+                        }?.data?.news?.let {
                             // The news is stored under type "deeplink" with newsType taken from
                             // mediaId, and read back with the same three keys, so the saved copy
                             // is the one the repository holds.
@@ -1045,8 +1045,8 @@ object UpEventHelper {
             RetryStateHolder.instance.collectFlow(
                 RetryStateHolder.instance.requestFlow {
                     updateUserChannel(parameter)
-                },
-                onSuccess = { }
+                }.filterNotNull(),
+                onEmit = { }
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.vip
 
 import android.view.View
-import app.binding.ProductFragmentBinding
+import app.binding.FragmentProductBinding
 import app.startup2.NetworkUtils
 import app.util.NewsUiUtils
 import com.android.billingclient.api.ProductDetails
@@ -13,7 +13,7 @@ class FillStoreProductDetailUpdate(
     private val fragment: ProductFragment,
     private val products: List<SubscriptionProduct>
 ) {
-    suspend operator fun invoke(): ProductFragmentBinding? {
+    suspend operator fun invoke(): FragmentProductBinding? {
         // An empty details list falls back to mock data; either branch returns the binding, or
         // null once the view is gone.
         return if (details.isNotEmpty()) {

@@ -28,8 +28,10 @@ import app.startup2.NetworkUtils
 import app.net.errors.UserSession
 import app.pay.BillingClientWrapper
 import app.pay.RestorePurchaseCoroutine
+import app.pay.LaunchSubscriptionUpgradeBilling
 import app.pay.getOfferToken
-import app.util.GsonUtils
+import app.pay.getOfferToken
+import json.GsonProvider as GsonUtils
 import app.util.UpEventHelper
 import app.util.NewsCoroutines.exceptionLogger
 import app.util.setOnDebouncedClickListener
@@ -50,17 +52,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ProductFragment : BaseFragment() {
+class ProductFragment : BaseFragment<FragmentProductBinding>() {
     companion object {
         const val ZERO = 0
     }
 
-    private val productAdapter = SubscriptionAdapter()
+    internal val productAdapter = SubscriptionAdapter()
     private var monthlySubscription: ProductDetails? = null
     private var yearlySubscription: ProductDetails? = null
-    private val restoreDialog = LoadingDialog()
+    internal val restoreDialog = LoadingDialog()
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): FragmentProductBinding {
         return FragmentProductBinding.inflate(layoutInflater)
     }
 
@@ -221,7 +223,7 @@ class ProductFragment : BaseFragment() {
         refreshProduct()
     }
 
-    override fun bindClickListeners() {
+    override fun setupListeners() {
         with(binding as? FragmentProductBinding ?: return) {
 
             mbRefresh.setOnDebouncedClickListener {
@@ -286,7 +288,7 @@ class ProductFragment : BaseFragment() {
                                 //升级/降级逻辑
                                 UserSession.getUserPower()?.let { userPower ->
                                     //有效月订阅用户升级/降级
-                                    if (userPower.isSubVip && userPower.monthType == PeriodEnum.MONTH.period) {
+                                    if (userPower.isSubVip() && userPower.monthType == PeriodEnum.MONTH.period) {
                                         //订阅itemId
                                         val mItemId: String = userPower.itemId
                                         //new item sku
@@ -298,7 +300,7 @@ class ProductFragment : BaseFragment() {
                                             val updateParams =
                                                 BillingFlowParams.ProductDetailsParams.newBuilder()
                                                     .setProductDetails(productDetails)
-                                                    .setOfferToken(getOfferToken(productDetails))
+                                                    .setOfferToken(productDetails.getOfferToken())
                                                     .build()
                                             val productDetailsParamsList: List<BillingFlowParams.ProductDetailsParams> =
                                                 listOf(updateParams)
@@ -388,15 +390,15 @@ class ProductFragment : BaseFragment() {
                                                 // The upgrade path only runs for that activity type;
                                                 // any other host activity makes the click do nothing
                                                 // here.
-                                                if (activity is androidx.appcompat.app.c_2) {
+                                                if (activity is androidx.appcompat.app.AppCompatActivity) {
                                                     CoroutineScope(Dispatchers.IO + exceptionLogger).launch {
-                                                        BillingClientWrapper.launchSubscriptionUpgradeBilling(
+                                                        LaunchSubscriptionUpgradeBilling(
                                                             queryProductDetailsParams,
                                                             mItemId,
-                                                            oldToken,
+                                                            kotlin.jvm.internal.Ref.ObjectRef<String?>().also { it.element = oldToken },
                                                             productDetailsParamsList,
                                                             activity
-                                                        )
+                                                        )()
                                                     }
                                                 }
                                             } else {
@@ -416,7 +418,7 @@ class ProductFragment : BaseFragment() {
                                                     // The account id is set on every upgrade flow so the
                                                     // purchase can be matched to this user.
                                                     billingFlowBuilder.setObfuscatedAccountId(
-                                                        BillingClientWrapper.billingUserId
+                                                        BillingClientWrapper.getBillingUserId()
                                                     )
                                                     billingFlowBuilder.setProductDetailsParamsList(
                                                         productDetailsParamsList
@@ -458,7 +460,7 @@ class ProductFragment : BaseFragment() {
                     try {
                         // Showing the dialog can throw if the fragment state is already saved;
                         // restore still goes ahead without it.
-                        restoreDialog.show(this@ProductFragment.childFragmentManager)
+                        restoreDialog.showDialog(this@ProductFragment.childFragmentManager)
                     } catch (e: Throwable) {
                         e.message
                     }
@@ -553,7 +555,7 @@ class ProductFragment : BaseFragment() {
     fun refreshSubUi() {
         with(binding as? FragmentProductBinding ?: return) {
             UserSession.getUserPower()?.let { power ->
-                if (power.isSubVip) {
+                if (power.isSubVip()) {
                     //已经是vip
                     val monthType = power.monthType
                     // Any other period value leaves the button in its current state.
@@ -602,7 +604,7 @@ class ProductFragment : BaseFragment() {
 
     // 查询商品对应的 ProductDetails，再回到主线程刷新列表
     private suspend fun applyProductList(products: List<SubscriptionProduct>) {
-        val productDetailsList: List<ProductDetails> = BillingClientWrapper.queryProductDetails(products)
+        val productDetailsList: List<ProductDetails> = BillingClientWrapper.querySubsProduct(products)
         withContext(Dispatchers.Main) {
             productDetailsList.forEach { details ->
                 val product = products.firstOrNull { it.itemId == details.productId } ?: return@forEach

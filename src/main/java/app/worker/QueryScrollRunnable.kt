@@ -2,7 +2,7 @@ package app.worker
 
 import app.binding.LocalNewsBinding
 import app.sqlite.SqlQuery
-import app.state.RewardState
+import xn.RewardState
 import app.util.NewsUiUtils
 import ui.home.local.NorLocalFragment
 

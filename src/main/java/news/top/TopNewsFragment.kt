@@ -57,7 +57,7 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
      * Inflated on first use into the hot keyword container; it is only touched on the search
      * placement.
      */
-    private val flyHotKeyLazy = lazy {
+    val flyHotKeyLazy = lazy {
         HotSearchState(
             TagsHolderBinding.inflate(LayoutInflater.from(context), binding?.flyHotKey, true),
             HotKeywordClickAction(this),
@@ -69,17 +69,17 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
      * With no arguments or no source key the fragment behaves as the search placement.
      */
     private val sourceLazy = lazy { arguments?.getString(fromKey) ?: "Search" }
-    private var onTopNewsUpdated: ((List<TopNewsModel>) -> Unit)? = null
-    private val noDataLazy = lazy {
+    var onTopNewsUpdated: ((List<TopNewsModel>) -> Unit)? = null
+    val noDataLazy = lazy {
         EmptyView(requireContext()).apply {
             showEmpty(R.string.App_NoData, R.drawable.list_hot_no, 0)
             attachTo(binding?.scrollView)
         }
     }
-    private var adapter: TopNewsAdapter? = null
+    var adapter: TopNewsAdapter? = null
     private var onHeightChanged: ((Int) -> Unit)? = null
-    private var hasLoaded = false
-    private var handler: Handler = Handler(Looper.getMainLooper())
+    var hasLoaded = false
+    var handler: Handler = Handler(Looper.getMainLooper())
 
     private val exposureRunnable = Runnable { checkExposure() }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 class AdRewardListener(
     private val activity: FragmentActivity,
     private val rewardState: Ref.BooleanRef,
-    private val dialog: RewardRetainDialog,
+    private val dialog: NoAdDialog,
 ) : AdEventListener {
 
     override fun onAdPrepare() {}
@@ -31,9 +31,9 @@ class AdRewardListener(
             val msg = activity.getString(R.string.App_Common_Action_Fail)
             showToast(msg)
         } else if (!rewardState.element) {
-            // 广告关闭后未获得奖励
+            // 广告关闭后未获得奖励: the no-ad offer is shown again
             dialog.activity?.let {
-                RewardRetainDialog().show(it.supportFragmentManager, object : DismissListener {
+                NoAdDialog.newInstance().show(it.supportFragmentManager, object : DismissListener {
                     override fun dismiss() {}
 
                 })

@@ -39,7 +39,7 @@ class CleanCacheDialogFragment : BaseDialogFragment<ViewBinding>() {
             it.loading.visibility = View.GONE
             it.tip.text = getString(R.string.App_Clean_Cache_Done)
             it.lottieView.visibility = View.VISIBLE
-            it.lottieView.h()
+            it.lottieView.playAnimation()
         }
     }
 }

@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,13 +45,13 @@ class CommentListBottomSheet : BottomSheetDialogFragment() {
             false
         )
         var missingId = R.id.action_close
-        val actionClose: CardView? = c5.b_2.a(view, R.id.action_close)
+        val actionClose: CardView? = ViewBindings.findChildViewById(view, R.id.action_close)
         if (actionClose != null) {
             missingId = R.id.fly
-            val fly: FrameLayout? = c5.b_2.a(view, R.id.fly)
+            val fly: FrameLayout? = ViewBindings.findChildViewById(view, R.id.fly)
             if (fly != null) {
                 missingId = R.id.tv_comment_count
-                val tvCommentCount: AppCompatTextView? = c5.b_2.a(view, R.id.tv_comment_count)
+                val tvCommentCount: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_comment_count)
                 if (tvCommentCount != null) {
                     val root = view as LinearLayout
                     binding = DialogCommentListBottomBinding(root, actionClose, fly, tvCommentCount)
@@ -84,7 +85,7 @@ class CommentListBottomSheet : BottomSheetDialogFragment() {
         // Generic title until the count callback replaces it.
         binding?.tvCommentCount?.setText(R.string.App_Comment)
         binding?.actionClose?.setOnDebouncedClickListener {
-            h()
+            dismiss()
         }
     }
 

@@ -33,7 +33,7 @@ class CommonSingleButtonDialog(val contentRes: Int, val titleRes: Int) :
         binding.tvYes.setOnDebouncedClickListener {
             // Dismisses before invoking the callback, so the callback runs with the dialog already
             // closing.
-            h()
+            dismiss()
             onYesCallback?.invoke()
         }
     }

@@ -1,5 +1,6 @@
 package ui.dialog
 
+import androidx.viewbinding.ViewBindings
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -27,7 +28,7 @@ import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
 
 /**
- * Asks for the full-screen intent permission and then runs pendingAction, or calls h() when no
+ * Asks for the full-screen intent permission and then runs pendingAction, or closes when no
  * pendingAction is set. It does this once the user skips or comes back from system settings.
  */
 class FullScreenPermissionDialog :
@@ -59,31 +60,31 @@ class FullScreenPermissionDialog :
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_fsi_permission, null, false)
         var missingId = R.id.action_close
-        val actionClose: AppCompatTextView? = c5.b_2.a(view, R.id.action_close)
+        val actionClose: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.action_close)
         if (actionClose != null) {
             missingId = R.id.action_open
-            val actionOpen: AppCompatTextView? = c5.b_2.a(view, R.id.action_open)
+            val actionOpen: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.action_open)
             if (actionOpen != null) {
                 missingId = R.id.iv_top_bg
-                if (c5.b_2.a<AppCompatImageView>(view, R.id.iv_top_bg) != null) {
+                if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_top_bg) != null) {
                     missingId = R.id.ll_content_info
-                    if (c5.b_2.a<LinearLayout>(view, R.id.ll_content_info) != null) {
+                    if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.ll_content_info) != null) {
                         missingId = R.id.tv_detail1
-                        val tvDetail1: AppCompatTextView? = c5.b_2.a(view, R.id.tv_detail1)
+                        val tvDetail1: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_detail1)
                         if (tvDetail1 != null) {
                             missingId = R.id.tv_detail2
-                            val tvDetail2: AppCompatTextView? = c5.b_2.a(view, R.id.tv_detail2)
+                            val tvDetail2: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_detail2)
                             if (tvDetail2 != null) {
                                 missingId = R.id.tv_location
-                                val tvLocation: AppCompatTextView? = c5.b_2.a(view, R.id.tv_location)
+                                val tvLocation: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_location)
                                 if (tvLocation != null) {
                                     missingId = R.id.tv_notification_title
-                                    if (c5.b_2.a<AppCompatTextView>(view, R.id.tv_notification_title) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_notification_title) != null) {
                                         missingId = R.id.tv_tip
-                                        val tvTip: AppCompatTextView? = c5.b_2.a(view, R.id.tv_tip)
+                                        val tvTip: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_tip)
                                         if (tvTip != null) {
                                             missingId = R.id.tv_total
-                                            val tvTotal: AppCompatTextView? = c5.b_2.a(view, R.id.tv_total)
+                                            val tvTotal: AppCompatTextView? = ViewBindings.findChildViewById(view, R.id.tv_total)
                                             if (tvTotal != null) {
                                                 return DialogFsiPermissionBinding(
                                                     view as ConstraintLayout,
@@ -147,10 +148,10 @@ class FullScreenPermissionDialog :
         binding?.actionClose?.setOnDebouncedClickListener {
             UpEventHelper.reportSimpleEvent("FullScreen_Permission_Skip")
             if (!actionHandled) {
-                // Without a pendingAction, skipping just calls h(). With one, it is marked handled
+                // Without a pendingAction, skipping just closes the dialog. With one, it is marked handled
                 // before being invoked so it cannot fire twice.
                 if (pendingAction == null) {
-                    h()
+                    dismiss()
                 } else {
                     actionHandled = true
                     pendingAction?.invoke()
@@ -217,7 +218,7 @@ class FullScreenPermissionDialog :
         if (returnedFromSettings) {
             returnedFromSettings = false
             if (pendingAction == null) {
-                h()
+                dismiss()
             } else {
                 actionHandled = true
                 pendingAction?.invoke()

@@ -89,7 +89,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                 UpEventHelper.reportSimpleEvent("SubscribePageA_Short_SwipeButton_Click")
                 ProductionActivity.start(this, "SubscribePageA_Short")
 
-                fragment.h()
+                fragment.dismiss()
             }
         }
 
@@ -216,7 +216,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                 UpEventHelper.reportSimpleEvent("SubscribePageA_Short_Sub_Click")
                 ProductionActivity.start(this,  "SubscribePageA_Short")
 
-                this@GestureDialogFragment.h()
+                this@GestureDialogFragment.dismiss()
             }
 
         }
@@ -229,7 +229,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                 // in this A dialog.
                 ProductionActivity.start(this,  "SubscribePageB_Short")
 
-                this@GestureDialogFragment.h()
+                this@GestureDialogFragment.dismiss()
             }
         }
 
@@ -260,7 +260,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                             UpEventHelper.reportSimpleEvent("SubscribePageA_Short_Swipe_Click")
 
 
-                            this@GestureDialogFragment.h()
+                            this@GestureDialogFragment.dismiss()
                             swiped = true
                         }
 

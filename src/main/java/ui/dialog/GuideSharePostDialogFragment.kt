@@ -9,7 +9,7 @@ import app.base.BaseDialogFragment
 import app.binding.GuideShareBinding
 import app.util.UpEventHelper as Analytics
 import app.util.dpToPx
-import app.util.getStatusBarHeight
+import app.util.DeviceUtils
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.model.News
 import com.tencent.mmkv.MMKV
@@ -36,7 +36,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<ViewBinding>() {
                 lp.gravity = Gravity.TOP
                 try {
                     // Offset by the status bar height so the guide lines up under it
-                    lp.topMargin = bottomMargin - requireActivity().getStatusBarHeight()
+                    lp.topMargin = bottomMargin - DeviceUtils.getStatusBarHeight(requireActivity())
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }

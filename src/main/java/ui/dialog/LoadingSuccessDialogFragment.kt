@@ -41,7 +41,7 @@ class LoadingSuccessDialogFragment : BaseDialogFragment<ViewBinding>() {
             it.loading.isVisible = false
             it.tip.text = getString(R.string.App_Common_Action_Success)
             it.lottieView.isVisible = true
-            it.lottieView.h()
+            it.lottieView.playAnimation()
         }
         // This coroutine is tied to the fragment's lifecycle. If the fragment is destroyed during
         // the delay, neither dismiss nor afterDismiss runs.

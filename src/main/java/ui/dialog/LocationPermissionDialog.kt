@@ -1,5 +1,6 @@
 package ui.dialog
 
+import app.bus.EventBusHolder
 import android.animation.Animator
 import android.app.Dialog
 import android.os.Bundle
@@ -124,7 +125,7 @@ class LocationPermissionDialog : BaseDialogFragment<DialogLocationPermissionBind
 
     override fun onEventInit() {
         // Refreshes the city name when a location event with code 0 arrives
-        (o8.a_2.n.a() as o8.b_2?)?.f(
+        EventBusHolder.get()?.observe<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -27,7 +27,7 @@ import com.zaldatix.android.brivobex.network.rsp.pay.PeriodEnum
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
 import com.tencent.mmkv.MMKV
-import xn.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * VIP users never see this dialog, because show() returns early for them.
@@ -139,7 +139,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
                 // A click after the fragment has detached from its activity does nothing.
                 val activity = activity ?: return@setOnDebouncedClickListener
                 // A fresh reward state is created on every click and handed to the ad callback.
-                val rewardState = z_2()
+                val rewardState = Ref.BooleanRef()
 
                 Analytics.reportEventWithValue("NoAD_Pop_Click", "From", source)
                 val rewardUsedTime = try {
@@ -153,7 +153,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
                 if (rewardUsedTime >= 3) {
                     activity.getString(R.string.App_Subscribe_Content16).showToast()
                 } else {
-                    AdHelper.showRewardAd(activity, "Reward", AdRewardCallback(activity, rewardState, this@NoAdDialog))
+                    AdHelper.showRewardAd(activity, "Reward", AdRewardListener(activity, rewardState, this@NoAdDialog))
                 }
             }
 

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
 import app.binding.DialogHintSwitchLanguageBinding
 import app.util.UpEventHelper as Analytics
-import app.util.onSingleClick
+import app.util.setOnDebouncedClickListener
 
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.settings.SelectLanguageActivity
@@ -82,12 +82,12 @@ class SwitchLanguageHintDialog : BaseDialogFragment<ViewBinding>() {
         (binding as DialogHintSwitchLanguageBinding?)?.apply {
             // A tap anywhere on the hint text opens language selection, not only on the styled
             // part.
-            hintContent.onSingleClick {
+            hintContent.setOnDebouncedClickListener {
                 Analytics.reportSimpleEvent("Language_ChangePop_Click")
                 startActivity(Intent(context, SelectLanguageActivity::class.java))
                 dismiss()
             }
-            actionClose.onSingleClick {
+            actionClose.setOnDebouncedClickListener {
                 dismiss()
             }
         }

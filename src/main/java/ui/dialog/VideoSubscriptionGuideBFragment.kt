@@ -180,7 +180,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
                 activity?.let {
                     ProductionActivity.launch(it, "SubscribePageB_Short")
                     UpEventHelper.reportSimpleEvent("SubscribePageB_Short_Sub_Click")
-                    h()
+                    dismiss()
                 }
             }
 
@@ -188,7 +188,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
                 activity?.let {
                     UpEventHelper.reportSimpleEvent("SubscribePageB_Short_Blank_Click")
                     ProductionActivity.launch(it, "SubscribePageB_Short")
-                    h()
+                    dismiss()
                 }
             }
 
@@ -202,7 +202,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
 
             mbClose.setOnDebouncedClickListener {
                 UpEventHelper.reportSimpleEvent("SubscribePageB_Short_NotInterested_Click")
-                h()
+                dismiss()
             }
 
             gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
@@ -219,7 +219,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
                         // Negative y delta means the finger moved up the screen.
                         if ((event2.y - it.y) < 0 && !hasFired) {
                             UpEventHelper.reportSimpleEvent("SubscribePageB_Short_Swipe_Click")
-                            h()
+                            dismiss()
                             hasFired = true
                         }
                     }
@@ -239,7 +239,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
         activity?.let {
             UpEventHelper.reportSimpleEvent("SubscribePageB_Short_SwipeButton_Click")
             ProductionActivity.launch(it, "SubscribePageB_Short")
-            h()
+            dismiss()
         }
     }
 

@@ -19,7 +19,7 @@ import app.common.ActivityTools;
 import app.ads.controller.AdController;
 
 import app.ads.config.AdConfigHolder;
-import app.ads.config.AdRuleManager;
+import ads.config.AdRuleManager;
 
 import app.ads.strategy.AdMixController;
 import app.ads.strategy.AdMixLiteController;

@@ -20,11 +20,11 @@ class AdLoadListener(
         holder.showAd()
         if (positionId.endsWith("_First", true)) {
             holder.binding.lineVip.visibility = View.VISIBLE
-            holder.binding.vipGuideView.visibility = View.VISIBLE
-            holder.binding.vipGuideView.bindPositionId(positionId)
+            holder.binding.vipGuide.visibility = View.VISIBLE
+            holder.binding.vipGuide.refreshWithPosition(positionId)
         } else {
             holder.binding.lineVip.visibility = View.GONE
-            holder.binding.vipGuideView.visibility = View.GONE
+            holder.binding.vipGuide.visibility = View.GONE
         }
     }
 

@@ -8,6 +8,6 @@ import app.selnetix.TrackingEvent
  */
 class BannedTipClickAction(private val holder: SimpleClickHolder): Function1<View, Unit> {
     override fun invoke(view: View) {
-        holder.onClickListener.invoke(view, "BannedTip", TrackingEvent.CLICK_BANNED_TIP)
+        holder.onClickLister.invoke(view, "BannedTip", TrackingEvent.CLICK_BANNED_TIP)
     }
 }

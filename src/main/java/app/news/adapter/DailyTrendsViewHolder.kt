@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DailyTrendsBinding
 import app.selnetix.TrackingEvent
-import app.util.AlarmScheduler
+import app.util.CalendarUtils as AlarmScheduler
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
 import app.util.ViewTintHelper

@@ -38,7 +38,7 @@ internal class MultiClickListener(
                 // state before the listener runs.
                 news.read = 1
                 holder.bindTypeIcon(news)
-                holder.onClickListener.invoke(v, news, TrackingEvent.CLICK_NEW)
+                holder.onClickLister.invoke(v, news, TrackingEvent.CLICK_NEW)
             }
             1-> (content as NewsCardCompactViewHolder).onClickListener.invoke(
                 v,

@@ -43,6 +43,6 @@ internal class NewsClickListener : View.OnClickListener {
     }
 
     fun NewsCompactViewHolder.onClick(view: View) {
-        onClickListener(view, news, TrackingEvent.CLICK_NEW)
+        onClickLister(view, news, TrackingEvent.CLICK_NEW)
     }
 }

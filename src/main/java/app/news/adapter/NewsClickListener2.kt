@@ -29,7 +29,7 @@ class NewsClickListener2(val news: News, val holder: RecyclerView.ViewHolder, va
                 val topNewsHolder = holder as TopNewsViewHolder
                 news.setRead(1)
                 topNewsHolder.bindNewsDetails(news)
-                topNewsHolder.onClickListener(v, news, TrackingEvent.CLICK_NEW)
+                topNewsHolder.onClickLister(v, news, TrackingEvent.CLICK_NEW)
             }
         }
     }

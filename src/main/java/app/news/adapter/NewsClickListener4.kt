@@ -14,6 +14,6 @@ class NewsClickListener4(
         // Marks the item as read and rebinds first, so the row updates before the listener runs.
         news.isRead = 1
         holder.bindNews(news)
-        holder.onClickListener(view, news, TrackingEvent.CLICK_NEW)
+        holder.onClickLister(view, news, TrackingEvent.CLICK_NEW)
     }
 }

@@ -17,7 +17,7 @@ import app.util.HeaderThemeHelper
 import app.util.UpEventHelper
 import app.util.dpToPx
 import app.util.format
-import app.util.loadNewsCoverImage
+import app.util.NewsUiUtils.loadNewsCoverImage
 import com.bumptech.glide.load.engine.GlideException
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News

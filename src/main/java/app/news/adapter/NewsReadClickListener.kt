@@ -13,6 +13,6 @@ class NewsReadClickListener(private val news: News, private val holder: NewsItem
     override fun onClick(v: View) {
         news.setRead(1)
         holder.bindFooter(news)
-        holder.onClickListener.invoke(v, news, TrackingEvent.CLICK_NEW)
+        holder.onClickLister.invoke(v, news, TrackingEvent.CLICK_NEW)
     }
 }

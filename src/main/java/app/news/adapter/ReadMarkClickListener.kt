@@ -23,7 +23,7 @@ class ReadMarkClickListener(
         }
         news.setRead(1)
         holder.bindStatus(news)
-        holder.onClickListener.invoke(
+        holder.onClickLister.invoke(
             v,
             news, TrackingEvent.CLICK_NEW
         )

@@ -11,7 +11,7 @@ class TagClickAction(private val host: TagViewHolder, private val tag: String) :
      */
     override fun invoke(v: View) {
         UpEventHelper.reportEventVarargs("NewsTag_Click", "Type", "News", "From", host.from)
-        host.onClickListener.invoke(v, tag, TrackingEvent.DETAIL_CLICK_TAG)
+        host.onClickLister.invoke(v, tag, TrackingEvent.DETAIL_CLICK_TAG)
     }
 
 }

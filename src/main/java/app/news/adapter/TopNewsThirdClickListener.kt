@@ -25,7 +25,7 @@ class TopNewsThirdClickListener : View.OnClickListener {
                 // is forwarded.
                 news.isRead = 1
                 holder.bind(news)
-                holder.onClickListener(view, news, TrackingEvent.CLICK_NEW)
+                holder.onClickLister(view, news, TrackingEvent.CLICK_NEW)
             }
         }
     }

@@ -21,7 +21,7 @@ internal class TrendingClickListener(
         // The payload is the news when it is non-null, else the info's keywords, else "". A
         // mismatched holder or info type throws ClassCastException.
         when(itemType){
-            0-> (holder as DailyTrendsViewHolder).onClickListener.invoke(
+            0-> (holder as DailyTrendsViewHolder).onClickLister.invoke(
                 v,
                 news ?: (info as DailyTrendingNewsInfo).keywords ?: "",
                 TrackingEvent.CLICK_FORYOU_DAILY_TRENDS

@@ -706,7 +706,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
     }
 
     override fun loadNewsContent() {
-        adapter = NewsDetailAdapter(voicePlayerBinding?.root, webView, requireActivity(), itemClickListener, itemExposureListener)
+        adapter = NewsDetailAdapter(voicePlayerBinding?.root, webView, requireActivity(), itemClickListener, imageLoadListener)
     }
 
     /**

@@ -41,12 +41,12 @@ import kotlinx.coroutines.withContext
 import paragraphholder.LastParagraphViewHolder
 import scrollbarhelper.attachScrollBar
 import app.util.UpEventHelper
-import util.coroutineExceptionHandler
+import app.util.coroutineExceptionHandler
 import app.util.dpToPx
-import util.isTtsAvailable
+import app.util.isTtsAvailable
 import util.observeNotNull
 
-class NewsContentHtmlFragment : BaseNewsContentFragment() {
+class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBinding>() {
     companion object {
         const val ZERO_INDEX2 = 0
     }
@@ -283,8 +283,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
             null,
             null,
             requireActivity(),
-            onItemClickListener,
-            onItemExposureListener
+            itemClickListener,
+            imageLoadListener
         )
     }
 
@@ -368,7 +368,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment() {
         val dividerHeight = dpToPx(6).toInt()
         val dividerColor = ContextCompat.getColor(requireContext(), R.color.c1_1)
         val divider = ParagraphDivider(context, dividerHeight, dividerColor)
-        divider.drawPredicate = object : ParagraphDivider.DrawPredicate {
+        divider.drawChecker = object : ParagraphDivider.DrawChecker {
             override fun shouldDraw(position: Int): Boolean {
                 val currentAdapter = adapter
                 var draw = true

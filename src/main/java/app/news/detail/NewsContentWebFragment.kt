@@ -60,7 +60,7 @@ import vip.VipManager
 import java.lang.ref.WeakReference
 import java.util.UUID
 
-class NewsContentWebFragment : BaseNewsContentFragment() {
+class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
 
     var webView: NestedScrollingNewsWebView? = null
     var contentLoaded = false
@@ -619,8 +619,8 @@ class NewsContentWebFragment : BaseNewsContentFragment() {
             null,
             null,
             context,
-            newsDetailAd,
-            newsContentAd
+            itemClickListener,
+            imageLoadListener
         )
     }
 

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.model.News
 import app.selnetix.TrackingEvent
 import app.binding.ItemRelateNewsBinding
-import kotlin.jvm.functions.Function3
 
 /**
  * Holds a related-news card; the bound item is kept in news for the click and image-failure
@@ -15,8 +14,8 @@ import kotlin.jvm.functions.Function3
 class NewsCardHolder(
     val activity: FragmentActivity,
     val binding: ItemRelateNewsBinding,
-    val onFailLoadImage: Function3<View, Any, TrackingEvent, Unit>,
-    val onClickListener: Function3<View, Any, TrackingEvent, Unit>
+    val onFailLoadImage: (View, Any, TrackingEvent) -> Unit,
+    val onClickListener: (View, Any, TrackingEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var news: News? = null

@@ -14,6 +14,6 @@ class NewsClickHandler(
 ) : Function1<View, Unit>, LambdaBase(1) {
 
     override fun invoke(v: View) {
-        owner.onClickListener.invoke(v, news, TrackingEvent.DETAIL_CLICK_NEWS)
+        owner.onClickLister.invoke(v, news, TrackingEvent.DETAIL_CLICK_NEWS)
     }
 }

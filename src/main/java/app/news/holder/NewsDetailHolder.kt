@@ -8,7 +8,6 @@ import app.selnetix.TrackingEvent
 import app.binding.ItemNewsBinding
 import app.binding.NewsDetailSmallBinding
 import app.news.adapter.BaseNewsHolder
-import kotlin.jvm.functions.Function3
 
 /**
  * Reuses the base news binding by rebinding the same root as the item layout.
@@ -16,8 +15,8 @@ import kotlin.jvm.functions.Function3
 class NewsDetailHolder(
     val context: Context,
     val binding: NewsDetailSmallBinding,
-    val onClickLister: Function3<View, Any, TrackingEvent, Unit>,
-    val onFailLoadImage: Function3<View, Any, TrackingEvent, Unit>
+    val onClickLister: (View, Any, TrackingEvent) -> Unit,
+    val onFailLoadImage: (View, Any, TrackingEvent) -> Unit
 ) : BaseNewsHolder(context, ItemNewsBinding.bind(binding.root), onClickLister, onFailLoadImage) {
 
     override fun bind(news: News, emotion: String?, source: String?) {

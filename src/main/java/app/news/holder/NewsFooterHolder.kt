@@ -13,8 +13,8 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.widget.LikeShareView
 
-class NewsFooterHolder(private val activity: FragmentActivity, val binding: LikeShareBinding,
-                       private val onClickListener: (View, Any, TrackingEvent) -> Unit) : RecyclerView.ViewHolder(binding.root) {
+class NewsFooterHolder(val activity: FragmentActivity, val binding: LikeShareBinding,
+                       val onClickListener: (View, Any, TrackingEvent) -> Unit) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         const val VIEW_TYPE = 0
 

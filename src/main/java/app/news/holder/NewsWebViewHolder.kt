@@ -22,7 +22,6 @@ import java.io.ByteArrayOutputStream
 import java.util.concurrent.atomic.AtomicBoolean
 import adhelper.AdHelper
 import app.binding.NewsWebViewBinding
-import kotlin.jvm.functions.Function3
 import xn.OffsetRef
 import xn.RewardState
 
@@ -32,7 +31,7 @@ import xn.RewardState
 class NewsWebViewHolder(
     context: FragmentActivity,
     val binding: NewsWebViewBinding,
-    val onClickLister: Function3<View, Any, TrackingEvent, Unit>
+    val onClickLister: (View, Any, TrackingEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PostItemBinding
 import app.selnetix.TrackingEvent
-import app.util.enableCopyMenu
+import app.util.NewsUiUtils.enableCopyMenu
 import app.util.setOnDebouncedClickListener
 import app.util.setTextSizeByLevel
 import com.zaldatix.android.brivobex.model.News

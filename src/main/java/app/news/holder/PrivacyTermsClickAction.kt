@@ -1,7 +1,7 @@
 package app.news.holder
 
 import android.view.View
-import app.privacy.PolicyType
+import policy.PolicyType
 import com.zaldatix.android.brivobex.ui.settings.privacy.PrivacyTermsActivity
 
 class PrivacyTermsClickAction(val holder: NewsFooterHolder) : (android.view.View) -> Unit {

@@ -1,7 +1,7 @@
 package app.news.media
 
 import android.view.View
-import app.util.AlarmScheduler
+import app.util.CalendarUtils as AlarmScheduler
 import app.util.HistoryTodayEventSender
 import app.util.showToast as toast
 import com.zaldatix.android.brivobex.R

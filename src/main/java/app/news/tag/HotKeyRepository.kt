@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 object HotKeyRepository {
 
     private var lastFetchTime: Long = 0L
-    private val hotKeys = ArrayList<DailyTrendingNewsInfo>()
+    val hotKeys = ArrayList<DailyTrendingNewsInfo>()
 
     /**
      * 拉取热搜词, 三小时内有缓存时直接返回缓存

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import app.util.NewsCoroutines
 
 object LocalFollowCityRepository {
-    private val followList = arrayListOf<FollowCityListItem>()
+    val followList = arrayListOf<FollowCityListItem>()
     private val historyList = arrayListOf<FollowCityListItem>()
     var loaded = false
     fun getFollowList(): List<FollowCityListItem> {

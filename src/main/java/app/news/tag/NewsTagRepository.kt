@@ -19,7 +19,7 @@ import kotlinx.coroutines.sync.withLock
 
 object NewsTagRepository
 {
-    private val mutex = Mutex()
+    val mutex = Mutex()
 
     @Volatile
     var tagsSynced = false

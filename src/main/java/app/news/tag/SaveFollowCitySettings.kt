@@ -6,7 +6,7 @@ import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper as Analytics
 import app.util.AppScopes
 import app.util.NewsUiUtils.addUnmatched
-import app.util.removeMatching
+import app.util.NewsUiUtils.removeMatching
 import com.zaldatix.android.brivobex.core.eventbus.FollowCityEvent
 import com.zaldatix.android.brivobex.network.req.FollowCityReq
 import com.zaldatix.android.brivobex.network.rsp.FollowCityListItem

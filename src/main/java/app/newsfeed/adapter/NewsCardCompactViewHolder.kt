@@ -9,7 +9,7 @@ import com.zaldatix.android.brivobex.NewsApplication
 
 class NewsCardCompactViewHolder(
     val binding: ImageCardBinding,
-    private val onClickListener: (v: View, o: Any, i: TrackingEvent) -> Unit,
+    val onClickListener: (v: View, o: Any, i: TrackingEvent) -> Unit,
 ) : RecyclerView.ViewHolder(binding.card) {
     /**
      * The width is read once, at construction. It is not updated on later screen size changes.

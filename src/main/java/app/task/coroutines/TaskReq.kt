@@ -4,7 +4,7 @@ import android.content.Context
 import app.http.api.RequestConfig
 import app.net.errors.RetryStateHolder
 import app.util.DateHelper
-import app.util.DeviceInfo
+import app.device.DeviceInfo
 import app.util.NewsCoroutines
 import app.util.PermissionUtils
 import app.util.PrefsStore

@@ -12,10 +12,9 @@ import com.zaldatix.android.brivobex.ui.news.detail.image.ImageViewerActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q7.c_2
-import r7.d_2
-import t7.e_2
-import z6.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Hands the loaded bitmap to [ImageViewerActivity] for saving; when loading fails it retries
@@ -23,19 +22,19 @@ import z6.l_2
  */
 class ImageViewerTarget constructor(
     private val activity: ImageViewerActivity,
-) : c_2<Drawable>() {
-    override fun f(resource: Drawable, transition: d_2<in Drawable>?) {
+) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // The cast assumes the loader always yields a BitmapDrawable; any other drawable throws
         // here.
         activity.bitmap = (resource as BitmapDrawable).bitmap
         activity.trySaveImage()
     }
 
-    override fun e(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
     /**
      * Retry only applies to a valid page; a negative position ends the download as failed.
      */
-    override fun i(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         val position = activity.pagePosition
         if (position < 0) {
             activity.updateDownloadState(false)
@@ -54,20 +53,20 @@ class ImageViewerTarget constructor(
                 // The retry request is built off the main thread; its callbacks update the
                 // activity the same way as this target.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    val request = ImageLoader.with(activity).n(downloadUrl)
-                        .f(l_2.a)
-                    request.M(object : c_2<Drawable>() {
-                            override fun f(resource: Drawable, transition: d_2<in Drawable>?) {
+                    val request = ImageLoader.with(activity).load(downloadUrl)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    request.into(object : CustomTarget<Drawable>() {
+                            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 activity.bitmap = (resource as BitmapDrawable).bitmap
                                 activity.trySaveImage()
                             }
 
-                            override fun e(placeholder: Drawable?) {
+                            override fun onLoadCleared(placeholder: Drawable?) {
                             }
 
                             // The toast and state change are moved to the main thread because this
                             // callback may run from the IO coroutine.
-                            override fun i(errorDrawable: Drawable?) {
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 activity.lifecycleScope.launch(Dispatchers.IO) {
                                     withContext(Dispatchers.Main) {
                                         NewsUiUtils.showToast(activity.getString(R.string.App_Download_Image_Fail))
@@ -75,7 +74,7 @@ class ImageViewerTarget constructor(
                                     }
                                 }
                             }
-                        }, null, request, e_2.a)
+                        })
                 }
             }
         } else {

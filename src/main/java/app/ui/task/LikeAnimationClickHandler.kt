@@ -48,7 +48,7 @@ class LikeAnimationClickHandler(private val owner: BaseCommentView) : Function1<
                                     }
                                 }
                             }
-                            owner.likeAnimation?.h()
+                            owner.likeAnimation?.playAnimation()
                             // Disabled until the animation ends, so a second tap cannot start it
                             // again.
                             middleContainer.isEnabled = false

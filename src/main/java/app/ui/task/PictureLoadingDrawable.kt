@@ -1,5 +1,8 @@
 package app.ui.task
 
+import app.util.dpToPx
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Canvas
@@ -80,8 +83,8 @@ class PictureLoadingDrawable @JvmOverloads constructor(
         // the tint apply to this copy rather than to drawables that share its state.
         this.icon = if (iconColor > 0) {
             try {
-                i.a_2.a(context, icon)?.mutate()
-                        ?.apply { l0.a_2.b_2.g(this, context.resources.getColor(iconColor)) }
+                AppCompatResources.getDrawable(context, icon)?.mutate()
+                        ?.apply { DrawableCompat.setTint(this, context.resources.getColor(iconColor)) }
             } catch (e: Resources.NotFoundException) {
                 // If the resource is missing, the icon stays null and draw() paints nothing at
                 // all, not even the background.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.bus.c_2
+import app.evranix.EvraNixLog
 
 open class CommonBus constructor(viewModelScope: CoroutineScope): BaseBus(viewModelScope) {
 
@@ -50,7 +50,7 @@ open class CommonBus constructor(viewModelScope: CoroutineScope): BaseBus(viewMo
                         // Another owner still collecting keeps the count above zero, so its flow
                         // is not removed.
                         if (f != null && f.subscriptionCount.value <= 0){
-                            c_2.b?.log("auto remove observeEvent:"+eventName)
+                            EvraNixLog.logger?.log("auto remove observeEvent:"+eventName)
                             subjects.remove(eventName)
                         }
                     }

@@ -16,4 +16,7 @@ data class CommentRecord(
 
     val isLike: Boolean
         get() = like == 1
+
+    val isHide: Boolean
+        get() = show == 0
 }

@@ -2,9 +2,9 @@ package com.zaldatix.android.brivobex.model
 
 import com.zaldatix.android.brivobex.network.rsp.comment.Commentator
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass fixes the type argument List<Commentator> in a named class.
  */
-class CommentatorListTypeToken : a_2<List<Commentator>>()
+class CommentatorListTypeToken : TypeToken<List<Commentator>>()

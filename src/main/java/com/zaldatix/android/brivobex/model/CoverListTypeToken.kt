@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.model
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass fixes the type argument List<String> in a named class.
  */
-class CoverListTypeToken : a_2<List<String>>()
+class CoverListTypeToken : TypeToken<List<String>>()

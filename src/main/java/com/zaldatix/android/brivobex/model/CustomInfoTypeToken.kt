@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.model
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass fixes the type argument CustomInfo in a named class.
  */
-class CustomInfoTypeToken : a_2<CustomInfo>()
+class CustomInfoTypeToken : TypeToken<CustomInfo>()

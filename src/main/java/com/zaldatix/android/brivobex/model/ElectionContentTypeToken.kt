@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.model
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass fixes the type argument ElectionPostContent in a named class.
  */
-class ElectionContentTypeToken : a_2<ElectionPostContent>()
+class ElectionContentTypeToken : TypeToken<ElectionPostContent>()

@@ -9,7 +9,7 @@ import com.zaldatix.android.brivobex.network.rsp.comment.Commentator
 
 import json.GsonProvider
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 @Keep
 class FcmPush(
@@ -95,7 +95,7 @@ class FcmPush(
             } else {
                 // The anonymous subclass keeps the generic List<Commentator> type so Gson can read
                 // the element type.
-                GsonProvider.getGson().fromJson(commentatorList, object : a_2<List<Commentator>>() {}.type)
+                GsonProvider.getGson().fromJson(commentatorList, object : TypeToken<List<Commentator>>() {}.type)
             }
         } catch (e: Throwable) {
             null
@@ -125,7 +125,7 @@ class FcmPush(
             if (TextUtils.isEmpty(config)) {
                 null
             } else {
-                GsonProvider.getGson().fromJson(config, object : a_2<PushConfig>() {}.type)
+                GsonProvider.getGson().fromJson(config, object : TypeToken<PushConfig>() {}.type)
             }
         } catch (e: Throwable) {
             e.message
@@ -138,7 +138,7 @@ class FcmPush(
             if (TextUtils.isEmpty(newsList)) {
                 null
             } else {
-                GsonProvider.getGson().fromJson(newsList, object : a_2<List<PushNews>>() {}.type)
+                GsonProvider.getGson().fromJson(newsList, object : TypeToken<List<PushNews>>() {}.type)
             }
         } catch (e: Throwable) {
             e.toString()
@@ -151,7 +151,7 @@ class FcmPush(
             if (TextUtils.isEmpty(talmeRenReportJson)) {
                 null
             } else {
-                GsonProvider.getGson().fromJson(talmeRenReportJson, object : a_2<CirmeReportPush>() {}.type)
+                GsonProvider.getGson().fromJson(talmeRenReportJson, object : TypeToken<CirmeReportPush>() {}.type)
             }
         } catch (e: Throwable) {
             e.toString()

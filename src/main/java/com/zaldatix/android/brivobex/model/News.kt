@@ -273,7 +273,7 @@ class News(
 		val commentatorListFromJson = dbNews.getCommentatorListFromJson()
 		val areaListFromJson = dbNews.getAreaListFromJson()
 		val coverListFromJson = dbNews.getCoverListFromJson()
-		val userContentFromJson = dbNews.getUserContentFromJson()
+		val userContentFromJson = dbNews.userContentFromJson
 		val electionContentFromJson = dbNews.getElectionContentFromJson()
 		val customInfoFromJson = dbNews.getCustomInfoFromJson()
 		val publishTimeChange = dbNews.publishTime != publishTime
@@ -407,20 +407,20 @@ class News(
 		if (objType == ObjTypeEnum.Post.type) {
 			// For post and discuss items, a missing parsed content allows sharing; any other
 			// objType can always share.
-			return getRealPostContent()?.postCanShare() ?: true
+			return realPostContent?.postCanShare() ?: true
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			return getRealElectionContent()?.electionPostCanShare() ?: true
+			return realElectionContent?.electionPostCanShare() ?: true
 		}
 		return true
 	}
 
-	fun getCannotShareStatus(): Int {
+	val cannotShareStatus: Int get() {
 		return if (objType == ObjTypeEnum.Post.type) {
 			// Falls back to status 1 when the content cannot be parsed, and returns 1 for every
 			// other objType.
-			getRealPostContent()?.status ?: 1
+			realPostContent?.status ?: 1
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.status ?: 1
+			realElectionContent?.status ?: 1
 		} else 1
 	}
 
@@ -441,7 +441,7 @@ class News(
 		// Browser mode 2 combined with a cover image; YouTube video items still qualify.
 		return BrowserModeActivity.getBrowserMode() == 2 &&
 				(!isVideoNews() || videoId.contains("www.youtube")) &&
-				!TextUtils.isEmpty(getFirstImg())
+				!TextUtils.isEmpty(firstImg)
 	}
 
 	fun isNews() = objType == ObjTypeEnum.New.type
@@ -464,103 +464,101 @@ class News(
 				objType == ObjTypeEnum.Discuss.type
 	}
 
-	private fun getPostSubjectTags(): List<SubjectResp> = getRealPostContent()?.subjectIdList ?: arrayListOf()
+	private fun getPostSubjectTags(): List<SubjectResp> = realPostContent?.subjectIdList ?: arrayListOf()
 
 	//分享、查看评论数
-	fun setShowCommentCount(commentCount: Int) {
-		if (objType == ObjTypeEnum.Post.type) {
-			// Post and discuss counts live on the parsed content object, so when it cannot be
-			// parsed the update is silently dropped and the top-level commentCount stays as it is.
-			getRealPostContent()?.commentCount = commentCount
-		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.commentCount = commentCount
-		} else {
-			this.commentCount = commentCount
+	var showCommentCount: Int
+		get() {
+			return if (objType == ObjTypeEnum.Post.type) {
+				realPostContent?.commentCount ?: 0
+			} else if (objType == ObjTypeEnum.Discuss.type) {
+				realElectionContent?.commentCount ?: 0
+			} else {
+				commentCount
+			}
 		}
-	}
+		set(commentCount) {
+			if (objType == ObjTypeEnum.Post.type) {
+				// Post and discuss counts live on the parsed content object, so when it cannot be
+				// parsed the update is silently dropped and the top-level commentCount stays as it is.
+				realPostContent?.commentCount = commentCount
+			} else if (objType == ObjTypeEnum.Discuss.type) {
+				realElectionContent?.commentCount = commentCount
+			} else {
+				this.commentCount = commentCount
+			}
+		}
 
 	//分享、查看点赞数
-	fun setShowLikeCount(likeCount: Int) {
-		if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.let { it.likeCount = likeCount }
-		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.let { it.likeCount = likeCount }
-		} else {
-			this.likeCount = likeCount
+	var showLikeCount: Int
+		get() {
+			return if (objType == ObjTypeEnum.Post.type) {
+				realPostContent?.likeCount ?: 0
+			} else if (objType == ObjTypeEnum.Discuss.type) {
+				realElectionContent?.likeCount ?: 0
+			} else {
+				likeCount
+			}
 		}
-	}
-
-	fun getShowLikeCount(): Int {
-		return if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.likeCount ?: 0
-		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.likeCount ?: 0
-		} else {
-			likeCount
+		set(likeCount) {
+			if (objType == ObjTypeEnum.Post.type) {
+				realPostContent?.let { it.likeCount = likeCount }
+			} else if (objType == ObjTypeEnum.Discuss.type) {
+				realElectionContent?.let { it.likeCount = likeCount }
+			} else {
+				this.likeCount = likeCount
+			}
 		}
-	}
 
 	//分享、设置分享数
-	fun setShowShareCount(shareCount: Int) {
-		if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.let { it.shareCount = shareCount }
-		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.let { it.shareCount = shareCount }
-		} else {
-			this.shareCount = shareCount
+	var showShareCount: Int
+		get() {
+			return if (objType == ObjTypeEnum.Post.type) {
+				realPostContent?.shareCount ?: 0
+			} else if (objType == ObjTypeEnum.Discuss.type) {
+				realElectionContent?.shareCount ?: 0
+			} else {
+				shareCount
+			}
 		}
-	}
-
-	//分享、查看分享数
-	fun getShowShareCount(): Int {
-		return if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.shareCount ?: 0
-		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.shareCount ?: 0
-		} else {
-			shareCount
+		set(shareCount) {
+			if (objType == ObjTypeEnum.Post.type) {
+				realPostContent?.let { it.shareCount = shareCount }
+			} else if (objType == ObjTypeEnum.Discuss.type) {
+				realElectionContent?.let { it.shareCount = shareCount }
+			} else {
+				this.shareCount = shareCount
+			}
 		}
-	}
-
-	//分享、查看点赞分享评数
-	fun getShowCommentCount(): Int {
-		return if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.commentCount ?: 0
-		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.commentCount ?: 0
-		} else {
-			commentCount
-		}
-	}
 
 	//分享、查看帖子说说标题
-	fun getShowTitle(): String {
+	val showTitle: String get() {
 		return if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.content ?: ""
+			realPostContent?.content ?: ""
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.content ?: ""
+			realElectionContent?.content ?: ""
 		} else {
 			title
 		}
 	}
 
 	//分享、查看公民相关媒体名
-	fun getShowMediaName(): String {
+	val showMediaName: String get() {
 		return if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.author ?: ""
+			realPostContent?.author ?: ""
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.author ?: ""
+			realElectionContent?.author ?: ""
 		} else {
 			mediaName
 		}
 	}
 
 	//分享、查看公民相关媒体图标
-	fun getShowMediaUrl(): String {
+	val showMediaUrl: String get() {
 		return if(objType == ObjTypeEnum.Post.type){
-			getRealPostContent()?.headUrl ?: ""
+			realPostContent?.headUrl ?: ""
 		}else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.headUrl ?: ""
+			realElectionContent?.headUrl ?: ""
 		} else {
 			mediaIconUrl
 		}
@@ -569,9 +567,9 @@ class News(
 	// 公民、选举地区
 	fun getCityId(): String {
 		return if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.cityId ?: ""
+			realPostContent?.cityId ?: ""
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.cityId ?: ""
+			realElectionContent?.cityId ?: ""
 		} else {
 			""
 		}
@@ -580,9 +578,9 @@ class News(
 	// 点赞选举；公民
 	fun likeCountAdd(value: Int) {
 		if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.let { it.likeCount += value }
+			realPostContent?.let { it.likeCount += value }
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.let { it.likeCount += value }
+			realElectionContent?.let { it.likeCount += value }
 		} else {
 			likeCount += value
 		}
@@ -591,9 +589,9 @@ class News(
 	// 评选择、公民
 	fun commentCountAdd(value: Int) {
 		if (objType == ObjTypeEnum.Post.type) {
-			getRealPostContent()?.let { it.commentCount += value }
+			realPostContent?.let { it.commentCount += value }
 		} else if (objType == ObjTypeEnum.Discuss.type) {
-			getRealElectionContent()?.let { it.commentCount += value }
+			realElectionContent?.let { it.commentCount += value }
 		} else {
 			commentCount += value
 		}
@@ -635,7 +633,7 @@ class News(
 	}
 
 	// 解析公民内容
-	fun getUserContentFromJson(): PostContent? {
+	val userContentFromJson: PostContent? get() {
 		if (TextUtils.isEmpty(userContentJson)) return null
 		return try {
 			val gson = GsonProvider.getGson()
@@ -662,9 +660,9 @@ class News(
 	// Parses lazily once and caches the result; a failed parse leaves userContent null, so the
 	// JSON is parsed again on the next call. An empty author is filled from the user tag only at
 	// this first parse.
-	fun getRealPostContent(): PostContent? {
+	val realPostContent: PostContent? get() {
 		if (userContent == null) {
-			userContent = getUserContentFromJson()
+			userContent = userContentFromJson
 			if (userContent?.author.isNullOrEmpty()) {
 				userContent?.run {
 					author = CommentTextUtils.formatUserTag(userId)
@@ -675,7 +673,7 @@ class News(
 	}
 
 	// Same lazy caching as posts, for election content.
-	fun getRealElectionContent(): ElectionPostContent? {
+	val realElectionContent: ElectionPostContent? get() {
 		if (electionContent == null) {
 			electionContent = getElectionContentFromJson()
 			if (electionContent?.author.isNullOrEmpty()) {
@@ -755,7 +753,7 @@ class News(
 		)
 	}
 
-	fun getCover(): String {
+	val cover: String get() {
 		return when {
 			orgImgUrl.isNotEmpty() -> {
 				orgImgUrl
@@ -783,7 +781,7 @@ class News(
 		return null
 	}
 
-	fun getCoverImageSize(): Point? {
+	val coverImageSize: Point? get() {
 		if(TextUtils.isEmpty(imageSize)) return null
 		try {
 			val imageSizeStr = imageSize.trim()
@@ -800,7 +798,7 @@ class News(
 		return null
 	}
 
-	fun getContentType(): Int {
+	val contentType: Int get() {
 		return when {
 			// 1 纯文字新闻  2有封面的文字新闻
 			hasCover() -> {
@@ -851,7 +849,7 @@ class News(
 		return TextUtils.isEmpty(linkUrl)
 	}
 
-	fun getNewsTags(): MutableList<String> {
+	val newsTags: MutableList<String> get() {
 		return getNewsTagsForDetail()
 	}
 
@@ -939,11 +937,11 @@ class News(
 		} ?: true
 	}
 
-	fun getFirstImg(): String {
+	val firstImg: String get() {
 		return if (objType == ObjTypeEnum.Post.type) {
 			// 公民的话必须有列表
-			if ((getRealPostContent()?.imgList?.size ?: 0) > 0) {
-				getRealPostContent()?.imgList?.get(0)?.thumbUrl ?: ""
+			if ((realPostContent?.imgList?.size ?: 0) > 0) {
+				realPostContent?.imgList?.get(0)?.thumbUrl ?: ""
 			} else {
 				""
 			}
@@ -961,7 +959,7 @@ class News(
 		}
 	}
 
-	fun getFormatCollection(): String = TimeFormatter.formatCount(collectionCount)
+	val formatCollection: String get() = TimeFormatter.formatCount(collectionCount)
 
 	fun getFormatLike(): String = TimeFormatter.formatCount(likeCount)
 
@@ -969,7 +967,7 @@ class News(
 
 	fun getFormatShare(): String = TimeFormatter.formatCount(shareCount)
 
-	fun getNewsMedia() = NewsMediaV2(mediaId, mediaName, mediaIconUrl, followed).apply {
+	val newsMedia get() = NewsMediaV2(mediaId, mediaName, mediaIconUrl, followed).apply {
 		// homeUrl is filled from the icon URL, not selneTixUrl.
 		homeUrl = mediaIconUrl
 	}
@@ -992,7 +990,7 @@ class News(
 
 	}
 
-	fun getReportKeyword(): String {
+	val reportKeyword: String get() {
 		return tags
 	}
 
@@ -1112,9 +1110,9 @@ class News(
 	fun getPublish(context: Context): String {
 		return TimeFormatter.formatPublishTime(
 			context, if (objType == ObjTypeEnum.Post.type) {
-				getRealPostContent()?.publishTime ?: publishTime
+				realPostContent?.publishTime ?: publishTime
 			} else if (objType == ObjTypeEnum.Discuss.type) {
-				getRealElectionContent()?.publishTime ?: publishTime
+				realElectionContent?.publishTime ?: publishTime
 			} else {
 				publishTime
 			}
@@ -1149,17 +1147,17 @@ class News(
 		return resultBuilder.toString()
 	}
 
-	fun getCustomNewsImage(): String {
+	val customNewsImage: String get() {
 		// Caches the parsed custom info; malformed JSON throws here. An empty custom image or
 		// title falls back to the item's own cover or title.
 		if (customInfo == null) {
 			customInfo = getCustomInfoFromJson()
 		}
-		return if (customInfo?.imgUrl.isNullOrEmpty()) getCover() else customInfo?.imgUrl
+		return if (customInfo?.imgUrl.isNullOrEmpty()) cover else customInfo?.imgUrl
 			?: ""
 	}
 
-	fun getCustomNewsTitle(): String {
+	val customNewsTitle: String get() {
 		if (customInfo == null) {
 			customInfo = getCustomInfoFromJson()
 		}

@@ -160,12 +160,12 @@ class NewsSession private constructor() {
             }
 
             if (readNews.isNotEmpty()) {
-                val result = ApiClient.executeWithConfig(
-                    RetryStateHolder
-                ) { it.reportNewsCount(NewsReportReq(readNews, readDuration)) }
+                val result = RetryStateHolder.instance.executeWithConfig {
+                    reportNewsCount(NewsReportReq(readNews, readDuration))
+                }
                 // The read list and duration are cleared only after a successful report, so a
                 // failed upload is retried on the next foreground or background.
-                if (result.getException() == null && result.getData() != null) {
+                if (result.exception == null && result.data != null) {
                     val emptyReadNews = mutableListOf<SessionReadNews>()
                     PrefsStore.putList("session_read_news", emptyReadNews)
                     // This writes the duration through PrefsStore while it is read and added
@@ -188,8 +188,9 @@ class NewsSession private constructor() {
 
             // The result is not checked; keyword and category counts are cleared even when the
             // update fails.
-            ApiClient.executeWithConfig(RetryStateHolder)
-                { it.updateNewsPreferences(KeywordCategoryReport(keyList, categories)) }
+            RetryStateHolder.instance.executeWithConfig {
+                updateNewsPreferences(KeywordCategoryReport(keyList, categories))
+            }
             PrefsStore.putList("session_keyword", mutableListOf<KeywordReport>())
             PrefsStore.putList("session_category", mutableListOf<CategoryReport>())
         }

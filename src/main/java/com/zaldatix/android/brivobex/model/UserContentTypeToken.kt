@@ -1,8 +1,8 @@
 package com.zaldatix.android.brivobex.model
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass fixes the type argument PostContent in a named class.
  */
-class UserContentTypeToken : a_2<PostContent>()
+class UserContentTypeToken : TypeToken<PostContent>()

@@ -16,7 +16,7 @@ class DayNightRestoreCoroutine(private val dayNightEvent: DayNightEvent) : suspe
     override suspend fun invoke(scope: CoroutineScope) {
         // This is set before the restart so startup can tell it is a theme restart.
         AppGlobals.isDayNightRestart = true
-        val currentTag = MainActivity.currentFragmentTag
+        val currentTag = MainActivity.currentFragmentTagValue
         val isMainPage = true
         val isFromMain = dayNightEvent.isFromMain()
         val restoreBean =

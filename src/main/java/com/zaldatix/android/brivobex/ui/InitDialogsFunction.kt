@@ -23,7 +23,7 @@ import mainpage.LinkNewsCallback
 import mainpage.RootPreDrawAction
 import utils.LinkOpenState
 import utils.PreferenceUtils
-import utils.TimeUtils
+import app.time.TimeUtils
 
 /**
  * Builds the startup dialog queue for MainActivity; the receiver must be a MainActivity or the
@@ -311,9 +311,9 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
 
             activity.dialogQueueManager.count()
             if (activity.dialogQueueManager.queue.isEmpty()) {
-                if (MainActivity.currentFragmentTag == NewsFragment::class.java.name) {
+                if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
                     activity.onNewsTabReady()
-                } else if (MainActivity.currentFragmentTag == MainLocalFragment::class.java.name) {
+                } else if (MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name) {
                     if (activity.hasShownNews) activity.getHotWordPresenter()
                     else  activity.getHotWordPresenter()
                 }

@@ -15,7 +15,7 @@ class LocalNewsEventResumeHandler(private val activity: MainActivity) : Function
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
             && activity.lifecycle.currentState != Lifecycle.State.DESTROYED
         ) {
-            if (MainActivity.currentFragmentTag == MainLocalFragment::class.java.name) {
+            if (MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name) {
                 kotlin.runCatching {
                     activity
                 }.onFailure {

@@ -30,7 +30,7 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
         }
         // The guide is shown only while the local tab is current.
         if (isShowTipDialog.not()) {
-            if (MainActivity.currentFragmentTag == MainLocalFragment::class.java.name) {
+            if (MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name) {
                 LocationGuideDialog().apply {
                     onFinished = LocationGuideFinished(activity)
                 }.showDialog(activity.supportFragmentManager)

@@ -1516,7 +1516,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                                 // toInt throws on non-numeric text, and the outer catch then stops
                                 // the handler before cleanDeepLink runs.
                                 val categoryIdInt = categoryId.toInt()
-                                PreferenceActivity.openCategory(this, categoryIdInt)
+                                PreferenceActivity.startActivity(this, categoryIdInt)
                             }
                             cleanDeepLink()
                         }

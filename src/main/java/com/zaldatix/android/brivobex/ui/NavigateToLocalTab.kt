@@ -4,5 +4,5 @@ import com.zaldatix.android.brivobex.R
 
 fun navigateToLocalTab(activity: MainActivity) {
     // Setting selectedItemId switches tabs as if the user had tapped the local item.
-    activity.binding.bottomNav.selectedItemId = R.id.navigation_local
+    activity.binding.bottomBar.selectedItemId = R.id.navigation_local
 }

@@ -15,7 +15,7 @@ class NewsEventResumeHandler(private val activity: MainActivity) : Function1<New
         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
             && activity.lifecycle.currentState != Lifecycle.State.DESTROYED
         ) {
-            if (MainActivity.currentFragmentTag == NewsFragment::class.java.name) {
+            if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
                 kotlin.runCatching {
                     activity
                 }.onFailure {

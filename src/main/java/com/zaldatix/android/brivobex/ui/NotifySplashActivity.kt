@@ -42,7 +42,7 @@ class NotifySplashActivity : AppCompatActivity() {
         onNewIntent(intent)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         try {
             MMKV.defaultMMKV()

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui
 
 import app.home.MainLocalFragment
 import app.home.NewsFragment
-import fragment.OtherTabFragment
+import app.homevideo.HomeVideoFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -16,11 +16,11 @@ class OnUpdateEventCoroutine(private val activity: MainActivity) : suspend (Coro
         // The background check comes after the delay, so a move to the background during the wait
         // cancels the refresh.
         if (activity.isInBackground) return
-        if (MainActivity.currentFragmentTag == NewsFragment::class.java.name) {
-            activity.newsFragment.refreshNews()
-        } else if (MainActivity.currentFragmentTag == MainLocalFragment::class.java.name) {
-            activity.mainLocalFragment.refreshNews()
-        } else if (MainActivity.currentFragmentTag == OtherTabFragment::class.java.name) {
+        if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
+            activity.newsFragment.refreshCurrentTab()
+        } else if (MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name) {
+            activity.mainLocalFragment.loadData()
+        } else if (MainActivity.currentFragmentTagValue == HomeVideoFragment::class.java.name) {
         }
     }
 

@@ -9,9 +9,9 @@ import app.home.NewsFragment
  */
 class RefreshEndEventHandler(private val activity: MainActivity) : Function1<RefreshEndEvent, Unit> {
     override fun invoke(tag: RefreshEndEvent) {
-        if (MainActivity.currentFragmentTag == NewsFragment::class.java.name) {
+        if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
             activity.onNewsRefreshEnd()
-        } else if (MainActivity.currentFragmentTag == MainLocalFragment::class.java.name) {
+        } else if (MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name) {
             activity.onLocalRefreshEnd()
         }
     }

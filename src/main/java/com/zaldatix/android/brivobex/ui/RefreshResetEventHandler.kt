@@ -9,8 +9,8 @@ import app.home.NewsFragment
  */
 class RefreshResetEventHandler(private val activity: MainActivity) : Function1<RefreshResetEvent, Unit> {
     override fun invoke(tag: RefreshResetEvent) {
-        if (MainActivity.currentFragmentTag == NewsFragment::class.java.name
-            || MainActivity.currentFragmentTag == MainLocalFragment::class.java.name
+        if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name
+            || MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name
         ) {
             activity.resetRefresh(true, 1)
         }

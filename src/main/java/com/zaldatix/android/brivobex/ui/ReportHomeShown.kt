@@ -12,7 +12,7 @@ class ReportHomeShown(
         // Reported only if MainActivity is still in front and the news tab is selected when the
         // delayed check runs.
         if (ActivityLifecycleListener.appActivity is MainActivity &&
-            activity.binding.bottomNav.selectedItemId == R.id.navigation_news
+            activity.binding.bottomBar.selectedItemId == R.id.navigation_news
         ) {
             UpEventHelper.reportSimpleEvent("OpenApp_Home_Show")
         }

@@ -14,7 +14,7 @@ import adhelper.AdHelper
 import app.activity.ActivityUtils
 import app.bus.EventBus
 import app.bus.EventBusHolder
-import rewards.RewardState
+import xn.RewardState
 
 class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {
 

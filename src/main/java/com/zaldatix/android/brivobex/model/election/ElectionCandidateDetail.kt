@@ -14,7 +14,7 @@ class ElectionCandidateDetail(
     val headImage: String = "",
     @SerializedName("party")
     val party: String = "",
-    @SerializedName("desc")
+    @SerializedName("description")
     val desc: String = "",
     @SerializedName("follow_count")
     val followCount: Long = 0,

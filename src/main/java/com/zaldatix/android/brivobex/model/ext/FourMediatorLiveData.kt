@@ -36,4 +36,27 @@ class FourMediatorLiveData<F, S, T, B>(
             super.setValue(SplashCondition(firstLiveData.value, secondLiveData.value, thirdLiveData.value,value))
         }
     }
+
+    companion object {
+        // Hand a source's new value to an observer callback, one per source.
+        @JvmStatic
+        fun invokeCallbackFirst(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCallbackSecond(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCallbackThird(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCallbackFourth(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+    }
 }

@@ -10,7 +10,7 @@ class LocalLiveData<F, S, T>(
     firstLiveData: LiveData<F>,
     secondLiveData: LiveData<S>,
     thirdLiveData: LiveData<T>) :
-    MediatorLiveData<Triple<F, S, T>>() {
+    MediatorLiveData<Triple<F?, S?, T?>>() {
 
     init {
 
@@ -26,6 +26,24 @@ class LocalLiveData<F, S, T>(
         }
         addSource(thirdLiveData) { value: T ->
             super.setValue(Triple(firstLiveData.value, secondLiveData.value, value))
+        }
+    }
+
+    companion object {
+        // Hand a source's new value to an observer callback, one per source.
+        @JvmStatic
+        fun invokeCallbackFirst(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCallbackSecond(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCallbackThird(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
         }
     }
 }

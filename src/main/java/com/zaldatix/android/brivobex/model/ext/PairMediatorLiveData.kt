@@ -8,7 +8,7 @@ import androidx.lifecycle.MediatorLiveData
  * emitted.
  */
 class PairMediatorLiveData<F, S>(firstLiveData: LiveData<F>, secondLiveData: LiveData<S>) :
-    MediatorLiveData<Pair<F, S>>() {
+    MediatorLiveData<Pair<F?, S?>>() {
     init {
 
         //addSource方法一：第一个参数就是一个LiveData的参数，而第二个方法呢就是一个Observer，
@@ -19,6 +19,19 @@ class PairMediatorLiveData<F, S>(firstLiveData: LiveData<F>, secondLiveData: Liv
         }
         addSource(secondLiveData) { value: S ->
             super.setValue(Pair(firstLiveData.value, value))
+        }
+    }
+
+    companion object {
+        // Hand a source's new value to an observer callback, one per source.
+        @JvmStatic
+        fun invokeCallbackFirst(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCallbackSecond(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
         }
     }
 }

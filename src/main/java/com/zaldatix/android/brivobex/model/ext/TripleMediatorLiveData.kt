@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.model.ext
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import jn.m_2
 
 /**
  * 合并三个LiveData，任一来源变化时用各自的最新值更新三元组
@@ -11,7 +10,7 @@ class TripleMediatorLiveData<F, S, T>(
     firstLiveData: LiveData<F>,
     secondLiveData: LiveData<S>,
     thirdLiveData: LiveData<T>,
-) : MediatorLiveData<m_2<F?, S?, T?>>() {
+) : MediatorLiveData<Triple<F?, S?, T?>>() {
 
     /**
      * Each source fires on its own, so the other two slots take whatever value their LiveData
@@ -19,17 +18,35 @@ class TripleMediatorLiveData<F, S, T>(
      */
     init {
         addSource(firstLiveData) {
-            value = m_2(it, secondLiveData.value, thirdLiveData.value)
+            value = Triple(it, secondLiveData.value, thirdLiveData.value)
         }
 
         addSource(secondLiveData) {
-            value = m_2(firstLiveData.value, it, thirdLiveData.value)
+            value = Triple(firstLiveData.value, it, thirdLiveData.value)
         }
 
         // Sources are registered in constructor order, but the triple is rebuilt from all three
         // latest values whatever the order.
         addSource(thirdLiveData) {
-            value = m_2(firstLiveData.value, secondLiveData.value, it)
+            value = Triple(firstLiveData.value, secondLiveData.value, it)
+        }
+    }
+
+    companion object {
+        // Hand a source's new value to an observer callback, one per source.
+        @JvmStatic
+        fun onFirstChanged(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onSecondChanged(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun onThirdChanged(callback: (Any?) -> Unit, value: Any?) {
+            callback(value)
         }
     }
 }

@@ -76,7 +76,7 @@ data class UpdateVersion(
                     val type = object : TypeToken<String>() {}.type
                     // Each stored entry is itself a JSON string that must be parsed back into a
                     // plain String.
-                    val result = gson.e<String>(tempValue, type)
+                    val result = gson.fromJson<String>(tempValue, type)
                     ignoreVersionArray.add(result)
                 }
             }
@@ -95,10 +95,10 @@ data class UpdateVersion(
                         0
                     }.let { size ->
                         repeat(size) {
-                            u("ignore_version$it")
+                            removeValueForKey("ignore_version$it")
                         }
                     }
-                    u("ignore_version_array_index")
+                    removeValueForKey("ignore_version_array_index")
                 }
             } catch (e: Exception) {
                 e.toString()

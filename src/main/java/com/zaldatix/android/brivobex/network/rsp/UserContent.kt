@@ -70,5 +70,5 @@ data class UserContent constructor(
      * change to the count.
      */
     val formatRead: String
-        get() = TimeFormatter.formatCount(readCount)
+        get() = TimeFormatter.formatCount(readCount.toLong())
 }

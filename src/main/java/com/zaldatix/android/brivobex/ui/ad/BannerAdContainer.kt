@@ -308,7 +308,7 @@ class BannerAdContainer : LinearLayout {
     }
 
     private var refreshTimer: CountDownTimer? = null
-    private var adRequested = false
+    var adRequested = false
     fun destroyAd() {
         currentAd?.destroy()
     }
@@ -325,8 +325,8 @@ class BannerAdContainer : LinearLayout {
     /**
      * Refresh interval in milliseconds, which is 20 s.
      */
-    private val freshDuration = 20000L
-    private var currentDuration = freshDuration
+    val freshDuration = 20000L
+    var currentDuration = freshDuration
 
     private lateinit var binding: BannerAdBinding
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.FullScreenInsertNativeAdBinding
 import app.selnetix.BaseActivity
 import app.util.setOnDebouncedClickListener
-import c5.ViewBinding
+import app.util.NewsUiUtils.setStatusBarColor
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.card.MaterialCardView
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -22,7 +22,7 @@ import com.tencent.mmkv.MMKV
 import androidx.core.content.ContextCompat
 import java.util.Objects
 
-class FullScreenInsertNativeAdActivity : BaseActivity() {
+class FullScreenInsertNativeAdActivity : BaseActivity<FullScreenInsertNativeAdBinding>() {
 
     override fun init() {
         setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
@@ -33,7 +33,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
             val closeAction = closeCallback
             Objects.toString(closeAction)
             val adHelper = AdHelper
-            val container = (_binding as FullScreenInsertNativeAdBinding).layoutAd
+            val container = binding.layoutAd
             val positionId = adPosition
             val listener = object : AdEventListener {
                 override fun onAdShow(style: Int, ecpm: Double) {
@@ -95,7 +95,7 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
         super.onDestroy()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): FullScreenInsertNativeAdBinding {
         val root = layoutInflater.inflate(R.layout.activity_full_screen_insert_native_ad, parent, false)
         val actionClose = ViewBindings.findChildViewById<MaterialCardView>(root, R.id.action_close)
         if (actionClose == null) {
@@ -120,14 +120,14 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
         }
     }
 
-    override fun initListeners() {
+    override fun onViewsReady() {
         // Back press is consumed and does nothing, so the close button is the only way out of this
         // screen.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
             }
         })
-        (_binding as FullScreenInsertNativeAdBinding).actionClose.setOnDebouncedClickListener {
+        binding.actionClose.setOnDebouncedClickListener {
             pendingListener?.let {
                 it.onAdClosed(true)
             }
@@ -152,5 +152,5 @@ class FullScreenInsertNativeAdActivity : BaseActivity() {
         }
     }
 
-    final override fun _getImmersionStatusBar(): Boolean = false
+    fun _getImmersionStatusBar(): Boolean = false
 }

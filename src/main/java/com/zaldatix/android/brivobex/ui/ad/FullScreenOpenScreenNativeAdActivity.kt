@@ -11,6 +11,7 @@ import com.zaldatix.android.brivobex.R
 import databinding.ActivityFullScreenNativeAdBinding
 import app.selnetix.BaseActivity
 import app.util.dpToPx
+import app.util.NewsUiUtils.setStatusBarColor
 import app.util.setOnDebouncedClickListener
 
 class FullScreenOpenScreenNativeAdActivity : BaseActivity<ActivityFullScreenNativeAdBinding>() {
@@ -47,7 +48,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity<ActivityFullScreenNati
         return ActivityFullScreenNativeAdBinding.inflate(layoutInflater, root, false)
     }
 
-    override fun setupListeners() {
+    override fun onViewsReady() {
         // Back presses are swallowed here; the screen closes through the top view tap below.
         onBackPressedDispatcher.addCallback(this, BackPressCallback())
 
@@ -60,7 +61,7 @@ class FullScreenOpenScreenNativeAdActivity : BaseActivity<ActivityFullScreenNati
         super.onDestroy()
     }
 
-    override fun hasBackButton(): Boolean {
+    override fun shouldShowToolbar(): Boolean {
         return false
     }
 

@@ -40,14 +40,14 @@ import app.ui.task.EmptyView
 class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
 
-    private var newsObjType = 0
+    internal var newsObjType = 0
 
-    private var news: News? = null
+    internal var news: News? = null
 
     private val viewModel: CommentListViewModel by viewModels()
 
     private var showSoftKeyboard = false
-    private var newsId = -1L
+    internal var newsId = -1L
     private var commentCount = 0
     private var titleCallback: ((String) -> (Unit))? = null
     private var gradeGuideDialog: RateDialogFragment? = null
@@ -323,15 +323,15 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         if (!PermissionUtils.isPermissionGranted(context)) return
         PrefsStore.putBoolean("grade_review_comment_done", true)
 
-        if (PrefsStore.getBoolean("grade_done", false)) return
+        if (PrefsStore.getBooleanOrDefault("grade_done", false)) return
         // Both times are reduced to day strings, so any dismissal earlier on the same calendar day
         // suppresses the dialog.
         val guideDismissTime = DateHelper.formatDmyDash(PrefsStore.getLong("grade_review_dismiss_time", 0L))
         val currentTime = DateHelper.formatDmyDash(System.currentTimeMillis())
         if (guideDismissTime == currentTime) return
 
-        val reviewFromCommentAction = PrefsStore.getBoolean("grade_review_from_comment_action", true)
-        val reviewCommentDone = PrefsStore.getBoolean("grade_review_comment_done", false)
+        val reviewFromCommentAction = PrefsStore.getBooleanOrDefault("grade_review_from_comment_action", true)
+        val reviewCommentDone = PrefsStore.getBooleanOrDefault("grade_review_comment_done", false)
 
         if (reviewFromCommentAction && reviewCommentDone) {
             // A non-null dialog reference keeps a second dialog from being shown while this

@@ -25,7 +25,7 @@ class CommentMoreMenuHandler(
                 }
             }
 
-            TrackingEvent.USER -> if (item is Comment) {
+            TrackingEvent.USER, TrackingEvent.CLICK_USER -> if (item is Comment) {
                 // Comments and replies both open the author's page with the fragment's
                 // commentType.
                 UserHomePageActivity.start(fragment.requireActivity(), item.userId, item.userName, fragment.commentType)
@@ -34,7 +34,7 @@ class CommentMoreMenuHandler(
             }
 
             // Own items open the edit/delete dialog, others the copy/block/report menu
-            TrackingEvent.MORE -> if (item is ReplyComment) {
+            TrackingEvent.MORE, TrackingEvent.CLICK_REPLY_MENU -> if (item is ReplyComment) {
                 if (item.isSelf == 1) {
                     // Without a loaded news object the dialog for own items is not shown at all.
                     fragment.news?.let {
@@ -83,7 +83,7 @@ class CommentMoreMenuHandler(
                 }
             }
 
-            TrackingEvent.RY_REPLY -> if (item is ReplyComment) {
+            TrackingEvent.CLICK_REPLY -> if (item is ReplyComment) {
                 fragment.actionHelper?.run {
                     fragment.newsObjType.launch(
                         fragment.newsId,

@@ -21,7 +21,7 @@ class HiddenCommentUpdate(private val event: HiddenCommentEvent, private val act
         }
 
         // The id is recorded before the lookup, so it is kept even when no row matches.
-        activity.viewModel.hiddenReplyIds.add(event.replyId)
+        activity.viewModel.hiddenIds.add(event.replyId)
 
         val targetIndex = withContext(Dispatchers.IO) {
             activity.adapter.comments.indexOfFirst {

@@ -37,7 +37,7 @@ import app.util.NewsCoroutines
 import app.util.PrefsStore
 import app.util.UpEventHelper
 import app.util.CommentTextUtils
-import common.hideKeyboard
+import app.util.hideKeyboard
 import app.util.setOnDebouncedClickListener
 import app.util.NewsUiUtils.showToastResource
 import databinding.AcNewsCommentBinding
@@ -351,7 +351,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
             // The location choice is restored from the last comment, and the anonymity flag starts
             // off each time.
             isShowLocation =
-                PrefsStore.getBoolean("last_add_comment_is_show_location", false)
+                PrefsStore.getBooleanOrDefault("last_add_comment_is_show_location", false)
             updateLocationView()
             updateAnonymousView()
             // The keyboard is requested only once the input is about to draw. Asking earlier,

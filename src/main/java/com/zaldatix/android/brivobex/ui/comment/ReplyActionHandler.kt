@@ -20,7 +20,7 @@ class ReplyActionHandler(private val activity: RepliesListActivity) : (View, Any
     override fun invoke(view: View, any: Any, type: TrackingEvent) {
         when (type) {
             //回复主评论
-            TrackingEvent.COMMENT_REPLY -> {
+            TrackingEvent.CLICK_COMMENT -> {
                 if (any is Comment) {
                     // Nothing opens while replyPanel is null.
                     activity.replyPanel?.let {
@@ -38,7 +38,7 @@ class ReplyActionHandler(private val activity: RepliesListActivity) : (View, Any
                 }
             }
             //查看用户主页
-            TrackingEvent.REPLY_PORTRAIT -> {
+            TrackingEvent.CLICK_USER -> {
                 if (any is Comment) {
                     UserHomePageActivity.start(activity, any.userId, any.userName, activity.resolveCommentSource())
                 } else if (any is ReplyComment) {
@@ -46,7 +46,7 @@ class ReplyActionHandler(private val activity: RepliesListActivity) : (View, Any
                 }
             }
             //点击回复
-            TrackingEvent.REPLY_REPLY -> {
+            TrackingEvent.CLICK_REPLY -> {
                 if (any is ReplyComment) {
                     activity.replyPanel?.let {
                         // Replying to a reply passes the parent comment id plus the reply's own
@@ -64,7 +64,7 @@ class ReplyActionHandler(private val activity: RepliesListActivity) : (View, Any
                 }
             }
             //显示回复操作菜单
-            TrackingEvent.REPLY_SHOW_OPERATION -> {
+            TrackingEvent.CLICK_REPLY_MENU -> {
                 if (any is ReplyComment) {
                     // An isSelf of 1 marks the user's own reply; it gets the more menu, but only
                     // once news is loaded.
@@ -93,8 +93,8 @@ class ReplyActionHandler(private val activity: RepliesListActivity) : (View, Any
                     }
                 }
             }
-            //回复 @
-            TrackingEvent.REPLY_USER -> {
+            //回复 @ (tap on the hidden content of a blocked user: shows it)
+            TrackingEvent.POPUP_BLOCK -> {
                 if (any is ReplyComment) {
                     val referUserId = any.referUserId
                     activity.adapter.run {

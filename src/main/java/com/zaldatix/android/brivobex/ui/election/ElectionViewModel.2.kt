@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import json.GsonProvider
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
-import app.util.AlarmScheduler
+import app.util.CalendarUtils as AlarmScheduler
 import app.util.AppScopes
 import app.util.BlockUserHelper
 import app.util.PrefsStore

@@ -19,7 +19,7 @@ import app.home.ReferNoticeListener
 import app.home.ReplyNoticeListener
 import app.util.NewsCoroutines
 
- class NoticeSettingActivity : BaseActivity() {
+ class NoticeSettingActivity : BaseActivity<ActivityNoticeSettingBinding>() {
 	var settingsChanged = false
 	val settingsViewModel : NoticeViewModel = NoticeViewModel()
 
@@ -53,7 +53,7 @@ import app.util.NewsCoroutines
 		}
 	}
 
-	override fun createBinding(container: ViewGroup): ViewBinding {
+	override fun createBinding(container: ViewGroup?): ActivityNoticeSettingBinding {
 		return ActivityNoticeSettingBinding.inflate(layoutInflater, container, false)
 	}
 

@@ -31,7 +31,7 @@ import kotlinx.coroutines.withContext
  * "ex_data_key_news_category" extra. The screen closes itself when that extra is missing or cannot
  * be parsed.
  */
-class PreferenceActivity : BaseActivity() {
+class PreferenceActivity : BaseActivity<FrameContainerBinding2>() {
 
     companion object {
 
@@ -62,7 +62,7 @@ class PreferenceActivity : BaseActivity() {
 
     var newsCategory: NewsCategory? = null
     internal val viewModel: InterestsViewModel by viewModels()
-    private val rightTextClickListener by lazy { RightTextClickListener(this) }
+    internal val rightTextClickListener by lazy { RightTextClickListener(this) }
 
     override fun init() {
         val newsCategoryValue = intent.getStringExtra("ex_data_key_news_category")
@@ -101,7 +101,7 @@ class PreferenceActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(container: ViewGroup?): ViewBinding {
+    override fun createBinding(container: ViewGroup?): FrameContainerBinding2 {
         return FrameContainerBinding2.inflate(layoutInflater, container, false)
     }
 

@@ -120,10 +120,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     val token = AccessToken.getCurrentAccessToken()?.token
                     // The Facebook login call runs on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        viewModel.loginWithFacebookToken(
-                            this@LoginActivity,
-                            token
-                        )
+                        token?.let { LoginThirdAuthCoroutine(this@LoginActivity, it) }
                     }
                 }
 
@@ -149,7 +146,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         showToast(getString(R.string.App_Login_toast))
         // Every failure or cancel path goes through here, so this is what hides the loading dialog
         // after an unsuccessful attempt.
-        loadingDialog?.h()
+        loadingDialog?.dismissAllowingStateLoss()
     }
 
     override fun onBackPressed() {

@@ -43,7 +43,7 @@ suspend fun LoginThirdAuthCoroutine(
             // Login needs the profile id; a null id keeps the stored model but skips the login
             // call.
             userInfo.id?.let {
-                mActivity.viewModel.thirdPartyLogin(2, it, accessToken)
+                mActivity.viewModel.thirdLogin(2, it, accessToken)
             }
         }
     }

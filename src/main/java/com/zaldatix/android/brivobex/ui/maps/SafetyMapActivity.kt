@@ -65,8 +65,8 @@ import permission.PermissionScene
 import app.push.notify.EventTracker
 import utils.colorDrawable
 import app.util.dpToPx
-import utils.getStatusBarHeight
-import utils.hideKeyboard
+import app.util.DeviceUtils.getStatusBarHeight
+import app.util.hideKeyboard
 import utils.isMapAvailable
 import utils.setOnSingleClickListener
 import utils.setTransparentStatusBar

@@ -26,12 +26,12 @@ class MyContentFragment : BaseFragment() {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
-    private val userContentFragment: MyContentFragment2 by lazy {
+    val userContentFragment: MyContentFragment2 by lazy {
         MyContentFragment2.newsInstance(userId)
     }
 
 
-    private val commentFragment: MyContentFragment3 by lazy {
+    val commentFragment: MyContentFragment3 by lazy {
         MyContentFragment3.newsInstance(userId)
     }
 

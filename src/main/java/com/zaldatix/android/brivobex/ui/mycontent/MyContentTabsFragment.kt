@@ -32,8 +32,8 @@ class MyContentTabsFragment : BaseFragment() {
     /**
      * Lazy so both children are created once per fragment instance and share the same userId.
      */
-    private val otherFragment by lazy { MyContentCommentFragment.newInstance(userId) }
-    private val listFragment by lazy { MyContentListFragment.newInstance(userId) }
+    val otherFragment by lazy { MyContentCommentFragment.newInstance(userId) }
+    val listFragment by lazy { MyContentListFragment.newInstance(userId) }
 
 
     override fun createBinding(): ViewBinding {

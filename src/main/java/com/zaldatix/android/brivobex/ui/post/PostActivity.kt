@@ -36,13 +36,12 @@ import com.tencent.mmkv.MMKV
 import common.ColorClickableSpan
 import app.util.UpEventHelper as EventTracker
 import common.KeyboardListener
-import common.TimeHelper
+import app.util.DateHelper
 import app.util.dpToPx
 import common.isContentAllowed
 import common.onActivityExit
 import common.setOnSingleClickListener
-import common.toastRes
-import common.toastText
+import app.util.showToast
 import databinding.PicItemBinding
 import databinding.PostBinding
 import app.binding.PostTagBinding
@@ -60,7 +59,7 @@ import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import app.selnetix.BaseActivity2
 import app.post.ElectionPostStarter
-import viewmodel.PostSubmitCoroutine
+import app.post.StartPostSuspend
 import app.post.PostTouchListener
 import app.post.PostViewModel
 import app.post.SubjectListCoroutine
@@ -541,7 +540,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
         EventTracker.logEventParam("Post_Post_Click", "from", fromSource.label)
         val textLen = binding.etContent.text?.length ?: 0
         if (textLen < minTxtLength) {
-            toastText(
+            showToast(
                 getString(R.string.App_Post_Toast, "$minTxtLength")
             )
             return
@@ -580,7 +579,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
             0L
         }
         // Not logged in: ask for login unless that was already done today
-        val shouldLogin = auth == null && !TimeHelper.isToday(loginTime)
+        val shouldLogin = auth == null && !DateHelper.isToday(loginTime)
         if (shouldLogin) {
             try {
                 // The prompt time is stored before launching, so even if login is cancelled, the
@@ -613,7 +612,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
             // The length is checked here again because postContent is also reached from the login
             // result, and the text may have changed since postClicked.
             if (textLen < minTxtLength) {
-                toastText(getString(R.string.App_Post_Toast, "$minTxtLength"))
+                showToast(getString(R.string.App_Post_Toast, "$minTxtLength"))
                 canPost = false
             } else if (!isContentAllowed(content)) {
                 canPost = false
@@ -624,21 +623,19 @@ class PostActivity : BaseActivity2<PostBinding>() {
                     if (isElectionMode(modeType)) {
                         val vm = getViewModel()
                         val text = binding.etContent.text?.toString() ?: ""
-                        vm.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = ElectionPostStarter(text, city, electionCamp, vm, null)
-                        )
+                        vm.viewModelScope.launch(Dispatchers.IO) {
+                            ElectionPostStarter(text, city, electionCamp, vm).start()
+                        }
                     } else {
                         val vm = getViewModel()
                         val text = binding.etContent.text?.toString() ?: ""
                         val subjects = getSelectedAdapter().getSubjects()
                         val uris = getPicAdapter().getUris()
-                        vm.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = PostSubmitCoroutine(
-                                uris, vm, this@PostActivity, text, city, subjects, isAnonymous, null
-                            )
-                        )
+                        vm.viewModelScope.launch(Dispatchers.IO) {
+                            StartPostSuspend(
+                                uris, vm, this@PostActivity, text, city, subjects, isAnonymous
+                            )(this)
+                        }
                     }
                 }
             }
@@ -664,7 +661,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
             adapter.subjects.add(0, subjectResp)
             adapter.notifyItemInserted(0)
         } else if (adapter.subjects.size == 9) {
-            toastRes(R.string.App_Toast1)
+            showToast(R.string.App_Toast1)
         }
         binding.scrollView.post {
             scrollToKeyboard()

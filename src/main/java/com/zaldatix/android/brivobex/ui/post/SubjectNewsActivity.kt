@@ -11,7 +11,7 @@ import app.binding.SubjectNewsBinding
 import app.selnetix.BaseActivity
 import com.zaldatix.android.brivobex.R
 
-class SubjectNewsActivity : BaseActivity() {
+class SubjectNewsActivity : BaseActivity<ViewBinding>() {
 
     companion object {
 

@@ -58,7 +58,7 @@ import app.util.IpCityInfoHelper
 import app.util.PrefsStore
 import app.util.UpEventHelper
 import app.util.dpToPx
-import util.hideKeyboard
+import app.util.hideKeyboard
 import app.util.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest

@@ -38,10 +38,10 @@ import app.util.UpEventHelper
 import app.util.dpToPx
 import app.util.showToast
 
-class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
+class LocationActivity : BaseActivity<ViewBinding>(), CityListAdapter.OnCitySelectListener {
 
     var fromSource = 0
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    internal lateinit var permissionLauncher: ActivityResultLauncher<String>
     private val locateLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             CityLocator.requestLocate(this@LocationActivity)
@@ -53,8 +53,8 @@ class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
             finish()
         }
     private var cityDialog: CityPickerDialog? = null
-    internal val cityListAdapter = CityListAdapter(false, this)
-    private val headerAdapter = CityListAdapter(true, this)
+    internal val cityListAdapter = CityListAdapter(false, this, false)
+    private val headerAdapter = CityListAdapter(true, this, false)
     private lateinit var itemDecoration : DividerDecoration
     override fun shouldShowToolbar(): Boolean {
         return false
@@ -267,7 +267,7 @@ class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
         }
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return CardRecyclerBinding.inflate(layoutInflater, root, false)
     }
 
@@ -308,6 +308,11 @@ class LocationActivity : BaseActivity(), CityListAdapter.OnCitySelectListener {
         }
     }
 
-    override fun onRefresh() {}
+    /**
+     * The "current location" row asks for locating, the same as choosing it.
+     */
+    override fun onRequestLocation() {
+        onCitySelected(true, null)
+    }
 
 }

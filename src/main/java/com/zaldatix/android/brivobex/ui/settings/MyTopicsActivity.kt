@@ -13,7 +13,7 @@ import app.binding.TopicsManagerBinding
 import app.settings.MyTopicsViewModel
 import app.util.UpEventHelper
 
-class MyTopicsActivity : BaseActivity() {
+class MyTopicsActivity : BaseActivity<ViewBinding>() {
 
     private val viewModel: MyTopicsViewModel by viewModels()
     private var topicsAdapter: TopicsAdapter? = null
@@ -65,7 +65,7 @@ class MyTopicsActivity : BaseActivity() {
         })
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return TopicsManagerBinding.inflate(layoutInflater, root, false)
     }
 

@@ -28,12 +28,12 @@ import json.GsonProvider
 import app.settings.InterestsViewModel
 import app.settings.syncCategories
 
-class PreferenceSettingsActivity: BaseActivity() {
+class PreferenceSettingsActivity: BaseActivity<ViewBinding>() {
 
     val viewModel by viewModels<InterestsViewModel>()
     var dirty = false
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         return RecyclerLayoutBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
@@ -16,7 +17,7 @@ import app.language.LocaleManager
 import app.settings.LanguageRadioListener
 import app.userinfo.UserInfoViewModel
 
-class SelectLanguageActivity : BaseActivity() {
+class SelectLanguageActivity : BaseActivity<ViewBinding>() {
 
     var loadingDialog: LoadingDialog? = null
 
@@ -55,7 +56,7 @@ class SelectLanguageActivity : BaseActivity() {
         selectCurrentLanguageRadio()
     }
 
-    override fun createBinding(parent: ViewGroup) = RadioGroupBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?) = RadioGroupBinding.inflate(layoutInflater, parent, false)
 
     override fun initListener() {
         (mBinding as RadioGroupBinding).radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))

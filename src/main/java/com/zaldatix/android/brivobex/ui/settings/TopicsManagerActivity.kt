@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
+import androidx.viewbinding.ViewBinding
 import app.city.TagsAdapter
 import android.app.Activity
 import android.content.Intent
@@ -17,7 +18,7 @@ import app.settings.TopicListViewModel
 import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 
-class TopicsManagerActivity : BaseActivity() {
+class TopicsManagerActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -65,5 +66,5 @@ class TopicsManagerActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup) = TopicsManagerBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?) = TopicsManagerBinding.inflate(layoutInflater, parent, false)
 }

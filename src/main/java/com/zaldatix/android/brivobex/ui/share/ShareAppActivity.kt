@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shareaction.BlackShareImageRunnable
+import app.share2.ShareNewsRunnable
 import app.share2.CopyLinkAction
 import app.share2.FacebookShareAction
 import app.share2.ImageShareAction
@@ -230,7 +230,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         blackViewBing.root.visibility = View.INVISIBLE
         val target = blackViewBing.root
         if (ViewCompat.isLaidOut(target) && !target.isLayoutRequested) {
-            target.post(BlackShareImageRunnable(blackViewBing, news, this@ShareAppActivity, target, onGetContentUri, sizeRatio))
+            target.post(ShareNewsRunnable(blackViewBing, news, this@ShareAppActivity, target, onGetContentUri, sizeRatio))
         } else {
             target.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -245,7 +245,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                     oldBottom: Int
                 ) {
                     view.removeOnLayoutChangeListener(this)
-                    view.post(BlackShareImageRunnable(blackViewBing, news, this@ShareAppActivity, view, onGetContentUri, sizeRatio))
+                    view.post(ShareNewsRunnable(blackViewBing, news, this@ShareAppActivity, view, onGetContentUri, sizeRatio))
                 }
             })
         }

@@ -655,14 +655,14 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                     }
                 )
             }
-            val reviewSupplement = PrefsStore.getBoolean("grade_review_supplement", false)
+            val reviewSupplement = PrefsStore.getBooleanOrDefault("grade_review_supplement", false)
             if (PrefsStore.getFlag("grade_view") && reviewSupplement) {
                 PrefsStore.putBoolean("show_guide_review", false)
             } else {
                 if (PrefsStore.getInt("boot_time") >= 2) {
                     PrefsStore.putBoolean("show_guide_review", true)
                 }
-                if (!PrefsStore.getBoolean("grade_done", false)) {
+                if (!PrefsStore.getBooleanOrDefault("grade_done", false)) {
                     if (DateHelper.formatDay(PrefsStore.getLong("grade_review_dismiss_time", 0L)) !=
                         DateHelper.formatDay(System.currentTimeMillis())
                     ) {

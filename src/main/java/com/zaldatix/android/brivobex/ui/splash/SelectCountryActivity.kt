@@ -5,7 +5,7 @@ import app.util.AppScopes
 import app.util.DateHelper
 import app.util.UpEventHelper as Analytics
 import app.util.dpToPx
-import app.util.setClickListener
+import app.util.setOnDebouncedClickListener as setClickListener
 import app.util.showToast
 import android.app.Activity
 import android.app.NotificationManager

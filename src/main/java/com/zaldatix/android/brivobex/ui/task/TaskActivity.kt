@@ -44,9 +44,9 @@ import com.robinhood.ticker.TickerView
 import com.tencent.mmkv.MMKV
 import databinding.ActivityTaskBinding
 import databinding.ItemTaskRedeemInfoBinding
-import decoration.ItemDecorationCompat
+import decor.DividerDecoration
 import ui.dialog.ConfirmDialog
-import dialog.TaskPopupDialog
+import ui.dialog.LoadingDialog
 import display.ScreenUtil
 import app.bus.EventBus
 import app.bus.EventBusHolder
@@ -59,7 +59,7 @@ import app.location.CityLocator
 import app.notice.permission.ActivityResultLauncherProvider
 import app.notice.permission.NoticePermissionGuide
 import popup.TaskGuidePopup
-import recycler.TaskItemAdapter
+import app.city.TaskListAdapter
 import app.task.coroutines.getCurrencyInfo
 import app.task.coroutines.PointsGoodsListCoroutine
 import app.task.coroutines.getSignInConfigData
@@ -84,18 +84,18 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     /**
      * One dialog instance is created on first use and reused for every show and hide.
      */
-    private val popupLazy = lazy { TaskPopupDialog() }
+    private val popupLazy = lazy { LoadingDialog() }
 
     fun getPopup() = popupLazy.value
 
     fun hidePopup() {
-        if (getPopup().isShowing()) {
+        if (getPopup().isDialogShowing()) {
             getPopup().dismissDialog()
         }
     }
 
     fun showPopup() {
-        if (!getPopup().isShowing()) {
+        if (!getPopup().isDialogShowing()) {
             val fragmentManager = supportFragmentManager
             getPopup().showDialog(fragmentManager)
         }
@@ -125,8 +125,8 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     private var maxDescLines: Int = 0
     private var itemWidth: Int = 0
 
-    private var oneTimeTaskAdapter: TaskItemAdapter? = null
-    private var dailyTaskAdapter: TaskItemAdapter? = null
+    private var oneTimeTaskAdapter: TaskListAdapter? = null
+    private var dailyTaskAdapter: TaskListAdapter? = null
 
     companion object {
         fun start(context: Context, from: String) {
@@ -176,7 +176,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         binding.tvPointsNum.setAnimationDuration(2000L)
 
         binding.rvRedeem.addItemDecoration(
-            ItemDecorationCompat(
+            DividerDecoration(
                 applicationContext,
                 8f.dp().toInt(),
                 ContextCompat.getColor(applicationContext, R.color.transparent)
@@ -218,11 +218,11 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     private fun initRvAdapter() {
         val binding = binding
         if (oneTimeTaskAdapter == null) {
-            oneTimeTaskAdapter = TaskItemAdapter()
+            oneTimeTaskAdapter = TaskListAdapter()
         }
         binding.taskOneTime.adapter = oneTimeTaskAdapter
         if (dailyTaskAdapter == null) {
-            dailyTaskAdapter = TaskItemAdapter()
+            dailyTaskAdapter = TaskListAdapter()
         }
         binding.taskDaily.adapter = dailyTaskAdapter
     }
@@ -431,8 +431,14 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
         withContext(Dispatchers.Main) {
             // Finished one-time tasks are listed after the pending ones.
-            oneTimeTaskAdapter?.setNewData(oneTimeTasks + finishedTasks)
-            dailyTaskAdapter?.setNewData(dailyTasks)
+            oneTimeTaskAdapter?.run {
+                taskItems = ArrayList(oneTimeTasks + finishedTasks)
+                notifyDataSetChanged()
+            }
+            dailyTaskAdapter?.run {
+                taskItems = dailyTasks
+                notifyDataSetChanged()
+            }
             binding.llNewbieTask.visibility =
                 if (oneTimeTasks.isEmpty() && finishedTasks.isEmpty()) View.GONE else View.VISIBLE
             binding.llDailyTask.visibility = if (dailyTasks.isEmpty()) View.GONE else View.VISIBLE

@@ -13,7 +13,7 @@ import app.util.setOnDebouncedClickListener
 import ui.video.VideoSingleDetailFragment
 import kotlin.reflect.full.createInstance
 
-class VideoDetailActivity : BaseActivity() {
+class VideoDetailActivity : BaseActivity<VideoDetailBinding>() {
 
     companion object {
         val launcher = VideoDetailLauncher()
@@ -38,12 +38,12 @@ class VideoDetailActivity : BaseActivity() {
         }.onFailure { it.printStackTrace() }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): VideoDetailBinding {
         return VideoDetailBinding.inflate(layoutInflater, parent, false)
     }
 
     override fun onViewsReady() {
-        binding<VideoDetailBinding>().ivBack.setOnDebouncedClickListener {
+        binding.ivBack.setOnDebouncedClickListener {
             finish()
         }
     }

@@ -17,7 +17,7 @@ import app.vip.ProductFragment
 import app.util.UpEventHelper as Analytics
 import app.util.setOnDebouncedClickListener
 
-class ProductionActivity : BaseActivity() {
+class ProductionActivity : BaseActivity<SingleButtonBinding>() {
 
     companion object {
         val launcher = ProductionLauncher()
@@ -49,7 +49,7 @@ class ProductionActivity : BaseActivity() {
         Analytics.reportEventWithValue("SubscribePage_Show", "From", from)
 
         setLightStatusBar(true)
-        val b = binding<SingleButtonBinding>()
+        val b = binding
         // Insets go to the close button so it stays clear of system bars, since the system UI is
         // hidden below.
         ViewCompat.setOnApplyWindowInsetsListener(b.button, InsetsListeners.insetsListener)
@@ -67,7 +67,7 @@ class ProductionActivity : BaseActivity() {
     }
 
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): SingleButtonBinding {
         return SingleButtonBinding.inflate(layoutInflater, parent, false)
     }
 

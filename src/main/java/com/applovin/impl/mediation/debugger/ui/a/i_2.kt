@@ -1,9 +1,7 @@
 package com.applovin.impl.mediation.debugger.ui.a
 
-import app.state.RewardState
+import xn.RewardState
 import app.util.CheckUpdateAppHelper
-import com.applovin.impl.mediation.debugger.ui.d.d_2
-import com.applovin.impl.sdk.o_2
 import com.google.android.gms.tasks.OnFailureListener
 import com.zaldatix.android.brivobex.network.rsp.VersionResp
 import java.util.Objects
@@ -15,26 +13,7 @@ class i_2(
     @JvmField val v: Any?,
     @JvmField val w: Any?
 
-) : d_2.a_2,
-    OnFailureListener {
-
-    /**
-     * The four fields are read as debugger types here and as update-check types in onFailure. A
-     * single instance only makes sense for one of the two roles.
-     */
-    override fun onClick(
-        listItem: com.applovin.impl.mediation.debugger.ui.d.a_2?,
-        cell: com.applovin.impl.mediation.debugger.ui.d.c_2?
-    ) {
-        a_2.b(
-            n as a_2?,
-            u as o_2?,
-            v as com.applovin.impl.mediation.debugger.b.a.a_2?,
-            w as com.applovin.impl.mediation.debugger.b.a.b_2?,
-            listItem,
-            cell
-        )
-    }
+) : OnFailureListener {
 
     override fun onFailure(e: Exception) {
 

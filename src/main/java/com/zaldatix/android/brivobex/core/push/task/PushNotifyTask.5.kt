@@ -16,7 +16,7 @@ import com.tencent.mmkv.MMKV
 import app.fcm.FcmNotifyManager
 import java.util.ArrayList
 import java.util.concurrent.LinkedBlockingQueue
-import json.GsonUtils
+import json.GsonProvider as GsonUtils
 import app.push.notify.EventTracker
 import sync.TaskLock
 import app.util.DateHelper

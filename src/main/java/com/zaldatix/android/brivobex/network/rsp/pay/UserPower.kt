@@ -34,7 +34,7 @@ data class UserPower(
 ) {
 
     // 是否已经过期
-    fun isExpired() = (HttpConfig.currentTimeMillis() / 1000) > totalExpiredTime
+    fun isExpired() = (HttpConfig.getServerTimeMillis() / 1000) > totalExpiredTime
 
     /**
      * totalExpiredTime is in seconds, so it is scaled to milliseconds for formatting.

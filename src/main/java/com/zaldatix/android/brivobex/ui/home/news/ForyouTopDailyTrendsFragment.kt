@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.cards.DailyTrendsLoader
-import cards.ItemOneClickListener
-import cards.ItemThreeClickListener
-import cards.ItemTwoClickListener
+import app.cards.DailyTrendingClickListener
+import app.cards.TrendingNewsClickListener
+import app.cards.DailyTrendingClickListener2
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
 import com.zaldatix.android.brivobex.core.eventbus.ForyouRefreshStartEvent
@@ -79,7 +79,7 @@ class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
                             }
                             binding.tvDes1.text = trend.news?.title ?: binding.tvDes1.context.getString(R.string.App_ViewHideNews)
                             binding.vLoading1.visibility = View.GONE
-                            binding.item1.setOnClickListener(ItemOneClickListener(f, trend.news, trend))
+                            binding.item1.setOnClickListener(DailyTrendingClickListener(f, trend.news, trend))
                         }
                         1 -> {
                             if (trend.news != null) {
@@ -95,7 +95,7 @@ class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
                             }
                             binding.tvDes2.text = trend.news?.title ?: binding.tvDes2.context.getString(R.string.App_ViewHideNews)
                             binding.vLoading2.visibility = View.GONE
-                            binding.item2.setOnClickListener(ItemTwoClickListener(f, trend.news, trend))
+                            binding.item2.setOnClickListener(DailyTrendingClickListener2(f, trend.news, trend))
                         }
                         2 -> {
                             if (trend.news != null) {
@@ -111,7 +111,7 @@ class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
                             }
                             binding.tvDes3.text = trend.news?.title ?: binding.tvDes3.context.getString(R.string.App_ViewHideNews)
                             binding.vLoading3.visibility = View.GONE
-                            binding.item3.setOnClickListener(ItemThreeClickListener(f, trend.news, trend))
+                            binding.item3.setOnClickListener(TrendingNewsClickListener(f, trend.news, trend))
                         }
                     }
                 }

@@ -17,7 +17,7 @@ import app.base.BaseFragment
 import binding.FragmentForyouTopTimeTrendsBinding
 import app.cards.TimeTrendingItemClickHandler
 import app.cards.TimeTrendingItemClickListener
-import cards.TimeTrendingThirdItemClickHandler
+import app.cards.TrendingClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
 import com.zaldatix.android.brivobex.core.eventbus.ForyouRefreshStartEvent
@@ -311,7 +311,7 @@ class ForyouTopTimeTrendsFragment :
                         vLoading3.visibility = View.GONE
 
                         item3.setOnClickListener(
-                            TimeTrendingThirdItemClickHandler(
+                            TrendingClickListener(
                                 this@ForyouTopTimeTrendsFragment,
                                 news,
                                 newsInfo

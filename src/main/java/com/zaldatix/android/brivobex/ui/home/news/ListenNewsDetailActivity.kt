@@ -29,10 +29,9 @@ import app.binding.ToolbarVipBinding
 import ui.dialog.NoAdDialog
 import app.bus.EventBus
 import kotlinx.coroutines.launch
-import listener.NoNetworkRetryListener
 import app.news.detail.NewsDetailNavigator
 import app.repository.offline.NewsRepository
-import task.RefreshListenNewsTask
+import app.cards.ListenNewsLoadDataCoroutine
 import app.net.errors.UserSession
 import app.util.BlockUserHelper
 import app.util.DateHelper
@@ -71,11 +70,11 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
 
 
         private fun refreshData(activity: ListenNewsDetailActivity) {
-            activity.lifecycleScope.launch(block = RefreshListenNewsTask(activity))
+            activity.lifecycleScope.launch { ListenNewsLoadDataCoroutine(activity).run() }
         }
     }
 
-    private val TAG = "ListenNewsDetailTag"
+    internal val TAG = "ListenNewsDetailTag"
 
     override fun init() {
         UpEventHelper.reportEventWithValue(
@@ -94,14 +93,14 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             binding.tvTitle.setText(R.string.App_ListenNight)
         }
     }
-    private val dataId by lazy {
+    internal val dataId by lazy {
         // A missing id becomes an empty string rather than null.
         intent.getStringExtra(INTENT_KEY_DATA_ID) ?: ""
     }
     private val daytime by lazy {
         intent.getLongExtra(INTENT_KEY_DAYTIME, 0L)
     }
-    private val type by lazy {
+    internal val type by lazy {
         // A missing extra gives 0, which matches neither title branch and never equals a playType
         // of 1 or 2.
         intent.getIntExtra(INTENT_KEY_TYPE, 0)  // 1 早晨, 2 夜间
@@ -115,7 +114,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
      * The repository is created when the activity is constructed, using the application context
      * rather than this activity's.
      */
-    private val newsRepository = NewsRepository(
+    internal val newsRepository = NewsRepository(
         NewsDb.getDatabase(NewsApplication.context)
     )
 
@@ -124,45 +123,46 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
      * The no-network view is created lazily on first access and attached to the root of this
      * screen's binding, which must already be inflated at that point.
      */
-    private val popupWindow by lazy {
+    internal val popupWindow by lazy {
         NoNetworkView(this).apply {
             attachToParent(this@ListenNewsDetailActivity.binding.root)
-            bindRetryAction(NoNetworkRetryListener(this, this@ListenNewsDetailActivity))
+            bindRetryAction { refreshData(this@ListenNewsDetailActivity) }
         }
     }
 
-    override fun getContentContainer(): ViewGroup? {
-        // The custom top bar is built here instead of the standard toolbar, since
-        // shouldShowToolbar returns false. It reads daytime, which is lazy and safe to use once
-        // the intent is set.
-        topBarBinding = ToolbarVipBinding.inflate(layoutInflater)
-        topBarBinding?.run {
-            actionBack.setOnDebouncedClickListener {
-                finish()
-            }
-
-            // daytime is in seconds, so it is multiplied by 1000 for the date formatter. A missing
-            // extra gives 0, which formats as the epoch day.
-            tvTitle.text = DateHelper.formatWeekdayDate(
-                applicationContext,
-                daytime * 1000
-            )
-
-            updateVipIcon()
-            cardVip.setOnDebouncedClickListener {
-                UpEventHelper.reportSimpleEvent("SubscribeIcon_ListenNewsList_Click")
-                if (UserSession.isVip()) {
-                    ProductionActivity.launch(this@ListenNewsDetailActivity, "ListenNewsList")
-                } else {
-                    NoAdDialog.showFrom(supportFragmentManager, "ListenNewsList")
+    override val contentContainer: ViewGroup?
+        get() {
+            // The custom top bar is built here instead of the standard toolbar, since
+            // shouldShowToolbar returns false. It reads daytime, which is lazy and safe to use once
+            // the intent is set.
+            topBarBinding = ToolbarVipBinding.inflate(layoutInflater)
+            topBarBinding?.run {
+                actionBack.setOnDebouncedClickListener {
+                    finish()
                 }
 
-            }
-        }
-        return topBarBinding?.root
-    }
+                // daytime is in seconds, so it is multiplied by 1000 for the date formatter. A missing
+                // extra gives 0, which formats as the epoch day.
+                tvTitle.text = DateHelper.formatWeekdayDate(
+                    applicationContext,
+                    daytime * 1000
+                )
+    
+                updateVipIcon()
+                cardVip.setOnDebouncedClickListener {
+                    UpEventHelper.reportSimpleEvent("SubscribeIcon_ListenNewsList_Click")
+                    if (UserSession.isVip()) {
+                        ProductionActivity.launch(this@ListenNewsDetailActivity, "ListenNewsList")
+                    } else {
+                        NoAdDialog.showFrom(supportFragmentManager, "ListenNewsList")
+                    }
 
-    override fun createBinding(container: ViewGroup?): ActivityListenNewsDetailBinding? {
+                }
+            }
+            return topBarBinding?.root as ViewGroup?
+        }
+
+    override fun createBinding(container: ViewGroup?): ActivityListenNewsDetailBinding {
         return ActivityListenNewsDetailBinding.inflate(layoutInflater, container, false)
     }
 
@@ -289,7 +289,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             }
         }
 
-        lifecycleScope.launch(block = RefreshListenNewsTask(this@ListenNewsDetailActivity)) //开始刷新
+        lifecycleScope.launch { ListenNewsLoadDataCoroutine(this@ListenNewsDetailActivity).run() } //开始刷新
     }
 
 

@@ -28,7 +28,7 @@ import app.repository.offline.NewsRepository
 import app.net.errors.UserSession
 import json.GsonProvider
 
-class ListenNewsFullPlayActivity : BaseActivity() {
+class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBinding>() {
 
     companion object {
         internal const val INTENT_NEWS_ID = "intent_news_id"
@@ -74,7 +74,7 @@ class ListenNewsFullPlayActivity : BaseActivity() {
 
     private val repository by lazy { NewsRepository(NewsDb.getInstance(NewsApplication.getAppContext())) }
 
-    override fun createBinding(parent: ViewGroup?): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityListenNewsFullPlayBinding {
         return ActivityListenNewsFullPlayBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.cards.DailyTrendingAdapter
-import cards.TopTrendsLoader
-import cards.TrendItemClickHandler
+import app.cards.TopDailyTrendsLoadCoroutine
+import app.cards.TopicTrendClickHandler
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
 import com.zaldatix.android.brivobex.core.eventbus.GoogleTrendsSubscriptionEvent
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.selnetix.BaseActivity
 import app.repository.offline.NewsRepository
-import app.util.AlarmScheduler
+import app.util.CalendarUtils as AlarmScheduler
 import app.util.ViewTintHelper
 import app.util.setOnDebouncedClickListener
 
@@ -29,7 +29,7 @@ import app.util.setOnDebouncedClickListener
  * Screen that lists the daily trends in a recycler; the list arrives later through updateTrends,
  * called from the loader started in onViewsReady.
  */
-class TopDailyTrendsDetailActivity : BaseActivity() {
+class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
 
     private val appConfig = NewsRepository.instance
     private val loadingHelper = lazy { LoadingDialog() }
@@ -86,7 +86,7 @@ class TopDailyTrendsDetailActivity : BaseActivity() {
         }
 
         // The loader receives this activity and is expected to call updateTrends with the result.
-        lifecycleScope.launch(block = TopTrendsLoader(this))
+        lifecycleScope.launch { TopDailyTrendsLoadCoroutine(this@TopDailyTrendsDetailActivity)() }
     }
 
 
@@ -116,10 +116,10 @@ class TopDailyTrendsDetailActivity : BaseActivity() {
             // A new adapter is installed on every call, so a repeated update replaces the whole
             // list instead of diffing it.
             listBinding.recyclerView.adapter =
-                DailyTrendingAdapter(trends, TrendItemClickHandler(activity))
+                DailyTrendingAdapter(trends, TopicTrendClickHandler(activity))
         }
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding =
+    override fun createBinding(root: ViewGroup?): RecyclerListBinding3 =
         RecyclerListBinding3.inflate(layoutInflater, root, false)
 }

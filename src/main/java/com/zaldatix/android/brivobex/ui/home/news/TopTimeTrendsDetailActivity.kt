@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.news.detail.NewsDetailNavigator
 import app.repository.offline.NewsRepository
-import app.util.AlarmScheduler
+import app.util.CalendarUtils as AlarmScheduler
 import app.util.BlockUserHelper
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener

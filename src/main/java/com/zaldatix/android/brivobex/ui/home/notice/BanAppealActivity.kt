@@ -24,7 +24,7 @@ import app.util.UpEventHelper
 /**
  * 被封申诉页
  * */
-class BanAppealActivity : BaseActivity() {
+class BanAppealActivity : BaseActivity<ActivityBannedAppealBinding>() {
     private val loadingDialog by lazy { LoadingDialog() }
 
     companion object {
@@ -59,7 +59,7 @@ class BanAppealActivity : BaseActivity() {
         setLightStatusBar(true)
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityBannedAppealBinding {
         return ActivityBannedAppealBinding.inflate(layoutInflater, parent, false)
     }
 

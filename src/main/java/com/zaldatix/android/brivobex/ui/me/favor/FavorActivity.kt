@@ -73,7 +73,7 @@ class FavorActivity : BaseActivity() {
         tabMediator?.b()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding =
+    override fun createBinding(parent: ViewGroup?): ViewBinding =
         ActivityFavorBinding.inflate(layoutInflater)
 
     override fun onViewsReady() {

@@ -114,7 +114,7 @@ import content.RelatedNewsJob
 import content.RemoveWidgetItemFilter
 import content.RemoveWidgetItemPredicate
 import content.SourceShowJob
-import core.ItemEvent
+import app.selnetix.TrackingEvent
 import databinding.ActivityNewsDetailBinding
 import desk.DeskWidgetManager
 import dialog.NoticeTipDialog
@@ -517,7 +517,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         task
     }
 
-    var itemClickListener: (View, Any, ItemEvent) -> Unit = { view, item, event ->
+    var itemClickListener: (View, Any, TrackingEvent) -> Unit = { view, item, event ->
         handleItemClick(view, event.ordinal, item)
     }
 
@@ -525,8 +525,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
      * The news shown on this page loads through the cache job, and only while the lifecycle scope
      * is active. Any throw is swallowed. All other news images go through the shared loader.
      */
-    val imageLoadListener: (View, Any, ItemEvent) -> Unit = { view, item, event ->
-        if (event == ItemEvent.LOAD_CACHE_IMAGE && item is News && view is ShapeableImageView) {
+    val imageLoadListener: (View, Any, TrackingEvent) -> Unit = { view, item, event ->
+        if (event == TrackingEvent.LOAD_CACHE_IMAGE && item is News && view is ShapeableImageView) {
             val current = newsNews
             if (current != null && item.newsId == current.newsId) {
                 val scope = lifecycleScope
@@ -575,7 +575,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     /**
-     * type is an ItemEvent ordinal, so these numbers follow the enum order. Reordering ItemEvent
+     * type is an TrackingEvent ordinal, so these numbers follow the enum order. Reordering TrackingEvent
      * changes which branch runs.
      */
     fun handleItemClick(view: View?, type: Int, item: Any?) {

@@ -37,6 +37,7 @@ import databinding.ActivityNewsDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import ui.dialog.GuideSharePostDialogFragment
 import ui.dialog.TypeFaceFontDialogFragment
 import java.lang.ref.WeakReference
 
@@ -67,8 +68,8 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
     var detailFlag = false
     var isFavorited = false
     var fontDialog: TypeFaceFontDialogFragment? = null
-    val guideDialog = lazy(NewsContentFragmentFactory)
-    val guideSharePost by guideDialog
+    val guideDialog: Lazy<GuideSharePostDialogFragment> = lazy { NewsContentFragmentFactory.invoke() }
+    val guideSharePost: GuideSharePostDialogFragment by guideDialog
     var iconRowBinding: IconRowBinding? = null
     var isPushLaunch = false
     var isSpecialSource = false

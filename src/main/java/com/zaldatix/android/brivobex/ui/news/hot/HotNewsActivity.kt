@@ -41,7 +41,7 @@ import app.bus.EventBusHolder
 class HotNewsActivity(
 ) : BaseActivity<ActivityHotNewsBinding>() {
     private val viewModel: HotNewsViewModel by viewModels()
-    private var emptyView: NoNetworkView? = null
+    var emptyView: NoNetworkView? = null
     private var scrollTracker: NewsExposureTracker? = null
     private var adapter: TopNewsAdapter? = null
 

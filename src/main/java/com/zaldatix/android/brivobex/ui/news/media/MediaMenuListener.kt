@@ -5,8 +5,8 @@ import com.zaldatix.android.brivobex.R
 import ui.dialog.ConfirmDialog
 import ui.dialog.ReportUserDialog
 import kotlinx.coroutines.launch
-import popup.MenuAction
-import popup.PopupMenu
+import app.popup.MediaMenuItem
+import app.popup.BottomMenu
 import app.news.media.ReportHeaderJob
 import app.news.media.ReportNameJob
 import app.util.UpEventHelper as Analytics
@@ -18,16 +18,16 @@ import app.util.UnblockUserTask
  * Handles popup-menu picks on the media detail screen; the block entry toggles between block and
  * unblock depending on the current state of activity.mediaId.
  */
-class MediaMenuListener(val activity: SelneTixActivity) : PopupMenu.MenuClickListener {
+class MediaMenuListener(val activity: SelneTixActivity) : BottomMenu.MenuItemListener {
 
 
-    override fun onMenuItemSelected(menu: MenuAction) {
+    override fun onMenuItemClick(itemId: MediaMenuItem) {
         // Menu callbacks can arrive after the activity starts finishing, and showing a dialog or
         // launching on a dead activity's fragment manager would fail, so the pick is dropped.
         if (activity.isFinishing || activity.isDestroyed) return
 
-        when (menu) {
-            MenuAction.BlockUser -> {
+        when (itemId) {
+            MediaMenuItem.MENU_BLOCK_USER -> {
                 val blockUserHelper = BlockUserHelper
                 // The same check is repeated below, so the analytics event always matches the
                 // branch that runs unless the state changes in between.
@@ -53,7 +53,7 @@ class MediaMenuListener(val activity: SelneTixActivity) : PopupMenu.MenuClickLis
                     ).showDialog(manager)
                 }
             }
-            MenuAction.Report -> {
+            MediaMenuItem.MENU_REPORT_USER -> {
                 Analytics.reportSimpleEvent("MediaDetail_Menu_Report_Click")
                 // The first callback reports the avatar, the second reports the name; both jobs
                 // run in the activity's lifecycleScope.

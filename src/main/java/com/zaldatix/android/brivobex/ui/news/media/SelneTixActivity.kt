@@ -21,16 +21,16 @@ import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import app.news.media.CalendarHistoryClick
-import selnetix.FollowClickListener
+import app.news.media.TaldaVanClickListener
 import selnetix.HomeUrlClickListener
 import app.news.media.MediaPagerAdapter
-import selnetix.MediaViewModel
+import app.news.media.MediaDetailViewModel
 import app.news.media.TabSelectionListener
 import app.popup.BottomMenu
 import app.popup.MediaMenuItem
-import popup.MenuItem2
+import app.popup.ToolbarMenuItem
 import strategy.TabConfigStrategy
-import app.util.AlarmScheduler
+import app.util.CalendarUtils as AlarmScheduler
 import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
 import app.util.UpEventHelper
@@ -39,10 +39,10 @@ import app.util.setOnDebouncedClickListener
 
 class SelneTixActivity : BaseActivity<MainTabsBinding>() {
 
-    private val viewModel by viewModels<MediaViewModel>()
-    private val mediaId by lazy { intent?.getIntExtra("intent_media", 0) ?: 0 }
-    private val followSheet by lazy { LoadingDialog() }
-    private var media: NewsMediaV2? = null
+    val viewModel by viewModels<MediaDetailViewModel>()
+    val mediaId by lazy { intent?.getIntExtra("intent_media", 0) ?: 0 }
+    val followSheet by lazy { LoadingDialog() }
+    var media: NewsMediaV2? = null
 
     /**
      * This screen draws its own header with a back button and action icons, so the base toolbar is
@@ -69,7 +69,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
         }
         binding.actionRightMainMenu.visibility = View.VISIBLE
         binding.actionRightMainMenu.setImageResource(R.drawable.icon_more)
-        viewModel.loadSelneTix(mediaId)
+        viewModel.getMediaInfo(mediaId)
     }
 
     override fun createBinding(parent: ViewGroup?): MainTabsBinding {
@@ -82,14 +82,14 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
         }
         binding.actionRightMainMenu.setOnDebouncedClickListener {
             UpEventHelper.reportEvent("UserProfile_More_Click")
-            val menuItemList = ArrayList<MenuItem2>()
+            val menuItemList = ArrayList<ToolbarMenuItem>()
             // If the media has not loaded yet, the menu labels use an empty name.
-            val mediaName = viewModel.mediaLiveData.value?.mediaName ?: ""
+            val mediaName = viewModel.mediaInfoLiveData.value?.mediaName ?: ""
             // The first entry switches between block and unblock based on the current block state.
             // Both use the same menu id, so the listener decides the action.
             if (BlockUserHelper.isMediaBlocked(mediaId)) {
                 menuItemList.add(
-                    MenuItem2(
+                    ToolbarMenuItem(
                         getString(R.string.App_UnblockUser_User, mediaName),
                         R.drawable.block_user_cancel,
                         MediaMenuItem.MENU_BLOCK_USER
@@ -97,7 +97,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 )
             } else {
                 menuItemList.add(
-                    MenuItem2(
+                    ToolbarMenuItem(
                         getString(R.string.App_BlockUser_User, mediaName),
                         R.drawable.block_user,
                         MediaMenuItem.MENU_BLOCK_USER
@@ -105,7 +105,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 )
             }
             menuItemList.add(
-                MenuItem2(
+                ToolbarMenuItem(
                     getString(R.string.App_ReportUser, mediaName),
                     R.drawable.false_news,
                     MediaMenuItem.MENU_REPORT_USER
@@ -115,11 +115,11 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 // Showing a popup on a finishing or destroyed activity is skipped. A debounced
                 // click can still arrive after the activity starts to close.
                 if (!this@SelneTixActivity.isFinishing && !this@SelneTixActivity.isDestroyed) {
-                    show(this@SelneTixActivity.binding.actionRightMainMenu)
+                    showPopup(this@SelneTixActivity.binding.actionRightMainMenu)
                 }
             }
         }
-        viewModel.mediaLiveData.observe(this, Observer {
+        viewModel.mediaInfoLiveData.observe(this, Observer {
             with(binding) {
                 if (it != null) {
                     this@SelneTixActivity.media = it
@@ -161,7 +161,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                             ivFollow.visibility = View.VISIBLE
                             // The follow handler receives this media object, the same instance the
                             // follow observers later change.
-                            llyFollow.setOnDebouncedClickListener(FollowClickListener(this@SelneTixActivity, it))
+                            llyFollow.setOnDebouncedClickListener(TaldaVanClickListener(this@SelneTixActivity, it))
                             tvHomeUrl.setOnClickListener(HomeUrlClickListener(it, this@SelneTixActivity, 0))
                         }
                     }
@@ -178,7 +178,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 }
             }
         })
-        viewModel.followResult.observe(this, Observer {
+        viewModel.followState.observe(this, Observer {
             media?.apply {
                 // A follow result flips the stored status between 0 and 1 rather than reading a
                 // value from the result. Any status other than 1 becomes 1.

@@ -318,7 +318,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ActivityOfflineNewsBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityOfflineNewsBinding {
         return ActivityOfflineNewsBinding.inflate(layoutInflater, parent, false)
     }
 }

@@ -29,7 +29,7 @@ import app.http.api.RequestOptions
 import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
 import app.util.BlockUserHelper
-import utils.ExceptionLogger
+import app.util.CrashReporter
 import app.startup2.NetworkUtils
 import app.util.NewsCoroutines
 import app.util.ParagraphBuilder
@@ -45,7 +45,7 @@ class OfflineNewsService {
         private val downloadRepository = NewsRepository.instance
 
         private var restartRequested = false
-        private var downloadInProgress = false
+        var downloadInProgress = false
         private var autoDownloadEnabled = true
         private var pushStatsPending = false
 
@@ -234,7 +234,7 @@ class OfflineNewsService {
                 }
             } catch (th2: Throwable) {
                 th2.toString()
-                ExceptionLogger.log("offlineNewsDownload", th2)
+                CrashReporter.reportThrottled("offlineNewsDownload", th2)
             }
         }
 

@@ -12,8 +12,8 @@ import events.EventCenterProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import offline.AutoDeleteAfterReadListener
-import offline.AutoDownloadWifiListener
+import app.offline.AutoDeleteAfterReadListener
+import app.offline.AutoDownloadWifiListener
 import offline.CountDownloadListener
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
@@ -24,7 +24,7 @@ import app.util.setOnDebouncedClickListener
  */
 class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
 
-    override fun createBinding(root: ViewGroup): OfflineSettingBinding {
+    override fun createBinding(root: ViewGroup?): OfflineSettingBinding {
         return OfflineSettingBinding.inflate(layoutInflater, root, false)
     }
 
@@ -101,4 +101,9 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
         }
     }
 
+
+    companion object {
+        /** Mode the offline switches start in before a choice is stored. */
+        const val DEFAULT_MODE = 0
+    }
 }

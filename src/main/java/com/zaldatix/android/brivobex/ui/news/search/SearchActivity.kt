@@ -77,15 +77,15 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
         }
     }
 
-    private val viewModel by viewModels<SearchViewModel>()
+    val viewModel by viewModels<SearchViewModel>()
     private var from = 0
-    private var defaultSearchKey = ""
-    private val topNewsMessageWhat = 1
+    var defaultSearchKey = ""
+    val topNewsMessageWhat = 1
     /**
      * Bound to the main looper, so handleMessage always runs on the UI thread regardless of who
      * sends the message.
      */
-    private val handler = object : Handler(Looper.getMainLooper()) {
+    val handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
             if (msg.what == topNewsMessageWhat) {
@@ -168,7 +168,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
         showSearchKeyword(defaultSearchKey, isSearchHot)
     }
 
-    override fun createBinding(root: ViewGroup): ActivitySearchBinding {
+    override fun createBinding(root: ViewGroup?): ActivitySearchBinding {
         return ActivitySearchBinding.inflate(layoutInflater, root, false)
     }
 
@@ -271,7 +271,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
     }
 
 
-    private fun showSearchKeyword(keyword: String?, isSearchHot: Boolean) {
+    fun showSearchKeyword(keyword: String?, isSearchHot: Boolean) {
         // Empty or null keywords leave the screen in its initial history/top-news state, so
         // launches without a default key show no results.
         if (TextUtils.isEmpty(keyword)) {

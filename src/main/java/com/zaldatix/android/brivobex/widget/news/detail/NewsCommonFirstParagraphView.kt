@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentActivity
 import app.binding.ItemNewsCommonFirstParagraphBinding
 import app.selnetix.TrackingEvent
 import app.util.DateHelper
-import app.util.enableCopyMenu
+import app.util.NewsUiUtils.enableCopyMenu
 import app.util.setOnDebouncedClickListener
 import app.util.setTextSizeByLevel
 import com.zaldatix.android.brivobex.R

@@ -65,7 +65,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
         }
     }
 
-    override fun createBinding(root: ViewGroup): NewsDetailScreen {
+    override fun createBinding(root: ViewGroup?): NewsDetailScreen {
         return NewsDetailScreen.inflate(layoutInflater, root, false)
     }
 

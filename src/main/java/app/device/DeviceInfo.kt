@@ -1,0 +1,71 @@
+package app.device
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import com.tencent.mmkv.MMKV
+import java.util.UUID
+
+/**
+ * Identity of this install as the server knows it: a device id and a guid, each made once and
+ * kept in MMKV, so they stay the same across starts. Also the active network.
+ */
+object DeviceInfo {
+
+    private const val KEY_DEVICE_ID = "key_device_id"
+    private const val KEY_GUID = "key_device_guid"
+
+    @Volatile
+    private var deviceId: String? = null
+
+    @Volatile
+    private var guid: String? = null
+
+    private fun stored(key: String): String {
+        val mmkv = MMKV.defaultMMKV()
+        val saved = mmkv.decodeString(key)
+        if (!saved.isNullOrEmpty()) return saved
+        val fresh = UUID.randomUUID().toString().replace("-", "")
+        mmkv.encode(key, fresh)
+        return fresh
+    }
+
+    /** The device id; null only when storage cannot be read. */
+    @JvmStatic
+    @Synchronized
+    fun getDeviceId(context: Context?): String? {
+        deviceId?.let { return it }
+        return try {
+            stored(KEY_DEVICE_ID).also { deviceId = it }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun getGuid(context: Context?): String {
+        guid?.let { return it }
+        return try {
+            stored(KEY_GUID).also { guid = it }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    /** The network in use now, or null when offline. */
+    @JvmStatic
+    fun activeNetwork(context: Context): Network? {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        return manager?.activeNetwork
+    }
+
+    /** Runs block once the device id is known (it is made on first use, so at once). */
+    @JvmStatic
+    fun runWhenReady(context: Context, block: () -> Unit) {
+        getDeviceId(context)
+        block()
+    }
+}
