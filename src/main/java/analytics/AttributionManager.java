@@ -53,7 +53,7 @@ public final class AttributionManager {
             return;
         }
 
-        String deviceId = DeviceInfo.getDeviceId(context);
+        String deviceId = DeviceInfo.INSTANCE.getDeviceId(context);
         if (TextUtils.isEmpty(deviceId)) {
             return;
         }
@@ -109,8 +109,8 @@ public final class AttributionManager {
 
     public static Map<String, Object> buildEventParams(Context context) {
         Map<String, Object> data = new HashMap<>();
-        data.put("deviceid", DeviceInfo.getDeviceId(context));
-        data.put("guid", DeviceInfo.getGuid(context));
+        data.put("deviceid", DeviceInfo.INSTANCE.getDeviceId(context));
+        data.put("guid", DeviceInfo.INSTANCE.getGuid(context));
         return data;
     }
 
@@ -156,7 +156,7 @@ public final class AttributionManager {
                 public void onConversionDataFail(String s) {
                     try {
                         if (listener != null) {
-                            listener.onConversionFail();
+                            listener.a();
                         }
                     } catch (Throwable e) {
                         // ignore
@@ -178,7 +178,7 @@ public final class AttributionManager {
                 public void onAttributionFailure(String s) {
                     try {
                         if (listener != null) {
-                            listener.onAttributionFail();
+                            listener.b();
                         }
                     } catch (Throwable e) {
                         // ignore
@@ -199,7 +199,7 @@ public final class AttributionManager {
             AppsFlyerLib.getInstance().start(context);
             started = true;
 
-            DeviceInfo.requestInfo(appContext, new DeviceIdSupplier(context));
+            DeviceInfo.INSTANCE.runWhenReady(appContext, new DeviceIdSupplier(context));
         }
     }
 

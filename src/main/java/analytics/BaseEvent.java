@@ -21,7 +21,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import net.rentarex.NetworkHelper;
-import app.util2.Globals;
+import app.util2.DeviceUtils;
 import uf.AppInfo;
 import app.device.DeviceInfo;
 import v5.Task2;
@@ -92,7 +92,10 @@ public abstract class BaseEvent {
         return false;
     }
 
-    public abstract boolean isReportImmediately(Context context);
+    /** Whether to send now; by default every event is sent at once. */
+    public boolean isReportImmediately(Context context) {
+        return true;
+    }
 
     /**
      * The body and onReportStart happen only on the first attempt. Retries reuse mData.
@@ -112,12 +115,12 @@ public abstract class BaseEvent {
 
             if (data == null) {
                 // Missing data ends here, and handleFail never retries "DataNull".
-                handleFail(context, "DataNull", !NetworkHelper.isNetworkAvailable(context));
+                handleFail(context, "DataNull", !NetworkHelper.INSTANCE.isNetworkAvailable(context));
                 return;
             }
 
             // A null context skips the network check and goes on to post.
-            if (null != context && !NetworkHelper.isNetworkAvailable(context)) {
+            if (null != context && !NetworkHelper.INSTANCE.isNetworkAvailable(context)) {
                 handleFail(context, "NetWorkError", true);
                 return;
             }
@@ -125,7 +128,7 @@ public abstract class BaseEvent {
             int eventCount = data.size();
             String url = getUrl(context);
 
-            NetworkHelper.postJson(context, data, url, getVersionCode(context), new Callback() {
+            NetworkHelper.INSTANCE.postJson(context, data, url, getVersionCode(context), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handleFail(context, e.getMessage(), false);
@@ -168,9 +171,11 @@ public abstract class BaseEvent {
         }
     }
 
-    public abstract void success(Context context);
+    public void success(Context context) {
+    }
 
-    public abstract void failed(final Context context, String err);
+    public void failed(final Context context, String err) {
+    }
 
     public void handleFail(final Context context, String message, boolean netError) {
         failed(context, message);
@@ -192,7 +197,7 @@ public abstract class BaseEvent {
             if (delay > -1) {
                 Task2 task = Task2.delay(delay);
                 task.continueWith(t -> {
-                    if (NetworkHelper.isNetworkAvailable(context)) {
+                    if (NetworkHelper.INSTANCE.isNetworkAvailable(context)) {
                         report(context);
                     }
                     return null;
@@ -221,11 +226,11 @@ public abstract class BaseEvent {
     }
 
     public boolean isDeviceIDEmpty(final Context context) {
-        return TextUtils.isEmpty(DeviceInfo.getDeviceId(context));
+        return TextUtils.isEmpty(DeviceInfo.INSTANCE.getDeviceId(context));
     }
 
     public static int getRandomInt(int bound) {
-        return Globals.random.nextInt(bound);
+        return DeviceUtils.random.nextInt(bound);
     }
 
     public boolean isToCache() {

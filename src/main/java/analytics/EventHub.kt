@@ -1,6 +1,18 @@
 package analytics
 
+import analytics.report.InteractReport
+import analytics.report.LaunchReport
+import analytics.report.RegisterReport
+import analytics.report.SessionTask
+import analytics.report.UpdateVersionReport
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.tencent.mmkv.MMKV
+import event.EventStore
+import uf.AppInfo
+import v5.Task2
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.NewsApplication
@@ -31,8 +43,56 @@ class EventHub private constructor() {
     val scheduleLoadWorker: Runnable = Runnable { reportQueued() }
 
     fun init(context: Context) {
-        this.context = context.applicationContext ?: context
+        val first = this.context == null
+        val ctx = context.applicationContext ?: context
+        this.context = ctx
+        if (first && !disabled) {
+            startReports(ctx)
+        }
         reportQueued()
+    }
+
+    /**
+     * At the hub's start: the install/register report (sent once), the launch and interact
+     * reports, the update-version report when the version changed, the session reports as the
+     * app comes to the front and goes to the back, and whatever was kept from before.
+     */
+    private fun startReports(ctx: Context) {
+        queue.add(RegisterReport())
+        InteractReport.create()?.let { queue.add(it) }
+        LaunchReport.create()?.let { queue.add(it) }
+        val versionCode = AppInfo.getVersionCode(ctx)
+        val store = MMKV.defaultMMKV()
+        val lastVersion = store.decodeInt(KEY_LAST_VERSION_CODE, -1)
+        if (versionCode != lastVersion) {
+            store.encode(KEY_LAST_VERSION_CODE, versionCode)
+            if (lastVersion != -1) queue.add(UpdateVersionReport())
+        }
+        (ctx as? Application)?.registerActivityLifecycleCallbacks(SessionCallbacks(ctx))
+        EventStore.instance.flush(ctx)
+    }
+
+    /** Resumes the session when the first activity starts, pauses it when the last one stops. */
+    private inner class SessionCallbacks(private val ctx: Context) : Application.ActivityLifecycleCallbacks {
+        private var started = 0
+
+        override fun onActivityStarted(activity: Activity) {
+            if (started++ == 0) runSession(1)
+        }
+
+        override fun onActivityStopped(activity: Activity) {
+            if (started > 0 && --started == 0) runSession(2)
+        }
+
+        private fun runSession(mode: Int) {
+            Task2.run(SessionTask(ctx, mode)).continueWith({ reportQueued() }, Task2.BACKGROUND)
+        }
+
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
     }
 
     fun register(listener: ReportListener) {
@@ -79,7 +139,10 @@ class EventHub private constructor() {
         val ctx = context ?: return
         while (true) {
             val event = queue.poll() ?: break
-            event.report(ctx)
+            // An event held back for the cache is kept and sent later with the pending data.
+            if (!event.report(ctx) && event.isToCache) {
+                if (EventStore.instance.save(ctx, event)) event.onCached(ctx, true)
+            }
         }
     }
 
@@ -112,6 +175,8 @@ class EventHub private constructor() {
     }
 
     companion object {
+        private const val KEY_LAST_VERSION_CODE = "ana_last_version_code"
+
         @JvmField
         val instance = EventHub()
 

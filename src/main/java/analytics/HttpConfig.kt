@@ -33,6 +33,16 @@ object HttpConfig : Interceptor {
     }
   }
 
+  /** Server time in ms (the calibrated clock), as the events and signed requests stamp it. */
+  @JvmStatic
+  fun getTimestamp(): Long = getServerTimeMillis()
+
+  @JvmStatic
+  fun timestamp(): Long = getServerTimeMillis()
+
+  @JvmStatic
+  fun serverTime(): Long = getServerTimeMillis()
+
   override fun intercept(chain: Interceptor.Chain): Response {
     val realChain = chain as RealInterceptorChain
     val req = realChain.request()

@@ -24,7 +24,7 @@ import listeners.ListenerRegistry
 import pages.RefreshablePage
 import player.PlayerApi
 import playerimpl.PlaybackState
-import rewarded.AdUtils
+import ads.AdUtils
 import app.ads.rewarded.AdmobRewardedAd
 
 // Each callback casts the wrapped target to the type that callback works on.

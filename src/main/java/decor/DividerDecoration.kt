@@ -7,7 +7,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.util.NewsUiUtils
+import app.util.dpToPx
 import com.zaldatix.android.brivobex.R
 
 /**
@@ -18,7 +18,7 @@ class DividerDecoration(
     val context: Context, val spacing: Int, val color: Int
 ) : RecyclerView.ItemDecoration() {
 
-    val gapHeight = NewsUiUtils.dpToPx(6).toInt()
+    val gapHeight = dpToPx(6).toInt()
 
     val paint = Paint().apply {
         color = this@DividerDecoration.color

@@ -1,5 +1,6 @@
 package discovery
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle

@@ -18,6 +18,9 @@ object ScreenUtil {
     fun dpToPx(dp: Float): Int = dp(dp)
 
     @JvmStatic
+    fun dp2px(dp: Float): Int = dp(dp)
+
+    @JvmStatic
     fun getScreenWidth(): Int = metrics.widthPixels
 
     @JvmStatic

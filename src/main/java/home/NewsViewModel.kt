@@ -25,7 +25,7 @@ import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import repository.NewsRepository
 import app.util.ExceptionLogger
-import util.NewsFilter
+import app.util.NewsFilter
 import app.util.PrefsStore
 import app.util.coroutineExceptionHandler
 

@@ -74,6 +74,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.settings.HomeTab
 import app.bus.EventBus
+import app.bus.EventBusHolder
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
+import com.zaldatix.android.brivobex.core.eventbus.subscribeResumed
 import json.GsonProvider
 import taldavan.task.UserRefreshSignal
 import app.binding.MaterialCardTextBinding
@@ -361,14 +364,14 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
             }
         }
 
-        EventBus.subscribe<LocationModifyOpenEvent>(this) {
+        EventBusHolder.subscribe<LocationModifyOpenEvent>(this) {
             if (!it.isFromLocal) {
                 updateRedDot()
             }
         }
-        EventBus.subscribe<LocationEvent>(this) {
+        EventBusHolder.subscribe<LocationEvent>(this) {
         }
-        EventBus.subscribe<RefreshUserEvent>(this) {
+        EventBusHolder.subscribe<RefreshUserEvent>(this) {
             updateUserInfo()
             lastReactionTime = -1L
             lastPostTime = -1L
@@ -378,14 +381,14 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
             refreshTypeZeroFragment()
             refreshTypeOneFragment()
         }
-        EventBus.subscribe<FavorNewsEvent>(this) {
+        EventBusHolder.subscribe<FavorNewsEvent>(this) {
             updateUserInfo()
         }
-        EventBus.subscribeResumed<FollowEvent2>(this) {
+        EventBusHolder.subscribeResumed<FollowEvent2>(this) {
             updateUserInfo()
         }
         // 观察通知计数器
-        EventBus.subscribe<NoticeBadgeEvent>(this) { event ->
+        EventBusHolder.subscribe<NoticeBadgeEvent>(this) { event ->
             // 更新MeFragment中的红点显示
             binding?.let {
                 // The count is kept so refreshTabBadge can resend it when
@@ -404,44 +407,44 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         }
 
         // 观察Tab Badge刷新事件
-        EventBus.subscribe<MeFragmentRefreshTabBadge>(this) {
+        EventBusHolder.subscribe<MeFragmentRefreshTabBadge>(this) {
             refreshTabBadge()
         }
 
-        EventBus.subscribe<ReceiveFcmEvent>(this) {
+        EventBusHolder.subscribe<ReceiveFcmEvent>(this) {
             // This runs in appScope rather than the fragment's scope, so the count fetch is not
             // cancelled with this view.
             appScope.launch {
                 NoticeCountJob(viewModel)
             }
         }
-        EventBus.subscribe<OnUserReactionAutoRefresh>(this) {
+        EventBusHolder.subscribe<OnUserReactionAutoRefresh>(this) {
             this.lastReactionTime = it.lastDataTime
             syncPagerWithRefreshTimes()
         }
 
-        EventBus.subscribe<OnUserPostAutoRefresh>(this) {
+        EventBusHolder.subscribe<OnUserPostAutoRefresh>(this) {
             this.lastPostTime = it.lastDataTime
             syncPagerWithRefreshTimes()
         }
         // 评论
-        EventBus.subscribe<AddCommentEvent>(this) { needRefreshAfterComment = true }
+        EventBusHolder.subscribe<AddCommentEvent>(this) { needRefreshAfterComment = true }
         // 回复
-        EventBus.subscribe<AddReplyEvent>(this) { needRefreshAfterComment = true }
+        EventBusHolder.subscribe<AddReplyEvent>(this) { needRefreshAfterComment = true }
         // 删除
-        EventBus.subscribe<DelCommentEvent>(this) { needRefreshAfterComment = true }
+        EventBusHolder.subscribe<DelCommentEvent>(this) { needRefreshAfterComment = true }
         //新闻点赞
-        EventBus.subscribe<UpLoadNewsLikeSuccess>(this) { needRefreshAfterComment = true }
+        EventBusHolder.subscribe<UpLoadNewsLikeSuccess>(this) { needRefreshAfterComment = true }
         //评论点赞
-        EventBus.subscribe<UpLoadCommentLikeSuccess>(this) { needRefreshAfterComment = true }
+        EventBusHolder.subscribe<UpLoadCommentLikeSuccess>(this) { needRefreshAfterComment = true }
         //回复点赞
-        EventBus.subscribe<UpLoadReplyLikeSuccess>(this) { needRefreshAfterComment = true }
+        EventBusHolder.subscribe<UpLoadReplyLikeSuccess>(this) { needRefreshAfterComment = true }
         //大选
-        EventBus.subscribe<PostElectionContentEvent>(this) { needRefreshPosts = true }
+        EventBusHolder.subscribe<PostElectionContentEvent>(this) { needRefreshPosts = true }
 
         // When resumed, the post tab is selected and reloaded at once. Otherwise the reload is
         // deferred to onResume through needRefreshPosts.
-        EventBus.subscribe<PostUserContentEvent>(this) {
+        EventBusHolder.subscribe<PostUserContentEvent>(this) {
             if (isResumed) {
                 binding?.pager?.d(2, false)
                 refreshTypeOneFragment()
@@ -453,30 +456,30 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
             }
         }
 
-        EventBus.subscribe<NoticeBadgeRefreshEvent>(this) {
+        EventBusHolder.subscribe<NoticeBadgeRefreshEvent>(this) {
             lifecycleScope.launch {
                 NoticeRemindCoroutine(this@MeFragment)
             }
         }
         // 退出登录（设置里退出）
-        EventBus.subscribe<SettingLogoutEvent>(this) {
+        EventBusHolder.subscribe<SettingLogoutEvent>(this) {
             updateUserInfo()
         }
         // 根据用户设置的常用的地点更新相关UI
-        EventBus.subscribe<LocationEvent>(this) {
+        EventBusHolder.subscribe<LocationEvent>(this) {
             this.updateUserInfo()
         }
         // 更新用户栏目
-        EventBus.subscribe<TopicUpdateEvent>(this) {
+        EventBusHolder.subscribe<TopicUpdateEvent>(this) {
             viewModel.loadUserTopics()
         }
 
-        EventBus.subscribeResumed<RefreshPowerEvent>(this) {
+        EventBusHolder.subscribeResumed<RefreshPowerEvent>(this) {
             lifecycleScope.launch { MeRefreshCoroutine(this@MeFragment) }
         }
 
         // 完成任务
-        EventBus.subscribeResumed<TaskCompleteEvent>(this) {
+        EventBusHolder.subscribeResumed<TaskCompleteEvent>(this) {
             lifecycleScope.launch { ReadDurationJob(this@MeFragment) }
         }
     }

@@ -17,7 +17,7 @@ import com.zaldatix.android.brivobex.core.eventbus.BlockUserEvent
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.SmallNews
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
-import feed.NewsListAdapter
+import news.list.NewsListAdapter
 import decor.DividerDecoration
 import kotlinx.coroutines.launch
 
@@ -43,7 +43,7 @@ class ReadNewsFragment : BaseFragment<RefreshRecyclerBinding>() {
         return RefreshRecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun setupViews() {
         binding?.apply {
             refreshLayout.apply {
                 // 设置主题颜色
@@ -57,9 +57,9 @@ class ReadNewsFragment : BaseFragment<RefreshRecyclerBinding>() {
                 isRefreshing = true
             }
             adapter =
-                NewsListAdapter(requireActivity(), onItemClick = { itemView, data, tracking ->
+                NewsListAdapter(requireActivity(), onClickLister = { itemView, data, tracking ->
                     when (tracking) {
-                        TrackingEvent.NEWS_ITEM_CLICK -> {
+                        TrackingEvent.CLICK_NEW -> {
                             if (data is News) {
                                 // History-today items open with the "historyToday" type; all other
                                 // news opens as "foryou".
@@ -78,7 +78,7 @@ class ReadNewsFragment : BaseFragment<RefreshRecyclerBinding>() {
                             }
                         }
 
-                        TrackingEvent.MEDIA_CLICK -> {
+                        TrackingEvent.CLICK_SOURCE -> {
                             if (data is News) {
                                 SelneTixActivity.start(
                                     requireActivity(),
@@ -92,7 +92,7 @@ class ReadNewsFragment : BaseFragment<RefreshRecyclerBinding>() {
 
                         }
                     }
-                }, onImageLoad = { itemView, data, tracking ->
+                }, onFailLoadImage = { itemView, data, tracking ->
                     when (tracking) {
                         TrackingEvent.LOAD_CACHE_IMAGE -> {
                             itemView.run {
@@ -131,7 +131,7 @@ class ReadNewsFragment : BaseFragment<RefreshRecyclerBinding>() {
         viewModel.loadReadNewsList()
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         // Removes the blocked user's items from the list already shown, with no reload. Items with
         // no election or post author resolve to userId 0.
         registerEventBusCallback<BlockUserEvent>(Lifecycle.State.CREATED) { event ->

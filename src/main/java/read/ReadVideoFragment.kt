@@ -17,7 +17,7 @@ import com.zaldatix.android.brivobex.model.SmallNews
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import com.zaldatix.android.brivobex.ui.video.VideoDetailActivity
 import decor.DividerDecoration
-import feed.NewsListAdapter
+import news.list.NewsListAdapter
 import kotlinx.coroutines.launch
 import ui.video.VideoReadDetailFragment
 
@@ -39,19 +39,19 @@ class ReadVideoFragment : BaseFragment<RefreshRecyclerBinding>() {
         return RefreshRecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun setupViews() {
         binding?.apply {
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             refreshLayout.isRefreshing = true
-            adapter = NewsListAdapter(requireActivity(), onItemClick = { _, data, tracking ->
+            adapter = NewsListAdapter(requireActivity(), onClickLister = { _, data, tracking ->
                 when (tracking) {
-                    TrackingEvent.NEWS_ITEM_CLICK -> if (data is News) openVideo(data)
-                    TrackingEvent.MEDIA_CLICK -> if (data is News) {
+                    TrackingEvent.CLICK_NEW -> if (data is News) openVideo(data)
+                    TrackingEvent.CLICK_SOURCE -> if (data is News) {
                         SelneTixActivity.start(requireActivity(), data.mediaId, true)
                     }
                     else -> Unit
                 }
-            }, onImageLoad = { itemView, data, tracking ->
+            }, onFailLoadImage = { itemView, data, tracking ->
                 if (tracking == TrackingEvent.LOAD_CACHE_IMAGE && data is News && itemView is ShapeableImageView) {
                     NewsUiUtils.loadFallbackImage(data, itemView, lifecycleScope)
                 }
@@ -79,7 +79,7 @@ class ReadVideoFragment : BaseFragment<RefreshRecyclerBinding>() {
         startActivity(intent)
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         lifecycleScope.launch {
             viewModel.videoNewsList.observe(this@ReadVideoFragment) { data ->
                 if (data.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mg.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import xh.SdkInitParams;
 

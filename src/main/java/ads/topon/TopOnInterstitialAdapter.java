@@ -27,7 +27,7 @@ import adevent.AdEventData;
 import adsdk.AdSdkManager;
 import adtask.DelayedTask;
 import adutil.ActivityTools;
-import adutil.TaskScheduler;
+import scheduler.TaskScheduler;
 import revenue.AdRevenueInfo;
 
 /**

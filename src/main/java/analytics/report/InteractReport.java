@@ -78,7 +78,7 @@ public final class InteractReport extends BaseReport {
                 return true;
             }
             //if not the same day,then report;
-            if (!DateHelper.isSameDay(nowTs, lastTime)) {
+            if (!DateHelper.INSTANCE.isSameDay(nowTs, lastTime)) {
                 addKey(interactKey);
                 this.dayChanged = true;
                 return true;

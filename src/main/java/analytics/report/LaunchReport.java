@@ -78,7 +78,7 @@ public final class LaunchReport extends BaseReport {
                 randomDelay = getRandomInt(15 * 60);
                 return true;
             }
-            if (!DateHelper.isSameDay(nowTs, lastTime)) {//if not the same day,then cache it
+            if (!DateHelper.INSTANCE.isSameDay(nowTs, lastTime)) {//if not the same day,then cache it
                 // When the day changed before the interval elapsed, the report is cached instead
                 // of posted.
                 setToCache(true);

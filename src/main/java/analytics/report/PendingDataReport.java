@@ -30,7 +30,7 @@ public final class PendingDataReport extends BaseEvent {
         com.google.gson.JsonArray jsonArray = null;
         if (pendingData != null) {
             jsonArray = new com.google.gson.JsonArray();
-            Gson gson = GsonProvider.get();
+            Gson gson = GsonProvider.INSTANCE.get();
             // Each stored item becomes one element of the array.
             for (StoredEvent item : (ArrayList<StoredEvent>) pendingData.items) {
                 jsonArray.add(gson.fromJson(item.payload, com.google.gson.JsonElement.class));

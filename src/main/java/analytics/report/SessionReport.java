@@ -10,7 +10,7 @@ import java.util.UUID;
 
 import analytics.EventHub;
 import analytics.HttpConfig;
-import app.util2.DeviceUtils;
+import app.device.DeviceInfo;
 import codec.TextCodec;
 import analytics.BaseEvent;
 import app.util.DateHelper;
@@ -72,8 +72,7 @@ public final class SessionReport extends BaseEvent {
             // the device ID is empty.
             String sessionUid = o0_2.c("key_session_uid", null);
             if (TextUtils.isEmpty(sessionUid)) {
-                String tag = DateHelper.TAG;
-                String uid = DeviceUtils.getDeviceId(context);
+                String uid = DeviceInfo.INSTANCE.getDeviceId(context);
                 String uuid = UUID.randomUUID().toString();
                 if (!TextUtils.isEmpty(uid)) {
                     uid = uid + "_" + uuid;

@@ -52,6 +52,9 @@ object EventBusHolder : ViewModelStoreOwner {
     val eventBusRef: EventBusHolder
         get() = this
 
+    val obs: EventBusHolder
+        get() = this
+
     @get:JvmName("holderEventBus")
     val eventBus: EventBusHolder
         get() = this

@@ -1,5 +1,6 @@
 package app.cards
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import adhelper.AdHelper
 import adhelper.FeedSource
 import android.os.Handler

@@ -22,14 +22,14 @@ import kotlinx.coroutines.Dispatchers
  * records how long the page is visible.
  */
 class HistoryFragment : BaseNewsListFragment("Home_History") {
-    private var resumeTimeMillis = 0L
+    var resumeTimeMillis = 0L
 
     companion object {
         const val INITIAL_ZERO = 0
     }
 
     private val viewModel: HistoryNewsViewModel by viewModels()
-    private var isExposureCurrentShowFragment = false
+    var isExposureCurrentShowFragment = false
     override fun initViews() {
         super.initViews()
         binding?.let { safeBinding ->

@@ -34,7 +34,7 @@ import com.zaldatix.android.brivobex.service.AudioService
 import com.zaldatix.android.brivobex.ui.home.news.ListenNewsClickHandler
 
 import app.binding.NewsItemBinding
-import app.helper.activity
+import ext.getActivity
 import app.lifecycle.ImageLoader
 import app.repository.offline.NewsRepository
 import app.ui.task.PictureLoadingDrawable
@@ -357,7 +357,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 val coverUrl = news.cover
                 ImageLoader.with(binding.photo).asBitmap().load(coverUrl)
                     .into(CoverImageTarget(this, binding, coverUrl))
-                this.binding?.rootLayout?.context?.activity()?.let { activity ->
+                this.binding?.rootLayout?.context?.getActivity()?.let { activity ->
                     when (news.mediaId) {
                         0 -> {
                             news.mediaIconUrl = ""

@@ -14,7 +14,7 @@ import adhelper.AdHelper
 import app.base.BaseFragment
 import app.binding.FragmentPreferenceNewsBinding
 import decor.DividerDecoration
-import app.detail.NewsDetailLauncher
+import app.news.detail.NewsDetailNavigator
 import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder
 import app.city.NewsExposureTracker
@@ -63,8 +63,8 @@ class PreferenceNewsFragment :
 
     private var exposureTracker: NewsExposureTracker? = null
 
-    private var lastResumeTime = 0L
-    private var statsPending = false
+    var lastResumeTime = 0L
+    var statsPending = false
 
     var category: NewsCategory? = null
 
@@ -235,9 +235,9 @@ class PreferenceNewsFragment :
                             "Topic_ID",
                             "${category.id}"
                         )
-                        NewsDetailLauncher.launch(
+                        NewsDetailNavigator.launch(
                             requireActivity(),
-                            NewsDetailLauncher.IntentParams().apply {
+                            NewsDetailNavigator.IntentParams().apply {
                                 newsAutoId = news.id
                                 newsId = news.newsId
                                 preferenceId = category.id

@@ -32,7 +32,7 @@ class GetCommentListCoroutine(
 
         RetryStateHolder.instance
             .collectFlow(
-                request = request,
+                flow = request,
                 RequestOptions(
                     ignoreErrors = true,
                     filter = object : ErrorPredicate {
@@ -55,7 +55,7 @@ class GetCommentListCoroutine(
 
                     viewModel.loading = false
                 },
-                onSuccess = {
+                onEmit = {
                     if (it.count >= 0) {
                         // Visible count is the server count minus locally hidden records, e.g. 10
                         // − 2 = 8. A negative result is not posted.

@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.model.NewsModel
 import app.ui.task.NoNetworkView
 import app.bus.EventBus
 import app.bus.EventBusHolder
-import zi.ReloadAction
+import ui.local.holders.ReloadAction
 
 class FollowLiveDataObserver(private val fragment: FollowFragment): (NewsLiveData) -> Unit {
     override fun invoke(t: NewsLiveData) {

@@ -71,7 +71,7 @@ import java.util.LinkedList
 
 class NewsFragment : BaseFragment<NewsFragmentBinding>() {
 
-    private var currentTab = 0
+    internal var currentTab = 0
     private var tabMode = TAB_MODE_FOLLOW
 
     var pageDelegate: HomeTabPagerAdapter? = null
@@ -116,7 +116,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
     private var topNewsShowPending = false
 
     private val categoryProvider: SearchHistoryRepository = SearchHistoryRepository()
-    private val tabModels: ArrayList<HomeTabModel> = ArrayList()
+    internal val tabModels: ArrayList<HomeTabModel> = ArrayList()
 
     private var tipPopup: TodayHistoryPopup? = null
 
@@ -181,7 +181,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 NewsCoroutines.exceptionLogger + Dispatchers.IO,
                 CoroutineStart.DEFAULT
             ) {
-                RefreshAdapterJob(this@NewsFragment, currentBinding, false).invoke()
+                refreshAdapterJob(this@NewsFragment, currentBinding, false)
             }
         }
     }
@@ -264,9 +264,9 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     // Drops a queued exposure message so that a hidden Latest tab does not report
                     // an exposure after it has left the screen.
                     if (headlinesFragment != null &&
-                        headlinesFragment.exposureHandler.hasMessages(headlinesFragment.exposureMessage)
+                        headlinesFragment.showHandler.hasMessages(headlinesFragment.refreshMessage)
                     ) {
-                        headlinesFragment.exposureHandler.removeMessages(headlinesFragment.exposureMessage)
+                        headlinesFragment.showHandler.removeMessages(headlinesFragment.refreshMessage)
                     }
                 }
                 HISTORY_TAB_POSITION -> {
@@ -284,11 +284,11 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                             topicsFragment.findTabFragment(topicsFragment.currentTab)?.cancelTopicShowReport()
                         }
                     } else {
-                        getPageFragment(currentTab)?.onTabHidden()
+                        getPageFragment(currentTab)?.cancelTopicMessage()
                     }
                 }
                 else -> {
-                    getPageFragment(currentTab)?.onTabHidden()
+                    getPageFragment(currentTab)?.cancelTopicMessage()
                 }
             }
         } catch (e: Throwable) {
@@ -306,7 +306,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     getFeedFragment()?.reportVisibleExposure()
                 }
                 HEADLINES_TAB_POSITION -> {
-                    getHeadlinesFragment()?.onTabShown()
+                    getHeadlinesFragment()?.reportExposure()
                 }
                 HISTORY_TAB_POSITION -> {
                     getHistoryFragment()?.let { historyFragment ->
@@ -342,11 +342,11 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                             topicsFragment.findTabFragment(topicsFragment.currentTab)?.scheduleTopicShowReport()
                         }
                     } else {
-                        getPageFragment(currentTab)?.onTabShown()
+                        getPageFragment(currentTab)?.reportVisibleItems()
                     }
                 }
                 else -> {
-                    getPageFragment(currentTab)?.onTabShown()
+                    getPageFragment(currentTab)?.reportVisibleItems()
                 }
             }
         } catch (e: Throwable) {
@@ -386,7 +386,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                         }
                         HEADLINES_TAB_POSITION -> {
                             val headlinesFragment = getHeadlinesFragment()
-                            headlinesFragment?.refreshNews()
+                            headlinesFragment?.requestRefresh()
                         }
                         HISTORY_TAB_POSITION -> {
                             val fragment = getHistoryFragment()
@@ -401,11 +401,11 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                             if (isTopicTabEnabled()) {
                                 getTopicsFragment()
                             } else {
-                                getPageFragment(currentBinding.pager.currentItem)?.refreshNews()
+                                getPageFragment(currentBinding.pager.currentItem)?.requestRefresh()
                             }
                         }
                         else -> {
-                            getPageFragment(currentBinding.pager.currentItem)?.refreshNews()
+                            getPageFragment(currentBinding.pager.currentItem)?.requestRefresh()
                         }
                     }
                 }
@@ -1015,7 +1015,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     return !adapter.isEmpty
                 }
                 HEADLINES_TAB_POSITION -> {
-                    val adapter = getHeadlinesFragment()?.newsAdapter ?: return false
+                    val adapter = getHeadlinesFragment()?.adapter ?: return false
                     return !adapter.isEmpty
                 }
                 HISTORY_TAB_POSITION -> {
@@ -1140,17 +1140,17 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 HEADLINES_TAB_POSITION -> {
                     val headlinesFragment = getHeadlinesFragment()
                     headlinesFragment?.let {
-                        it.reportExposureTime()
-                        it.isExposing = false
+                        it.reportStayTime()
+                        it.hasPendingReport = false
                     }
                 }
                 HISTORY_TAB_POSITION -> {
                     val historyFragment = getHistoryFragment()
                     historyFragment?.let {
-                        // History, Top News and Topic compute duration here from exposureStartTime
+                        // History, Top News and Topic compute duration here from the resume time
                         // to now. The other tabs report through their own method.
-                        UpEventHelper.reportShowTimes(it.exposureStartTime, System.currentTimeMillis(), "History")
-                        it.isExposing = false
+                        UpEventHelper.reportShowTimes(it.resumeTimeMillis, System.currentTimeMillis(), "History")
+                        it.isExposureCurrentShowFragment = false
                     }
                 }
                 TOPNEWS_TAB_POSITION -> {
@@ -1168,15 +1168,15 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                         }
                     } else {
                         getPageFragment(currentTab)?.let {
-                            it.reportExposureTime()
-                            it.isExposing = false
+                            it.reportStayDuration()
+                            it.statsPending = false
                         }
                     }
                 }
                 else -> {
                     getPageFragment(currentTab)?.let {
-                        it.reportExposureTime()
-                        it.isExposing = false
+                        it.reportStayDuration()
+                        it.statsPending = false
                     }
                 }
             }
@@ -1203,15 +1203,15 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 HEADLINES_TAB_POSITION -> {
                     val headlinesFragment = getHeadlinesFragment()
                     headlinesFragment?.let {
-                        it.exposureStartTime = System.currentTimeMillis()
-                        it.isExposing = enable
+                        it.resumeTimeMillis = System.currentTimeMillis()
+                        it.hasPendingReport = enable
                     }
                 }
                 HISTORY_TAB_POSITION -> {
                     val historyFragment = getHistoryFragment()
                     historyFragment?.let {
-                        it.exposureStartTime = System.currentTimeMillis()
-                        it.isExposing = enable
+                        it.resumeTimeMillis = System.currentTimeMillis()
+                        it.isExposureCurrentShowFragment = enable
                     }
                 }
                 TOPNEWS_TAB_POSITION -> {
@@ -1229,15 +1229,15 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                         }
                     } else {
                         getPageFragment(currentTab)?.let {
-                            it.exposureStartTime = System.currentTimeMillis()
-                            it.isExposing = enable
+                            it.lastResumeTime = System.currentTimeMillis()
+                            it.statsPending = enable
                         }
                     }
                 }
                 else -> {
                     getPageFragment(currentTab)?.let {
-                        it.exposureStartTime = System.currentTimeMillis()
-                        it.isExposing = enable
+                        it.lastResumeTime = System.currentTimeMillis()
+                        it.statsPending = enable
                     }
                 }
             }
@@ -1352,13 +1352,13 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     TAB_MODE_FOLLOW -> {
                         if (!isTopicTabEnabled()) {
                             val fragment = getPageFragment(binding.pager.currentItem) ?: return false
-                            return fragment.canPullToRefresh()
+                            return !fragment.isRefreshing()
                         }
                         return getTopicsFragment() != null
                     }
                     else -> {
                         val fragment = getPageFragment(binding.pager.currentItem) ?: return false
-                        return fragment.canPullToRefresh()
+                        return !fragment.isRefreshing()
                     }
                 }
             }

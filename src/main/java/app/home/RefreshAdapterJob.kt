@@ -6,14 +6,14 @@ import app.util.NewsCoroutines
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun refreshAdapterJob(
+internal suspend fun refreshAdapterJob(
     fragment: NewsFragment,
     binding: NewsFragmentBinding,
     isNotify: Boolean,
 ) {
     // Tabs are rebuilt before switching to the main thread, so the adapter is filled from the
     // updated tabModels.
-    NewsFragment.updateTabs(fragment)
+    fragment.updateTabs()
     withContext(
         context = NewsCoroutines.exceptionLogger +
             Dispatchers.Main,
@@ -22,11 +22,11 @@ private suspend fun refreshAdapterJob(
         // of building a new pager adapter.
         if (fragment.pageDelegate == null) {
             fragment.pageDelegate = HomeTabPagerAdapter(
-                fragmentManager = fragment.childFragmentManager,
+                manager = fragment.childFragmentManager,
                 lifecycle = fragment.viewLifecycleOwner.lifecycle,
             )
         }
-        binding.viewPager.setAdapter(fragment.pageDelegate)
+        binding.pager.setAdapter(fragment.pageDelegate)
         val adapter = fragment.pageDelegate
         if (adapter != null) {
             val data = fragment.tabModels
@@ -46,7 +46,7 @@ private suspend fun refreshAdapterJob(
             fragment.currentTab = 0
         }
 
-        val adapter1 = binding.viewPager.adapter
+        val adapter1 = binding.pager.adapter
         if (adapter1 == null) {
             return@withContext
         }
@@ -54,11 +54,11 @@ private suspend fun refreshAdapterJob(
         // An index past the tab count falls back to tab 0, so a shrunk tab list never selects a
         // missing page.
         if (fragment.currentTab < (adapter1.itemCount)) {
-            binding.viewPager.setCurrentItem(fragment.currentTab, false)
+            binding.pager.setCurrentItem(fragment.currentTab, false)
             val binding2 = fragment.binding
             binding2?.tabLayout?.setScrollPosition(fragment.currentTab, 0f, false, true)
         } else {
-            binding.viewPager.setCurrentItem(0, false)
+            binding.pager.setCurrentItem(0, false)
             val binding3 = fragment.binding
             binding3?.tabLayout?.setScrollPosition(0, 0f, false, true)
         }

@@ -10,8 +10,8 @@ private suspend fun selectForYouJob(
     try {
         // The pager is moved to the first tab, then given 500 ms before the feed fragment is asked
         // to refresh.
-        if (binding.viewPager.currentItem != 0) {
-            binding.viewPager.setCurrentItem(0, false)
+        if (binding.pager.currentItem != 0) {
+            binding.pager.setCurrentItem(0, false)
         }
         delay(500)
     } catch (e: Exception) {
@@ -20,7 +20,7 @@ private suspend fun selectForYouJob(
     }
 
     try {
-        val homeNewsFragment = NewsFragment.getFeedFragment(fragment)
+        val homeNewsFragment = fragment.getFeedFragment()
         homeNewsFragment?.refreshNews()
     } catch (e: Exception) {
         e.printStackTrace()

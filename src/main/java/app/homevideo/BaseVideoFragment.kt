@@ -1,5 +1,6 @@
 package app.homevideo
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import app.base.BaseFragment
 import app.base.DismissListener
 import app.binding.FragmentHomeVideoBinding
@@ -11,7 +12,7 @@ import adhelper.AdEventListener
 import adhelper.AdHelper
 import adhelper.VideoDetailsAdListener
 import ads.AdManager
-import admanager.AdShowCallback
+import ads.listener.AdShowListener
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.NewsApplication
@@ -526,7 +527,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
                     // show() is called only when an interstitial is ready. Otherwise adShow stays
                     // false and playback resumes immediately.
                     if (interstitial.isReady() != null) {
-                        interstitial.show(activity, "VideoDetails", AdShowCallback(helperCb))
+                        interstitial.show(activity, "VideoDetails", AdShowListener(helperCb))
                         adShow = true
                     }
                 }

@@ -5,8 +5,8 @@ import adhelper.AdHelper
 import app.task.coroutines.TaskEnum
 import app.task.coroutines.updateTaskItem
 import ads.AdManager
-import ui.dialog.LoadVideoInsertDialog
-import ui.dialog.VideoSubscriptionGuideDialog
+import ui.dialog.LoadVideoInsertDialogFragment as LoadVideoInsertDialog
+import ui.dialog.GestureDialogFragment as VideoSubscriptionGuideDialog
 import app.net.errors.UserSession
 import kotlin.math.abs
 

@@ -22,7 +22,7 @@ object LocaleManager {
      */
     val languages: Lazy<List<CountryLanguage>> = lazy {
         val result = mutableListOf<CountryLanguage>()
-        RegionHelper.getCountryLanguages().forEach { countryLanguageBean ->
+        RegionHelper.countryLanguages.forEach { countryLanguageBean ->
             result.addAll(countryLanguageBean.languageList)
         }
         result
@@ -33,13 +33,13 @@ object LocaleManager {
         try {
             // On the very first call the flag is cleared before matching, so the system language
             // is saved only once.
-            if (PrefsStore.getBoolean("is_first_set_language", true)) {
+            if (PrefsStore.getBooleanOrDefault("is_first_set_language", true)) {
                 PrefsStore.putBoolean("is_first_set_language", false)
                 matchSystemLanguage()
             }
             // 10106000 is the version code of this build
             val lastVersionCode =
-                PrefsStore.getInt("key_last_app_version_code", 10106000)
+                PrefsStore.getIntOrDefault("key_last_app_version_code", 10106000)
             // A stored code that differs from this build marks an upgrade; older builds of certain
             // packages get permission acceptance preset.
             if (10106000 != lastVersionCode) {

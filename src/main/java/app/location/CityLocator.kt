@@ -132,6 +132,25 @@ object CityLocator {
 
     fun getCityId(): String = getServiceCityId()
 
+    fun cityId(): String = getServiceCityId()
+
+    fun getServiceCityId2(): String = getServiceCityId()
+
+    val serviceCityId2: String
+        get() = getServiceCityId()
+
+    fun getDisplayCityName2(): String = getDisplayCityName()
+
+    val displayCityName2: String
+        get() = getDisplayCityName()
+
+    fun getCityDisplayName(): String = getDisplayCityName()
+
+    fun current(): City = getCurrentCity()
+
+    /** The server id of the chosen country's capital, the city used while none is set. */
+    fun defaultCityId(): String = RegionHelper.getCurrentCapitalCity().serviceCityId
+
     fun getCurrentCityId(): String = getServiceCityId()
 
     fun getCurrentCountry(): String = getCurrentCity().iso

@@ -16,8 +16,8 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch {
             app.util.thirdLogin(
                 LoginReq(
-                    channel = type,
-                    openId = openId,
+                    type = type,
+                    accountId = openId,
                     accessToken = token
                 ), {
                     // The first callback reports failure and the second reports success; postValue

@@ -1,6 +1,6 @@
 package app.popup
 
-import app.bus.EBHelper
+import app.bus.EventBusHolder as EBHelper
 import com.zaldatix.android.brivobex.core.eventbus.AcceptLocalNoticeTipPopDismissEvent
 
 fun AcceptLocalNoticeTipPop.closePop() {

@@ -1,5 +1,6 @@
 package app.popup
 
+import app.util.dpToPx
 import android.view.GestureDetector
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -31,10 +32,10 @@ class AcceptLocalNoticeTipPop(override val activity: FragmentActivity) : Activit
 
         //设置背景
         setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.bg_radius12_c1))
-        elevation = NewsUiUtils.dpToPx(10)
+        elevation = dpToPx(10)
         animationStyle = R.style.popwin_anim_style
         // Screen width minus 12dp. For example, a 1080px screen at 3x density gives 1044px.
-        width = ScreenUtil.getScreenWidth() - NewsUiUtils.dpToPx(12).toInt()
+        width = ScreenUtil.getScreenWidth() - dpToPx(12).toInt()
 
         height = FrameLayout.LayoutParams.WRAP_CONTENT
         // Taps outside neither focus nor dismiss the tip and still reach the activity.
@@ -54,7 +55,7 @@ class AcceptLocalNoticeTipPop(override val activity: FragmentActivity) : Activit
             try {
                 // Placed 80dp above the bottom regardless of where the anchor is. A null anchor
                 // shows nothing.
-                showAtLocation(anchor, Gravity.BOTTOM, 0, NewsUiUtils.dpToPx(80).toInt())
+                showAtLocation(anchor, Gravity.BOTTOM, 0, dpToPx(80).toInt())
                 binding.root.postDelayed(Runnable {
                     dismiss()
                 }, 5000)

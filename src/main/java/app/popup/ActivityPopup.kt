@@ -13,7 +13,7 @@ import com.zaldatix.android.brivobex.ui.home.weather.WeatherDetailActivity
  * moved while the activity window is going away logs the failure instead of crashing.
  */
 abstract class ActivityPopup(
-    private val activity: FragmentActivity,
+    internal val activity: FragmentActivity,
 ) : PopupWindow(activity) {
     /**
      * Set by requestDismiss only; the shown code never reads it back here.

@@ -1,5 +1,7 @@
 package app.popup
 
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.MainScope
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
@@ -24,7 +26,7 @@ import com.zaldatix.android.brivobex.deskwidget.LongNewsDeskWidget
 import com.tencent.mmkv.MMKV
 import widget.DeskWidgetHelper
 
-class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(activity) {
+class AddDeskWidgetTipPop(internal val activity: FragmentActivity) : BasePopup(activity) {
 
     var binding: ConstraintCardBinding
 
@@ -85,9 +87,9 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
 
     // Dismisses the pop from a coroutine.
     private fun dismissDelayed() {
-        // Launches DelayedDismissBlock rather than calling dismiss directly, so dismissal happens
+        // Launches dismissIfActive rather than calling dismiss directly, so dismissal happens
         // from a coroutine.
-        qq.g_2.c(qq.h0_2.b(), null, 0, DelayedDismissBlock(this, null), 3)
+        MainScope().launch { dismissIfActive() }
     }
 
     fun adjustForStatusBar(motionEvent: MotionEvent): MotionEvent {
@@ -135,7 +137,7 @@ class AddDeskWidgetTipPop(private val activity: FragmentActivity) : BasePopup(ac
             } catch (e: Exception) {
                 e.toString()
             }
-            qq.g_2.c(activity.lifecycleScope, null, 0, BlockLoadingHelper(this, null), 3)
+            activity.lifecycleScope.launch { setData() }
             val activity = this.activity
             NewsUiUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.translucent20))
             CrashReporter.instance.logInfo("AddDeskWidgetTipPop showAtLocation")

@@ -1,5 +1,6 @@
 package app.popup
 
+import app.util.dpToPx
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,9 +45,9 @@ class CityFollowTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
         }
         contentView = binding.root
         setBackgroundDrawable(ContextCompat.getDrawable(activity, R.color.transparent))
-        elevation = NewsUiUtils.dpToPx(10)
+        elevation = dpToPx(10)
         // Example: on a 1080 px screen at 3x density, the width is 1080 − 36 = 1044 px.
-        width = ScreenUtil.screenWidth() - NewsUiUtils.dpToPx(12).toInt()
+        width = ScreenUtil.screenWidth() - dpToPx(12).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = false
         isOutsideTouchable = false

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * some news is set.
  */
 class TipPopupHost(override val activity: FragmentActivity) : ActivityPopup(activity) {
-    private var binding: RecommendNewsPopBinding? = null
+    internal var binding: RecommendNewsPopBinding? = null
     var currentNews: News? = null
     private var lastShowTime: Long = 0
     var hasNewNews: Boolean = false

@@ -59,7 +59,7 @@ class PostViewModel : ViewModel() {
      * Returns the shared entry, creating and storing it on first use, so later lookups see the
      * same cachedFile and text.
      */
-    private fun getCacheInfo(
+    internal fun getCacheInfo(
         uri: Uri,
         fileType: Int
     ): CacheInfo {
@@ -85,7 +85,7 @@ class PostViewModel : ViewModel() {
         }
     }
 
-    private fun getExtension(context: Context, uri: Uri): String? {
+    internal fun getExtension(context: Context, uri: Uri): String? {
         val mine = context.contentResolver.getType(uri)
         return MimeTypeMap.getSingleton().getExtensionFromMimeType(mine)
     }
@@ -123,7 +123,7 @@ class PostViewModel : ViewModel() {
      * Event type 1 means the post is in the current city, 2 a followed city, 0 neither; the
      * current city wins and skips the follow list lookup.
      */
-    private suspend fun publishUserContentEvent(newsInfo: News) {
+    internal suspend fun publishUserContentEvent(newsInfo: News) {
         val cityId = newsInfo.userContent?.cityId.orEmpty()
         val area3 = newsInfo.userContent?.area3.orEmpty()
         // An empty cityId never matches the current city.

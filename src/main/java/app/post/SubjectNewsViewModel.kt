@@ -19,19 +19,19 @@ import kotlinx.coroutines.launch
 class SubjectNewsViewModel : ViewModel() {
     private val TAG = "SubjectNewsViewModel"
 
-    private var loadJob: Job? = null
+    internal var loadJob: Job? = null
 
     private val database: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getContext()) }
     // 给UI刷新用的LiveData
     val newsLiveData = MutableLiveData<List<NewsModel>>()
     // 是否有更多
-    private var hasMore = true
+    internal var hasMore = true
     // 加载分页，每页结束后，保存pageToken
-    private var pageToken = ""
+    internal var pageToken = ""
     /**
      * Pages accumulate here and are never cleared, so every post carries all pages loaded so far.
      */
-    private val newsItems = ArrayList<NewsModel>()
+    internal val newsItems = ArrayList<NewsModel>()
 
     fun loadSubjectNews(topicId: Long) {
         if (!hasMore) return

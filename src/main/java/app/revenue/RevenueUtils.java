@@ -16,7 +16,7 @@ import app.config.AppConfig2;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.common.TaskScheduler;
+import scheduler.TaskScheduler;
 
 /**
  * 用户收益工具类

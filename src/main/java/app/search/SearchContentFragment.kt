@@ -1,5 +1,6 @@
 package app.search
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding

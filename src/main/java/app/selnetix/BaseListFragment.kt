@@ -1,5 +1,6 @@
 package app.selnetix
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.view.View
 
 import androidx.annotation.StringRes

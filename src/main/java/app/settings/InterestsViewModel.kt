@@ -149,11 +149,11 @@ class InterestsViewModel : ViewModel() {
                     RetryStateHolder.instance.collectFlow(
                         flow,
                         RequestOptions(
-                            enableDefaultRetry = true,
-                            errorPredicate = object : ErrorPredicate {
+                            ignoreErrors = true,
+                            filter = object : ErrorPredicate {
                                 // kotlinx CancellationException is an alias of this type, so
                                 // coroutine cancellation is classified here.
-                                override fun isCancellation(throwable: Throwable): Boolean {
+                                override fun test(throwable: Throwable): Boolean {
                                     return throwable is CancellationException
                                 }
                             }

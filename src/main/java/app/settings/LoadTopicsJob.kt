@@ -17,7 +17,7 @@ class LoadTopicsJob(private val viewModel: MyTopicsViewModel) {
         requester.collectFlow(
             flow,
             RequestOptions(true, object : ErrorPredicate {
-                override fun shouldCancel(e: Throwable): Boolean = e is CancellationException
+                override fun test(e: Throwable): Boolean = e is CancellationException
             }),
             { e: Throwable ->
                 viewModel.categoryNames.postValue(ArrayList())

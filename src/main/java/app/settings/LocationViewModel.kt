@@ -43,7 +43,7 @@ open class LocationViewModel : ViewModel() {
                     submitCityFeedback(mapOf("admin_name" to admin, "content" to city, "postal_code" to code))
                 },
                 RequestOptions(true, object : ErrorPredicate {
-                    override fun isCancellation(e: Throwable) = e is CancellationException
+                    override fun test(e: Throwable) = e is CancellationException
                 }),
                 {
                     // postValue, because this runs on Dispatchers.IO.

@@ -14,7 +14,7 @@ class PushCategoryLoader(private val activity: NewsNotificationCategorySettingsA
         activity.initialClosedIds.clear()
         
         val response = RetryStateHolder.instance.executeWithConfig(
-            RequestConfig(3, 14),
+            RequestConfig(3),
             { it.getPushByCategory() }
         )
         

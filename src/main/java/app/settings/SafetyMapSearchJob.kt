@@ -31,7 +31,7 @@ class SafetyMapSearchJob(
         // Only CancellationException counts as cancellation here; the coroutine cancellation type
         // on the JVM is this class.
         requester.collectFlow(flow, RequestOptions(true, object : ErrorPredicate {
-            override fun shouldCancel(e: Throwable): Boolean = e is CancellationException
+            override fun test(e: Throwable): Boolean = e is CancellationException
         }), { error: Throwable ->
             error.toString()
             // Null tells observers the query failed, unlike an empty result.

@@ -25,7 +25,7 @@ class SyncTopicsJob(
         requester.collectFlow(
             flow,
             RequestOptions(true, object : ErrorPredicate {
-                override fun shouldCancel(e: Throwable): Boolean = e is CancellationException
+                override fun test(e: Throwable): Boolean = e is CancellationException
             }),
             { e: Throwable ->
                 viewModel.notificationEnabled.postValue(false)

@@ -26,6 +26,6 @@ public class BlackImageApplier(
     } else {
       binding.image.setImageResource(R.drawable.menu_icon_bg)
     }
-    ShareAppActivity.getMainHandler(activity).post(call)
+    activity.mainHandler.post(call)
   }
 }

@@ -13,7 +13,7 @@ class DrawableCallbackAction(
 ) : (Drawable?) -> Unit {
 
     override fun invoke(drawable: Drawable?) {
-        val handler: Handler = ShareAppActivity.getHandler(activity)
+        val handler: Handler = activity.mainHandler
         // Null drawables are passed through unchanged.
         handler.post { callback(drawable) }
     }

@@ -23,7 +23,7 @@ suspend fun ShareAppActivity.getNewsUrl(
     }
 
     withContext(Dispatchers.Main) {
-        hideLoading()
+        dismissLoading()
         // An empty URL counts as failure; without onFailure a generic network-error toast is
         // shown.
         if (url.isEmpty()) {

@@ -16,7 +16,7 @@ class ImageLoadAction(
 ) : (Drawable?) -> Unit {
 
     override fun invoke(drawable: Drawable?) {
-        val handler: Handler = ShareAppActivity.getHandler(activity)
+        val handler: Handler = activity.mainHandler
         handler.post(DrawableReadyRunnable(drawable, callback, activity, news))
     }
 }

@@ -14,7 +14,7 @@ class InstagramImageCallback(
 ) : (Uri) -> Unit {
 
     override fun invoke(uri: Uri) {
-        activity.hideLoading()
+        activity.dismissLoading()
         activity.requestShareUrl("Instagram",
             ShareInstagramAction(activity, news, uri)
         )

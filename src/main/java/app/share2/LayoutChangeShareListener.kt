@@ -27,7 +27,7 @@ public class LayoutChangeShareListener(
   ) {
     // The listener removes itself, so later layout passes never start another build.
     v.removeOnLayoutChangeListener(this)
-    val binding = activity.blackViewBinding
+    val binding = activity.blackViewBing
     v.post(ShareNewsRunnable(binding, news, activity, v, onUriReady, imageSize))
   }
 }

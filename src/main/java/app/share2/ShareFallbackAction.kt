@@ -13,7 +13,7 @@ import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 public class ShareFallbackAction(private val activity: ShareAppActivity, private val news: News) : (String) -> Unit {
   override fun invoke(shareUrl: String) {
     val title = news.title
-    val shared = ShareHelper.shareToTelegram(activity, title, shareUrl, null)
+    val shared = ShareHelper.run { activity.shareToTelegram(title, shareUrl, null) }
     if (!shared) {
       NewsUiUtils.showToastResource(R.string.App_Share_install)
     }

@@ -17,7 +17,7 @@ class ShareFallbackAction2(
 
     override fun invoke(url: String) {
         // No image is passed, so the share carries only text.
-        val success = ShareHelper.shareToTwitter(activity, news.title, url, null)
+        val success = ShareHelper.run { activity.shareToTwitter(news.title, url, null) }
         if (!success) {
             ToastHelper.showToastResource(R.string.App_Share_install)
         }

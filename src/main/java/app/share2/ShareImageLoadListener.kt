@@ -14,15 +14,23 @@ import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p7.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import java.util.UUID
 
 /**
  * Saves a loaded share bitmap into MediaStore on the IO dispatcher, then clears the activity's
  * pending image file.
  */
-class ShareImageLoadListener(private val activity: ShareAppActivity) : h_2<Bitmap> {
-    override fun b(resource: Bitmap?): Boolean {
+class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestListener<Bitmap> {
+    override fun onResourceReady(
+        resource: Bitmap,
+        model: Any,
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         activity.lifecycleScope.launch {
             if (resource != null) {
                 withContext(Dispatchers.IO) {
@@ -72,7 +80,12 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : h_2<Bitma
     /**
      * On load failure the pending file is dropped so no stale image is reused.
      */
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Bitmap>,
+        isFirstResource: Boolean
+    ): Boolean {
         activity.imageFile = null
         Log.e("ShareImage", "ShareImage OtherShareUtil.saveBitmap fail")
         return true

@@ -43,7 +43,7 @@ public class ShareNewsRunnable(
         Runnable {
           // Check and set of the three flags happen under one lock, so two posted calls cannot
           // both pass the guard.
-          synchronized(activity.blackViewBinding) {
+          synchronized(activity.blackViewBing) {
             if (!hasRunLoad.element && hasLoadImage.element && hasSetImage.element) {
               hasRunLoad.element = true
               activity.lifecycleScope.launch {
@@ -55,7 +55,7 @@ public class ShareNewsRunnable(
                 if (!file.exists()) {
                   withContext(Dispatchers.IO) {
                     TempFileHelper.prepare(file)
-                    val success = ShareAppActivity.saveBlackImage(activity, binding.root, file, imageSize)
+                    val success = activity.saveViewAsImage(binding.root, file, imageSize)
                     // On failure the partial file is deleted, but the URI is still built and
                     // passed on below.
                     if (!success) {
@@ -81,8 +81,8 @@ public class ShareNewsRunnable(
     binding.titleText.text = news.showMediaName
     binding.subtitleText.text = news.showTitle
     // The two image loads finish in any order; each sets its own flag and then fires call.
-    ShareAppActivity.loadDrawable(activity, news) { drawable ->
-      ShareAppActivity.getMainHandler(activity).post(
+    activity.loadCoverDrawable(news) { drawable ->
+      activity.mainHandler.post(
         ImageLoadRunnable(
           drawable,
           binding,
@@ -96,10 +96,10 @@ public class ShareNewsRunnable(
     ImageLoader.with(activity)
       .asDrawable()
       .load(news.showMediaUrl)
-      .apply(g7.k_2())
+      .apply(com.bumptech.glide.request.RequestOptions())
       .listener(
-        ShareAppActivity.createRequestListener(activity) { drawable ->
-          ShareAppActivity.getMainHandler(activity).post(
+        activity.createDrawableListener { drawable ->
+          activity.mainHandler.post(
             BlackImageApplier(hasSetImage, drawable, binding, activity, call)
           )
         }

@@ -15,7 +15,7 @@ class ShareNewsToOtherApp(
     override fun invoke(shareUrl: String) {
         // A false result means the share could not be started, so the user is told to install the
         // target app.
-        if (!ShareHelper.shareToTwitter(activity, news.title, shareUrl, uri)) {
+        if (!ShareHelper.run { activity.shareToTwitter(news.title, shareUrl, uri) }) {
             ToastHelper.showToastResource(R.string.App_Share_install)
         }
     }

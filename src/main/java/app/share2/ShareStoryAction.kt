@@ -33,6 +33,6 @@ class ShareStoryAction(
         if (!isSuc) {
             ToastHelper.showToastResource(R.string.App_Share_install)
         }
-        activity.hideLoading()
+        activity.dismissLoading()
     }
 }

@@ -152,7 +152,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : analytics.
                             if (jsonObject.optInt("obj_type") == ObjTypeEnum.Video.type) {
                                 RetryStateHolder.instance.collectFlow(
                                     RetryStateHolder.instance.requestFlow { getShortVideoDetail(FullNewsReq(newsId)) },
-                                    RequestOptions(quickPass = true, shouldRetry = VideoRetryPredicate()),
+                                    RequestOptions(ignoreErrors = true, filter = VideoRetryPredicate()),
                                     {},
                                 ) {
                                     it.news?.let { news -> onGetNews(news) }
@@ -160,7 +160,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : analytics.
                             } else {
                                 RetryStateHolder.instance.collectFlow(
                                     RetryStateHolder.instance.requestFlow { getNewsInfo(FullNewsReq(newsId)) },
-                                    RequestOptions(quickPass = true, shouldRetry = NewsRetryPredicate()),
+                                    RequestOptions(ignoreErrors = true, filter = NewsRetryPredicate()),
                                     {},
                                 ) {
                                     it.news?.let { news -> onGetNews(news) }

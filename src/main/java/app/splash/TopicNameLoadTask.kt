@@ -57,8 +57,8 @@ class TopicNameLoadTask {
             requester.collectFlow(
                 flow,
                 options = RequestOptions(
-                    retryOnSystemStateChange = true,
-                    shouldIgnoreError = CancellationIgnorer()
+                    ignoreErrors = true,
+                    filter = CancellationIgnorer()
                 ),
                 ignoreError = IgnoreErrorHandler,
                 callback = TopicNameSaveTask()
@@ -81,7 +81,7 @@ class TopicNameLoadTask {
      * Cancellation errors are treated as ignorable.
      */
     class CancellationIgnorer : ErrorPredicate {
-        override fun shouldIgnore(error: Throwable): Boolean {
+        override fun test(error: Throwable): Boolean {
             return error is CancellationException
         }
     }

@@ -126,8 +126,8 @@ class TopicFragment : BaseFragment<ViewBinding>() {
 
         adapter = NewsFeedAdapter(
             context = requireContext(),
-            onItemClick = NewsItemClickHandler(this),
-            onImageComplete = ImageLoadHandler(this)
+            onClickLister = { v, a, t -> if (a != null && t != null) NewsItemClickHandler(this)(v, a, t) },
+            onFailLoadImage = { v, a, t -> if (a != null && t != null) ImageLoadHandler(this)(v, a, t) }
         )
         // If binding is null, all view wiring below is skipped, yet the LiveData observer is still
         // registered further down.

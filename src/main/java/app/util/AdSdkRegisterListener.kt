@@ -1,10 +1,10 @@
 package app.util
 
 import android.content.Context
-import analytics.ReportEvent
+import analytics.BaseEvent as ReportEvent
 import analytics.ReportListener
 import com.jalvator.ads.optAdApi.OptAdSdk
-import events.RegisterEvent
+import analytics.report.RegisterReport as RegisterEvent
 
 class AdSdkRegisterListener(val context: Context) : ReportListener {
     /**

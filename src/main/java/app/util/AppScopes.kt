@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import v5.h_2
+import bolts.Task
 
 object AppScopes {
     val exceptionLogger = ExceptionLogger()
@@ -35,14 +35,14 @@ object AppScopes {
 
     /**
      * A delay of zero or less runs onEnd right away on the calling thread; otherwise it is
-     * scheduled through h_2.
+     * scheduled through a bolts Task on the main thread.
      */
     fun runAfterDelay(delay:Long,onEnd:()->Unit){
         try{
             if (delay <= 0L){
                 onEnd.invoke()
             }else {
-                h_2.d(delay).c(OnEndCallback(onEnd), h_2.f)
+                Task.delay(delay).continueWith(OnEndCallback(onEnd), Task.UI_THREAD_EXECUTOR)
             }
         }catch (t: Throwable){
             t.printStackTrace();

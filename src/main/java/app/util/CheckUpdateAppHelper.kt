@@ -215,6 +215,11 @@ class CheckUpdateAppHelper(
         installDialog?.showDialog(activity.supportFragmentManager)
     }
 
+    /** Ends a check that shows nothing, so the caller waiting on it can go on. */
+    fun notifyFinished() {
+        onCheckFinished?.invoke()
+    }
+
     /**
      * 版本判断逻辑
      *

@@ -29,7 +29,7 @@ suspend fun setCoverImage(imageView: ImageView, bitmap: Bitmap, news: News) {
         val rippleDrawable = NewsUiUtils.createScaledDrawable(imageView, bitmap)
 
         // 视频新闻不设置 Ripple，直接设置图片
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             imageView.setImageDrawable(drawable)
         }
         // 普通新闻设置 Ripple 效果

@@ -28,7 +28,7 @@ object CrashReporter {
 
         // 距上次上报不足1秒，随机延后上报
         val reportDelayTime = Random().nextInt(50) * 10
-        AppScopes.runAfterDelay(reportDelayTime) {
+        AppScopes.runAfterDelay(reportDelayTime.toLong()) {
             logError(tag, throwable.stackTraceToString())
             throwable.recordException()
         }

@@ -10,9 +10,9 @@ class DeepLinkReporter(private val deepLink: String, private val channel: String
         val param = hashMapOf<String, Any>("deep_link" to deepLink, "channel" to channel, "camp" to Analytics.afCampaignData)
         param.toString()
         if (param.isEmpty()) return
-        // Runs through withRetry, and an error in the final result is ignored.
-        val api = RetryStateHolder.withRetry { deepLinkNews(param) }
-        if (api.error == null) {
+        // An error in the result is ignored.
+        val api = RetryStateHolder.instance.executeWithConfig { getDeepLinkNews(param) }
+        if (api.exception == null) {
             api.data
         }
     }

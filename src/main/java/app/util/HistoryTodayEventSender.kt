@@ -24,7 +24,7 @@ object HistoryTodayEventSender : Function1<Any?, Unit> {
         val bus = EventBusHolder.instance.getEventBus() as EventBus?
         if (bus != null) {
             val name = HistoryTodaySubscriptionEvent::class.java.name
-            bus.postEvent(false, name, event)
+            bus.post(false, name, event)
         }
     }
 }

@@ -105,8 +105,8 @@ object ImageUtils {
                     )
 
                 // Watermark sits in the bottom-right corner, 8dp from the edges.
-                val x = originalMutableBitmap.width - newWatermarkSize - NewsUiUtils.dpToPx(8).toInt()
-                val y = originalMutableBitmap.height - newWatermarkSize - NewsUiUtils.dpToPx(8).toInt()
+                val x = originalMutableBitmap.width - newWatermarkSize - dpToPx(8).toInt()
+                val y = originalMutableBitmap.height - newWatermarkSize - dpToPx(8).toInt()
                 canvas.drawBitmap(mb, x.toFloat(), y.toFloat(), null)
 
                 val canvas1 = Canvas(mb)
@@ -134,8 +134,8 @@ object ImageUtils {
                 while (outputFile.length() > maxFileSize) {
                     // Each pass rewrites the file from scratch, so length() reflects only the
                     // latest encode.
-                    output.flush()
-                    output.close()
+                    output?.flush()
+                    output?.close()
 
                     quality -= 10
 
@@ -143,8 +143,8 @@ object ImageUtils {
                     originalMutableBitmap.compress(Bitmap.CompressFormat.JPEG, quality, output)
                 }
 
-                output.flush()
-                output.close()
+                output?.flush()
+                output?.close()
             }
         } catch (t: Throwable) {
             t.printStackTrace()

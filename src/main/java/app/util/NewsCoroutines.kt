@@ -4,17 +4,23 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's coroutine scopes and the one handler that logs uncaught coroutine failures (throttled
- * through CrashReporter). The handler goes under several names that callers use.
+ * The app's coroutine scopes, and the handler that logs uncaught coroutine failures (throttled
+ * through CrashReporter): the object itself is that handler, so callers add it to a context
+ * (Dispatchers.IO + NewsCoroutines); it also goes under the names below.
  */
-object NewsCoroutines {
+object NewsCoroutines : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
-    val exceptionLogger: CoroutineExceptionHandler = AppScopes.getExceptionHandler()
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        CrashReporter.reportThrottled("NewsCoroutineError", exception)
+    }
+
+    val exceptionLogger: CoroutineExceptionHandler get() = this
     val DEFAULT_EXCEPTION_LOGGER: CoroutineExceptionHandler get() = exceptionLogger
     val exceptionHandler: CoroutineExceptionHandler get() = exceptionLogger
     val loggingExceptionHandler: CoroutineExceptionHandler get() = exceptionLogger

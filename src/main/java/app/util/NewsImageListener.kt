@@ -7,7 +7,9 @@ import app.selnetix.TrackingEvent
 import com.bumptech.glide.load.engine.GlideException
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.model.News
-import p7.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Image-load listener; it handles only failures and notifies the callback when an image fails to
@@ -19,12 +21,17 @@ class NewsImageListener(
     private val callback: ((view: View, news: Any, from: TrackingEvent) -> Unit)?,
     private val imageView: ImageView,
 ) :
-    h_2<Drawable> {
+    RequestListener<Drawable> {
     /**
      * Cached loads that fail record the news id; the callback is skipped once a timestamp exists
      * under "common_" plus the id. Returning true marks the failure as handled.
      */
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
         if (fromCache) {
             NewsUiUtils.failedImageNewsIds.add(news.newsId)
         }
@@ -37,7 +44,13 @@ class NewsImageListener(
     /**
      * Returning false leaves a successful load to the default handling.
      */
-    override fun b(resource: Drawable?): Boolean {
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         return false
     }
 }

@@ -87,6 +87,9 @@ object NewsUiUtils {
 
     internal val failedImageNewsIds: HashSet<Long> = HashSet()
 
+    val failedImageIds: HashSet<Long>
+        get() = failedImageNewsIds
+
 
     class RippleResetListener(private val viewHolder: RecyclerView.ViewHolder?) :
         Animator.AnimatorListener {
@@ -111,6 +114,12 @@ object NewsUiUtils {
 
         override fun onAnimationRepeat(animation: Animator) {}
     }
+
+    fun isFastDoubleClick(): Boolean = isRapidTap()
+
+    fun isFastClick(): Boolean = isRapidTap()
+
+    fun rapidTap(): Boolean = isRapidTap()
 
     fun isRapidTap(): Boolean {
         val currentTime = System.currentTimeMillis()
@@ -660,6 +669,17 @@ object NewsUiUtils {
         view.setOnDebouncedClickListener(action)
     }
 
+    fun setClickListener(view: View, action: (View) -> Unit) = setOnDebouncedClickListener(view, action)
+
+    fun setOnSingleClickListener(view: View, action: (View) -> Unit) = setOnDebouncedClickListener(view, action)
+
+    fun onClick(view: View, action: (View) -> Unit) = setOnDebouncedClickListener(view, action)
+
+    /** dp to pixels on the system display. */
+    fun dpToPx(dp: Number): Float = dp.dpToPx()
+
+    fun dp(dp: Number): Float = dp.dpToPx()
+
     fun getLoadingPlaceholder(context: Context?): LayerDrawable? {
         context ?: return null
         // The placeholder is built once and then cached for the process. The first context's
@@ -991,6 +1011,8 @@ object NewsUiUtils {
             inputMethodManager.hideSoftInputFromWindow(focusedView.windowToken, 2)
         }
     }
+
+    fun isRefreshing(layout: SwipeRefreshLayout): Boolean = isRefreshIndicatorVisible(layout)
 
     fun isRefreshIndicatorVisible(layout: SwipeRefreshLayout): Boolean {
         // Only the missing-field and access errors are caught. Either of them reports the

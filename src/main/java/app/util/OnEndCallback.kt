@@ -1,15 +1,16 @@
 package app.util
 
-import v5.h_2
-import v5.c_2
+import bolts.Continuation
+import bolts.Task
 
 /**
- * Adapts a plain callback to c_2; the h_2 argument is ignored and Unit is always returned.
+ * Adapts a plain callback to a bolts Continuation; the finished task is ignored and Unit is always
+ * returned.
  */
 class OnEndCallback(
     private val onEnd: () -> Unit
-) : c_2 {
-    override fun a(h: h_2): Any? {
+) : Continuation<Void, Any?> {
+    override fun then(task: Task<Void>): Any? {
         onEnd()
         return Unit
     }

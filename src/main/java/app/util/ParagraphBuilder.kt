@@ -179,13 +179,13 @@ object ParagraphBuilder {
             } else {
                 news.content
             }
-            if (news.isContentHtml) {
+            if (news.isContentHtml()) {
                 stripHtml(content)
             } else {
                 content
             }
         } else {
-            if (news.isContentHtml) {
+            if (news.isContentHtml()) {
                 // Image tags are removed before stripHtml runs. Otherwise the generic tag pattern
                 // would delete them first, and their URLs would never reach the preload in
                 // getTextWithoutImages.
@@ -205,7 +205,7 @@ object ParagraphBuilder {
                 )
             )
         } else {
-            if (news.isContentShouldSplitImages) {
+            if (news.isContentShouldSplitImages()) {
                 val content_text_width = content_text_width
 
                 // The list is rebuilt on each call, so repeated builds do not add the same images

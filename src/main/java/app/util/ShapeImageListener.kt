@@ -6,7 +6,9 @@ import app.selnetix.TrackingEvent
 import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.model.News
-import p7.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Like NewsImageListener, but the callback is not nullable and always fires with the special event
@@ -18,11 +20,16 @@ class ShapeImageListener(
     private val callback: (view: View, news: Any, from: TrackingEvent) -> Unit,
     private val imageView: ShapeableImageView,
 ) :
-    h_2<Drawable> {
+    RequestListener<Drawable> {
     /**
      * Returning true marks the failure as handled.
      */
-    override fun h(e: GlideException?): Boolean {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
         if (fromCache) {
             NewsUiUtils.failedImageNewsIds.add(news.newsId)
         }
@@ -30,7 +37,13 @@ class ShapeImageListener(
         return true
     }
 
-    override fun b(resource: Drawable?): Boolean {
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
         return false
     }
 }

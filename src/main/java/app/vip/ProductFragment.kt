@@ -1,5 +1,6 @@
 package app.vip
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.content.Intent
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -29,6 +30,7 @@ import app.net.errors.UserSession
 import app.pay.BillingClientWrapper
 import app.pay.RestorePurchaseCoroutine
 import app.pay.LaunchSubscriptionUpgradeBilling
+import kotlin.jvm.internal.Ref
 import app.pay.getOfferToken
 import app.pay.getOfferToken
 import json.GsonProvider as GsonUtils
@@ -395,7 +397,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
                                                         LaunchSubscriptionUpgradeBilling(
                                                             queryProductDetailsParams,
                                                             mItemId,
-                                                            kotlin.jvm.internal.Ref.ObjectRef<String?>().also { it.element = oldToken },
+                                                            Ref.ObjectRef<String?>().also { ref -> ref.element = oldToken },
                                                             productDetailsParamsList,
                                                             activity
                                                         )()

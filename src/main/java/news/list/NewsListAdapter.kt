@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GenericItemBinding
 import app.binding.ItemNewsBinding
-import app.function.Function3
 import app.lifecycle.GlideRequestBuilder
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
@@ -28,8 +27,8 @@ import news.adapter.SourceClickListener
 
 class NewsListAdapter(
     val context: FragmentActivity,
-    val onClickLister: Function3<View, Any, TrackingEvent, Unit>,
-    val onFailLoadImage: Function3<View, Any, TrackingEvent, Unit>,
+    val onClickLister: (View, Any, TrackingEvent) -> Unit,
+    val onFailLoadImage: (View, Any, TrackingEvent) -> Unit,
 ) : ListAdapter<SmallNews, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     companion object {

@@ -1,5 +1,6 @@
 package news.top
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper

@@ -11,7 +11,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import tm.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import x2.PagingHelper;
 

@@ -1,6 +1,6 @@
 package rx.disposable;
 
-import tm.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds disposables. Each boolean result tells whether the call took effect.

@@ -7,7 +7,7 @@ import io.reactivex.exceptions.ProtocolViolationException;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import tm.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * DISPOSED is a sentinel kept in an AtomicReference to mark it as disposed for good. Its own

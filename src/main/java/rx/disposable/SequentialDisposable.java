@@ -2,7 +2,7 @@ package rx.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import tm.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * dispose stores DISPOSED and disposes the held value once. Later calls do nothing.

@@ -15,14 +15,14 @@ class BanAppealDialog : BaseDialogFragment<ItemTextsBinding>() {
     var banDays :Int? = null
     var banStartTime :Long? = null
 
-    override fun inflateBinding(): ItemTextsBinding {
+    override fun createBinding(): ItemTextsBinding {
         return ItemTextsBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
     }
 
-    override fun bindData() {
+    override fun setupViews() {
         UpEventHelper.reportEventWithValue(
             "UserBlocked_Appeal_Show",
             "From",

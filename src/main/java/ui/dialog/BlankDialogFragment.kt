@@ -9,15 +9,15 @@ import app.binding.DialogRecommendNewsBinding
  * Dialog with no listeners or refresh logic; it only shows the inflated layout.
  */
 class BlankDialogFragment : BaseDialogFragment<ViewBinding>() {
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return DialogRecommendNewsBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun refreshViews() {
+    override fun setupViews() {
 
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
 
     }
 }

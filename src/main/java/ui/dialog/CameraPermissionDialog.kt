@@ -36,7 +36,7 @@ class CameraPermissionDialog : BaseDialogFragment<CameraPermissionBinding>() {
 		}
 	}
 
-	override fun initViews() {
+	override fun setupViews() {
 		// The result callback is empty, so returning from settings triggers nothing here.
 		// registerForActivityResult must be called before the fragment reaches the started state.
 		permissionLauncher = registerForActivityResult(

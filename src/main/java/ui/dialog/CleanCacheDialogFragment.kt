@@ -26,7 +26,7 @@ class CleanCacheDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun setupListeners() {
     }
 
-    override fun init() {
+    override fun setupViews() {
 
     }
 

@@ -25,11 +25,11 @@ class CommentActionDialog(val objId: Long, val objType: Int, val content: String
     }
 
     val loadingDialog by lazy { LoadingDialog() }
-    override fun inflateBinding(): DelCommentDialogBinding {
+    override fun createBinding(): DelCommentDialogBinding {
         return DelCommentDialogBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         binding?.run {
             // Tapping the root area closes the dialog.
             clRootContent.setOnDebouncedClickListener {
@@ -73,7 +73,7 @@ class CommentActionDialog(val objId: Long, val objType: Int, val content: String
 
     }
 
-    override fun bindData() {
+    override fun setupViews() {
 
     }
 

@@ -20,11 +20,11 @@ class CommentMenuDialogFragment : BaseDialogFragment<ViewBinding>() {
      */
     private var userId: Long = 0
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return CommentMenuBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun refreshViews() {
+    override fun setupViews() {
         (binding as CommentMenuBinding?)?.apply {
             // The label and icon are picked from the current block state each time the views are
             // refreshed, so the row offers the opposite action.
@@ -44,7 +44,7 @@ class CommentMenuDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var reportUserClick: (() -> Unit)? = null
     private var reportClick: (() -> Unit)? = null
 
-    override fun setListeners() {
+    override fun setupListeners() {
         (binding as CommentMenuBinding?)?.apply {
             // Tapping anywhere outside the rows closes the menu without running any callback.
             root.setOnDebouncedClickListener { dismiss() }

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
  * on the clipboard.
  */
 class CommentMoreFragment(
-    private val objType: Int,
-    private val news: News,
-    private val commentId: Long,
-    private val replyId: Long,
+    internal val objType: Int,
+    internal val news: News,
+    internal val commentId: Long,
+    internal val replyId: Long,
     private val content: String // 评论内容
 ) : BaseDialogFragment<DelCommentDialogBinding>() {
-    private val loadingDialog: LoadingDialog by lazy {
+    internal val loadingDialog: LoadingDialog by lazy {
         LoadingDialog()
     }
 
@@ -37,12 +37,12 @@ class CommentMoreFragment(
         private const val DEFAULT_INDEX = 0
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return DelCommentDialogBinding.inflate(LayoutInflater.from(context))
     }
 
     private val db = NewsDb.getDb(NewsApplication.getContext())
-    override fun onBindView() {
+    override fun setupViews() {
         (binding as DelCommentDialogBinding?)?.apply {
             // Tapping the outer content area closes the sheet without taking any action.
             contentLayout.setOnDebouncedClickListener { dismiss() }
@@ -75,7 +75,7 @@ class CommentMoreFragment(
         }
     }
 
-    override fun onViewDestroyed() {
+    override fun setupListeners() {
 
     }
     

@@ -23,11 +23,11 @@ class CommonDialog : BaseDialogFragment<ViewBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return CommonDialogBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun updateContent() {
+    override fun setupViews() {
         (binding as CommonDialogBinding?)?.tvTitle?.text = message
         // The dialog cannot be closed with back or an outside tap, so one of the two buttons must
         // close it.

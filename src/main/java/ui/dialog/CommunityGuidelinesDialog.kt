@@ -36,7 +36,7 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
      * Builds the content as the intro line followed by each guideline item, one per line, with a
      * trailing newline.
      */
-    override fun init() {
+    override fun setupViews() {
         (binding as ThreeTextBinding?)?.tvContent?.text = getString(R.string.App_Comment_guidenew, getString(R.string.App_Name))
             .plus("\n")
             .plus(getString(R.string.App_Comment_guidenew_Including))

@@ -21,7 +21,7 @@ class ContactUsDialog : BaseDialogFragment<ViewBinding>() {
     
     override fun createBinding(): ViewBinding = DialogContactUsBinding.inflate(LayoutInflater.from(context))
     
-    override fun init() {
+    override fun setupViews() {
         (binding as DialogContactUsBinding?)?.apply {
             developer.text = getString(R.string.App_Developer, getString(R.string.App_DeveloperName))
             email.text = getString(R.string.App_Email, getString(R.string.App_EmailName))

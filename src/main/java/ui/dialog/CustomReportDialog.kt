@@ -50,7 +50,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
     private val inputLimit: Int = 500
-    private var lastTimestamp: Long = 0
+    internal var lastTimestamp: Long = 0
 
     var source: String = ""
     private val TAG = "CustomReportDialogFragment"
@@ -82,7 +82,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun onCreateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view: View =
                 LayoutInflater.from(context)
                         .inflate(R.layout.dialog_news_custom_report, null, false)
@@ -123,7 +123,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
     }
 
 
-    override fun init() {
+    override fun setupViews() {
         (binding as EditTextBinding?)?.let { binding ->
             try {
                 binding.hintView.isEnabled = false
@@ -167,7 +167,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun bindActions() {
+    override fun setupListeners() {
         (binding as EditTextBinding?)?.let { binding ->
             binding.titleView.setOnDebouncedClickListener {
                 // Source "ai" reports a simple event; any other source, including empty, is

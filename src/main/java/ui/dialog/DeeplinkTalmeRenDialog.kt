@@ -164,7 +164,7 @@ class DeeplinkTalmeRenDialog : BaseDialogFragment<NewsItemBinding2>() {
     }
 
     fun loadData(delay: Int) {
-        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
+        lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
             val der = CityLocator.getCurrentCity()
             with(NetManager) {
                 requestFlow {

@@ -73,7 +73,7 @@ class FavorNewsDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun onDestroyBinding() {
+    override fun setupViews() {
 
     }
 }

@@ -56,7 +56,7 @@ class FullScreenPermissionDialog :
         setDialogTheme(R.style.DialogThemeStatus)
     }
 
-    override fun inflateBinding(): DialogFsiPermissionBinding {
+    override fun createBinding(): DialogFsiPermissionBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_fsi_permission, null, false)
         var missingId = R.id.action_close
@@ -112,7 +112,7 @@ class FullScreenPermissionDialog :
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupClickListeners() {
+    override fun setupListeners() {
         binding?.actionOpen?.setOnDebouncedClickListener {
             UpEventHelper.reportSimpleEvent("FullScreen_Permission_Click")
 
@@ -160,7 +160,7 @@ class FullScreenPermissionDialog :
         }
     }
 
-    override fun updateTexts() {
+    override fun setupViews() {
         binding?.apply {
             tvTip.text = getString(
                 R.string.App_New_Notification_Close,

@@ -24,7 +24,7 @@ class FutureWeatherDialog : BaseDialogFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding =
         DialogFutureWeatherBinding.inflate(LayoutInflater.from(context))
 
-    override fun loadWeatherData() {
+    override fun setupViews() {
         // Clear the pending weather deep link flag
         try {
             // Clearing the flag first keeps the dialog from reopening on the next launch; a
@@ -96,7 +96,7 @@ class FutureWeatherDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         val binding = (binding as? DialogFutureWeatherBinding) ?: return
         // Tapping the content opens the detail screen for the current city and tags the source as
         // "Deeplink" before closing the dialog.

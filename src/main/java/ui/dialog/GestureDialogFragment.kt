@@ -59,7 +59,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
             if (!shouldShowInterval) return false
 
             // 随机展示 A 或 B 样式的引导弹窗
-            val random = bo.c_2.n.e(0, 2)
+            val random = kotlin.random.Random.nextInt(0, 2)
 
             // Only 0 and 1 are handled; any other result shows nothing but still records the time
             // and returns true.
@@ -95,7 +95,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return VideoSubscriptionGuideBinding.inflate(LayoutInflater.from(context))
     }
 
@@ -107,7 +107,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
     var mediaPlayer: MediaPlayer? = null
     var gestureDetector: GestureDetector? = null
 
-    override fun bindData() {
+    override fun setupViews() {
         val binding = viewBinding as VideoSubscriptionGuideBinding? ?: return
         // The gradient spans exactly the measured width of the current text, so changing the text
         // afterwards leaves the colors stretched to the old width.
@@ -159,11 +159,11 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
 
         // Restarts the animation from its start each time it reaches the end state, giving a loop
         // that stops once cardAction is disabled.
-        binding.motionSub.setTransitionListener(object : MotionLayout.h_2 {
-            override fun a() {
+        binding.motionSub.setTransitionListener(object : MotionLayout.TransitionListener {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             }
 
-            override fun b(motionLayout: MotionLayout?, currentId: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 motionLayout?.let {
                     if (currentId == motionLayout.endState) {
                         // Posted rather than run inline so the progress is not reset from within
@@ -177,10 +177,10 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                 }
             }
 
-            override fun c() {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
             }
 
-            override fun d() {
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
             }
 
         })

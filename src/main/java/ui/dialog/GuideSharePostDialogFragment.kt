@@ -45,11 +45,11 @@ class GuideSharePostDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return GuideShareBinding.inflate(layoutInflater)
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         (binding as GuideShareBinding?)?.apply {
             root.setOnDebouncedClickListener {
                 dismiss()
@@ -57,7 +57,7 @@ class GuideSharePostDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun refreshViews() {
+    override fun setupViews() {
     }
 
     override fun showDialog(fragmentManager: FragmentManager) {

@@ -30,7 +30,7 @@ class LoadVideoInsertDialogFragment : BaseDialogFragment<ViewBinding>() {
         return LoadingBinding.inflate(LayoutInflater.from(context))
     }
     
-    override fun init() {
+    override fun setupViews() {
         lifecycleScope.launch(NewsCoroutines.exceptionLogger) {
             try {
                 var elapsed = 0L

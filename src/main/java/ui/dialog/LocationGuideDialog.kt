@@ -29,7 +29,7 @@ class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
 
     var onConfirm: (() -> Unit)? = null
 
-    override fun onCreateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view: View = LayoutInflater.from(context)
             .inflate(R.layout.dialog_location_guide, null, false)
         // id reported when a required child view is missing
@@ -70,10 +70,10 @@ class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun init() {
+    override fun setupViews() {
     }
 
-    override fun bindActions() {
+    override fun setupListeners() {
         // refresh the shown location whenever a location event arrives
         EventBusProvider.bus.value?.observe(
             this,

@@ -38,7 +38,7 @@ class LocationGuideDialog2 : BaseDialogFragment<ViewBinding>() {
         setDialogTheme(R.style.DialogThemeStatus)
     }
     
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_location_guide_ip_same, null, false)
         // A required view that is missing fails with its resource name
         fun missingView(id: Int) =
@@ -78,7 +78,7 @@ class LocationGuideDialog2 : BaseDialogFragment<ViewBinding>() {
         )
     }
     
-    override fun updateCityText() {
+    override fun setupViews() {
         (binding as DialogLocationGuideIpSameBinding?)?.let {
             // The city name comes from CityLocator each time this runs, so calling it again
             // refreshes the label.

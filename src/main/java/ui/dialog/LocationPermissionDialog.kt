@@ -56,12 +56,12 @@ class LocationPermissionDialog : BaseDialogFragment<DialogLocationPermissionBind
         setStyle(R.style.DialogThemeStatus)
     }
 
-    override fun inflateViewBinding(): DialogLocationPermissionBinding {
+    override fun createBinding(): DialogLocationPermissionBinding {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_location_permission, null, false)
         return DialogLocationPermissionBinding.bind(view)
     }
 
-    override fun onViewReady() {
+    override fun setupViews() {
         binding?.run {
             tvCityName.text = CityLocator.currentCityName()
             val isNight = NewsApplication.isNightMode()
@@ -123,7 +123,7 @@ class LocationPermissionDialog : BaseDialogFragment<DialogLocationPermissionBind
     }
 
 
-    override fun onEventInit() {
+    override fun setupListeners() {
         // Refreshes the city name when a location event with code 0 arrives
         EventBusHolder.get()?.observe<LocationEvent>(
             this,

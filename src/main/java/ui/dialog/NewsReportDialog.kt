@@ -40,7 +40,7 @@ class NewsReportDialog : BaseDialogFragment<NewsReportBinding>() {
     private var customReportDialog = CustomReportDialog()
     var from = ""
     private var tagBeans = ArrayList<FeedTag>()
-    override fun createViewBinding(): NewsReportBinding {
+    override fun createBinding(): NewsReportBinding {
         return NewsReportBinding.inflate(LayoutInflater.from(context))
     }
 
@@ -78,13 +78,13 @@ class NewsReportDialog : BaseDialogFragment<NewsReportBinding>() {
     /**
      * The fake-news row d is hidden for discussion items.
      */
-    override fun hideFakeNewsForDiscuss() {
+    override fun setupListeners() {
         if (news?.isNewsDiscuss() == true) {
             binding?.d?.visibility = View.GONE
         }
     }
 
-    override fun updateViews() {
+    override fun setupViews() {
         binding?.apply {
             news?.apply {
                 // News and Video items with mediaId 0 have no publisher, so the report-user, block

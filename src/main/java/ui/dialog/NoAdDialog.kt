@@ -43,7 +43,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
         return DialogAdBlockadsBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun loadContent() {
+    override fun setupViews() {
 
         arguments?.let {
             // A bundle without a "from" string keeps "-".
@@ -128,7 +128,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
         }
     }
 
-    override fun bindViews() {
+    override fun setupListeners() {
 
         binding?.run {
 

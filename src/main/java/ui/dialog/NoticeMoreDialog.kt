@@ -18,7 +18,7 @@ class NoticeMoreDialog(val notice: Notice,val onMuteClick: (Notice) -> Unit, val
         return DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun bindViews() {
+    override fun setupViews() {
 
         binding?.run {
             // The icon and label offer the opposite of the current state, so an enabled notice
@@ -48,7 +48,7 @@ class NoticeMoreDialog(val notice: Notice,val onMuteClick: (Notice) -> Unit, val
     }
 
 
-    override fun loadContent() {
+    override fun setupListeners() {
 
     }
 

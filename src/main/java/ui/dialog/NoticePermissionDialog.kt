@@ -250,7 +250,7 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
-    override fun setupContent() {
+    override fun setupViews() {
         // The guide is rebuilt on every setupContent. Its completion action routes through
         // completeCallback, so it follows the same onConfirm and dismiss rules as the buttons.
         permissionRequester = NoticePermissionGuide(
@@ -279,7 +279,7 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun bindListeners() {
+    override fun setupListeners() {
         (this.binding as? HeaderBinding)?.also { binding ->
             NewsUiUtils.setOnDebouncedClickListener(binding.subtitleText) {
                 // The secondary content layout acts as a mode switch. While it is hidden, this

@@ -161,7 +161,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
         } ?: AnimatorSet()
     }
 
-    override fun inflateBinding(): ContentBinding {
+    override fun createBinding(): ContentBinding {
         val view = LayoutInflater.from(this@RateDialogFragment.context).inflate(R.layout.layout_rate, null, false)
 
         val actionClose = findRequired<View>(view, R.id.action_close) as LinearLayout
@@ -228,7 +228,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 
-    override fun bindTexts() {
+    override fun setupViews() {
         activity?.let {
             // The scroll task is posted only when the keyboard changes from hidden to shown, not
             // on every layout pass while it stays open.
@@ -249,7 +249,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
         }
     }
 
-    override fun initListeners() {
+    override fun setupListeners() {
         val binding = binding ?: return
 
         binding.scrollView.setOnTouchListener(BindingTouchListener(this, binding))

@@ -30,10 +30,10 @@ import app.util.setOnDebouncedClickListener
  * objType is the fallback event type.
  */
 class ReportCommentDialog(
-    private val objType: Int,
-    private val newsId: Long,
-    private val commentId: Long,
-    private val authorId: Long,
+    internal val objType: Int,
+    internal val newsId: Long,
+    internal val commentId: Long,
+    internal val authorId: Long,
 ) : BaseDialogFragment<ViewBinding>() {
 
     private var news: News? = null
@@ -42,10 +42,10 @@ class ReportCommentDialog(
      * Set only when a reason is picked, so onDismiss can tell a real submission from a plain
      * close.
      */
-    private var submitted = false
-    private val reportState by lazy { LoadingDialog() }
+    internal var submitted = false
+    internal val reportState by lazy { LoadingDialog() }
 
-    private val db: NewsDb = NewsDb.getInstance(NewsApplication.appContext())
+    internal val db: NewsDb = NewsDb.getInstance(NewsApplication.appContext())
 
     /**
      * The hide is stored before the event is posted, so listeners that reload hidden comments
@@ -80,7 +80,7 @@ class ReportCommentDialog(
         return DialogReportCommentBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun initView() {
+    override fun setupViews() {
         // The news row is loaded off the main thread; until it arrives, reportObjType falls back
         // to objType.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -110,7 +110,7 @@ class ReportCommentDialog(
         }
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         (binding as DialogReportCommentBinding?)?.apply {
             actionClose.setOnDebouncedClickListener {
                 dismiss()

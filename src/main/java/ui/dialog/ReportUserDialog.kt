@@ -34,7 +34,7 @@ class ReportUserDialog : BaseDialogFragment<SimpleTextBinding>() {
         }
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_report_user, null, false)
         // 缺少必需的子视图时抛出异常
@@ -52,7 +52,7 @@ class ReportUserDialog : BaseDialogFragment<SimpleTextBinding>() {
         )
     }
 
-    override fun onBindView() {
+    override fun setupViews() {
         (binding as SimpleTextBinding?)?.apply {
             // Tapping outside the two options closes the dialog without a report.
             rootLayout.setOnDebouncedClickListener{ dismiss() }
@@ -68,7 +68,7 @@ class ReportUserDialog : BaseDialogFragment<SimpleTextBinding>() {
         }
     }
 
-    override fun onViewDestroyed() {
+    override fun setupListeners() {
 
     }
 }

@@ -51,11 +51,11 @@ class SwitchLanguageHintDialog : BaseDialogFragment<ViewBinding>() {
         super.show(manager, tag)
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return DialogHintSwitchLanguageBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun updateContent() {
+    override fun setupViews() {
         Analytics.reportSimpleEvent("Language_ChangePop_Show")
         (binding as DialogHintSwitchLanguageBinding?)?.apply {
             // Uses the device locale, not the app's, and names that language in its own tongue.

@@ -32,7 +32,7 @@ class TimeTrendsTypeDialog : BaseDialogFragment<StatsBinding>() {
 		)
 	}
 
-	override fun initViews() {
+	override fun setupViews() {
 		// With no binding, nothing is hidden; types outside the listed cases also hide nothing.
 		binding?.apply {
 			// Hide the entry of the type that is already selected

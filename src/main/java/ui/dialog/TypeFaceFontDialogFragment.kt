@@ -28,7 +28,7 @@ class TypeFaceFontDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun init() {
+    override fun setupViews() {
         (binding as? DialogTypeFaceFontBinding)?.let {
             // Last gear picked in this dialog; -1 until the user picks one
             var fontGear = -1

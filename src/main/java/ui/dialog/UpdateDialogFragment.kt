@@ -63,7 +63,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
         setDialogTheme(R.style.DialogThemeStatus)
     }
     
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val inflater = LayoutInflater.from(context)
         val rootView = inflater.inflate(R.layout.dialog_update, null, false)
         
@@ -95,7 +95,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
             ?: throw NullPointerException("Missing required view with ID: ${resources.getResourceName(id)}")
     }
     
-    override fun bindVersionInfo() {
+    override fun setupViews() {
         val version = arguments?.getParcelable<UpdateVersion>("version_info")
         updateVersion = version
         // Without version data the dialog is closed and no listeners are wired, since
@@ -134,7 +134,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
     
-    override fun bindClickListeners() {
+    override fun setupListeners() {
         if (updateVersion == null) return
         val binding = this.binding as UpdateDialogBinding? ?: return
         

@@ -84,7 +84,7 @@ class UpgradedDialogFragment : BaseDialog<UpgradedDialogBinding>() {
     /**
      * Tells the queue this dialog will not show, so the next popup can proceed.
      */
-    private fun markDismissed() {
+    internal fun markDismissed() {
         isDismissed = true
         isShowing = false
         popupQueue?.checkNext()

@@ -81,12 +81,12 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return VideoSubscriptionGuideBBinding.bind(
             LayoutInflater.from(context).inflate(R.layout.dialog_video_subscription_guide_b, null,false))
     }
 
-    override fun bindViewData() {
+    override fun setupViews() {
         val binding = binding as VideoSubscriptionGuideBBinding? ?: return
         applyTextStyles(binding)
         fetchProductInfo(binding)
@@ -124,7 +124,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
 
         // Motion layout transition listener
         binding.motionSub.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun a() {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 //no-op
             }
 
@@ -138,11 +138,11 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
                 }
             }
 
-            override fun c() {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 //no-op
             }
 
-            override fun d() {
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
                 //no-op
             }
         })
@@ -172,7 +172,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
             }
     }
 
-    override fun setListeners() {
+    override fun setupListeners() {
         (binding as VideoSubscriptionGuideBBinding?)?.run {
             // Button and blank-area clicks open the same page but report different events, in
             // opposite order.

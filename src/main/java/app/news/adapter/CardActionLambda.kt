@@ -3,14 +3,13 @@ package app.news.adapter
 import android.view.View
 import com.zaldatix.android.brivobex.model.News
 import app.selnetix.TrackingEvent
-import xn.l_2
 
 class CardActionLambda(
     val adapter:PostCardViewHolder,
     val news:News
-): l_2<Unit>(1), Function1<View,Unit>{
+): Function1<View, Unit> {
     override fun invoke(it: View) {
         // Every tap on this card is tracked as a news-list comment click.
-        adapter.onClickListener(it,news,TrackingEvent.CLICK_NEW_LIST_COMMENT)
+        adapter.onClickLister(it,news,TrackingEvent.CLICK_NEW_LIST_COMMENT)
     }
 }

@@ -1,5 +1,6 @@
 package app.news.adapter
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity

@@ -40,7 +40,7 @@ open class NewsItemViewHolder(
         binding = NewsBaseBinding.bind(rootBinding.root)
     }
 
-    open fun bind(news: News, fromTab: String? = "", listId: String? = "") {
+    open fun bindNews(news: News, fromTab: String? = "", listId: String? = "") {
         this.news = news
 
         if (news.hasSimilarityNews()) {

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import ad.AdViewHolder
+import app.news.adapter.AdViewHolder
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.NewsFontChangeEvent

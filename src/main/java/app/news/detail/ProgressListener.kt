@@ -7,7 +7,7 @@ import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.launch
 import mm.ImageLoadListener
-import xn.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Drives the load bar from page progress and triggers the recommend and content steps once each.
@@ -15,7 +15,7 @@ import xn.z_2
 class ProgressListener (
     private val binding: NewsListBinding2,
     private val host: NewsContentWebFragment,
-    private val loadState: z_2
+    private val loadState: Ref.BooleanRef
 ) : ImageLoadListener {
     override fun onProgress(progress: Int) {
         binding.loadBar.visibility = if (progress == 100) View.GONE else View.VISIBLE
@@ -45,8 +45,8 @@ class ProgressListener (
         if (progress == 100) {
             // Progress can reach 100 more than once; the flag starts the content job only the
             // first time.
-            if (!loadState.n) {
-                loadState.n = true
+            if (!loadState.element) {
+                loadState.element = true
                 launchContentJob(host)
             }
         }

@@ -3,7 +3,6 @@ package app.news.holder
 import android.view.View
 import com.zaldatix.android.brivobex.model.News
 import app.selnetix.TrackingEvent
-import xn.LambdaBase
 
 /**
  * Click action for a news item that reports a detail click for the bound news to the owner.
@@ -11,7 +10,7 @@ import xn.LambdaBase
 class NewsClickHandler(
     val owner: NewsItemViewHolder,
     val news: News
-) : Function1<View, Unit>, LambdaBase(1) {
+) : Function1<View, Unit> {
 
     override fun invoke(v: View) {
         owner.onClickLister.invoke(v, news, TrackingEvent.DETAIL_CLICK_NEWS)

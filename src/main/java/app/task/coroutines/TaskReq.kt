@@ -105,9 +105,9 @@ suspend fun completeTaskPatch(v: List<Int>) {
     try {
         // The millisecond timestamp gives each batch a distinct client_id.
         val clientId = "patch_" + System.currentTimeMillis()
-        val result = RetryStateHolder.getInstance()
+        val result = RetryStateHolder.instance
             .executeWithConfig(
-                RequestConfig(3, 14)
+                RequestConfig(3)
             ) {
                 val request = HashMap<String, Any>()
                 request["task_list"] = v
@@ -251,7 +251,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
             delay(2000L)
         }
 
-        val result = RetryStateHolder.getInstance().executeWithConfig(
+        val result = RetryStateHolder.instance.executeWithConfig(
             RequestConfig(
                 3, 14
             ), CurrencyInfoFetch()
@@ -326,8 +326,8 @@ suspend fun getSignInConfigData(): TaskSignInConfigResp {
             return@withContext cacheInfo
         }
 
-        val result = RetryStateHolder.getInstance().executeWithConfig(
-            RequestConfig(3, 14), SignInConfigFetch()
+        val result = RetryStateHolder.instance.executeWithConfig(
+            RequestConfig(3), SignInConfigFetch()
         )
         val resp = result.data?.data
         if (resp == null) {
@@ -374,8 +374,8 @@ suspend fun getTaskInfo(): TaskInfo {
             delay(2000L)
         }
 
-        val result = RetryStateHolder.getInstance().executeWithConfig(
-            RequestConfig(3, 14), TaskInfoFetch()
+        val result = RetryStateHolder.instance.executeWithConfig(
+            RequestConfig(3), TaskInfoFetch()
         )
         if (result.exception != null) {
             result.exception.message
@@ -504,8 +504,8 @@ suspend fun getUserPoint(): UserPoints {
             cacheInfo.toString()
             return@withContext cacheInfo
         }
-        val result = RetryStateHolder.getInstance().executeWithConfig(
-            RequestConfig(3, 14), UserPointFetch()
+        val result = RetryStateHolder.instance.executeWithConfig(
+            RequestConfig(3), UserPointFetch()
         )
 
         val points = if (result.exception != null) {
@@ -753,8 +753,8 @@ fun syncTask() {
                 delay(2000L)
             }
             // Points are synced first. Their failure does not stop the task sync below.
-            val userResult = RetryStateHolder.getInstance().executeWithConfig(
-                RequestConfig(3, 14), SyncUserPointsFetch()
+            val userResult = RetryStateHolder.instance.executeWithConfig(
+                RequestConfig(3), SyncUserPointsFetch()
             )
             if (userResult.exception != null) {
                 userResult.exception.message
@@ -777,7 +777,7 @@ fun syncTask() {
                 }
             }
 
-            val taskResult = RetryStateHolder.getInstance().executeWithConfig(
+            val taskResult = RetryStateHolder.instance.executeWithConfig(
                 RequestConfig(
                     3, 14
                 ), SyncTaskFetch()

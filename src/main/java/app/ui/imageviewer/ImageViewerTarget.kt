@@ -27,7 +27,7 @@ class ImageViewerTarget constructor(
         // The cast assumes the loader always yields a BitmapDrawable; any other drawable throws
         // here.
         activity.bitmap = (resource as BitmapDrawable).bitmap
-        activity.trySaveImage()
+        ImageViewerActivity.trySaveImage(activity)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -41,7 +41,7 @@ class ImageViewerTarget constructor(
             return
         }
         val adapter = activity.adapter ?: return
-        val imageModel = adapter.images[position]
+        val imageModel = adapter.imageModels[position]
         if (imageModel is ImageModel.ImageBean) {
             // Only cover images have a fallback URL; other beans and a null cover URL both give an
             // empty string and fail at once.
@@ -58,7 +58,7 @@ class ImageViewerTarget constructor(
                     request.into(object : CustomTarget<Drawable>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                 activity.bitmap = (resource as BitmapDrawable).bitmap
-                                activity.trySaveImage()
+                                ImageViewerActivity.trySaveImage(activity)
                             }
 
                             override fun onLoadCleared(placeholder: Drawable?) {

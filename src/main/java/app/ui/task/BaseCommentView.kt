@@ -1,5 +1,6 @@
 package app.ui.task
 
+import app.util.dpToPx
 import app.util.NewsUiUtils
 import app.util.TimeFormatter
 import android.content.Context
@@ -31,7 +32,7 @@ abstract class BaseCommentView @JvmOverloads constructor(
     var onActionMenu:((View)->Unit)? = null //更多监听
     var likeAnimation:LottieAnimationView? = null //点赞动画
 
-    val LOTTIE_WIDTH = NewsUiUtils.dpToPx(66).toInt()
+    val LOTTIE_WIDTH = dpToPx(66).toInt()
 
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.task
 
+import app.util.dpToPx
 import android.view.View
 import app.util.NewsUiUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -39,7 +40,7 @@ class LikeAnimationClickHandler(private val owner: BaseCommentView) : Function1<
                                                 t = parent.id
                                                 leftMargin = location.toInt()
                                                 // Sits 10 dp above the top edge of middleContainer.
-                                                bottomMargin = NewsUiUtils.dpToPx(10).toInt() + middleContainer.height
+                                                bottomMargin = dpToPx(10).toInt() + middleContainer.height
                                             }
                                             addView(it)
                                         }

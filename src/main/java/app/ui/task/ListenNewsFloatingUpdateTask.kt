@@ -1,5 +1,6 @@
 package app.ui.task
 
+import app.util.dpToPx
 import app.util.NewsUiUtils
 import android.view.View
 import com.petterp.floatingx.assist.FxAdsorbDirection
@@ -56,7 +57,7 @@ suspend fun listenNewsFloatingUpdateTask(
         // BaseActivity screens place the float vertically at half the root height, 12 dp from the
         // top; any other screen uses x -200 and a start offset of 20.
         if (activity is BaseActivity) {
-            marginTop  = NewsUiUtils.dpToPx(12)
+            marginTop  = dpToPx(12)
             val activity1 = activity
             val root1 = activity1.binding.root
             // Root height is 0 before layout, which places the float at y 0.

@@ -2,12 +2,12 @@ package app.ui.task
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 
-internal class MotionTransitionListener : MotionLayout.h_2 {
-    override fun a() {
+internal class MotionTransitionListener : MotionLayout.TransitionListener {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
 
     }
 
-    override fun b(layout: MotionLayout?, endId: Int) {
+    override fun onTransitionCompleted(layout: MotionLayout?, endId: Int) {
         // The scene is rebuilt only on reaching the end state. Posting defers it until after the
         // current transition callback returns.
         if (null != layout && endId == layout.endState) {
@@ -19,10 +19,10 @@ internal class MotionTransitionListener : MotionLayout.h_2 {
     }
 
 
-    override fun c() {
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
     }
 
-    override fun d() {
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
     }
 }

@@ -100,7 +100,7 @@ class PictureLoadingDrawable @JvmOverloads constructor(
         strokePaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
         strokePaint.color = ContextCompat.getColor(context, borderColorRes)
-        strokePaint.strokeWidth = NewsUiUtils.dpToPx(1f)
+        strokePaint.strokeWidth = dpToPx(1f)
 
     }
 }

@@ -20,10 +20,10 @@ import com.zaldatix.android.brivobex.ui.post.PostActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import com.zaldatix.android.brivobex.widget.TaskItemView
 import com.tencent.mmkv.MMKV
-import eventbus.post
+import app.bus.EventBusHolder
 import ext.getActivity
 import json.GsonProvider
-import ui.dialog.LoadVideoInsertDialog
+import ui.dialog.LoadVideoInsertDialogFragment as LoadVideoInsertDialog
 import widget.DeskWidgetHelper
 
 internal class TaskClaimClickHandler(private val taskItem: TaskItem, private val taskItemView: TaskItemView) :
@@ -123,7 +123,7 @@ internal class TaskClaimClickHandler(private val taskItem: TaskItem, private val
                     // tab 2 and the finish happen only from TaskActivity.
                     NewsDetailNavigator.closeAll()
                     if (activity is TaskActivity) {
-                        post(SwitchNavBottomEvent(2))
+                        EventBusHolder.post(SwitchNavBottomEvent(2))
                         activity.finish()
                     }
                 }

@@ -1,7 +1,6 @@
 package ui.home.local
 
 import android.view.View
-import bus.BusCore
 import app.bus.EventBusHolder
 import app.selnetix.TrackingEvent
 import app.news.detail.NewsDetailNavigator
@@ -39,7 +38,7 @@ internal class ItemClickHandler(private val fragment: NorLocalFragment) : (View,
             TrackingEvent.CLICK_REFRESH_BTN -> {
                 //clear the hint data
                 val event = SwitchNewTabEvent()
-                (EventBusHolder.obtain() as BusCore?)?.postEvent(false, SwitchNewTabEvent::class.java.name, event)
+                EventBusHolder.obtain()?.post(false, SwitchNewTabEvent::class.java.name, event)
                 // The tab event above is posted even when the fragment is detached. Only the list
                 // edit below needs the fragment to be added.
                 if (!fragment.isAdded) return

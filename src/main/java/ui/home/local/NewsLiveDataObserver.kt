@@ -30,15 +30,17 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
                             fragment.emptyView = this
                             attachToParent(fragment.binding?.root)
                         }).bindRetryAction {
-                            fragment.refreshNews(fragment.getCityId(), fragment.getCityName(), 1)
+                            fragment.viewModel.loadCityNews(fragment.getCityId(), fragment.getCityName(), 1)
                         }
+                        // A later network change reloads the city's news once.
+                        fragment.waitingNetwork = true
                         fragment.binding?.placeholder?.visibility = View.GONE
                         fragment.loadingView?.visibility = View.GONE
                         fragment.emptyView?.visibility = View.VISIBLE
                     } else {
                         fragment.showNews(news)
                     }
-                    fragment.postRefreshEnd()
+                    NorLocalFragment.postRefreshEnd(fragment)
                 }
             } else {
                 if (fragment.isFirstLoad) {
@@ -72,7 +74,7 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
                     } else {
                         fragment.showNews(news)
                     }
-                    fragment.postRefreshEnd()
+                    NorLocalFragment.postRefreshEnd(fragment)
                 } else {
                     // After the first load, each result replaces the whole list, with ads inserted
                     // for the LOCAL feed.

@@ -1,5 +1,6 @@
 package ui.home.local
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -54,14 +55,16 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     private val cityNameLazy: String by lazy {
         arguments?.getString("ex_data_key_city_name") ?: ""
     }
-    private val viewModel = NewsViewModel()
+    internal val viewModel = NewsViewModel()
 
     private val pendingOffsets = LinkedList<Int>()
 
-    private var isFirstLoad = false
-    private var newsAdapter: NewsFeedAdapter? = null
-    private var emptyView: NoNetworkView? = null
-    private var loadingView: EmptyView? = null
+    internal var isFirstLoad = false
+    /** Set while the no-network view is shown; the next network change reloads. */
+    internal var waitingNetwork = false
+    internal var newsAdapter: NewsFeedAdapter? = null
+    internal var emptyView: NoNetworkView? = null
+    internal var loadingView: EmptyView? = null
     private var exposureTracker: NewsExposureTracker? = null
     private lateinit var resultLauncher: ActivityResultLauncher<NewsDetailNavigator.IntentParams>
 
@@ -89,11 +92,11 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     override fun setupViews() {
         newsAdapter = NewsFeedAdapter(
             requireContext(),
-            { getCityId() },
-            { getCityName() },
-            "Local",
-            8
-        ).apply { setCity(getCityId(), getCityName()) }
+            { v, a, t -> if (a != null && t != null) ItemClickHandler(this)(v, a, t) },
+            { v, a, t -> if (a != null && t != null) ImageLoadHandler(this)(v, a, t) },
+            this,
+            "Local"
+        )
         binding?.apply {
             // The item animator is disabled so that whole-list replacements from submitList do not
             // animate or flicker.
@@ -104,13 +107,11 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                     requireContext(),
                     dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
-                ).apply { setPositionFilter(NewsItemPositionFilter(this@NorLocalFragment)) }
+                ).apply { positionFilter = DividerProvider(this@NorLocalFragment) }
             )
             // The tracker is created once and reused when the view is recreated
             if (exposureTracker == null) {
-                exposureTracker = NewsExposureTracker("followCityNews", FollowCityNewsReporter(this@NorLocalFragment), mainMenu.actionTop).also {
-                    it.start()
-                }
+                exposureTracker = NewsExposureTracker("followCityNews", { scheduleLoad(1) }, mainMenu.actionTop)
             }
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
@@ -118,7 +119,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
         // here too, so it shows until a RefreshEndEvent or the list arrives.
         scheduleLoad(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.deepLinkLiveData.observe(this, NewsListObserver(this))
+        viewModel.deepLinkLiveData.observe(this) { NewsLiveDataObserver(this)(it) }
 
         binding?.apply {
             // The back-to-top button starts hidden and fully transparent. scheduleLoad also hides
@@ -175,7 +176,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NorLocalLikeShare.onLikeShareEvent(this@NorLocalFragment, event.position, event.like, event.isShare)
+                likeShareCoroutine(event)
             }
         }
         EventBusHolder.get()?.subscribe<AddCommentEvent>(
@@ -184,7 +185,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                NorLocalCommentEvents.onAddCommentEvent(this@NorLocalFragment, event.position, event.comment, event.posId)
+                addCommentCoroutine(event)
             }
         }
         EventBusHolder.get()?.subscribe<AddReplyEvent>(
@@ -193,7 +194,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                NorLocalCommentEvents.onAddReplyEvent(this@NorLocalFragment, event.position, event.reply, event.posBeanId, event.Id)
+                addReplyCountUpdate(event)
             }
         }
         EventBusHolder.get()?.subscribe<DelCommentEvent>(
@@ -202,7 +203,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                NorLocalCommentEvents.onDelCommentEvent(this@NorLocalFragment, event.position, event.ids, event.isPostDelCmt)
+                delCommentCountUpdate(event)
             }
         }
         EventBusHolder.get()?.subscribe<NoInterestedEvent>(
@@ -211,7 +212,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NorLocalEventActions.onNoInterestedEvent(this@NorLocalFragment, event)
+                noInterestedFilter(event)
             }
         }
         EventBusHolder.get()?.subscribe<BlockUserEvent>(
@@ -220,7 +221,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NorLocalEventActions.onBlockUserEvent(this@NorLocalFragment, event.publisherId)
+                blockUserFilter(event)
             }
         }
         EventBusHolder.get()?.subscribe<BlockMediaEvent>(
@@ -229,7 +230,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NorLocalEventActions.onBlockMediaEvent(this@NorLocalFragment, event.nid, event.cityId, event.spider)
+                blockMediaFilter(event)
             }
         }
         EventBusHolder.get()?.subscribe<DelUserContentEvent>(
@@ -238,7 +239,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             minState = Lifecycle.State.CREATED
         ) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                NorLocalEventActions.onDelUserContentEvent(this@NorLocalFragment, event.nid, event.cityId)
+                delUserContentCoroutine(event)
             }
         }
 
@@ -259,11 +260,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     private val handler = Handler(Looper.getMainLooper()) { message ->
         if (message.what == 1) {
             val offset = pendingOffsets.pollLast()
-            NorLocalLoadRefreshImpl.loadPosts(
-                this@NorLocalFragment,
-                "onRefresh",
-                offset ?: 0
-            )
+            viewModel.loadCityNews(getCityId(), getCityName(), offset ?: 0)
             true
         } else false
     }

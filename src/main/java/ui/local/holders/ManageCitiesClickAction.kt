@@ -1,7 +1,7 @@
 package ui.local.holders
 
 import android.view.View
-import app.activity.findActivity
+import ext.getActivity
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.ui.settings.LocalFollowCitySettingsActivity
 
@@ -12,7 +12,7 @@ class ManageCitiesClickAction(val holder: LocalBindingViewHolder) :
         // The event is reported even when no activity is found below.
         UpEventHelper.reportSimpleEvent("Local_NoNews_ManageCities")
         // The context may not lead to an activity; then nothing is launched.
-        holder.binding.root.context.findActivity()?.let { activity ->
+        holder.binding.root.context.getActivity()?.let { activity ->
             LocalFollowCitySettingsActivity.launch(activity, null)
         }
     }

@@ -11,7 +11,7 @@ import app.popup.TipPopupHost
 import app.search.SearchMediasFragment
 import app.util.UpEventHelper
 import kotlinx.coroutines.launch
-import qq.h0_2
+import kotlinx.coroutines.MainScope
 
 /**
  * kind picks the cast for target: 0 is WeatherHeaderViewHolder, 1 is BaseActivity2, 2 is
@@ -27,7 +27,7 @@ class ReloadAction(val target: Any, val kind: Int) : View.OnClickListener {
                 holder.onClickLister(v, "header", TrackingEvent.CLICK_HEADER_WEATHER)
             }
             1 -> {
-                val activity = target as BaseActivity2
+                val activity = target as BaseActivity2<*>
                 activity.onBackPressed()
             }
             2 -> {
@@ -76,7 +76,7 @@ class ReloadAction(val target: Any, val kind: Int) : View.OnClickListener {
                     "From",
                     host.fromSource
                 )
-                h0_2.b().launch(block = RecommendNewsCloseJob(host, null))
+                MainScope().launch(block = RecommendNewsCloseJob(host, null))
             }
         }
     }

@@ -9,7 +9,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.UUID;
 
-import tasks.TaskScheduler;
+import scheduler.TaskScheduler;
 
 import app.storage.MmkvStore;
 

@@ -3,7 +3,6 @@ package com.zaldatix.android.brivobex
 import app.account.AccountSync
 import app.account.AuthParams
 import android.app.Application
-import androidx.concurrent.futures.d_2
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.google.firebase.installations.FirebaseInstallations
@@ -78,7 +77,7 @@ class InitDelayComponentsContinuation(application: NewsApplication) {
                             "InAdCD_Time" to "3"
                         )
                     )
-                    instance.fetchAndActivate().addOnCompleteListener(d_2.a)
+                    instance.fetchAndActivate().addOnCompleteListener { }
                     // Passing true forces a fresh installation token instead of a cached one.
                     FirebaseInstallations.getInstance().getToken(true).addOnCompleteListener(InstallationTokenListener)
                 }

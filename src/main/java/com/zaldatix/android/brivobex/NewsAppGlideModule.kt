@@ -1,14 +1,14 @@
 package com.zaldatix.android.brivobex
 
 import android.content.Context
-import com.bumptech.glide.d_2
-import n7.a_2
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
 
-class NewsAppGlideModule : a_2() {
+class NewsAppGlideModule : AppGlideModule() {
 
     /**
      * Leaves the builder unchanged, so the library's default settings apply.
      */
-    override fun a(context: Context, builder: d_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
     }
 }

@@ -21,7 +21,7 @@ import reactive.ObservableSource;
 import reactive.Scheduler;
 
 import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import functions.Consumer;
 

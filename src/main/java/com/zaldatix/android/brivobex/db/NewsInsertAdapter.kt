@@ -91,7 +91,7 @@ class NewsInsertAdapter(database: y_2) : EntityInsertionAdapter<News>(database) 
         if (entity.fullContent == null) {
             statement.bindNull(22)
         } else {
-            statement.bindString(22, entity.fullContent)
+            statement.bindString(22, entity.fullContent!!)
         }
         if (entity.voiceId == null) {
             statement.bindNull(23)
@@ -212,7 +212,7 @@ class NewsInsertAdapter(database: y_2) : EntityInsertionAdapter<News>(database) 
         if (entity.needReporting == null) {
             statement.bindNull(62)
         } else {
-            statement.bindLong(62, entity.needReporting.toLong())
+            statement.bindLong(62, entity.needReporting!!.toLong())
         }
         statement.bindLong(63, entity.pushType.toLong())
         if (entity.eventId == null) {

@@ -189,7 +189,7 @@ class NewsSession private constructor() {
             // The result is not checked; keyword and category counts are cleared even when the
             // update fails.
             RetryStateHolder.instance.executeWithConfig {
-                updateNewsPreferences(KeywordCategoryReport(keyList, categories))
+                reportNewsPreferences(KeywordCategoryReport(keyList, categories))
             }
             PrefsStore.putList("session_keyword", mutableListOf<KeywordReport>())
             PrefsStore.putList("session_category", mutableListOf<CategoryReport>())

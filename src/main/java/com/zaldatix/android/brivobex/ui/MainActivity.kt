@@ -1398,15 +1398,15 @@ class MainActivity : BaseActivity<MainBinding>() {
                     showDeepLinkNewsPop(news)
                 } else {
                     dialogHelper?.isHandled = true
-                    val params = NewsDetailNavigator.Params()
-                    params.id = news.id
+                    val params = NewsDetailNavigator.IntentParams()
+                    params.newsAutoId = news.id
                     params.newsId = news.newsId
-                    params.from = 100016
+                    params.fromSource = 100016
                     params.upEventFrom = "DeepLink"
                     // History news goes to the "historyToday" channel, and all other news to
                     // "foryou".
-                    params.channel = if (!news.isHistoryNews) "foryou" else historyChannel
-                    NewsDetailNavigator.openWithParams(this, params)
+                    params.forceType = if (!news.isHistoryNews) "foryou" else historyChannel
+                    NewsDetailNavigator.launch(this, params)
                 }
             } else {
                 isFirstOpen = false
@@ -1421,13 +1421,13 @@ class MainActivity : BaseActivity<MainBinding>() {
                     showDeepLinkNewsPop(news)
                 } else {
                     dialogHelper?.isHandled = true
-                    val params = NewsDetailNavigator.Params()
-                    params.id = news.id
+                    val params = NewsDetailNavigator.IntentParams()
+                    params.newsAutoId = news.id
                     params.newsId = news.newsId
-                    params.from = from
+                    params.fromSource = from
                     params.upEventFrom = upEventFrom
-                    params.channel = if (!news.isHistoryNews) "foryou" else historyChannel
-                    NewsDetailNavigator.openWithParams(this, params)
+                    params.forceType = if (!news.isHistoryNews) "foryou" else historyChannel
+                    NewsDetailNavigator.launch(this, params)
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.network.event
 
 import android.content.Context
 import analytics.EventHub
-import analytics.MccMncHelper
+import analytics.BaseEvent as MccMncHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import analytics.BaseEvent

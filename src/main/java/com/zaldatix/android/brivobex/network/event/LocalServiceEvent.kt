@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.EventHub
 import analytics.HttpConfig
 import app.net.errors.UserSession
-import util.CityPickerView
+import app.startup2.NetworkUtils as CityPickerView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.NewsApplication

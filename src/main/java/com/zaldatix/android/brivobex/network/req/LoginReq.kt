@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.network.req
 import com.google.gson.annotations.SerializedName
 
 /**
- * Fields with JsonKey are sent under those snake_case names; type is sent as is.
+ * Fields with SerializedName are sent under those snake_case names; type is sent as is.
  */
 data class LoginReq(val type:Int,
 @SerializedName("account_id")val accountId:String,

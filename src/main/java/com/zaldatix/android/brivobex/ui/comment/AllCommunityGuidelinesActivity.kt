@@ -59,6 +59,6 @@ class AllCommunityGuidelinesActivity : BaseActivity<AllCommunityGuidelinesBindin
         return AllCommunityGuidelinesBinding.inflate(layoutInflater, root, false)
     }
 
-    override fun setupListeners() {}
+    override fun onViewsReady() {}
 
 }

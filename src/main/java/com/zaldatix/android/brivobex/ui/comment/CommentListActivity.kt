@@ -144,6 +144,6 @@ class CommentListActivity : BaseActivity<CommentListBinding>() {
         return CommentListBinding.inflate(layoutInflater, root, false)
     }
 
-    override fun setupListeners() {}
+    override fun onViewsReady() {}
 
 }

@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.comment
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -51,7 +52,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
     private var commentCount = 0
     private var titleCallback: ((String) -> (Unit))? = null
     private var gradeGuideDialog: RateDialogFragment? = null
-    private var emptyView: EmptyView? = null
+    internal var emptyView: EmptyView? = null
 
     private val followNewsScrollListener: LoadMoreScrollListener by lazy { LoadMoreScrollListener("followNews", LoadMoreHandler(this), null).apply { reset() } }
 
@@ -79,12 +80,12 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         }
     }
 
-    override fun setRootBinding(): RefreshListBinding2 {
+    override fun createBinding(): RefreshListBinding2 {
         return RefreshListBinding2.inflate(layoutInflater)
     }
 
 
-    override fun init() {
+    override fun setupViews() {
         arguments?.let {
             newsId = it.getLong("extra_key_news_id", -1)
             newsObjType = it.getInt("extra_key_news_obj_type", 0)
@@ -113,7 +114,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         binding?.recyclerView?.adapter = adapter
     }
 
-    override fun observeViewModel() {
+    override fun setupListeners() {
 
         viewModel.newCommentCountLive.observe(this) { count: Int -> updateCommentCount(true, false, count) }
         viewModel.resultLive.observe(this) { data ->
@@ -189,7 +190,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
      * listener before the busy check, so pull-to-refresh during a load still restarts paging
      * state.
      */
-    private fun loadComments(isFirstPage: Boolean) {
+    internal fun loadComments(isFirstPage: Boolean) {
         if (newsId == -1L) return
         if (isFirstPage) {
             binding?.refreshLayout?.isRefreshing = true
@@ -267,7 +268,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
      * Local adjustment after a comment or reply is added, hidden or deleted; it does not reload
      * from the server.
      */
-    private fun changeCommentCount(isIncrement: Boolean) = updateCommentCount(false, isIncrement, -1)
+    internal fun changeCommentCount(isIncrement: Boolean) = updateCommentCount(false, isIncrement, -1)
 
 
     /**
@@ -318,7 +319,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
     }
 
     // Shows the rating dialog at most once per day after the user has commented
-    private fun showGradeReviewIfNeeded() {
+    internal fun showGradeReviewIfNeeded() {
         val context = requireActivity().applicationContext
         if (!PermissionUtils.isPermissionGranted(context)) return
         PrefsStore.putBoolean("grade_review_comment_done", true)

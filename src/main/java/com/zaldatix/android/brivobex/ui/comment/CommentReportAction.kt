@@ -5,12 +5,13 @@ import ui.dialog.ReportCommentDialog
 
 class CommentReportAction(private val fragment: CommentListFragment, private val comment: Comment) : () -> Unit {
     override fun invoke() {
-        // Reports this comment under the fragment's news id and object type; user id is always 0.
+        // Reports this comment under the fragment's news id and object type; reply id 0 marks the
+        // comment itself.
         ReportCommentDialog(
-            restrictFrom = fragment.newsObjType,
+            objType = fragment.newsObjType,
             newsId = fragment.newsId,
             commentId = comment.id,
-            userId = 0,
+            authorId = 0,
         ).showDialog(fragment.childFragmentManager)
     }
 }

@@ -59,7 +59,7 @@ import app.task.coroutines.updateTaskItem
 class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
 
     var news: News? = null
-    override fun createBinding(container: ViewGroup): AcNewsCommentBinding = AcNewsCommentBinding.inflate(layoutInflater,container,false)
+    override fun createBinding(container: ViewGroup?): AcNewsCommentBinding = AcNewsCommentBinding.inflate(layoutInflater,container,false)
 
     override fun onViewsReady() {
 
@@ -420,7 +420,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
      * Builds the local copy of the reply for the reply list. It uses the signed-in user, falling
      * back to stored third-party login data.
      */
-    private fun buildReplyComment(content: String): ReplyComment {
+    internal fun buildReplyComment(content: String): ReplyComment {
         val user = UserSession.getUser()
         val authModel = try {
             val json = try {

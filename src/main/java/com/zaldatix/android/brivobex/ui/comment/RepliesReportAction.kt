@@ -5,12 +5,12 @@ import ui.dialog.ReportCommentDialog
 class RepliesReportAction(private val activity: RepliesListActivity) : () -> Unit {
 
     override fun invoke() {
-        // Uses the activity's own commentId and objType; user id is always 0.
+        // Uses the activity's own commentId and objType; reply id 0 marks the comment itself.
         ReportCommentDialog(
-            restrictFrom = activity.objType,
+            objType = activity.objType,
             newsId = activity.newsId,
             commentId = activity.commentId,
-            userId = 0,
+            authorId = 0,
         ).showDialog(activity.supportFragmentManager)
     }
 

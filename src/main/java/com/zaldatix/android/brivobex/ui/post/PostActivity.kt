@@ -118,11 +118,11 @@ class PostActivity : BaseActivity2<PostBinding>() {
 
     // ---- State ----
 
-    private val viewModel: PostViewModel by viewModels()
+    internal val viewModel: PostViewModel by viewModels()
 
-    private val picAdapter: Lazy<PicAdapter> = lazy { PicAdapter() }
-    private val selectedAdapter: Lazy<SubjectAdapter> = lazy { SubjectAdapter(true) }
-    private val allSubjectAdapter: Lazy<SubjectAdapter> = lazy { SubjectAdapter(false) }
+    internal val picAdapter: Lazy<PicAdapter> = lazy { PicAdapter() }
+    internal val selectedAdapter: Lazy<SubjectAdapter> = lazy { SubjectAdapter(true) }
+    internal val allSubjectAdapter: Lazy<SubjectAdapter> = lazy { SubjectAdapter(false) }
 
     var isAnonymous = false
     var fromSource = LoginActivity.LoginSource.Ugc
@@ -197,7 +197,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
             else -> LoginActivity.LoginSource.Ugc
         }
         EventTracker.logEventParam("Post_Show", "from", fromSource.label)
-        val rootView: View = findViewById<ViewGroup>(android.R.id.content)
+        val rootView: View = findViewById<ViewGroup>(android.R.id.content)!!
         val listener = KeyboardListener(rootView)
         listener.setListener { keyboardHeight, isVisible ->
             keyboardVisible = isVisible
@@ -341,7 +341,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
 
     // ===== ViewBinding setup =====
 
-    override fun createBinding(parent: ViewGroup): PostBinding {
+    override fun createBinding(parent: ViewGroup?): PostBinding {
         return PostBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -411,10 +411,9 @@ class PostActivity : BaseActivity2<PostBinding>() {
         }
         // Subjects are loaded on the IO dispatcher in the view model's scope, so the request is
         // not tied to this activity's lifecycle scope.
-        vm.viewModelScope.launch(
-            Dispatchers.IO,
-            block = SubjectListCoroutine(1, vm, null)
-        )
+        vm.viewModelScope.launch(Dispatchers.IO) {
+            SubjectListCoroutine(vm, 1).run()
+        }
         updateTextCount(0)
         // Draft restore runs after updateTextCount(0). The count is then corrected by the text
         // watcher when setText changes the content.

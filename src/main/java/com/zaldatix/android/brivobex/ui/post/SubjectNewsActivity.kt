@@ -56,11 +56,11 @@ class SubjectNewsActivity : BaseActivity<ViewBinding>() {
         }
     }
 
-    override fun onSetupWindow() {
+    override fun onViewsReady() {
 
     }
 
-    override fun inflateBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ViewBinding {
         return SubjectNewsBinding
             .inflate(layoutInflater, root, false)
     }

@@ -41,8 +41,8 @@ class AboutActivity : BaseActivity<InfoBlockBinding>() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: MeViewModel by viewModels()
-    private var loadingDialog: LoadingDialog? = null
+    internal val viewModel: MeViewModel by viewModels()
+    internal var loadingDialog: LoadingDialog? = null
     override fun init() {
         setToolbarTitle(getString(R.string.App_MediaSource_AboutUs))
         mToolbarBinding.actionRightMainMenu.visibility=View.GONE

@@ -55,7 +55,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
     private val viewModel: MeViewModel by viewModels()
     private lateinit var mContactUsDialog: ContactUsDialog
     private var signOutDialog: LoadingDialog? = null
-    private var cleanDataDialog: CleanCacheDialogFragment? = null
+    internal var cleanDataDialog: CleanCacheDialogFragment? = null
     private var cleanDataJob: Job? = null
     private val updateManager by lazy { CheckUpdateAppHelper(this, true, null) }
 

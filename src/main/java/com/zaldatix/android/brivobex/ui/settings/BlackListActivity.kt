@@ -70,7 +70,7 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
         binding.listView.adapter = adapter
         binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.c5))
     }
-    override fun createBinding(parent: ViewGroup): ActivityBlackListBinding {
+    override fun createBinding(parent: ViewGroup?): ActivityBlackListBinding {
         return ActivityBlackListBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -124,7 +124,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
     private lateinit var itemDecoration: DividerDecoration
 
     private var searchRunnable: Runnable? = null
-    private fun searchCity(keyword: String) {
+    internal fun searchCity(keyword: String) {
         if (keyword.trim().isEmpty()) return
         lifecycleScope.launch {
             searchAdapter.query = keyword
@@ -147,7 +147,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
      * 来源页面，取值见 getFromPageName
      */
     private var fromPage = 0
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    internal var permissionLauncher: ActivityResultLauncher<String>? = null
     private var countryCode = RegionHelper.countryIso2
 
     private val reportDialog by lazy {
@@ -298,13 +298,13 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
         }
     }
 
-    override fun inflateBinding(inflater: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: ViewGroup?): ActivitySearchCityBinding {
         return ActivitySearchCityBinding.inflate(layoutInflater, inflater, false)
     }
 
     private val locationDialog by lazy { LoadingDialog() }
 
-    override fun initListeners() {
+    override fun onViewsReady() {
         binding.actionBack.apply {
             setOnClickListener { finish() }
             setOnLongClickListener(CitySearchLongClickListener(this@CitySearchActivity))
@@ -569,7 +569,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
     override fun onRequestLocation() {
     }
 
-    override fun isCitySelectionRequired(): Boolean {
+    fun isCitySelectionRequired(): Boolean {
         return false
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import app.city.ManageCitiesAdapter
 import android.app.Activity
 import android.content.Context

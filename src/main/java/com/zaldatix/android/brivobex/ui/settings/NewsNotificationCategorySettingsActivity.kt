@@ -36,25 +36,25 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
     val loadingDialog by lazy {
         LoadingDialog()
     }
-    private val helper = SearchHistoryRepository()
+    internal val helper = SearchHistoryRepository()
 
     private val categoriesByTop: LinkedHashMap<NewsTopCategory, ArrayList<NewsCategory>> =
         linkedMapOf()
-    private val closedIds: MutableSet<Int> = linkedSetOf()
-    private val initialClosedIds: MutableSet<Int> = linkedSetOf()
+    internal val closedIds: MutableSet<Int> = linkedSetOf()
+    internal val initialClosedIds: MutableSet<Int> = linkedSetOf()
 
-    private val adapter: CategoryAdapter by lazy {
+    internal val adapter: CategoryAdapter by lazy {
         CategoryAdapter()
     }
 
-    private val presenter by lazy {
+    internal val presenter by lazy {
         NoNetworkView(this).also { view ->
             view.attachToParent(binding.root)
             view.bindRetryAction { onViewsReady() }
         }
     }
 
-    private val expandedTopIds: ArrayList<Int> = arrayListOf()
+    internal val expandedTopIds: ArrayList<Int> = arrayListOf()
 
     private fun categoriesForTop(topId: Int): List<NewsCategory> {
         // This matches by categoryTopId, not by key identity. Children of every key sharing that
@@ -101,10 +101,10 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
             // This scope is not tied to the activity lifecycle, so the upload still runs after the
             // screen is stopped or destroyed. lifecycleScope would cancel it.
             CoroutineScope(Dispatchers.IO).launch {
-                val requester = RetryStateHolder.getInstance()
+                val requester = RetryStateHolder.instance
                 requester.collectFlow(
                     requester.requestFlow { updatePushByCategory(dataMap) },
-                    RequestOptions(silent = true, shouldIgnore = CancellationRetryFilter()),
+                    RequestOptions(ignoreErrors = true, filter = CancellationRetryFilter()),
                     toastMsg = { it.toString() },
                     onComplete = { }
                 )
@@ -112,7 +112,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
         }
     }
 
-    override fun createBinding(root: ViewGroup): ActivityNewsNotificationCategorySettingsBinding {
+    override fun createBinding(root: ViewGroup?): ActivityNewsNotificationCategorySettingsBinding {
         return ActivityNewsNotificationCategorySettingsBinding.inflate(layoutInflater, root, false)
     }
 
@@ -159,7 +159,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
         adapter.items.addAll(models)
         adapter.notifyDataSetChanged()
     }
-    private suspend fun refreshAfterToggle(): Boolean {
+    internal suspend fun refreshAfterToggle(): Boolean {
         val models = ArrayList<AdapterModel>()
         withContext(Dispatchers.IO) {
             // This reads the maps and expandedTopIds on the IO thread while the click handlers
@@ -322,7 +322,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
      * A cancelled upload is not shown as an error, because silent plus this filter suppresses it.
      */
     class CancellationRetryFilter : ErrorPredicate {
-        override fun shouldIgnore(e: Throwable): Boolean {
+        override fun test(e: Throwable): Boolean {
             return e is CancellationException
         }
     }

@@ -41,7 +41,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
 
     private var pageSwitchHelper: NoticePermissionGuide? = null
 
-    public override fun createBinding(root: ViewGroup): SettingsSwitchesBinding = SettingsSwitchesBinding.inflate(layoutInflater, root, false)
+    public override fun createBinding(root: ViewGroup?): SettingsSwitchesBinding = SettingsSwitchesBinding.inflate(layoutInflater, root, false)
     
     public override fun init() {
         setToolbarTitle(getString(R.string.App_NotificaionSetting))
@@ -269,7 +269,7 @@ class NewsNotificationSettingsActivity : BaseActivity<SettingsSwitchesBinding>()
                     requester.requestFlow { updateNoticeConfigUser(params) },
                     RequestOptions(true, object : ErrorPredicate {
                         // Flags coroutine cancellation among request errors
-                        override fun matches(e: Throwable): Boolean = e is CancellationException
+                        override fun test(e: Throwable): Boolean = e is CancellationException
                     }),
                     { Objects.toString(it) },
                     { UserSession.saveUser(updatedUser) }

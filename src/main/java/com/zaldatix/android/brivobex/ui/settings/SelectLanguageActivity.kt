@@ -58,7 +58,7 @@ class SelectLanguageActivity : BaseActivity<ViewBinding>() {
 
     override fun createBinding(parent: ViewGroup?) = RadioGroupBinding.inflate(layoutInflater, parent, false)
 
-    override fun initListener() {
+    override fun onViewsReady() {
         (mBinding as RadioGroupBinding).radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))
 
         viewModel.appLanguageResult.observe(this) { language ->

@@ -53,7 +53,7 @@ class TopicsManagerActivity : BaseActivity<ViewBinding>() {
             }
     }
 
-    override fun initListener() {
+    override fun onViewsReady() {
         val setting = getString(R.string.App_Preference_Classification)
         setToolbarTitle(setting)
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE

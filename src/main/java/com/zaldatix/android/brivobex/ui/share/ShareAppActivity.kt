@@ -70,7 +70,7 @@ import java.io.FileOutputStream
 class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     companion object
 
-    val viewModel: ShareViewModel by viewModels()
+    val viewModel: ShareAppViewModel by viewModels()
 
     /**
      * -1 means no id was passed, and initData then finishes at once.
@@ -111,7 +111,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         autoId = intent.getLongExtra("EXTRA_KEY_AUTO_ID", -1L)
     }
 
-    override fun initData() {
+    override fun onViewsReady() {
         // Without a valid id there is nothing to load, so the activity closes before observing.
         if (autoId == -1L) {
             finish()
@@ -148,37 +148,37 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
         viewModel.getShareUi(autoId)
     }
 
-    override fun isFullScreen(): Boolean {
+    fun isFullScreen(): Boolean {
         return false
     }
 
-    override fun createBinding(root: ViewGroup): ViewBinding {
+    override fun createBinding(root: ViewGroup?): ActivityShareAppBinding {
         return ActivityShareAppBinding.inflate(layoutInflater, root, false)
     }
 
     /**
-     * Both callbacks return false so Glide still hands the result to its target. onReady runs only
-     * for a non-null drawable and never on failure.
+     * Both callbacks return false so Glide still hands the result to its target. onReady runs for
+     * the loaded drawable and never on failure.
      */
     fun createDrawableListener(onReady: (Drawable) -> Unit): RequestListener<Drawable> {
         return object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-                resource?.let(onReady)
+                onReady(resource)
                 return false
             }
         }
@@ -522,7 +522,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     }
 
     suspend fun getShareUrl(channel: String): String = withContext(Dispatchers.IO) {
-        viewModel.getShareLink(channel)
+        realGetShareUrl(this@ShareAppActivity, channel)
     }
 
     suspend fun saveViewAsImage(view: View, file: File, sizeRatio: Pair<Int, Int>): Boolean {

@@ -31,7 +31,7 @@ import com.zaldatix.android.brivobex.network.event.PermissionStatusEvent
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
-import common.AppInfo
+import uf.AppInfo
 import common.DateFormatter
 import app.binding.SplashBinding
 import device.ContextHelper
@@ -811,7 +811,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 }
             }
             if (!observersAttached) {
-                viewModel.newsState.observe(this, SplashProgressHandler(this))
+                val progressHandler = SplashProgressHandler(this)
+                viewModel.newsState.observe(this) { progressHandler(it) }
             }
             observersAttached = true
             val titles = arrayListOf(

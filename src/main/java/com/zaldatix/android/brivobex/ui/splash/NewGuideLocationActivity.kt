@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.splash
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator

@@ -52,16 +52,16 @@ class SplashActivity : BaseSplashActivity() {
             }
 
             val result = RequestOptions(
-                enableRetry = true,
-                cancelPredicate = CancellationPredicate()
+                ignoreErrors = true,
+                filter = CancellationPredicate()
             )
             RetryStateHolder.instance.collectFlow(
                 response,
                 result,
-                onFailure = {
+                onError = {
 
                 },
-                onSuccess = { rsp: ElectionDetailInfoRsp ->
+                onEmit = { rsp: ElectionDetailInfoRsp ->
                     // Validate and process news data
                     val news = rsp.news ?: return@collectFlow
                     news.objType = ObjTypeEnum.Discuss.type
@@ -98,13 +98,13 @@ class SplashActivity : BaseSplashActivity() {
 
                     // Process video response
                     val result = RequestOptions(
-                        enableRetry = true,
-                        cancelPredicate = FullContentCancelPredicate()
+                        ignoreErrors = true,
+                        filter = FullContentCancelPredicate()
                     )
                     RetryStateHolder.instance.collectFlow(
                         response, result,
-                        onFailure = { it.message },
-                        onSuccess = { rsp: VideoInfoRsp ->
+                        onError = { it.message },
+                        onEmit = { rsp: VideoInfoRsp ->
                             val news = rsp.news
                             newInfo = news
                             news?.let {
@@ -129,13 +129,13 @@ class SplashActivity : BaseSplashActivity() {
 
                     // Process news response
                     val result = RequestOptions(
-                        enableRetry = true,
-                        cancelPredicate = FullVideoCancelPredicate()
+                        ignoreErrors = true,
+                        filter = FullVideoCancelPredicate()
                     )
                     RetryStateHolder.instance.collectFlow(
                         response, result,
-                        onFailure = { it.message },
-                        onSuccess = { rsp: NewsInfoRsp ->
+                        onError = { it.message },
+                        onEmit = { rsp: NewsInfoRsp ->
                             val news = rsp.news
                             newInfo = news
                             news?.let {
@@ -160,7 +160,7 @@ class SplashActivity : BaseSplashActivity() {
          * coroutine cancellation counts as cancellation rather than a retryable error. The other
          * three predicates follow the same rule.
          */
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
     private fun onCreateContinue(firstOpenTime: Long) {
@@ -204,16 +204,16 @@ class SplashActivity : BaseSplashActivity() {
             }
 
             val result = RequestOptions(
-                enableRetry = true,
-                cancelPredicate = UgcCancelPredicate()
+                ignoreErrors = true,
+                filter = UgcCancelPredicate()
             )
             RetryStateHolder.instance.collectFlow(
                 response,
                 result,
-                onFailure = {
+                onError = {
 
                 },
-                onSuccess = { rsp: UgcDetailInfoRsp ->
+                onEmit = { rsp: UgcDetailInfoRsp ->
 
                     val news = rsp.news ?: return@collectFlow
                     news.objType = ObjTypeEnum.Post.type
@@ -451,15 +451,15 @@ class SplashActivity : BaseSplashActivity() {
     }
 
     private class UgcCancelPredicate : ErrorPredicate {
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
     private class FullContentCancelPredicate : ErrorPredicate {
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
     private class FullVideoCancelPredicate : ErrorPredicate {
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
     override fun onNewIntent(intent: Intent?) {

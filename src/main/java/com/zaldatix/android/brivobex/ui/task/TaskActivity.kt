@@ -69,6 +69,7 @@ import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import app.util.UpEventHelper as EventReporter
 import utils.appLocale
 import app.util.dp
+import app.util.dpToPx
 import utils.formatNumber
 import utils.formatPrice
 import app.util.setOnDebouncedClickListener
@@ -102,7 +103,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     }
 
     private var points: UserPoints? = null
-    private lateinit var animator: ObjectAnimator
+    internal lateinit var animator: ObjectAnimator
     private var tickerStarted = false
     private var firstResume = true
 
@@ -125,8 +126,8 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     private var maxDescLines: Int = 0
     private var itemWidth: Int = 0
 
-    private var oneTimeTaskAdapter: TaskListAdapter? = null
-    private var dailyTaskAdapter: TaskListAdapter? = null
+    internal var oneTimeTaskAdapter: TaskListAdapter? = null
+    internal var dailyTaskAdapter: TaskListAdapter? = null
 
     companion object {
         fun start(context: Context, from: String) {
@@ -178,7 +179,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         binding.rvRedeem.addItemDecoration(
             DividerDecoration(
                 applicationContext,
-                8f.dp().toInt(),
+                8f.dpToPx().toInt(),
                 ContextCompat.getColor(applicationContext, R.color.transparent)
             )
         )
@@ -292,24 +293,24 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                 when (list.size) {
                     2 -> {
                         columns = 2
-                        spacing = 32.dp()
+                        spacing = 32.dp
                     }
 
                     3 -> {
                         columns = 3
-                        spacing = 40.dp()
+                        spacing = 40.dp
                     }
 
                     else -> {
                         columns = 3
-                        spacing = 53.dp()
+                        spacing = 53.dp
                     }
                 }
                 // Each card takes an equal share of the screen after the outer spacing, e.g. a 400
                 // px screen at density 1 with 3 items gives (400 - 40) / 3 = 120 px, leaving 108
                 // px for text.
                 itemWidth = ((ScreenUtil.getScreenWidth().toFloat() - spacing) / columns).toInt()
-                val textWidth = itemWidth - 12.dp()
+                val textWidth = itemWidth - 12.dp
                 for (item in list) {
                     val width = textWidth.toInt()
                     val nameLines = measureLineCount(width, item.name ?: "", 18.sp(), Typeface.DEFAULT_BOLD)
@@ -333,7 +334,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
     }
 
-    private suspend fun loadSignInConfig(): Boolean {
+    internal suspend fun loadSignInConfig(): Boolean {
         val resp = withContext(Dispatchers.IO) { getSignInConfigData() }
         if (!resp.isError) {
             val signInConfig = resp.signInConfig
@@ -617,9 +618,9 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             // The row always has at least two items, so the first and last positions never
             // coincide. Each card gets only its own outer 12 dp edge.
             if (isFirst) {
-                layoutParams.setMargins(12.dp().toInt(), 0, 0, 0)
+                layoutParams.setMargins(12.dp.toInt(), 0, 0, 0)
             } else if (isLast) {
-                layoutParams.setMargins(0, 0, 12.dp().toInt(), 0)
+                layoutParams.setMargins(0, 0, 12.dp.toInt(), 0)
             } else {
                 layoutParams.setMargins(0, 0, 0, 0)
             }
@@ -751,7 +752,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
     }
 
-    override fun createBinding(container: ViewGroup): ActivityTaskBinding =
+    override fun createBinding(container: ViewGroup?): ActivityTaskBinding =
         ActivityTaskBinding.inflate(layoutInflater, container, false)
 
 }

@@ -20,7 +20,8 @@ class i_2(
         val checkUpdateAppHelper = n as CheckUpdateAppHelper
         val state = u as RewardState
         val versionResp = v as VersionResp
-        val ignoredList = w as List<*>
+        @Suppress("UNCHECKED_CAST")
+        val ignoredList = w as List<String>
         // Once the activity is destroyed, nothing runs: handled stays as it was and no follow-up
         // is shown.
         if (!checkUpdateAppHelper.activity.isDestroyed) {

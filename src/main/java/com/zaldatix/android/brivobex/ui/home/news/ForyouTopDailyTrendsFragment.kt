@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.news
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle

@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.news
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import android.app.Activity
 import android.content.Intent
 import android.view.View

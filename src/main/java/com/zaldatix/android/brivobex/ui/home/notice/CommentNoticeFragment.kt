@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.notice
 
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import app.city.NewsExposureTracker
 import adapter.NoticeAdapter
 import android.app.Activity

@@ -21,7 +21,7 @@ import com.tencent.mmkv.MMKV
 import app.bus.EventBusHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.lifecycle.c_2
+import app.lifecycle.ImageLoader
 import app.http.api.ApiDelegate.Companion.request
 import app.http.api.ApiDelegate.Companion.requestFlow
 import app.http.api.ErrorPredicate
@@ -37,7 +37,7 @@ import app.util.PermissionUtils
 import app.util.PrefsStore
 import app.util.ThemeHelper
 import app.util.UpEventHelper
-import z6.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlin.coroutines.cancellation.CancellationException
 
 class OfflineNewsService {
@@ -132,10 +132,10 @@ class OfflineNewsService {
 
                     // Preload the cover and the content images into the disk cache
                     val imageUrls = ParagraphBuilder.getImageUrls(newsFull)
-                    c_2.b(NewsApplication.instance).u(Uri.parse(newsFull.orgImgUrl)).z().f(l_2.c).V()
+                    ImageLoader.with(NewsApplication.instance).load(Uri.parse(newsFull.orgImgUrl)).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
                     imageUrls.size
                     for (url in imageUrls) {
-                        c_2.b(NewsApplication.instance).u(Uri.parse(url)).z().f(l_2.c).V()
+                        ImageLoader.with(NewsApplication.instance).load(Uri.parse(url)).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
                     }
 
                     // downloadProcess only advances on success. If item 40 of 60 fails and 41

@@ -51,7 +51,7 @@ class DiscoveryMediaActivity : BaseActivity<SingleLayoutBinding>() {
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): SingleLayoutBinding {
         val root = layoutInflater.inflate(R.layout.activity_discovery_media, parent, false)
         val fragmentContainerView = ViewBindings.findChildViewById<FragmentContainerView?>(root, R.id.fragment_container_view)
         if (fragmentContainerView == null) {
@@ -62,7 +62,7 @@ class DiscoveryMediaActivity : BaseActivity<SingleLayoutBinding>() {
         return SingleLayoutBinding(root as ConstraintLayout)
     }
 
-    override fun initViews() {
+    override fun onViewsReady() {
         setToolbarTitle(getString(R.string.App_Me_Find))
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }

@@ -57,7 +57,7 @@ class PrivacyTermsActivity : BaseActivity<WebViewBinding>() {
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): WebViewBinding {
         val root = layoutInflater.inflate(R.layout.activity_privacy_terms, parent, false)
         val webView = ViewBindings.findChildViewById<WebView?>(root, R.id.web_view)
         if (webView == null) {
@@ -68,7 +68,7 @@ class PrivacyTermsActivity : BaseActivity<WebViewBinding>() {
         return WebViewBinding(root as ConstraintLayout, webView)
     }
 
-    override fun initViews() {
+    override fun onViewsReady() {
 
     }
 }

@@ -35,7 +35,7 @@ class LocationPermissionGuideActivity : BaseActivity<LottieRelativeBinding>() {
         super.onDestroy()
     }
 
-    override fun inflateBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): LottieRelativeBinding {
         val root = layoutInflater.inflate(R.layout.activity_location_permission_guide, parent, false)
         //id of the first required view that is not found
         var missingViewId = R.id.btn_got
@@ -59,7 +59,7 @@ class LocationPermissionGuideActivity : BaseActivity<LottieRelativeBinding>() {
         throw NullPointerException("Missing required view with ID: ".plus(missingId))
     }
 
-    override fun initViews() {
+    override fun onViewsReady() {
         binding.textView.setOnClickListener(SwitchClickListener(this, 3))
     }
 

@@ -1,0 +1,29 @@
+package analytics;
+
+import android.text.TextUtils;
+
+import com.android.billingclient.api.o0_2;
+
+/**
+ * The user id the analytics reports go out under; the last one is kept under "ana.userId".
+ */
+public final class IdentityStore {
+    private static final IdentityStore INSTANCE = new IdentityStore();
+
+    public volatile String userId;
+
+    private IdentityStore() {
+    }
+
+    public static IdentityStore getInstance() {
+        return INSTANCE;
+    }
+
+    /** The known user id, read from storage on first use; "" when none. */
+    public String currentUserId() {
+        if (TextUtils.isEmpty(userId)) {
+            userId = o0_2.c("ana.userId", "");
+        }
+        return userId;
+    }
+}

@@ -1,0 +1,4 @@
+package app.bus
+
+/** Posts this event under its class name on the primary bus (EventBusHolder.post). */
+fun Any.eventPost() = EventBusHolder.post(this)

@@ -1,0 +1,52 @@
+package com.android.billingclient.api;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tencent.mmkv.MMKV;
+
+import java.math.BigDecimal;
+
+/**
+ * The app's own holder of ad SDK addresses and user revenue helpers (merged by the obfuscator
+ * into this package; no part of Play Billing).
+ */
+public final class h0_2 {
+    /** Ad config address: debug, release. */
+    public static String a;
+    public static String b;
+    /** Ad event address: debug, release. */
+    public static String c;
+    public static String d;
+
+    private static final String KEY_USER_REVENUE = "key_user_revenue_total";
+
+    private h0_2() {
+    }
+
+    /** The key the user's revenue total (a decimal string) is kept under. */
+    public static String o() {
+        return KEY_USER_REVENUE;
+    }
+
+    /** The user's revenue total; 0 when none or unreadable. */
+    public static BigDecimal n(Context context) {
+        String value = MMKV.defaultMMKV().decodeString(o(), null);
+        if (TextUtils.isEmpty(value)) {
+            return BigDecimal.ZERO;
+        }
+        try {
+            return new BigDecimal(value);
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** A language tag from language and country: "en_US", or "en" without a country. */
+    public static String p(String language, String country) {
+        if (TextUtils.isEmpty(country)) {
+            return language;
+        }
+        return language + "_" + country;
+    }
+}

@@ -1,0 +1,32 @@
+package scheduler;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Background threads of the ad and revenue code: run now, run after a delay, cancel.
+ */
+public final class TaskScheduler {
+    private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2);
+
+    private TaskScheduler() {
+    }
+
+    public static void execute(Runnable task) {
+        EXECUTOR.execute(task);
+    }
+
+    public static ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
+        return EXECUTOR.schedule(task, delay, unit);
+    }
+
+    /** Cancels a scheduled task that has not run yet; null is ignored. */
+    public static void cancel(Future<?> future) {
+        if (future != null) {
+            future.cancel(false);
+        }
+    }
+}
