@@ -126,8 +126,12 @@ final class MiscRoutes {
         long votes = l(p, "votes"), pub = l(p, "public_votes");
         long pubTotal = 0;
         for (JsonElement x : arr(c.store.seed.getAsJsonObject("election"), "candidates")) pubTotal += l(x.getAsJsonObject(), "public_votes");
-        o.addProperty("votes_percentage", totalVotes == 0 ? "0%" : Math.round(votes * 1000.0 / totalVotes) / 10.0 + "%");
-        o.addProperty("public_votes_percentage", pubTotal == 0 ? "0%" : Math.round(pub * 1000.0 / pubTotal) / 10.0 + "%");
+        // The app reads the counts from a nested "vote" object (model.election.Vote).
+        JsonObject vote = new JsonObject();
+        for (String k : new String[]{"votes", "public_votes", "need_votes"}) vote.add(k, o.remove(k));
+        vote.addProperty("votes_percentage", totalVotes == 0 ? "0%" : Math.round(votes * 1000.0 / totalVotes) / 10.0 + "%");
+        vote.addProperty("public_votes_percentage", pubTotal == 0 ? "0%" : Math.round(pub * 1000.0 / pubTotal) / 10.0 + "%");
+        o.add("vote", vote);
         return Store.dual(o);
     }
 

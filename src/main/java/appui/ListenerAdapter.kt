@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.f1_2
 import androidx.core.view.ViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import binding.PostBinding
+import app.binding.PostBinding
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem

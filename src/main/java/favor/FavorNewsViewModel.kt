@@ -31,8 +31,8 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         // null news returns null with nothing launched.
         return (scope ?: viewModelScope).launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             if (!selectStatus) {
-                RetryStateHolder.collectFlow(
-                    RetryStateHolder.requestFlow {
+                RetryStateHolder.instance.collectFlow(
+                    RetryStateHolder.instance.requestFlow {
                         this.addCollection(
                             CommonNewsIdReq(
                                 news.newsId,
@@ -46,8 +46,8 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     }
                 )
             } else {
-                RetryStateHolder.collectFlow(
-                    RetryStateHolder.requestFlow {
+                RetryStateHolder.instance.collectFlow(
+                    RetryStateHolder.instance.requestFlow {
                         this.removeCollection(
                             CommonNewsIdReq(
                                 news.newsId,
@@ -73,7 +73,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
         // token, which stops further paging.
         if (isFirstPage&&loadingJob?.isActive!=true) {
             loadingJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
-                val newsFlow = RetryStateHolder.requestFlow {
+                val newsFlow = RetryStateHolder.instance.requestFlow {
                     val hashMap = HashMap<String, Any>()
                     hashMap["type"] = 0
                     hashMap["token"] = token
@@ -87,7 +87,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         newsFeed(null, isVideo)
                     }
                 }
-                RetryStateHolder.collectFlow(
+                RetryStateHolder.instance.collectFlow(
                     newsFlow,
                     onSuccess = {
                         if (TextUtils.isEmpty(token)) {

@@ -49,7 +49,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
         private val viewModel: NewsViewModel,
     ) {
         suspend operator fun invoke() {
-            val result = RetryStateHolder.executeWithConfig {
+            val result = RetryStateHolder.instance.executeWithConfig {
                 OpenScreenTokenCoroutine(this).invoke()
             }
 
@@ -118,7 +118,7 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
             if (topicEnabled) {
                 try {
                     val data = NewsLiveData(ArrayList<NewsModel?>(), pageIndex)
-                    val flow = RetryStateHolder.flowRequest {
+                    val flow = RetryStateHolder.instance.requestFlow {
                         PreferenceNewsRequestFlow(category, this@NewsViewModel).invoke(this)
                     }
                     val cancelPredicate: ErrorPredicate =

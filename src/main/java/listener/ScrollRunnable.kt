@@ -1,6 +1,5 @@
 package listener
 
-import databinding.CitySearchBinding
 import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
 
 /**
@@ -8,7 +7,7 @@ import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
  */
 class ScrollRunnable(private val activity: CitySearchActivity) : Runnable {
     override fun run() {
-        val list = (activity.mBinding as CitySearchBinding).cityList
+        val list = activity.binding.rvCityList
         val count = list.adapter?.itemCount ?: 0
         if (count > 0) {
             list.smoothScrollToPosition(count - 1)

@@ -1,6 +1,6 @@
 package notice
 
-import adapter.NoticeAdapter
+import app.city.NoticeAdapter
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.Notice
-import databinding.NoticeItemBinding
+import app.binding.NoticeItemBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import app.util.NewsCoroutines
 class NoticeHolder(
     val context: Context,
     val binding: NoticeItemBinding,
-    val onClickLister: (View, Notice, NoticeAdapter.ClickType) -> Unit
+    val onClickLister: (View, Notice?, NoticeAdapter.NoticeClickType) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
     val db = NewsDb.getInstance(NewsApplication.appContext())
     /**

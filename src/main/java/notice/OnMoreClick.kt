@@ -1,6 +1,6 @@
 package notice
 
-import adapter.NoticeAdapter
+import app.city.NoticeAdapter
 import android.view.View
 import com.zaldatix.android.brivobex.model.Notice
 
@@ -9,6 +9,6 @@ import com.zaldatix.android.brivobex.model.Notice
  */
 class OnMoreClick(private val holder: NoticeHolder, private val notice: Notice) : (View) -> Unit {
     override fun invoke(view: View) {
-        holder.onClickLister(view, notice, NoticeAdapter.ClickType.MORE)
+        holder.onClickLister(view, notice, NoticeAdapter.NoticeClickType.MORE)
     }
 }

@@ -1,6 +1,6 @@
 package notice
 
-import adapter.NoticeAdapter
+import app.city.NoticeAdapter
 import android.view.View
 import com.zaldatix.android.brivobex.model.Notice
 
@@ -10,6 +10,6 @@ import com.zaldatix.android.brivobex.model.Notice
 class OnNoticeClick(private val holder: NoticeHolder, private val notice: Notice) : (View) -> Unit {
     override fun invoke(view: View) {
         holder.markRead(notice)
-        holder.onClickLister(view, notice, NoticeAdapter.ClickType.NOTICE)
+        holder.onClickLister(view, notice, NoticeAdapter.NoticeClickType.NOTICE)
     }
 }

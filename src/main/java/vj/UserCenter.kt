@@ -94,7 +94,7 @@ object UserCenter {
         // A null result means no auth model was stored before this login. In that case only the
         // app language is applied, and no location sync or state event happens.
         if (getCurrentUser() == null) {
-            LocaleManager.getLanguage(NewsApplication.getInstance(), user.appLanguage)
+            LocaleManager.setLanguage(NewsApplication.getInstance(), user.appLanguage)
             return
         }
         // 更新服务器
@@ -189,10 +189,10 @@ object UserCenter {
             } catch (e: Exception) {
                 e.toString()
             }
-            StateLocationEvent.onEvent(currentCity.adminCode, currentCity.stateName)
+            StateLocationEvent.onEvent(currentCity.adminCode.orEmpty(), currentCity.stateName)
         } else {
             if (updateCity || updateState) {
-                StateLocationEvent.onEvent(currentCity.adminCode, currentCity.stateName)
+                StateLocationEvent.onEvent(currentCity.adminCode.orEmpty(), currentCity.stateName)
             }
         }
     }
@@ -385,7 +385,7 @@ object UserCenter {
                     val dummy2 = currentUser.cityNameAscii
                     // 判断国家是否支持
                     var supportIso: CountryLanguageBean? = null
-                    for (countryLanguageBean in RegionHelper.getCountryLanguages()) {
+                    for (countryLanguageBean in RegionHelper.countryLanguages) {
                         if (countryLanguageBean.countryIso == currentUser.lastCountry) {
                             supportIso = countryLanguageBean
                             break
@@ -400,13 +400,13 @@ object UserCenter {
                         // captured in this block is no longer the cached object afterwards.
                         UserCenter.updateCityInfo(
                             city.iso,
-                            city.cityNameAscii,
+                            city.cityNameAscii.orEmpty(),
                             city.cityName,
                             city.lat.toString(),
                             city.lng.toString(),
                             city.serviceCityId,
-                            city.adminCode,
-                            city.postalCode
+                            city.adminCode.orEmpty(),
+                            city.postalCode.orEmpty()
                         )
                         ApiDelegate.enabled = false
                     } else {
@@ -457,7 +457,7 @@ object UserCenter {
         val mmkvKey = "custom_first_open_1"
         // Each key gates its own event once per install. An empty event name only skips that event
         // and leaves its flag unset.
-        if (!PrefsStore.getBoolean(mmkvKey, false) && e.isNotEmpty()) {
+        if (!PrefsStore.getBooleanOrDefault(mmkvKey, false) && e.isNotEmpty()) {
             // The flag is set before logging, so a repeated call cannot report the event twice.
             PrefsStore.putBoolean(mmkvKey, true)
             FirebaseAnalytics.getInstance(NewsApplication.getInstance()).logEvent(e, null)
@@ -465,7 +465,7 @@ object UserCenter {
             UpEventHelper.logAppsFlyerEvent(appsFlyerEvent)
         }
         val mulAppsFlyerMMKVKey = "custom_first_open_2"
-        if (!PrefsStore.getBoolean(mulAppsFlyerMMKVKey, false) && mulAppsFlyer.isNotEmpty()) {
+        if (!PrefsStore.getBooleanOrDefault(mulAppsFlyerMMKVKey, false) && mulAppsFlyer.isNotEmpty()) {
             PrefsStore.putBoolean(mulAppsFlyerMMKVKey, true)
             FirebaseAnalytics.getInstance(NewsApplication.getInstance()).logEvent(mulAppsFlyer,null)
             UpEventHelper.logAppsFlyerEvent(mulAppsFlyer)
@@ -540,7 +540,7 @@ object UserCenter {
         // 国家改变 发事件
         if (countryChanged) {
             val event = UserCountryChangeEvent()
-            (EventBusHolder.get() as EventBus?)?.postEvent(false, UserCountryChangeEvent::class.java.name, event)
+            (EventBusHolder.get() as EventBus?)?.post(false, UserCountryChangeEvent::class.java.name, event)
             RegionHelper.loadWeatherUnit()
         }
     }
@@ -590,7 +590,7 @@ object UserCenter {
      */
     fun isVip(): Boolean {
         // Returns false when no power is stored.
-        return getUserPower()?.isVip ?: false
+        return getUserPower()?.isVip() ?: false
     }
 
 }

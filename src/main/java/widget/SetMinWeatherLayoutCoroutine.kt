@@ -22,7 +22,7 @@ import app.holders.MMKVWeatherRepository
  * Builds the min-weather widget views on Dispatchers.Default: cached local weather when present,
  * otherwise a no-data panel whose tap asks for a refresh.
  */
-private suspend fun setMinWeatherLayoutCoroutine(
+suspend fun setMinWeatherLayoutCoroutine(
     appContext: Context,
     appWidgetId: Int
 ): RemoteViews = withContext(Dispatchers.Default) {

@@ -158,6 +158,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         }
     }
 
+    open fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
+
     fun showDialog(fragmentManager: FragmentManager, onDismiss: DismissListener) =
         show(fragmentManager, onDismiss)
 

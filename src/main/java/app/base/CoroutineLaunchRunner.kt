@@ -14,7 +14,7 @@ class CoroutineLaunchRunner(val view: View, val activity: MainActivity) : Runnab
             delay(500)
             // Set before launch so the activity can tell this navigation came from a push.
             activity.isPushNavigating = true
-            HotNewsActivity.LAUNCHER.start(activity, "GG_DDL")
+            HotNewsActivity.launch(activity, "GG_DDL")
         }
     }
 }

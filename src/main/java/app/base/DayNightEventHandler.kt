@@ -12,7 +12,7 @@ class DayNightEventHandler(private val activity: MainActivity): (DayNightEvent) 
         // Launched in lifecycleScope, so the restore is cancelled if the activity is destroyed
         // first.
         coroutineScope.launch {
-            DayNightRestoreCoroutine(event).invoke()
+            DayNightRestoreCoroutine(event).invoke(this)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -12,13 +14,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
 
-import c5.a_2;
-
 /**
  * Keeps a banner ad layout: the card, a content layout, the ad container, an info layout, a cover
  * image, a progress bar and an animation.
  */
-public final class AdBannerBinding implements a_2 {
+public final class AdBannerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -62,7 +62,7 @@ public final class AdBannerBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,17 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldatix.android.brivobex.widget.VipGuideView;
 
-import c5.a_2;
-
 /**
  * Same fields as AdStyleNormalBinding; the constructor requires layoutAd, line, lineVip and
  * vipGuide in that order.
  */
-public final class AdStyleAltBinding implements a_2 {
+public final class AdStyleAltBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
 
+
+  /** Looked up by id vip_guide_view when the binding is made by bind or inflate; null otherwise. */
+  public View vipGuideView;
   @NonNull
   public final LinearLayout layoutAd;
 
@@ -43,8 +48,41 @@ public final class AdStyleAltBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
+
+  @NonNull
+  public static AdStyleAltBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.layout_ad;
+      LinearLayout v_layoutAd = ViewBindings.findChildViewById(rootView, id);
+      if (v_layoutAd == null) {
+        break missingId;
+      }
+      id = R.id.line;
+      View v_line = ViewBindings.findChildViewById(rootView, id);
+      if (v_line == null) {
+        break missingId;
+      }
+      id = R.id.line_vip;
+      View v_lineVip = ViewBindings.findChildViewById(rootView, id);
+      if (v_lineVip == null) {
+        break missingId;
+      }
+      id = R.id.vip_guide;
+      VipGuideView v_vipGuide = ViewBindings.findChildViewById(rootView, id);
+      if (v_vipGuide == null) {
+        break missingId;
+      }
+      AdStyleAltBinding result = new AdStyleAltBinding((ConstraintLayout) rootView, v_layoutAd, v_line, v_lineVip, v_vipGuide);
+      result.vipGuideView = ViewBindings.findChildViewById(rootView, R.id.vip_guide_view);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

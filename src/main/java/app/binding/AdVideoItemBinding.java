@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +14,10 @@ import com.zaldatix.android.brivobex.R;
 
 import java.util.Objects;
 
-import c5.a_2;
-
 /**
  * Binds a layout whose root FrameLayout is itself the ad container.
  */
-public final class AdVideoItemBinding implements a_2 {
+public final class AdVideoItemBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
@@ -31,7 +31,7 @@ public final class AdVideoItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -1,12 +1,17 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-
 import com.zaldatix.android.brivobex.widget.AvatarView;
 
 // 功能：头像 + 标题 + 副标题 + 分割线
@@ -18,6 +23,9 @@ public final class AvatarItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
+
+  /** Looked up by id content when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView content;
     /**
      * Avatar view.
      */
@@ -68,7 +76,55 @@ public final class AvatarItemBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return root;
     }
+
+  @NonNull
+  public static AvatarItemBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.avatar;
+      AvatarView v_avatar = ViewBindings.findChildViewById(rootView, id);
+      if (v_avatar == null) {
+        break missingId;
+      }
+      id = R.id.container;
+      LinearLayout v_container = ViewBindings.findChildViewById(rootView, id);
+      if (v_container == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      AppCompatTextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      AppCompatTextView v_subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View v_divider = ViewBindings.findChildViewById(rootView, id);
+      if (v_divider == null) {
+        break missingId;
+      }
+      AvatarItemBinding result = new AvatarItemBinding((LinearLayout) rootView, v_avatar, v_container, v_titleText, v_subtitleText, v_divider);
+      result.content = ViewBindings.findChildViewById(rootView, R.id.content);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static AvatarItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    AvatarItemBinding binding = bind(inflater.inflate(R.layout.avatar_item, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

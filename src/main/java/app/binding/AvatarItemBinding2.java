@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,12 +10,10 @@ import androidx.annotation.NonNull;
 
 import com.zaldatix.android.brivobex.widget.AvatarView;
 
-import c5.a_2;
-
 /**
  * Binding for an avatar item with a LinearLayout root and two text views.
  */
-public final class AvatarItemBinding2 implements a_2 {
+public final class AvatarItemBinding2 implements ViewBinding {
 
   @NonNull
   public final LinearLayout root;
@@ -37,7 +37,7 @@ public final class AvatarItemBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public LinearLayout getRoot() {
     return root;
   }
 

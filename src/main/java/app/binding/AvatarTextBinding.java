@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,13 +11,11 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import c5.a_2;
-
 /**
  * Keeps an avatar image and a name text; the root is a plain View, so callers get no
  * layout-specific type from it.
  */
-public final class AvatarTextBinding implements a_2 {
+public final class AvatarTextBinding implements ViewBinding {
 
     @NonNull
     public final View rootView;
@@ -33,7 +35,29 @@ public final class AvatarTextBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static AvatarTextBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.avatar_image;
+      ShapeableImageView v_avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_avatarImage == null) {
+        break missingId;
+      }
+      id = R.id.name_view;
+      TextView v_nameView = ViewBindings.findChildViewById(rootView, id);
+      if (v_nameView == null) {
+        break missingId;
+      }
+      AvatarTextBinding result = new AvatarTextBinding((View) rootView, v_avatarImage, v_nameView);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

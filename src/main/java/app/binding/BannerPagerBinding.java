@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,14 +11,24 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import viewbinding.ViewBinding;
-
 /**
  * Holds a pager with its dots indicator and previous, next and close images under a linear root.
  */
 public final class BannerPagerBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
 
+
+  /** Looked up by id iv_close when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView ivClose;
+
+  /** Looked up by id iv_left when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView ivLeft;
+
+  /** Looked up by id iv_right when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView ivRight;
+
+  /** Looked up by id pager when the binding is made by bind or inflate; null otherwise. */
+  public ViewPager2 pager;
   @NonNull public final DotsIndicator dotsIndicator;
 
   @NonNull public final AppCompatImageView previousImage;
@@ -43,7 +55,7 @@ public final class BannerPagerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return root;
   }
 }

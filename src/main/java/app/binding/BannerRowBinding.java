@@ -1,21 +1,24 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Keeps a content LinearLayout and a divider under a ConstraintLayout root.
  */
-public final class BannerRowBinding implements a_2 {
+public final class BannerRowBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
 
+
+  /** Looked up by id layout_ad when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout layoutAd;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -34,7 +37,7 @@ public final class BannerRowBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

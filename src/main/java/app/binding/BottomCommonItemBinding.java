@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +14,10 @@ import com.zaldatix.android.brivobex.R;
 
 import java.util.Objects;
 
-import c5.a_2;
-
 /**
  * Binds a layout with no named children. Only its root LinearLayout is held.
  */
-public final class BottomCommonItemBinding implements a_2 {
+public final class BottomCommonItemBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
@@ -27,7 +27,7 @@ public final class BottomCommonItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -44,4 +44,14 @@ public final class BottomCommonItemBinding implements a_2 {
         LinearLayout bottom_name_layout = (LinearLayout) root;
         return new BottomCommonItemBinding(bottom_name_layout);
     }
+
+  @NonNull
+  public static BottomCommonItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    BottomCommonItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

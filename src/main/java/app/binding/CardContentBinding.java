@@ -1,12 +1,12 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Binding whose root is a CardView wrapping one LinearLayout that holds the content.
  */
@@ -27,7 +27,7 @@ public final class CardContentBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Card item whose root is the MaterialCardView itself, so getRoot returns the card and not an
@@ -18,6 +18,9 @@ public final class CardItemBinding2 implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 
+
+  /** Looked up by id card_view when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView cardView;
     @NonNull
     public final ConstraintLayout contentLayout;
 
@@ -36,7 +39,7 @@ public final class CardItemBinding2 implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 }

@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Holds a card with an icon, a title and a subtitle. The root is a CardView and views come only
  * through the constructor.
@@ -38,7 +38,7 @@ public final class CardItemBinding3 implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public CardView getRoot() {
     return rootView;
   }
 }

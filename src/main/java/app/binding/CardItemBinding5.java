@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,13 +10,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import c5.a_2;
-
 /**
  * Binds a card item whose LinearLayout root holds a CardView, two images, a content LinearLayout
  * and three text views.
  */
-public final class CardItemBinding5 implements a_2 {
+public final class CardItemBinding5 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -55,7 +55,7 @@ public final class CardItemBinding5 implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

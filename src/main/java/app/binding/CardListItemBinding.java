@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,8 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Binds a list item card; the root is the CardView.
  */
@@ -56,8 +58,50 @@ public final class CardListItemBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public CardView getRoot() {
         return cardView;
     }
 
+
+  @NonNull
+  public static CardListItemBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.left_icon;
+      AppCompatImageView v_leftIcon = ViewBindings.findChildViewById(rootView, id);
+      if (v_leftIcon == null) {
+        break missingId;
+      }
+      id = R.id.right_icon;
+      AppCompatImageView v_rightIcon = ViewBindings.findChildViewById(rootView, id);
+      if (v_rightIcon == null) {
+        break missingId;
+      }
+      id = R.id.body_row;
+      LinearLayout v_bodyRow = ViewBindings.findChildViewById(rootView, id);
+      if (v_bodyRow == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      TextView v_subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.footer_row;
+      LinearLayout v_footerRow = ViewBindings.findChildViewById(rootView, id);
+      if (v_footerRow == null) {
+        break missingId;
+      }
+      CardListItemBinding result = new CardListItemBinding((CardView) rootView, v_leftIcon, v_rightIcon, v_bodyRow, v_titleText, v_subtitleText, v_footerRow);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,18 +1,18 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import c5.a_2;
-
 /**
  * Holds references to the card's child views, so callers read them as fields instead of looking
  * each up again; b() returns the card itself.
  */
-public final class CardTextBinding2 implements a_2 {
+public final class CardTextBinding2 implements ViewBinding {
 
     @NonNull
     public final CardView rootView;
@@ -47,7 +47,7 @@ public final class CardTextBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public CardView getRoot() {
         return rootView;
     }
 }

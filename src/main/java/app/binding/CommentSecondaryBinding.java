@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.ReplyLikeView;
@@ -26,6 +27,18 @@ public final class CommentSecondaryBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
+
+  @NonNull
+  public final ShapeableImageView avatar;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final AppCompatTextView tvMe;
+
+  @NonNull
+  public final AppCompatTextView tvReferContent;
     @NonNull
     public final ShapeableImageView avatarImage;
 
@@ -64,11 +77,15 @@ public final class CommentSecondaryBinding implements ViewBinding {
         this.timeText = timeText;
         this.replyText = replyText;
         this.referContentText = referContentText;
-    }
+        this.avatar = avatarImage;
+    this.name = nameText;
+    this.tvMe = replyText;
+    this.tvReferContent = referContentText;
+  }
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -100,7 +117,7 @@ public final class CommentSecondaryBinding implements ViewBinding {
 
             // This id and the time id come from the sg.bigo.ads R class. The layout must use those
             // same resource ids, or these lookups return null.
-            id = sg.bigo.ads.R.id.info;
+            id = R.id.info;
             // Checked only so the layout is validated; the info LinearLayout is not stored.
             LinearLayout info = ViewBindings.findChildViewById(root, id);
             if (info == null) {
@@ -132,7 +149,7 @@ public final class CommentSecondaryBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = sg.bigo.ads.R.id.time;
+            id = R.id.time;
             TextView timeText = ViewBindings.findChildViewById(root, id);
             if (timeText == null) {
                 break missingId;
@@ -159,4 +176,14 @@ public final class CommentSecondaryBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @NonNull
+  public static CommentSecondaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    CommentSecondaryBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -1,12 +1,16 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -14,10 +18,19 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Binds a ConstraintLayout card item; content is a nested binding, so its views are reached
  * through that object rather than by direct fields here.
  */
-public final class ConstraintCardBinding implements a_2 {
+public final class ConstraintCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+
+  /** Looked up by id action_close when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView actionClose;
+
+  /** Looked up by id tv_add when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvAdd;
+
+  /** Looked up by id tv_more when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvMore;
   @NonNull
   public final ShapeableImageView image;
 
@@ -55,7 +68,53 @@ public final class ConstraintCardBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ConstraintCardBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.image;
+      ShapeableImageView v_image = ViewBindings.findChildViewById(rootView, id);
+      if (v_image == null) {
+        break missingId;
+      }
+      id = R.id.card_view;
+      MaterialCardView v_cardView = ViewBindings.findChildViewById(rootView, id);
+      if (v_cardView == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      ConstraintLayout v_contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.content;
+      View v_content = ViewBindings.findChildViewById(rootView, id);
+      if (v_content == null) {
+        break missingId;
+      }
+      NewsHeaderBinding b_content = NewsHeaderBinding.bind(v_content);
+      id = R.id.title_text;
+      AppCompatTextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      AppCompatTextView v_subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_subtitleText == null) {
+        break missingId;
+      }
+      ConstraintCardBinding result = new ConstraintCardBinding((ConstraintLayout) rootView, v_image, v_cardView, v_contentLayout, b_content, v_titleText, v_subtitleText);
+      result.actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
+      result.tvAdd = ViewBindings.findChildViewById(rootView, R.id.tv_add);
+      result.tvMore = ViewBindings.findChildViewById(rootView, R.id.tv_more);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,12 +1,12 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Holds the root and footer of a panel layout; the constructor also takes a content layout, which
  * is not kept, so callers cannot reach it through this binding.
@@ -25,7 +25,7 @@ public final class ConstraintPanelBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

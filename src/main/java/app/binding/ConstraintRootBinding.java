@@ -1,11 +1,11 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Holds only a ConstraintLayout root with no child fields.
  */
@@ -25,7 +25,7 @@ public final class ConstraintRootBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

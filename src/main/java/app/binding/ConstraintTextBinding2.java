@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,12 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Keeps three text views, the last of which is an AppCompatTextView.
  */
-public final class ConstraintTextBinding2 implements a_2 {
+public final class ConstraintTextBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -36,7 +36,7 @@ public final class ConstraintTextBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,20 +1,26 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Binds a ConstraintLayout with an inner layout, a nested header binding and two text views.
  */
-public final class ConstraintTextBinding4 implements a_2 {
+public final class ConstraintTextBinding4 implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+
+  /** Looked up by id tv_add when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvAdd;
+
+  /** Looked up by id tv_more when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvMore;
   @NonNull
   public final ConstraintLayout layout;
 
@@ -39,7 +45,7 @@ public final class ConstraintTextBinding4 implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 // 功能：选择国家列表的标题项布局绑定
@@ -22,6 +22,9 @@ public final class CountryTitleBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
     /**
      * Title text view (AppCompatTextView).
      */
@@ -33,11 +36,12 @@ public final class CountryTitleBinding implements ViewBinding {
             @NonNull AppCompatTextView titleText) {
         this.root = root;
         this.titleText = titleText;
-    }
+        this.tvTitle = titleText;
+  }
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return root;
     }
     
@@ -56,4 +60,14 @@ public final class CountryTitleBinding implements ViewBinding {
         }
         return new CountryTitleBinding((LinearLayout) root, tvTitle);
     }
+
+  @NonNull
+  public static CountryTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    CountryTitleBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

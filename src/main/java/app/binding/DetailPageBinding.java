@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,8 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.imageview.ShapeableImageView;
 import com.robinhood.ticker.TickerView;
 
@@ -26,6 +26,12 @@ public final class DetailPageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 
+
+  /** Looked up by id ll_daily_task when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout llDailyTask;
+
+  /** Looked up by id ll_newbie_task when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout llNewbieTask;
   @NonNull
   public final CardView cardOne;
 
@@ -320,7 +326,7 @@ public final class DetailPageBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 }

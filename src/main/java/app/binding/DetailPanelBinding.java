@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Binds a detail panel with a header row and a bottom row.
  */
@@ -16,6 +16,12 @@ public final class DetailPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     
+
+  /** Looked up by id big_mode when the binding is made by bind or inflate; null otherwise. */
+  public View bigMode;
+
+  /** Looked up by id no_mode when the binding is made by bind or inflate; null otherwise. */
+  public View noMode;
     @NonNull
     public final LinearLayout headerRow;
     
@@ -61,7 +67,7 @@ public final class DetailPanelBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

@@ -1,11 +1,16 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewbinding.ViewBinding;
-
 // 功能：包含主标题 + 副标题的双文本项布局绑定
 public final class DoubleTextBinding implements ViewBinding {
 
@@ -34,7 +39,23 @@ public final class DoubleTextBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public AppCompatTextView getRoot() {
         return root;
     }
+
+  @NonNull
+  public static DoubleTextBinding bind(@NonNull View rootView) {
+    DoubleTextBinding result = new DoubleTextBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
+    return result;
+  }
+
+  @NonNull
+  public static DoubleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    DoubleTextBinding binding = bind(inflater.inflate(R.layout.double_text, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -1,13 +1,14 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout with a title, a hint and an input field; all fields are
@@ -16,6 +17,9 @@ import viewbinding.ViewBinding;
 public final class EditTextBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
 
+
+  /** Looked up by id content when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView content;
   @NonNull public final TextView titleView;
 
   @NonNull public final TextView hintView;
@@ -32,7 +36,7 @@ public final class EditTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     // The constraint root is the view handed to the caller.
     return root;
   }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.R;
@@ -24,6 +24,21 @@ public final class ElectionCandidateBinding implements ViewBinding {
     @NonNull
     public final LinearLayout root;
 
+
+  @NonNull
+  public final MaterialButton btnDemocratFollow;
+
+  @NonNull
+  public final MaterialButton btnMore;
+
+  @NonNull
+  public final MaterialButton btnRepublicFollow;
+
+  @NonNull
+  public final ConstraintLayout clDemocrat;
+
+  @NonNull
+  public final ConstraintLayout clRepublic;
     /** 民主党头像 */
     @NonNull
     public final ShapeableImageView democratAvatar;
@@ -104,11 +119,16 @@ public final class ElectionCandidateBinding implements ViewBinding {
         this.republicPublicVotesText = republicPublicVotesText;
         this.republicVotesText = republicVotesText;
         this.titleText = titleText;
-    }
+        this.btnDemocratFollow = democratFollowButton;
+    this.btnMore = moreButton;
+    this.btnRepublicFollow = republicFollowButton;
+    this.clDemocrat = democratLayout;
+    this.clRepublic = republicLayout;
+  }
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -232,4 +252,14 @@ public final class ElectionCandidateBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
+
+  @NonNull
+  public static ElectionCandidateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ElectionCandidateBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

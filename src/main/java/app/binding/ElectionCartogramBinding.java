@@ -1,5 +1,13 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
+import com.zaldatix.android.brivobex.widget.AvatarView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -7,14 +15,15 @@ import androidx.annotation.NonNull;
 
 import com.zaldatix.android.brivobex.widget.ElectionCartogramView;
 
-import viewbinding.ViewBinding;
-
 /**
  * Holds the cartogram view inside a frame root; both references are fixed at construction.
  */
 public final class ElectionCartogramBinding implements ViewBinding {
   @NonNull public final FrameLayout root;
 
+
+  /** Looked up by id view_election_cartogram when the binding is made by bind or inflate; null otherwise. */
+  public AvatarView viewElectionCartogram;
   @NonNull public final ElectionCartogramView cartogramView;
 
   public ElectionCartogramBinding(@NonNull FrameLayout root,
@@ -25,8 +34,36 @@ public final class ElectionCartogramBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public FrameLayout getRoot() {
     // The frame root is returned so callers attach it, not the cartogram itself.
     return root;
+  }
+
+  @NonNull
+  public static ElectionCartogramBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.cartogram_view;
+      ElectionCartogramView v_cartogramView = ViewBindings.findChildViewById(rootView, id);
+      if (v_cartogramView == null) {
+        break missingId;
+      }
+      ElectionCartogramBinding result = new ElectionCartogramBinding((FrameLayout) rootView, v_cartogramView);
+      result.viewElectionCartogram = ViewBindings.findChildViewById(rootView, R.id.view_election_cartogram);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ElectionCartogramBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ElectionCartogramBinding binding = bind(inflater.inflate(R.layout.layout_election_cartogram, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

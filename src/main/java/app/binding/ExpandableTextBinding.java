@@ -1,5 +1,10 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 import com.zaldatix.android.brivobex.widget.ExpandableTextView;
 
 // 功能：包含左/中/右容器 + 可展开文本 + 折叠图标 + 文本标签
@@ -20,6 +23,12 @@ public final class ExpandableTextBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+
+  /** Looked up by id action_comment when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView actionComment;
+
+  /** Looked up by id action_menu when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView actionMenu;
     /**
      * Left container layout.
      */
@@ -79,7 +88,51 @@ public final class ExpandableTextBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
+
+  @NonNull
+  public static ExpandableTextBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.left_container;
+      LinearLayout v_leftContainer = ViewBindings.findChildViewById(rootView, id);
+      if (v_leftContainer == null) {
+        break missingId;
+      }
+      id = R.id.middle_container;
+      LinearLayout v_middleContainer = ViewBindings.findChildViewById(rootView, id);
+      if (v_middleContainer == null) {
+        break missingId;
+      }
+      id = R.id.right_container;
+      LinearLayout v_rightContainer = ViewBindings.findChildViewById(rootView, id);
+      if (v_rightContainer == null) {
+        break missingId;
+      }
+      id = R.id.expandable_text;
+      ExpandableTextView v_expandableText = ViewBindings.findChildViewById(rootView, id);
+      if (v_expandableText == null) {
+        break missingId;
+      }
+      id = R.id.expand_icon;
+      AppCompatImageView v_expandIcon = ViewBindings.findChildViewById(rootView, id);
+      if (v_expandIcon == null) {
+        break missingId;
+      }
+      id = R.id.label;
+      TextView v_label = ViewBindings.findChildViewById(rootView, id);
+      if (v_label == null) {
+        break missingId;
+      }
+      ExpandableTextBinding result = new ExpandableTextBinding((ConstraintLayout) rootView, v_leftContainer, v_middleContainer, v_rightContainer, v_expandableText, v_expandIcon, v_label);
+      result.actionComment = ViewBindings.findChildViewById(rootView, R.id.action_comment);
+      result.actionMenu = ViewBindings.findChildViewById(rootView, R.id.action_menu);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

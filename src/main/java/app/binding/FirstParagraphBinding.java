@@ -1,10 +1,10 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 import com.zaldatix.android.brivobex.widget.news.detail.NewsCommonFirstParagraphView;
 
 /**
@@ -14,13 +14,16 @@ public final class FirstParagraphBinding implements ViewBinding {
   @NonNull
   public final NewsCommonFirstParagraphView rootView;
 
+
+  /** Looked up by id paragraph when the binding is made by bind or inflate; null otherwise. */
+  public View paragraph;
   public FirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public NewsCommonFirstParagraphView getRoot() {
     return rootView;
   }
 

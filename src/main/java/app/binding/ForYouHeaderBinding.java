@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.HRecyclerView;
 
@@ -31,7 +31,7 @@ public final class ForYouHeaderBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return root;
     }
 
@@ -50,4 +50,14 @@ public final class ForYouHeaderBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: " + missingId);
     }
 
+
+  @NonNull
+  public static ForYouHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ForYouHeaderBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

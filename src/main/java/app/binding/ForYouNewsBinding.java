@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
@@ -9,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -40,7 +41,7 @@ public final class ForYouNewsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

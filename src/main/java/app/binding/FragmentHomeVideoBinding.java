@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,14 +20,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
 
-import c5.a_2;
-import c5.b_2;
-
 /**
  * Keeps the home video screen views. The root is a SwipeRefreshLayout, and the same object is also
  * exposed as contentRefresh.
  */
-public final class FragmentHomeVideoBinding implements a_2 {
+public final class FragmentHomeVideoBinding implements ViewBinding {
 
     @NonNull
     public final SwipeRefreshLayout rootView;
@@ -80,38 +80,38 @@ public final class FragmentHomeVideoBinding implements a_2 {
         // parent may be null; in that case the root's layout params from the layout are not
         // resolved against a container.
         View root = inflater.inflate(R.layout.fragment_home_video, parent, false);
-        int id = R.NotificationViewIds.banner_ad;
-        BannerAdContainer bannerAd = b_2.a(root, id);
+        int id = R.id.banner_ad;
+        BannerAdContainer bannerAd = ViewBindings.findChildViewById(root, id);
         if (bannerAd == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.banner_layout;
-        ConstraintLayout bannerLayout = b_2.a(root, id);
+        id = R.id.banner_layout;
+        ConstraintLayout bannerLayout = ViewBindings.findChildViewById(root, id);
         if (bannerLayout == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.iv_cover;
-        ShapeableImageView coverImage = b_2.a(root, id);
+        id = R.id.iv_cover;
+        ShapeableImageView coverImage = ViewBindings.findChildViewById(root, id);
         if (coverImage == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.ll_empty;
-        LinearLayout emptyLayout = b_2.a(root, id);
+        id = R.id.ll_empty;
+        LinearLayout emptyLayout = ViewBindings.findChildViewById(root, id);
         if (emptyLayout == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.mb_view;
-        MaterialButton retryButton = b_2.a(root, id);
+        id = R.id.mb_view;
+        MaterialButton retryButton = ViewBindings.findChildViewById(root, id);
         if (retryButton == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.news_content;
-        LinearLayout newsContent = b_2.a(root, id);
+        id = R.id.news_content;
+        LinearLayout newsContent = ViewBindings.findChildViewById(root, id);
         if (newsContent == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -119,14 +119,14 @@ public final class FragmentHomeVideoBinding implements a_2 {
         // The refresh layout is the root itself, not looked up by id, so no null check is needed.
         // The cast fails if the layout's top element is not a SwipeRefreshLayout.
         SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) root;
-        id = R.NotificationViewIds.tv_title;
-        TextView titleView = b_2.a(root, id);
+        id = R.id.tv_title;
+        TextView titleView = ViewBindings.findChildViewById(root, id);
         if (titleView == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.view_pager;
-        ViewPager2 viewPager = b_2.a(root, id);
+        id = R.id.view_pager;
+        ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
         if (viewPager == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -139,7 +139,7 @@ public final class FragmentHomeVideoBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public SwipeRefreshLayout getRoot() {
         return rootView;
     }
 }

@@ -1,17 +1,17 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Holds a FrameLayout container inside the root, with nothing else bound.
  */
-public final class FrameContainerBinding implements a_2 {
+public final class FrameContainerBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -27,7 +27,7 @@ public final class FrameContainerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 

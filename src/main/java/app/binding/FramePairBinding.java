@@ -1,11 +1,11 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Binding with a FrameLayout root and one child FrameLayout.
  */
@@ -26,7 +26,7 @@ public final class FramePairBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -1,13 +1,14 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-import c5.b_2;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -17,10 +18,22 @@ import com.zaldatix.android.brivobex.R;
  * Binds the gift task panel: two cards, a task layout, a dot image and a Lottie animation under a
  * LinearLayout root.
  */
-public final class GiftTaskBinding implements a_2 {
+public final class GiftTaskBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  @NonNull
+  public final MaterialCardView actionMap;
+
+  @NonNull
+  public final ConstraintLayout actionTask;
+
+  @NonNull
+  public final MaterialCardView actionTop;
+
+  @NonNull
+  public final ShapeableImageView ivDot;
   @NonNull
   public final MaterialCardView actionMapCard;
 
@@ -45,11 +58,15 @@ public final class GiftTaskBinding implements a_2 {
     this.actionTopCard = actionTopCard;
     this.dotImage = dotImage;
     this.giftAnimation = giftAnimation;
+      this.actionMap = actionMapCard;
+    this.actionTask = actionTaskLayout;
+    this.actionTop = actionTopCard;
+    this.ivDot = dotImage;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -59,19 +76,19 @@ public final class GiftTaskBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.action_map;
-      MaterialCardView actionMapCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView actionMapCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (actionMapCard == null) {
         break missingId;
       }
 
       id = R.id.action_task;
-      ConstraintLayout actionTaskLayout = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout actionTaskLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionTaskLayout == null) {
         break missingId;
       }
 
       id = R.id.action_top;
-      MaterialCardView actionTopCard = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView actionTopCard = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (actionTopCard == null) {
         break missingId;
       }
@@ -79,19 +96,19 @@ public final class GiftTaskBinding implements a_2 {
       // The card_task view is required to exist but is not stored; removing it from the layout
       // still makes bind throw.
       id = R.id.card_task;
-      MaterialCardView cardTask = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardTask = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTask == null) {
         break missingId;
       }
 
       id = R.id.iv_dot;
-      ShapeableImageView dotImage = (ShapeableImageView) b_2.a(rootView, id);
+      ShapeableImageView dotImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (dotImage == null) {
         break missingId;
       }
 
       id = R.id.lottie_gift;
-      LottieAnimationView giftAnimation = (LottieAnimationView) b_2.a(rootView, id);
+      LottieAnimationView giftAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (giftAnimation == null) {
         break missingId;
       }

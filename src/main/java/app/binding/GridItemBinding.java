@@ -1,12 +1,17 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds six text views in a ConstraintLayout. The ordinal field names say nothing about what each
@@ -53,7 +58,59 @@ public final class GridItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static GridItemBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.first_text;
+      AppCompatTextView v_firstText = ViewBindings.findChildViewById(rootView, id);
+      if (v_firstText == null) {
+        break missingId;
+      }
+      id = R.id.second_text;
+      AppCompatTextView v_secondText = ViewBindings.findChildViewById(rootView, id);
+      if (v_secondText == null) {
+        break missingId;
+      }
+      id = R.id.third_text;
+      AppCompatTextView v_thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (v_thirdText == null) {
+        break missingId;
+      }
+      id = R.id.fourth_text;
+      AppCompatTextView v_fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (v_fourthText == null) {
+        break missingId;
+      }
+      id = R.id.fifth_text;
+      AppCompatTextView v_fifthText = ViewBindings.findChildViewById(rootView, id);
+      if (v_fifthText == null) {
+        break missingId;
+      }
+      id = R.id.sixth_text;
+      AppCompatTextView v_sixthText = ViewBindings.findChildViewById(rootView, id);
+      if (v_sixthText == null) {
+        break missingId;
+      }
+      GridItemBinding result = new GridItemBinding((ConstraintLayout) rootView, v_firstText, v_secondText, v_thirdText, v_fourthText, v_fifthText, v_sixthText);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static GridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    GridItemBinding binding = bind(inflater.inflate(R.layout.grid_item, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

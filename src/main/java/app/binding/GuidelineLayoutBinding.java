@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,13 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c5.a_2;
-
 /**
  * Binds a layout framed by top and bottom dividers, with content positioned between two
  * guidelines.
  */
-public final class GuidelineLayoutBinding implements a_2 {
+public final class GuidelineLayoutBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -70,7 +72,59 @@ public final class GuidelineLayoutBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static GuidelineLayoutBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.divider_top;
+      View v_dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerTop == null) {
+        break missingId;
+      }
+      id = R.id.divider_bottom;
+      View v_dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerBottom == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      ConstraintLayout v_contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.start_guideline;
+      Guideline v_startGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (v_startGuideline == null) {
+        break missingId;
+      }
+      id = R.id.end_guideline;
+      Guideline v_endGuideline = ViewBindings.findChildViewById(rootView, id);
+      if (v_endGuideline == null) {
+        break missingId;
+      }
+      id = R.id.overlay;
+      View v_overlay = ViewBindings.findChildViewById(rootView, id);
+      if (v_overlay == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      TextView v_subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_subtitleText == null) {
+        break missingId;
+      }
+      GuidelineLayoutBinding result = new GuidelineLayoutBinding((ConstraintLayout) rootView, v_dividerTop, v_dividerBottom, v_contentLayout, v_startGuideline, v_endGuideline, v_overlay, v_titleText, v_subtitleText);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated header layout. The binding has no inflate or bind method of its
@@ -67,7 +67,7 @@ public final class HeaderBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,8 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Row of four images plus a Lottie animation, all under a LinearLayout root. The ordinal names
@@ -50,7 +50,7 @@ public final class IconRowBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

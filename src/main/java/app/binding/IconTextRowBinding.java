@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with icons on the left and right around two text views. Left and right share one type, so
@@ -44,7 +44,7 @@ public final class IconTextRowBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -1,12 +1,12 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -18,6 +18,9 @@ public final class ImageCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
+
+  /** Looked up by id card when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView card;
   @NonNull
   public final ConstraintLayout container;
 
@@ -40,7 +43,7 @@ public final class ImageCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

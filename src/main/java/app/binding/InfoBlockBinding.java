@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 // 功能：显示标题、主要内容、底部文字和时间
 public final class InfoBlockBinding implements ViewBinding {
 
@@ -17,6 +17,12 @@ public final class InfoBlockBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+
+  /** Looked up by id privacy_service when the binding is made by bind or inflate; null otherwise. */
+  public View privacyService;
+
+  /** Looked up by id tv_del_account when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvDelAccount;
     /**
      * Title text.
      */
@@ -60,7 +66,7 @@ public final class InfoBlockBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -1,5 +1,10 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -7,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
@@ -19,6 +22,15 @@ public final class ItemCardBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  /** Looked up by id btn_top_show when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView btnTopShow;
+
+  /** Looked up by id iv_player when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView ivPlayer;
+
+  /** Looked up by id root_linear when the binding is made by bind or inflate; null otherwise. */
+  public View rootLinear;
   @NonNull
   public final LinearLayoutCompat actionsLinear;
 
@@ -51,7 +63,47 @@ public final class ItemCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ItemCardBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.actions_linear;
+      LinearLayoutCompat v_actionsLinear = ViewBindings.findChildViewById(rootView, id);
+      if (v_actionsLinear == null) {
+        break missingId;
+      }
+      id = R.id.image_one;
+      ShapeableImageView v_imageOne = ViewBindings.findChildViewById(rootView, id);
+      if (v_imageOne == null) {
+        break missingId;
+      }
+      id = R.id.image_two;
+      ShapeableImageView v_imageTwo = ViewBindings.findChildViewById(rootView, id);
+      if (v_imageTwo == null) {
+        break missingId;
+      }
+      id = R.id.icon_image;
+      AppCompatImageView v_iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_iconImage == null) {
+        break missingId;
+      }
+      id = R.id.label_text;
+      TextView v_labelText = ViewBindings.findChildViewById(rootView, id);
+      if (v_labelText == null) {
+        break missingId;
+      }
+      ItemCardBinding result = new ItemCardBinding((LinearLayout) rootView, v_actionsLinear, v_imageOne, v_imageTwo, v_iconImage, v_labelText);
+      result.btnTopShow = ViewBindings.findChildViewById(rootView, R.id.btn_top_show);
+      result.ivPlayer = ViewBindings.findChildViewById(rootView, R.id.iv_player);
+      result.rootLinear = ViewBindings.findChildViewById(rootView, R.id.root_linear);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,13 +12,10 @@ import androidx.annotation.NonNull;
 
 import com.zaldatix.android.brivobex.R;
 
-import c5.a_2;
-import c5.b_2;
-
 /**
  * Keeps the line and category text of a top-category item; inflate() fills both from the layout.
  */
-public final class ItemCrimeTopCategoryBinding implements a_2 {
+public final class ItemCrimeTopCategoryBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -36,14 +36,14 @@ public final class ItemCrimeTopCategoryBinding implements a_2 {
     @NonNull
     public static ItemCrimeTopCategoryBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.item_crime_top_category, null, false);
-        int id = R.NotificationViewIds.line;
-        View line = b_2.a(root, id);
+        int id = R.id.line;
+        View line = ViewBindings.findChildViewById(root, id);
         if (line == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
         }
-        id = R.NotificationViewIds.tv_top_category;
-        TextView category = b_2.a(root, id);
+        id = R.id.tv_top_category;
+        TextView category = ViewBindings.findChildViewById(root, id);
         if (category == null) {
             String name = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(name));
@@ -54,7 +54,7 @@ public final class ItemCrimeTopCategoryBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c5.a_2;
-import c5.b_2;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.EditorChoiceNews;
 
@@ -17,10 +18,19 @@ import com.zaldatix.android.brivobex.widget.EditorChoiceNews;
  * Holds the three editor-choice child views of one inflated item layout, all guaranteed non-null
  * once built through inflate.
  */
-public final class ItemEditorChoiceNewsBinding implements a_2 {
+public final class ItemEditorChoiceNewsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  @NonNull
+  public final EditorChoiceNews choiceNum1;
+
+  @NonNull
+  public final EditorChoiceNews choiceNum2;
+
+  @NonNull
+  public final EditorChoiceNews choiceNum3;
   @NonNull
   public final EditorChoiceNews choiceNews1;
 
@@ -37,11 +47,14 @@ public final class ItemEditorChoiceNewsBinding implements a_2 {
     this.choiceNews1 = choiceNews1;
     this.choiceNews2 = choiceNews2;
     this.choiceNews3 = choiceNews3;
+      this.choiceNum1 = choiceNews1;
+    this.choiceNum2 = choiceNews2;
+    this.choiceNum3 = choiceNews3;
   }
 
   @Override
   @NonNull
-  public final View b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -55,19 +68,19 @@ public final class ItemEditorChoiceNewsBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.choice_num_1;
-      EditorChoiceNews choiceNews1 = (EditorChoiceNews) b_2.a(rootView, id);
+      EditorChoiceNews choiceNews1 = (EditorChoiceNews) ViewBindings.findChildViewById(rootView, id);
       if (choiceNews1 == null) {
         break missingId;
       }
 
       id = R.id.choice_num_2;
-      EditorChoiceNews choiceNews2 = (EditorChoiceNews) b_2.a(rootView, id);
+      EditorChoiceNews choiceNews2 = (EditorChoiceNews) ViewBindings.findChildViewById(rootView, id);
       if (choiceNews2 == null) {
         break missingId;
       }
 
       id = R.id.choice_num_3;
-      EditorChoiceNews choiceNews3 = (EditorChoiceNews) b_2.a(rootView, id);
+      EditorChoiceNews choiceNews3 = (EditorChoiceNews) ViewBindings.findChildViewById(rootView, id);
       if (choiceNews3 == null) {
         break missingId;
       }
@@ -80,5 +93,15 @@ public final class ItemEditorChoiceNewsBinding implements a_2 {
     // Only reached after a break, so id always names the first child that was absent.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ItemEditorChoiceNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ItemEditorChoiceNewsBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

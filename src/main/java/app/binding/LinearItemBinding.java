@@ -1,12 +1,17 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a LinearLayout row with three text views. It has no inflate method, so the caller finds
@@ -39,7 +44,44 @@ public final class LinearItemBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static LinearItemBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.first_text;
+      TextView v_firstText = ViewBindings.findChildViewById(rootView, id);
+      if (v_firstText == null) {
+        break missingId;
+      }
+      id = R.id.second_text;
+      TextView v_secondText = ViewBindings.findChildViewById(rootView, id);
+      if (v_secondText == null) {
+        break missingId;
+      }
+      id = R.id.third_text;
+      TextView v_thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (v_thirdText == null) {
+        break missingId;
+      }
+      LinearItemBinding result = new LinearItemBinding((LinearLayout) rootView, v_firstText, v_secondText, v_thirdText);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static LinearItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    LinearItemBinding binding = bind(inflater.inflate(R.layout.linear_item, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

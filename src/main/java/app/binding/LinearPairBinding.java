@@ -1,16 +1,16 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import c5.a_2;
-
 /**
  * Keeps two LinearLayouts, the root one and a second panel.
  */
-public final class LinearPairBinding implements a_2 {
+public final class LinearPairBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -29,7 +29,7 @@ public final class LinearPairBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

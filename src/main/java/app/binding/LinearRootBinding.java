@@ -1,11 +1,16 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Holds only the root, so there are no child views to look up.
  */
@@ -25,8 +30,27 @@ public final class LinearRootBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 
+
+  @NonNull
+  public static LinearRootBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    LinearRootBinding result = new LinearRootBinding((LinearLayout) rootView);
+    return result;
+  }
+
+  @NonNull
+  public static LinearRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    LinearRootBinding binding = bind(inflater.inflate(R.layout.item_notice_divider, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class LinearRootBinding2 implements ViewBinding {
@@ -25,7 +25,7 @@ public final class LinearRootBinding2 implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -7,8 +9,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import viewbinding.ViewBinding;
 
 /**
  * Holds a text view and a Lottie animation view under a relative root; fields are final and
@@ -30,7 +30,7 @@ public final class LottieRelativeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public RelativeLayout getRoot() {
     // The relative root is what gets attached.
     return root;
   }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,8 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-
-import viewbinding.ViewBinding;
 
 /**
  * Holds three text views and a Lottie view; the three texts are told apart only by their first,
@@ -40,7 +40,7 @@ public final class LottieTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     // The constraint root is returned for attachment.
     return root;
   }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -16,8 +19,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 
-import viewbinding.ViewBinding;
-
 /**
  * Binding for a large screen with search, tab, pager, list and overlay views, all of them final
  * and non-null.
@@ -25,6 +26,21 @@ import viewbinding.ViewBinding;
 public final class MainScreenBinding implements ViewBinding {
   @NonNull public final LinearLayout root;
 
+
+  /** Looked up by id cly_history when the binding is made by bind or inflate; null otherwise. */
+  public View clyHistory;
+
+  /** Looked up by id et_key when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatEditText etKey;
+
+  /** Looked up by id fly_hot_key when the binding is made by bind or inflate; null otherwise. */
+  public FrameLayout flyHotKey;
+
+  /** Looked up by id lly_result when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout llyResult;
+
+  /** Looked up by id top_news_ll when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout topNewsLl;
   @NonNull public final AppBarLayout appBar;
 
   @NonNull public final MaterialButton actionButton;
@@ -89,7 +105,7 @@ public final class MainScreenBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     // The linear root holds the app bar and everything below it.
     return root;
   }

@@ -1,11 +1,11 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -15,6 +15,9 @@ public final class MaterialCardBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView rootView;
 
+
+  /** Looked up by id card when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView card;
   @NonNull
   public final TextView text;
 
@@ -28,7 +31,7 @@ public final class MaterialCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public MaterialCardView getRoot() {
     return rootView;
   }
 

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
-
-import androidx.viewbinding.ViewBinding;
 
 /**
  * Media card whose root is a ConstraintLayout that contains cardView, unlike CardItemBinding2,
@@ -52,7 +54,44 @@ public final class MediaCardBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static MediaCardBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.card_view;
+      MaterialCardView v_cardView = ViewBindings.findChildViewById(rootView, id);
+      if (v_cardView == null) {
+        break missingId;
+      }
+      id = R.id.cover_image;
+      ShapeableImageView v_coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_coverImage == null) {
+        break missingId;
+      }
+      id = R.id.play_icon;
+      AppCompatImageView v_playIcon = ViewBindings.findChildViewById(rootView, id);
+      if (v_playIcon == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.source_text;
+      TextView v_sourceText = ViewBindings.findChildViewById(rootView, id);
+      if (v_sourceText == null) {
+        break missingId;
+      }
+      MediaCardBinding result = new MediaCardBinding((ConstraintLayout) rootView, v_cardView, v_coverImage, v_playIcon, v_titleText, v_sourceText);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,13 +1,14 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -17,6 +18,21 @@ public final class MotionCardBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     
+
+  /** Looked up by id card_action when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView cardAction;
+
+  /** Looked up by id motion_sub when the binding is made by bind or inflate; null otherwise. */
+  public MotionLayout motionSub;
+
+  /** Looked up by id tv_discount when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvDiscount;
+
+  /** Looked up by id tv_remove_ad when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvRemoveAd;
+
+  /** Looked up by id tv_remove_ad1 when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvRemoveAd1;
     @NonNull
     public final MaterialCardView contentCard;
     
@@ -55,7 +71,7 @@ public final class MotionCardBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

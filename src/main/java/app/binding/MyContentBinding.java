@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -11,13 +14,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zaldatix.android.brivobex.R;
 
-import c5.a_2;
-import c5.b_2;
-
 /**
  * Binding for the my content fragment: list, scroll view and swipe refresh.
  */
-public final class MyContentBinding implements a_2 {
+public final class MyContentBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -41,7 +41,7 @@ public final class MyContentBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -55,21 +55,21 @@ public final class MyContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.list;
-      RecyclerView list = b_2.a(root, R.id.list);
+      RecyclerView list = ViewBindings.findChildViewById(root, R.id.list);
       if (list == null) {
         break missingId;
       }
 
       // This lookup uses the scroll_view ID from the com.applovin.mediation R class, so the
       // layout's scroll view must carry that same ID value.
-      id = com.applovin.mediation.R.id.scroll_view;
-      NestedScrollView scrollView = b_2.a(root, com.applovin.mediation.R.id.scroll_view);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.scroll_view);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout refresh = b_2.a(root, R.id.swipe_refresh);
+      SwipeRefreshLayout refresh = ViewBindings.findChildViewById(root, R.id.swipe_refresh);
       if (refresh == null) {
         break missingId;
       }

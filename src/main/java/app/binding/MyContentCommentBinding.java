@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,8 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import c5.a_2;
-import c5.b_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.zaldatix.android.brivobex.R;
@@ -17,7 +18,7 @@ import com.zaldatix.android.brivobex.R;
  * Binds the comment tab of the user's content screen: a frame container for content and a toggle
  * group for switching.
  */
-public final class MyContentCommentBinding implements a_2 {
+public final class MyContentCommentBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -36,7 +37,7 @@ public final class MyContentCommentBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -51,25 +52,25 @@ public final class MyContentCommentBinding implements a_2 {
       // btn_news and btn_video are required to exist but are not kept; callers reach them through
       // toggleGroup instead.
       id = R.id.btn_news;
-      MaterialButton btnNews = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnNews = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNews == null) {
         break missingId;
       }
 
       id = R.id.btn_video;
-      MaterialButton btnVideo = (MaterialButton) b_2.a(rootView, id);
+      MaterialButton btnVideo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnVideo == null) {
         break missingId;
       }
 
       id = R.id.fly;
-      FrameLayout frameContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = R.id.toggle_group;
-      MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) b_2.a(rootView, id);
+      MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }

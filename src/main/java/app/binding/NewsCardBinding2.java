@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,17 +13,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import c5.a_2;
-
 /**
  * Keeps the views of a news card; the root ConstraintLayout is what b() returns, and every other
  * view is stored for direct access.
  */
-public final class NewsCardBinding2 implements a_2 {
+public final class NewsCardBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
 
+
+  /** Looked up by id img_video_flg when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView imgVideoFlg;
+
+  /** Looked up by id show_tips_popup when the binding is made by bind or inflate; null otherwise. */
+  public View showTipsPopup;
     @NonNull
     public final MaterialCardView coverCard;
     @NonNull
@@ -69,7 +75,7 @@ public final class NewsCardBinding2 implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -7,9 +10,6 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.airbnb.lottie.LottieAnimationView;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.DragFloatView;
@@ -22,6 +22,18 @@ import com.zaldatix.android.brivobex.widget.scrollbar.StandaloneScrollBar;
 public final class NewsContentFragmentBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
+
+  @NonNull
+  public final AppCompatImageView ivPause;
+
+  @NonNull
+  public final RecyclerView listContent;
+
+  @NonNull
+  public final LottieAnimationView lottiePlay;
+
+  @NonNull
+  public final StandaloneScrollBar scrollbar;
     @NonNull
     public final DragFloatView floatView;
     @NonNull
@@ -42,7 +54,11 @@ public final class NewsContentFragmentBinding implements ViewBinding {
         this.contentList = contentList;
         this.playAnimation = playAnimation;
         this.scrollBar = scrollBar;
-    }
+        this.ivPause = pauseButton;
+    this.listContent = contentList;
+    this.lottiePlay = playAnimation;
+    this.scrollbar = scrollBar;
+  }
 
     @NonNull
     public static NewsContentFragmentBinding inflate(@NonNull LayoutInflater inflater) {
@@ -84,7 +100,7 @@ public final class NewsContentFragmentBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public FrameLayout getRoot() {
         return rootLayout;
     }
 }

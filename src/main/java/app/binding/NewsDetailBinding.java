@@ -1,5 +1,10 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,18 +27,61 @@ import com.google.android.material.tabs.TabLayout;
 import com.zaldatix.android.brivobex.widget.ReadTimeView;
 import com.zaldatix.android.brivobex.widget.VipGuideView;
 
-import c5.a_2;
-
 /**
  * Holds the views of the news detail screen as fields, all non-null and fixed at construction.
  * Instances are built only through the constructor here, so every view must already be resolved by
  * the caller.
  */
-public final class NewsDetailBinding implements a_2 {
+public final class NewsDetailBinding implements ViewBinding {
 
   @NonNull
   public final CoordinatorLayout coordinator;
 
+
+  /** Looked up by id app_icon when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView appIcon;
+
+  /** Looked up by id btn_setting when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView btnSetting;
+
+  /** Looked up by id card_vip when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView cardVip;
+
+  /** Looked up by id change_country_language when the binding is made by bind or inflate; null otherwise. */
+  public View changeCountryLanguage;
+
+  /** Looked up by id cl_task when the binding is made by bind or inflate; null otherwise. */
+  public ConstraintLayout clTask;
+
+  /** Looked up by id iv_edit_nick_name when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView ivEditNickName;
+
+  /** Looked up by id layout_favor when the binding is made by bind or inflate; null otherwise. */
+  public View layoutFavor;
+
+  /** Looked up by id layout_follow when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView layoutFollow;
+
+  /** Looked up by id layout_notice when the binding is made by bind or inflate; null otherwise. */
+  public View layoutNotice;
+
+  /** Looked up by id layout_read when the binding is made by bind or inflate; null otherwise. */
+  public View layoutRead;
+
+  /** Looked up by id login_label when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView loginLabel;
+
+  /** Looked up by id lottie_gift when the binding is made by bind or inflate; null otherwise. */
+  public LottieAnimationView lottieGift;
+
+  /** Looked up by id read_count when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView readCount;
+
+  /** Looked up by id third_type when the binding is made by bind or inflate; null otherwise. */
+  public View thirdType;
+
+  /** Looked up by id user_topics when the binding is made by bind or inflate; null otherwise. */
+  public View userTopics;
   @NonNull
   public final AppBarLayout appBar;
 
@@ -227,8 +275,240 @@ public final class NewsDetailBinding implements a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public CoordinatorLayout getRoot() {
     return coordinator;
   }
 
+
+  @NonNull
+  public static NewsDetailBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.app_bar;
+      AppBarLayout v_appBar = ViewBindings.findChildViewById(rootView, id);
+      if (v_appBar == null) {
+        break missingId;
+      }
+      id = R.id.avatar_image;
+      ShapeableImageView v_avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_avatarImage == null) {
+        break missingId;
+      }
+      id = R.id.header_layout;
+      RelativeLayout v_headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_headerLayout == null) {
+        break missingId;
+      }
+      id = R.id.card_view;
+      CardView v_cardView = ViewBindings.findChildViewById(rootView, id);
+      if (v_cardView == null) {
+        break missingId;
+      }
+      id = R.id.material_card;
+      MaterialCardView v_materialCard = ViewBindings.findChildViewById(rootView, id);
+      if (v_materialCard == null) {
+        break missingId;
+      }
+      id = R.id.read_time;
+      ReadTimeView v_readTime = ViewBindings.findChildViewById(rootView, id);
+      if (v_readTime == null) {
+        break missingId;
+      }
+      id = R.id.bottom_divider;
+      View v_bottomDivider = ViewBindings.findChildViewById(rootView, id);
+      if (v_bottomDivider == null) {
+        break missingId;
+      }
+      id = R.id.author_text;
+      TextView v_authorText = ViewBindings.findChildViewById(rootView, id);
+      if (v_authorText == null) {
+        break missingId;
+      }
+      id = R.id.divider;
+      View v_divider = ViewBindings.findChildViewById(rootView, id);
+      if (v_divider == null) {
+        break missingId;
+      }
+      id = R.id.comment_layout;
+      ConstraintLayout v_commentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_commentLayout == null) {
+        break missingId;
+      }
+      id = R.id.comment_count;
+      TextView v_commentCount = ViewBindings.findChildViewById(rootView, id);
+      if (v_commentCount == null) {
+        break missingId;
+      }
+      id = R.id.date_text;
+      TextView v_dateText = ViewBindings.findChildViewById(rootView, id);
+      if (v_dateText == null) {
+        break missingId;
+      }
+      id = R.id.back_icon;
+      AppCompatImageView v_backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (v_backIcon == null) {
+        break missingId;
+      }
+      id = R.id.like_text;
+      TextView v_likeText = ViewBindings.findChildViewById(rootView, id);
+      if (v_likeText == null) {
+        break missingId;
+      }
+      id = R.id.share_icon;
+      AppCompatImageView v_shareIcon = ViewBindings.findChildViewById(rootView, id);
+      if (v_shareIcon == null) {
+        break missingId;
+      }
+      id = R.id.cover_image;
+      ShapeableImageView v_coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_coverImage == null) {
+        break missingId;
+      }
+      id = R.id.source_text;
+      TextView v_sourceText = ViewBindings.findChildViewById(rootView, id);
+      if (v_sourceText == null) {
+        break missingId;
+      }
+      id = R.id.bottom_bar;
+      LinearLayout v_bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (v_bottomBar == null) {
+        break missingId;
+      }
+      id = R.id.like_layout;
+      LinearLayout v_likeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_likeLayout == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      ConstraintLayout v_contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.action_layout;
+      LinearLayout v_actionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_actionLayout == null) {
+        break missingId;
+      }
+      id = R.id.like_count;
+      AppCompatTextView v_likeCount = ViewBindings.findChildViewById(rootView, id);
+      if (v_likeCount == null) {
+        break missingId;
+      }
+      id = R.id.vip_animation;
+      LottieAnimationView v_vipAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (v_vipAnimation == null) {
+        break missingId;
+      }
+      id = R.id.related_title;
+      TextView v_relatedTitle = ViewBindings.findChildViewById(rootView, id);
+      if (v_relatedTitle == null) {
+        break missingId;
+      }
+      id = R.id.like_divider;
+      View v_likeDivider = ViewBindings.findChildViewById(rootView, id);
+      if (v_likeDivider == null) {
+        break missingId;
+      }
+      id = R.id.related_source;
+      TextView v_relatedSource = ViewBindings.findChildViewById(rootView, id);
+      if (v_relatedSource == null) {
+        break missingId;
+      }
+      id = R.id.pager;
+      ViewPager2 v_pager = ViewBindings.findChildViewById(rootView, id);
+      if (v_pager == null) {
+        break missingId;
+      }
+      id = R.id.related_time;
+      TextView v_relatedTime = ViewBindings.findChildViewById(rootView, id);
+      if (v_relatedTime == null) {
+        break missingId;
+      }
+      id = R.id.related_comment;
+      TextView v_relatedComment = ViewBindings.findChildViewById(rootView, id);
+      if (v_relatedComment == null) {
+        break missingId;
+      }
+      id = R.id.tabs;
+      TabLayout v_tabs = ViewBindings.findChildViewById(rootView, id);
+      if (v_tabs == null) {
+        break missingId;
+      }
+      id = R.id.recycler;
+      RecyclerView v_recycler = ViewBindings.findChildViewById(rootView, id);
+      if (v_recycler == null) {
+        break missingId;
+      }
+      id = R.id.related_image;
+      ShapeableImageView v_relatedImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_relatedImage == null) {
+        break missingId;
+      }
+      id = R.id.count_text;
+      AppCompatTextView v_countText = ViewBindings.findChildViewById(rootView, id);
+      if (v_countText == null) {
+        break missingId;
+      }
+      id = R.id.page_count_text;
+      TextView v_pageCountText = ViewBindings.findChildViewById(rootView, id);
+      if (v_pageCountText == null) {
+        break missingId;
+      }
+      id = R.id.page_title_text;
+      TextView v_pageTitleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_pageTitleText == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.related_layout;
+      ConstraintLayout v_relatedLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_relatedLayout == null) {
+        break missingId;
+      }
+      id = R.id.separator;
+      View v_separator = ViewBindings.findChildViewById(rootView, id);
+      if (v_separator == null) {
+        break missingId;
+      }
+      id = R.id.vip_guide;
+      VipGuideView v_vipGuide = ViewBindings.findChildViewById(rootView, id);
+      if (v_vipGuide == null) {
+        break missingId;
+      }
+      id = R.id.loading_animation;
+      LottieAnimationView v_loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (v_loadingAnimation == null) {
+        break missingId;
+      }
+      NewsDetailBinding result = new NewsDetailBinding((CoordinatorLayout) rootView, v_appBar, v_avatarImage, v_headerLayout, v_cardView, v_materialCard, v_readTime, v_bottomDivider, v_authorText, v_divider, v_commentLayout, v_commentCount, v_dateText, v_backIcon, v_likeText, v_shareIcon, v_coverImage, v_sourceText, v_bottomBar, v_likeLayout, v_contentLayout, v_actionLayout, v_likeCount, v_vipAnimation, v_relatedTitle, v_likeDivider, v_relatedSource, v_pager, v_relatedTime, v_relatedComment, v_tabs, v_recycler, v_relatedImage, v_countText, v_pageCountText, v_pageTitleText, v_titleText, v_relatedLayout, v_separator, v_vipGuide, v_loadingAnimation);
+      result.appIcon = ViewBindings.findChildViewById(rootView, R.id.app_icon);
+      result.btnSetting = ViewBindings.findChildViewById(rootView, R.id.btn_setting);
+      result.cardVip = ViewBindings.findChildViewById(rootView, R.id.card_vip);
+      result.changeCountryLanguage = ViewBindings.findChildViewById(rootView, R.id.change_country_language);
+      result.clTask = ViewBindings.findChildViewById(rootView, R.id.cl_task);
+      result.ivEditNickName = ViewBindings.findChildViewById(rootView, R.id.iv_edit_nick_name);
+      result.layoutFavor = ViewBindings.findChildViewById(rootView, R.id.layout_favor);
+      result.layoutFollow = ViewBindings.findChildViewById(rootView, R.id.layout_follow);
+      result.layoutNotice = ViewBindings.findChildViewById(rootView, R.id.layout_notice);
+      result.layoutRead = ViewBindings.findChildViewById(rootView, R.id.layout_read);
+      result.loginLabel = ViewBindings.findChildViewById(rootView, R.id.login_label);
+      result.lottieGift = ViewBindings.findChildViewById(rootView, R.id.lottie_gift);
+      result.readCount = ViewBindings.findChildViewById(rootView, R.id.read_count);
+      result.thirdType = ViewBindings.findChildViewById(rootView, R.id.third_type);
+      result.userTopics = ViewBindings.findChildViewById(rootView, R.id.user_topics);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static NewsDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.news_detail, null, false));
+  }
 }

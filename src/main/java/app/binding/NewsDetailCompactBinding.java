@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.ExpandableTextView;
 import com.zaldatix.android.brivobex.widget.LikeShareView;
@@ -55,7 +55,7 @@ public final class NewsDetailCompactBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -152,7 +152,7 @@ public final class NewsDetailCompactBinding implements ViewBinding {
 
       // This id comes from the ads library's R class, not the app's, so the layout has to use that
       // exact resource id.
-      id = sg.bigo.ads.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
@@ -181,5 +181,15 @@ public final class NewsDetailCompactBinding implements ViewBinding {
     // A missing view fails fast with a NullPointerException instead of giving a binding that holds
     // nulls.
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static NewsDetailCompactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    NewsDetailCompactBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.ExpandableTextView;
@@ -58,7 +59,7 @@ public final class NewsDetailStyleBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -162,7 +163,7 @@ public final class NewsDetailStyleBinding implements ViewBinding {
 
             // The time id is taken from sg.bigo.ads.R, so the layout must reference that exact
             // resource.
-            id = sg.bigo.ads.R.id.time;
+            id = R.id.time;
             TextView timeText = ViewBindings.findChildViewById(root, id);
             if (timeText == null) {
                 break missingId;
@@ -190,4 +191,14 @@ public final class NewsDetailStyleBinding implements ViewBinding {
         String missingId = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @NonNull
+  public static NewsDetailStyleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    NewsDetailStyleBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

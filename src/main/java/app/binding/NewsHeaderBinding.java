@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,9 +10,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -71,7 +71,7 @@ public final class NewsHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

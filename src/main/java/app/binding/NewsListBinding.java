@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import android.webkit.WebView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,9 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 // 功能：新闻列表页面（带下拉刷新 + 顶部栏）
@@ -21,6 +22,15 @@ public final class NewsListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+
+  @NonNull
+  public final NestedScrollView scroll;
+
+  /** Looked up by id main_menu when the binding is made by bind or inflate; null otherwise. */
+  public View mainMenu;
+
+  /** Looked up by id web_view when the binding is made by bind or inflate; null otherwise. */
+  public WebView webView;
     /** 主内容容器 */
     @NonNull
     public final LinearLayout contentLayout;
@@ -55,11 +65,12 @@ public final class NewsListBinding implements ViewBinding {
         this.newsList = newsList;
         this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
-    }
+        this.scroll = scrollView;
+  }
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 
@@ -72,7 +83,7 @@ public final class NewsListBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.fragment_news_list, null, false);
         // This id comes from another library's R class, so the layout must use that same id for
         // the lookup to succeed.
-        int id = com.appsflyer.R.id.content; // linearLayout
+        int id = R.id.content; // linearLayout
         LinearLayout contentLayout = ViewBindings.findChildViewById(root, id);
 
         if (contentLayout != null) {
@@ -95,14 +106,14 @@ public final class NewsListBinding implements ViewBinding {
                         SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(root, id);
 
                         if (swipeRefresh != null) {
-                            return new NewsListBinding(
+                            { NewsListBinding result = new NewsListBinding(
                                     (ConstraintLayout) root,
                                     contentLayout,
                                     topMenu,
                                     newsList,
                                     scrollView,
                                     swipeRefresh
-                            );
+                            ); result.mainMenu = ViewBindings.findChildViewById(topMenuView, R.id.main_menu); result.webView = ViewBindings.findChildViewById(topMenuView, R.id.web_view); return result; }
                         }
                     }
                 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import android.widget.LinearLayout;
+import androidx.viewbinding.ViewBinding;
+import app.ui.task.EmptyView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -14,16 +18,32 @@ import com.zaldatix.android.brivobex.widget.scrollbar.StandaloneScrollBar;
 import com.zaldatix.android.brivobex.widget.webview.NestedScrollingContainer;
 import com.zaldatix.android.brivobex.widget.webview.NestedScrollingNewsWebView;
 
-import c5.a_2;
-
 /**
  * Binds a screen that combines a list with empty and progress states, a header and a nested web
  * view. The root is a FrameLayout.
  */
-public final class NewsListBinding2 implements a_2 {
+public final class NewsListBinding2 implements ViewBinding {
     @NonNull
     public final FrameLayout rootView;
 
+
+  /** Looked up by id action_follow when the binding is made by bind or inflate; null otherwise. */
+  public EmptyView actionFollow;
+
+  /** Looked up by id list_content when the binding is made by bind or inflate; null otherwise. */
+  public RecyclerView listContent;
+
+  /** Looked up by id load_bar when the binding is made by bind or inflate; null otherwise. */
+  public ProgressBar loadBar;
+
+  /** Looked up by id load_layout when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout loadLayout;
+
+  /** Looked up by id media_layout when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout mediaLayout;
+
+  /** Looked up by id scrollbar when the binding is made by bind or inflate; null otherwise. */
+  public View scrollbar;
     /**
      * The empty-state text, shown in place of recyclerView when there is nothing to list.
      */
@@ -115,7 +135,7 @@ public final class NewsListBinding2 implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 }

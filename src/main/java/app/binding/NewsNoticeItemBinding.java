@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -21,6 +21,9 @@ import com.zaldatix.android.brivobex.R;
 public final class NewsNoticeItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final SwitchCompat switchNotification;
     @NonNull
     public final TextView descriptionText;
     @NonNull
@@ -31,7 +34,8 @@ public final class NewsNoticeItemBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.descriptionText = descriptionText;
         this.notificationSwitch = notificationSwitch;
-    }
+        this.switchNotification = notificationSwitch;
+  }
 
     @NonNull
     public static NewsNoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
@@ -64,7 +68,17 @@ public final class NewsNoticeItemBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static NewsNoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    NewsNoticeItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

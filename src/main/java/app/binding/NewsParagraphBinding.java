@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 public final class NewsParagraphBinding implements ViewBinding {
@@ -21,6 +21,9 @@ public final class NewsParagraphBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+
+  @NonNull
+  public final TextView moreContent;
     /**
      * 更多内容文字
      */
@@ -33,11 +36,12 @@ public final class NewsParagraphBinding implements ViewBinding {
     ) {
         this.root = root;
         this.moreContentText = moreContentText;
-    }
+        this.moreContent = moreContentText;
+  }
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 

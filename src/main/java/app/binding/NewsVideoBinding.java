@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -15,13 +17,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
 import com.zaldatix.android.brivobex.widget.LikeShareView;
 
-import c5.a_2;
-
 /**
  * Keeps the views of a video news screen, including a banner ad container, like/share controls, a
  * progress bar and a Lottie animation.
  */
-public final class NewsVideoBinding implements a_2 {
+public final class NewsVideoBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -90,7 +90,7 @@ public final class NewsVideoBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,9 +17,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.material.card.MaterialCardView;
 import com.zaldatix.android.brivobex.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
-
 /**
  * The root card and cardView are the same object, because inflate passes the inflated root for
  * both.
@@ -23,6 +24,9 @@ import viewbinding.ViewFinder;
 public final class OperableTagBinding implements ViewBinding {
   @NonNull public final MaterialCardView root;
 
+
+  /** Looked up by id text when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView text;
   @NonNull public final LinearLayout actionFollowLayout;
 
   @NonNull public final MaterialCardView cardView;
@@ -47,7 +51,7 @@ public final class OperableTagBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public MaterialCardView getRoot() {
     return root;
   }
 
@@ -65,7 +69,7 @@ public final class OperableTagBinding implements ViewBinding {
     missingId: {
       id = R.id.action_follow;
       LinearLayout actionFollowLayout =
-          (LinearLayout) ViewFinder.findChildViewById(root, R.id.action_follow);
+          (LinearLayout) ViewBindings.findChildViewById(root, R.id.action_follow);
       if (actionFollowLayout == null) {
         break missingId;
       }
@@ -76,26 +80,26 @@ public final class OperableTagBinding implements ViewBinding {
 
       id = R.id.icon_follow;
       AppCompatImageView followIcon =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.icon_follow);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.icon_follow);
       if (followIcon == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View lineView = ViewFinder.findChildViewById(root, R.id.line);
+      View lineView = ViewBindings.findChildViewById(root, R.id.line);
       if (lineView == null) {
         break missingId;
       }
 
       id = R.id.tag_name;
-      TextView tagNameView = (TextView) ViewFinder.findChildViewById(root, R.id.tag_name);
+      TextView tagNameView = (TextView) ViewBindings.findChildViewById(root, R.id.tag_name);
       if (tagNameView == null) {
         break missingId;
       }
 
       // cardView is passed twice because the root card also serves as the card field.
-      return new OperableTagBinding(cardView, actionFollowLayout, cardView,
-          followIcon, lineView, tagNameView);
+      { OperableTagBinding result = new OperableTagBinding(cardView, actionFollowLayout, cardView,
+          followIcon, lineView, tagNameView); result.text = ViewBindings.findChildViewById(lineView, R.id.text); return result; }
     }
     // getResourceName turns the numeric ID into a readable name for the exception message.
     String missingId = root.getResources().getResourceName(id);

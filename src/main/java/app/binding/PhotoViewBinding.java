@@ -1,11 +1,13 @@
 package app.binding;
 
+
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zaldatix.android.brivobex.widget.SafePhotoView;
 
@@ -16,6 +18,12 @@ import com.zaldatix.android.brivobex.widget.SafePhotoView;
 public final class PhotoViewBinding implements ViewBinding {
     @NonNull
     public final FrameLayout rootLayout;
+
+  /** Looked up by id big_image when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView bigImage;
+
+  /** Looked up by id photo_root when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout photoRoot;
     @NonNull
     public final SafePhotoView photoView;
     @NonNull
@@ -34,7 +42,7 @@ public final class PhotoViewBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public FrameLayout getRoot() {
         return rootLayout;
     }
 }

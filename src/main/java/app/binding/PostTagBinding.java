@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,9 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -23,6 +23,21 @@ public final class PostTagBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  /** Looked up by id tag_container when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout tagContainer;
+
+  /** Looked up by id tv_tag_name when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvTagName;
+
+  /** Looked up by id tv_tag_prefix when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvTagPrefix;
   @NonNull
   public final CardView card;
 
@@ -50,11 +65,13 @@ public final class PostTagBinding implements ViewBinding {
     this.container = container;
     this.tagText = tagText;
     this.tagTipText = tagTipText;
+      this.cardView = card;
+    this.ivClose = closeIcon;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -97,12 +114,22 @@ public final class PostTagBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PostTagBinding((LinearLayout) root, card, closeIcon, container, tagText,
-          tagTipText);
+      { PostTagBinding result = new PostTagBinding((LinearLayout) root, card, closeIcon, container, tagText,
+          tagTipText); result.tagContainer = ViewBindings.findChildViewById(root, R.id.tag_container); result.tvTagName = ViewBindings.findChildViewById(root, R.id.tv_tag_name); result.tvTagPrefix = ViewBindings.findChildViewById(root, R.id.tv_tag_prefix); return result; }
     }
     // Turns the numeric ID into its resource name, so the error message reads as a readable ID.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+
+  @NonNull
+  public static PostTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    PostTagBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,9 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.R;
@@ -22,6 +23,15 @@ public final class RecommendNewsPopBinding implements ViewBinding {
 
   @NonNull public final ConstraintLayout rootView;
 
+
+  /** Looked up by id action_button when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView actionButton;
+
+  /** Looked up by id btn_close when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView btnClose;
+
+  /** Looked up by id btn_read when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView btnRead;
   @NonNull public final MaterialCardView actionClose;
 
   @NonNull public final FrameLayout actionCloseBig;
@@ -63,7 +73,7 @@ public final class RecommendNewsPopBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -127,7 +137,7 @@ public final class RecommendNewsPopBinding implements ViewBinding {
 
       // Taken from the ads library's R class; the title view is required but not stored, so
       // removing it from the layout breaks inflation.
-      id = sg.bigo.ads.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -147,8 +157,8 @@ public final class RecommendNewsPopBinding implements ViewBinding {
 
       // Assumes the layout root is a ConstraintLayout; the argument order must match the
       // constructor's parameter order.
-      return new RecommendNewsPopBinding((ConstraintLayout) rootView, actionClose, actionCloseBig,
-          card, imgVideoFlg, newsContent, newsImage, newsImageTop, newsTitle, tvMediaName, tvTime);
+      { RecommendNewsPopBinding result = new RecommendNewsPopBinding((ConstraintLayout) rootView, actionClose, actionCloseBig,
+          card, imgVideoFlg, newsContent, newsImage, newsImageTop, newsTitle, tvMediaName, tvTime); result.actionButton = ViewBindings.findChildViewById(rootView, R.id.action_button); result.btnClose = ViewBindings.findChildViewById(rootView, R.id.btn_close); result.btnRead = ViewBindings.findChildViewById(rootView, R.id.btn_read); return result; }
     }
     // id holds the first missing view's id because each lookup assigns it before checking.
     String missingId = rootView.getResources().getResourceName(id);

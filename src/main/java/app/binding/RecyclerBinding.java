@@ -1,17 +1,17 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.a_2;
-
 /**
  * Keeps a RecyclerView and a footer LinearLayout under a LinearLayout root.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -35,7 +35,7 @@ public final class RecyclerBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Binds a list with a text view beside it for the empty state.
  */
@@ -36,7 +36,7 @@ public final class RecyclerListBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 

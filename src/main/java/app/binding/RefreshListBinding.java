@@ -1,13 +1,13 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.viewbinding.ViewBinding;
-
 /**
  * View holder for a list with pull-to-refresh; it holds references only and looks nothing up.
  */
@@ -19,6 +19,9 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
 
+
+  /** Looked up by id refresh_layout when the binding is made by bind or inflate; null otherwise. */
+  public SwipeRefreshLayout refreshLayout;
     /**
      * RecyclerView component.
      */
@@ -45,7 +48,7 @@ public final class RefreshListBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return root;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -11,13 +13,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c5.a_2;
-
 /**
  * Binding for a list screen with back icon, action bar, swipe refresh, progress bar, empty state
  * and footer.
  */
-public final class RefreshListBinding4 implements a_2 {
+public final class RefreshListBinding4 implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -77,7 +77,7 @@ public final class RefreshListBinding4 implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 

@@ -1,13 +1,16 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import viewbinding.ViewBinding;
 
 /**
  * Holds a recycler view with its swipe refresh layout under a constraint root; fields are final
@@ -29,8 +32,35 @@ public final class RefreshRecyclerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     // The constraint root is returned, not the refresh layout.
     return root;
+  }
+
+  @NonNull
+  public static RefreshRecyclerBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.recycler_view;
+      RecyclerView v_recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (v_recyclerView == null) {
+        break missingId;
+      }
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout v_refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (v_refreshLayout == null) {
+        break missingId;
+      }
+      RefreshRecyclerBinding result = new RefreshRecyclerBinding((ConstraintLayout) rootView, v_recyclerView, v_refreshLayout);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static RefreshRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+    return bind(inflater.inflate(R.layout.refresh_recycler, null, false));
   }
 }

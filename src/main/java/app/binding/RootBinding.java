@@ -1,16 +1,16 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Holds only the root ConstraintLayout; no child view is exposed.
  */
-public final class RootBinding implements a_2 {
+public final class RootBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -21,7 +21,7 @@ public final class RootBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldatix.android.brivobex.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Exposes only five of the nine views that inflate checks for; the others are looked up just to
@@ -46,7 +46,7 @@ public final class SafeEventItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -66,14 +66,14 @@ public final class SafeEventItemBinding implements ViewBinding {
       id = R.id.iv_date;
       // This view is required to be present but is not kept in the binding.
       AppCompatImageView ivDate =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_date);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_date);
       if (ivDate == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
       AppCompatImageView iconImage =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_icon);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_icon);
       if (iconImage == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class SafeEventItemBinding implements ViewBinding {
       id = R.id.iv_leve;
       // Found only to verify the layout; it is dropped after the check.
       AppCompatImageView ivLeve =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_leve);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_leve);
       if (ivLeve == null) {
         break missingId;
       }
@@ -89,28 +89,28 @@ public final class SafeEventItemBinding implements ViewBinding {
       id = R.id.iv_location;
       // Checked for presence only; the result is not stored.
       AppCompatImageView ivLocation =
-          (AppCompatImageView) ViewFinder.findChildViewById(root, R.id.iv_location);
+          (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.iv_location);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_city;
       AppCompatTextView cityView =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_city);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_city);
       if (cityView == null) {
         break missingId;
       }
 
       id = R.id.tv_date;
       AppCompatTextView dateView =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_date);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_date);
       if (dateView == null) {
         break missingId;
       }
 
       id = R.id.tv_leve;
       AppCompatTextView levelView =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_leve);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_leve);
       if (levelView == null) {
         break missingId;
       }
@@ -118,14 +118,14 @@ public final class SafeEventItemBinding implements ViewBinding {
       id = R.id.tv_risk_leve;
       // Checked for presence only; it is not passed to the constructor.
       AppCompatTextView tvRiskLeve =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_risk_leve);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_risk_leve);
       if (tvRiskLeve == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
       AppCompatTextView titleView =
-          (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.tv_title);
+          (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.tv_title);
       if (titleView == null) {
         break missingId;
       }
@@ -138,5 +138,15 @@ public final class SafeEventItemBinding implements ViewBinding {
     // id holds the last ID tried, which is the one that was not found.
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static SafeEventItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    SafeEventItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -10,8 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.card.MaterialCardView;
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
 import com.zaldatix.android.brivobex.widget.VipGuideView;
@@ -24,6 +25,12 @@ public final class SearchPanelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     
+
+  /** Looked up by id input_city_key when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatEditText inputCityKey;
+
+  /** Looked up by id ll_search when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout llSearch;
     @NonNull
     public final AppCompatImageView backButton;
     
@@ -118,7 +125,7 @@ public final class SearchPanelBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public final View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -10,8 +13,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Search panel binding holding the input, buttons, two lists and an empty state. Which list or
  * empty layout is visible is left to callers.
@@ -20,6 +21,12 @@ public final class SearchPanelBinding2 implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;
 
+
+  /** Looked up by id et_key when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatEditText etKey;
+
+  /** Looked up by id outer when the binding is made by bind or inflate; null otherwise. */
+  public View outer;
     @NonNull
     public final EditText searchInput;
 
@@ -66,7 +73,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,16 +12,17 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import c5.a_2;
-
 /**
  * Binds a RelativeLayout that holds a shapeable image, an animation, an overlay and two text
  * lines.
  */
-public final class ShapeImageBinding implements a_2 {
+public final class ShapeImageBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
+
+  /** Looked up by id iv_news_photo when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView ivNewsPhoto;
     @NonNull
     public final View overlay;
 
@@ -56,7 +60,7 @@ public final class ShapeImageBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -10,12 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldatix.android.brivobex.widget.ShareItemToImageView;
 
-import c5.a_2;
-
 /**
  * Binding for the share image card: seven share targets, a QR image and a progress bar.
  */
-public final class ShareImageBinding implements a_2 {
+public final class ShareImageBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -75,7 +75,7 @@ public final class ShareImageBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 

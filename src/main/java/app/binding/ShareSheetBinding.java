@@ -1,13 +1,15 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import com.google.android.material.card.MaterialCardView;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.ViewBinding;
-
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.widget.AvatarView;
 import com.zaldatix.android.brivobex.widget.ShareItemView;
@@ -20,6 +22,75 @@ public final class ShareSheetBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  /** Looked up by id action_close when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView actionClose;
+
+  /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView avatar;
+
+  /** Looked up by id card_stories when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView cardStories;
+
+  /** Looked up by id cover_image when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView coverImage;
+
+  /** Looked up by id item_copy_link when the binding is made by bind or inflate; null otherwise. */
+  public View itemCopyLink;
+
+  /** Looked up by id item_email when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemEmail;
+
+  /** Looked up by id item_facebook when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemFacebook;
+
+  /** Looked up by id item_facebook_groups when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemFacebookGroups;
+
+  /** Looked up by id item_facebook_messenger when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemFacebookMessenger;
+
+  /** Looked up by id item_instagram when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemInstagram;
+
+  /** Looked up by id item_last_share when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemLastShare;
+
+  /** Looked up by id item_line when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemLine;
+
+  /** Looked up by id item_more when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView itemMore;
+
+  /** Looked up by id item_next_door when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemNextDoor;
+
+  /** Looked up by id item_reddit when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemReddit;
+
+  /** Looked up by id item_share_image when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView itemShareImage;
+
+  /** Looked up by id item_stories when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemStories;
+
+  /** Looked up by id item_telegram when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemTelegram;
+
+  /** Looked up by id item_text_message when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemTextMessage;
+
+  /** Looked up by id item_twitter when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemTwitter;
+
+  /** Looked up by id item_whatsapp when the binding is made by bind or inflate; null otherwise. */
+  public ShareItemView itemWhatsapp;
+
+  /** Looked up by id name_text when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView nameText;
+
+  /** Looked up by id title_text when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView titleText;
   @NonNull
   public final AvatarView authorAvatar;
 
@@ -138,7 +209,7 @@ public final class ShareSheetBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldatix.android.brivobex.R;
-
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
 
 /**
  * Holds a recycler view of videos and a title under a constraint root.
@@ -34,7 +34,7 @@ public final class ShortsVideoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -50,15 +50,15 @@ public final class ShortsVideoBinding implements ViewBinding {
     missingId: {
       id = R.id.shorts_video;
       RecyclerView videoList =
-          (RecyclerView) ViewFinder.findChildViewById(root, R.id.shorts_video);
+          (RecyclerView) ViewBindings.findChildViewById(root, R.id.shorts_video);
       if (videoList == null) {
         break missingId;
       }
 
       // The title ID comes from the sg.bigo.ads R class rather than the app's own, so the lookup
       // depends on that library's ID matching the view in this layout.
-      id = sg.bigo.ads.R.id.title;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(root, sg.bigo.ads.R.id.title);
+      id = R.id.title;
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.title);
       if (titleView == null) {
         break missingId;
       }
@@ -69,5 +69,15 @@ public final class ShortsVideoBinding implements ViewBinding {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static ShortsVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    ShortsVideoBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

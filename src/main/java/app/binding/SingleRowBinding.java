@@ -1,17 +1,17 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c5.a_2;
-
 /**
  * Only the root is kept; the text view passed in is accepted but not stored.
  */
-public final class SingleRowBinding implements a_2 {
+public final class SingleRowBinding implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
@@ -26,7 +26,7 @@ public final class SingleRowBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -1,18 +1,23 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Binds a stats panel of seven text views separated by six divider views under a ConstraintLayout
  * root.
  */
-public final class StatsBinding implements a_2 {
+public final class StatsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -83,7 +88,94 @@ public final class StatsBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static StatsBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.text_one;
+      AppCompatTextView v_textOne = ViewBindings.findChildViewById(rootView, id);
+      if (v_textOne == null) {
+        break missingId;
+      }
+      id = R.id.text_two;
+      AppCompatTextView v_textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (v_textTwo == null) {
+        break missingId;
+      }
+      id = R.id.text_three;
+      AppCompatTextView v_textThree = ViewBindings.findChildViewById(rootView, id);
+      if (v_textThree == null) {
+        break missingId;
+      }
+      id = R.id.text_four;
+      AppCompatTextView v_textFour = ViewBindings.findChildViewById(rootView, id);
+      if (v_textFour == null) {
+        break missingId;
+      }
+      id = R.id.text_five;
+      AppCompatTextView v_textFive = ViewBindings.findChildViewById(rootView, id);
+      if (v_textFive == null) {
+        break missingId;
+      }
+      id = R.id.text_six;
+      AppCompatTextView v_textSix = ViewBindings.findChildViewById(rootView, id);
+      if (v_textSix == null) {
+        break missingId;
+      }
+      id = R.id.text_seven;
+      AppCompatTextView v_textSeven = ViewBindings.findChildViewById(rootView, id);
+      if (v_textSeven == null) {
+        break missingId;
+      }
+      id = R.id.divider_one;
+      View v_dividerOne = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerOne == null) {
+        break missingId;
+      }
+      id = R.id.divider_two;
+      View v_dividerTwo = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerTwo == null) {
+        break missingId;
+      }
+      id = R.id.divider_three;
+      View v_dividerThree = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerThree == null) {
+        break missingId;
+      }
+      id = R.id.divider_four;
+      View v_dividerFour = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerFour == null) {
+        break missingId;
+      }
+      id = R.id.divider_five;
+      View v_dividerFive = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerFive == null) {
+        break missingId;
+      }
+      id = R.id.divider_six;
+      View v_dividerSix = ViewBindings.findChildViewById(rootView, id);
+      if (v_dividerSix == null) {
+        break missingId;
+      }
+      StatsBinding result = new StatsBinding((ConstraintLayout) rootView, v_textOne, v_textTwo, v_textThree, v_textFour, v_textFive, v_textSix, v_textSeven, v_dividerOne, v_dividerTwo, v_dividerThree, v_dividerFour, v_dividerFive, v_dividerSix);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static StatsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    StatsBinding binding = bind(inflater.inflate(R.layout.stats, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

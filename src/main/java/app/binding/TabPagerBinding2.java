@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -8,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import c5.a_2;
 import com.google.android.material.tabs.TabLayout;
 import com.zaldatix.android.brivobex.widget.AvatarView;
 
@@ -16,7 +17,7 @@ import com.zaldatix.android.brivobex.widget.AvatarView;
  * Binds a tabbed screen: avatar, frame container, inner container, a ViewPager2 with its
  * TabLayout, and three text views.
  */
-public final class TabPagerBinding2 implements a_2 {
+public final class TabPagerBinding2 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -65,7 +66,7 @@ public final class TabPagerBinding2 implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,9 +11,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -20,6 +20,9 @@ public final class TagsHolderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  /** Looked up by id root_linear when the binding is made by bind or inflate; null otherwise. */
+  public View rootLinear;
   @NonNull
   public final RecyclerView tagsRecycler;
 
@@ -30,7 +33,7 @@ public final class TagsHolderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -55,6 +58,6 @@ public final class TagsHolderBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The cast assumes the layout root is a LinearLayout; any other root type fails here.
-    return new TagsHolderBinding((LinearLayout) root, tags);
+    { TagsHolderBinding result = new TagsHolderBinding((LinearLayout) root, tags); result.rootLinear = ViewBindings.findChildViewById(root, R.id.root_linear); return result; }
   }
 }

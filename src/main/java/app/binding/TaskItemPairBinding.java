@@ -1,10 +1,10 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 import com.zaldatix.android.brivobex.widget.TaskItemView;
 
 /**
@@ -14,6 +14,9 @@ public final class TaskItemPairBinding implements ViewBinding {
 
   @NonNull public final TaskItemView rootView;
 
+
+  /** Looked up by id task_item_second when the binding is made by bind or inflate; null otherwise. */
+  public View taskItemSecond;
   @NonNull public final TaskItemView taskItem;
 
   public TaskItemPairBinding(@NonNull TaskItemView rootView, @NonNull TaskItemView taskItem) {
@@ -23,7 +26,7 @@ public final class TaskItemPairBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public TaskItemView getRoot() {
     return rootView;
   }
 }

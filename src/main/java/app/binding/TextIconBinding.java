@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,12 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Binding for a title text paired with an icon image in a ConstraintLayout root.
  */
-public final class TextIconBinding implements a_2 {
+public final class TextIconBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -32,8 +34,30 @@ public final class TextIconBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
+
+  @NonNull
+  public static TextIconBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.title_text;
+      TextView v_titleText = ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.icon_image;
+      AppCompatImageView v_iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (v_iconImage == null) {
+        break missingId;
+      }
+      TextIconBinding result = new TextIconBinding((ConstraintLayout) rootView, v_titleText, v_iconImage);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,12 @@
 package app.binding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,12 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c5.a_2;
-
 /**
  * Keeps four text views: the first two as TextView and the last two as AppCompatTextView.
  */
-public final class TextQuadBinding implements a_2 {
+public final class TextQuadBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -43,7 +48,49 @@ public final class TextQuadBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static TextQuadBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.first_text;
+      TextView v_firstText = ViewBindings.findChildViewById(rootView, id);
+      if (v_firstText == null) {
+        break missingId;
+      }
+      id = R.id.second_text;
+      TextView v_secondText = ViewBindings.findChildViewById(rootView, id);
+      if (v_secondText == null) {
+        break missingId;
+      }
+      id = R.id.third_text;
+      AppCompatTextView v_thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (v_thirdText == null) {
+        break missingId;
+      }
+      id = R.id.fourth_text;
+      AppCompatTextView v_fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (v_fourthText == null) {
+        break missingId;
+      }
+      TextQuadBinding result = new TextQuadBinding((ConstraintLayout) rootView, v_firstText, v_secondText, v_thirdText, v_fourthText);
+      return result;
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static TextQuadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    TextQuadBinding binding = bind(inflater.inflate(R.layout.text_quad, parent, false));
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,8 +11,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.robinhood.ticker.TickerView;
 
-import androidx.viewbinding.ViewBinding;
-
 /**
  * Card binding whose root is the MaterialCardView, holding a TickerView and a cover image inside
  * contentLayout.
@@ -19,6 +19,9 @@ public final class TickerCardBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView rootView;
 
+
+  /** Looked up by id card_view when the binding is made by bind or inflate; null otherwise. */
+  public MaterialCardView cardView;
     @NonNull
     public final ConstraintLayout contentLayout;
 
@@ -43,7 +46,7 @@ public final class TickerCardBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public final View getRoot() {
+    public MaterialCardView getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,13 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaldatix.android.brivobex.R;
 
-import c5.a_2;
-import c5.b_2;
-
 /**
  * Binding for the topics manager screen; only the topics list is kept.
  */
-public final class TopicsManagerBinding implements a_2 {
+public final class TopicsManagerBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
@@ -34,7 +34,7 @@ public final class TopicsManagerBinding implements a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -50,13 +50,13 @@ public final class TopicsManagerBinding implements a_2 {
     missingId: {
       // required by the layout but not kept as a field
       id = R.id.desc;
-      TextView desc = b_2.a(root, R.id.desc);
+      TextView desc = ViewBindings.findChildViewById(root, R.id.desc);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.topics_list;
-      RecyclerView topicsList = b_2.a(root, R.id.topics_list);
+      RecyclerView topicsList = ViewBindings.findChildViewById(root, R.id.topics_list);
       if (topicsList == null) {
         break missingId;
       }
@@ -66,5 +66,15 @@ public final class TopicsManagerBinding implements a_2 {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static TopicsManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    TopicsManagerBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

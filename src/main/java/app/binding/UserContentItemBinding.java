@@ -1,5 +1,9 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.AvatarView;
@@ -24,6 +25,27 @@ public final class UserContentItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+
+  /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView avatar;
+
+  /** Looked up by id content when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView content;
+
+  /** Looked up by id news_click when the binding is made by bind or inflate; null otherwise. */
+  public View newsClick;
+
+  /** Looked up by id news_image when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView newsImage;
+
+  /** Looked up by id news_title when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView newsTitle;
+
+  /** Looked up by id time when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView time;
+
+  /** Looked up by id user_name when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView userName;
   @NonNull
   public final AvatarView ivHeader;
 
@@ -61,7 +83,7 @@ public final class UserContentItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -122,11 +144,21 @@ public final class UserContentItemBinding implements ViewBinding {
 
       // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
       // ClassCastException here.
-      return new UserContentItemBinding((ConstraintLayout) rootView, ivHeader, ivNews, tvContent,
-          tvNews, tvTime, tvUser, vNewsClick);
+      { UserContentItemBinding result = new UserContentItemBinding((ConstraintLayout) rootView, ivHeader, ivNews, tvContent,
+          tvNews, tvTime, tvUser, vNewsClick); result.avatar = ViewBindings.findChildViewById(vNewsClick, R.id.avatar); result.content = ViewBindings.findChildViewById(vNewsClick, R.id.content); result.newsClick = ViewBindings.findChildViewById(vNewsClick, R.id.news_click); result.newsImage = ViewBindings.findChildViewById(vNewsClick, R.id.news_image); result.newsTitle = ViewBindings.findChildViewById(vNewsClick, R.id.news_title); result.time = ViewBindings.findChildViewById(vNewsClick, R.id.time); result.userName = ViewBindings.findChildViewById(vNewsClick, R.id.user_name); return result; }
     }
     // id still holds the last id tried, so the message names the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static UserContentItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    UserContentItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

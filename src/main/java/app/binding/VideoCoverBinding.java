@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,12 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import c5.a_2;
-
 /**
  * Keeps a video cover: the image, a title, a Lottie animation view and a duration text.
  */
-public final class VideoCoverBinding implements a_2 {
+public final class VideoCoverBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -45,7 +45,7 @@ public final class VideoCoverBinding implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,17 +15,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zaldatix.android.brivobex.R;
 
-import c5.a_2;
-import c5.b_2;
-
 /**
  * Binding for a video list item: cover, title and view count.
  */
-public final class VideoItemBinding implements a_2 {
+public final class VideoItemBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout root;
 
+
+  @NonNull
+  public final AppCompatImageView ivCover;
   @NonNull
   public final AppCompatImageView cover;
 
@@ -39,11 +42,12 @@ public final class VideoItemBinding implements a_2 {
     this.cover = cover;
     this.titleText = titleText;
     this.viewCountText = viewCountText;
+      this.ivCover = cover;
   }
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return root;
   }
 
@@ -58,27 +62,27 @@ public final class VideoItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_cover;
-      AppCompatImageView cover = b_2.a(root, R.id.iv_cover);
+      AppCompatImageView cover = ViewBindings.findChildViewById(root, R.id.iv_cover);
       if (cover == null) {
         break missingId;
       }
 
       // required by the layout but not kept as a field
       id = R.id.iv_play;
-      AppCompatImageView ivPlay = b_2.a(root, R.id.iv_play);
+      AppCompatImageView ivPlay = ViewBindings.findChildViewById(root, R.id.iv_play);
       if (ivPlay == null) {
         break missingId;
       }
 
       // Lookups run in order and stop at the first missing view, so only that one ID is reported.
       id = R.id.tv_title;
-      TextView titleText = b_2.a(root, R.id.tv_title);
+      TextView titleText = ViewBindings.findChildViewById(root, R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.tv_view;
-      TextView viewCountText = b_2.a(root, R.id.tv_view);
+      TextView viewCountText = ViewBindings.findChildViewById(root, R.id.tv_view);
       if (viewCountText == null) {
         break missingId;
       }
@@ -88,5 +92,15 @@ public final class VideoItemBinding implements a_2 {
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    VideoItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
   }
 }

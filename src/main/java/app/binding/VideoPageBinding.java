@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,13 +13,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zaldatix.android.brivobex.widget.SeekBarModeView;
 import com.zaldatix.android.brivobex.widget.webview.video.NewsWebView;
 
-import c5.a_2;
-
 /**
  * Holds the views of the video page. It has no inflate method, so a caller must supply every view
  * through the constructor.
  */
-public final class VideoPageBinding implements a_2 {
+public final class VideoPageBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -82,7 +82,7 @@ public final class VideoPageBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,16 +9,20 @@ import androidx.annotation.NonNull;
 
 import com.zaldatix.android.brivobex.widget.VipGuideView;
 
-import c5.a_2;
-
 /**
  * Keeps a VipGuideView together with the two dividers around it, inside a LinearLayout.
  */
-public final class VipGuideBinding3 implements a_2 {
+public final class VipGuideBinding3 implements ViewBinding {
 
     @NonNull
     public final LinearLayout rootView;
 
+
+  /** Looked up by id layout_ad when the binding is made by bind or inflate; null otherwise. */
+  public LinearLayout layoutAd;
+
+  /** Looked up by id vip_line when the binding is made by bind or inflate; null otherwise. */
+  public View vipLine;
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
@@ -44,7 +50,7 @@ public final class VipGuideBinding3 implements a_2 {
 
     @NonNull
     @Override
-    public View b() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 }

@@ -1,11 +1,11 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
-
 import com.zaldatix.android.brivobex.widget.VipGuideView;
 
 /**
@@ -15,6 +15,9 @@ public final class VipGuideBinding4 implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+
+  /** Looked up by id vip_guide_view when the binding is made by bind or inflate; null otherwise. */
+  public View vipGuideView;
   @NonNull
   public final LinearLayout llItemVip;
 
@@ -33,7 +36,7 @@ public final class VipGuideBinding4 implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

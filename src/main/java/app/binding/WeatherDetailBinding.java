@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,8 +14,6 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
-
 import com.donkingliang.consecutivescroller.ConsecutiveScrollerLayout;
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
 import com.zaldatix.android.brivobex.weather.widget.CqiView;
@@ -28,6 +29,9 @@ import com.zaldatix.android.brivobex.widget.VipGuideView;
 public final class WeatherDetailBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
+
+  /** Looked up by id tv_city_name when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView tvCityName;
     @NonNull
     public final AppCompatImageView avatarImage;
     @NonNull
@@ -230,7 +234,7 @@ public final class WeatherDetailBinding implements ViewBinding {
      */
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

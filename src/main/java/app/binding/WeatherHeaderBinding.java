@@ -1,5 +1,8 @@
 package app.binding;
 
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +17,11 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.zaldatix.android.brivobex.R;
 
-import c5.a_2;
-import c5.b_2;
-
 /**
  * Holds the views of the weather header layout. Every field is set once in the constructor and
  * never reassigned.
  */
-public final class WeatherHeaderBinding implements a_2 {
+public final class WeatherHeaderBinding implements ViewBinding {
     /**
      * The layout root. b() returns this same view.
      */
@@ -170,7 +170,7 @@ public final class WeatherHeaderBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public LinearLayoutCompat getRoot() {
         return rootView;
     }
 
@@ -189,102 +189,102 @@ public final class WeatherHeaderBinding implements a_2 {
         int id;
         // Each lookup assigns id before the call. Reordering or skipping an assignment would make
         // the error report the wrong view.
-        id = R.NotificationViewIds.divider;
+        id = R.id.divider;
         // A null result stops the chain at once, and control drops through to the throw below.
-        View divider = b_2.a(rootView, id);
+        View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             // The day items are resolved in order 1 to 5. The first one missing is reported.
-            id = R.NotificationViewIds.item_view_weather_1;
-            LinearLayout itemViewWeather1 = (LinearLayout) b_2.a(rootView, id);
+            id = R.id.item_view_weather_1;
+            LinearLayout itemViewWeather1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (itemViewWeather1 != null) {
-                id = R.NotificationViewIds.item_view_weather_2;
-                LinearLayout itemViewWeather2 = (LinearLayout) b_2.a(rootView, id);
+                id = R.id.item_view_weather_2;
+                LinearLayout itemViewWeather2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (itemViewWeather2 != null) {
-                    id = R.NotificationViewIds.item_view_weather_3;
-                    LinearLayout itemViewWeather3 = (LinearLayout) b_2.a(rootView, id);
+                    id = R.id.item_view_weather_3;
+                    LinearLayout itemViewWeather3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (itemViewWeather3 != null) {
-                        id = R.NotificationViewIds.item_view_weather_4;
-                        LinearLayout itemViewWeather4 = (LinearLayout) b_2.a(rootView, id);
+                        id = R.id.item_view_weather_4;
+                        LinearLayout itemViewWeather4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if (itemViewWeather4 != null) {
-                            id = R.NotificationViewIds.item_view_weather_5;
-                            LinearLayout itemViewWeather5 = (LinearLayout) b_2.a(rootView, id);
+                            id = R.id.item_view_weather_5;
+                            LinearLayout itemViewWeather5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (itemViewWeather5 != null) {
-                                id = R.NotificationViewIds.iv_weather;
+                                id = R.id.iv_weather;
                                 // This cast assumes the layout declares this view as an
                                 // AppCompatImageView or a subclass. Any other type fails with
                                 // ClassCastException, not the missing-view message.
-                                AppCompatImageView ivWeather = (AppCompatImageView) b_2.a(rootView, id);
+                                AppCompatImageView ivWeather = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (ivWeather != null) {
-                                    id = R.NotificationViewIds.iv_weather_1;
-                                    ImageView ivWeather1 = (ImageView) b_2.a(rootView, id);
+                                    id = R.id.iv_weather_1;
+                                    ImageView ivWeather1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (ivWeather1 != null) {
-                                        id = R.NotificationViewIds.iv_weather_2;
-                                        ImageView ivWeather2 = (ImageView) b_2.a(rootView, id);
+                                        id = R.id.iv_weather_2;
+                                        ImageView ivWeather2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (ivWeather2 != null) {
-                                            id = R.NotificationViewIds.iv_weather_3;
-                                            ImageView ivWeather3 = (ImageView) b_2.a(rootView, id);
+                                            id = R.id.iv_weather_3;
+                                            ImageView ivWeather3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (ivWeather3 != null) {
-                                                id = R.NotificationViewIds.iv_weather_4;
-                                                ImageView ivWeather4 = (ImageView) b_2.a(rootView, id);
+                                                id = R.id.iv_weather_4;
+                                                ImageView ivWeather4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (ivWeather4 != null) {
-                                                    id = R.NotificationViewIds.iv_weather_5;
-                                                    ImageView ivWeather5 = (ImageView) b_2.a(rootView, id);
+                                                    id = R.id.iv_weather_5;
+                                                    ImageView ivWeather5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (ivWeather5 != null) {
                                                         // The id names spell "hight" as declared in the
                                                         // resources. The local names follow them.
-                                                        id = R.NotificationViewIds.tv_hight_temp_1;
-                                                        TextView tvHightTemp1 = (TextView) b_2.a(rootView, id);
+                                                        id = R.id.tv_hight_temp_1;
+                                                        TextView tvHightTemp1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (tvHightTemp1 != null) {
-                                                            id = R.NotificationViewIds.tv_hight_temp_2;
-                                                            TextView tvHightTemp2 = (TextView) b_2.a(rootView, id);
+                                                            id = R.id.tv_hight_temp_2;
+                                                            TextView tvHightTemp2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (tvHightTemp2 != null) {
-                                                                id = R.NotificationViewIds.tv_hight_temp_3;
-                                                                TextView tvHightTemp3 = (TextView) b_2.a(rootView, id);
+                                                                id = R.id.tv_hight_temp_3;
+                                                                TextView tvHightTemp3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (tvHightTemp3 != null) {
-                                                                    id = R.NotificationViewIds.tv_hight_temp_4;
-                                                                    TextView tvHightTemp4 = (TextView) b_2.a(rootView, id);
+                                                                    id = R.id.tv_hight_temp_4;
+                                                                    TextView tvHightTemp4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvHightTemp4 != null) {
-                                                                        id = R.NotificationViewIds.tv_hight_temp_5;
-                                                                        TextView tvHightTemp5 = (TextView) b_2.a(rootView, id);
+                                                                        id = R.id.tv_hight_temp_5;
+                                                                        TextView tvHightTemp5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (tvHightTemp5 != null) {
-                                                                            id = R.NotificationViewIds.tv_low_temp_1;
-                                                                            TextView tvLowTemp1 = (TextView) b_2.a(rootView, id);
+                                                                            id = R.id.tv_low_temp_1;
+                                                                            TextView tvLowTemp1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (tvLowTemp1 != null) {
-                                                                                id = R.NotificationViewIds.tv_low_temp_2;
-                                                                                TextView tvLowTemp2 = (TextView) b_2.a(rootView, id);
+                                                                                id = R.id.tv_low_temp_2;
+                                                                                TextView tvLowTemp2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (tvLowTemp2 != null) {
-                                                                                    id = R.NotificationViewIds.tv_low_temp_3;
-                                                                                    TextView tvLowTemp3 = (TextView) b_2.a(rootView, id);
+                                                                                    id = R.id.tv_low_temp_3;
+                                                                                    TextView tvLowTemp3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tvLowTemp3 != null) {
-                                                                                        id = R.NotificationViewIds.tv_low_temp_4;
-                                                                                        TextView tvLowTemp4 = (TextView) b_2.a(rootView, id);
+                                                                                        id = R.id.tv_low_temp_4;
+                                                                                        TextView tvLowTemp4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (tvLowTemp4 != null) {
-                                                                                            id = R.NotificationViewIds.tv_low_temp_5;
-                                                                                            TextView tvLowTemp5 = (TextView) b_2.a(rootView, id);
+                                                                                            id = R.id.tv_low_temp_5;
+                                                                                            TextView tvLowTemp5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (tvLowTemp5 != null) {
-                                                                                                id = R.NotificationViewIds.tv_temp;
-                                                                                                TextView tvTemp = (TextView) b_2.a(rootView, id);
+                                                                                                id = R.id.tv_temp;
+                                                                                                TextView tvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (tvTemp != null) {
-                                                                                                    id = R.NotificationViewIds.tv_unit;
-                                                                                                    TextView tvUnit = (TextView) b_2.a(rootView, id);
+                                                                                                    id = R.id.tv_unit;
+                                                                                                    TextView tvUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (tvUnit != null) {
-                                                                                                        id = R.NotificationViewIds.tv_weekday_1;
-                                                                                                        TextView tvWeekday1 = (TextView) b_2.a(rootView, id);
+                                                                                                        id = R.id.tv_weekday_1;
+                                                                                                        TextView tvWeekday1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (tvWeekday1 != null) {
-                                                                                                            id = R.NotificationViewIds.tv_weekday_2;
-                                                                                                            TextView tvWeekday2 = (TextView) b_2.a(rootView, id);
+                                                                                                            id = R.id.tv_weekday_2;
+                                                                                                            TextView tvWeekday2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (tvWeekday2 != null) {
-                                                                                                                id = R.NotificationViewIds.tv_weekday_3;
-                                                                                                                TextView tvWeekday3 = (TextView) b_2.a(rootView, id);
+                                                                                                                id = R.id.tv_weekday_3;
+                                                                                                                TextView tvWeekday3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (tvWeekday3 != null) {
-                                                                                                                    id = R.NotificationViewIds.tv_weekday_4;
-                                                                                                                    TextView tvWeekday4 = (TextView) b_2.a(rootView, id);
+                                                                                                                    id = R.id.tv_weekday_4;
+                                                                                                                    TextView tvWeekday4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (tvWeekday4 != null) {
-                                                                                                                        id = R.NotificationViewIds.tv_weekday_5;
-                                                                                                                        TextView tvWeekday5 = (TextView) b_2.a(rootView, id);
+                                                                                                                        id = R.id.tv_weekday_5;
+                                                                                                                        TextView tvWeekday5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (tvWeekday5 != null) {
-                                                                                                                            id = R.NotificationViewIds.view_weather;
-                                                                                                                            View viewWeather = b_2.a(rootView, id);
+                                                                                                                            id = R.id.view_weather;
+                                                                                                                            View viewWeather = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (viewWeather != null) {
                                                                                                                                 // This cast requires the layout root to be a
                                                                                                                                 // LinearLayoutCompat. A different root type throws
@@ -332,4 +332,14 @@ public final class WeatherHeaderBinding implements a_2 {
         // "package:id/tv_unit".
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  @NonNull
+  public static WeatherHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    WeatherHeaderBinding binding = inflate(inflater, parent);
+    if (attachToParent) {
+      parent.addView(binding.getRoot());
+    }
+    return binding;
+  }
 }

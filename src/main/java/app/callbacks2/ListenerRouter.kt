@@ -23,7 +23,7 @@ import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.post.PostActivity
 import app.activity.ActivityUtils
 import controllers.CredentialErrors
-import databinding.ActivityPostBinding
+import app.binding.ActivityPostBinding
 import player.MediaQueue
 import store.EventStore
 import sync.SyncGuard

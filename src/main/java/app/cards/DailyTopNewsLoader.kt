@@ -11,7 +11,7 @@ import android.content.Intent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.net.errors.NewsApiClient
+import app.net.errors.RetryStateHolder
 
 class DailyTopNewsLoader(
     private val dataId: String,
@@ -42,7 +42,7 @@ class DailyTopNewsLoader(
                 put("data_id", dataId)
                 put("type", newsType)
             }
-            val requestResult = NewsApiClient.request { it.getDailyTopNewsList(params) }
+            val requestResult = RetryStateHolder.instance.executeWithConfig { getDailyTopNewsList(params) }
             val response = requestResult.data
             val exception = requestResult.exception
 

@@ -19,7 +19,7 @@ class DailyTrendsLoader(private val fragment: ForyouTopDailyTrendsFragment) {
     suspend fun loadTrends() {
         val trendingNewsInfoArrayList = ArrayList<DailyTrendingNewsInfo>()
         withContext(Dispatchers.IO) {
-            val apiError = RetryStateHolder.executeWithConfig<NewsApiService, BaseResponse<*>> {
+            val apiError = RetryStateHolder.instance.executeWithConfig<BaseResponse<*>> {
                 val params = HashMap<String, Any>()
                 // Asks the service for at most 3 trending items.
                 params["take"] = 3

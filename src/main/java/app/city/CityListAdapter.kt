@@ -52,11 +52,11 @@ class CityListAdapter(
 
                 // Both item checks always return false, so every diff treats each row as changed
                 // and the payload below is attached to every rebind.
-                override fun a(oldItem: City, newItem: City): Boolean {
+                override fun areItemsTheSame(oldItem: City, newItem: City): Boolean {
                     return false
                 }
 
-                override fun b(oldItem: City, newItem: City): Boolean {
+                override fun areContentsTheSame(oldItem: City, newItem: City): Boolean {
                     return false
                 }
 

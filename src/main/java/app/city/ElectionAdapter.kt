@@ -20,7 +20,7 @@ import app.util.setOnDebouncedClickListener
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.election.ElectionCandidate
-import com.zaldatix.android.brivobex.ui.election.ElectionCandidateStore
+import com.zaldatix.android.brivobex.ui.election.ElectionViewModel
 
 /**
  * Adapter for election candidates; clicks report where they came from through the fixed
@@ -37,7 +37,7 @@ class ElectionAdapter(val onClickListener: (View, Any, TrackingEvent)->Unit):
      */
     fun updateFollow(id: Int) {
         // An id unknown to the store leaves the list untouched.
-        ElectionCandidateStore.findCandidateById(id)?.let { ne_candidate ->
+        ElectionViewModel.getCandidateById(id)?.let { ne_candidate ->
             var position = 0
             mCandidates.forEach {
                 if(it.id==id) {
@@ -68,17 +68,17 @@ class ElectionAdapter(val onClickListener: (View, Any, TrackingEvent)->Unit):
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_election_condidate, parent, false)
         var id = R.id.acton_follow
-        val actonFollow = c5.b_2.a(view, id) as LinearLayout? ?: missingView(view, id)
+        val actonFollow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayout? ?: missingView(view, id)
         id = R.id.avatar
-        val avatar = c5.b_2.a(view, id) as ShapeableImageView? ?: missingView(view, id)
+        val avatar = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView? ?: missingView(view, id)
         id = R.id.boarder
-        val boarder = c5.b_2.a(view, id) as ShapeableImageView? ?: missingView(view, id)
+        val boarder = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as ShapeableImageView? ?: missingView(view, id)
         id = R.id.follow_flg
-        val followFlg = c5.b_2.a(view, id) as AppCompatImageView? ?: missingView(view, id)
+        val followFlg = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView? ?: missingView(view, id)
         id = R.id.follow_status
-        val followStatus = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val followStatus = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
         id = R.id.name
-        val name = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val name = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
         val binding = ElectionCandidateItemBinding(view as ConstraintLayout, actonFollow, avatar, boarder, followFlg, followStatus, name)
         return ElectionCandidateViewHolder(binding, onClickListener, from)
     }

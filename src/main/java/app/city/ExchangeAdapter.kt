@@ -41,13 +41,13 @@ class ExchangeAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_exchange_point, parent, false)
         var id = R.id.iv_coin
         // The coin icon must exist in the layout even though the binding does not keep it.
-        val ivCoin = c5.b_2.a(view, id) as AppCompatImageView? ?: missingView(view, id)
+        val ivCoin = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView? ?: missingView(view, id)
         id = R.id.tv_coins
-        val tvCoins = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val tvCoins = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
         id = R.id.tv_name
-        val tvName = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val tvName = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
         id = R.id.tv_time
-        val tvTime = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val tvTime = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
 
         // The root cast assumes the layout's top element is a ConstraintLayout.
         val binding = ExchangeItemBinding(view as ConstraintLayout, tvCoins, tvName, tvTime)

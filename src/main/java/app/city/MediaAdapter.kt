@@ -68,11 +68,11 @@ class MediaAdapter(
         var id = R.id.iv_media_icon
         // Each required child is looked up by id; a missing one throws with the resource name
         // instead of failing later on a null view.
-        val ivMediaIcon = c5.b_2.a(view, id) as AvatarView? ?: missingView(view, id)
+        val ivMediaIcon = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as AvatarView? ?: missingView(view, id)
         id = R.id.tv_follow
-        val tvFollow = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val tvFollow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
         id = R.id.tv_media
-        val tvMedia = c5.b_2.a(view, id) as TextView? ?: missingView(view, id)
+        val tvMedia = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(view, id) as TextView? ?: missingView(view, id)
         // The root cast assumes the layout's top element is a LinearLayout; any other root throws
         // ClassCastException.
         val binding = AvatarItemBinding2(view as LinearLayout, ivMediaIcon, tvFollow, tvMedia)

@@ -20,7 +20,7 @@ import app.news.adapter.TopHeaderViewHolder
 import app.news.adapter.TopicViewHolder
 import app.news.adapter.TrendViewHolder
 import app.news.adapter.VideoPlayerViewHolder
-import app.newsfeed.edit.FeedEditedViewHolder
+import app.editor.EditorChoiceNewsHolder
 import app.newsfeed.viewholder.NewsCompactViewHolder
 import app.newsfeed.viewholder.TopNewsViewHolder
 import app.util.NewsUiUtils
@@ -281,9 +281,9 @@ class NewsExposureTracker(private val fromTag: String, onLoadMore: () -> Unit, p
                                 news = listOf(viewHolder.news)
                             }
 
-                            is FeedEditedViewHolder -> {
+                            is EditorChoiceNewsHolder -> {
                                 from.element = "feed_edited"
-                                news = listOf(viewHolder.newsList)
+                                news = listOf(viewHolder.news)
                             }
 
                             is NewsItemViewHolder -> {

@@ -65,12 +65,12 @@ import app.election.detail.ForyouElectionViewHolder
 import app.election.detail.PlaceholderViewHolder
 import app.newsfeed.adapter.FollowMediaViewHolder as FollowMediaHolder
 import app.lifecycle.ImageLoader
-import app.local.LocalExpandHolder
-import app.local.LocalHeaderHolder
-import app.local.LocalHintMoreCityHolder
-import app.local.ManageCityClick
-import app.local.WeatherClick
-import app.local.WeatherHeaderHolder
+import ui.local.holders.LocalBindingViewHolder
+import ui.local.holders.LocalExpandViewHolder
+import ui.local.holders.LocalNewsItemViewHolder
+import ui.local.holders.ManageCitiesClickAction
+import ui.local.holders.ReloadAction
+import ui.local.holders.WeatherHeaderViewHolder
 import app.selnetix.TrackingEvent
 import app.news.adapter.AdItemViewHolder
 import app.news.adapter.AdLoadListener
@@ -523,14 +523,14 @@ class NewsFeedAdapter(val context: Context,
             }
 
             is NewsModel.WeatherHeaderItem -> {
-                holder as WeatherHeaderHolder
+                holder as WeatherHeaderViewHolder
                 val info = item.weatherInfo
                 val list = item.list
                 // The show event is reported once per holder instance, not once per bind. A newly
                 // created holder reports again.
-                if (!holder.reported) {
+                if (!holder.expanded) {
                     UpEventHelper.reportSimpleEvent("Home_Position_Show")
-                    holder.reported = true
+                    holder.expanded = true
                 }
 
                 // A zero resource id is skipped, so the previous icon stays in place rather than a
@@ -540,7 +540,7 @@ class NewsFeedAdapter(val context: Context,
                 }
                 holder.binding.unit.text = WeatherConst.getUnit()
                 holder.binding.temp.text = info?.main?.tempDes
-                holder.binding.root.setOnClickListener(WeatherClick(holder, 0))
+                holder.binding.root.setOnClickListener(ReloadAction(holder, 0))
                 // The fifth forecast column is shown only for five or more entries. With a null or
                 // empty list, its visibility is left as it was.
                 if (list?.isNotEmpty() == true) {
@@ -604,19 +604,19 @@ class NewsFeedAdapter(val context: Context,
             }
 
             is NewsModel.LocalHeaderItem -> {
-                holder as LocalHeaderHolder
+                holder as LocalNewsItemViewHolder
                 val list = item.list
                 list?.let {
                     // The decoration is removed before it is added, so rebinding does not stack a
                     // second copy of the same spacing.
-                    holder.binding.localServiceList.removeItemDecoration(holder.decoration)
-                    holder.binding.localServiceList.addItemDecoration(holder.decoration)
+                    holder.binding.localServiceList.removeItemDecoration(holder.itemDecoration)
+                    holder.binding.localServiceList.addItemDecoration(holder.itemDecoration)
                     // The inner list gets a new horizontal layout manager on each bind. It is
                     // built from the application context, not the view context.
                     holder.binding.localServiceList.layoutManager =
                         LinearLayoutManager(NewsApplication.getInstance(), RecyclerView.HORIZONTAL, false)
-                    holder.binding.localServiceList.adapter = holder.adapter
-                    holder.adapter?.run {
+                    holder.binding.localServiceList.adapter = holder.nestedAdapter
+                    holder.nestedAdapter.run {
                         items.clear()
                         items.addAll(list)
                         // The whole list is swapped, so a full data-set change is used instead of
@@ -628,10 +628,10 @@ class NewsFeedAdapter(val context: Context,
             }
 
             is NewsModel.ExpandItem -> {
-                holder as LocalExpandHolder
+                holder as LocalExpandViewHolder
                 // A full bind always shows the "NextPage" error state. The other states arrive
                 // only through payloads.
-                holder.render(LoadState.Error(Exception("NextPage")))
+                holder.bindLoadState(LoadState.Error(Exception("NextPage")))
             }
 
             is NewsModel.BottomMoreItem -> {
@@ -791,8 +791,8 @@ class NewsFeedAdapter(val context: Context,
             }
 
             is NewsModel.LocalHintMoreCityItem -> {
-                holder as LocalHintMoreCityHolder
-                holder.binding.actionManageCity.setOnDebouncedClickListener(ManageCityClick(holder))
+                holder as LocalBindingViewHolder
+                holder.binding.actionManageCity.setOnDebouncedClickListener(ManageCitiesClickAction(holder))
             }
 
             is NewsModel.EditorChoiceItem -> {
@@ -936,7 +936,7 @@ class NewsFeedAdapter(val context: Context,
             }
 
             R.layout.news_header_weather -> {
-                WeatherHeaderHolder(
+                WeatherHeaderViewHolder(
                     WeatherHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -980,7 +980,7 @@ class NewsFeedAdapter(val context: Context,
             }
 
             R.layout.local_header -> {
-                LocalHeaderHolder(
+                LocalNewsItemViewHolder(
                     HorizontalListBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
@@ -993,7 +993,7 @@ class NewsFeedAdapter(val context: Context,
             R.layout.item_local_expand -> {
                 // This holder inflates its own view from the parent, unlike the branches that pass
                 // a binding.
-                LocalExpandHolder(parent, onClickLister)
+                LocalExpandViewHolder(parent, onClickLister)
             }
 
             R.layout.item_foryou_location -> {
@@ -1113,7 +1113,7 @@ class NewsFeedAdapter(val context: Context,
             }
 
             R.layout.local_hint_more_city -> {
-                LocalHintMoreCityHolder(
+                LocalBindingViewHolder(
                     SimpleTextBinding2.inflate(
                         LayoutInflater.from(context),
                         parent,
@@ -1337,21 +1337,21 @@ class NewsFeedAdapter(val context: Context,
                     // it was.
                     payloads[0].let {
                         if (it is String) {
-                            holder as LocalExpandHolder
+                            holder as LocalExpandViewHolder
                             // Each payload string maps to a LoadState.Error with a distinct
                             // message. An unknown string falls back to the same "NextPage" state
                             // that the full bind shows.
                             when (it) {
                                 "local_expand_no_network" -> {
-                                    holder.render(LoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))
+                                    holder.bindLoadState(LoadState.Error(Exception(context.getString(R.string.App_No_NetWork))))
                                 }
 
                                 "local_expand_empty" -> {
-                                    holder.render(LoadState.Error(Exception("empty")))
+                                    holder.bindLoadState(LoadState.Error(Exception("empty")))
                                 }
 
                                 else -> {
-                                    holder.render(LoadState.Error(Exception("NextPage")))
+                                    holder.bindLoadState(LoadState.Error(Exception("NextPage")))
                                 }
                             }
                         }

@@ -15,7 +15,7 @@ import app.util.AppHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.Notice
 import com.zaldatix.android.brivobex.model.NoticeModel
-import com.zaldatix.android.brivobex.ui.news.holder.NewsNoticeHolder
+import app.news.holder.NoticeHolder as NewsNoticeHolder
 import notice.NoticeHolder
 import notice.PushNotifyTask
 import java.util.Calendar
@@ -63,7 +63,7 @@ class NoticeAdapter(
             }
             is NoticeModel.RecommendNewsNotice -> {
                 val newsHolder = holder as NewsNoticeHolder
-                newsHolder.bind()
+                newsHolder.bindSwitch()
                 // A style of 0 picks NewTip24 and any other value picks NewTip23. The style is
                 // read only at bind time, so change it before rows are bound.
                 if (newsTipStyle==0){

@@ -15,7 +15,7 @@ class ShowCollectionLambda(
 ) {
 
     suspend operator fun invoke() {
-        val flow = RetryStateHolder.requestFlow(ApiDelegate) {
+        val flow = RetryStateHolder.instance.requestFlow {
             checkCollectionStatus(CommonNewsIdReq(news.newsId, news.objType))
         }
         // The favor flag is stored on the news item before the view refresh, so the rebind reads

@@ -53,7 +53,7 @@ class VideoProgressListener(
                     VideoTemplateLoader.newsIds.add(news.newsId)
                     // The report runs on the IO dispatcher, off the main thread.
                     CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-                        val flow = RetryStateHolder.requestFlow {
+                        val flow = RetryStateHolder.instance.requestFlow {
                             reportShortVideoPlayError(HashMap<String, Any>().apply {
                                 put("news_id", news.newsId)
                                 put("error_code", 500)

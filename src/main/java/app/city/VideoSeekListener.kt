@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.core.view.isVisible
 import androidx.media3.ui.PlayerView
 import app.homevideo.VideoTemplateLoader
-import app.net.errors.NewsApiClient
+import app.net.errors.RetryStateHolder
 import app.ui.task.FontSize
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
@@ -60,7 +60,7 @@ class VideoSeekListener(
                 if (second > 600&&!VideoTemplateLoader.newsIds.contains(news.newsId)) {
                     VideoTemplateLoader.newsIds.add(news.newsId)
                     CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-                        val flow = NewsApiClient.requestFlow {
+                        val flow = RetryStateHolder.instance.requestFlow {
                             val params = HashMap<String, Any>()
                             params["news_id"] = news.newsId
                             params["error_code"] = 500
@@ -69,7 +69,7 @@ class VideoSeekListener(
                         }
                         // On failure the id is removed, so a later progress change can report it
                         // again.
-                        NewsApiClient.collectFlow(flow, onFailure = {
+                        RetryStateHolder.instance.collectFlow(flow, onError = {
                             VideoTemplateLoader.newsIds.remove(news.newsId)
                         })
                     }

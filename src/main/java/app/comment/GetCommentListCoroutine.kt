@@ -25,7 +25,7 @@ class GetCommentListCoroutine(
         // and the hidden count both read them.
         if (refresh) {
             viewModel.comments.clear()
-            viewModel.comments += viewModel.repository.dataSource.commentDao().getCommentRecords(newsId)
+            viewModel.comments += viewModel.repository.dataSource.commentRecordDao().queryByNews(newsId)
 
             viewModel.hiddenCount = viewModel.comments.count { it.isHide }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import app.base.BaseDialogFragment
 import app.binding.DialogLocationMockBinding
 import app.news.adapter.DialogActionListener
-import c5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.facebook.login.h_2
 import com.zaldatix.android.brivobex.R
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.audio.AudioSink
 import app.binding.MainBinding
-import app.binding.ProductBinding
+import app.binding.FragmentProductBinding as ProductBinding
 import app.binding.VideoSubscriptionGuideBinding
 import app.crash.CrashGuard
 import app.vip.ProductFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Pair
 import androidx.lifecycle.r_2
-import app.binding.ProductBinding
+import app.binding.FragmentProductBinding as ProductBinding
 import app.vip.ProductFragment
 import com.anythink.core.api.ATAdInfo
 import com.appsflyer.internal.AFi1qSDK

@@ -26,7 +26,7 @@ import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.settings.discovery.DiscoveryMediaActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
-import databinding.EmptyContentBinding
+import app.binding.EmptyContentBinding
 import app.binding.ViewStubRefreshBinding
 import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator

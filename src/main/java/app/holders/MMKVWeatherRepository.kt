@@ -142,10 +142,10 @@ class MMKVWeatherRepository {
 
         suspend fun getWeatherForCity2(city: City, place: String): WeatherDetail? {
             return getWeather(
-                city.getServiceCityId(),
-                city.getCityNameAscii(),
-                city.getLat(),
-                city.getLng(),
+                city.serviceCityId,
+                city.cityNameAscii,
+                city.lat,
+                city.lng,
                 place
             )
         }
@@ -179,7 +179,7 @@ class MMKVWeatherRepository {
                     e.toString()
                     ""
                 }
-                detail = GsonProvider.gson().fromJson<WeatherDetail>(detailJson, WeatherDetail::class.java)
+                detail = GsonProvider.gson.fromJson<WeatherDetail>(detailJson, WeatherDetail::class.java)
             } catch (e: Exception) {
                 e.toString()
             }
@@ -211,7 +211,7 @@ class MMKVWeatherRepository {
                 val city = CityLocator.getCurrentCity()
                 // Order is the memory list, then prefs at most once per expiredTime, then the API
                 // at most once per expiredTime.
-                var alertResult = findValidAlert(city.getServiceCityId())
+                var alertResult = findValidAlert(city.serviceCityId)
                 if (alertResult == null) {
                     val now = System.currentTimeMillis()
                     val mmkvCacheTime = try {
@@ -229,7 +229,7 @@ class MMKVWeatherRepository {
                             alertCache.addAll(
                                 PrefsStore.getArrayV2<WeatherAlert>("weather_list_cache_rsp")
                             )
-                            alertResult = findValidAlert(city.getServiceCityId())
+                            alertResult = findValidAlert(city.serviceCityId)
                             PrefsStore.putListV2("weather_list_cache_rsp", alertCache)
                             PrefsStore.putLong(
                                 "weather_alert_req_from_mmkv_time",
@@ -342,7 +342,7 @@ class MMKVWeatherRepository {
                         e.toString()
                         ""
                     }
-                detail = GsonProvider.gson()
+                detail = GsonProvider.gson
                     .fromJson<WeatherBackgroundRsp>(detailJson, WeatherBackgroundRsp::class.java)
             } catch (e: Exception) {
                 e.toString()
@@ -616,10 +616,10 @@ class MMKVWeatherRepository {
 
         private suspend fun requestWeatherAlert(): WeatherAlert? {
             val city = CityLocator.getCurrentCity()
-            val cityId = city.getServiceCityId()
-            val name = city.getCityNameAscii()
-            val lat = city.getLat()
-            val lon = city.getLng()
+            val cityId = city.serviceCityId
+            val name = city.cityNameAscii
+            val lat = city.lat
+            val lon = city.lng
             val weatherReq = getWeatherReq(cityId, name, lat, lon)
             val async = RetryStateHolder.requestApiSafe(block = {
                 weatherAlert(weatherReq)
@@ -662,7 +662,7 @@ class MMKVWeatherRepository {
                         // Tagged with the current city and time so findValidAlert can match and
                         // expire them.
                         for (w in list) {
-                            w.cacheKey = city.getServiceCityId()
+                            w.cacheKey = city.serviceCityId
                             w.updateTime = System.currentTimeMillis()
                         }
 
@@ -691,7 +691,7 @@ class MMKVWeatherRepository {
                         synchronized(alertCache) {
                             alertCache.addAll(list)
                         }
-                        return findValidAlert(city.getServiceCityId())
+                        return findValidAlert(city.serviceCityId)
                     }
                 }
             }
@@ -718,7 +718,7 @@ class MMKVWeatherRepository {
                 // A failed serialisation or write is ignored, and the response is still returned
                 // for this call.
                 try {
-                    val s = GsonProvider.gson().toJson(backgroundRsp)
+                    val s = GsonProvider.gson.toJson(backgroundRsp)
                     try {
                         PrefsStore.putString("weather_cache_rsp_background", s)
                     } catch (e: Exception) {

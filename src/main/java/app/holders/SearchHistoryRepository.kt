@@ -5,7 +5,6 @@ import app.fcm.FcmFailCode
 import json.GsonProvider
 import app.location.CityLocator
 import app.location.RegionHelper
-import app.net.ApiCaller
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.repository.offline.NewsRepository
@@ -61,7 +60,7 @@ class SearchHistoryRepository {
 
 
     suspend fun getHistoryTodayNewsForFcm(pushId: String, noticeType: String): News? {
-        val wTodayNews = ApiCaller.request(RetryStateHolder.instance) {
+        val wTodayNews = RetryStateHolder.instance.executeWithConfig {
             val map = HashMap<String, Int>()
             getHistoryTodayNews(map)
         }
@@ -205,7 +204,7 @@ class SearchHistoryRepository {
         }
         val regionInfo = CityLocator.instance.getCurrentCity()
 
-        val wLatestReport1 = ApiCaller.request(RetryStateHolder.instance) {
+        val wLatestReport1 = RetryStateHolder.instance.executeWithConfig {
             queryCityOrAdminReportDetail(
                 CrimeReportReq(
                     regionInfo.serviceCityId,
@@ -465,7 +464,7 @@ class SearchHistoryRepository {
             e.toString()
         }
         
-        val wCategoryResponse1 = ApiCaller.request(RetryStateHolder.instance) {
+        val wCategoryResponse1 = RetryStateHolder.instance.executeWithConfig {
             getMediaCategories()
         }
         if (wCategoryResponse1.exception != null) {

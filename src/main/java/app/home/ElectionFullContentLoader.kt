@@ -18,7 +18,7 @@ internal class ElectionFullContentLoader(
             viewModel.newsLiveData.postValue(news)
         } else {
             viewModel.loadingLiveData.postValue(true)
-            RetryStateHolder.instance.flowRequest {
+            RetryStateHolder.instance.requestFlow {
                 getElectionFullContent(
                     kn.j0_2.g(
                         "news_id" to newsId.toString()

@@ -14,7 +14,7 @@ import app.bus.EventBusHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
 import app.repository.offline.NewsRepository
 import app.util.NewsCoroutines
@@ -31,17 +31,17 @@ open class FollowViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
             // Type 0 means follow; any other type means unfollow.
             if (type == 0) {
-                val results = ApiDelegate.requestFlow<FollowMediaResp> {
+                val results = RetryStateHolder.instance.requestFlow<FollowMediaResp> {
                     followMedia(FollowMediaReq(news.mediaId))
                 }
-                ApiDelegate.collectResult(results) {
+                RetryStateHolder.instance.collectFlow(results) {
                     applyFollowChange(it, news, 1, position)
                 }
             } else {
-                val results = ApiDelegate.requestFlow<FollowMediaResp> {
+                val results = RetryStateHolder.instance.requestFlow<FollowMediaResp> {
                     unfollowMedia(FollowMediaReq(news.mediaId))
                 }
-                ApiDelegate.collectResult(results) {
+                RetryStateHolder.instance.collectFlow(results) {
                     applyFollowChange(it, news, 0, position)
                 }
             }

@@ -58,7 +58,7 @@ internal class MeLogoutCoroutine(
         // cancellation rather than as a failure.
         val type = InitType.createLogout()
         val holder = RetryStateHolder.instance
-        val flow = holder.flowRequest(request = InitTypeRequest(type))
+        val flow = holder.requestFlow(request = InitTypeRequest(type))
         holder.collectFlow(
             flow,
             RequestOptions(retry = true, errorPredicate = CancellationPredicate()),

@@ -435,7 +435,7 @@ class NewsViewModel : FollowViewModel() {
 
         viewModelScope.launch(Dispatchers.IO +NewsCoroutines.exceptionLogger) {
             val holder = RetryStateHolder.instance
-            val flow = holder.flowRequest(null, DeepLinkHotWordRequest)
+            val flow = holder.requestFlow(request = DeepLinkHotWordRequest)
             holder.collectFlow(flow, RequestOptions(true, cancellationPredicate = ForYouCancellationPredicate()),
                 errorLogger = ForYouErrorHandler, onSuccess = DeepLinkHotWordRecommendContinuation(this@NewsViewModel)
             )
@@ -474,7 +474,7 @@ class NewsViewModel : FollowViewModel() {
             val news = getRecommendWithCover()
             if(news==null){
                 val holder = RetryStateHolder.instance
-                val flow = holder.flowRequest(null, ForyouPopupRequest)
+                val flow = holder.requestFlow(request = ForyouPopupRequest)
                 holder.collectFlow(flow, RequestOptions(true, cancellationPredicate = ForyouPopupCancellation()),
                     errorLogger = ThrowableLogger,
                     onSuccess = ForyouPopupCoroutine(this@NewsViewModel, showFloat)
@@ -576,7 +576,7 @@ class NewsViewModel : FollowViewModel() {
                 try {
                     val data = NewsLiveData(ArrayList(), 0)
                     val holder = RetryStateHolder.instance
-                    val flow = holder.flowRequest(null, TopicNewsRequest(this@NewsViewModel, topicId))
+                    val flow = holder.requestFlow(request = TopicNewsRequest(this@NewsViewModel, topicId))
                     holder.collectFlow(flow, RequestOptions(logError = true, cancellationPredicate = TopicCancellationPredicate()),
                         errorLogger = TopicNewsErrorHandler(this@NewsViewModel, data, topicId), onSuccess = TopicNewsSuspendLambda(this@NewsViewModel, topicId, data))
                 }catch (e:Throwable){
@@ -609,7 +609,7 @@ class NewsViewModel : FollowViewModel() {
 
                     val data = NewsLiveData(ArrayList(), loadKey)
                     val holder = RetryStateHolder.instance
-                    val flow = holder.flowRequest(null, HeadlinesRequest(loadKey, endTime))
+                    val flow = holder.requestFlow(request = HeadlinesRequest(loadKey, endTime))
                     holder.collectFlow(flow, RequestOptions(logError = true, cancellationPredicate = HeadlinesCancellationPredicate()),
                         errorLogger = (HeadlinesErrorHandler(this@NewsViewModel, loadKey, data)), onSuccess = HeadlinesSuspendLambda(this@NewsViewModel, loadKey, data))
 

@@ -35,7 +35,7 @@ suspend fun NoticeFetchCoroutine(
         }
     }
     RetryStateHolder.collect(
-        RetryStateHolder.requestFlow { queryRemind(NoticeReq(viewModel.nextSequence, noticeType)) },
+        RetryStateHolder.instance.requestFlow { queryRemind(NoticeReq(viewModel.nextSequence, noticeType)) },
         options = RequestOptions(
             ignoreErrors = true,
             filter = ErrorPredicate { it is CancellationException }

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import adhelper.AdHelper
 import app.device.DeviceInfo
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.hotnews.HotNewsViewModel
 import app.lifecycle.ImageLoader
 import app.news.detail.NewsDetailNavigator
@@ -212,7 +212,7 @@ class HomeVideoFragment : BaseVideoFragment() {
 
             DeviceInfo.runWhenReady(requireContext()) {
                 lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
-                    val result = ApiDelegate.requestFlow {
+                    val result = RetryStateHolder.instance.requestFlow {
                         getShortVideoFeed(hashMapOf<String, Any>().apply {
                             put("token", cacheToken)
                             if (sourceTag.isNullOrEmpty()) {
@@ -238,7 +238,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                         binding?.contentRefresh?.isRefreshing = false
                     }
 
-                    ApiDelegate.collectFlow(result) {
+                    RetryStateHolder.instance.collectFlow(result) {
                         if (sourceTag.isNullOrEmpty()) {
                             // 第一页才清理！！！
                             if (firstLoad) {

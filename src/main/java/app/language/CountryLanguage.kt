@@ -8,6 +8,16 @@ class CountryLanguage(
     var countryLocal: String = ""
 ) {
 
+    /** The language code sent to the server (uploadLocal), e.g. "jp" or "pt_br". */
+    val code: String
+        get() = uploadLocal
+
+    val languageCode: String
+        get() = uploadLocal
+
+    val language: String
+        get() = uploadLocal
+
     /**
      * 比较 country 以及  local
      */

@@ -17,7 +17,7 @@ class ElectionFullContentNewsJob(
             viewModel.refreshState.postValue(true)
             val requester = RetryStateHolder.instance
             requester.collectFlow(
-                requester.flowRequest { getElectionDetail(mapOf("news_id" to newsId.toString())) },
+                requester.requestFlow { getElectionDetail(mapOf("news_id" to newsId.toString())) },
                 RequestOptions(true, CancellationCheck()),
                 ElectionErrorHandler(viewModel)
             ) { rsp ->

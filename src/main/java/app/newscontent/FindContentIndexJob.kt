@@ -15,7 +15,7 @@ class FindContentIndexJob(
         var index = 0
         fragment.adapter.items.forEach { obj ->
             if (obj is News) {
-                if (obj.newsId == event.newsId && obj.objType == event.getObjType()) {
+                if (obj.newsId == event.newsId && obj.objType == event.objType) {
                     return index
                 }
             }

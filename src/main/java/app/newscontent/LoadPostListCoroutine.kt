@@ -21,7 +21,7 @@ internal class LoadPostListCoroutine(
         }
         // page_no goes as a string while user_id stays a Long.
         params["page_no"] = pageNo.toString()
-        RetryStateHolder.executeWithConfig {
+        RetryStateHolder.instance.executeWithConfig {
             getUserContentList(params)
         }.let {
             val response: BaseResponse<PageResponse<News>>? = it.data

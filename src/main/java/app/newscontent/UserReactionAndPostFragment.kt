@@ -21,7 +21,7 @@ import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.network.rsp.UserContent
 
 import app.base.BaseFragment
-import databinding.ItemReactionAndPostBinding
+import app.binding.ItemReactionAndPostBinding
 import app.binding.MyContentBinding
 import ui.dialog.LoadingDialog
 import eventbus.on

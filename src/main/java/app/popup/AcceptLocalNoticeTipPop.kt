@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import app.databinding.PopAcceptLocalNoticeTipBinding
+import app.binding.PopAcceptLocalNoticeTipBinding
 import app.util.NewsUiUtils
 import display.ScreenUtil
 import app.util.launchWhenPaused

@@ -36,11 +36,12 @@ class CityFollowTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
             fun <T : View> requireView(id: Int): T = findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
             requireView<ShapeableImageView>(R.id.action_follow)
+            // Java constructor: arguments by position (root, clContent, tvCityName, tvPostalCode)
             CityFollowTipBinding(
-                root = this as MaterialCardView,
-                clContent = requireView(R.id.cl_content),
-                tvCityName = requireView(R.id.tv_city_name),
-                tvPostalCode = requireView(R.id.tv_postal_code)
+                this as MaterialCardView,
+                requireView(R.id.cl_content),
+                requireView(R.id.tv_city_name),
+                requireView(R.id.tv_postal_code)
             )
         }
         contentView = binding.root

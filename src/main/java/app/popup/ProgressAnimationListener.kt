@@ -1,7 +1,7 @@
 package app.popup
 
 import android.animation.ValueAnimator
-import app.databinding.ProgressCardBinding
+import app.binding.ProgressCardBinding
 
 /**
  * 进度条动画监听器

@@ -49,10 +49,10 @@ class TurnOnCalendarPermissionFragment:BaseDialogFragment<ViewBinding>() {
                         val root = view as ConstraintLayout
                         val text = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_des)
                         if (text != null) {
-                            return ImageTextBinding2(root = root,
-                                container = container,
-                                image = image,
-                                text = text )
+                            return ImageTextBinding2(root,
+                                container,
+                                image,
+                                text)
                         }
                         id = R.id.tv_des
                     }

@@ -3,7 +3,7 @@ package app.post
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.lifecycle.LifecycleOwner
-import app.net.errors.ApiResultDelegate
+import app.net.errors.RetryStateHolder
 import app.popup.PostSuccessTipPop
 import app.util.ImageUtils
 import com.zaldatix.android.brivobex.NewsApplication
@@ -284,7 +284,7 @@ class StartPostSuspend(
         )
 
         // A new UUID is sent with every call to this method.
-        val networkResult = ApiResultDelegate.invoke {
+        val networkResult = RetryStateHolder.instance.executeWithConfig {
             postUgcContent(postContent)
         }
         val postCall: BaseResponse<UgcDetailInfoRsp?>? = networkResult.data

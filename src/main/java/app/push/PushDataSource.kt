@@ -6,7 +6,7 @@ import app.util.TtsUtil
 import app.fcm.FcmNotifyManager
 import app.location.CityLocator
 import app.repository.offline.NewsRepository
-import app.net.errors.NewsApiClient
+import app.net.errors.RetryStateHolder
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import app.json.JsonHelper
@@ -156,7 +156,7 @@ class PushDataSource {
             ""
         }
         val pushReq = PushReq(pushToken)
-        val result = NewsApiClient.request {
+        val result = RetryStateHolder.instance.executeWithConfig {
             fetchPushNews(pushReq)
         }
         val response = result.data
@@ -200,7 +200,7 @@ class PushDataSource {
     }
 
     private suspend fun getResidentNewsData(pushReq: PushReq, callback: ResultCallback<News>?) {
-        val result = NewsApiClient.request {
+        val result = RetryStateHolder.instance.executeWithConfig {
             fetchPushNews(pushReq)
         }
         val response = result.data
@@ -305,8 +305,8 @@ class PushDataSource {
     }
 
     suspend fun getRetainPush(callback: ResultCallback<News>, scene: Int, newsId: Long?) {
-        NewsApiClient.execute(
-            NewsApiClient.requestFlow {
+        RetryStateHolder.instance.collectFlow(
+            RetryStateHolder.instance.requestFlow {
                 val params = HashMap<String, Any>()
                 params["city_id"] = CityLocator.current().serviceCityId
                 if (newsId != null) {
@@ -339,7 +339,7 @@ class PushDataSource {
     }
 
     suspend fun getChargeNewsData(pushReq: PushReq, callback: ResultCallback<List<News>>?) {
-        val result = NewsApiClient.request {
+        val result = RetryStateHolder.instance.executeWithConfig {
             fetchPushNews(pushReq)
         }
         val response = result.data
@@ -424,7 +424,7 @@ class PushDataSource {
 
     /** type 为 2 时缓存为夜间新闻，否则缓存为早间新闻 */
     suspend fun getDailyTopNewsList2(type: Int, callback: ResultCallback<ListenNewsListInfo>) {
-        val result = NewsApiClient.request {
+        val result = RetryStateHolder.instance.executeWithConfig {
             val params = HashMap<String, Any>()
             params["type"] = type
             fetchListenNewsList(params)

@@ -16,7 +16,7 @@ class BlockUserUpdater(
         fragment.adapter?.currentList?.forEach {
             val model = it as NewsModel
             if (model is NewsModel.NorPostItem) {
-                val content = model.news.getUserContentFromJson()
+                val content = model.news.userContentFromJson
                 // If the content JSON fails to parse, the comparison is null against userId, so
                 // the post is kept.
                 if (content?.userId != event.userId) {

@@ -100,7 +100,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment()
                             requireActivity(),
                             any.objType,
                             any.newsId,
-                            !any.isNewsDiscuss
+                            !any.isNewsDiscuss()
                         )
                     }
                 }

@@ -19,7 +19,7 @@ import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 import app.news.detail.NewsDetailNavigator
 import app.util.NewsUiUtils
 import app.base.BaseFragment
-import app.search.SearchNewsBinding
+import app.binding.SearchNewsBinding
 import app.city.NewsAdapter
 import app.city.NewsExposureTracker
 import app.ui.task.NoNetworkView

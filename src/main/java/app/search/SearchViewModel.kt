@@ -59,8 +59,8 @@ class SearchViewModel : FollowViewModel() {
         if (!canSuggest || keywordFlow.value.isEmpty()) return
 
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
-            val dataFlow = RetryStateHolder.flowRequest {
-                return@flowRequest it.searchMediaInfo(
+            val dataFlow = RetryStateHolder.instance.requestFlow {
+                return@requestFlow searchMediaInfo(
                     HashMap<String, Any?>().apply {
                         this["key_word"] = keywordFlow.value
                         this["page_no"] = offset
@@ -68,7 +68,7 @@ class SearchViewModel : FollowViewModel() {
                     }
                 )
             }
-            RetryStateHolder
+            RetryStateHolder.instance
                 .collectFlow(
                     dataFlow,
                     RequestOptions(true) {
@@ -125,8 +125,8 @@ class SearchViewModel : FollowViewModel() {
 
             val newsLiveData = NewsLiveData(mutableListOf(), 0)
 
-            val dataFlow = RetryStateHolder.flowRequest {
-                return@flowRequest it.searchNews(
+            val dataFlow = RetryStateHolder.instance.requestFlow {
+                return@requestFlow searchNews(
                     HashMap<String, Any?>().apply {
                         this["token"] = token
                         // Hashtag mode wins over the dot separator, so a tag containing "·" is
@@ -143,7 +143,7 @@ class SearchViewModel : FollowViewModel() {
                     }
                 )
             }
-            RetryStateHolder
+            RetryStateHolder.instance
                 .collectFlow(
                     dataFlow,
                     RequestOptions(true) {
@@ -206,15 +206,15 @@ class SearchViewModel : FollowViewModel() {
         if (!canLoadVideo) return
 
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
-            val dataFlow = RetryStateHolder.flowRequest {
-                return@flowRequest it.searchShortVideos(
+            val dataFlow = RetryStateHolder.instance.requestFlow {
+                return@requestFlow searchShortVideos(
                     HashMap<String, Any?>().apply {
                         this["token"] = videoToken
                         this["key_word"] = searchKey
                     }
                 )
             }
-            RetryStateHolder
+            RetryStateHolder.instance
                 .collectFlow(
                     dataFlow,
                     RequestOptions(true) {
@@ -274,10 +274,10 @@ class SearchViewModel : FollowViewModel() {
         if (!canSearch || searchJob?.isActive == true) return
         searchJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
             val newsFlow =
-                RetryStateHolder.flowRequest {
+                RetryStateHolder.instance.requestFlow {
                     // refresh_mode is 1 while a page token is held
                     val hasToken = !TextUtils.isEmpty(postToken)
-                    return@flowRequest it.searchUgcContent(
+                    return@requestFlow searchUgcContent(
                         HashMap<String, Any?>().apply {
                             this["token"] = postToken
                             this["keyword"] = searchKey
@@ -290,7 +290,7 @@ class SearchViewModel : FollowViewModel() {
                     it.message
                     postResults.postValue(ArrayList())
                 }
-            RetryStateHolder
+            RetryStateHolder.instance
                 .collectFlow(
                     newsFlow
                 ) {
@@ -363,12 +363,12 @@ class SearchViewModel : FollowViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
-            val dataFlow = RetryStateHolder.flowRequest {
-                return@flowRequest it.recommendNewsMedia(
+            val dataFlow = RetryStateHolder.instance.requestFlow {
+                return@requestFlow recommendNewsMedia(
                     RecommendMediaReq(query!!)
                 )
             }
-            RetryStateHolder
+            RetryStateHolder.instance
                 .collectFlow(
                     dataFlow,
                     RequestOptions(true) {

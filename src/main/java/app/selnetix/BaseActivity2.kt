@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
 
 import app.base.ColorRes
-import app.toolbar.ToolbarBinding
+import app.binding.ToolbarBinding
 
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.ui.ad.FullScreenOpenScreenNativeAdActivity

@@ -334,7 +334,7 @@ abstract class BaseNewsListFragment(
                         requireActivity(),
                         any.objType,
                         any.newsId,
-                        any.isNewsDiscuss.not(),
+                        any.isNewsDiscuss().not(),
                         entrance = 8
                     )
                 }

@@ -7,10 +7,10 @@ import com.zaldatix.android.brivobex.core.eventbus.NetworkChangeEvent
  * viewModel is null.
  */
 fun <T, M : PagedViewModel<T>> NetworkReloadCoroutine(event: NetworkChangeEvent, fragment: BaseListFragment<T, *, M>) {
-    event.isAvailable()
+    event.isAvailable
 
     // 网络状态变化时自动刷新
-    if (event.isAvailable()) {
+    if (event.isAvailable) {
         fragment.viewModel?.loadData()
     }
 }

@@ -166,7 +166,7 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
         val onNetworkChange: (NetworkChangeEvent) -> Unit = {
             if (pendingRefresh) {
                 pendingRefresh = false
-                if (it.isAvailable()) {
+                if (it.isAvailable) {
                     refresh()
                 }
             }

@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.KeyEvent
 import android.view.View
-import databinding.CitySearchBinding
+import app.binding.CitySearchBinding
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
 

@@ -142,8 +142,8 @@ class InterestsViewModel : ViewModel() {
                 val selectedIds = readAuthModel()?.user?.preferenceCategories
                 // With no stored list nothing is sent, and syncResult is never posted.
                 if (selectedIds != null) {
-                    val flow = RetryStateHolder.instance.flowRequest { api ->
-                        api.updatePreference(PreferenceReq(selectedIds))
+                    val flow = RetryStateHolder.instance.requestFlow {
+                        updatePreference(PreferenceReq(selectedIds))
                     }
 
                     RetryStateHolder.instance.collectFlow(

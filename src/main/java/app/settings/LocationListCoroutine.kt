@@ -10,7 +10,7 @@ public class LocationListCoroutine(
     private val longitude: Double
 ) {
     public suspend fun invoke() {
-        val result = RetryStateHolder.executeWithConfig {
+        val result = RetryStateHolder.instance.executeWithConfig {
             getCityByLocation(LocationReq(latitude, longitude))
         }
         val data = result.data?.data

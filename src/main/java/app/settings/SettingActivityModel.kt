@@ -55,8 +55,8 @@ public class SettingActivityModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) {
             val type = InitType.createLogout()
 
-            RetryStateHolder.collectFlow(
-                RetryStateHolder.requestFlow { initUser(type) },
+            RetryStateHolder.instance.collectFlow(
+                RetryStateHolder.instance.requestFlow { initUser(type) },
                 RequestOptions(true, object : ErrorPredicate {
                     override fun test(e: Throwable): Boolean {
                         return e is CancellationException
@@ -101,7 +101,7 @@ public class SettingActivityModel : ViewModel() {
                                 val event = RefreshUserEvent()
                                 EventBusHolder.getInstanceOrNull()
                                     ?.publishSync(false, RefreshUserEvent::class.java.name, event)
-                                db.getRetainDao().markAllRead()
+                                db.newsDao().markAllRead()
                             }
                         }
                     } catch (e: Throwable) {

@@ -10,7 +10,7 @@ import com.tencent.mmkv.MMKV
 import permission.PermissionResultListener
 
 class PermissionResultCallback(private val allGranted: Boolean) : PermissionResultListener {
-    override fun onPermissionsGranted(permissions: List<String>, all: Boolean) {
+    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
         // The task and the stored flag are updated only when every requested permission was
         // granted.
         if (all) {
@@ -37,6 +37,6 @@ class PermissionResultCallback(private val allGranted: Boolean) : PermissionResu
         }
     }
 
-    override fun onPermissionsDenied(permissions: List<String>, all: Boolean) {
+    override fun onDenied(permissions: MutableList<String>, all: Boolean) {
     }
 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Bottom-sheet dialog listing safe events for one spot; each row's click hands its event to
  * onItemClick and closes the dialog.
  */
-class SafeEventDialog : BaseDialogFragment() {
+class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
 
     /**
      * When set, category names and icon URLs come from this map; when null, the built-in tables in
@@ -35,7 +35,7 @@ class SafeEventDialog : BaseDialogFragment() {
     var onItemClick: ((SafeEventModel) -> Unit)? = null
 
     /**
-     * Rendered by renderSafeEvents; fill it before the view is built or call renderEvents again
+     * Rendered by setupViews; fill it before the view is built or call renderEvents again
      * after changing it.
      */
     val safeEvents = arrayListOf<SafeEventModel>()
@@ -63,7 +63,7 @@ class SafeEventDialog : BaseDialogFragment() {
         (binding as PopSafeEventSingleBinding?)?.bannerAd?.resume(false)
     }
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): PopSafeEventSingleBinding {
         val root = LayoutInflater.from(context).inflate(R.layout.pop_safe_event_single, null, false)
         return PopSafeEventSingleBinding.bind(root)
     }
@@ -72,7 +72,7 @@ class SafeEventDialog : BaseDialogFragment() {
      * Refreshes the VIP guide whenever a RefreshPowerEvent arrives, so the upsell hides as soon as
      * the user becomes VIP.
      */
-    override fun subscribeToEvents() {
+    override fun setupListeners() {
         //刷新VIP
         EventBusHolder.instance.value?.observeEvent(
             this,
@@ -86,7 +86,7 @@ class SafeEventDialog : BaseDialogFragment() {
         }
     }
 
-    override fun renderSafeEvents() {
+    override fun setupViews() {
         renderEvents(safeEvents)
     }
 
@@ -163,22 +163,22 @@ class SafeEventDialog : BaseDialogFragment() {
             itemBinding.root.setOnDebouncedClickListener {
                 UpEventHelper.logEvent("TalmeRen_AccidentPop_SeeMore_Click")
                 onItemClick?.invoke(event)
-                dismissDialog(animation = false, fromFrontUi = false)
+                dismissDialog()
             }
             binding.safeEventContainer.addView(itemBinding.root)
         }
         //点击弹窗外部关闭弹窗
         binding.viewPlaceholder.setOnDebouncedClickListener {
-            dismissDialog(animation = false, fromFrontUi = false)
+            dismissDialog()
         }
         //点击X关闭弹窗
         binding.ivClose.setOnDebouncedClickListener {
             UpEventHelper.logEvent("TalmeRen_AccidentPop_Close_Click")
-            dismissDialog(animation = false, fromFrontUi = false)
+            dismissDialog()
         }
     }
 
-    override fun onVipStateChanged() {
+    fun onVipStateChanged() {
         updateVipGuide()
     }
 

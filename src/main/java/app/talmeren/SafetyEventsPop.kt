@@ -28,7 +28,7 @@ import display.ScreenUtil
 
 /**
  * Bottom panel listing safety events. Set safeEvents, mCrimeCategoryMap and onItemClick before the
- * view is created, because initData renders safeEvents once.
+ * view is created, because setupViews renders safeEvents once.
  */
 class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
 
@@ -86,7 +86,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
         return ScrollPanelBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         val eventBus = EventBusHolder.instance.get() as EventBus?
         eventBus?.observe(
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false
@@ -105,11 +105,11 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
         }
     }
 
-    override fun initData() {
+    override fun setupViews() {
         showSafeEvents(safeEvents)
     }
 
-    override fun onUserPowerChanged() {
+    fun onUserPowerChanged() {
         updateVipGuide()
     }
 

@@ -6,7 +6,7 @@ import com.common.android.coroutinehttp.lib.ApiException
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.user.UserHomePageActivity
-import databinding.TabPagerBinding
+import app.binding.TabPagerBinding
 import app.dispatch.LocationCallbacks
 import java.util.Date
 import kotlinx.coroutines.Dispatchers

@@ -122,7 +122,7 @@ object CalendarUtils {
     suspend fun hasSubscribeElectionSchedule(schedule: ElectionSchedule): Boolean {
         // -1 means no id is known, either because there is no schedule row or because its calendar
         // id is null.
-        val systemId = newsDb.getSettingDao().querySchedule(schedule.id)?.systemCalendarId ?: -1L
+        val systemId = newsDb.electionScheduleDao().querySchedule(schedule.id)?.systemCalendarId ?: -1L
 
         return if (systemId == -1L) false else isCalendarEventExists(systemId)
     }

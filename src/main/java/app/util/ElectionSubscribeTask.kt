@@ -18,7 +18,7 @@ class ElectionSubscribeTask(
             // name.
             this.systemCalendarId = this@ElectionSubscribeTask.systemCalendarId
         }.also {
-            CalendarUtils.newsDb.getSettingDao().insertSchedule(it)
+            CalendarUtils.newsDb.electionScheduleDao().insertSchedule(it)
         }.run {
             ElectionSubscriptionEvent(id, true)
         }.also {

@@ -25,7 +25,7 @@ fun loadDetailCoverFail(imageView: ImageView, news: News, lifecycleOwner: Lifecy
             .load(news.imgUrl)
     val placeholder: PictureLoadingDrawable = PictureLoadingDrawable(imageView.context)
     requestBuilder.placeholder(placeholder)
-    requestBuilder.diskCacheStrategy(DiskCacheStrategy.a)
+    requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     try {
@@ -33,9 +33,9 @@ fun loadDetailCoverFail(imageView: ImageView, news: News, lifecycleOwner: Lifecy
                         // gets no late update.
                         if (lifecycleOwner.isActive) {
                             lifecycleOwner.launch(Dispatchers.IO) {
-                                // CoverImageSetter runs on IO; any view update it makes must
+                                // setCoverImage runs on IO; any view update it makes must
                                 // switch back to Main on its own.
-                                CoverImageSetter(imageView, resource, news)
+                                setCoverImage(imageView, resource, news)
                             }
                         }
                     } catch (ignore: Throwable) {

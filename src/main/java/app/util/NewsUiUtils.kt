@@ -137,6 +137,8 @@ object NewsUiUtils {
     }
 
 
+    fun isLoadMoreBlocked(): Boolean = isShortRapidTap()
+
     fun isShortRapidTap(): Boolean {
         val currentTime = System.currentTimeMillis()
         val timeDifference = currentTime - lastShortTapTime
@@ -624,6 +626,11 @@ object NewsUiUtils {
         this.clear()
         this.addAll(keptItems)
     }
+
+    /** Applies the stored day or night mode, as applyDayNightMode does. */
+    fun refreshTheme() = applyDayNightMode()
+
+    fun setupTheme() = applyDayNightMode()
 
     fun applyDayNightMode() {
         // This shares lastTapTime with every other isRapidTap caller. A tap handled elsewhere

@@ -20,7 +20,7 @@ import com.zaldatix.android.brivobex.service.FCMService
  * current locale.
  */
 suspend fun thirdLogin(req: LoginReq, onError: ((Throwable) -> Unit)?, onAuthenticated: (suspend (AuthModel) -> Unit)?) {
-    RetryStateHolder.instance.collectFlow(RetryStateHolder.instance.flowRequest {
+    RetryStateHolder.instance.collectFlow(RetryStateHolder.instance.requestFlow {
         thirdPartyLogin(req)
     }, {
         onError?.invoke(it)

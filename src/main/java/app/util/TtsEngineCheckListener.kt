@@ -6,11 +6,11 @@ import com.tencent.mmkv.MMKV
 /**
  * TTS初始化回调，检测是否有Google TTS引擎及语言是否支持
  */
-class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) : TextToSpeech.OnInitListener {
+class TtsEngineCheckListener(private val callback: TtsUtil.TtsInitCallback?) : TextToSpeech.OnInitListener {
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            val tts = TtsManager.tts
+            val tts = TtsUtil.tts
             // This stays true unless the Google engine is found, and true means TTS is turned off.
             var forceFallBackToGoogle = true
             // 查找已安装引擎中是否有google的tts
@@ -38,7 +38,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
                 }
             } else {
                 // 引擎已经设置完成，就可以进行下面的设置语言工作
-                val result = tts!!.setLanguage(TtsManager.ttsLocale)
+                val result = tts!!.setLanguage(TtsUtil.getTtsLocale())
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     // 该语言数据丢失或者不支持
                     callback?.onInit(false)
@@ -49,7 +49,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
                     }
                 } else {
                     // 设置语言基本支持
-                    TtsManager.tts?.setOnUtteranceProgressListener(TtsProgressListener())
+                    TtsUtil.tts?.setOnUtteranceProgressListener(TtsProgressListener())
                     callback?.onInit(true)
                     try {
                         MMKV.defaultMMKV().encode("isPlayTTS", true)
@@ -60,7 +60,7 @@ class TtsEngineCheckListener(private val callback: TtsManager.TtsInitCallback?) 
             }
         } else {
             // 初始化TTS引擎失败，无法使用TTS功能
-            TtsManager.tts = null
+            TtsUtil.tts = null
             callback?.onInit(false)
             try {
                 MMKV.defaultMMKV().encode("isPlayTTS", false)

@@ -6,13 +6,13 @@ import com.tencent.mmkv.MMKV
 /**
  * TTS 初始化默认回调
  */
-class TtsInitListener(private val callback: TtsManager.TtsInitCallback?) : TextToSpeech.OnInitListener {
+class TtsInitListener(private val callback: TtsUtil.TtsInitCallback?) : TextToSpeech.OnInitListener {
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
-            val tts = TtsManager.tts
+            val tts = TtsUtil.tts
             // tts is assumed to be set before the engine calls back; a null here throws.
-            val result = tts!!.setLanguage(TtsManager.ttsLocale)
+            val result = tts!!.setLanguage(TtsUtil.getTtsLocale())
             // check 是否有缺失
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 // Each preference write is wrapped on its own so that a storage failure still lets
@@ -33,13 +33,13 @@ class TtsInitListener(private val callback: TtsManager.TtsInitCallback?) : TextT
                 }
                 // The progress listener is attached only once the language is usable, before the
                 // caller is told success.
-                TtsManager.tts?.setOnUtteranceProgressListener(TtsProgressListener())
+                TtsUtil.tts?.setOnUtteranceProgressListener(TtsProgressListener())
                 // 设置语言基本支持
                 callback?.onInit(true)
             }
         } else {
             // 初始化TTS引擎失败，无法使用TTS功能
-            TtsManager.tts = null
+            TtsUtil.tts = null
             try {
                 MMKV.defaultMMKV().encode("isPlayTTS", false)
             } catch (e: Exception) {

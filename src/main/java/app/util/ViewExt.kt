@@ -1,27 +1,25 @@
 package app.util
 
-import android.graphics.Bitmap
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.core.widget.ImageViewCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.viewpager2.widget.ViewPager2
+import android.content.res.ColorStateList
 
-fun View.visible() {
-    visibility = View.VISIBLE
+/** Turns off the edge glow of the pager's inner list. */
+fun disableOverScroll(pager: ViewPager2) {
+    pager.getChildAt(0)?.overScrollMode = View.OVER_SCROLL_NEVER
 }
 
-fun View.gone() {
-    visibility = View.GONE
+/** Observes only non-null values. */
+fun <T> LiveData<T>.observeNotNull(owner: LifecycleOwner, onChanged: (T) -> Unit) {
+    observe(owner) { value -> if (value != null) onChanged(value) }
 }
 
-fun FragmentActivity.setStatusBarColor(color: Int) = NewsUiUtils.setStatusBarColor(this, color)
-
-fun Bitmap.toRoundedCorners(): Bitmap = BitmapUtils.toRoundedCorners(this)
-
-/** Sets the text size for the font-size level: level 1 is baseSize sp, each level 2 sp more. */
-fun setTextSizeByLevel(view: TextView, textSizeLevel: Int, baseSize: Int) {
-    with(NewsUiUtils) { view.setTextSizeByLevel(textSizeLevel, baseSize) }
+/** Tints the image with the colour resource colorRes. */
+fun ImageView.tint(colorRes: Int) {
+    ImageViewCompat.setImageTintList(this, ColorStateList.valueOf(ContextCompat.getColor(context, colorRes)))
 }
-
-/** A pull to refresh may start while no refresh indicator is showing. */
-fun SwipeRefreshLayout.isRefreshAllowed(): Boolean = !NewsUiUtils.isRefreshIndicatorVisible(this)

@@ -1,7 +1,7 @@
 package news.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.SimpleItemBinding
+import app.binding.SimpleItemBinding
 
 /**
  * Keeps only the root view, so the binding itself isn't retained.

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
-import databinding.NewsItemBinding
+import app.binding.NewsItemBinding
 import app.selnetix.TrackingEvent
 
 class NewsViewHolder(

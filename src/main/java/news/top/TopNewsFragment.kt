@@ -175,7 +175,7 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
                                         newsAutoId = obj.id
                                         newsId = obj.newsId
                                         upEventFrom = eventFrom
-                                        forceType = if (obj.isHistoryNews) "historyToday" else "foryou"
+                                        forceType = if (obj.isHistoryNews()) "historyToday" else "foryou"
                                         // Both cached image events take the same fallback load,
                                         // tied to the fragment lifecycle so it stops when the
                                         // fragment is destroyed.

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.comment.CommentListFragment
-import databinding.DialogCommentListBottomBinding
+import app.binding.DialogCommentListBottomBinding
 import display.ScreenUtil
 import app.util.setOnDebouncedClickListener
 import app.worker.DispatchRunnable

@@ -205,7 +205,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
 
                     // The follow-up dialog is shown through the parent manager because this
                     // fragment has already been dismissed.
-                    ReportDialogFragment.newInstance(ActionSourceType.REPORT).showIfFirstTime(parentFragmentManager)
+                    ReportDialogFragment.newInstance(ActionSourceType.REPORT).showDialog(parentFragmentManager)
                 } else {
                     UpEventHelper.reportEventWithValue(
                             "Sum_NoneInterested_OthersInputDialog_Confirm_Click",
@@ -224,7 +224,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
                         it.message
                     }
                     dismiss()
-                    ReportDialogFragment.newInstance(ActionSourceType.REPORT).showIfFirstTime(parentFragmentManager)
+                    ReportDialogFragment.newInstance(ActionSourceType.REPORT).showDialog(parentFragmentManager)
                 }
 
             }

@@ -2,7 +2,7 @@ package ui.dialog
 
 import app.bus.EventBus
 import app.bus.EventBusHolder
-import app.net.errors.NewsApiClient
+import app.net.errors.RetryStateHolder
 import app.net.errors.NewsApiService
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.R
@@ -61,7 +61,7 @@ class DelCommentWork(private val dialog: CommentMoreFragment) {
                 put("comment_id", dialog.commentId.toString())
                 put("reply_id", dialog.replyId.toString())
             }.let {
-                NewsApiClient.request {
+                RetryStateHolder.instance.executeWithConfig {
                     SendDelCommentRequest(it)(this)
                 }
             }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import com.zaldatix.android.brivobex.app.binding.DialogFavorNewsMenuBinding
+import app.binding.DialogFavorNewsMenuBinding
 import app.util.UpEventHelper
 import app.util.NewsUiUtils.openShareApp
 import app.util.setOnDebouncedClickListener

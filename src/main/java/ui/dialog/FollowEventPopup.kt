@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import binding.FollowEventBinding
+import app.binding.FollowEventBinding
 import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

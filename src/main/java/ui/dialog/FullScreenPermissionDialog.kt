@@ -21,7 +21,7 @@ import app.net.errors.UserSession
 import app.base.BaseDialogFragment
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.R
-import databinding.DialogFsiPermissionBinding
+import app.binding.DialogFsiPermissionBinding
 import app.location.RegionHelper
 import app.util.PermissionUtils
 import app.util.UpEventHelper

@@ -3,7 +3,7 @@ package ui.dialog
 import com.zaldatix.android.brivobex.model.CommentRecord
 
 private suspend fun hideComment(dialog: ReportCommentDialog) {
-    val result = dialog.db.commentDao().queryByNewsPage(dialog.newsId, dialog.commentId, dialog.authorId)
+    val result = dialog.db.commentRecordDao().queryByNewsPage(dialog.newsId, dialog.commentId, dialog.authorId)
     // If no stored record matches, a new one is built with zeros for the last two fields.
     val commentRecord = if (result.isEmpty()) {
         CommentRecord(dialog.newsId, dialog.commentId, dialog.authorId, 0, 0)
@@ -12,5 +12,5 @@ private suspend fun hideComment(dialog: ReportCommentDialog) {
     }
     // Hiding means setting show to 0 and saving the record through insertComment.
     commentRecord.show = 0
-    dialog.db.commentDao().insertComment(commentRecord)
+    dialog.db.commentRecordDao().insertComment(commentRecord)
 }

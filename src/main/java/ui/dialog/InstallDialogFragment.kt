@@ -6,7 +6,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import app.binding.InfoRowBinding
@@ -30,14 +30,14 @@ class InstallDialogFragment : BaseDialogFragment<ViewBinding>() {
     }
 
     override fun setupViews() {
-        val request = ApiDelegate.requestFlow { ApiDelegate.api.checkVersion() }
+        val request = RetryStateHolder.instance.requestFlow { checkVersion() }
         viewLifecycleOwner.lifecycleScope.h {
             // Fetch the version info off the main thread, then show it on the main thread.
             withContext(Dispatchers.IO) {
                 // Remains empty when the request fails or the response has no info, so an empty
                 // version name is shown.
                 var version = ""
-                ApiDelegate.requestSuspend(request) {
+                RetryStateHolder.instance.collectFlow(request) {
                     version = it.info?.version ?: ""
                     updateContent = it.info?.content ?: ""
                 }

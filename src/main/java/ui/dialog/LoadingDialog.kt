@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
-import app.base.databinding.LoadingDialogBinding
+import app.binding.LoadingDialogBinding
 
 class LoadingDialog : BaseDialogFragment<ViewBinding>() {
 

@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.core.eventbus.HiddenCommentEvent
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.comment.AllCommunityGuidelinesActivity
-import databinding.DialogReportCommentBinding
+import app.binding.DialogReportCommentBinding
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

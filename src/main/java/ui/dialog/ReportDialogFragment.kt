@@ -26,6 +26,11 @@ class ReportDialogFragment : BaseDialogFragment<ViewBinding>() {
     private var noticeType: ActionSourceType? = null
 
     companion object Factory {
+        /** The companion under the name some callers reach it by. */
+        val factory: Factory get() = this
+
+        fun newInstance(noticeTipEnum: ActionSourceType): ReportDialogFragment = create(noticeTipEnum)
+
         fun create(noticeTipEnum: ActionSourceType): ReportDialogFragment {
             val fragment = ReportDialogFragment()
             val args = Bundle()

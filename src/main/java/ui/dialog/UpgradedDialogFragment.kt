@@ -9,7 +9,7 @@ import app.base.BaseDialog
 import app.binding.UpgradedDialogBinding
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import app.net.NewsApi
+import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper as Analytics
 import app.util.PopupQueue
 import app.util.setOnDebouncedClickListener
@@ -36,8 +36,8 @@ class UpgradedDialogFragment : BaseDialog<UpgradedDialogBinding>() {
 
         // 立即开始网络请求
         lifecycleScope.launch(Dispatchers.IO) {
-            val apiClient = NewsApi.client
-            apiClient.suspendCollect(
+            val apiClient = RetryStateHolder.instance
+            apiClient.collectFlow(
                 apiClient.requestFlow { checkUpgradeNotice() },
                 RequestOptions(true, ErrorPredicate { e -> e is CancellationException }),
                 {

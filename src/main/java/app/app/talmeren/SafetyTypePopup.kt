@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.widget.PopupWindow
 import androidx.fragment.app.FragmentActivity
-import databinding.PopSafeTypeSelectBinding
+import app.binding.PopSafeTypeSelectBinding
 import app.util.NewsUiUtils
 
 class SafetyTypePopup(val activity: FragmentActivity) : PopupWindow(activity) {

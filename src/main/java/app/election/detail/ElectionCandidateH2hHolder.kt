@@ -23,7 +23,7 @@ import com.zaldatix.android.brivobex.model.election.ElectionCandidateH2h
 import com.zaldatix.android.brivobex.ui.election.ElectionActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateMoreActivity
-import com.zaldatix.android.brivobex.ui.election.ElectionCandidateStore
+import com.zaldatix.android.brivobex.ui.election.ElectionViewModel
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class ElectionCandidateH2hHolder (
                 Dispatchers.Main.immediate,
                 false
             ) { event: CandidateFollowUpdateEvent ->
-                val blueCandidate = ElectionCandidateStore.getCandidate(event.id) ?: return@observeEvent
+                val blueCandidate = ElectionViewModel.getCandidateById(event.id) ?: return@observeEvent
                 // Only candidates held by this holder are updated. Events for other ids are
                 // ignored, as are ids the store no longer knows.
                 val candidate = candidates.find { it.id == event.id } ?: return@observeEvent
@@ -266,7 +266,7 @@ class ElectionCandidateH2hHolder (
                 } else {
                     1
                 }
-                ElectionCandidateStore.update(candidate)
+                ElectionViewModel.updateFollow(candidate)
                 val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromH2h)
                 EventBusHolder.eventBus?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
             })

@@ -8,7 +8,7 @@ import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CandidateFollowUpdateEvent
 import com.zaldatix.android.brivobex.model.election.ElectionCandidate
-import com.zaldatix.android.brivobex.ui.election.ElectionCandidateCache
+import com.zaldatix.android.brivobex.ui.election.ElectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -35,7 +35,7 @@ class FollowClickLambda(private val viewHolder: ElectionCandidateViewHolder, pri
                         else ->
                             Unit
                     }
-                    RetryStateHolder.requestFlow {
+                    RetryStateHolder.instance.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
                         unFollowCandidate(params)
@@ -52,16 +52,16 @@ class FollowClickLambda(private val viewHolder: ElectionCandidateViewHolder, pri
                         else ->
                             Unit
                     }
-                    RetryStateHolder.requestFlow {
+                    RetryStateHolder.instance.requestFlow {
                         val params = HashMap<String, Any>()
                         params["people_id"] = candidate.id
                         followCandidate(params)
                     }
                 }.apply {
-                    RetryStateHolder.collectFlow(this) { _: Any? ->
+                    RetryStateHolder.instance.collectFlow(this) { _: Any? ->
                         // Request succeeded: flip the local follow state and notify other screens
                         candidate.isFollow = if(candidate.isFollow == 1) 0 else 1
-                        candidate.apply { ElectionCandidateCache.save(this) }
+                        candidate.apply { ElectionViewModel.updateFollow(this) }
                         // The event carries this holder's source so receivers can tell where the
                         // change came from, for example the group holder skipping FromSummary.
                         val event = CandidateFollowUpdateEvent(candidate.id, viewHolder.from)

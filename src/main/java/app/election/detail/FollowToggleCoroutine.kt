@@ -5,7 +5,7 @@ import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CandidateFollowUpdateEvent
 import com.zaldatix.android.brivobex.model.election.ElectionCandidate
-import com.zaldatix.android.brivobex.ui.election.ElectionCandidateStore
+import com.zaldatix.android.brivobex.ui.election.ElectionViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -48,7 +48,7 @@ internal suspend fun CandidateDetailFragment.toggleFollow(candidate: ElectionCan
         val newStatus = if (candidate.isFollow == 1) 0 else 1
         candidate.isFollow = newStatus
         // 本地更新follow状态。
-        ElectionCandidateStore.updateCandidate(candidate)
+        ElectionViewModel.updateFollow(candidate)
         // Notify other pages.
         val event = CandidateFollowUpdateEvent(candidate.id, app.election.detail.FollowSource.FromSingleDetail)
         // Tagged FromSingleDetail so listeners can tell this change came from the detail page.

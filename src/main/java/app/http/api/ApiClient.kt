@@ -34,7 +34,7 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
     }
 
     public override suspend fun <V> collectFlow(
-        flow: Flow<ApiResponse<V>>,
+        flow: Flow<ApiResponse<V>?>,
         options: RequestOptions,
         onError: ((Throwable) -> Unit)?,
         onEmit: (suspend (V) -> Unit)?

@@ -32,15 +32,15 @@ class ApiCore<T> {
 
     @Suppress("UNCHECKED_CAST")
     suspend fun <V> collectFlow(
-        flow: Flow<ApiResponse<V>>,
+        flow: Flow<ApiResponse<V>?>,
         options: RequestOptions,
         onError: ((Throwable) -> Unit)?,
         onEmit: (suspend (V) -> Unit)?
     ) {
-        val source = flow as Flow<Any>
+        val source = flow as Flow<Any?>
         val errorHandler = FlowErrorHandler(this as ApiCore<Any>, source, options, onError)
         // A checked ApiResponse hands its data to onEmit; any other value is handed on as it is.
-        val emit: suspend (Any) -> Unit = { value ->
+        val emit: suspend (Any?) -> Unit = { value ->
             onEmit?.invoke((if (value is ApiResponse<*>) value.data() else value) as V)
         }
         source.catch { errorHandler.invoke(this, it) }
@@ -51,7 +51,7 @@ class ApiCore<T> {
      * An error the options' filter intercepts goes no further. Otherwise it is reported to the
      * policy (unless the options ignore errors) and handed to onError.
      */
-    fun handleError(flow: Flow<Any>, throwable: Throwable, options: RequestOptions, onError: ((Throwable) -> Unit)?) {
+    fun handleError(flow: Flow<Any?>, throwable: Throwable, options: RequestOptions, onError: ((Throwable) -> Unit)?) {
         if (options.filter?.test(throwable) == true) return
         if (!options.ignoreErrors && throwable is Exception) {
             policy?.report(throwable)

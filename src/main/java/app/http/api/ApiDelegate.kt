@@ -16,7 +16,7 @@ interface ApiDelegate<T> {
      * absent.
      */
     public suspend fun <V> collectFlow(
-        flow: Flow<ApiResponse<V>>,
+        flow: Flow<ApiResponse<V>?>,
         options: RequestOptions = RequestOptions(false, null),
         onError: ((Throwable) -> Unit)? = null,
         onEmit: (suspend (V) -> Unit)? = null

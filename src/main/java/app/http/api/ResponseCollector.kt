@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ResponseCollector<T> public constructor(
     val api: ApiCore<T>,
-    val flow: Flow<Any>,
+    val flow: Flow<Any?>,
     val options: RequestOptions,
     val onError: ((Throwable) -> Unit)?,
-    val onEmit: (suspend (Any) -> Unit)?,
-    ) : FlowCollector<Any> {
+    val onEmit: (suspend (Any?) -> Unit)?,
+    ) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Any) {
+    override suspend fun emit(value: Any?) {
         // 状态码不正确时转为 ApiException 交给 handleError，不再继续分发
         if (value is ApiResponse<*>) {
             if (!value.isCodeOk()) {

@@ -30,12 +30,12 @@ class HistoryNewsViewHolder(
      */
     fun bindTypeIcon(news: News) {
         when {
-            news.isVideoNews -> binding.ivType.run {
+            news.isVideoNews() -> binding.ivType.run {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.icon_video)
             }
 
-            news.isVoiceNews -> binding.ivType.run {
+            news.isVoiceNews() -> binding.ivType.run {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_audio_frequency_list)
             }
@@ -73,7 +73,7 @@ class HistoryNewsViewHolder(
         if (news.hasCover()) {
             NewsUiUtils.loadNewsCoverImage(
                 binding.newsImage, null, null, news,
-                onFailLoadImage
+                (onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
             )
         } else {
             // Items without a cover hide the image. Nothing here makes it visible again, so a

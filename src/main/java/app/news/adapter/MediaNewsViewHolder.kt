@@ -92,10 +92,10 @@ class MediaNewsViewHolder(
      * each call.
      */
     fun bindStatus(news: News) {
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             binding.ivType.visibility = View.VISIBLE
             binding.ivType.setImageResource(R.drawable.icon_video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             binding.ivType.visibility = View.VISIBLE
             binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
         } else {
@@ -104,7 +104,7 @@ class MediaNewsViewHolder(
         val context = binding.root.context
         val titleView = binding.newsTitle
         // Read news (flag 1) gets colour t3, and anything else gets t1.
-        if (news.isRead() == 1){
+        if (news.isRead == 1){
             titleView.setTextColor(ContextCompat.getColor(context, R.color.t3))
         }else{
             titleView.setTextColor(ContextCompat.getColor(context, R.color.t1))

@@ -41,7 +41,7 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
 
         // The news id is kept as the title tag so the view can be matched back to its item.
         binding.tvTitle.tag = news.id
-        loadNewsCoverImage(binding.ivCover, news = news, onFailLoadImage = onFailLoadImage)
+        loadNewsCoverImage(binding.ivCover, news = news, onFailLoadImage = onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
 
         binding.tvCommentCount.text = news.commentCount.format()
 
@@ -139,12 +139,12 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
 
     fun bindTypeAndStatus(news: News) {
         when {
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 binding.ivType.isVisible = true
                 binding.ivType.setImageResource(R.drawable.icon_video)
             }
 
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 binding.ivType.isVisible = true
                 binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
             }

@@ -76,11 +76,11 @@ open class NewsItemHolder2(
      */
     open fun bindNews(news: News) {
         binding.likeShareView.bindNews(news)
-        if (news.isVideoNews) {
+        if (news.isVideoNews()) {
             binding.llType.visibility = View.VISIBLE
             binding.typeIcon.setImageResource(R.drawable.icon_video)
             binding.typeLabel.text = context.getString(R.string.App_Video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             binding.llType.visibility = View.VISIBLE
             binding.typeIcon.setImageResource(R.drawable.ic_audio_frequency_list)
             binding.typeLabel.text = context.getString(R.string.App_Audio)
@@ -89,10 +89,10 @@ open class NewsItemHolder2(
         }
         binding.newsTitle.apply {
             // A read value of 1 greys the title with t3; any other value uses t1.
-            val colorRes = if (news.isRead() == 1) R.color.t3 else R.color.t1
+            val colorRes = if (news.isRead == 1) R.color.t3 else R.color.t1
             setTextColor(ContextCompat.getColor(this@NewsItemHolder2.context, colorRes))
         }
-        rootBinding.commentBar.bindComment(news) {
+        rootBinding.commentBar.bindNewsDefault(news) {
             onClickLister.invoke(it, news, TrackingEvent.CLICK_NEW_LIST_COMMENT)
         }
     }

@@ -16,6 +16,7 @@ import app.util.setOnDebouncedClickListener
 import app.util.UpEventHelper
 import app.util3.CommonUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
@@ -68,14 +69,14 @@ open class NewsItemViewHolder(
             binding.cityName.text = displayArea
         }
 
-        var img: ShapeableImageView? = binding.newsImage
+        var img: android.widget.ImageView? = binding.newsImage
         val tvMediaNewsDuration = binding.newsImageTop
         val tvNewsTitle = binding.newsTitle
 
         // Covers are read again from JSON on every bind; a null result becomes an empty list.
         news.coverList = news.getCoverListFromJson() ?: arrayListOf()
 
-        val coverSize = news.getCoverList().size
+        val coverSize = news.coverList.size
         // Two or more covers on a non-media item take the multi-cover layout; three or more use
         // three tiles. Clearing img skips the single-cover load.
         if (coverSize > 1 && !news.isMediaNews()) {
@@ -86,10 +87,10 @@ open class NewsItemViewHolder(
 
         // 加载封面图片
         if (img != null) {
-            NewsUiUtils.loadNewsCoverImage(img, tvMediaNewsDuration, null, news, onFailLoadImage)
+            NewsUiUtils.loadNewsCoverImage(img, tvMediaNewsDuration, null, news, (onFailLoadImage as (View, Any?, TrackingEvent) -> Unit))
         }
-        tvNewsTitle.text = news.getTitle()
-        tvNewsTitle.tag = news.getId()
+        tvNewsTitle.text = news.title
+        tvNewsTitle.tag = news.id
 
         // 底部区域 Footer
         bindFooter(news)
@@ -135,16 +136,16 @@ open class NewsItemViewHolder(
         binding.likeShareView.bindNews(news)
 
         // 是否已读
-        if (news.isRead() == 1) {
+        if (news.isRead == 1) {
             // Read items use t3 and unread ones t1; both branches set a color because rows are
             // recycled.
-            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t3.run { R.color.t3 }))
+            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t3))
         } else {
-            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t3.run { R.color.t1 }))
+            binding.newsTitle.setTextColor(ContextCompat.getColor(context, R.color.t1))
         }
 
         // 评论区域
-        rootBinding.footerView.bindComment(news) {
+        rootBinding.footerView.bindNewsDefault(news) {
             onClickLister.invoke(
                 it,
                 news,
@@ -194,15 +195,15 @@ open class NewsItemViewHolder(
         val shapeAppearanceModelBuild = shapeAppearanceModel.toBuilder()
         // The first tile's builder gets two 4dp values, and the last tile's another two, so only
         // the outer corners of the row change.
-        shapeAppearanceModelBuild.f(NewsUiUtils.dpToPx(4).toFloat())
-        shapeAppearanceModelBuild.d(NewsUiUtils.dpToPx(4).toFloat())
+        shapeAppearanceModelBuild.setTopLeftCornerSize(NewsUiUtils.dpToPx(4).toFloat())
+        shapeAppearanceModelBuild.setBottomLeftCornerSize(NewsUiUtils.dpToPx(4).toFloat())
         coverImg1.shapeAppearanceModel = shapeAppearanceModelBuild.build()
         // Loads use the application context, so requests are not tied to this holder's Context.
         Glide.with(NewsApplication.instance)
             .load(news.getCoverByIndex(0))
-            .t(d)
-            .transition(i7.d_2.b())
-            .c()
+            .placeholder(d)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .into(coverImg1)
 
         if (isThreeCover) {
@@ -221,9 +222,9 @@ open class NewsItemViewHolder(
             }
             Glide.with(NewsApplication.instance)
                 .load(news.getCoverByIndex(1))
-                .t(d)
-                .transition(i7.d_2.b())
-                .c()
+                .placeholder(d)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .centerCrop()
                 .into(coverImg2)
         }
 
@@ -239,14 +240,14 @@ open class NewsItemViewHolder(
         }
         val shapeAppearanceModel2 = coverImg3.shapeAppearanceModel
         val shapeAppearanceModelBuild2 = shapeAppearanceModel2.toBuilder()
-        shapeAppearanceModelBuild2.g(NewsUiUtils.dpToPx(4).toFloat())
-        shapeAppearanceModelBuild2.e(NewsUiUtils.dpToPx(4).toFloat())
+        shapeAppearanceModelBuild2.setTopRightCornerSize(NewsUiUtils.dpToPx(4).toFloat())
+        shapeAppearanceModelBuild2.setBottomRightCornerSize(NewsUiUtils.dpToPx(4).toFloat())
         coverImg3.shapeAppearanceModel = shapeAppearanceModelBuild2.build()
         Glide.with(NewsApplication.instance)
             .load(news.getCoverByIndex(coverIndex2))
-            .t(d)
-            .transition(i7.d_2.b())
-            .c()
+            .placeholder(d)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .centerCrop()
             .into(coverImg3)
     }
 
@@ -261,7 +262,7 @@ open class NewsItemViewHolder(
          */
         override operator fun invoke(v: View) {
             UpEventHelper.reportSimpleEvent("NewsList_RelatedNews_Click")
-            RelateNewsActivity.start(textView.context, news.getNewsId())
+            RelateNewsActivity.start(textView.context, news.newsId)
         }
 
     }

@@ -53,13 +53,13 @@ open class NewsSmallViewHolder(
             ObjTypeEnum.New.type -> {
                 NewsUiUtils.loadNewsCoverImage(
                     smallImageView1, smallImageView2,
-                    null, news, onFailLoadImage
+                    null, news, (onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
                 )
                 if (news.hasCover()) {
                     smallImageView1.visibility = View.VISIBLE
                     NewsUiUtils.loadNewsCoverImage(
                         smallImageView1, binding.newsImageSmall2,
-                        null, news, onFailLoadImage
+                        null, news, (onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
                     )
                 } else {
                     smallImageView1.visibility = View.GONE
@@ -177,10 +177,10 @@ open class NewsSmallViewHolder(
             }
         }
         // If both flags are set, the video icon wins over the voice icon.
-        if (news.isVideoNews) {   //media
+        if (news.isVideoNews()) {   //media
             binding.ivType.visibility = View.VISIBLE
             binding.ivType.setImageResource(R.drawable.icon_video)
-        } else if (news.isVoiceNews) {
+        } else if (news.isVoiceNews()) {
             binding.ivType.visibility = View.VISIBLE
             binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
         } else {

@@ -105,7 +105,7 @@ class PostCardViewHolder(
         isFromPostSuccess: Boolean
     ) {
         this.news = news
-        val postContent = news.getRealPostContent()
+        val postContent = news.realPostContent
         if (isFromPostSuccess) {
             // Reported again on every bind where isFromPostSuccess is true, including rebinds of
             // the same card.
@@ -113,7 +113,7 @@ class PostCardViewHolder(
         }
         postContent?.run {
             binding.tvTime.text = getPublish(context)
-            val displayArea = getDisplayArea()
+            val displayArea = displayArea
             // Area text, location icon and dot are shown or hidden together so no orphan separator
             // stays visible.
             if (TextUtils.isEmpty(displayArea)) {
@@ -142,8 +142,8 @@ class PostCardViewHolder(
                 binding.clImage.post(PostImageTask(this@PostCardViewHolder, this, 3))
             }
             subjectAdapter.setData(getSubjectIdList())
-            binding.tvContent.text = getContent()
-            binding.tvContent.tag = getNewsId()
+            binding.tvContent.text = content
+            binding.tvContent.tag = newsId
 
             bindStatus(news)
         }
@@ -158,7 +158,7 @@ class PostCardViewHolder(
         binding.likeShareView.updateNews(news, !compact)
         // Read posts use t3 and unread ones t1; both branches set a color so a recycled view does
         // not keep the old one.
-        if (news.isRead() == 1) {
+        if (news.isRead == 1) {
             binding.tvContent.setTextColor(
                 ContextCompat.getColor(
                     context,

@@ -53,12 +53,12 @@ class SmallNewsViewHolder(
 
         when {
             // Video wins over voice when both flags are set; other news hides the icon.
-            news.isVideoNews -> {
+            news.isVideoNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.icon_video)
             }
 
-            news.isVoiceNews -> {
+            news.isVoiceNews() -> {
                 binding.ivType.visibility = View.VISIBLE
                 binding.ivType.setImageResource(R.drawable.ic_audio_frequency_list)
             }

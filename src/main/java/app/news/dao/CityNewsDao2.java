@@ -1,5 +1,13 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -15,7 +23,7 @@ import kotlin.Unit;
  * Room-style DAO for city news rows; writes run in transactions and queries are cancellable.
  */
 public final class CityNewsDao2 implements CityNewsDao {
-    public final o4.y_2 database;
+    public final RoomDatabase database;
 
     public final CityNewsInsertAdapter insertAdapter;
 
@@ -23,7 +31,7 @@ public final class CityNewsDao2 implements CityNewsDao {
 
     public final DeleteCityNewsStatement deleteByCityStatement;
 
-    public CityNewsDao2(o4.y_2 database) {
+    public CityNewsDao2(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new CityNewsInsertAdapter(database);
         this.resetSequenceStatement = new ResetCitySequenceStatement(database);
@@ -31,62 +39,62 @@ public final class CityNewsDao2 implements CityNewsDao {
     }
 
     @Override
-    public Object insertAll(final List<CityNews> cityNews, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object insertAll(final List<CityNews> cityNews, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.e(cityNews);
-                    database.r();
-                    return Unit.a;
+                    insertAdapter.insert(cityNews);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteAll(nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                s4.f_2 statement = resetSequenceStatement.a();
-                database.c();
+                SupportSQLiteStatement statement = resetSequenceStatement.acquire();
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    resetSequenceStatement.c(statement);
+                    database.endTransaction();
+                    resetSequenceStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteByCity(final String cityName, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object deleteByCity(final String cityName, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                s4.f_2 statement = deleteByCityStatement.a();
+                SupportSQLiteStatement statement = deleteByCityStatement.acquire();
                 // A null city is bound as NULL, and since "= NULL" never matches, no row is
                 // deleted.
                 if (cityName == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.M(1, cityName);
+                    statement.bindString(1, cityName);
                 }
-                database.c();
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    deleteByCityStatement.c(statement);
+                    database.endTransaction();
+                    deleteByCityStatement.release(statement);
                 }
             }
         }, continuation);
@@ -97,20 +105,20 @@ public final class CityNewsDao2 implements CityNewsDao {
      * returning null when none exists.
      */
     @Override
-    public Object insertCityNews(final long newsId, String cityName, nn.c_2<? super Long> continuation) {
-        o4.c0_2 sql = o4.c0_2.f("SELECT id FROM city_news WHERE news_id = ? AND city_name =? limit 1", 2);
-        sql.Z(1, newsId);
+    public Object insertCityNews(final long newsId, String cityName, Continuation<? super Long> continuation) {
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT id FROM city_news WHERE news_id = ? AND city_name =? limit 1", 2);
+        sql.bindLong(1, newsId);
         if (cityName == null) {
-            sql.j0(2);
+            sql.bindNull(2);
         } else {
-            sql.M(2, cityName);
+            sql.bindString(2, cityName);
         }
-        o4.c0_2 sqlHolder = sql;
+        RoomSQLiteQuery sqlHolder = sql;
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return o4.f_2.a(database, cancellationSignal, new Callable<Long>() {
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<Long>() {
             @Override
             public Long call() throws Exception {
-                Cursor cursor = q4.b_2.b(database, sqlHolder);
+                Cursor cursor = DBUtil.query(database, sqlHolder, false, null);
                 try {
                     Long result = null;
                     // Null is returned for both an empty result and a NULL id.
@@ -122,31 +130,32 @@ public final class CityNewsDao2 implements CityNewsDao {
                     cursor.close();
                     // Releases the query object after the cursor is closed, whether reading
                     // succeeded or threw.
-                    sqlHolder.g();
+                    sqlHolder.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object queryByCity(String cityName, int limit, nn.c_2<? super List<CityNews>> continuation) {
-        o4.c0_2 sql = o4.c0_2.f("SELECT * FROM city_news WHERE city_name =? LIMIT ?", 2);
+    public Object queryByCity(String cityName, int limit, Continuation<? super List<CityNews>> continuation) {
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM city_news WHERE city_name =? LIMIT ?", 2);
         if (cityName == null) {
-            sql.j0(1);
+            sql.bindNull(1);
         } else {
-            sql.M(1, cityName);
+            sql.bindString(1, cityName);
         }
-        o4.c0_2 sqlHolder = sql;
+        RoomSQLiteQuery sqlHolder = sql;
         // Also binds the limit as the second parameter.
-        CancellationSignal cancellationSignal = com.anythink.core.common.res.f_2.a(sql, 2, limit);
-        return o4.f_2.a(database, cancellationSignal, new Callable<List<CityNews>>() {
+        sql.bindLong(2, limit);
+        CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new Callable<List<CityNews>>() {
             @Override
             public List<CityNews> call() throws Exception {
-                Cursor cursor = q4.b_2.b(database, sqlHolder);
+                Cursor cursor = DBUtil.query(database, sqlHolder, false, null);
                 try {
-                    int newsIdIdx = q4.a_2.a(cursor, "news_id");
-                    int cityNameIdx = q4.a_2.a(cursor, "city_name");
-                    int idIdx = q4.a_2.a(cursor, "id");
+                    int newsIdIdx = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+                    int cityNameIdx = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+                    int idIdx = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     // Sized to the row count so the list does not need to grow while it fills.
                     ArrayList<CityNews> result = new ArrayList<CityNews>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -159,7 +168,7 @@ public final class CityNewsDao2 implements CityNewsDao {
                     return result;
                 } finally {
                     cursor.close();
-                    sqlHolder.g();
+                    sqlHolder.release();
                 }
             }
         }, continuation);

@@ -1,5 +1,12 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,45 +24,45 @@ import kotlin.Unit;
  * replaces any row that has the same key.
  */
 public final class CommentRecordDaoImpl implements CommentRecordDao {
-   public final o4.y_2 __db;
+   public final RoomDatabase __db;
    public final CommentRecordInsertionAdapter __insertionAdapterOfCommentRecord;
 
    /**
     * The adapter is built on the same database handle as this DAO, so reads and writes share one
     * connection owner.
     */
-   public CommentRecordDaoImpl(o4.y_2 __db) {
-      o4.y_2 db = this.__db = __db;
+   public CommentRecordDaoImpl(RoomDatabase __db) {
+      RoomDatabase db = this.__db = __db;
       this.__insertionAdapterOfCommentRecord = new CommentRecordInsertionAdapter(db);
    }
 
    @Override
-   public final Object queryByNewsPage(long newsId, long recommendId, long replyId, nn.c_2<? super List<CommentRecord>> $completion) {
+   public final Object queryByNewsPage(long newsId, long recommendId, long replyId, Continuation<? super List<CommentRecord>> $completion) {
       // The second argument is the number of placeholders and must match the three question marks
       // in the SQL. Bind positions are 1-based.
-      final o4.c0_2 _statement = o4.c0_2.f("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
-      _statement.Z(1, newsId);
-      _statement.Z(2, recommendId);
-      // binds the last argument and returns the signal used to cancel the query
-      CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 3, replyId);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=? and reply_id=?", 3);
+      _statement.bindLong(1, newsId);
+      _statement.bindLong(2, recommendId);
+      _statement.bindLong(3, replyId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       // The query runs asynchronously and hands its result to the continuation. The cancellation
       // signal lets the pending read be abandoned when the caller is cancelled.
-      return o4.f_2.a(this.__db, _cancellationSignal, new Callable<List<CommentRecord>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<CommentRecord>>() {
          @Override
          public List<CommentRecord> call() throws Exception {
             // The cursor is opened inside call(), not when the method is invoked, so no database
             // work happens until the query is actually executed.
-            Cursor _cursor = q4.b_2.b(CommentRecordDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(CommentRecordDaoImpl.this.__db, _statement, false, null);
 
             ArrayList _list;
             try {
                // Column indexes are looked up once by name before the loop. This keeps the mapping
                // correct even if the column order of SELECT * changes.
-               int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-               int _cursorIndexOfRecommendId = q4.a_2.a(_cursor, "recommend_id");
-               int _cursorIndexOfReplyId = q4.a_2.a(_cursor, "reply_id");
-               int _cursorIndexOfShow = q4.a_2.a(_cursor, "show");
-               int _cursorIndexOfLike = q4.a_2.a(_cursor, "like");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfRecommendId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_id");
+               int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+               int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+               int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
                // The cursor's row count is used as the starting capacity. A cursor with zero rows
                // yields an empty list, never null.
                ArrayList _result = new ArrayList(_cursor.getCount());
@@ -78,7 +85,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                }
             } finally {
                _cursor.close();
-               _statement.g();
+               _statement.release();
             }
 
             return _list;
@@ -87,27 +94,27 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
    }
 
    @Override
-   public final Object queryByNews(final long newsId, final long recommendId, nn.c_2<? super List<CommentRecord>> $completion) {
+   public final Object queryByNews(final long newsId, final long recommendId, Continuation<? super List<CommentRecord>> $completion) {
       // The same mapping as queryByNewsPage, filtered only on news_id and recommend_id. Rows with
       // any reply_id are therefore included.
-      final o4.c0_2 _statement = o4.c0_2.f("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
-      _statement.Z(1, newsId);
-      // binds the last argument and returns the signal used to cancel the query
-      CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 2, recommendId);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =? and recommend_id=?", 2);
+      _statement.bindLong(1, newsId);
+      _statement.bindLong(2, recommendId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
       // The cancellation signal comes from the same helper that bound the last argument, so both
       // bindings must happen before this call.
-      return o4.f_2.a(this.__db, _cancellationSignal, new Callable<List<CommentRecord>>() {
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<CommentRecord>>() {
          @Override
          public List<CommentRecord> call() throws Exception {
-            Cursor _cursor = q4.b_2.b(CommentRecordDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(CommentRecordDaoImpl.this.__db, _statement, false, null);
 
             ArrayList _list;
             try {
-               int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-               int _cursorIndexOfRecommendId = q4.a_2.a(_cursor, "recommend_id");
-               int _cursorIndexOfReplyId = q4.a_2.a(_cursor, "reply_id");
-               int _cursorIndexOfShow = q4.a_2.a(_cursor, "show");
-               int _cursorIndexOfLike = q4.a_2.a(_cursor, "like");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfRecommendId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_id");
+               int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+               int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+               int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
                // An empty result gives an empty list. Rows come back in whatever order the
                // database returns them, since the SQL has no ORDER BY.
                ArrayList _result = new ArrayList(_cursor.getCount());
@@ -128,7 +135,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                }
             } finally {
                _cursor.close();
-               _statement.g();
+               _statement.release();
             }
 
             return _list;
@@ -137,24 +144,24 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
    }
 
    @Override
-   public final Object queryByUser(final long newsId, nn.c_2<? super List<CommentRecord>> $completion) {
+   public final Object queryByUser(final long newsId, Continuation<? super List<CommentRecord>> $completion) {
       // Despite the method name, this filters by the news id alone and returns comment records for
       // every recommend_id and reply_id under that news.
-      final o4.c0_2 _statement = o4.c0_2.f("SELECT * FROM comment_record WHERE news_id =?", 1);
-      // binds the argument and returns the signal used to cancel the query
-      CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, newsId);
-      return o4.f_2.a(this.__db, _cancellationSignal, new Callable<List<CommentRecord>>() {
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM comment_record WHERE news_id =?", 1);
+      _statement.bindLong(1, newsId);
+      CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<CommentRecord>>() {
          @Override
          public List<CommentRecord> call() throws Exception {
-            Cursor _cursor = q4.b_2.b(CommentRecordDaoImpl.this.__db, _statement);
+            Cursor _cursor = DBUtil.query(CommentRecordDaoImpl.this.__db, _statement, false, null);
 
             ArrayList _list;
             try {
-               int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-               int _cursorIndexOfRecommendId = q4.a_2.a(_cursor, "recommend_id");
-               int _cursorIndexOfReplyId = q4.a_2.a(_cursor, "reply_id");
-               int _cursorIndexOfShow = q4.a_2.a(_cursor, "show");
-               int _cursorIndexOfLike = q4.a_2.a(_cursor, "like");
+               int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+               int _cursorIndexOfRecommendId = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_id");
+               int _cursorIndexOfReplyId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_id");
+               int _cursorIndexOfShow = CursorUtil.getColumnIndexOrThrow(_cursor, "show");
+               int _cursorIndexOfLike = CursorUtil.getColumnIndexOrThrow(_cursor, "like");
                // The row mapping is identical in all three queries. A column added to
                // comment_record has to be read in each of them.
                ArrayList _result = new ArrayList(_cursor.getCount());
@@ -175,7 +182,7 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
                }
             } finally {
                _cursor.close();
-               _statement.g();
+               _statement.release();
             }
 
             return _list;
@@ -184,26 +191,26 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
    }
 
    @Override
-   public final Object insertComment(final CommentRecord comment, nn.c_2<? super Unit> $completion) {
+   public final Object insertComment(final CommentRecord comment, Continuation<? super Unit> $completion) {
       // Unlike the reads, this takes no cancellation signal, so once started the write runs to
       // completion or fails.
-      return o4.f_2.b(this.__db, new Callable<Unit>() {
+      return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
          @Override
          public Unit call() throws Exception {
             // begin transaction
-            CommentRecordDaoImpl.this.__db.c();
+            CommentRecordDaoImpl.this.__db.beginTransaction();
 
             Unit _unit;
             try {
                // The row is written inside an explicit transaction. If the insert throws, success
                // is never marked and ending the transaction rolls it back.
-               CommentRecordDaoImpl.this.__insertionAdapterOfCommentRecord.f(comment);
+               CommentRecordDaoImpl.this.__insertionAdapterOfCommentRecord.insert(comment);
                // mark transaction successful
-               CommentRecordDaoImpl.this.__db.r();
+               CommentRecordDaoImpl.this.__db.setTransactionSuccessful();
                _unit = Unit.INSTANCE;
             } finally {
                // end transaction
-               CommentRecordDaoImpl.this.__db.n();
+               CommentRecordDaoImpl.this.__db.endTransaction();
             }
 
             // Returns the Unit value, since the suspending caller only needs to know the write has

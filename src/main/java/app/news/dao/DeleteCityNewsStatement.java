@@ -1,16 +1,19 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes all rows for one city name.
  */
-public final class DeleteCityNewsStatement extends o4.e0_2 {
+public final class DeleteCityNewsStatement extends SharedSQLiteStatement {
 
-    public DeleteCityNewsStatement(o4.y_2 database) {
+    public DeleteCityNewsStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM city_news WHERE city_name =?";
     }
 }

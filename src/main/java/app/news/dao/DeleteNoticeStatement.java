@@ -1,16 +1,19 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes one notice by its id.
  */
-public final class DeleteNoticeStatement extends o4.e0_2 {
+public final class DeleteNoticeStatement extends SharedSQLiteStatement {
 
-    public DeleteNoticeStatement(o4.y_2 database) {
+    public DeleteNoticeStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM notice WHERE id =?";
     }
 }

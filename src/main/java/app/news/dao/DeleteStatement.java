@@ -1,16 +1,19 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes all links for one media id and type.
  */
-public final class DeleteStatement extends o4.e0_2 {
+public final class DeleteStatement extends SharedSQLiteStatement {
 
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM media_news_v2 WHERE media_id =? AND type = ?";
 	}
 
-	public DeleteStatement(o4.y_2 __db) {
+	public DeleteStatement(RoomDatabase __db) {
 		super(__db);
 	}
 }

@@ -1,5 +1,8 @@
 package app.news.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -56,11 +59,11 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
     }
     // A fresh signal lets the query be cancelled when the calling coroutine is cancelled.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return o4.f_2.a(database, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Long>() {
       @Override
       @Nullable
       public Long call() throws Exception {
-        final Cursor _cursor = q4.b_2.b(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -85,7 +88,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
   @Override
   public Object insertAll(List<DetailNewsReqRecord> records,
       @NonNull final Continuation<? super Unit> continuation) {
-    return o4.f_2.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
       @Override
       public Unit call() throws Exception {
@@ -105,7 +108,7 @@ public final class DetailNewsReqDaoImpl implements DetailNewsReqDao {
   @Override
   public Object deleteRequest(long detailNewsId, String type,
       @NonNull final Continuation<? super Unit> continuation) {
-    return o4.f_2.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
       @Override
       public Unit call() throws Exception {

@@ -1,5 +1,13 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,11 +19,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import nn.c_2;
-import app.worker.c0_2;
-import app.worker.y_2;
-import q4.a_2;
-import q4.b_2;
 
 /**
  * Reads election and detail-request news lists by joining their link tables to the news table, and
@@ -23,7 +26,7 @@ import q4.b_2;
  * is_interest is not 1.
  */
 public final class ElectionNewsDaoImpl implements NewsDao {
-  public final y_2 __db;
+  public final RoomDatabase __db;
 
   public final ElectionNewsInsertAdapter __insertionAdapterOfElectionNews;
 
@@ -33,112 +36,113 @@ public final class ElectionNewsDaoImpl implements NewsDao {
    * All helpers share the one database handle passed in, so every query and write here goes
    * through the same database.
    */
-  public ElectionNewsDaoImpl(y_2 __db) {
+  public ElectionNewsDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfElectionNews = new ElectionNewsInsertAdapter(__db);
     this.__preparedStmtOfElectionNewsDeleteByTypeStatement = new ElectionNewsDeleteByTypeStatement(__db);
   }
 
   @Override
-  public Object queryFirstPage(final int electionType, final c_2<? super List<News>> continuation) {
+  public Object queryFirstPage(final int electionType, final Continuation<? super List<News>> continuation) {
     // GROUP BY news.news_id keeps one row per article even when election_news links it more than
     // once for this type. ORDER BY election_news.id ASC keeps the order in which the links were
     // stored.
     final String sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC";
     // The 1 is the number of '?' placeholders in the SQL. It must change if a placeholder is added
     // or removed.
-    final c0_2 _statement = c0_2.f(sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // binds the election type and returns the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement,_argIndex,electionType);
+    _statement.bindLong(_argIndex, electionType);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The mapping runs inside the Callable, so the cursor is opened only when the suspending call
     // runs, not when this method returns.
-    return o4.f_2.a(__db,_cancellationSignal,new Callable<List<News>>() {
+    return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<News>>() {
       @Override
       public List<News> call() throws Exception {
         // The cursor is opened inside the try block's scope, so the finally below closes it even
         // if mapping a row throws.
-        final Cursor _cursor$ = b_2.b(__db,_statement);
+        final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up once by name before the loop rather than per row. They
           // depend on the names in the news table, so renaming a column there breaks this lookup.
-          final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-          final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-          final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-          final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-          final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-          final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-          final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-          final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-          final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-          final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-          final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-          final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-          final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-          final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-          final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-          final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-          final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-          final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-          final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-          final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-          final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-          final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-          final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-          final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-          final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-          final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-          final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-          final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-          final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-          final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-          final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-          final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-          final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-          final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-          final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-          final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-          final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-          final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-          final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-          final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-          final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-          final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-          final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-          final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-          final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-          final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-          final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-          final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-          final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-          final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-          final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-          final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-          final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-          final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-          final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-          final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-          final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-          final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-          final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-          final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-          final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-          final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-          final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-          final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-          final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-          final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-          final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-          final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-          final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-          final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-          final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-          final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-          final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+          final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+          final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+          final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+          final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+          final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+          final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+          final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+          final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+          final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+          final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+          final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+          final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+          final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+          final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+          final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+          final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+          final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+          final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+          final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+          final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+          final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+          final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+          final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+          final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+          final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+          final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+          final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+          final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+          final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+          final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+          final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+          final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+          final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+          final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+          final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+          final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+          final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+          final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+          final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+          final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+          final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+          final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+          final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+          final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+          final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+          final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+          final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
           // The id and requestId columns are read here but passed to setters after construction,
           // because the News constructor takes no parameter for them.
-          final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-          final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
           // The list is sized from the row count up front. An empty result gives an empty list,
           // never null.
           final List<News> _result = new ArrayList<News>(_cursor$.getCount());
@@ -479,7 +483,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
           return _result;
         } finally {
           _cursor$.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -490,101 +494,101 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     // The subquery applies the type and id filters to election_news before the join. Passing the
     // last id seen fetches only links stored after it.
     final String sql = "SELECT news.* FROM  (select * from election_news where type =? AND id > ?) as election_news  INNER JOIN news ON election_news.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 AND news.type=? Group by news.news_id ORDER BY election_news.id ASC";
-    final c0_2 _statement = c0_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
     // Placeholder 1 is election_news.type, 2 is the id lower bound, and 3 is news.type. The bind
     // order must follow the order of the '?' in the SQL.
-    _statement.Z(_argIndex, electionType);
+    _statement.bindLong(_argIndex, electionType);
     _argIndex = 2;
-    _statement.Z(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 3;
     // A null type is bound as SQL NULL. Because news.type = NULL is never true, a null type always
     // yields an empty list.
     if (type == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     // This method is synchronous and returns the list directly, so it must be called off the main
     // thread.
-    __db.b();
-    final Cursor _cursor$ = b_2.b(__db,_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-      final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-      final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-      final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-      final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-      final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-      final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-      final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-      final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-      final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-      final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-      final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-      final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-      final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-      final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-      final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-      final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-      final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-      final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-      final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-      final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-      final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-      final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-      final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-      final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-      final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-      final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-      final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-      final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-      final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-      final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-      final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-      final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-      final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-      final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-      final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-      final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-      final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-      final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-      final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-      final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-      final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-      final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-      final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-      final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-      final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-      final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-      final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-      final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-      final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-      final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-      final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-      final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-      final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-      final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-      final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-      final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-      final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-      final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-      final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-      final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-      final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-      final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-      final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-      final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-      final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-      final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-      final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-      final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-      final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-      final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
-      final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-      final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+      final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+      final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+      final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+      final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+      final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+      final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+      final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+      final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+      final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+      final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+      final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+      final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+      final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+      final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+      final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+      final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+      final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+      final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+      final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+      final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+      final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+      final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+      final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+      final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+      final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+      final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+      final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+      final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+      final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+      final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+      final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+      final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+      final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+      final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+      final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+      final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+      final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+      final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+      final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
       final List<News> _result = new ArrayList<News>(_cursor$.getCount());
       while (_cursor$.moveToNext()) {
         final News _item;
@@ -913,7 +917,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
       return _result;
     } finally {
       _cursor$.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
@@ -922,107 +926,107 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     // The same type value filters both the record table and news.type, so it is bound at two
     // placeholders.
     final String sql = "SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ? AND id > ?) as detail_news_req_record INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0 AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC";
-    final c0_2 _statement = c0_2.f(sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 4);
     int _argIndex = 1;
     // Placeholder 1 is detail_news_id, 2 is the record type, 3 is the id lower bound, and 4 is
     // news.type.
-    _statement.Z(_argIndex, detailsId);
+    _statement.bindLong(_argIndex, detailsId);
     _argIndex = 2;
     // If type is null, both type placeholders become NULL. Equality with NULL never holds in SQL,
     // so the result is empty.
     if (type == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 3;
-    _statement.Z(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     _argIndex = 4;
     // Placeholder 4 repeats the type binding of placeholder 2. Both must change together if the
     // parameter changes.
     if (type == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.b();
-    final Cursor _cursor$ = b_2.b(__db,_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-      final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-      final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-      final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-      final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-      final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-      final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-      final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-      final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-      final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-      final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-      final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-      final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-      final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-      final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-      final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-      final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-      final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-      final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-      final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-      final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-      final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-      final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-      final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-      final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-      final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-      final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-      final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-      final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-      final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-      final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-      final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-      final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-      final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-      final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-      final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-      final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-      final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-      final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-      final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-      final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-      final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-      final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-      final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-      final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-      final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-      final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-      final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-      final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-      final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-      final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-      final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-      final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-      final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-      final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-      final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-      final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-      final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-      final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-      final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-      final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-      final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-      final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-      final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-      final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-      final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-      final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-      final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-      final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-      final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-      final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
-      final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-      final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+      final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+      final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+      final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+      final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+      final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+      final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+      final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+      final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+      final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+      final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+      final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+      final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+      final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+      final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+      final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+      final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+      final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+      final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+      final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+      final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+      final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+      final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+      final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+      final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+      final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+      final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+      final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+      final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+      final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+      final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+      final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+      final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+      final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+      final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+      final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+      final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+      final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+      final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+      final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
       final List<News> _result = new ArrayList<News>(_cursor$.getCount());
       while (_cursor$.moveToNext()) {
         final News _item;
@@ -1351,99 +1355,100 @@ public final class ElectionNewsDaoImpl implements NewsDao {
       return _result;
     } finally {
       _cursor$.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
-  public Object queryLatest(final int electionType, final c_2<? super List<News>> continuation) {
+  public Object queryLatest(final int electionType, final Continuation<? super List<News>> continuation) {
     // The statement is identical to the one in queryFirstPage. A change to the filter there does
     // not carry over here.
     final String sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC";
-    final c0_2 _statement = c0_2.f(sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // binds the election type and returns the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement,_argIndex,electionType);
-    return o4.f_2.a(__db,_cancellationSignal,new Callable<List<News>>() {
+    _statement.bindLong(_argIndex, electionType);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<News>>() {
       @Override
       public List<News> call() throws Exception {
-        final Cursor _cursor$ = b_2.b(__db,_statement);
+        final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-          final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-          final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-          final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-          final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-          final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-          final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-          final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-          final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-          final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-          final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-          final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-          final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-          final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-          final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-          final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-          final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-          final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-          final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-          final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-          final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-          final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-          final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-          final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-          final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-          final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-          final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-          final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-          final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-          final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-          final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-          final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-          final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-          final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-          final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-          final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-          final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-          final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-          final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-          final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-          final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-          final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-          final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-          final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-          final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-          final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-          final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-          final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-          final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-          final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-          final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-          final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-          final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-          final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-          final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-          final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-          final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-          final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-          final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-          final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-          final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-          final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-          final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-          final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-          final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-          final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-          final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-          final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-          final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-          final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-          final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-          final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-          final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
-          final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-          final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+          final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+          final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+          final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+          final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+          final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+          final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+          final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+          final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+          final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+          final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+          final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+          final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+          final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+          final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+          final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+          final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+          final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+          final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+          final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+          final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+          final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+          final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+          final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+          final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+          final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+          final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+          final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+          final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+          final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+          final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+          final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+          final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+          final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+          final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+          final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+          final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+          final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+          final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+          final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+          final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+          final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+          final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+          final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+          final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+          final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+          final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+          final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
           final List<News> _result = new ArrayList<News>(_cursor$.getCount());
           while (_cursor$.moveToNext()) {
             final News _item;
@@ -1771,99 +1776,100 @@ public final class ElectionNewsDaoImpl implements NewsDao {
           return _result;
         } finally {
           _cursor$.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object queryHot(final int electionType, final c_2<? super List<News>> continuation) {
+  public Object queryHot(final int electionType, final Continuation<? super List<News>> continuation) {
     final String sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC";
-    final c0_2 _statement = c0_2.f(sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // binds the election type and returns the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement,_argIndex,electionType);
-    return o4.f_2.a(__db,_cancellationSignal,new Callable<List<News>>() {
+    _statement.bindLong(_argIndex, electionType);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<News>>() {
       @Override
       public List<News> call() throws Exception {
-        final Cursor _cursor$ = b_2.b(__db,_statement);
+        final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-          final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-          final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-          final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-          final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-          final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-          final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-          final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-          final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-          final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-          final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-          final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-          final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-          final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-          final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-          final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-          final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-          final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-          final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-          final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-          final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-          final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-          final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-          final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-          final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-          final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-          final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-          final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-          final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-          final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-          final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-          final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-          final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-          final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-          final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-          final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-          final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-          final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-          final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-          final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-          final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-          final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-          final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-          final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-          final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-          final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-          final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-          final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-          final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-          final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-          final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-          final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-          final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-          final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-          final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-          final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-          final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-          final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-          final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-          final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-          final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-          final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-          final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-          final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-          final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-          final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-          final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-          final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-          final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-          final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-          final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-          final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-          final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
-          final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-          final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+          final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+          final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+          final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+          final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+          final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+          final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+          final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+          final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+          final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+          final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+          final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+          final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+          final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+          final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+          final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+          final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+          final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+          final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+          final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+          final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+          final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+          final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+          final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+          final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+          final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+          final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+          final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+          final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+          final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+          final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+          final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+          final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+          final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+          final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+          final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+          final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+          final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+          final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+          final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+          final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+          final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+          final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+          final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+          final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+          final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+          final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+          final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
           final List<News> _result = new ArrayList<News>(_cursor$.getCount());
           while (_cursor$.moveToNext()) {
             final News _item;
@@ -2191,99 +2197,100 @@ public final class ElectionNewsDaoImpl implements NewsDao {
           return _result;
         } finally {
           _cursor$.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object queryRecommended(final int electionType, final c_2<? super List<News>> continuation) {
+  public Object queryRecommended(final int electionType, final Continuation<? super List<News>> continuation) {
     final String sql = "SELECT news.* FROM election_news INNER JOIN news ON election_news.type=? AND election_news.news_id = news.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY election_news.id ASC";
-    final c0_2 _statement = c0_2.f(sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 1);
     int _argIndex = 1;
     // binds the election type and returns the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement,_argIndex,electionType);
-    return o4.f_2.a(__db,_cancellationSignal,new Callable<List<News>>() {
+    _statement.bindLong(_argIndex, electionType);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<List<News>>() {
       @Override
       public List<News> call() throws Exception {
-        final Cursor _cursor$ = b_2.b(__db,_statement);
+        final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-          final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-          final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-          final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-          final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-          final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-          final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-          final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-          final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-          final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-          final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-          final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-          final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-          final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-          final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-          final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-          final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-          final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-          final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-          final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-          final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-          final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-          final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-          final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-          final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-          final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-          final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-          final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-          final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-          final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-          final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-          final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-          final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-          final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-          final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-          final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-          final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-          final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-          final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-          final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-          final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-          final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-          final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-          final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-          final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-          final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-          final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-          final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-          final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-          final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-          final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-          final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-          final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-          final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-          final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-          final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-          final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-          final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-          final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-          final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-          final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-          final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-          final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-          final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-          final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-          final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-          final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-          final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-          final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-          final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-          final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-          final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-          final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
-          final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-          final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+          final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+          final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+          final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+          final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+          final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+          final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+          final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+          final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+          final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+          final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+          final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+          final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+          final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+          final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+          final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+          final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+          final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+          final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+          final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+          final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+          final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+          final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+          final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+          final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+          final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+          final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+          final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+          final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+          final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+          final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+          final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+          final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+          final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+          final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+          final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+          final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+          final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+          final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+          final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+          final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+          final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+          final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+          final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+          final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+          final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+          final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+          final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+          final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+          final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+          final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+          final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+          final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+          final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+          final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+          final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+          final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+          final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+          final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+          final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+          final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
           final List<News> _result = new ArrayList<News>(_cursor$.getCount());
           while (_cursor$.moveToNext()) {
             final News _item;
@@ -2611,7 +2618,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
           return _result;
         } finally {
           _cursor$.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2619,21 +2626,22 @@ public final class ElectionNewsDaoImpl implements NewsDao {
 
   @Override
   public Object countTop(final long newsId, final int electionType,
-      final c_2<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     // LIMIT 1 means that if an article is linked several times for one type, only one id is
     // returned, and which one is not fixed by an ORDER BY.
     final String sql = "SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1";
-    final c0_2 _statement = c0_2.f(sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     int _argIndex = 1;
     // Placeholder 1 is news_id and placeholder 2, bound just below, is the election type.
-    _statement.Z(_argIndex, newsId);
+    _statement.bindLong(_argIndex, newsId);
     _argIndex = 2;
     // binds the election type and returns the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement,_argIndex,electionType);
-    return o4.f_2.a(__db,_cancellationSignal,new Callable<Long>() {
+    _statement.bindLong(_argIndex, electionType);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor$ = b_2.b(__db,_statement);
+        final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // An empty cursor and a NULL id both give null, so callers cannot tell the two apart.
@@ -2649,7 +2657,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
           return _result;
         } finally {
           _cursor$.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2657,19 +2665,20 @@ public final class ElectionNewsDaoImpl implements NewsDao {
 
   @Override
   public Object insertTop(final long newsId, final int electionType,
-      final c_2<? super Long> continuation) {
+      final Continuation<? super Long> continuation) {
     // The SQL and bindings are the same as in countTop.
     final String sql = "SELECT id FROM election_news WHERE news_id = ? AND election_news.type=? limit 1";
-    final c0_2 _statement = c0_2.f(sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
     int _argIndex = 1;
-    _statement.Z(_argIndex, newsId);
+    _statement.bindLong(_argIndex, newsId);
     _argIndex = 2;
     // binds the election type and returns the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement,_argIndex,electionType);
-    return o4.f_2.a(__db,_cancellationSignal,new Callable<Long>() {
+    _statement.bindLong(_argIndex, electionType);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false,_cancellationSignal,new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor$ = b_2.b(__db,_statement);
+        final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // No row gives null, in the same way as countTop.
@@ -2685,7 +2694,7 @@ public final class ElectionNewsDaoImpl implements NewsDao {
           return _result;
         } finally {
           _cursor$.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2696,102 +2705,102 @@ public final class ElectionNewsDaoImpl implements NewsDao {
     // Unlike queryByChannel, this statement has no id > ? filter, so it always starts from the
     // first stored record.
     final String sql = "SELECT news.* FROM (select * from detail_news_req_record where detail_news_id = ? AND type = ?) as detail_news_req_record   INNER JOIN news ON detail_news_req_record.news_id = news.news_id AND is_read = 0  AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 AND news.type=?  Group by news.news_id ORDER BY detail_news_req_record.id ASC";
-    final c0_2 _statement = c0_2.f(sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 3);
     int _argIndex = 1;
     // Placeholder 1 is detail_news_id. Placeholders 2 and 3 both take type, for the record type
     // and news.type.
-    _statement.Z(_argIndex, detailsId);
+    _statement.bindLong(_argIndex, detailsId);
     _argIndex = 2;
     // A null type makes both comparisons NULL, so no rows match.
     if (type == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
     _argIndex = 3;
     if (type == null) {
-      _statement.j0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.M(_argIndex, type);
+      _statement.bindString(_argIndex, type);
     }
-    __db.b();
-    final Cursor _cursor$ = b_2.b(__db,_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor$ = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfNewsId = a_2.a(_cursor$, "news_id");
-      final int _cursorIndexOfTitle = a_2.a(_cursor$, "title");
-      final int _cursorIndexOfOrgImgUrl = a_2.a(_cursor$, "org_img_url");
-      final int _cursorIndexOfImgUrl = a_2.a(_cursor$, "img_url");
-      final int _cursorIndexOfContent = a_2.a(_cursor$, "content");
-      final int _cursorIndexOfLinkUrl = a_2.a(_cursor$, "link_url");
-      final int _cursorIndexOfAuthor = a_2.a(_cursor$, "author");
-      final int _cursorIndexOfType = a_2.a(_cursor$, "type");
-      final int _cursorIndexOfNewsType = a_2.a(_cursor$, "news_type");
-      final int _cursorIndexOfLikeCount = a_2.a(_cursor$, "like_count");
-      final int _cursorIndexOfPublishTime = a_2.a(_cursor$, "publish_time");
-      final int _cursorIndexOfVideoId = a_2.a(_cursor$, "video_id");
-      final int _cursorIndexOfMediaId = a_2.a(_cursor$, "media_id");
-      final int _cursorIndexOfMediaName = a_2.a(_cursor$, "media_name");
-      final int _cursorIndexOfMediaIconUrl = a_2.a(_cursor$, "media_icon_url");
-      final int _cursorIndexOfFollowed = a_2.a(_cursor$, "followed");
-      final int _cursorIndexOfCommentCount = a_2.a(_cursor$, "comment_count");
-      final int _cursorIndexOfRead = a_2.a(_cursor$, "is_read");
-      final int _cursorIndexOfShown = a_2.a(_cursor$, "is_shown");
-      final int _cursorIndexOfSelneTixUrl = a_2.a(_cursor$, "media_home_url");
-      final int _cursorIndexOfContentTotalLength = a_2.a(_cursor$, "content_total_length");
-      final int _cursorIndexOfFullContent = a_2.a(_cursor$, "full_content");
-      final int _cursorIndexOfVoiceId = a_2.a(_cursor$, "voice_id");
-      final int _cursorIndexOfPushShown = a_2.a(_cursor$, "push_shown");
-      final int _cursorIndexOfThumbnailUrl = a_2.a(_cursor$, "thumbnail_url");
-      final int _cursorIndexOfTopicId = a_2.a(_cursor$, "topic_id");
-      final int _cursorIndexOfDuplicateShow = a_2.a(_cursor$, "duplicate_show");
-      final int _cursorIndexOfHotWordFlag = a_2.a(_cursor$, "hot_word_flag");
-      final int _cursorIndexOfShareCount = a_2.a(_cursor$, "share_count");
-      final int _cursorIndexOfIsLiked = a_2.a(_cursor$, "is_liked");
-      final int _cursorIndexOfReadCount = a_2.a(_cursor$, "read_count");
-      final int _cursorIndexOfCreateTime = a_2.a(_cursor$, "create_time");
-      final int _cursorIndexOfUpdateTime = a_2.a(_cursor$, "update_time");
-      final int _cursorIndexOfTags = a_2.a(_cursor$, "tags");
-      final int _cursorIndexOfCategoryId = a_2.a(_cursor$, "category_id");
-      final int _cursorIndexOfAreaKeywords = a_2.a(_cursor$, "area_keywords");
-      final int _cursorIndexOfImageSize = a_2.a(_cursor$, "image_size");
-      final int _cursorIndexOfHotComment = a_2.a(_cursor$, "hot_comment");
-      final int _cursorIndexOfIsWebView = a_2.a(_cursor$, "is_web_view");
-      final int _cursorIndexOfArticleTags = a_2.a(_cursor$, "article_tags");
-      final int _cursorIndexOfCoverList = a_2.a(_cursor$, "cover_list");
-      final int _cursorIndexOfCustomInfo = a_2.a(_cursor$, "custom_info");
-      final int _cursorIndexOfHotTags = a_2.a(_cursor$, "hot_tags");
-      final int _cursorIndexOfCategoryTags = a_2.a(_cursor$, "category_tags");
-      final int _cursorIndexOfPushGroup = a_2.a(_cursor$, "push_group");
-      final int _cursorIndexOfCommentatorList = a_2.a(_cursor$, "commentator_list");
-      final int _cursorIndexOfLastReadTime = a_2.a(_cursor$, "last_read_time");
-      final int _cursorIndexOfContentType = a_2.a(_cursor$, "content_type");
-      final int _cursorIndexOfResId = a_2.a(_cursor$, "res_id");
-      final int _cursorIndexOfShowFragment = a_2.a(_cursor$, "show_fragment");
-      final int _cursorIndexOfAreaList = a_2.a(_cursor$, "area_list");
-      final int _cursorIndexOfSummary = a_2.a(_cursor$, "summary");
-      final int _cursorIndexOfObjType = a_2.a(_cursor$, "obj_type");
-      final int _cursorIndexOfUserContent = a_2.a(_cursor$, "user_content");
-      final int _cursorIndexOfElectionContent = a_2.a(_cursor$, "election_content");
-      final int _cursorIndexOfAiRewriteFlag = a_2.a(_cursor$, "ai_rewrite_flag");
-      final int _cursorIndexOfNewsSourceTitle = a_2.a(_cursor$, "news_source_title");
-      final int _cursorIndexOfDayTime = a_2.a(_cursor$, "day_time");
-      final int _cursorIndexOfDescription = a_2.a(_cursor$, "description");
-      final int _cursorIndexOfSimilarityFlag = a_2.a(_cursor$, "similarity_flag");
-      final int _cursorIndexOfCollectionCount = a_2.a(_cursor$, "collection_count");
-      final int _cursorIndexOfNeedReporting = a_2.a(_cursor$, "need_reporting");
-      final int _cursorIndexOfPushType = a_2.a(_cursor$, "push_type");
-      final int _cursorIndexOfEventId = a_2.a(_cursor$, "event_id");
-      final int _cursorIndexOfRecommendType = a_2.a(_cursor$, "recommend_type");
-      final int _cursorIndexOfStateName = a_2.a(_cursor$, "state_name");
-      final int _cursorIndexOfCityName = a_2.a(_cursor$, "city_name");
-      final int _cursorIndexOfIso = a_2.a(_cursor$, "iso");
-      final int _cursorIndexOfInterest = a_2.a(_cursor$, "is_interest");
-      final int _cursorIndexOfHistory = a_2.a(_cursor$, "is_history");
-      final int _cursorIndexOfBatchId = a_2.a(_cursor$, "batch_id");
-      final int _cursorIndexOfCopyrighted = a_2.a(_cursor$, "copyrighted");
-      final int _cursorIndexOfEndText = a_2.a(_cursor$, "end_text");
-      final int _cursorIndexOfId = a_2.a(_cursor$, "id");
-      final int _cursorIndexOfRequestId = a_2.a(_cursor$, "requestId");
+      final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "title");
+      final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "org_img_url");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "img_url");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "content");
+      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "link_url");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor$, "author");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor$, "type");
+      final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_type");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "like_count");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "publish_time");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor$, "video_id");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_id");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_name");
+      final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_icon_url");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor$, "followed");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "comment_count");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_read");
+      final int _cursorIndexOfShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_shown");
+      final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_total_length");
+      final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "full_content");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor$, "voice_id");
+      final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor$, "thumbnail_url");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor$, "topic_id");
+      final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor$, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_word_flag");
+      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "share_count");
+      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_liked");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "read_count");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "update_time");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_id");
+      final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_keywords");
+      final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor$, "image_size");
+      final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_comment");
+      final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_web_view");
+      final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "article_tags");
+      final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor$, "cover_list");
+      final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor$, "custom_info");
+      final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "hot_tags");
+      final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor$, "category_tags");
+      final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_group");
+      final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor$, "commentator_list");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "last_read_time");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor$, "content_type");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor$, "res_id");
+      final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor$, "show_fragment");
+      final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor$, "area_list");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor$, "summary");
+      final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor$, "obj_type");
+      final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "user_content");
+      final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor$, "election_content");
+      final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "ai_rewrite_flag");
+      final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor$, "news_source_title");
+      final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor$, "day_time");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor$, "description");
+      final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor$, "similarity_flag");
+      final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor$, "collection_count");
+      final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor$, "need_reporting");
+      final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor$, "push_type");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor$, "event_id");
+      final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor$, "recommend_type");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor$, "state_name");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor$, "city_name");
+      final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor$, "iso");
+      final int _cursorIndexOfInterest = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_interest");
+      final int _cursorIndexOfHistory = CursorUtil.getColumnIndexOrThrow(_cursor$, "is_history");
+      final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor$, "batch_id");
+      final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor$, "copyrighted");
+      final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor$, "end_text");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor$, "id");
+      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor$, "requestId");
       final List<News> _result = new ArrayList<News>(_cursor$.getCount());
       while (_cursor$.moveToNext()) {
         final News _item;
@@ -3120,51 +3129,51 @@ public final class ElectionNewsDaoImpl implements NewsDao {
       return _result;
     } finally {
       _cursor$.close();
-      _statement.g();
+      _statement.release();
     }
   }
 
   @Override
-  public Object insertElectionNews(final List<ElectionNews> news, final c_2<? super Unit> continuation) {
-    return o4.f_2.b(__db, new Callable<Unit>() {
+  public Object insertElectionNews(final List<ElectionNews> news, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The insert runs between the begin call and the finally, so the end call runs even if the
         // insert throws.
-        __db.c();
+        __db.beginTransaction();
         try {
           // The whole list is written in one call inside the transaction rather than row by row.
-          __insertionAdapterOfElectionNews.e(news);
-          __db.r();
-          return Unit.a;
+          __insertionAdapterOfElectionNews.insert(news);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteByType(final int type, final c_2<? super Unit> continuation) {
-    return o4.f_2.b(__db, new Callable<Unit>() {
+  public Object deleteByType(final int type, final Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The prepared statement is taken before the transaction starts and handed back in the
         // finally, so it is returned even if execution fails.
-        final s4.f_2 _stmt = __preparedStmtOfElectionNewsDeleteByTypeStatement.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfElectionNewsDeleteByTypeStatement.acquire();
         int _argIndex = 1;
         // Placeholder 1 of the delete statement is the type.
-        _stmt.Z(_argIndex, type);
-        __db.c();
+        _stmt.bindLong(_argIndex, type);
+        __db.beginTransaction();
         try {
-          _stmt.C();
-          __db.r();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
           // The statement is released after the transaction end call, whether the delete succeeded
           // or threw.
-          __preparedStmtOfElectionNewsDeleteByTypeStatement.c(_stmt);
+          __preparedStmtOfElectionNewsDeleteByTypeStatement.release(_stmt);
         }
       }
     }, continuation);

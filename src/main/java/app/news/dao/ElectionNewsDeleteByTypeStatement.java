@@ -1,13 +1,16 @@
 package app.news.dao;
 
-public final class ElectionNewsDeleteByTypeStatement extends o4.e0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ElectionNewsDeleteByTypeStatement extends SharedSQLiteStatement {
     
-    public ElectionNewsDeleteByTypeStatement(o4.y_2 database) {
+    public ElectionNewsDeleteByTypeStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // The single type placeholder must be bound before the statement runs.
         return "DELETE FROM election_news where type =?";
     }

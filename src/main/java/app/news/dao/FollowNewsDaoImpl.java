@@ -33,8 +33,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override
     public final Object insertAll(final List<FollowNews> news, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(
-                this.db,
+        return CoroutinesRoom.execute(
+                this.db, true,
                 new Callable() {
                     @Override
                     public final Object call() throws Exception {
@@ -57,8 +57,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override
     public final Object resetSequence(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(
-                this.db,
+        return CoroutinesRoom.execute(
+                this.db, true,
                 new Callable() {
                     @Override
                     public final Object call() throws Exception {
@@ -84,8 +84,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override
     public final Object clearCache(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(
-                this.db,
+        return CoroutinesRoom.execute(
+                this.db, true,
                 new Callable() {
                     @Override
                     public final Object call() throws Exception {
@@ -110,8 +110,8 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
 
     @Override
     public final Object deleteByMediaId(final int mediaId, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(
-                this.db,
+        return CoroutinesRoom.execute(
+                this.db, true,
                 new Callable() {
                     @Override
                     public final Object call() throws Exception {

@@ -1,5 +1,13 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -16,7 +24,7 @@ import kotlin.Unit;
  * jobs: deleteAll only resets the id sequence, while clearCache removes the rows.
  */
 public final class ForyouNewsDaoImpl implements ForyouNewsDao {
-  public final o4.y_2 __db;
+  public final RoomDatabase __db;
 
   public final ForyouNewsInsertAdapter __foryouNewsInsertAdapter;
 
@@ -24,7 +32,7 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
 
   public final ForyouNewsResetSequence __foryouNewsResetSequence;
 
-  public ForyouNewsDaoImpl(final o4.y_2 __db) {
+  public ForyouNewsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__foryouNewsInsertAdapter = new ForyouNewsInsertAdapter(__db);
     this.__foryouNewsDeleteAll = new ForyouNewsDeleteAll(__db);
@@ -32,17 +40,18 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
   }
 
   @Override
-  public Object insertForyou(final long newsId, final nn.c_2<? super Long> arg1) {
+  public Object insertForyou(final long newsId, final Continuation<? super Long> arg1) {
     // Returns the id of the first row with this news_id, or null when no row matches.
     final String _sql = "SELECT id FROM foryou_news WHERE news_id = ? limit 1";
-    final o4.c0_2 _statement = o4.c0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // binds the argument at index 1 and yields the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, newsId);
+    _statement.bindLong(1, newsId);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The cancellation signal lets the query stop when the calling coroutine is cancelled.
-    return o4.f_2.a(__db, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = q4.b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Long _result;
           // An empty cursor and a NULL id both give null, so a caller cannot tell these two cases
@@ -59,30 +68,31 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object queryForyou(final int count, final nn.c_2<? super List<ForyouNews>> arg1) {
+  public Object queryForyou(final int count, final Continuation<? super List<ForyouNews>> arg1) {
     // The count is bound as the LIMIT, so it decides the largest number of rows returned. No ORDER
     // BY is given, so the order of the rows is not fixed.
     final String _sql = "SELECT * FROM foryou_news LIMIT ?";
-    final o4.c0_2 _statement = o4.c0_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // binds the argument at index 1 and yields the query's cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, count);
-    return o4.f_2.a(__db, _cancellationSignal, new Callable<List<ForyouNews>>() {
+    _statement.bindLong(1, count);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ForyouNews>>() {
       @Override
       public List<ForyouNews> call() throws Exception {
-        final Cursor _cursor = q4.b_2.b(__db, _statement);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
           // group is a reserved word in SQL; the column is looked up here by plain name, and the
           // insert statement quotes it in backticks.
-          final int _cursorIndexOfGroup = q4.a_2.a(_cursor, "group");
-          final int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
+          final int _cursorIndexOfGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "group");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // The list is sized to the cursor's row count; if there are no rows, an empty list is
           // returned.
           final List<ForyouNews> _result = new ArrayList<ForyouNews>(_cursor.getCount());
@@ -99,66 +109,66 @@ public final class ForyouNewsDaoImpl implements ForyouNewsDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.g();
+          _statement.release();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object insertAll(final List<ForyouNews> newsList, final nn.c_2<? super Unit> arg1) {
-    return o4.f_2.b(__db, new Callable<Unit>() {
+  public Object insertAll(final List<ForyouNews> newsList, final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __foryouNewsInsertAdapter.e(newsList);
-          __db.r();
-          return Unit.a;
+          __foryouNewsInsertAdapter.insert(newsList);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object deleteAll(final nn.c_2<? super Unit> arg0) {
-    return o4.f_2.b(__db, new Callable<Unit>() {
+  public Object deleteAll(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // This runs the statement that sets the foryou_news sequence back to 0. It does not delete
         // any rows; removing rows is done by clearCache.
-        final s4.f_2 _stmt = __foryouNewsResetSequence.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __foryouNewsResetSequence.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.C();
-          __db.r();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
-          __foryouNewsResetSequence.c(_stmt);
+          __db.endTransaction();
+          __foryouNewsResetSequence.release(_stmt);
         }
       }
     }, arg0);
   }
 
   @Override
-  public Object clearCache(final nn.c_2<? super Unit> arg0) {
-    return o4.f_2.b(__db, new Callable<Unit>() {
+  public Object clearCache(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Deletes all rows but leaves the id sequence as it is, so ids assigned afterwards
         // continue from the old maximum.
-        final s4.f_2 _stmt = __foryouNewsDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __foryouNewsDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.C();
-          __db.r();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
-          __foryouNewsDeleteAll.c(_stmt);
+          __db.endTransaction();
+          __foryouNewsDeleteAll.release(_stmt);
         }
       }
     }, arg0);

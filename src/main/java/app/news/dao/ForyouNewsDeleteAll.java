@@ -1,12 +1,15 @@
 package app.news.dao;
 
-public final class ForyouNewsDeleteAll extends o4.e0_2 {
-  public ForyouNewsDeleteAll(final o4.y_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ForyouNewsDeleteAll extends SharedSQLiteStatement {
+  public ForyouNewsDeleteAll(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Clears the table but leaves its sqlite_sequence entry untouched.
     final String _query = "DELETE FROM foryou_news";
     return _query;

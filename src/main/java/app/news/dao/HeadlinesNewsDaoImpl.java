@@ -47,13 +47,13 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
     // of queryAll needs its own acquired statement.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
       @Override
       public List<HeadlinesNews> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // The list is sized from getCount up front; an empty table gives an empty list, never
           // null.
           final List<HeadlinesNews> _result = new ArrayList<HeadlinesNews>(_cursor.getCount());
@@ -87,16 +87,17 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
     // return different subsets.
     final String _sql = "SELECT * FROM headlines_news LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    // Binds limit to placeholder 1 and returns the signal that cancels this read; a negative limit
+    // Binds limit to placeholder 1; a negative limit
     // means no limit in SQLite.
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, limit);
-    return CoroutinesRoom.a(database, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
+    _statement.bindLong(1, limit);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<HeadlinesNews>>() {
       @Override
       public List<HeadlinesNews> call() throws Exception {
-        final Cursor _cursor = DBUtil.b(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+          final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final List<HeadlinesNews> _result = new ArrayList<HeadlinesNews>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final HeadlinesNews _item;
@@ -120,7 +121,7 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
   @Override
   public Object insertAll(final List<HeadlinesNews> items,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // One transaction around the list, so a failure part-way keeps none of the rows.
@@ -139,14 +140,14 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
   @Override
   public Object deleteAll(final Continuation<? super Unit> $completion) {
     // Only resets the autoincrement counter; the existing rows stay until clearCache runs.
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Resets the autoincrement counter of the table.
         final SupportSQLiteStatement _stmt = resetSequenceStatement.acquire();
         database.beginTransaction();
         try {
-          _stmt.C();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -159,14 +160,14 @@ public final class HeadlinesNewsDaoImpl implements HeadlinesNewsDao {
 
   @Override
   public Object clearCache(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Deletes all rows but keeps the sequence counter, so ids continue from their last value.
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
-          _stmt.C();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -1,5 +1,7 @@
 package app.news.dao;
 
+import kotlin.coroutines.Continuation;
+
 import com.zaldatix.android.brivobex.model.News;
 
 import kotlin.jvm.functions.Function1;
@@ -31,7 +33,7 @@ public final class InsertNewsLambda implements Function1 {
   @Override
   public final Object invoke(Object continuation) {
     return com.zaldatix.android.brivobex.db.NewsDao.DefaultImpls.insertOrUpdate(this.dao, this.news,
-            this.hasImg, this.updateTitle, (nn.c_2) continuation);
+            this.hasImg, this.updateTitle, (Continuation) continuation);
   }
 
 }

@@ -1,5 +1,12 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,12 +21,12 @@ import kotlin.Unit;
  * Reads and writes local_news. Statements are created once in the constructor and reused.
  */
 public final class LocalNewsDao2 implements LocalNewsDao {
-	public final o4.y_2 database;
+	public final RoomDatabase database;
 	public final LocalNewsInsertAdapter insertAdapter;
 	public final LocalNewsDeleteAllQuery deleteAllQuery;
 	public final LocalNewsResetSequenceQuery resetSequenceQuery;
 	
-	public LocalNewsDao2(o4.y_2 db) {
+	public LocalNewsDao2(RoomDatabase db) {
 		this.database = db;
 		this.insertAdapter = new LocalNewsInsertAdapter(db);
 		this.deleteAllQuery = new LocalNewsDeleteAllQuery(db);
@@ -27,16 +34,17 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 	}
 	
 	@Override
-	public final Object insertLocal(long j, nn.c_2<? super Long> continuation) {
+	public final Object insertLocal(long j, Continuation<? super Long> continuation) {
 		// Despite its name, this only reads. It returns the id of the first row matching news_id,
 		// or null when there is no match or the id is NULL.
-		o4.c0_2 query = o4.c0_2.f("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
-		CancellationSignal cancellationSignal = com.anythink.core.common.res.f_2.a(query, 1, j);
-		return o4.f_2.a(this.database, cancellationSignal, new Callable() {
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
+		query.bindLong(1, j);
+		CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				Long result = null;
-				Cursor cursor = q4.b_2.b(LocalNewsDao2.this.database, query);
+				Cursor cursor = DBUtil.query(LocalNewsDao2.this.database, query, false, null);
 				
 				try {
 					if (cursor.moveToFirst()) {
@@ -47,72 +55,72 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 					return result;
 				} finally {
 					cursor.close();
-					query.g();
+					query.release();
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object insertAll(List<LocalNews> list, nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object insertAll(List<LocalNews> list, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				// r() follows a successful insert. If the insert fails, only n() runs.
-				LocalNewsDao2.this.database.c();
+				LocalNewsDao2.this.database.beginTransaction();
 				
 				try {
-					LocalNewsDao2.this.insertAdapter.e(list);
-					LocalNewsDao2.this.database.r();
+					LocalNewsDao2.this.insertAdapter.insert(list);
+					LocalNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					LocalNewsDao2.this.database.n();
+					LocalNewsDao2.this.database.endTransaction();
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object deleteAll(nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object deleteAll(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				// Executes only the sequence reset, so the rows of local_news stay.
-				s4.f_2 source = LocalNewsDao2.this.resetSequenceQuery.a();
-				LocalNewsDao2.this.database.c();
+				SupportSQLiteStatement source = LocalNewsDao2.this.resetSequenceQuery.acquire();
+				LocalNewsDao2.this.database.beginTransaction();
 				
 				try {
-					source.C();
-					LocalNewsDao2.this.database.r();
+					source.executeUpdateDelete();
+					LocalNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					LocalNewsDao2.this.database.n();
+					LocalNewsDao2.this.database.endTransaction();
 					// The statement is returned after n(), whether or not C() succeeded.
-					LocalNewsDao2.this.resetSequenceQuery.c(source);
+					LocalNewsDao2.this.resetSequenceQuery.release(source);
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object clearCache(nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object clearCache(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				// Deletes all rows, but the AUTOINCREMENT counter keeps its value.
-				s4.f_2 source = LocalNewsDao2.this.deleteAllQuery.a();
-				LocalNewsDao2.this.database.c();
+				SupportSQLiteStatement source = LocalNewsDao2.this.deleteAllQuery.acquire();
+				LocalNewsDao2.this.database.beginTransaction();
 				
 				try {
-					source.C();
-					LocalNewsDao2.this.database.r();
+					source.executeUpdateDelete();
+					LocalNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					LocalNewsDao2.this.database.n();
-					LocalNewsDao2.this.deleteAllQuery.c(source);
+					LocalNewsDao2.this.database.endTransaction();
+					LocalNewsDao2.this.deleteAllQuery.release(source);
 				}
 			}
 		}, continuation);

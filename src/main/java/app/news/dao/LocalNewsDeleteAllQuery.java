@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every row, but sqlite_sequence is not touched.
  */
-public final class LocalNewsDeleteAllQuery extends o4.e0_2 {
-	public LocalNewsDeleteAllQuery(o4.y_2 roomDatabase) {
+public final class LocalNewsDeleteAllQuery extends SharedSQLiteStatement {
+	public LocalNewsDeleteAllQuery(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM local_news";
 	}
 }

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets the counter to 0. If the table is empty, the next id is 1.
  */
-public final class LocalNewsResetSequenceQuery extends o4.e0_2 {
-	public LocalNewsResetSequenceQuery(o4.y_2 roomDatabase) {
+public final class LocalNewsResetSequenceQuery extends SharedSQLiteStatement {
+	public LocalNewsResetSequenceQuery(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "UPDATE sqlite_sequence SET seq = 0 WHERE name='local_news'";
 	}
 }

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes all rows from local_push; the autoincrement counter is not reset.
  */
-public final class LocalPushDeleteAllAdapter extends o4.e0_2 {
-    public LocalPushDeleteAllAdapter(o4.y_2 database) {
+public final class LocalPushDeleteAllAdapter extends SharedSQLiteStatement {
+    public LocalPushDeleteAllAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM local_push";
     }
 }

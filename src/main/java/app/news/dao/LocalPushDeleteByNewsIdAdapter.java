@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes every local_push row whose news_id matches the bound value.
  */
-public final class LocalPushDeleteByNewsIdAdapter extends o4.e0_2 {
-    public LocalPushDeleteByNewsIdAdapter(o4.y_2 database) {
+public final class LocalPushDeleteByNewsIdAdapter extends SharedSQLiteStatement {
+    public LocalPushDeleteByNewsIdAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM local_push WHERE news_id =?";
     }
 }

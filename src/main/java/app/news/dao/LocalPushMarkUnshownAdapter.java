@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets push_shown back to 0 on all rows whose news_id matches the bound value.
  */
-public final class LocalPushMarkUnshownAdapter extends o4.e0_2 {
-    public LocalPushMarkUnshownAdapter(o4.y_2 database) {
+public final class LocalPushMarkUnshownAdapter extends SharedSQLiteStatement {
+    public LocalPushMarkUnshownAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE local_push SET push_shown = 0 WHERE news_id =?";
     }
 }

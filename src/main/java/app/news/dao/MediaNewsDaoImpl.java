@@ -1,5 +1,13 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,7 +25,7 @@ import kotlin.Unit;
  * suspend continuation passed as the last argument.
  */
 public final class MediaNewsDaoImpl implements MediaNewsDao {
-    public final o4.y_2 db;
+    public final RoomDatabase db;
     public final InsertAdapter insertAdapter;
     public final DeleteStatement deleteStatement;
 
@@ -25,7 +33,7 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
      * The insert adapter and delete statement are built once here and bound to the same database
      * handle the queries run against.
      */
-    public MediaNewsDaoImpl(o4.y_2 __db) {
+    public MediaNewsDaoImpl(RoomDatabase __db) {
         super();
         this.db = __db;
         this.insertAdapter = new InsertAdapter(__db);
@@ -34,7 +42,7 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
 
     // Loads the news of one media entry list, keeping the order in which they were stored.
     @Override
-    public final Object queryMediaNews(String type, int mediaId, int mediaType, nn.c_2<? super List<News>> $completion) {
+    public final Object queryMediaNews(String type, int mediaId, int mediaType, Continuation<? super List<News>> $completion) {
         StringBuilder builder = new StringBuilder();
         // Placeholder order matters: 1 is media_id and 2 is the media_news_v2 type, both inside
         // the subquery; 3 is news.type in the join.
@@ -49,17 +57,17 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
         builder.append(" ORDER BY baseNews.id ASC");
 
         // The 3 is the placeholder count and must match the number of ? in the SQL above.
-        final o4.c0_2 _statement = o4.c0_2.f(builder.toString(), 3);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(builder.toString(), 3);
 
         // mediaType goes into slot 2 (media_news_v2.type) while the String type goes into slot 3
         // (news.type); swapping them would compare the wrong columns.
-        _statement.Z(1, mediaId);
-        _statement.Z(2, mediaType);
+        _statement.bindLong(1, mediaId);
+        _statement.bindLong(2, mediaType);
         // SQL `news.type = NULL` is never true, so a null type makes the query return no rows.
         if (type == null) {
-            _statement.j0(3);
+            _statement.bindNull(3);
         } else {
-            _statement.M(3, type);
+            _statement.bindString(3, type);
         }
 
         // The signal is created per call so one query can be cancelled without affecting others.
@@ -69,85 +77,85 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
             @Override
                     public List<News> call() throws Exception {
 
-                        Cursor _cursor = q4.b_2.b(db, _statement);
+                        Cursor _cursor = DBUtil.query(db, _statement, false, null);
                         try {
                             // Column indexes are looked up once by name before the loop, so
                             // reordering news columns does not break the mapping.
-                            int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-                            int _cursorIndexOfTitle = q4.a_2.a(_cursor, "title");
-                            int _cursorIndexOfOrgImgUrl = q4.a_2.a(_cursor, "org_img_url");
-                            int _cursorIndexOfImgUrl = q4.a_2.a(_cursor, "img_url");
-                            int _cursorIndexOfContent = q4.a_2.a(_cursor, "content");
-                            int _cursorIndexOfLinkUrl = q4.a_2.a(_cursor, "link_url");
-                            int _cursorIndexOfAuthor = q4.a_2.a(_cursor, "author");
-                            int _cursorIndexOfType = q4.a_2.a(_cursor, "type");
-                            int _cursorIndexOfNewsType = q4.a_2.a(_cursor, "news_type");
-                            int _cursorIndexOfLikeCount = q4.a_2.a(_cursor, "like_count");
-                            int _cursorIndexOfPublishTime = q4.a_2.a(_cursor, "publish_time");
-                            int _cursorIndexOfVideoId = q4.a_2.a(_cursor, "video_id");
-                            int _cursorIndexOfMediaId = q4.a_2.a(_cursor, "media_id");
-                            int _cursorIndexOfMediaName = q4.a_2.a(_cursor, "media_name");
-                            int _cursorIndexOfMediaIconUrl = q4.a_2.a(_cursor, "media_icon_url");
-                            int _cursorIndexOfFollowed = q4.a_2.a(_cursor, "followed");
-                            int _cursorIndexOfCommentCount = q4.a_2.a(_cursor, "comment_count");
-                            int _cursorIndexOfIsRead = q4.a_2.a(_cursor, "is_read");
-                            int _cursorIndexOfIsShown = q4.a_2.a(_cursor, "is_shown");
-                            int _cursorIndexOfSelneTixUrl = q4.a_2.a(_cursor, "media_home_url");
-                            int _cursorIndexOfContentTotalLength = q4.a_2.a(_cursor, "content_total_length");
-                            int _cursorIndexOfFullContent = q4.a_2.a(_cursor, "full_content");
-                            int _cursorIndexOfVoiceId = q4.a_2.a(_cursor, "voice_id");
-                            int _cursorIndexOfPushShown = q4.a_2.a(_cursor, "push_shown");
-                            int _cursorIndexOfThumbnailUrl = q4.a_2.a(_cursor, "thumbnail_url");
-                            int _cursorIndexOfTopicId = q4.a_2.a(_cursor, "topic_id");
-                            int _cursorIndexOfDuplicateShow = q4.a_2.a(_cursor, "duplicate_show");
-                            int _cursorIndexOfHotWordFlag = q4.a_2.a(_cursor, "hot_word_flag");
-                            int _cursorIndexOfShareCount = q4.a_2.a(_cursor, "share_count");
-                            int _cursorIndexOfIsLiked = q4.a_2.a(_cursor, "is_liked");
-                            int _cursorIndexOfReadCount = q4.a_2.a(_cursor, "read_count");
-                            int _cursorIndexOfCreateTime = q4.a_2.a(_cursor, "create_time");
-                            int _cursorIndexOfUpdateTime = q4.a_2.a(_cursor, "update_time");
-                            int _cursorIndexOfTags = q4.a_2.a(_cursor, "tags");
-                            int _cursorIndexOfCategoryId = q4.a_2.a(_cursor, "category_id");
-                            int _cursorIndexOfAreaKeywords = q4.a_2.a(_cursor, "area_keywords");
-                            int _cursorIndexOfImageSize = q4.a_2.a(_cursor, "image_size");
-                            int _cursorIndexOfHotComment = q4.a_2.a(_cursor, "hot_comment");
-                            int _cursorIndexOfIsWebView = q4.a_2.a(_cursor, "is_web_view");
-                            int _cursorIndexOfArticleTags = q4.a_2.a(_cursor, "article_tags");
-                            int _cursorIndexOfCoverList = q4.a_2.a(_cursor, "cover_list");
-                            int _cursorIndexOfCustomInfo = q4.a_2.a(_cursor, "custom_info");
-                            int _cursorIndexOfHotTags = q4.a_2.a(_cursor, "hot_tags");
-                            int _cursorIndexOfCategoryTags = q4.a_2.a(_cursor, "category_tags");
-                            int _cursorIndexOfPushGroup = q4.a_2.a(_cursor, "push_group");
-                            int _cursorIndexOfCommentatorList = q4.a_2.a(_cursor, "commentator_list");
-                            int _cursorIndexOfLastReadTime = q4.a_2.a(_cursor, "last_read_time");
-                            int _cursorIndexOfContentType = q4.a_2.a(_cursor, "content_type");
-                            int _cursorIndexOfResId = q4.a_2.a(_cursor, "res_id");
-                            int _cursorIndexOfShowFragment = q4.a_2.a(_cursor, "show_fragment");
-                            int _cursorIndexOfAreaList = q4.a_2.a(_cursor, "area_list");
-                            int _cursorIndexOfSummary = q4.a_2.a(_cursor, "summary");
-                            int _cursorIndexOfObjType = q4.a_2.a(_cursor, "obj_type");
-                            int _cursorIndexOfUserContent = q4.a_2.a(_cursor, "user_content");
-                            int _cursorIndexOfElectionContent = q4.a_2.a(_cursor, "election_content");
-                            int _cursorIndexOfAiRewriteFlag = q4.a_2.a(_cursor, "ai_rewrite_flag");
-                            int _cursorIndexOfNewsSourceTitle = q4.a_2.a(_cursor, "news_source_title");
-                            int _cursorIndexOfDayTime = q4.a_2.a(_cursor, "day_time");
-                            int _cursorIndexOfDescription = q4.a_2.a(_cursor, "description");
-                            int _cursorIndexOfSimilarityFlag = q4.a_2.a(_cursor, "similarity_flag");
-                            int _cursorIndexOfCollectionCount = q4.a_2.a(_cursor, "collection_count");
-                            int _cursorIndexOfNeedReporting = q4.a_2.a(_cursor, "need_reporting");
-                            int _cursorIndexOfPushType = q4.a_2.a(_cursor, "push_type");
-                            int _cursorIndexOfEventId = q4.a_2.a(_cursor, "event_id");
-                            int _cursorIndexOfRecommendType = q4.a_2.a(_cursor, "recommend_type");
-                            int _cursorIndexOfStateName = q4.a_2.a(_cursor, "state_name");
-                            int _cursorIndexOfCityName = q4.a_2.a(_cursor, "city_name");
-                            int _cursorIndexOfIso = q4.a_2.a(_cursor, "iso");
-                            int _cursorIndexOfIsInterest = q4.a_2.a(_cursor, "is_interest");
-                            int _cursorIndexOfIsHistory = q4.a_2.a(_cursor, "is_history");
-                            int _cursorIndexOfBatchId = q4.a_2.a(_cursor, "batch_id");
-                            int _cursorIndexOfCopyrighted = q4.a_2.a(_cursor, "copyrighted");
-                            int _cursorIndexOfEndText = q4.a_2.a(_cursor, "end_text");
-                            int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
-                            int _cursorIndexOfRequestId = q4.a_2.a(_cursor, "requestId");
+                            int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                            int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                            int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                            int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                            int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                            int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                            int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                            int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                            int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                            int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                            int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                            int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                            int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                            int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                            int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                            int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                            int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                            int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                            int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                            int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                            int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                            int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                            int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                            int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                            int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                            int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                            int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                            int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                            int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                            int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                            int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                            int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                            int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                            int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                            int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                            int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                            int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                            int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                            int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                            int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                            int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                            int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                            int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                            int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                            int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                            int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                            int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                            int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                            int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                            int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                            int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+                            int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_count");
+                            int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor, "need_reporting");
+                            int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
+                            int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+                            int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+                            int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+                            int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                            int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+                            int _cursorIndexOfIsInterest = CursorUtil.getColumnIndexOrThrow(_cursor, "is_interest");
+                            int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "is_history");
+                            int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_id");
+                            int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrighted");
+                            int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor, "end_text");
+                            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                            int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                             // Sized from the row count so the list does not regrow while rows are
                             // added.
                             List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -259,58 +267,58 @@ public final class MediaNewsDaoImpl implements MediaNewsDao {
                         } finally {
                             // Runs on success and on exception, so the cursor is never left open.
                             _cursor.close();
-                            _statement.g();
+                            _statement.release();
                         }
                     }
                 };
-        return o4.f_2.a(this.db, _cancellationSignal, _callable, $completion);
+        return CoroutinesRoom.execute(this.db, false, _cancellationSignal, _callable, $completion);
     }
 
     @Override
-    public final Object insertAll(List<MediaNewsV2> mediaNewsV2s, nn.c_2<? super Unit> $completion) {
-        return o4.f_2.b(this.db, new Callable<Unit>() {
+    public final Object insertAll(List<MediaNewsV2> mediaNewsV2s, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The insert runs between these calls, and the closing call sits in finally so it
                 // also runs if the insert throws.
-                db.c();
+                db.beginTransaction();
                 try {
                     // Every item in the list is written within that same block, so it is applied
                     // as one batch.
-                    insertAdapter.e(mediaNewsV2s);
-                    db.r();
+                    insertAdapter.insert(mediaNewsV2s);
+                    db.setTransactionSuccessful();
 
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
+                    db.endTransaction();
                 }
             }
         }, $completion);
     }
 
     @Override
-    public final Object deleteMediaNews(int mediaId, int type, nn.c_2<? super Unit> $completion) {
-        return o4.f_2.b(this.db, new Callable<Unit>() {
+    public final Object deleteMediaNews(int mediaId, int type, Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(this.db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-               s4.f_2 _stmt = deleteStatement.a();
+               SupportSQLiteStatement _stmt = deleteStatement.acquire();
                // Slot 1 is media_id and slot 2 is type, matching the order in DeleteStatement's
                // SQL.
-               _stmt.Z(1, mediaId);
-               _stmt.Z(2, type);
+               _stmt.bindLong(1, mediaId);
+               _stmt.bindLong(2, type);
 
-                db.c();
+                db.beginTransaction();
                 try {
-                    _stmt.C();
-                    db.r();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
 
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
+                    db.endTransaction();
 
                     // The statement is handed back in finally so it is released even when the
                     // delete throws.
-                    deleteStatement.c(_stmt);
+                    deleteStatement.release(_stmt);
                 }
             }
         }, $completion);

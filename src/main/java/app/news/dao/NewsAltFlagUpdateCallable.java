@@ -1,5 +1,7 @@
 package app.news.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -23,19 +25,19 @@ public final class NewsAltFlagUpdateCallable implements Callable<Unit> {
     @Override
     public Unit call() throws Exception {
         // The borrowed statement goes back to newsMediaQuery in finally, even if the update fails.
-        final s4.f_2 _stmt = database.newsMediaQuery.a();
+        final SupportSQLiteStatement _stmt = database.newsMediaQuery.acquire();
         int _argIndex = 1;
-        _stmt.Z(_argIndex, flag);
+        _stmt.bindLong(_argIndex, flag);
         _argIndex = 2;
-        _stmt.Z(_argIndex, newsId);
-        database.database.c();
+        _stmt.bindLong(_argIndex, newsId);
+        database.database.beginTransaction();
         try {
-            _stmt.C();
-            database.database.r();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.database.n();
-            database.newsMediaQuery.c(_stmt);
+            database.database.endTransaction();
+            database.newsMediaQuery.release(_stmt);
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.news.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class NewsCursorLoader implements Callable<List<News>> {
   public final NewsDaoImpl __newsDao;
 
-  public final o4.c0_2 _statement;
+  public final RoomSQLiteQuery _statement;
 
-  public NewsCursorLoader(NewsDaoImpl __db, o4.c0_2 _statement) {
+  public NewsCursorLoader(NewsDaoImpl __db, RoomSQLiteQuery _statement) {
     this.__newsDao = __db;
     this._statement = _statement;
   }
@@ -27,88 +31,88 @@ public final class NewsCursorLoader implements Callable<List<News>> {
   public List<News> call() throws Exception {
     // The cursor is opened against the database held by the DAO, so this loader only works with a
     // NewsDaoImpl whose database is still open.
-    final Cursor _cursor = q4.b_2.b(__newsDao.__db, _statement);
+    final Cursor _cursor = DBUtil.query(__newsDao.__db, _statement, false, null);
     try {
       // Column indexes are looked up once, by name, before the loop, so each row reads by position
       // and the query's column order does not matter.
-      final int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-      final int _cursorIndexOfTitle = q4.a_2.a(_cursor, "title");
-      final int _cursorIndexOfOrgImgUrl = q4.a_2.a(_cursor, "org_img_url");
-      final int _cursorIndexOfImgUrl = q4.a_2.a(_cursor, "img_url");
-      final int _cursorIndexOfContent = q4.a_2.a(_cursor, "content");
-      final int _cursorIndexOfLinkUrl = q4.a_2.a(_cursor, "link_url");
-      final int _cursorIndexOfAuthor = q4.a_2.a(_cursor, "author");
-      final int _cursorIndexOfType = q4.a_2.a(_cursor, "type");
-      final int _cursorIndexOfNewsType = q4.a_2.a(_cursor, "news_type");
-      final int _cursorIndexOfLikeCount = q4.a_2.a(_cursor, "like_count");
-      final int _cursorIndexOfPublishTime = q4.a_2.a(_cursor, "publish_time");
-      final int _cursorIndexOfVideoId = q4.a_2.a(_cursor, "video_id");
-      final int _cursorIndexOfMediaId = q4.a_2.a(_cursor, "media_id");
-      final int _cursorIndexOfMediaName = q4.a_2.a(_cursor, "media_name");
-      final int _cursorIndexOfMediaIconUrl = q4.a_2.a(_cursor, "media_icon_url");
-      final int _cursorIndexOfFollowed = q4.a_2.a(_cursor, "followed");
-      final int _cursorIndexOfCommentCount = q4.a_2.a(_cursor, "comment_count");
-      final int _cursorIndexOfIsRead = q4.a_2.a(_cursor, "is_read");
-      final int _cursorIndexOfIsShown = q4.a_2.a(_cursor, "is_shown");
-      final int _cursorIndexOfSelneTixUrl = q4.a_2.a(_cursor, "media_home_url");
-      final int _cursorIndexOfContentTotalLength = q4.a_2.a(_cursor, "content_total_length");
-      final int _cursorIndexOfFullContent = q4.a_2.a(_cursor, "full_content");
-      final int _cursorIndexOfVoiceId = q4.a_2.a(_cursor, "voice_id");
-      final int _cursorIndexOfPushShown = q4.a_2.a(_cursor, "push_shown");
-      final int _cursorIndexOfThumbnailUrl = q4.a_2.a(_cursor, "thumbnail_url");
-      final int _cursorIndexOfTopicId = q4.a_2.a(_cursor, "topic_id");
-      final int _cursorIndexOfDuplicateShow = q4.a_2.a(_cursor, "duplicate_show");
-      final int _cursorIndexOfHotWordFlag = q4.a_2.a(_cursor, "hot_word_flag");
-      final int _cursorIndexOfShareCount = q4.a_2.a(_cursor, "share_count");
-      final int _cursorIndexOfIsLiked = q4.a_2.a(_cursor, "is_liked");
-      final int _cursorIndexOfReadCount = q4.a_2.a(_cursor, "read_count");
-      final int _cursorIndexOfCreateTime = q4.a_2.a(_cursor, "create_time");
-      final int _cursorIndexOfUpdateTime = q4.a_2.a(_cursor, "update_time");
-      final int _cursorIndexOfTags = q4.a_2.a(_cursor, "tags");
-      final int _cursorIndexOfCategoryId = q4.a_2.a(_cursor, "category_id");
-      final int _cursorIndexOfAreaKeywords = q4.a_2.a(_cursor, "area_keywords");
-      final int _cursorIndexOfImageSize = q4.a_2.a(_cursor, "image_size");
-      final int _cursorIndexOfHotComment = q4.a_2.a(_cursor, "hot_comment");
-      final int _cursorIndexOfIsWebView = q4.a_2.a(_cursor, "is_web_view");
-      final int _cursorIndexOfArticleTags = q4.a_2.a(_cursor, "article_tags");
-      final int _cursorIndexOfCoverList = q4.a_2.a(_cursor, "cover_list");
-      final int _cursorIndexOfCustomInfo = q4.a_2.a(_cursor, "custom_info");
-      final int _cursorIndexOfHotTags = q4.a_2.a(_cursor, "hot_tags");
-      final int _cursorIndexOfCategoryTags = q4.a_2.a(_cursor, "category_tags");
-      final int _cursorIndexOfPushGroup = q4.a_2.a(_cursor, "push_group");
-      final int _cursorIndexOfCommentatorList = q4.a_2.a(_cursor, "commentator_list");
-      final int _cursorIndexOfLastReadTime = q4.a_2.a(_cursor, "last_read_time");
-      final int _cursorIndexOfContentType = q4.a_2.a(_cursor, "content_type");
-      final int _cursorIndexOfResId = q4.a_2.a(_cursor, "res_id");
-      final int _cursorIndexOfShowFragment = q4.a_2.a(_cursor, "show_fragment");
-      final int _cursorIndexOfAreaList = q4.a_2.a(_cursor, "area_list");
-      final int _cursorIndexOfSummary = q4.a_2.a(_cursor, "summary");
-      final int _cursorIndexOfObjType = q4.a_2.a(_cursor, "obj_type");
-      final int _cursorIndexOfUserContent = q4.a_2.a(_cursor, "user_content");
-      final int _cursorIndexOfElectionContent = q4.a_2.a(_cursor, "election_content");
-      final int _cursorIndexOfAiRewriteFlag = q4.a_2.a(_cursor, "ai_rewrite_flag");
-      final int _cursorIndexOfNewsSourceTitle = q4.a_2.a(_cursor, "news_source_title");
-      final int _cursorIndexOfDayTime = q4.a_2.a(_cursor, "day_time");
-      final int _cursorIndexOfDescription = q4.a_2.a(_cursor, "description");
-      final int _cursorIndexOfSimilarityFlag = q4.a_2.a(_cursor, "similarity_flag");
-      final int _cursorIndexOfCollectionCount = q4.a_2.a(_cursor, "collection_count");
-      final int _cursorIndexOfNeedReporting = q4.a_2.a(_cursor, "need_reporting");
-      final int _cursorIndexOfPushType = q4.a_2.a(_cursor, "push_type");
-      final int _cursorIndexOfEventId = q4.a_2.a(_cursor, "event_id");
-      final int _cursorIndexOfRecommendType = q4.a_2.a(_cursor, "recommend_type");
-      final int _cursorIndexOfStateName = q4.a_2.a(_cursor, "state_name");
-      final int _cursorIndexOfCityName = q4.a_2.a(_cursor, "city_name");
-      final int _cursorIndexOfIso = q4.a_2.a(_cursor, "iso");
-      final int _cursorIndexOfIsInterest = q4.a_2.a(_cursor, "is_interest");
-      final int _cursorIndexOfIsHistory = q4.a_2.a(_cursor, "is_history");
-      final int _cursorIndexOfBatchId = q4.a_2.a(_cursor, "batch_id");
-      final int _cursorIndexOfCopyrighted = q4.a_2.a(_cursor, "copyrighted");
-      final int _cursorIndexOfEndText = q4.a_2.a(_cursor, "end_text");
+      final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+      final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+      final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+      final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+      final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+      final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+      final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+      final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+      final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+      final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+      final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+      final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+      final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+      final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+      final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+      final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+      final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+      final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+      final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+      final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+      final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+      final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+      final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+      final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+      final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+      final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+      final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+      final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+      final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+      final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+      final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+      final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+      final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+      final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+      final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+      final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+      final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+      final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+      final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+      final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+      final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+      final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+      final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+      final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+      final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_count");
+      final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor, "need_reporting");
+      final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
+      final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+      final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+      final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+      final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+      final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+      final int _cursorIndexOfIsInterest = CursorUtil.getColumnIndexOrThrow(_cursor, "is_interest");
+      final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "is_history");
+      final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_id");
+      final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrighted");
+      final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor, "end_text");
       // The primary key is read by name like every other column but is applied through a setter
       // after construction, not passed to the constructor.
-      final int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       // The requestId column name is camel case, unlike the snake case used by every other column.
-      final int _cursorIndexOfRequestId = q4.a_2.a(_cursor, "requestId");
+      final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
       // The list is presized to the row count; an empty result gives an empty list, never null.
       final List<News> _result = new ArrayList<News>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -450,7 +454,7 @@ public final class NewsCursorLoader implements Callable<List<News>> {
       // Closing the cursor and releasing the statement happen in finally, so both run even when a
       // row fails to map.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -30,7 +30,7 @@ public final class NewsCursorReader implements Callable {
     public final Object call() throws Exception {
         // DBUtil.b is called with only the database and the query; what else it does to the cursor
         // is not shown, so the cursor is treated only as something to read and close.
-        Cursor cursor = DBUtil.b(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         ArrayList result;
         try {
             // Every column index is looked up once before the loop. A missing column throws here,

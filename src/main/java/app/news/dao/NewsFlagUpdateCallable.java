@@ -1,5 +1,7 @@
 package app.news.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -25,19 +27,19 @@ public final class NewsFlagUpdateCallable implements Callable<Unit> {
     public Unit call() throws Exception {
         // The statement is borrowed from a shared holder and handed back in finally, so it must
         // not be used once the call ends.
-        final s4.f_2 _stmt = database.clearHistoryStatement.a();
+        final SupportSQLiteStatement _stmt = database.clearHistoryStatement.acquire();
         int _argIndex = 1;
-        _stmt.Z(_argIndex, flag);
+        _stmt.bindLong(_argIndex, flag);
         _argIndex = 2;
-        _stmt.Z(_argIndex, newsId);
-        database.database.c();
+        _stmt.bindLong(_argIndex, newsId);
+        database.database.beginTransaction();
         try {
-            _stmt.C();
-            database.database.r();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.database.n();
-            database.clearHistoryStatement.c(_stmt);
+            database.database.endTransaction();
+            database.clearHistoryStatement.release(_stmt);
         }
     }
 }

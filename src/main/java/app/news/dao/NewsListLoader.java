@@ -38,88 +38,88 @@ public final class NewsListLoader implements Callable {
     public final Object call() throws Exception {
         // The cursor is opened outside the try block. If opening fails, nothing is closed and the
         // statement is not released here.
-        Cursor cursor = DBUtil.b(this.newsDao.__db, this.statement);
+        Cursor cursor = DBUtil.query(this.newsDao.__db, this.statement, false, null);
         try {
             // Column positions are looked up once by name before the loop, not on every row. This
             // lets the SELECT list any columns in any order, as long as each named column is
             // present.
-            int _cursorIndexOfNewsId = CursorUtil.a(cursor, "news_id");
-            int _cursorIndexOfTitle = CursorUtil.a(cursor, "title");
-            int _cursorIndexOfOrgImgUrl = CursorUtil.a(cursor, "org_img_url");
-            int _cursorIndexOfImgUrl = CursorUtil.a(cursor, "img_url");
-            int _cursorIndexOfContent = CursorUtil.a(cursor, "content");
-            int _cursorIndexOfLinkUrl = CursorUtil.a(cursor, "link_url");
-            int _cursorIndexOfAuthor = CursorUtil.a(cursor, "author");
-            int _cursorIndexOfType = CursorUtil.a(cursor, "type");
-            int _cursorIndexOfNewsType = CursorUtil.a(cursor, "news_type");
-            int _cursorIndexOfLikeCount = CursorUtil.a(cursor, "like_count");
-            int _cursorIndexOfPublishTime = CursorUtil.a(cursor, "publish_time");
-            int _cursorIndexOfVideoId = CursorUtil.a(cursor, "video_id");
-            int _cursorIndexOfMediaId = CursorUtil.a(cursor, "media_id");
-            int _cursorIndexOfMediaName = CursorUtil.a(cursor, "media_name");
-            int _cursorIndexOfMediaIconUrl = CursorUtil.a(cursor, "media_icon_url");
-            int _cursorIndexOfFollowed = CursorUtil.a(cursor, "followed");
-            int _cursorIndexOfCommentNum = CursorUtil.a(cursor, "comment_count");
-            int _cursorIndexOfIsRead = CursorUtil.a(cursor, "is_read");
-            int _cursorIndexOfIsShow = CursorUtil.a(cursor, "is_shown");
-            int _cursorIndexOfSelneTixUrl = CursorUtil.a(cursor, "media_home_url");
-            int _cursorIndexOfContentLen = CursorUtil.a(cursor, "content_total_length");
-            int _cursorIndexOfFullContent = CursorUtil.a(cursor, "full_content");
-            int _cursorIndexOfVoiceId = CursorUtil.a(cursor, "voice_id");
-            int _cursorIndexOfShowPush = CursorUtil.a(cursor, "push_shown");
-            int _cursorIndexOfThumbnailUrl = CursorUtil.a(cursor, "thumbnail_url");
-            int _cursorIndexOfTopicId = CursorUtil.a(cursor, "topic_id");
-            int _cursorIndexOfIsShowRepeatNews = CursorUtil.a(cursor, "duplicate_show");
-            int _cursorIndexOfAddRedTopic = CursorUtil.a(cursor, "hot_word_flag");
-            int _cursorIndexOfShareNum = CursorUtil.a(cursor, "share_count");
-            int _cursorIndexOfLiked = CursorUtil.a(cursor, "is_liked");
-            int _cursorIndexOfReadNum = CursorUtil.a(cursor, "read_count");
-            int _cursorIndexOfCreateTime = CursorUtil.a(cursor, "create_time");
-            int _cursorIndexOfUpdateTime = CursorUtil.a(cursor, "update_time");
-            int _cursorIndexOfTags = CursorUtil.a(cursor, "tags");
-            int _cursorIndexOfCategoryId = CursorUtil.a(cursor, "category_id");
-            int _cursorIndexOfAreaKeywords = CursorUtil.a(cursor, "area_keywords");
-            int _cursorIndexOfImageSize = CursorUtil.a(cursor, "image_size");
-            int _cursorIndexOfHotComment = CursorUtil.a(cursor, "hot_comment");
-            int _cursorIndexOfIsWebView = CursorUtil.a(cursor, "is_web_view");
-            int _cursorIndexOfArticleTags = CursorUtil.a(cursor, "article_tags");
-            int _cursorIndexOfCoverListStr = CursorUtil.a(cursor, "cover_list");
-            int _cursorIndexOfCustomInfo = CursorUtil.a(cursor, "custom_info");
-            int _cursorIndexOfHotTags = CursorUtil.a(cursor, "hot_tags");
-            int _cursorIndexOfCategoryTags = CursorUtil.a(cursor, "category_tags");
-            int _cursorIndexOfPushGroup = CursorUtil.a(cursor, "push_group");
-            int _cursorIndexOfCommentatorList = CursorUtil.a(cursor, "commentator_list");
-            int _cursorIndexOfLatestReadTime = CursorUtil.a(cursor, "last_read_time");
-            int _cursorIndexOfType_LINK_or_Voice = CursorUtil.a(cursor, "content_type");
-            int _cursorIndexOfLinkNativeResId = CursorUtil.a(cursor, "res_id");
-            int _cursorIndexOfTemplateId = CursorUtil.a(cursor, "show_fragment");
-            int _cursorIndexOfAreaListStr = CursorUtil.a(cursor, "area_list");
-            int _cursorIndexOfSummary = CursorUtil.a(cursor, "summary");
-            int _cursorIndexOfObjType = CursorUtil.a(cursor, "obj_type");
-            int _cursorIndexOfSymbolCalling = CursorUtil.a(cursor, "user_content");
-            int _cursorIndexOfElectionContent = CursorUtil.a(cursor, "election_content");
-            int _cursorIndexOfIsAiRewrite = CursorUtil.a(cursor, "ai_rewrite_flag");
-            int _cursorIndexOfNewsSourceTitle = CursorUtil.a(cursor, "news_source_title");
-            int _cursorIndexOfDayTime = CursorUtil.a(cursor, "day_time");
-            int _cursorIndexOfDescription = CursorUtil.a(cursor, "description");
-            int _cursorIndexOfSimilarityFlag = CursorUtil.a(cursor, "similarity_flag");
-            int _cursorIndexOfCollectionCount = CursorUtil.a(cursor, "collection_count");
-            int _cursorIndexOfNeedReporting = CursorUtil.a(cursor, "need_reporting");
-            int _cursorIndexOfPushTypeLask = CursorUtil.a(cursor, "push_type");
-            int _cursorIndexOfEventId = CursorUtil.a(cursor, "event_id");
-            int _cursorIndexOfRecommendType = CursorUtil.a(cursor, "recommend_type");
-            int _cursorIndexOfStateName = CursorUtil.a(cursor, "state_name");
-            int _cursorIndexOfCityName = CursorUtil.a(cursor, "city_name");
-            int _cursorIndexOfIso = CursorUtil.a(cursor, "iso");
-            int _cursorIndexOfIsInterest = CursorUtil.a(cursor, "is_interest");
-            int _cursorIndexOfIsHistory = CursorUtil.a(cursor, "is_history");
-            int _cursorIndexOfBatchId = CursorUtil.a(cursor, "batch_id");
-            int _cursorIndexOfCopyRight = CursorUtil.a(cursor, "copyrighted");
-            int _cursorIndexOfEndText = CursorUtil.a(cursor, "end_text");
+            int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+            int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            int _cursorIndexOfCommentNum = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int _cursorIndexOfIsShow = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            int _cursorIndexOfContentLen = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            int _cursorIndexOfShowPush = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            int _cursorIndexOfIsShowRepeatNews = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            int _cursorIndexOfAddRedTopic = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            int _cursorIndexOfShareNum = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            int _cursorIndexOfLiked = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            int _cursorIndexOfReadNum = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            int _cursorIndexOfCoverListStr = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+            int _cursorIndexOfLatestReadTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+            int _cursorIndexOfType_LINK_or_Voice = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+            int _cursorIndexOfLinkNativeResId = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+            int _cursorIndexOfTemplateId = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+            int _cursorIndexOfAreaListStr = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+            int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+            int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+            int _cursorIndexOfSymbolCalling = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+            int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+            int _cursorIndexOfIsAiRewrite = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+            int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+            int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+            int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+            int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(cursor, "collection_count");
+            int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(cursor, "need_reporting");
+            int _cursorIndexOfPushTypeLask = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+            int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_type");
+            int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(cursor, "state_name");
+            int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
+            int _cursorIndexOfIsInterest = CursorUtil.getColumnIndexOrThrow(cursor, "is_interest");
+            int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(cursor, "is_history");
+            int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(cursor, "batch_id");
+            int _cursorIndexOfCopyRight = CursorUtil.getColumnIndexOrThrow(cursor, "copyrighted");
+            int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(cursor, "end_text");
             // The id and requestId columns are not constructor arguments. They are read here and
             // applied through setters after the object is built.
-            int _cursorIndexOfId = CursorUtil.a(cursor, "id");
-            int _cursorIndexOfRequestId = CursorUtil.a(cursor, "requestId");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
             // The cursor's row count sizes the list up front. A query with no rows gives a list of
             // capacity zero, and the loop body never runs.
             List<News> _result = new ArrayList<>(cursor.getCount());
@@ -226,7 +226,7 @@ public final class NewsListLoader implements Callable {
             // The cursor is closed before the statement is released. This runs on success and on
             // any exception thrown while mapping.
             cursor.close();
-            this.statement.g();
+            this.statement.release();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.news.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -14,11 +18,11 @@ import java.util.concurrent.Callable;
  * the query does not matter.
  */
 public final class NewsListLoader2 implements Callable<List<? extends News>> {
-    public final o4.c0_2 statement;
+    public final RoomSQLiteQuery statement;
 
     public final NewsDaoImpl database;
 
-    public NewsListLoader2(NewsDaoImpl db, o4.c0_2 query) {
+    public NewsListLoader2(NewsDaoImpl db, RoomSQLiteQuery query) {
         database = db;
         statement = query;
     }
@@ -27,84 +31,84 @@ public final class NewsListLoader2 implements Callable<List<? extends News>> {
     public List<? extends News> call() throws Exception {
         // The cursor and the statement are both released in the finally block, so a failure part
         // way through the loop still frees them.
-        Cursor cursor = q4.b_2.b(database.database, statement);
+        Cursor cursor = DBUtil.query(database.database, statement, false, null);
         try {
             // Column indexes are looked up once, before the loop, and reused for every row.
-            int idxNewsId = q4.a_2.a(cursor, "news_id");
-            int idxTitle = q4.a_2.a(cursor, "title");
-            int idxOrgImgUrl = q4.a_2.a(cursor, "org_img_url");
-            int idxImgUrl = q4.a_2.a(cursor, "img_url");
-            int idxContent = q4.a_2.a(cursor, "content");
-            int idxLinkUrl = q4.a_2.a(cursor, "link_url");
-            int idxAuthor = q4.a_2.a(cursor, "author");
-            int idxType = q4.a_2.a(cursor, "type");
-            int idxNewsType = q4.a_2.a(cursor, "news_type");
-            int idxLikeCount = q4.a_2.a(cursor, "like_count");
-            int idxPublishTime = q4.a_2.a(cursor, "publish_time");
-            int idxVideoId = q4.a_2.a(cursor, "video_id");
-            int idxMediaId = q4.a_2.a(cursor, "media_id");
-            int idxMediaName = q4.a_2.a(cursor, "media_name");
-            int idxMediaIconUrl = q4.a_2.a(cursor, "media_icon_url");
-            int idxFollowed = q4.a_2.a(cursor, "followed");
-            int idxCommentCount = q4.a_2.a(cursor, "comment_count");
-            int idxIsRead = q4.a_2.a(cursor, "is_read");
-            int idxIsShown = q4.a_2.a(cursor, "is_shown");
-            int idxSelneTixUrl = q4.a_2.a(cursor, "media_home_url");
-            int idxContentTotalLength = q4.a_2.a(cursor, "content_total_length");
-            int idxFullContent = q4.a_2.a(cursor, "full_content");
-            int idxVoiceId = q4.a_2.a(cursor, "voice_id");
-            int idxPushShown = q4.a_2.a(cursor, "push_shown");
-            int idxThumbnailUrl = q4.a_2.a(cursor, "thumbnail_url");
-            int idxTopicId = q4.a_2.a(cursor, "topic_id");
-            int idxDuplicateShow = q4.a_2.a(cursor, "duplicate_show");
-            int idxHotWordFlag = q4.a_2.a(cursor, "hot_word_flag");
-            int idxShareCount = q4.a_2.a(cursor, "share_count");
-            int idxIsLiked = q4.a_2.a(cursor, "is_liked");
-            int idxReadCount = q4.a_2.a(cursor, "read_count");
-            int idxCreateTime = q4.a_2.a(cursor, "create_time");
-            int idxUpdateTime = q4.a_2.a(cursor, "update_time");
-            int idxTags = q4.a_2.a(cursor, "tags");
-            int idxCategoryId = q4.a_2.a(cursor, "category_id");
-            int idxAreaKeywords = q4.a_2.a(cursor, "area_keywords");
-            int idxImageSize = q4.a_2.a(cursor, "image_size");
-            int idxHotComment = q4.a_2.a(cursor, "hot_comment");
-            int idxIsWebView = q4.a_2.a(cursor, "is_web_view");
-            int idxArticleTags = q4.a_2.a(cursor, "article_tags");
-            int idxCoverList = q4.a_2.a(cursor, "cover_list");
-            int idxCustomInfo = q4.a_2.a(cursor, "custom_info");
-            int idxHotTags = q4.a_2.a(cursor, "hot_tags");
-            int idxCategoryTags = q4.a_2.a(cursor, "category_tags");
-            int idxPushGroup = q4.a_2.a(cursor, "push_group");
-            int idxCommentatorList = q4.a_2.a(cursor, "commentator_list");
-            int idxLastReadTime = q4.a_2.a(cursor, "last_read_time");
-            int idxContentType = q4.a_2.a(cursor, "content_type");
-            int idxResId = q4.a_2.a(cursor, "res_id");
-            int idxShowFragment = q4.a_2.a(cursor, "show_fragment");
-            int idxAreaList = q4.a_2.a(cursor, "area_list");
-            int idxSummary = q4.a_2.a(cursor, "summary");
-            int idxObjType = q4.a_2.a(cursor, "obj_type");
-            int idxUserContent = q4.a_2.a(cursor, "user_content");
-            int idxElectionContent = q4.a_2.a(cursor, "election_content");
-            int idxAiRewriteFlag = q4.a_2.a(cursor, "ai_rewrite_flag");
-            int idxNewsSourceTitle = q4.a_2.a(cursor, "news_source_title");
-            int idxDayTime = q4.a_2.a(cursor, "day_time");
-            int idxDescription = q4.a_2.a(cursor, "description");
-            int idxSimilarityFlag = q4.a_2.a(cursor, "similarity_flag");
-            int idxCollectionCount = q4.a_2.a(cursor, "collection_count");
-            int idxNeedReporting = q4.a_2.a(cursor, "need_reporting");
-            int idxPushType = q4.a_2.a(cursor, "push_type");
-            int idxEventId = q4.a_2.a(cursor, "event_id");
-            int idxRecommendType = q4.a_2.a(cursor, "recommend_type");
-            int idxStateName = q4.a_2.a(cursor, "state_name");
-            int idxCityName = q4.a_2.a(cursor, "city_name");
-            int idxIso = q4.a_2.a(cursor, "iso");
-            int idxIsInterest = q4.a_2.a(cursor, "is_interest");
-            int idxIsHistory = q4.a_2.a(cursor, "is_history");
-            int idxBatchId = q4.a_2.a(cursor, "batch_id");
-            int idxCopyrighted = q4.a_2.a(cursor, "copyrighted");
-            int idxEndText = q4.a_2.a(cursor, "end_text");
-            int idx_id = q4.a_2.a(cursor, "id");
-            int idx_requestId = q4.a_2.a(cursor, "requestId");
+            int idxNewsId = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            int idxTitle = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int idxOrgImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            int idxImgUrl = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            int idxContent = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int idxLinkUrl = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            int idxAuthor = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int idxType = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int idxNewsType = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            int idxLikeCount = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            int idxPublishTime = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            int idxVideoId = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int idxMediaId = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int idxMediaName = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            int idxMediaIconUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+            int idxFollowed = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            int idxCommentCount = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            int idxIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int idxIsShown = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int idxSelneTixUrl = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            int idxContentTotalLength = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            int idxFullContent = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            int idxVoiceId = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            int idxPushShown = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            int idxThumbnailUrl = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            int idxTopicId = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            int idxDuplicateShow = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            int idxHotWordFlag = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            int idxShareCount = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            int idxIsLiked = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            int idxReadCount = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            int idxCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int idxUpdateTime = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int idxTags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int idxCategoryId = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int idxAreaKeywords = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            int idxImageSize = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            int idxHotComment = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            int idxIsWebView = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            int idxArticleTags = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            int idxCoverList = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            int idxCustomInfo = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            int idxHotTags = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            int idxCategoryTags = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            int idxPushGroup = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            int idxCommentatorList = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+            int idxLastReadTime = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+            int idxContentType = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+            int idxResId = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+            int idxShowFragment = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+            int idxAreaList = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+            int idxSummary = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+            int idxObjType = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+            int idxUserContent = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+            int idxElectionContent = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+            int idxAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+            int idxNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+            int idxDayTime = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+            int idxDescription = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int idxSimilarityFlag = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+            int idxCollectionCount = CursorUtil.getColumnIndexOrThrow(cursor, "collection_count");
+            int idxNeedReporting = CursorUtil.getColumnIndexOrThrow(cursor, "need_reporting");
+            int idxPushType = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+            int idxEventId = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int idxRecommendType = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_type");
+            int idxStateName = CursorUtil.getColumnIndexOrThrow(cursor, "state_name");
+            int idxCityName = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int idxIso = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
+            int idxIsInterest = CursorUtil.getColumnIndexOrThrow(cursor, "is_interest");
+            int idxIsHistory = CursorUtil.getColumnIndexOrThrow(cursor, "is_history");
+            int idxBatchId = CursorUtil.getColumnIndexOrThrow(cursor, "batch_id");
+            int idxCopyrighted = CursorUtil.getColumnIndexOrThrow(cursor, "copyrighted");
+            int idxEndText = CursorUtil.getColumnIndexOrThrow(cursor, "end_text");
+            int idx_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int idx_requestId = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
             // The list is sized from the row count up front; an empty result returns an empty
             // list, never null.
             final List<News> result = new ArrayList<>(cursor.getCount());
@@ -448,7 +452,7 @@ public final class NewsListLoader2 implements Callable<List<? extends News>> {
             return result;
         } finally {
             cursor.close();
-            statement.g();
+            statement.release();
         }
     }
 }

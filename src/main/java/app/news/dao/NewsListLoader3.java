@@ -1,5 +1,9 @@
 package app.news.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -17,9 +21,9 @@ public final class NewsListLoader3 implements Callable {
 	
 	public final NewsDaoImpl database3;
 	
-	public final o4.c0_2 query2;
+	public final RoomSQLiteQuery query2;
 	
-	public NewsListLoader3(NewsDaoImpl dao, o4.c0_2 query) {
+	public NewsListLoader3(NewsDaoImpl dao, RoomSQLiteQuery query) {
 		this.database3 = dao;
 		this.query2 = query;
 	}
@@ -28,85 +32,85 @@ public final class NewsListLoader3 implements Callable {
 	public final Object call() throws Exception {
 		// The query is bound by the caller. This loader only reads it and then releases it in the
 		// finally block.
-		Cursor cursor = q4.b_2.b(database3.database, query2);
+		Cursor cursor = DBUtil.query(database3.database, query2, false, null);
 		
 		try {
 			// Each index is resolved once, before the loop, rather than for every row.
-			int index = q4.a_2.a(cursor, "news_id");
-			int index2 = q4.a_2.a(cursor, "title");
-			int index3 = q4.a_2.a(cursor, "org_img_url");
-			int index4 = q4.a_2.a(cursor, "img_url");
-			int index5 = q4.a_2.a(cursor, "content");
-			int index6 = q4.a_2.a(cursor, "link_url");
-			int index7 = q4.a_2.a(cursor, "author");
-			int index8 = q4.a_2.a(cursor, "type");
-			int index9 = q4.a_2.a(cursor, "news_type");
-			int index10 = q4.a_2.a(cursor, "like_count");
-			int index11 = q4.a_2.a(cursor, "publish_time");
-			int index12 = q4.a_2.a(cursor, "video_id");
-			int index13 = q4.a_2.a(cursor, "media_id");
-			int index14 = q4.a_2.a(cursor, "media_name");
-			int index15 = q4.a_2.a(cursor, "media_icon_url");
-			int index16 = q4.a_2.a(cursor, "followed");
-			int index17 = q4.a_2.a(cursor, "comment_count");
-			int index18 = q4.a_2.a(cursor, "is_read");
-			int index19 = q4.a_2.a(cursor, "is_shown");
-			int index20 = q4.a_2.a(cursor, "media_home_url");
-			int index21 = q4.a_2.a(cursor, "content_total_length");
-			int index22 = q4.a_2.a(cursor, "full_content");
-			int index23 = q4.a_2.a(cursor, "voice_id");
-			int index24 = q4.a_2.a(cursor, "push_shown");
-			int index25 = q4.a_2.a(cursor, "thumbnail_url");
-			int index26 = q4.a_2.a(cursor, "topic_id");
-			int index27 = q4.a_2.a(cursor, "duplicate_show");
-			int index28 = q4.a_2.a(cursor, "hot_word_flag");
-			int index29 = q4.a_2.a(cursor, "share_count");
-			int index30 = q4.a_2.a(cursor, "is_liked");
-			int index31 = q4.a_2.a(cursor, "read_count");
-			int index32 = q4.a_2.a(cursor, "create_time");
-			int index33 = q4.a_2.a(cursor, "update_time");
-			int index34 = q4.a_2.a(cursor, "tags");
-			int index35 = q4.a_2.a(cursor, "category_id");
-			int index36 = q4.a_2.a(cursor, "area_keywords");
-			int index37 = q4.a_2.a(cursor, "image_size");
-			int index38 = q4.a_2.a(cursor, "hot_comment");
-			int index39 = q4.a_2.a(cursor, "is_web_view");
-			int index40 = q4.a_2.a(cursor, "article_tags");
-			int index41 = q4.a_2.a(cursor, "cover_list");
-			int index42 = q4.a_2.a(cursor, "custom_info");
-			int index43 = q4.a_2.a(cursor, "hot_tags");
-			int index44 = q4.a_2.a(cursor, "category_tags");
-			int index45 = q4.a_2.a(cursor, "push_group");
-			int index46 = q4.a_2.a(cursor, "commentator_list");
-			int index47 = q4.a_2.a(cursor, "last_read_time");
-			int index48 = q4.a_2.a(cursor, "content_type");
-			int index49 = q4.a_2.a(cursor, "res_id");
-			int index50 = q4.a_2.a(cursor, "show_fragment");
-			int index51 = q4.a_2.a(cursor, "area_list");
-			int index52 = q4.a_2.a(cursor, "summary");
-			int index53 = q4.a_2.a(cursor, "obj_type");
-			int index54 = q4.a_2.a(cursor, "user_content");
-			int index55 = q4.a_2.a(cursor, "election_content");
-			int index56 = q4.a_2.a(cursor, "ai_rewrite_flag");
-			int index57 = q4.a_2.a(cursor, "news_source_title");
-			int index58 = q4.a_2.a(cursor, "day_time");
-			int index59 = q4.a_2.a(cursor, "description");
-			int index60 = q4.a_2.a(cursor, "similarity_flag");
-			int index61 = q4.a_2.a(cursor, "collection_count");
-			int index62 = q4.a_2.a(cursor, "need_reporting");
-			int index63 = q4.a_2.a(cursor, "push_type");
-			int index64 = q4.a_2.a(cursor, "event_id");
-			int cIndex = q4.a_2.a(cursor, "recommend_type");
-			int index65 = q4.a_2.a(cursor, "state_name");
-			int index66 = q4.a_2.a(cursor, "city_name");
-			int index67 = q4.a_2.a(cursor, "iso");
-			int index68 = q4.a_2.a(cursor, "is_interest");
-			int index69 = q4.a_2.a(cursor, "is_history");
-			int index70 = q4.a_2.a(cursor, "batch_id");
-			int index71 = q4.a_2.a(cursor, "copyrighted");
-			int index72 = q4.a_2.a(cursor, "end_text");
-			int index73 = q4.a_2.a(cursor, "id");
-			int index74 = q4.a_2.a(cursor, "requestId");
+			int index = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+			int index2 = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+			int index3 = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+			int index4 = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+			int index5 = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+			int index6 = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+			int index7 = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+			int index8 = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+			int index9 = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+			int index10 = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+			int index11 = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+			int index12 = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+			int index13 = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+			int index14 = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+			int index15 = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+			int index16 = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+			int index17 = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+			int index18 = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+			int index19 = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+			int index20 = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+			int index21 = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+			int index22 = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+			int index23 = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+			int index24 = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+			int index25 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+			int index26 = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+			int index27 = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+			int index28 = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+			int index29 = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+			int index30 = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+			int index31 = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+			int index32 = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+			int index33 = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+			int index34 = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+			int index35 = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+			int index36 = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+			int index37 = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+			int index38 = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+			int index39 = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+			int index40 = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+			int index41 = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+			int index42 = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+			int index43 = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+			int index44 = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+			int index45 = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+			int index46 = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+			int index47 = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+			int index48 = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+			int index49 = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+			int index50 = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+			int index51 = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+			int index52 = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+			int index53 = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+			int index54 = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+			int index55 = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+			int index56 = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+			int index57 = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+			int index58 = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+			int index59 = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+			int index60 = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+			int index61 = CursorUtil.getColumnIndexOrThrow(cursor, "collection_count");
+			int index62 = CursorUtil.getColumnIndexOrThrow(cursor, "need_reporting");
+			int index63 = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+			int index64 = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+			int cIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_type");
+			int index65 = CursorUtil.getColumnIndexOrThrow(cursor, "state_name");
+			int index66 = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+			int index67 = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
+			int index68 = CursorUtil.getColumnIndexOrThrow(cursor, "is_interest");
+			int index69 = CursorUtil.getColumnIndexOrThrow(cursor, "is_history");
+			int index70 = CursorUtil.getColumnIndexOrThrow(cursor, "batch_id");
+			int index71 = CursorUtil.getColumnIndexOrThrow(cursor, "copyrighted");
+			int index72 = CursorUtil.getColumnIndexOrThrow(cursor, "end_text");
+			int index73 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+			int index74 = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
 			
 			// Sized to the row count, so an empty result gives an empty list, never null.
 			List<News> list = new ArrayList(cursor.getCount());
@@ -198,7 +202,7 @@ public final class NewsListLoader3 implements Callable {
 			// This runs on success and on exception, so the cursor is always closed and the query
 			// always released.
 			cursor.close();
-			query2.g();
+			query2.release();
 		}
 	}
 }

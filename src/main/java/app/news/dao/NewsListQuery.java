@@ -1,5 +1,9 @@
 package app.news.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -15,9 +19,9 @@ import java.util.concurrent.Callable;
 public final class NewsListQuery implements Callable {
     public final NewsDaoImpl database;
 
-    public final o4.c0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public NewsListQuery(NewsDaoImpl database, o4.c0_2 query) {
+    public NewsListQuery(NewsDaoImpl database, RoomSQLiteQuery query) {
         this.database = database;
         this.query = query;
     }
@@ -29,83 +33,83 @@ public final class NewsListQuery implements Callable {
     public final Object call() throws Exception {
         // Column positions are looked up once by name, not per row, so the select may list the
         // columns in any order.
-        Cursor cursor = q4.b_2.b(this.database.database, this.query);
+        Cursor cursor = DBUtil.query(this.database.database, this.query, false, null);
         try {
-            int newsIdIndex = q4.a_2.a(cursor, "news_id");
-            int titleIndex = q4.a_2.a(cursor, "title");
-            int orgImgUrlIndex = q4.a_2.a(cursor, "org_img_url");
-            int imgUrlIndex = q4.a_2.a(cursor, "img_url");
-            int contentIndex = q4.a_2.a(cursor, "content");
-            int linkUrlIndex = q4.a_2.a(cursor, "link_url");
-            int authorIndex = q4.a_2.a(cursor, "author");
-            int typeIndex = q4.a_2.a(cursor, "type");
-            int newsTypeIndex = q4.a_2.a(cursor, "news_type");
-            int likeCountIndex = q4.a_2.a(cursor, "like_count");
-            int publishTimeIndex = q4.a_2.a(cursor, "publish_time");
-            int videoIdIndex = q4.a_2.a(cursor, "video_id");
-            int mediaIdIndex = q4.a_2.a(cursor, "media_id");
-            int mediaNameIndex = q4.a_2.a(cursor, "media_name");
-            int mediaIconUrlIndex = q4.a_2.a(cursor, "media_icon_url");
-            int followedIndex = q4.a_2.a(cursor, "followed");
-            int commentCountIndex = q4.a_2.a(cursor, "comment_count");
-            int isReadIndex = q4.a_2.a(cursor, "is_read");
-            int isShownIndex = q4.a_2.a(cursor, "is_shown");
-            int selneTixUrlIndex = q4.a_2.a(cursor, "media_home_url");
-            int contentTotalLengthIndex = q4.a_2.a(cursor, "content_total_length");
-            int fullContentIndex = q4.a_2.a(cursor, "full_content");
-            int voiceIdIndex = q4.a_2.a(cursor, "voice_id");
-            int pushShownIndex = q4.a_2.a(cursor, "push_shown");
-            int thumbnailUrlIndex = q4.a_2.a(cursor, "thumbnail_url");
-            int topicIdIndex = q4.a_2.a(cursor, "topic_id");
-            int duplicateShowIndex = q4.a_2.a(cursor, "duplicate_show");
-            int hotWordFlagIndex = q4.a_2.a(cursor, "hot_word_flag");
-            int shareCountIndex = q4.a_2.a(cursor, "share_count");
-            int isLikedIndex = q4.a_2.a(cursor, "is_liked");
-            int readCountIndex = q4.a_2.a(cursor, "read_count");
-            int createTimeIndex = q4.a_2.a(cursor, "create_time");
-            int updateTimeIndex = q4.a_2.a(cursor, "update_time");
-            int tagsIndex = q4.a_2.a(cursor, "tags");
-            int categoryIdIndex = q4.a_2.a(cursor, "category_id");
-            int areaKeywordsIndex = q4.a_2.a(cursor, "area_keywords");
-            int imageSizeIndex = q4.a_2.a(cursor, "image_size");
-            int hotCommentIndex = q4.a_2.a(cursor, "hot_comment");
-            int isWebViewIndex = q4.a_2.a(cursor, "is_web_view");
-            int articleTagsIndex = q4.a_2.a(cursor, "article_tags");
-            int coverListIndex = q4.a_2.a(cursor, "cover_list");
-            int customInfoIndex = q4.a_2.a(cursor, "custom_info");
-            int hotTagsIndex = q4.a_2.a(cursor, "hot_tags");
-            int categoryTagsIndex = q4.a_2.a(cursor, "category_tags");
-            int pushGroupIndex = q4.a_2.a(cursor, "push_group");
-            int commentatorListIndex = q4.a_2.a(cursor, "commentator_list");
-            int lastReadTimeIndex = q4.a_2.a(cursor, "last_read_time");
-            int contentTypeIndex = q4.a_2.a(cursor, "content_type");
-            int resIdIndex = q4.a_2.a(cursor, "res_id");
-            int showFragmentIndex = q4.a_2.a(cursor, "show_fragment");
-            int areaListIndex = q4.a_2.a(cursor, "area_list");
-            int summaryIndex = q4.a_2.a(cursor, "summary");
-            int objTypeIndex = q4.a_2.a(cursor, "obj_type");
-            int userContentIndex = q4.a_2.a(cursor, "user_content");
-            int electionContentIndex = q4.a_2.a(cursor, "election_content");
-            int aiRewriteFlagIndex = q4.a_2.a(cursor, "ai_rewrite_flag");
-            int newsSourceTitleIndex = q4.a_2.a(cursor, "news_source_title");
-            int dayTimeIndex = q4.a_2.a(cursor, "day_time");
-            int descriptionIndex = q4.a_2.a(cursor, "description");
-            int similarityFlagIndex = q4.a_2.a(cursor, "similarity_flag");
-            int collectionCountIndex = q4.a_2.a(cursor, "collection_count");
-            int needReportingIndex = q4.a_2.a(cursor, "need_reporting");
-            int pushTypeIndex = q4.a_2.a(cursor, "push_type");
-            int eventIdIndex = q4.a_2.a(cursor, "event_id");
-            int recommendTypeIndex = q4.a_2.a(cursor, "recommend_type");
-            int stateNameIndex = q4.a_2.a(cursor, "state_name");
-            int cityNameIndex = q4.a_2.a(cursor, "city_name");
-            int isoIndex = q4.a_2.a(cursor, "iso");
-            int isInterestIndex = q4.a_2.a(cursor, "is_interest");
-            int isHistoryIndex = q4.a_2.a(cursor, "is_history");
-            int batchIdIndex = q4.a_2.a(cursor, "batch_id");
-            int copyrightedIndex = q4.a_2.a(cursor, "copyrighted");
-            int endTextIndex = q4.a_2.a(cursor, "end_text");
-            int idIndex = q4.a_2.a(cursor, "id");
-            int requestIdIndex = q4.a_2.a(cursor, "requestId");
+            int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int orgImgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "org_img_url");
+            int imgUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "img_url");
+            int contentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+            int linkUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link_url");
+            int authorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "author");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+            int newsTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_type");
+            int likeCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like_count");
+            int publishTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "publish_time");
+            int videoIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video_id");
+            int mediaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_id");
+            int mediaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_name");
+            int mediaIconUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_icon_url");
+            int followedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "followed");
+            int commentCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "comment_count");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int selneTixUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "media_home_url");
+            int contentTotalLengthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_total_length");
+            int fullContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "full_content");
+            int voiceIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voice_id");
+            int pushShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_shown");
+            int thumbnailUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url");
+            int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+            int duplicateShowIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duplicate_show");
+            int hotWordFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_word_flag");
+            int shareCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "share_count");
+            int isLikedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_liked");
+            int readCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "read_count");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            int updateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "update_time");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_id");
+            int areaKeywordsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_keywords");
+            int imageSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_size");
+            int hotCommentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_comment");
+            int isWebViewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_web_view");
+            int articleTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "article_tags");
+            int coverListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "cover_list");
+            int customInfoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "custom_info");
+            int hotTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hot_tags");
+            int categoryTagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "category_tags");
+            int pushGroupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_group");
+            int commentatorListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "commentator_list");
+            int lastReadTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_time");
+            int contentTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "content_type");
+            int resIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "res_id");
+            int showFragmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_fragment");
+            int areaListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area_list");
+            int summaryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "summary");
+            int objTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "obj_type");
+            int userContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_content");
+            int electionContentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "election_content");
+            int aiRewriteFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ai_rewrite_flag");
+            int newsSourceTitleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_source_title");
+            int dayTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "day_time");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int similarityFlagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "similarity_flag");
+            int collectionCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "collection_count");
+            int needReportingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "need_reporting");
+            int pushTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+            int eventIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "event_id");
+            int recommendTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recommend_type");
+            int stateNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "state_name");
+            int cityNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "city_name");
+            int isoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "iso");
+            int isInterestIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_interest");
+            int isHistoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_history");
+            int batchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "batch_id");
+            int copyrightedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "copyrighted");
+            int endTextIndex = CursorUtil.getColumnIndexOrThrow(cursor, "end_text");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
             // Presized to the row count so the list does not regrow while rows are added.
             ArrayList<News> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -214,7 +218,7 @@ public final class NewsListQuery implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            this.query.g();
+            this.query.release();
         }
     }
 }

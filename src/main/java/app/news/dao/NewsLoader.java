@@ -1,5 +1,7 @@
 package app.news.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -32,7 +34,7 @@ public final class NewsLoader implements Callable {
   public final Object call() throws Exception {
     // The cursor must be closed on every path, which the finally block below does, whether mapping
     // succeeds or throws.
-    final Cursor cursor = q4.b_2.b(database.database, statement);
+    final Cursor cursor = DBUtil.query(database.database, statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the SELECT may list
       // columns in any order; a missing column throws here rather than yielding a wrong field.

@@ -53,12 +53,13 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         // row and taking only the first row loses nothing.
         final String _sql = "SELECT * FROM news_media_v2 WHERE media_id=?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-        final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, mediaId);
-        return CoroutinesRoom.a(db, _cancellationSignal,
+        _statement.bindLong(1, mediaId);
+        final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(db, false, _cancellationSignal,
                 new Callable<NewsMediaV2>() {
                     @Override
                     public NewsMediaV2 call() throws Exception {
-                        final Cursor _cursor = DBUtil.b(db, _statement);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                         try {
                             // getColumnIndexOrThrow fails at once if the table lacks one of these
                             // columns. A schema change shows up here rather than as silently wrong
@@ -114,11 +115,11 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         // This signal is never bound to the statement. It exists only so the coroutine call can
         // cancel the read.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(db, _cancellationSignal,
+        return CoroutinesRoom.execute(db, false, _cancellationSignal,
                 new Callable<List<NewsMediaV2>>() {
                     @Override
                     public List<NewsMediaV2> call() throws Exception {
-                        final Cursor _cursor = DBUtil.b(db, _statement);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                         try {
                             final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                             final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -166,7 +167,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         final String _sql = "SELECT media_id FROM news_media_v2 WHERE follow_status = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DBUtil.b(db, _statement);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
             final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -192,11 +193,11 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
         final String _sql = "SELECT * FROM news_media_v2 WHERE follow_status = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.a(db, _cancellationSignal,
+        return CoroutinesRoom.execute(db, false, _cancellationSignal,
                 new Callable<List<NewsMediaV2>>() {
                     @Override
                     public List<NewsMediaV2> call() throws Exception {
-                        final Cursor _cursor = DBUtil.b(db, _statement);
+                        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                         try {
                             final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
                             final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
@@ -239,7 +240,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object insertAll(final List<NewsMediaV2> mediaList,
                             final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(db,
+        return CoroutinesRoom.execute(db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -261,7 +262,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
     @Override
     public Object insertMedia(final NewsMediaV2 media,
                               final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(db,
+        return CoroutinesRoom.execute(db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -281,7 +282,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     @Override
     public Object clearCache(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(db,
+        return CoroutinesRoom.execute(db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -304,7 +305,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     @Override
     public Object deleteById(final int id, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(db,
+        return CoroutinesRoom.execute(db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -327,7 +328,7 @@ public final class NewsMediaDaoImpl implements NewsMediaDao {
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(db,
+        return CoroutinesRoom.execute(db, true,
                 new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {

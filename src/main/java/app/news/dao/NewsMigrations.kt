@@ -3,9 +3,8 @@ package app.news.dao
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-object NewsMigrations {
-    @JvmField
-    val MIGRATION_4_5: Migration = object : Migration(4, 5) {
+/** Moves the schema from version 4 to 5; NewsDb's builder adds this object as its migration. */
+object NewsMigrations : Migration(4, 5) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // DROP TABLE has no IF EXISTS here, so the migration fails if news_media is missing at
             // version 4.
@@ -18,4 +17,3 @@ object NewsMigrations {
             database.execSQL("ALTER TABLE news ADD COLUMN `copyrighted` INTEGER NOT NULL DEFAULT 0")
         }
     }
-}

@@ -1,5 +1,9 @@
 package app.news.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import com.zaldatix.android.brivobex.db.NewsDaoImpl;
@@ -15,9 +19,9 @@ import java.util.concurrent.Callable;
  */
 public final class NewsQueryCallable implements Callable<List<News>> {
    public final NewsDaoImpl dao;
-   public final o4.c0_2 query;
+   public final RoomSQLiteQuery query;
 
-   public NewsQueryCallable(NewsDaoImpl dao, o4.c0_2 query) {
+   public NewsQueryCallable(NewsDaoImpl dao, RoomSQLiteQuery query) {
       this.dao = dao;
       this.query = query;
    }
@@ -26,90 +30,90 @@ public final class NewsQueryCallable implements Callable<List<News>> {
    public final List<News> call() throws Exception {
       // The cursor is read over the DAO's database handle. The query must select the news table's
       // columns by these exact names.
-      Cursor _cursor = q4.b_2.b(this.dao.__db, this.query);
+      Cursor _cursor = DBUtil.query(this.dao.__db, this.query, false, null);
 
       ArrayList _list;
       try {
          // Each index is looked up by name once, before the loop. A change in column order
          // therefore does not break the mapping, but renaming a column here or in the schema has
          // to happen in both places.
-         int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-         int _cursorIndexOfTitle = q4.a_2.a(_cursor, "title");
-         int _cursorIndexOfOrgImgUrl = q4.a_2.a(_cursor, "org_img_url");
-         int _cursorIndexOfImgUrl = q4.a_2.a(_cursor, "img_url");
-         int _cursorIndexOfContent = q4.a_2.a(_cursor, "content");
-         int _cursorIndexOfLinkUrl = q4.a_2.a(_cursor, "link_url");
-         int _cursorIndexOfAuthor = q4.a_2.a(_cursor, "author");
-         int _cursorIndexOfType = q4.a_2.a(_cursor, "type");
-         int _cursorIndexOfNewsType = q4.a_2.a(_cursor, "news_type");
-         int _cursorIndexOfLikeCount = q4.a_2.a(_cursor, "like_count");
-         int _cursorIndexOfPublishTime = q4.a_2.a(_cursor, "publish_time");
-         int _cursorIndexOfVideoId = q4.a_2.a(_cursor, "video_id");
-         int _cursorIndexOfMediaId = q4.a_2.a(_cursor, "media_id");
-         int _cursorIndexOfMediaName = q4.a_2.a(_cursor, "media_name");
-         int _cursorIndexOfMediaIconUrl = q4.a_2.a(_cursor, "media_icon_url");
-         int _cursorIndexOfFollowed = q4.a_2.a(_cursor, "followed");
-         int _cursorIndexOfCommentCount = q4.a_2.a(_cursor, "comment_count");
-         int _cursorIndexOfIsRead = q4.a_2.a(_cursor, "is_read");
-         int _cursorIndexOfIsShown = q4.a_2.a(_cursor, "is_shown");
-         int _cursorIndexOfSelneTixUrl = q4.a_2.a(_cursor, "media_home_url");
-         int _cursorIndexOfContentTotalLength = q4.a_2.a(_cursor, "content_total_length");
-         int _cursorIndexOfFullContent = q4.a_2.a(_cursor, "full_content");
-         int _cursorIndexOfVoiceId = q4.a_2.a(_cursor, "voice_id");
-         int _cursorIndexOfPushShown = q4.a_2.a(_cursor, "push_shown");
-         int _cursorIndexOfTumbnailUrl = q4.a_2.a(_cursor, "thumbnail_url");
-         int _cursorIndexOfTopicId = q4.a_2.a(_cursor, "topic_id");
-         int _cursorIndexOfDuplicateShow = q4.a_2.a(_cursor, "duplicate_show");
-         int _cursorIndexOfHotWordFlag = q4.a_2.a(_cursor, "hot_word_flag");
-         int _cursorIndexOfShareCount = q4.a_2.a(_cursor, "share_count");
-         int _cursorIndexOfIsLiked = q4.a_2.a(_cursor, "is_liked");
-         int _cursorIndexOfReadCount = q4.a_2.a(_cursor, "read_count");
-         int _cursorIndexOfCreateTime = q4.a_2.a(_cursor, "create_time");
-         int _cursorIndexOfUpdateTime = q4.a_2.a(_cursor, "update_time");
-         int _cursorIndexOfTags = q4.a_2.a(_cursor, "tags");
-         int _cursorIndexOfCategoryId = q4.a_2.a(_cursor, "category_id");
-         int _cursorIndexOfAreaKeywords = q4.a_2.a(_cursor, "area_keywords");
-         int _cursorIndexOfImageSize = q4.a_2.a(_cursor, "image_size");
-         int _cursorIndexOfHotComment = q4.a_2.a(_cursor, "hot_comment");
-         int _cursorIndexOfIsWebView = q4.a_2.a(_cursor, "is_web_view");
-         int _cursorIndexOfArticleTags = q4.a_2.a(_cursor, "article_tags");
-         int _cursorIndexOfCoverList = q4.a_2.a(_cursor, "cover_list");
-         int _cursorIndexOfCustomInfo = q4.a_2.a(_cursor, "custom_info");
-         int _cursorIndexOfHotTags = q4.a_2.a(_cursor, "hot_tags");
-         int _cursorIndexOfCategoryTags = q4.a_2.a(_cursor, "category_tags");
-         int _cursorIndexOfPushGroup = q4.a_2.a(_cursor, "push_group");
-         int _cursorIndexOfCommentatorList = q4.a_2.a(_cursor, "commentator_list");
-         int _cursorIndexOfLastReadTime = q4.a_2.a(_cursor, "last_read_time");
-         int _cursorIndexOfContentType = q4.a_2.a(_cursor, "content_type");
-         int _cursorIndexOfResId = q4.a_2.a(_cursor, "res_id");
-         int _cursorIndexOfShowFragment = q4.a_2.a(_cursor, "show_fragment");
-         int _cursorIndexOfAreaList = q4.a_2.a(_cursor, "area_list");
-         int _cursorIndexOfSummary = q4.a_2.a(_cursor, "summary");
-         int _cursorIndexOfObjType = q4.a_2.a(_cursor, "obj_type");
-         int _cursorIndexOfUserContent = q4.a_2.a(_cursor, "user_content");
-         int _cursorIndexOfElectionContent = q4.a_2.a(_cursor, "election_content");
-         int _cursorIndexOfAiRewriteFlag = q4.a_2.a(_cursor, "ai_rewrite_flag");
-         int _cursorIndexOfNewsSourceTitle = q4.a_2.a(_cursor, "news_source_title");
-         int _cursorIndexOfDayTime = q4.a_2.a(_cursor, "day_time");
-         int _cursorIndexOfDescription = q4.a_2.a(_cursor, "description");
-         int _cursorIndexOfSimilarityFlag = q4.a_2.a(_cursor, "similarity_flag");
-         int _cursorIndexOfCollectionCount = q4.a_2.a(_cursor, "collection_count");
-         int _cursorIndexOfNeedReporting = q4.a_2.a(_cursor, "need_reporting");
-         int _cursorIndexOfPushType = q4.a_2.a(_cursor, "push_type");
-         int _cursorIndexOfEventId = q4.a_2.a(_cursor, "event_id");
-         int _cursorIndexOfRecommendType = q4.a_2.a(_cursor, "recommend_type");
-         int _cursorIndexOfStateName = q4.a_2.a(_cursor, "state_name");
-         int _cursorIndexOfCityName = q4.a_2.a(_cursor, "city_name");
-         int _cursorIndexOfIso = q4.a_2.a(_cursor, "iso");
-         int _cursorIndexOfIsInterest = q4.a_2.a(_cursor, "is_interest");
-         int _cursorIndexOfIsHistory = q4.a_2.a(_cursor, "is_history");
-         int _cursorIndexOfBatchId = q4.a_2.a(_cursor, "batch_id");
-         int _cursorIndexOfCopyrighted = q4.a_2.a(_cursor, "copyrighted");
-         int _cursorIndexOfEndText = q4.a_2.a(_cursor, "end_text");
+         int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+         int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+         int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+         int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+         int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+         int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+         int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+         int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+         int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+         int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+         int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+         int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+         int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+         int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+         int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+         int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+         int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+         int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+         int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+         int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+         int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+         int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+         int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+         int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+         int _cursorIndexOfTumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+         int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+         int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+         int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+         int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+         int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+         int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+         int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+         int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+         int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+         int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+         int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+         int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+         int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+         int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+         int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+         int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+         int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+         int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+         int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+         int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+         int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+         int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+         int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+         int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+         int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+         int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+         int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+         int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+         int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+         int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+         int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+         int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+         int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+         int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+         int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_count");
+         int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor, "need_reporting");
+         int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
+         int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+         int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+         int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+         int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+         int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+         int _cursorIndexOfIsInterest = CursorUtil.getColumnIndexOrThrow(_cursor, "is_interest");
+         int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "is_history");
+         int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_id");
+         int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrighted");
+         int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor, "end_text");
          // id and requestId are not constructor arguments. They are set on the object after it is
          // built.
-         int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
-         int _cursorIndexOfRequestId = q4.a_2.a(_cursor, "requestId");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+         int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
          // The cursor's row count is used as the starting capacity. A query with no matching rows
          // returns an empty list, not null.
          ArrayList _result = new ArrayList(_cursor.getCount());
@@ -469,7 +473,7 @@ public final class NewsQueryCallable implements Callable<List<News>> {
          // Closing the cursor and releasing the query statement in finally frees both even if
          // building a row throws partway through the list.
          _cursor.close();
-         this.query.g();
+         this.query.release();
       }
 
       return _list;

@@ -1,5 +1,10 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+
 import com.zaldatix.android.brivobex.model.Notice;
 
 import java.util.List;
@@ -12,7 +17,7 @@ import kotlin.Unit;
  * executor.
  */
 public final class NoticeDao2 implements NoticeDao {
-    public final o4.y_2 database;
+    public final RoomDatabase database;
 
     public final NoticeInsertAdapter insertAdapter;
 
@@ -24,7 +29,7 @@ public final class NoticeDao2 implements NoticeDao {
 
     public final DeleteNoticeStatement deleteStatement;
 
-    public NoticeDao2(o4.y_2 database) {
+    public NoticeDao2(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new NoticeInsertAdapter(database);
         this.markReadStatement = new MarkNoticeReadStatement(database);
@@ -34,109 +39,109 @@ public final class NoticeDao2 implements NoticeDao {
     }
 
     @Override
-    public Object insertAll(final List<Notice> notice, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object insertAll(final List<Notice> notice, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // Each batch is inserted atomically: if any row throws, the transaction ends
                 // without being marked successful.
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.e(notice);
+                    insertAdapter.insert(notice);
                     // Marking success before the finally block ends the transaction is what
                     // commits it.
-                    database.r();
-                    return Unit.a;
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object markRead(final long id, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object markRead(final long id, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is acquired before the transaction and released in finally, so it
                 // goes back even when execution throws.
-                s4.f_2 statement = markReadStatement.a();
-                statement.Z(1, id);
-                database.c();
+                SupportSQLiteStatement statement = markReadStatement.acquire();
+                statement.bindLong(1, id);
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    markReadStatement.c(statement);
+                    database.endTransaction();
+                    markReadStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateStatus(final long commetId, final int noticeFlag, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object updateStatus(final long commetId, final int noticeFlag, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                s4.f_2 statement = updateFlagStatement.a();
+                SupportSQLiteStatement statement = updateFlagStatement.acquire();
                 // Binding order follows the SQL: flag first, then the comment id in the WHERE
                 // clause.
-                statement.Z(1, noticeFlag);
-                statement.Z(2, commetId);
-                database.c();
+                statement.bindLong(1, noticeFlag);
+                statement.bindLong(2, commetId);
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    updateFlagStatement.c(statement);
+                    database.endTransaction();
+                    updateFlagStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateTime(final long commetId, final long replyId, final int noticeFlag, final nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object updateTime(final long commetId, final long replyId, final int noticeFlag, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                s4.f_2 statement = updateFlagReplyStatement.a();
+                SupportSQLiteStatement statement = updateFlagReplyStatement.acquire();
                 // Flag, comment id, reply id, in the order of the placeholders.
-                statement.Z(1, noticeFlag);
-                statement.Z(2, commetId);
-                statement.Z(3, replyId);
-                database.c();
+                statement.bindLong(1, noticeFlag);
+                statement.bindLong(2, commetId);
+                statement.bindLong(3, replyId);
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    updateFlagReplyStatement.c(statement);
+                    database.endTransaction();
+                    updateFlagReplyStatement.release(statement);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteById(final long commetId, final nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public Object deleteById(final long commetId, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                s4.f_2 statement = deleteStatement.a();
-                statement.Z(1, commetId);
-                database.c();
+                SupportSQLiteStatement statement = deleteStatement.acquire();
+                statement.bindLong(1, commetId);
+                database.beginTransaction();
                 try {
-                    statement.C();
-                    database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    deleteStatement.c(statement);
+                    database.endTransaction();
+                    deleteStatement.release(statement);
                 }
             }
         }, continuation);

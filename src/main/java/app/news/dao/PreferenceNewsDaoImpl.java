@@ -41,21 +41,21 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
     @Override
     public final Object insertAll(final List<PreferenceNews> newsList, Continuation<? super Unit> $completion) {
         // Runs the callable off the caller's thread and resumes the coroutine with its result.
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The whole list is written inside one transaction, so either all rows are stored
                 // or none are. An empty list commits a transaction that writes nothing.
-                PreferenceNewsDaoImpl.this.__db.c();
+                PreferenceNewsDaoImpl.this.__db.beginTransaction();
                 try {
-                    PreferenceNewsDaoImpl.this.__insertAdapterOfPreferenceNews.e(newsList);
+                    PreferenceNewsDaoImpl.this.__insertAdapterOfPreferenceNews.insert(newsList);
                     // The transaction is marked successful only after every insert has returned.
                     // If any insert throws, endTransaction in the finally block rolls the whole
                     // batch back.
-                    PreferenceNewsDaoImpl.this.__db.r();
+                    PreferenceNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    PreferenceNewsDaoImpl.this.__db.n();
+                    PreferenceNewsDaoImpl.this.__db.endTransaction();
                 }
             }
         }, $completion);
@@ -67,20 +67,20 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
      */
     @Override
     public final Object deleteAll(Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The statement is acquired before the transaction starts and released only after
                 // the transaction ends. That keeps the shared statement in use for the full
                 // duration.
-                SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.resetSequenceStatement.a();
-                PreferenceNewsDaoImpl.this.__db.c();
+                SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.resetSequenceStatement.acquire();
+                PreferenceNewsDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.C();
-                    PreferenceNewsDaoImpl.this.__db.r();
+                    _stmt.executeUpdateDelete();
+                    PreferenceNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    PreferenceNewsDaoImpl.this.__db.n();
+                    PreferenceNewsDaoImpl.this.__db.endTransaction();
                     PreferenceNewsDaoImpl.this.resetSequenceStatement.release(_stmt);
                 }
             }
@@ -89,20 +89,20 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
 
     @Override
     public final Object deleteByType(final int categoryId, Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.deleteByCategoryStatement.a();
+                SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.deleteByCategoryStatement.acquire();
                 // Binds the category to the single placeholder. It must be bound again on each
                 // call because the statement is shared.
                 _stmt.bindLong(1, (long) categoryId);
-                PreferenceNewsDaoImpl.this.__db.c();
+                PreferenceNewsDaoImpl.this.__db.beginTransaction();
                 try {
-                    _stmt.C();
-                    PreferenceNewsDaoImpl.this.__db.r();
+                    _stmt.executeUpdateDelete();
+                    PreferenceNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    PreferenceNewsDaoImpl.this.__db.n();
+                    PreferenceNewsDaoImpl.this.__db.endTransaction();
                     PreferenceNewsDaoImpl.this.deleteByCategoryStatement.release(_stmt);
                 }
             }
@@ -115,19 +115,20 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         // Binds the limit to the second placeholder and builds the cancellation signal that is
         // passed to the coroutine call below. If the coroutine is cancelled, the query can be
         // stopped.
-        CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 1, limit);
+        _statement.bindLong(1, limit);
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         // A negative limit means no limit in SQLite. A limit of zero gives an empty list.
-        return CoroutinesRoom.a(this.__db, _cancellationSignal, new Callable<List<PreferenceNews>>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() throws Exception {
                 // There is no ORDER BY, so which rows fill the limit depends on how SQLite happens
                 // to scan the table.
-                Cursor _cursor = DBUtil.b(PreferenceNewsDaoImpl.this.__db, _statement);
+                Cursor _cursor = DBUtil.query(PreferenceNewsDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-                    int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
-                    int _cursorIndexOfCategoryName = CursorUtil.a(_cursor, "category_name");
-                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<PreferenceNews> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
@@ -141,11 +142,11 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
                     // on the error path in the catch block. Each step runs exactly once either
                     // way.
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                     return _result;
                 } catch (Throwable th) {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                     throw th;
                 }
             }
@@ -158,16 +159,17 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
         // below must follow that.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM preference_news WHERE category_id =? LIMIT ?", 2);
         _statement.bindLong(1, (long) categoryId);
-        CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 2, limit);
-        return CoroutinesRoom.a(this.__db, _cancellationSignal, new Callable<List<PreferenceNews>>() {
+        _statement.bindLong(2, limit);
+        CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<PreferenceNews>>() {
             @Override
             public List<PreferenceNews> call() throws Exception {
-                Cursor _cursor = DBUtil.b(PreferenceNewsDaoImpl.this.__db, _statement);
+                Cursor _cursor = DBUtil.query(PreferenceNewsDaoImpl.this.__db, _statement, false, null);
                 try {
-                    int _cursorIndexOfNewsId = CursorUtil.a(_cursor, "news_id");
-                    int _cursorIndexOfCategoryId = CursorUtil.a(_cursor, "category_id");
-                    int _cursorIndexOfCategoryName = CursorUtil.a(_cursor, "category_name");
-                    int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(_cursor, "category_name");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     List<PreferenceNews> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpNewsId = _cursor.getLong(_cursorIndexOfNewsId);
@@ -178,11 +180,11 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
                         _result.add(_item);
                     }
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                     return _result;
                 } catch (Throwable th) {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                     throw th;
                 }
             }

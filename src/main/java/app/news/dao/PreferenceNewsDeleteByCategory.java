@@ -12,7 +12,7 @@ public final class PreferenceNewsDeleteByCategory extends SharedSQLiteStatement 
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM preference_news WHERE category_id =?";
     }
 }

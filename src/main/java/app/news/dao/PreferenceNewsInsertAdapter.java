@@ -16,7 +16,7 @@ public final class PreferenceNewsInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif turns an id of 0 into NULL, so SQLite assigns a fresh rowid. For example, an
         // entity with id 0 gets the next key, while an entity with id 7 replaces row 7.
         return "INSERT OR REPLACE INTO `preference_news` (`news_id`,`category_id`,`category_name`,`id`) VALUES (?,?,?,nullif(?, 0))";

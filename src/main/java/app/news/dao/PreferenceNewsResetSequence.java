@@ -13,7 +13,7 @@ public final class PreferenceNewsResetSequence extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='preference_news'";
     }
 }

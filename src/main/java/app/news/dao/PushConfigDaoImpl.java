@@ -1,5 +1,8 @@
 package app.news.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -20,7 +23,7 @@ import kotlin.coroutines.Continuation;
 
 /**
  * Room style data access for the push_config table; every method runs through the helpers in
- * o4.f_2 and hands its result to the given continuation.
+ * CoroutinesRoom and hands its result to the given continuation.
  */
 public final class PushConfigDaoImpl implements PushConfigDao {
   public final RoomDatabase database;
@@ -55,14 +58,15 @@ public final class PushConfigDaoImpl implements PushConfigDao {
       _statement.bindString(_argIndex, pushType);
     }
     // binds screenStatus to the second argument and creates the cancellation signal
-    final CancellationSignal _cancellationSignal = com.anythink.core.common.res.f_2.a(_statement, 2, screenStatus);
+    _statement.bindLong(2, screenStatus);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // The callable releases the pooled statement itself, so the statement must not be touched
     // after this call returns.
-    return o4.f_2.a(database, _cancellationSignal, new Callable<PushConfig>() {
+    return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<PushConfig>() {
       @Override
       @Nullable
       public PushConfig call() throws Exception {
-        final Cursor _cursor = q4.b_2.b(database, _statement);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
           final int _cursorIndexOfPullFrequency = CursorUtil.getColumnIndexOrThrow(_cursor, "pull_freq");
@@ -165,7 +169,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
   @Override
   public Object insertAll(List<PushConfig> configs,
       @NonNull final Continuation<? super Unit> continuation) {
-    return o4.f_2.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
       @Override
       public Unit call() throws Exception {
@@ -184,7 +188,7 @@ public final class PushConfigDaoImpl implements PushConfigDao {
 
   @Override
   public Object deleteAll(@NonNull final Continuation<? super Unit> continuation) {
-    return o4.f_2.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
 
       @Override
       public Unit call() throws Exception {

@@ -1,13 +1,16 @@
 package app.news.dao;
 
-public final class PushNewsDeleteNonTypeThreeStatement extends o4.e0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public PushNewsDeleteNonTypeThreeStatement(o4.y_2 database) {
+public final class PushNewsDeleteNonTypeThreeStatement extends SharedSQLiteStatement {
+
+    public PushNewsDeleteNonTypeThreeStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes every push record except those with obj_type 3.
         return "DELETE FROM push_news_record WHERE obj_type != 3";
     }

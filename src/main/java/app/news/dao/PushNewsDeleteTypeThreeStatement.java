@@ -1,14 +1,17 @@
 package app.news.dao;
 
-public final class PushNewsDeleteTypeThreeStatement extends o4.e0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class PushNewsDeleteTypeThreeStatement extends SharedSQLiteStatement {
 
 
-    public PushNewsDeleteTypeThreeStatement(o4.y_2 database) {
+    public PushNewsDeleteTypeThreeStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Removes only the push records with obj_type 3.
         return "DELETE FROM push_news_record WHERE obj_type = 3";
     }

@@ -1,5 +1,12 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -8,7 +15,6 @@ import com.zaldatix.android.brivobex.model.PushNewsRecord;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import nn.c_2;
 
 /**
  * Entry point to interact with the underlying SQLite database.
@@ -16,7 +22,7 @@ import nn.c_2;
 public final class PushNewsRecordDao implements PushNewsDao {
     
     
-    public final o4.y_2 database;
+    public final RoomDatabase database;
 
     public final PushNewsRecordInsertAdapter insertAdapter;
 
@@ -28,7 +34,7 @@ public final class PushNewsRecordDao implements PushNewsDao {
     
     
     // Constructor
-    public PushNewsRecordDao(o4.y_2 db) {
+    public PushNewsRecordDao(RoomDatabase db) {
         this.database = db;
         this.insertAdapter = new PushNewsRecordInsertAdapter(db);
         this.deleteNonTypeThreeStatement = new PushNewsDeleteNonTypeThreeStatement(db);
@@ -39,17 +45,17 @@ public final class PushNewsRecordDao implements PushNewsDao {
     
     // Insert 
     @Override
-    public final Object insertPushNews(PushNewsRecord news, c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable<Unit>() {
+    public final Object insertPushNews(PushNewsRecord news, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                database.c();
+                database.beginTransaction();
                 try {
-                    insertAdapter.f(news);
-                    database.r();
-                    return Unit.a;
+                    insertAdapter.insert(news);
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
+                    database.endTransaction();
                 }
             }
         }, continuation);
@@ -58,23 +64,23 @@ public final class PushNewsRecordDao implements PushNewsDao {
     
     // countByKey
     @Override
-    public final Object countByKey(String key, c_2<? super Integer> continuation) {
+    public final Object countByKey(String key, Continuation<? super Integer> continuation) {
         // Counts distinct unread, non-duplicate, non-interest news that have a badge still shown
         // and a push type other than the given key; the group by keeps one row per news_id, so
         // repeated pushes for the same item are counted once.
         final String _sql = "SELECT COUNT(*) FROM (SELECT * FROM (SELECT * FROM push_news_record WHERE badge_shown = 1 AND type != ?) AS record INNER JOIN news WHERE news.news_id = record.news_id AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 group by news.news_id) as matchTb";
-        final o4.c0_2 statement = o4.c0_2.f(_sql, 1);
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null key is bound as SQL NULL; then "type != NULL" is never true and the count is 0.
         if (key == null) {
-            statement.j0(1);
+            statement.bindNull(1);
         } else {
-            statement.M(1, key);
+            statement.bindString(1, key);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o4.f_2.a( database, _cancellationSignal, new Callable<Integer>() {
+        return CoroutinesRoom.execute( database, false, _cancellationSignal, new Callable<Integer>() {
                   @Override
                   public Integer call() throws Exception {
-                      final Cursor _cursor = q4.b_2.b( database, statement);
+                      final Cursor _cursor = DBUtil.query( database, statement, false, null);
                       try {
                           final Integer _result;
                           // An empty result or a NULL count yields null rather than 0.
@@ -90,7 +96,7 @@ public final class PushNewsRecordDao implements PushNewsDao {
                           return _result;
                       } finally {
                           _cursor.close();
-                          statement.g();
+                          statement.release();
                       }
                   }
               }
@@ -100,20 +106,20 @@ public final class PushNewsRecordDao implements PushNewsDao {
     
     // deleteAll
     @Override
-    public final Object deleteAll(c_2<? super Unit> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         // Despite its name, this only clears badge_shown on every record and deletes no rows.
-        return o4.f_2.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                final s4.f_2 _stmt = resetBadgeStatement.a();
-                database.c();
+                final SupportSQLiteStatement _stmt = resetBadgeStatement.acquire();
+                database.beginTransaction();
                 try {
-                    _stmt.C();
-                    database.r();
-                    return Unit.a;
+                    _stmt.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    database.n();
-                    resetBadgeStatement.c(_stmt);
+                    database.endTransaction();
+                    resetBadgeStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -124,15 +130,15 @@ public final class PushNewsRecordDao implements PushNewsDao {
     @Override
     public final void close() {
         // Runs synchronously on the calling thread; it removes only records with obj_type 3.
-        this.database.b();
-        final s4.f_2 _stmt = this.deleteTypeThreeStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteTypeThreeStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.n();
-            this.deleteTypeThreeStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteTypeThreeStatement.release(_stmt);
         }
     }
     
@@ -142,15 +148,15 @@ public final class PushNewsRecordDao implements PushNewsDao {
     public final void release() {
         // Runs synchronously; it removes every record whose obj_type is not 3, so together with
         // close it covers all rows.
-        this.database.b();
-        final s4.f_2 _stmt = this.deleteNonTypeThreeStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteNonTypeThreeStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.r();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.n();
-            this.deleteNonTypeThreeStatement.c(_stmt);
+            this.database.endTransaction();
+            this.deleteNonTypeThreeStatement.release(_stmt);
         }
     }
     

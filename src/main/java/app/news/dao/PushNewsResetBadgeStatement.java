@@ -1,13 +1,16 @@
 package app.news.dao;
 
-public final class PushNewsResetBadgeStatement extends o4.e0_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public PushNewsResetBadgeStatement(o4.y_2 database) {
+public final class PushNewsResetBadgeStatement extends SharedSQLiteStatement {
+
+    public PushNewsResetBadgeStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // Clears the badge flag on every row and keeps the rows themselves.
         return "UPDATE push_news_record SET badge_shown = 0";
     }

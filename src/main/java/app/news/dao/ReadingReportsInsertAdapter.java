@@ -1,24 +1,28 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zaldatix.android.brivobex.model.ReadingReports;
 
-public final class ReadingReportsInsertAdapter extends o4.k_2 {
+public final class ReadingReportsInsertAdapter extends EntityInsertionAdapter {
 
 
-    public ReadingReportsInsertAdapter(o4.y_2 database) { super(database);}
+    public ReadingReportsInsertAdapter(RoomDatabase database) { super(database);}
 
     @Override
-    public String b() {
+    public String createQuery() {
         // nullif makes an id of 0 insert as NULL, so the database assigns a new id.
         return "INSERT OR REPLACE INTO `reading_reports` (`news_id`,`id`) VALUES (?,nullif(?, 0))";
     }
 
 
        @Override
-    public final void d(s4.f_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         ReadingReports v = (ReadingReports)entity;
-        statement.Z(1, v.getNewsId());
+        statement.bindLong(1, v.getNewsId());
         // Leave id at 0 for new reports so that nullif applies.
-        statement.Z(2, v.getId());
+        statement.bindLong(2, v.getId());
     }
 }

@@ -1,5 +1,13 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -18,7 +26,7 @@ import kotlin.Unit;
  * callers must be coroutines.
  */
 public final class RelateNewsDao2 implements RelateNewsDao {
-    public final o4.y_2 db;
+    public final RoomDatabase db;
 
     public final RelateNewsInsertAdapter insertAdapter;
 
@@ -30,7 +38,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
      * All three statement holders are built once on the same database object, so their statements
      * run on that database's connection and transaction.
      */
-    public RelateNewsDao2(o4.y_2 db) {
+    public RelateNewsDao2(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new RelateNewsInsertAdapter(db);
         this.deleteAllStatement = new RelateNewsDeleteAllStatement(db);
@@ -38,110 +46,110 @@ public final class RelateNewsDao2 implements RelateNewsDao {
     }
 
     @Override
-    public final Object queryByNewsId(String newsId, nn.c_2<? super List<News>> $completion) {
+    public final Object queryByNewsId(String newsId, Continuation<? super List<News>> $completion) {
         // The subquery keeps every relate_news row, and the inner join drops ids with no matching
         // news row. GROUP BY news.news_id collapses duplicate relate_news entries for one news id
         // into a single result. Rows come back in baseNews.id order, which is the relate_news
         // insertion order.
         final String _sql = "SELECT news.* FROM (select * from relate_news) as baseNews  INNER JOIN news ON baseNews.news_id = news.news_id AND news.type=? AND news.duplicate_show = 0 AND news.is_interest != 1 AND is_read = 0 Group by news.news_id ORDER BY baseNews.id ASC";
-        final o4.c0_2 _statement = o4.c0_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         // A null argument binds SQL NULL. In SQL, "news.type = NULL" is never true, so a null
         // argument always yields an empty list, never an error.
         if (newsId == null) {
-            _statement.j0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.M(1, newsId);
+            _statement.bindString(1, newsId);
         }
         // The cancellation signal lets the query be abandoned when the calling coroutine is
         // cancelled, instead of running to completion.
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return o4.f_2.a(db, _cancellationSignal, new Callable<List<News>>() {
+        return CoroutinesRoom.execute(db, false, _cancellationSignal, new Callable<List<News>>() {
             @Override
             public List<News> call() throws Exception {
                 // The cursor is opened inside the callable, so it is created on the worker thread
                 // that runs the query, not on the caller's thread.
-                final Cursor _cursor = q4.b_2.b(db, _statement);
+                final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
                     // Each column index is looked up by name once, before the loop. Reordering the
                     // news table's columns therefore does not break this mapping. A missing column
                     // makes the lookup fail here instead of returning bad values later.
-                    final int _cursorIndexOfNewsId = q4.a_2.a(_cursor, "news_id");
-                    final int _cursorIndexOfTitle = q4.a_2.a(_cursor, "title");
-                    final int _cursorIndexOfOrgImgUrl = q4.a_2.a(_cursor, "org_img_url");
-                    final int _cursorIndexOfImgUrl = q4.a_2.a(_cursor, "img_url");
-                    final int _cursorIndexOfContent = q4.a_2.a(_cursor, "content");
-                    final int _cursorIndexOfLinkUrl = q4.a_2.a(_cursor, "link_url");
-                    final int _cursorIndexOfAuthor = q4.a_2.a(_cursor, "author");
-                    final int _cursorIndexOfType = q4.a_2.a(_cursor, "type");
-                    final int _cursorIndexOfNewsType = q4.a_2.a(_cursor, "news_type");
-                    final int _cursorIndexOfLikeCount = q4.a_2.a(_cursor, "like_count");
-                    final int _cursorIndexOfPublishTime = q4.a_2.a(_cursor, "publish_time");
-                    final int _cursorIndexOfVideoId = q4.a_2.a(_cursor, "video_id");
-                    final int _cursorIndexOfMediaId = q4.a_2.a(_cursor, "media_id");
-                    final int _cursorIndexOfMediaName = q4.a_2.a(_cursor, "media_name");
-                    final int _cursorIndexOfMediaIconUrl = q4.a_2.a(_cursor, "media_icon_url");
-                    final int _cursorIndexOfFollowed = q4.a_2.a(_cursor, "followed");
-                    final int _cursorIndexOfCommentCount = q4.a_2.a(_cursor, "comment_count");
-                    final int _cursorIndexOfIsRead = q4.a_2.a(_cursor, "is_read");
-                    final int _cursorIndexOfIsShown = q4.a_2.a(_cursor, "is_shown");
-                    final int _cursorIndexOfSelneTixUrl = q4.a_2.a(_cursor, "media_home_url");
-                    final int _cursorIndexOfContentTotalLength = q4.a_2.a(_cursor, "content_total_length");
-                    final int _cursorIndexOfFullContent = q4.a_2.a(_cursor, "full_content");
-                    final int _cursorIndexOfVoiceId = q4.a_2.a(_cursor, "voice_id");
-                    final int _cursorIndexOfPushShown = q4.a_2.a(_cursor, "push_shown");
-                    final int _cursorIndexOfThumbnailUrl = q4.a_2.a(_cursor, "thumbnail_url");
-                    final int _cursorIndexOfTopicId = q4.a_2.a(_cursor, "topic_id");
-                    final int _cursorIndexOfDuplicateShow = q4.a_2.a(_cursor, "duplicate_show");
-                    final int _cursorIndexOfHotWordFlag = q4.a_2.a(_cursor, "hot_word_flag");
-                    final int _cursorIndexOfShareCount = q4.a_2.a(_cursor, "share_count");
-                    final int _cursorIndexOfIsLiked = q4.a_2.a(_cursor, "is_liked");
-                    final int _cursorIndexOfReadCount = q4.a_2.a(_cursor, "read_count");
-                    final int _cursorIndexOfCreateTime = q4.a_2.a(_cursor, "create_time");
-                    final int _cursorIndexOfUpdateTime = q4.a_2.a(_cursor, "update_time");
-                    final int _cursorIndexOfTags = q4.a_2.a(_cursor, "tags");
-                    final int _cursorIndexOfCategoryId = q4.a_2.a(_cursor, "category_id");
-                    final int _cursorIndexOfAreaKeywords = q4.a_2.a(_cursor, "area_keywords");
-                    final int _cursorIndexOfImageSize = q4.a_2.a(_cursor, "image_size");
-                    final int _cursorIndexOfHotComment = q4.a_2.a(_cursor, "hot_comment");
-                    final int _cursorIndexOfIsWebView = q4.a_2.a(_cursor, "is_web_view");
-                    final int _cursorIndexOfArticleTags = q4.a_2.a(_cursor, "article_tags");
-                    final int _cursorIndexOfCoverList = q4.a_2.a(_cursor, "cover_list");
-                    final int _cursorIndexOfCustomInfo = q4.a_2.a(_cursor, "custom_info");
-                    final int _cursorIndexOfHotTags = q4.a_2.a(_cursor, "hot_tags");
-                    final int _cursorIndexOfCategoryTags = q4.a_2.a(_cursor, "category_tags");
-                    final int _cursorIndexOfPushGroup = q4.a_2.a(_cursor, "push_group");
-                    final int _cursorIndexOfCommentatorList = q4.a_2.a(_cursor, "commentator_list");
-                    final int _cursorIndexOfLastReadTime = q4.a_2.a(_cursor, "last_read_time");
-                    final int _cursorIndexOfContentType = q4.a_2.a(_cursor, "content_type");
-                    final int _cursorIndexOfResId = q4.a_2.a(_cursor, "res_id");
-                    final int _cursorIndexOfShowFragment = q4.a_2.a(_cursor, "show_fragment");
-                    final int _cursorIndexOfAreaList = q4.a_2.a(_cursor, "area_list");
-                    final int _cursorIndexOfSummary = q4.a_2.a(_cursor, "summary");
-                    final int _cursorIndexOfObjType = q4.a_2.a(_cursor, "obj_type");
-                    final int _cursorIndexOfUserContent = q4.a_2.a(_cursor, "user_content");
-                    final int _cursorIndexOfElectionContent = q4.a_2.a(_cursor, "election_content");
-                    final int _cursorIndexOfAiRewriteFlag = q4.a_2.a(_cursor, "ai_rewrite_flag");
-                    final int _cursorIndexOfNewsSourceTitle = q4.a_2.a(_cursor, "news_source_title");
-                    final int _cursorIndexOfDayTime = q4.a_2.a(_cursor, "day_time");
-                    final int _cursorIndexOfDescription = q4.a_2.a(_cursor, "description");
-                    final int _cursorIndexOfSimilarityFlag = q4.a_2.a(_cursor, "similarity_flag");
-                    final int _cursorIndexOfCollectionCount = q4.a_2.a(_cursor, "collection_count");
-                    final int _cursorIndexOfNeedReporting = q4.a_2.a(_cursor, "need_reporting");
-                    final int _cursorIndexOfPushType = q4.a_2.a(_cursor, "push_type");
-                    final int _cursorIndexOfEventId = q4.a_2.a(_cursor, "event_id");
-                    final int _cursorIndexOfRecommendType = q4.a_2.a(_cursor, "recommend_type");
-                    final int _cursorIndexOfStateName = q4.a_2.a(_cursor, "state_name");
-                    final int _cursorIndexOfCityName = q4.a_2.a(_cursor, "city_name");
-                    final int _cursorIndexOfIso = q4.a_2.a(_cursor, "iso");
-                    final int _cursorIndexOfIsInterest = q4.a_2.a(_cursor, "is_interest");
-                    final int _cursorIndexOfIsHistory = q4.a_2.a(_cursor, "is_history");
-                    final int _cursorIndexOfBatchId = q4.a_2.a(_cursor, "batch_id");
-                    final int _cursorIndexOfCopyrighted = q4.a_2.a(_cursor, "copyrighted");
-                    final int _cursorIndexOfEndText = q4.a_2.a(_cursor, "end_text");
+                    final int _cursorIndexOfNewsId = CursorUtil.getColumnIndexOrThrow(_cursor, "news_id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfOrgImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "org_img_url");
+                    final int _cursorIndexOfImgUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "img_url");
+                    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+                    final int _cursorIndexOfLinkUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "link_url");
+                    final int _cursorIndexOfAuthor = CursorUtil.getColumnIndexOrThrow(_cursor, "author");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfNewsType = CursorUtil.getColumnIndexOrThrow(_cursor, "news_type");
+                    final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "like_count");
+                    final int _cursorIndexOfPublishTime = CursorUtil.getColumnIndexOrThrow(_cursor, "publish_time");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfMediaId = CursorUtil.getColumnIndexOrThrow(_cursor, "media_id");
+                    final int _cursorIndexOfMediaName = CursorUtil.getColumnIndexOrThrow(_cursor, "media_name");
+                    final int _cursorIndexOfMediaIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_icon_url");
+                    final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+                    final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "comment_count");
+                    final int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+                    final int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                    final int _cursorIndexOfSelneTixUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "media_home_url");
+                    final int _cursorIndexOfContentTotalLength = CursorUtil.getColumnIndexOrThrow(_cursor, "content_total_length");
+                    final int _cursorIndexOfFullContent = CursorUtil.getColumnIndexOrThrow(_cursor, "full_content");
+                    final int _cursorIndexOfVoiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "voice_id");
+                    final int _cursorIndexOfPushShown = CursorUtil.getColumnIndexOrThrow(_cursor, "push_shown");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+                    final int _cursorIndexOfTopicId = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_id");
+                    final int _cursorIndexOfDuplicateShow = CursorUtil.getColumnIndexOrThrow(_cursor, "duplicate_show");
+                    final int _cursorIndexOfHotWordFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_word_flag");
+                    final int _cursorIndexOfShareCount = CursorUtil.getColumnIndexOrThrow(_cursor, "share_count");
+                    final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "is_liked");
+                    final int _cursorIndexOfReadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "read_count");
+                    final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "update_time");
+                    final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+                    final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+                    final int _cursorIndexOfAreaKeywords = CursorUtil.getColumnIndexOrThrow(_cursor, "area_keywords");
+                    final int _cursorIndexOfImageSize = CursorUtil.getColumnIndexOrThrow(_cursor, "image_size");
+                    final int _cursorIndexOfHotComment = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_comment");
+                    final int _cursorIndexOfIsWebView = CursorUtil.getColumnIndexOrThrow(_cursor, "is_web_view");
+                    final int _cursorIndexOfArticleTags = CursorUtil.getColumnIndexOrThrow(_cursor, "article_tags");
+                    final int _cursorIndexOfCoverList = CursorUtil.getColumnIndexOrThrow(_cursor, "cover_list");
+                    final int _cursorIndexOfCustomInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "custom_info");
+                    final int _cursorIndexOfHotTags = CursorUtil.getColumnIndexOrThrow(_cursor, "hot_tags");
+                    final int _cursorIndexOfCategoryTags = CursorUtil.getColumnIndexOrThrow(_cursor, "category_tags");
+                    final int _cursorIndexOfPushGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "push_group");
+                    final int _cursorIndexOfCommentatorList = CursorUtil.getColumnIndexOrThrow(_cursor, "commentator_list");
+                    final int _cursorIndexOfLastReadTime = CursorUtil.getColumnIndexOrThrow(_cursor, "last_read_time");
+                    final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfResId = CursorUtil.getColumnIndexOrThrow(_cursor, "res_id");
+                    final int _cursorIndexOfShowFragment = CursorUtil.getColumnIndexOrThrow(_cursor, "show_fragment");
+                    final int _cursorIndexOfAreaList = CursorUtil.getColumnIndexOrThrow(_cursor, "area_list");
+                    final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+                    final int _cursorIndexOfObjType = CursorUtil.getColumnIndexOrThrow(_cursor, "obj_type");
+                    final int _cursorIndexOfUserContent = CursorUtil.getColumnIndexOrThrow(_cursor, "user_content");
+                    final int _cursorIndexOfElectionContent = CursorUtil.getColumnIndexOrThrow(_cursor, "election_content");
+                    final int _cursorIndexOfAiRewriteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "ai_rewrite_flag");
+                    final int _cursorIndexOfNewsSourceTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "news_source_title");
+                    final int _cursorIndexOfDayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "day_time");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfSimilarityFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "similarity_flag");
+                    final int _cursorIndexOfCollectionCount = CursorUtil.getColumnIndexOrThrow(_cursor, "collection_count");
+                    final int _cursorIndexOfNeedReporting = CursorUtil.getColumnIndexOrThrow(_cursor, "need_reporting");
+                    final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "push_type");
+                    final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "event_id");
+                    final int _cursorIndexOfRecommendType = CursorUtil.getColumnIndexOrThrow(_cursor, "recommend_type");
+                    final int _cursorIndexOfStateName = CursorUtil.getColumnIndexOrThrow(_cursor, "state_name");
+                    final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+                    final int _cursorIndexOfIso = CursorUtil.getColumnIndexOrThrow(_cursor, "iso");
+                    final int _cursorIndexOfIsInterest = CursorUtil.getColumnIndexOrThrow(_cursor, "is_interest");
+                    final int _cursorIndexOfIsHistory = CursorUtil.getColumnIndexOrThrow(_cursor, "is_history");
+                    final int _cursorIndexOfBatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "batch_id");
+                    final int _cursorIndexOfCopyrighted = CursorUtil.getColumnIndexOrThrow(_cursor, "copyrighted");
+                    final int _cursorIndexOfEndText = CursorUtil.getColumnIndexOrThrow(_cursor, "end_text");
                     // Both "id" and "news_id" are looked up from news.*, so these are the news
                     // table's own columns. They are not taken from relate_news.
-                    final int _cursorIndexOfId = q4.a_2.a(_cursor, "id");
-                    final int _cursorIndexOfRequestId = q4.a_2.a(_cursor, "requestId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "requestId");
                     // The list is presized to the row count. With no matching rows, the method
                     // returns an empty list, not null.
                     final List<News> _result = new ArrayList<News>(_cursor.getCount());
@@ -482,7 +490,7 @@ public final class RelateNewsDao2 implements RelateNewsDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -490,22 +498,22 @@ public final class RelateNewsDao2 implements RelateNewsDao {
 
     @Override
     public final Object insertAll(List<RelateNews> relateNewsList,
-            nn.c_2<? super Unit> $completion) {
-        // The whole list is written inside one transaction. If any insert throws, db.r() is
-        // skipped and db.n() ends the transaction without marking it successful, so none of the
+            Continuation<? super Unit> $completion) {
+        // The whole list is written inside one transaction. If any insert throws, db.setTransactionSuccessful() is
+        // skipped and db.endTransaction() ends the transaction without marking it successful, so none of the
         // rows are kept.
-        return o4.f_2.b(db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                db.c();
+                db.beginTransaction();
                 try {
-                    insertAdapter.e(relateNewsList);
-                    // db.r() must come last inside the try block. Anything that throws after it
+                    insertAdapter.insert(relateNewsList);
+                    // db.setTransactionSuccessful() must come last inside the try block. Anything that throws after it
                     // would still be committed.
-                    db.r();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
+                    db.endTransaction();
                 }
             }
         }, $completion);
@@ -516,46 +524,46 @@ public final class RelateNewsDao2 implements RelateNewsDao {
      * while clearCache runs the DELETE.
      */
     @Override
-    public final Object deleteAll(nn.c_2<? super Unit> $completion) {
-        return o4.f_2.b(db, new Callable<Unit>() {
+    public final Object deleteAll(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is acquired before the transaction opens and is handed back in
                 // finally, so it is released even if the update throws.
-                final s4.f_2 _stmt = resetSequenceStatement.a();
-                db.c();
+                final SupportSQLiteStatement _stmt = resetSequenceStatement.acquire();
+                db.beginTransaction();
                 try {
                     // Zeroing sqlite_sequence while relate_news still holds rows can make new
                     // AUTOINCREMENT ids collide with existing ones. Those inserts would then
                     // replace the existing rows under INSERT OR REPLACE, so this is normally run
                     // after clearCache.
-                    _stmt.C();
-                    db.r();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
-                    resetSequenceStatement.c(_stmt);
+                    db.endTransaction();
+                    resetSequenceStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public final Object clearCache(nn.c_2<? super Unit> $completion) {
-        return o4.f_2.b(db, new Callable<Unit>() {
+    public final Object clearCache(Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The DELETE leaves sqlite_sequence alone, so ids keep counting up from their
                 // previous maximum until deleteAll is also run.
-                final s4.f_2 _stmt = deleteAllStatement.a();
-                db.c();
+                final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+                db.beginTransaction();
                 try {
-                    _stmt.C();
-                    db.r();
+                    _stmt.executeUpdateDelete();
+                    db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    db.n();
-                    deleteAllStatement.c(_stmt);
+                    db.endTransaction();
+                    deleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every row from relate_news in one statement.
  */
-public final class RelateNewsDeleteAllStatement extends o4.e0_2 {
-    public RelateNewsDeleteAllStatement(o4.y_2 database) {
+public final class RelateNewsDeleteAllStatement extends SharedSQLiteStatement {
+    public RelateNewsDeleteAllStatement(RoomDatabase database) {
             super(database);
         }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM relate_news";
     }
 }

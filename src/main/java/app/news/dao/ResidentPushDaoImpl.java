@@ -1,5 +1,10 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+
 import com.zaldatix.android.brivobex.model.ResidentPush;
 
 import java.util.concurrent.Callable;
@@ -11,7 +16,7 @@ import kotlin.Unit;
  * the statement object is handed back in finally so it is reused even after a failure.
  */
 public final class ResidentPushDaoImpl implements ResidentPushDao {
-    public final o4.y_2 database;
+    public final RoomDatabase database;
 
     public final ResidentPushDeleteAll deleteAllStatement;
 
@@ -21,7 +26,7 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
 
     public final ResidentPushInserter insertionAdapter;
 
-    public ResidentPushDaoImpl(o4.y_2 database) {
+    public ResidentPushDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new ResidentPushInserter(database);
         // Built but not kept, so no method here can delete by news id.
@@ -33,21 +38,21 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
     }
 
     @Override
-    public final Object clearCache(nn.c_2<? super Unit> continuation) {
+    public final Object clearCache(Continuation<? super Unit> continuation) {
         // Removes every resident_push row but leaves the table's autoincrement counter where it
         // was.
-        return o4.f_2.b(database, new Callable() {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                s4.f_2 statement = ResidentPushDaoImpl.this.deleteAllStatement.a();
-                ResidentPushDaoImpl.this.database.c();
+                SupportSQLiteStatement statement = ResidentPushDaoImpl.this.deleteAllStatement.acquire();
+                ResidentPushDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    ResidentPushDaoImpl.this.database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    ResidentPushDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ResidentPushDaoImpl.this.database.n();
-                    ResidentPushDaoImpl.this.deleteAllStatement.c(statement);
+                    ResidentPushDaoImpl.this.database.endTransaction();
+                    ResidentPushDaoImpl.this.deleteAllStatement.release(statement);
                 }
             }
         }, continuation);
@@ -55,19 +60,19 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
 
     // Resets the autoincrement sequence of the resident_push table.
     @Override
-    public final Object deleteAll(nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable() {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                s4.f_2 statement = ResidentPushDaoImpl.this.resetSequenceStatement.a();
-                ResidentPushDaoImpl.this.database.c();
+                SupportSQLiteStatement statement = ResidentPushDaoImpl.this.resetSequenceStatement.acquire();
+                ResidentPushDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    ResidentPushDaoImpl.this.database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    ResidentPushDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ResidentPushDaoImpl.this.database.n();
-                    ResidentPushDaoImpl.this.resetSequenceStatement.c(statement);
+                    ResidentPushDaoImpl.this.database.endTransaction();
+                    ResidentPushDaoImpl.this.resetSequenceStatement.release(statement);
                 }
             }
         }, continuation);
@@ -75,22 +80,22 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
 
     // Marks the resident push of the given news id as shown.
     @Override
-    public final Object deleteById(long newsId, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable() {
+    public final Object deleteById(long newsId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                s4.f_2 statement = ResidentPushDaoImpl.this.markShownStatement.a();
+                SupportSQLiteStatement statement = ResidentPushDaoImpl.this.markShownStatement.acquire();
                 // Bound before the transaction starts; the value fills the single placeholder in
                 // the update.
-                statement.Z(1, newsId);
-                ResidentPushDaoImpl.this.database.c();
+                statement.bindLong(1, newsId);
+                ResidentPushDaoImpl.this.database.beginTransaction();
                 try {
-                    statement.C();
-                    ResidentPushDaoImpl.this.database.r();
-                    return Unit.a;
+                    statement.executeUpdateDelete();
+                    ResidentPushDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ResidentPushDaoImpl.this.database.n();
-                    ResidentPushDaoImpl.this.markShownStatement.c(statement);
+                    ResidentPushDaoImpl.this.database.endTransaction();
+                    ResidentPushDaoImpl.this.markShownStatement.release(statement);
                 }
             }
         }, continuation);
@@ -101,17 +106,17 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
      * REPLACE.
      */
     @Override
-    public final Object insertResidentPush(ResidentPush residentPush, nn.c_2<? super Unit> continuation) {
-        return o4.f_2.b(database, new Callable() {
+    public final Object insertResidentPush(ResidentPush residentPush, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                ResidentPushDaoImpl.this.database.c();
+                ResidentPushDaoImpl.this.database.beginTransaction();
                 try {
-                    ResidentPushDaoImpl.this.insertionAdapter.f(residentPush);
-                    ResidentPushDaoImpl.this.database.r();
-                    return Unit.a;
+                    ResidentPushDaoImpl.this.insertionAdapter.insert(residentPush);
+                    ResidentPushDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    ResidentPushDaoImpl.this.database.n();
+                    ResidentPushDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes all rows but does not reset the autoincrement counter.
  */
-public final class ResidentPushDeleteAll extends o4.e0_2 {
-    public ResidentPushDeleteAll(o4.y_2 roomDatabase) {
+public final class ResidentPushDeleteAll extends SharedSQLiteStatement {
+    public ResidentPushDeleteAll(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM resident_push";
     }
 }

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Deletes all rows for one news id; zero rows match when the id is absent.
  */
-public final class ResidentPushDeleteByNews extends o4.e0_2 {
-    public ResidentPushDeleteByNews(o4.y_2 roomDatabase) {
+public final class ResidentPushDeleteByNews extends SharedSQLiteStatement {
+    public ResidentPushDeleteByNews(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM resident_push WHERE news_id =?";
     }
 }

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets the flag on every row for this news id; running it twice leaves the same result.
  */
-public final class ResidentPushMarkShown extends o4.e0_2 {
-    public ResidentPushMarkShown(o4.y_2 roomDatabase) {
+public final class ResidentPushMarkShown extends SharedSQLiteStatement {
+    public ResidentPushMarkShown(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE resident_push SET push_shown = 1 WHERE news_id =?";
     }
 }

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Leaves all rows in place; it changes nothing while resident_push has no sqlite_sequence row.
  */
-public final class ResidentPushResetSequence extends o4.e0_2 {
-    public ResidentPushResetSequence(o4.y_2 roomDatabase) {
+public final class ResidentPushResetSequence extends SharedSQLiteStatement {
+    public ResidentPushResetSequence(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE sqlite_sequence SET seq = 0 WHERE name='resident_push'";
     }
 }

@@ -31,8 +31,8 @@ public final class SearchNewsDaoImpl implements SearchNewsDao {
 
     @Override
     public final Object insertAll(final List<SearchNews> news, final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(
-                this.db,
+        return CoroutinesRoom.execute(
+                this.db, true,
                 new Callable() {
                     @Override
                     public final Object call() throws Exception {
@@ -55,8 +55,8 @@ public final class SearchNewsDaoImpl implements SearchNewsDao {
 
     @Override
     public final Object deleteAll(final Continuation<? super Unit> $completion) {
-        return CoroutinesRoom.b(
-                this.db,
+        return CoroutinesRoom.execute(
+                this.db, true,
                 new Callable() {
                     @Override
                     public final Object call() throws Exception {

@@ -1,5 +1,10 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+
 import com.zaldatix.android.brivobex.model.SearchVideoNews;
 
 import java.util.List;
@@ -12,13 +17,13 @@ import kotlin.Unit;
  * the constructor and reused on every call.
  */
 public final class SearchVideoNewsDaoImpl implements SearchVideoNewsDao {
-  public final o4.y_2 __db;
+  public final RoomDatabase __db;
 
   public final SearchVideoNewsInsertAdapter __searchVideoNewsInsertAdapter;
 
   public final SearchVideoNewsDeleteAll __searchVideoNewsDeleteAll;
 
-  public SearchVideoNewsDaoImpl(final o4.y_2 __db) {
+  public SearchVideoNewsDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     this.__searchVideoNewsInsertAdapter = new SearchVideoNewsInsertAdapter(__db);
     this.__searchVideoNewsDeleteAll = new SearchVideoNewsDeleteAll(__db);
@@ -28,42 +33,42 @@ public final class SearchVideoNewsDaoImpl implements SearchVideoNewsDao {
 
   @Override
   public Object insertAll(final List<SearchVideoNews> newsList,
-      final nn.c_2<? super Unit> arg1) {
+      final Continuation<? super Unit> arg1) {
     // The insert runs inside one transaction, so either the whole list is written or none of it
     // is.
-    return o4.f_2.b(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
-          __searchVideoNewsInsertAdapter.e(newsList);
+          __searchVideoNewsInsertAdapter.insert(newsList);
           // Marks the transaction successful; if the adapter throws first, this is skipped and the
           // end call in finally rolls the transaction back.
-          __db.r();
-          return Unit.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object deleteAll(final nn.c_2<? super Unit> arg0) {
-    return o4.f_2.b(__db, new Callable<Unit>() {
+  public Object deleteAll(final Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final s4.f_2 _stmt = __searchVideoNewsDeleteAll.a();
-        __db.c();
+        final SupportSQLiteStatement _stmt = __searchVideoNewsDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-          _stmt.C();
-          __db.r();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.n();
+          __db.endTransaction();
           // The statement is handed back to its holder only after the transaction has ended, so
           // the next call can reuse it.
-          __searchVideoNewsDeleteAll.c(_stmt);
+          __searchVideoNewsDeleteAll.release(_stmt);
         }
       }
     }, arg0);

@@ -1,12 +1,15 @@
 package app.news.dao;
 
-public final class SearchVideoNewsDeleteAll extends o4.e0_2 {
-  public SearchVideoNewsDeleteAll(final o4.y_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class SearchVideoNewsDeleteAll extends SharedSQLiteStatement {
+  public SearchVideoNewsDeleteAll(final RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // Removes every row whatever the search key.
     final String _query = "DELETE FROM search_video_news";
     return _query;

@@ -37,7 +37,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
       final Continuation<? super Unit> $completion) {
     // Inserting the whole list in one transaction makes it all-or-nothing: if any row fails, none
     // are kept.
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         database.beginTransaction();
@@ -56,14 +56,14 @@ public final class TopNewsDaoImpl implements TopNewsDao {
   public Object deleteAll(final Continuation<? super Unit> $completion) {
     // Despite its name this only sets the autoincrement counter back to 0; rows are removed by
     // clearCache, not here.
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Resets the autoincrement counter of the table.
         final SupportSQLiteStatement _stmt = resetSequenceStatement.acquire();
         database.beginTransaction();
         try {
-          _stmt.C();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -76,7 +76,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
 
   @Override
   public Object clearCache(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.b(database, new Callable<Unit>() {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Deletes every row but leaves the sqlite_sequence counter as it is, so new ids keep
@@ -84,7 +84,7 @@ public final class TopNewsDaoImpl implements TopNewsDao {
         final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
         database.beginTransaction();
         try {
-          _stmt.C();
+          _stmt.executeUpdateDelete();
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -1,5 +1,13 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -17,7 +25,7 @@ import kotlin.Unit;
  */
 public final class TopicNewsDao2 implements TopicNewsDao {
 	
-	public final o4.y_2 database;
+	public final RoomDatabase database;
 	
 	public final TopicNewsInsertAdapter insertAdapter;
 	
@@ -27,7 +35,7 @@ public final class TopicNewsDao2 implements TopicNewsDao {
 	
 	public final TopicNewsResetSequenceQuery resetSequenceQuery;
 	
-	public TopicNewsDao2(o4.y_2 roomDatabase) {
+	public TopicNewsDao2(RoomDatabase roomDatabase) {
 		this.database = roomDatabase;
 		this.insertAdapter = new TopicNewsInsertAdapter(roomDatabase);
 		this.deleteByTopicQuery = new TopicNewsDeleteByTopicQuery(roomDatabase);
@@ -36,20 +44,21 @@ public final class TopicNewsDao2 implements TopicNewsDao {
 	}
 	
 	@Override
-	public final Object queryByTopic(long j, nn.c_2<? super List<TopicNews>> continuation) {
+	public final Object queryByTopic(long j, Continuation<? super List<TopicNews>> continuation) {
 		// The single placeholder is the topic id. It is bound together with the cancellation
 		// signal before the query runs.
-		o4.c0_2 query = o4.c0_2.f("SELECT * FROM topic_news where topic_id = ?", 1);
-		CancellationSignal cancellationSignal = com.anythink.core.common.res.f_2.a(query, 1, j);
-		return o4.f_2.a(this.database, cancellationSignal, new Callable() {
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM topic_news where topic_id = ?", 1);
+		query.bindLong(1, j);
+		CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
 			@Override
 			public final Object call() throws Exception {
-				Cursor cursor = q4.b_2.b(TopicNewsDao2.this.database, query);
+				Cursor cursor = DBUtil.query(TopicNewsDao2.this.database, query, false, null);
 				
 				try {
-					int index = q4.a_2.a(cursor, "news_id");
-					int index2 = q4.a_2.a(cursor, "topic_id");
-					int index3 = q4.a_2.a(cursor, "id");
+					int index = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+					int index2 = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+					int index3 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 					
 					// Each row becomes a TopicNews built from news_id and topic_id, with id set
 					// afterwards. No rows gives an empty list.
@@ -64,97 +73,97 @@ public final class TopicNewsDao2 implements TopicNewsDao {
 					return arrayList;
 				} finally {
 					cursor.close();
-					query.g();
+					query.release();
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object insertAll(List<TopicNews> list, nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object insertAll(List<TopicNews> list, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				// r() is called only after the insert succeeds. If the insert throws, the finally
 				// block calls n() without r().
-				TopicNewsDao2.this.database.c();
+				TopicNewsDao2.this.database.beginTransaction();
 				
 				try {
-					TopicNewsDao2.this.insertAdapter.e(list);
-					TopicNewsDao2.this.database.r();
+					TopicNewsDao2.this.insertAdapter.insert(list);
+					TopicNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					TopicNewsDao2.this.database.n();
+					TopicNewsDao2.this.database.endTransaction();
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object deleteAll(nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object deleteAll(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				// Runs only the statement from resetSequenceQuery, which updates sqlite_sequence
 				// and removes no rows from topic_news.
-				s4.f_2 source = TopicNewsDao2.this.resetSequenceQuery.a();
-				TopicNewsDao2.this.database.c();
+				SupportSQLiteStatement source = TopicNewsDao2.this.resetSequenceQuery.acquire();
+				TopicNewsDao2.this.database.beginTransaction();
 				
 				try {
-					source.C();
-					TopicNewsDao2.this.database.r();
+					source.executeUpdateDelete();
+					TopicNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					TopicNewsDao2.this.database.n();
+					TopicNewsDao2.this.database.endTransaction();
 					// The statement is handed back after n(), even when C() throws.
-					TopicNewsDao2.this.resetSequenceQuery.c(source);
+					TopicNewsDao2.this.resetSequenceQuery.release(source);
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object clearCache(nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object clearCache(Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
 				// Removes every row from topic_news. The sequence counter is left as it is.
-				s4.f_2 source = TopicNewsDao2.this.deleteAllQuery.a();
-				TopicNewsDao2.this.database.c();
+				SupportSQLiteStatement source = TopicNewsDao2.this.deleteAllQuery.acquire();
+				TopicNewsDao2.this.database.beginTransaction();
 				
 				try {
-					source.C();
-					TopicNewsDao2.this.database.r();
+					source.executeUpdateDelete();
+					TopicNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					TopicNewsDao2.this.database.n();
-					TopicNewsDao2.this.deleteAllQuery.c(source);
+					TopicNewsDao2.this.database.endTransaction();
+					TopicNewsDao2.this.deleteAllQuery.release(source);
 				}
 			}
 		}, continuation);
 	}
 	
 	@Override
-	public final Object deleteByTopic(long topicId, nn.c_2<? super Unit> continuation) {
-		return o4.f_2.b(this.database, new Callable() {
+	public final Object deleteByTopic(long topicId, Continuation<? super Unit> continuation) {
+		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
-				s4.f_2 source = TopicNewsDao2.this.deleteByTopicQuery.a();
+				SupportSQLiteStatement source = TopicNewsDao2.this.deleteByTopicQuery.acquire();
 				// The topic id is bound to the statement's only placeholder, which is index 1.
-				source.Z(1, topicId);
-				TopicNewsDao2.this.database.c();
+				source.bindLong(1, topicId);
+				TopicNewsDao2.this.database.beginTransaction();
 				
 				try {
-					source.C();
-					TopicNewsDao2.this.database.r();
+					source.executeUpdateDelete();
+					TopicNewsDao2.this.database.setTransactionSuccessful();
 					
-					return Unit.a;
+					return Unit.INSTANCE;
 				} finally {
-					TopicNewsDao2.this.database.n();
-					TopicNewsDao2.this.deleteByTopicQuery.c(source);
+					TopicNewsDao2.this.database.endTransaction();
+					TopicNewsDao2.this.deleteByTopicQuery.release(source);
 				}
 			}
 		}, continuation);

@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every row, leaving the sequence counter unchanged.
  */
-public final class TopicNewsDeleteAllQuery extends o4.e0_2 {
-	public TopicNewsDeleteAllQuery(o4.y_2 roomDatabase) {
+public final class TopicNewsDeleteAllQuery extends SharedSQLiteStatement {
+	public TopicNewsDeleteAllQuery(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM topic_news";
 	}
 }

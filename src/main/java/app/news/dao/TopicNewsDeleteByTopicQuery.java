@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Removes every topic_news row for the bound topic_id.
  */
-public final class TopicNewsDeleteByTopicQuery extends o4.e0_2 {
-	public TopicNewsDeleteByTopicQuery(o4.y_2 roomDatabase) {
+public final class TopicNewsDeleteByTopicQuery extends SharedSQLiteStatement {
+	public TopicNewsDeleteByTopicQuery(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "DELETE FROM topic_news where topic_id = ?";
 	}
 }

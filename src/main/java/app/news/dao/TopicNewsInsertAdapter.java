@@ -1,28 +1,32 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zaldatix.android.brivobex.model.TopicNews;
 
 /**
  * Each entity is written as one row. A row that conflicts on a key replaces the existing one.
  */
-public final class TopicNewsInsertAdapter extends o4.k_2 {
-	public TopicNewsInsertAdapter(o4.y_2 roomDatabase) {
+public final class TopicNewsInsertAdapter extends EntityInsertionAdapter {
+	public TopicNewsInsertAdapter(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		// nullif turns an id of 0 into NULL, so SQLite assigns a fresh row id instead of storing
 		// 0.
 		return "INSERT OR REPLACE INTO `topic_news` (`news_id`,`topic_id`,`id`) VALUES (?,?,nullif(?, 0))";
 	}
 	
 	@Override
-	public final void d(s4.f_2 source, Object entity) {
+	public final void bind(SupportSQLiteStatement source, Object entity) {
 		TopicNews topicNews = (TopicNews) entity;
-		source.Z(1, topicNews.getNewsId());
-		source.Z(2, topicNews.getTopicId());
+		source.bindLong(1, topicNews.getNewsId());
+		source.bindLong(2, topicNews.getTopicId());
 		
-		source.Z(3, topicNews.getId());
+		source.bindLong(3, topicNews.getId());
 	}
 }

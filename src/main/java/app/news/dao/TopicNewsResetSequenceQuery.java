@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Resets the AUTOINCREMENT counter. If the table is empty, the next insert gets id 1.
  */
-public final class TopicNewsResetSequenceQuery extends o4.e0_2 {
-	public TopicNewsResetSequenceQuery(o4.y_2 roomDatabase) {
+public final class TopicNewsResetSequenceQuery extends SharedSQLiteStatement {
+	public TopicNewsResetSequenceQuery(RoomDatabase roomDatabase) {
 		super(roomDatabase);
 	}
 	
 	@Override
-	public final String b() {
+	public final String createQuery() {
 		return "UPDATE sqlite_sequence SET seq = 0 WHERE name='topic_news'";
 	}
 }

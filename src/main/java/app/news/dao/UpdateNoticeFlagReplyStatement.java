@@ -1,16 +1,19 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets the flag only on the notice matching both comment and reply.
  */
-public final class UpdateNoticeFlagReplyStatement extends o4.e0_2 {
+public final class UpdateNoticeFlagReplyStatement extends SharedSQLiteStatement {
 
-    public UpdateNoticeFlagReplyStatement(o4.y_2 database) {
+    public UpdateNoticeFlagReplyStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE notice SET notice_flag = ? WHERE comment_id = ? AND reply_id = ?";
     }
 }

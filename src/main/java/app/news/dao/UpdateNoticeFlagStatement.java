@@ -1,16 +1,19 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Sets the flag on every notice for a comment, whatever its reply.
  */
-public final class UpdateNoticeFlagStatement extends o4.e0_2 {
+public final class UpdateNoticeFlagStatement extends SharedSQLiteStatement {
 
-    public UpdateNoticeFlagStatement(o4.y_2 database) {
+    public UpdateNoticeFlagStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE notice SET notice_flag = ? WHERE comment_id = ?";
     }
 }

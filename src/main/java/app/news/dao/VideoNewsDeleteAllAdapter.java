@@ -1,15 +1,18 @@
 package app.news.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 /**
  * Empties video_news; the sequence counter is untouched.
  */
-public final class VideoNewsDeleteAllAdapter extends o4.e0_2 {
-    public VideoNewsDeleteAllAdapter(o4.y_2 database) {
+public final class VideoNewsDeleteAllAdapter extends SharedSQLiteStatement {
+    public VideoNewsDeleteAllAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM video_news";
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class AdStateListener(
     private val state: Ref.BooleanRef,
-    private val uiContext: BaseNewsContentFragment<c5.a_2>
+    private val uiContext: BaseNewsContentFragment<androidx.viewbinding.ViewBinding>
 ) : AdEventListener {
 
     override fun onAdPrepare() {

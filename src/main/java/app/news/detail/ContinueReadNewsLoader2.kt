@@ -17,7 +17,7 @@ suspend fun NewsDetailViewModel.continueReadNewsLoader2(
     loadParam: LoadParamBean
 ) {
     // Each response is recorded against the current news before the paging state is updated.
-    RetryStateHolder.collectFlow(ApiDelegate, scoped) { response ->
+    RetryStateHolder.instance.collectFlow(scoped) { response ->
         saveContinueRecords(currNews, response, paramOld)
         // An empty or null token marks the last page, so paging stops; the token is still stored
         // as given.

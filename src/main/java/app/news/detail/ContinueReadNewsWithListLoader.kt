@@ -16,7 +16,7 @@ suspend fun NewsDetailViewModel.continueReadNewsWithListLoader(
     paramOld: ContinueNewsParameter,
     loadParam: LoadParamBean
 ) {
-    RetryStateHolder.collectFlow(ApiDelegate, scoped) { headViewResponse ->
+    RetryStateHolder.instance.collectFlow(scoped) { headViewResponse ->
         var responseToUse = headViewResponse
         // Save a copy of the list wrapped in a fresh page response
         val clone = headViewResponse.list?.toMutableList()

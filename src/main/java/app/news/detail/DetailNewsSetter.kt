@@ -1,6 +1,6 @@
 package app.news.detail
 
-import c5.a_2
+import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 
@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * Callback that records the most recently loaded news on the fragment.
  */
 class DetailNewsSetter(
-    private val detailHolder: BaseNewsContentFragment<a_2>
+    private val detailHolder: BaseNewsContentFragment<ViewBinding>
 ) : (News) -> Unit {
     override fun invoke(news: News) {
         // Overwrites any earlier value; the last call wins.

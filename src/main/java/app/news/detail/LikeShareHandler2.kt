@@ -1,6 +1,6 @@
 package app.news.detail
 
-import c5.a_2
+import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * recommended items in the list.
  */
 class LikeShareHandler2(
-    private val detailHolder: BaseNewsContentFragment<a_2>
+    private val detailHolder: BaseNewsContentFragment<ViewBinding>
 ) : kotlin.Function1<LikeShareEvent, kotlin.Unit> {
     override fun invoke(likeShareEvent: LikeShareEvent) {
         // Events raised by this view already carry its own counts, so only outside events update
@@ -29,8 +29,8 @@ class LikeShareHandler2(
             when (val dataFinal = data.value) {
                 is ParagraphModel.RecommendCommonNews -> {
                     // A null news on the item never matches, so such rows are left untouched.
-                    if (likeShareEvent.news.newsId == dataFinal.getNews()?.newsId) {
-                        dataFinal.getNews()?.run {
+                    if (likeShareEvent.news.newsId == dataFinal.news?.newsId) {
+                        dataFinal.news?.run {
                             this.shareCount = likeShareEvent.news.shareCount
                             this.isLiked = likeShareEvent.news.isLiked
                             this.likeCount = likeShareEvent.news.likeCount
@@ -42,8 +42,8 @@ class LikeShareHandler2(
                     }
                 }
                 is ParagraphModel.RecommendHotCommentNews -> {
-                    if (likeShareEvent.news.newsId == dataFinal.getNews()?.newsId) {
-                        dataFinal.getNews()?.run {
+                    if (likeShareEvent.news.newsId == dataFinal.news?.newsId) {
+                        dataFinal.news?.run {
                             this.shareCount = likeShareEvent.news.shareCount
                             this.isLiked = likeShareEvent.news.isLiked
                             this.likeCount = likeShareEvent.news.likeCount

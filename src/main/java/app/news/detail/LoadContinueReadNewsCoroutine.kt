@@ -32,8 +32,7 @@ class LoadContinueReadNewsCoroutine(
 ) {
 
     suspend fun run() {
-        ApiDelegateDefaults.collectFlow<PageResponse<News>>(
-            RetryStateHolder.instance,
+        RetryStateHolder.instance.collectFlow<PageResponse<News>>(
             flow
         ) { response ->
             if (TextUtils.isEmpty(response.token)) {
@@ -62,14 +61,11 @@ class LoadContinueReadNewsCoroutine(
                     1
                 )
                 cityReq.toString().let {}
-                val secondFlow = ApiDelegateDefaults.flowRequest<NewsApiService, PageResponse<News>>(
-                    RetryStateHolder.instance
-                ) { it.getCityNews(secondReq) }.also {
+                val secondFlow = RetryStateHolder.instance.requestFlow { getCityNews(secondReq) }.also {
                     // Launched in the view model scope, so run() returns without waiting for the
                     // follow-up page; exceptions are passed to the logger.
                     viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
-                        ApiDelegateDefaults.collectFlow<PageResponse<News>>(
-                            RetryStateHolder.instance,
+                        RetryStateHolder.instance.collectFlow<PageResponse<News>>(
                             it
                         ) { inner ->
                             app.news.detail.NewsDetailViewModel.Companion.saveContinueRecords(

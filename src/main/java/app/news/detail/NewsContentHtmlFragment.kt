@@ -44,7 +44,7 @@ import app.util.UpEventHelper
 import app.util.coroutineExceptionHandler
 import app.util.dpToPx
 import app.util.isTtsAvailable
-import util.observeNotNull
+import app.util.observeNotNull
 
 class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBinding>() {
     companion object {
@@ -110,7 +110,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
             // Stops any audio already playing before a voice or video item starts, so two sources
             // never play at once.
-            if (n.isVoiceNews || n.isVideoNews) {
+            if (n.isVoiceNews() || n.isVideoNews()) {
                 if (AudioService.isPlaying()) {
                     AudioService.stop()
                 }
@@ -194,7 +194,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
                 }
             }
 
-            if (n.isVoiceNews) {
+            if (n.isVoiceNews()) {
                 hideVoiceFloat()
                 // The player is reused across refreshes; only its media item is replaced.
                 if (voicePlayer == null) {
@@ -325,7 +325,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
         // These two results are not used; the check below calls both again.
         isTtsAvailable()
         n.isSupportTts()
-        if (n.isCopyrighted && isTtsAvailable() && n.isSupportTts()) {
+        if (n.isCopyrighted() && isTtsAvailable() && n.isSupportTts()) {
             if (activity is NewsDetailActivity) {
                 (activity as? NewsDetailActivity)?.let { detailActivity ->
                     detailActivity.actionBarBinding?.run {

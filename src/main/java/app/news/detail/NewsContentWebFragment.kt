@@ -44,8 +44,8 @@ import app.util.dp
 import common.screenSize
 import common.setOnSingleClick
 import common.setupWebView
-import databinding.ActivityNewsDetailBinding
-import databinding.FragmentNewsWebContentBinding
+import app.binding.ActivityNewsDetailBinding
+import app.binding.FragmentNewsWebContentBinding
 import decoration.ParagraphDivider
 import app.bus.EventBusHolder as EventBusProvider
 import helper.attachScrollBar

@@ -43,7 +43,7 @@ object NewsDetailNavigator {
         // An explicit non-empty forceType wins; only when it is null or empty does history news
         // fall back to "historyToday". For non-history news an empty forceType stays empty.
         val type = when {
-            (forceType == null || forceType.isEmpty()) && news.isHistoryNews -> "historyToday"
+            (forceType == null || forceType.isEmpty()) && news.isHistoryNews() -> "historyToday"
             else -> forceType
         }
         launch(activity, IntentParams().apply {
@@ -54,7 +54,7 @@ object NewsDetailNavigator {
             this.paramBean = paramBean
             this.forceType = type
             // Election recommendations override the default recommendSource of 0 with 7.
-            if (news.isRecommendTypeElection) recommendSource = 7
+            if (news.isRecommendTypeElection()) recommendSource = 7
         })
     }
 
@@ -109,7 +109,7 @@ object NewsDetailNavigator {
             newsId = news.newsId
             this.upEventFrom = upEventFrom
             this.paramBean = paramBean
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
         })
     }
 
@@ -124,7 +124,7 @@ object NewsDetailNavigator {
             newsId = news.newsId
             this.upEventFrom = upEventFrom
             this.paramBean = paramBean
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
         })
     }
 
@@ -138,7 +138,7 @@ object NewsDetailNavigator {
             newsId = news.newsId
             upEventFrom = "News_mostdiscussed_App"
             this.paramBean = paramBean
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
         })
     }
 
@@ -190,7 +190,7 @@ object NewsDetailNavigator {
             newsAutoId = news.id
             newsId = news.newsId
             upEventFrom = "TopNews"
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
             recommendSource = 3
         })
     }
@@ -204,7 +204,7 @@ object NewsDetailNavigator {
             newsAutoId = news.id
             newsId = news.newsId
             upEventFrom = "HotNewsDialog"
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
         })
     }
 
@@ -239,7 +239,7 @@ object NewsDetailNavigator {
             this.paramBean = paramBean
             // Non-history news gets no force type here, unlike the routes that default to
             // "foryou".
-            forceType = if (news.isHistoryNews) "historyToday" else null
+            forceType = if (news.isHistoryNews()) "historyToday" else null
         })
     }
 
@@ -315,7 +315,7 @@ object NewsDetailNavigator {
             newsAutoId = news.id
             newsId = news.newsId
             upEventFrom = "RelateNews"
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
         })
     }
 
@@ -406,7 +406,7 @@ object NewsDetailNavigator {
             newsAutoId = news.id
             newsId = news.newsId
             upEventFrom = eventFrom
-            forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+            forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
             objType = news.objType
         })
     }
@@ -429,7 +429,7 @@ object NewsDetailNavigator {
             this.preferenceId = preferenceId
             this.paramBean = paramBean
             this.newsFromNewId = newsFromNewId
-            forceType = if (news.isHistoryNews) "historyToday" else null
+            forceType = if (news.isHistoryNews()) "historyToday" else null
         })
     }
 

@@ -75,7 +75,7 @@ class NewsDetailViewModel : FollowViewModel() {
         var newsResult: News? = null
         val api = RetryStateHolder.instance
         api.collectFlow(
-            api.flowRequest(requestData = NewsIdRequest(id)),
+            api.requestFlow(request = NewsIdRequest(id)),
             RequestOptions(true, NewsIdCancellationFilter()),
             NewsIdErrorLogger,
             { news -> newsResult = news }
@@ -166,7 +166,7 @@ class NewsDetailViewModel : FollowViewModel() {
             news2.toString()
             val api = RetryStateHolder.instance
             api.collectFlow(
-                api.flowRequest(requestData = PopRecommendRequest(news,newsId )),
+                api.requestFlow(request = PopRecommendRequest(news,newsId )),
                 RequestOptions(true, CancellationFilter()),
                 ErrorLogger,
                 PopRecommendCollector(this@NewsDetailViewModel)
@@ -211,7 +211,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 if (t.pushGroup == 4) {
                     this.newsType = "hot_comment"
                 } else {
-                    if (continueNewsParameter.isPostDiscuss || continueNewsParameter.conditionType == "city") {
+                    if (continueNewsParameter.isPostDiscuss() || continueNewsParameter.conditionType == "city") {
                         this.newsType = continueNewsParameter.cityName
                     } else {
                         this.newsType = this.mediaId.toString()
@@ -221,7 +221,7 @@ class NewsDetailViewModel : FollowViewModel() {
             repository.insertNews(t,false,false)
             // The record type follows the same split: the city name for post-discussion or "city",
             // otherwise the save type.
-            if (continueNewsParameter.isPostDiscuss || continueNewsParameter.conditionType == "city") {
+            if (continueNewsParameter.isPostDiscuss() || continueNewsParameter.conditionType == "city") {
                 DetailNewsReqRecord(
                     newsId = t.newsId,
                     parentId = continueNewsParameter.currentNewsId,

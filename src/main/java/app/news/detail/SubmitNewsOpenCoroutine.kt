@@ -19,14 +19,12 @@ class SubmitNewsOpenCoroutine(
 ) {
 
     suspend fun run() {
-        val flow = ApiDelegateDefaults.flowRequest<NewsApiService, Any>(
-            RetryStateHolder.instance
-        ) {
-            it.reportNewsOpen(
+        val flow = RetryStateHolder.instance.requestFlow {
+            reportNewsOpen(
                 NewsOpenReq(
                     news.newsId,
                     news.objType,
-                    if (news.isVoiceNews) 4 else if (news.isVideoNews) 3 else if (news.isTextNews) 1 else 2,
+                    if (news.isVoiceNews()) 4 else if (news.isVideoNews()) 3 else if (news.isTextNews()) 1 else 2,
                     news.categoryId,
                     news.tags,
                     // Maps the entry source to the code reported for the open event
@@ -54,6 +52,6 @@ class SubmitNewsOpenCoroutine(
             )
         }
         // Collecting the flow is what sends the request; without it nothing is reported.
-        ApiDelegateDefaults.collectFlow(RetryStateHolder.instance, flow)
+        RetryStateHolder.instance.collectFlow(flow)
     }
 }

@@ -32,10 +32,10 @@ internal class WidgetListBuilder(
         detail.paragraphs.clear()
         // The editor-choice item always sits first, ahead of the election item and the
         // recommendations.
-        detail.viewModel().editorChoice?.let {
+        detail.viewModel.editorChoice?.let {
             detail.paragraphs.add(0, ParagraphModel.EditorChoiceNewsItem(it) )
         }
-        detail.viewModel().electionCandidate?.let {
+        detail.viewModel.electionCandidate?.let {
             detail.paragraphs.add(it)
         }
 
@@ -72,7 +72,7 @@ internal class WidgetListBuilder(
         }
         detail.paragraphs.addAll(recommendList.map {
             if (it.objType == ObjTypeEnum.Post.type) {
-                it.getRealPostContent()
+                it.realPostContent
                 // newsFromNewId keeps the first recommended item of either type and is not
                 // replaced later.
                 if (detail.newsFromNewId == null) {
@@ -107,7 +107,7 @@ internal class WidgetListBuilder(
             tempLoadList
         )
         detail.paragraphs.size
-        if (detail.viewModel().insertModel != null) {
+        if (detail.viewModel.insertModel != null) {
             // 插入到前三条推荐内容（若其后紧跟广告则在广告之后）的最后一条之后
             var index = -1
             var commonCount = 0
@@ -145,9 +145,9 @@ internal class WidgetListBuilder(
             // With fewer than three recommended items, the model goes after the last one found.
             // With none, it goes at the end.
             if (index != -1) {
-                dataList.add(index + 1, detail.viewModel().insertModel!!)
+                dataList.add(index + 1, detail.viewModel.insertModel!!)
             } else if (commonCount == 0) {
-                dataList.add(dataList.size, detail.viewModel().insertModel!!)
+                dataList.add(dataList.size, detail.viewModel.insertModel!!)
             }
         }
 
@@ -165,10 +165,10 @@ internal class WidgetListBuilder(
         // Only the primary query runs on IO. The follow-news fallback runs on the caller's
         // dispatcher.
         val news = withContext(Dispatchers.IO) {
-            detail.viewModel().newsRepository.database.newsDao().getNewsList()
+            detail.viewModel.newsRepository.database.newsDao().getNewsList()
         }.toMutableList()
         if (news.isEmpty()) {
-            detail.viewModel().newsRepository.database.newsDao().getFollowNews()
+            detail.viewModel.newsRepository.database.newsDao().getFollowNews()
                 .let {
                     news.addAll(it)
                 }

@@ -11,7 +11,7 @@ class BigImageClick(val news: News, val owner: BlockLoadingHelper) : (View) -> U
     override fun invoke(view: View) {
         // Runs for non-video news and for videos whose id contains "youtube" in any case; other
         // videos ignore the click entirely.
-        if (!news.isVideoNews || news.videoId.contains("youtube", true)) {
+        if (!news.isVideoNews() || news.videoId.contains("youtube", true)) {
             val drawable = owner.binding.image.drawable
             if (drawable is LayerDrawable) {
                 val layerDrawable = drawable

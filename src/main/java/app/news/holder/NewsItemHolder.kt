@@ -33,7 +33,7 @@ class NewsItemHolder(private val context: Context, private val binding: NewsDeta
             newsContentView.setOriginalText(SpannableString(news.content))
             // History news swap the like/share bar and location for the history view; each branch
             // sets all three flags so recycled views stay consistent.
-            if (news.isHistoryNews) {
+            if (news.isHistoryNews()) {
                 historyTodayView.isVisible = true
                 likeShareView.isVisible = false
                 historyTodayView.setNewsInfo(news)

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
-import databinding.NewsItemBinding
+import app.binding.NewsItemBinding
 import app.selnetix.TrackingEvent
 
 class NewsItemViewHolder(
@@ -54,7 +54,7 @@ class NewsItemViewHolder(
             }
         }
         // Comment taps go through the shared click callback tagged as a list-comment event.
-        binding.commentContainer.bindComment(news) {
+        binding.commentContainer.bindNewsDefault(news) {
             onClickLister.invoke(it, news, TrackingEvent.CLICK_NEW_LIST_COMMENT)
         }
     }

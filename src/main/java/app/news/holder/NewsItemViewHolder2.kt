@@ -41,10 +41,10 @@ class NewsItemViewHolder2(
 
         binding.newsContent.setOriginalText(SpannableString(news.content))
         // Discussion posts hide the body text.
-        binding.newsContent.isVisible = !news.isNewsPostDiscuss
+        binding.newsContent.isVisible = !news.isNewsPostDiscuss()
         // History news swaps the location and like/share rows for the history view. The else
         // branch restores them because recycled holders may keep the history layout.
-        if (news.isHistoryNews) {
+        if (news.isHistoryNews()) {
             binding.historyTodayView.isVisible = true
             binding.historyTodayView.setNewsInfo(news)
             binding.layoutLocation.isVisible = false

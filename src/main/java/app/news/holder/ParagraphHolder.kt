@@ -57,7 +57,7 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
             NewsUiUtils.enableCopyMenu(binding.newsContent, news)
         }
         // The credit is shown only for AI news with a source title.
-        if (news.isAiNews && !TextUtils.isEmpty(news.newsSourceTitle)){
+        if (news.isAiNews() && !TextUtils.isEmpty(news.newsSourceTitle)){
             binding.imageSource.visibility = View.VISIBLE
             val newsSourceTitle = news.newsSourceTitle
             val photoBy = context.getString(R.string.App_photoby,newsSourceTitle)
@@ -156,7 +156,7 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
 
     fun bindMedia(news: News) {
         if (!videoAttached) {
-            if (news.isNotYoutubeVideoNews) {
+            if (news.isNotYoutubeVideoNews()) {
                 binding.layoutImage.visibility = View.VISIBLE
                 binding.layoutImage.bringToFront()
                 binding.loading.visibility = View.VISIBLE
@@ -172,14 +172,14 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
                         binding.flyMediaContainer.visibility = View.VISIBLE
                         // A missing size falls back to 0x0. That makes buildPlaceholder return
                         // null, so the built-in loading drawable is used.
-                        val coverImageSize = news.getCoverImageSize()?: Point(0,0)
+                        val coverImageSize = news.coverImageSize?: Point(0,0)
                         loadCover(binding.cover,coverImageSize.x,coverImageSize.y,news,onFailLoadImage)
                     }
                 }
                 binding.loading.visibility = View.GONE
             }
             val videoId = news.videoId
-            val videoPlay = news.isVideoNews
+            val videoPlay = news.isVideoNews()
             if (videoPlay) {
                 if (news.videoId.contains("youtube", ignoreCase = true)) {
                     binding.playYoutubeVideo.visibility = View.VISIBLE
@@ -313,7 +313,7 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
                 }else{
                     NewsUiUtils.createScaledDrawable(view, resource)
                 }
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(drawable)
                 } else {
                     // For non-video news, a null drawable leaves the current image in place. Video
@@ -337,7 +337,7 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
          */
         override fun onLoadCleared(placeholder: Drawable?) {
             try {
-                if (news.isVideoNews) {
+                if (news.isVideoNews()) {
                     view.setImageDrawable(placeholder)
                 } else {
                     val newsCardRippleDrawable = RippleDrawable(

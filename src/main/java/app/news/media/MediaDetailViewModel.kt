@@ -27,8 +27,8 @@ class MediaDetailViewModel : FollowViewModel() {
                 params["media_id"] = mediaId
                 api.getMediaInfo(params)
             }
-            val dao = newsDb.getStatDao()
-            val retainDao = newsDb.getRetainDao()
+            val dao = newsDb.newsMediaDao()
+            val retainDao = newsDb.followNewsDao()
             val res = resDeferred.exception
             if (res == null) {
                 val mediaInfoResponse = resDeferred.data?.data
@@ -56,7 +56,7 @@ class MediaDetailViewModel : FollowViewModel() {
                             // all.
                             newsDb.withTransaction {
                                 dao.deleteById(mediaId)
-                                retainDao.deleteNewsOfType(mediaId)
+                                retainDao.deleteByType(mediaId)
                             }
                             // The offline event is posted only after the refresh completes, so
                             // subscribers reload against the refreshed list.

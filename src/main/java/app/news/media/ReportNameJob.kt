@@ -1,6 +1,6 @@
 package app.news.media
 
-import app.net.errors.NewsApiClient
+import app.net.errors.RetryStateHolder
 import app.util.showToast as toast
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
@@ -15,7 +15,7 @@ internal class ReportNameJob(private val activity: SelneTixActivity) {
         // The request runs on the IO dispatcher; the dialog and toast below run back on the
         // caller's context.
         val success = withContext(Dispatchers.IO) {
-            val result = NewsApiClient.executeWithRetry<BaseResponse> {
+            val result = RetryStateHolder.instance.executeWithConfig {
                 // Type 3 marks this report as coming from the name.
                 reportMedia(hashMapOf("type" to 3 ,"media_id" to activity.mediaId))
             }

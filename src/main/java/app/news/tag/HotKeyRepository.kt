@@ -22,7 +22,7 @@ object HotKeyRepository {
                     || hotKeys.isEmpty())
         ) {
 
-            val (response, ex) = RetryStateHolder.executeWithConfig {
+            val (response, ex) = RetryStateHolder.instance.executeWithConfig {
                 getRealtimeNewsV2(HashMap<String, Any>().apply { put("take", 10) })
             }
             val data = response?.data

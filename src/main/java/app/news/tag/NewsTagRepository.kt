@@ -33,7 +33,7 @@ object NewsTagRepository
         // 1 = follow, 2 = unfollow
         val type = if (isAdd) 1
         else 2
-        ApiClient.collectFlow(RetryStateHolder.instance, ApiClient.flowRequest(RetryStateHolder.instance) {
+        RetryStateHolder.instance.collectFlow(RetryStateHolder.instance.requestFlow {
             val requestBody = HashMap<String, Any>().apply {
                 put("type", type)
                 put("list", tags)
@@ -95,8 +95,8 @@ object NewsTagRepository
         // returned either way, even if the fetch fails.
         if (!tagsSynced)
         {
-            val collect = ApiClient.flowRequest(RetryStateHolder.instance, FollowTagListRequest).catch(NewsFlowErrorHandler())
-            ApiClient.collectFlow(RetryStateHolder.instance,collect ,FollowTagSaveJob())
+            val collect = RetryStateHolder.instance.requestFlow(request = FollowTagListRequest).catch(NewsFlowErrorHandler())
+            RetryStateHolder.instance.collectFlow(collect) { FollowTagSaveJob(it).save() }
         }
         return readStoredTags()
     }

@@ -64,7 +64,7 @@ class SaveFollowCitySettings(
         // Cancellation is matched by the retry predicate; onError reports false to onResult, while
         // onComplete has already run.
         RetryStateHolder.collect(
-            RetryStateHolder.requestFlow {
+            RetryStateHolder.instance.requestFlow {
                 // Empty follow or unfollow lists are still sent; only the local edits are skipped
                 // for them.
                 followCity(followCityReq)

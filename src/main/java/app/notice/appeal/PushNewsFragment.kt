@@ -2,7 +2,7 @@ package app.notice.appeal
 
 import app.base.BaseFragment
 import app.binding.EmptyStateBinding
-import databinding.FragmentPushNewsBinding
+import app.binding.FragmentPushNewsBinding
 import app.city.FeedNotice
 import app.city.PushHistoryAdapter
 import app.selnetix.TrackingEvent

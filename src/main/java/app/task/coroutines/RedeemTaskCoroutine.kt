@@ -21,7 +21,7 @@ internal class RedeemTaskCoroutine(
         // The network call runs on the IO dispatcher, and execution then returns to the caller's
         // context for the UI updates below.
         val result = withContext(Dispatchers.IO) {
-            RetryStateHolder.executeWithConfig {
+            RetryStateHolder.instance.executeWithConfig {
                 exchangePointsGoods(
                     hashMapOf(
                         "item_id" to (goods.itemId ?: 0),

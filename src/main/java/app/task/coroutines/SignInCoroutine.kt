@@ -30,7 +30,7 @@ internal class SignInCoroutine(
     suspend operator fun invoke() {
         activity.showLoading()
         val result = withContext(Dispatchers.IO) {
-            RetryStateHolder.executeWithConfig {
+            RetryStateHolder.instance.executeWithConfig {
                 completeSignIn()
             }
         }

@@ -125,11 +125,11 @@ suspend fun TaskExecuteCoroutine(taskId: Int, success: Boolean): Boolean {
             }
             UpEventHelper.recordDailyTask()
             // report once every one-time task is done
-            if (targetTask?.isOneTimeTask == true) {
+            if (targetTask?.isOneTimeTask() == true) {
                 try {
                     // targetTask was marked done above only when success is true. So a run with
                     // success false never counts this task as finished here.
-                    val validTask = taskInfo.list.filter { it.isOneTimeTask == true }.filter { it.checkTaskDone() == false }
+                    val validTask = taskInfo.list.filter { it.isOneTimeTask() }.filter { it.checkTaskDone() == false }
                     if (validTask.isEmpty()) {
                         UpEventHelper.reportTaskComplete()
                     }

@@ -80,7 +80,7 @@ suspend fun allTaskDone(): Boolean {
         }
         val signInData = getSignInConfigData()
         // A missing userStatus counts as not done (0).
-        allTaskDoneCache = signInData.userStatus?.isTodayDone() ?: 0 == 1
+        allTaskDoneCache = (signInData.userStatus?.isTodayDone ?: 0) == 1
         allTaskDoneCache
     }
 }
@@ -251,11 +251,7 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
             delay(2000L)
         }
 
-        val result = RetryStateHolder.instance.executeWithConfig(
-            RequestConfig(
-                3, 14
-            ), CurrencyInfoFetch()
-        )
+        val result = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) { CurrencyInfoFetch()(this) }
         if (result.exception != null) {
             result.exception.message
             return@withContext CurrencyInfo()
@@ -326,9 +322,7 @@ suspend fun getSignInConfigData(): TaskSignInConfigResp {
             return@withContext cacheInfo
         }
 
-        val result = RetryStateHolder.instance.executeWithConfig(
-            RequestConfig(3), SignInConfigFetch()
-        )
+        val result = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) { SignInConfigFetch()(this) }
         val resp = result.data?.data
         if (resp == null) {
             return@withContext TaskSignInConfigResp()
@@ -374,9 +368,7 @@ suspend fun getTaskInfo(): TaskInfo {
             delay(2000L)
         }
 
-        val result = RetryStateHolder.instance.executeWithConfig(
-            RequestConfig(3), TaskInfoFetch()
-        )
+        val result = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) { TaskInfoFetch()(this) }
         if (result.exception != null) {
             result.exception.message
             return@withContext TaskInfo()
@@ -504,9 +496,7 @@ suspend fun getUserPoint(): UserPoints {
             cacheInfo.toString()
             return@withContext cacheInfo
         }
-        val result = RetryStateHolder.instance.executeWithConfig(
-            RequestConfig(3), UserPointFetch()
-        )
+        val result = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) { UserPointFetch()(this) }
 
         val points = if (result.exception != null) {
             result.exception.message
@@ -753,9 +743,7 @@ fun syncTask() {
                 delay(2000L)
             }
             // Points are synced first. Their failure does not stop the task sync below.
-            val userResult = RetryStateHolder.instance.executeWithConfig(
-                RequestConfig(3), SyncUserPointsFetch()
-            )
+            val userResult = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) { SyncUserPointsFetch()(this) }
             if (userResult.exception != null) {
                 userResult.exception.message
             } else {
@@ -777,11 +765,7 @@ fun syncTask() {
                 }
             }
 
-            val taskResult = RetryStateHolder.instance.executeWithConfig(
-                RequestConfig(
-                    3, 14
-                ), SyncTaskFetch()
-            )
+            val taskResult = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) { SyncTaskFetch()(this) }
             if (taskResult.exception != null) {
                 taskResult.exception.message
             } else {

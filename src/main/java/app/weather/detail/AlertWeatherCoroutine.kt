@@ -26,7 +26,7 @@ class AlertWeatherCoroutine(
         }
         // Only the view changes switch to the main thread; this read runs on the caller's
         // dispatcher.
-        val alert = MMKVWeatherRepository.getWeatherAlertHourly()
+        val alert = MMKVWeatherRepository.getWeatherAlert()
         withContext(Dispatchers.Main) {
             if (alert == null) {
                 activity.binding.weatherAlert.visibility = View.GONE

@@ -3,7 +3,7 @@ package app.weather.detail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.home.FollowViewModel
-import app.holders.WeatherDataSource
+import app.holders.MMKVWeatherRepository
 import app.http.api.ApiDelegate
 import app.util.BlockUserHelper
 import app.util.NewsCoroutines
@@ -64,14 +64,14 @@ class WeatherDetailViewModel : FollowViewModel() {
      */
     fun requestWeather(cityId: String, cityName: String?, latitude: Double?, longitude: Double?) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
-            val weatherResult = WeatherDataSource.getCurrentWeather(cityId, cityName, latitude, longitude)
+            val weatherResult = MMKVWeatherRepository.getCurrentWeatherByCoords(cityId, cityName, latitude, longitude)
             weatherResult?.let { weatherInfo.postValue(it) }
             // The cast fails if the source returns a list that is not an ArrayList; the coroutine
             // then stops before daily data is posted.
-            val hours = WeatherDataSource.getHourlyWeather(cityId, cityName, latitude, longitude) as ArrayList<WeatherInfo>
+            val hours = MMKVWeatherRepository.getTodayWeatherByCoords(cityId, cityName, latitude, longitude) as ArrayList<WeatherInfo>
             // An empty hourly list keeps the previous value instead of clearing it.
             if (hours.isNotEmpty()) hourlyForecast.postValue(hours)
-            dailyForecast.postValue(WeatherDataSource.getDailyWeather(cityId, cityName, latitude, longitude) as ArrayList<WeatherInfo>)
+            dailyForecast.postValue(MMKVWeatherRepository.getNextWeatherByCoords(cityId, cityName, latitude, longitude) as ArrayList<WeatherInfo>)
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import app.language.LocaleManager as LanguageManager
 import launcher.ServiceLauncher
 import preload.Preloader
-import receiver.PowerReceiver
+import receiver.BatteryReceiver as PowerReceiver
 import receiver.ScreenOnReceiver
 import push.resident.ResidentRefreshReceiver
 import app.crash.CrashGuard

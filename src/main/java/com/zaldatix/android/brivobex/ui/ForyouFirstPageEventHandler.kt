@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.ui
 
 import com.zaldatix.android.brivobex.core.eventbus.ForyouFirstPageNewsEvent
-import databinding.ActivityMainBinding
+import app.binding.MainBinding as ActivityMainBinding
 
 /**
  * Only reads the binding; the event causes no other effect.

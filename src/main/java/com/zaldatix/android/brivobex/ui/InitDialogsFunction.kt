@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.zaldatix.android.brivobex.model.News
 import com.tencent.mmkv.MMKV
 import config.AppConfig
-import databinding.ActivityMainBinding
+import app.binding.MainBinding as ActivityMainBinding
 import detail.NewsDetailDialog
 import dialog.AddShortcutDialog
 import dialog.GoogleReviewDialog

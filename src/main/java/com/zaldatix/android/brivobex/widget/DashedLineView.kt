@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import app.time.DimenHelper
+import app.util.NewsUiUtils as DimenHelper
 import com.zaldatix.android.brivobex.R
 import h0.a_2
 

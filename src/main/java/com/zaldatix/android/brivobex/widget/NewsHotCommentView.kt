@@ -13,7 +13,7 @@ import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
 import app.util.dpToPx
 import app.util.TimeFormatter.formatCount
-import util.formatRelativeTime
+import app.util.TimeFormatter.formatRelativeTime
 import app.util.setOnDebouncedClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.zaldatix.android.brivobex.R

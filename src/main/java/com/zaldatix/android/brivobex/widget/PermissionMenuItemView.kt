@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import binding.PermissionSettingsMenuBinding
+import app.binding.PermissionSettingsMenuBinding
 import app.ui.task.PermissionCheckedListener
 import com.zaldatix.android.brivobex.R
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.ContextCompat
 import com.zaldatix.android.brivobex.R
-import databinding.ActivityFullScreenNativeAdBinding
+import app.binding.ActivityFullScreenNativeAdBinding
 import app.selnetix.BaseActivity
 import app.util.dpToPx
 import app.util.NewsUiUtils.setStatusBarColor

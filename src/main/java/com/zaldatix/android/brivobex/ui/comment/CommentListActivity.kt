@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.zaldatix.android.brivobex.R
-import databinding.CommentListBinding
+import app.binding.CommentListBinding
 import app.news.detail.NewsDetailNavigator
 import app.selnetix.BaseActivity
 

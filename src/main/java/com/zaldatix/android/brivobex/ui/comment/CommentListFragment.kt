@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.http.api.ApiClient
+import app.net.errors.RetryStateHolder
 import app.base.BaseFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.AddCommentEvent
@@ -128,7 +128,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
 
 
-        (EventBusHolder.instance?.subscribe(this, AddCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { commentData: AddCommentEvent ->
+        (EventBusHolder.instance?.subscribe<AddCommentEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { commentData: AddCommentEvent ->
             if (commentData.commentInfo.newId == newsId) {
                 lifecycleScope.launch {
                     changeCommentCount(true)
@@ -137,23 +137,23 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
             }
         })
 
-        (EventBusHolder.instance?.subscribe(this, AddReplyEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { replyData: AddReplyEvent ->
+        (EventBusHolder.instance?.subscribe<AddReplyEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { replyData: AddReplyEvent ->
             if (replyData.replyInfo.newId == newsId) {
                 lifecycleScope.launch { changeCommentCount(true) }
             }
         })
 
 
-        (EventBusHolder.instance?.subscribe(this, BlockUserEvent::class.java.name, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) { _: BlockUserEvent ->
+        (EventBusHolder.instance?.subscribe<BlockUserEvent>(this, Lifecycle.State.RESUMED, Dispatchers.Main.immediate, false) { _: BlockUserEvent ->
             lifecycleScope.launch { loadComments(true) }
         })
-        (EventBusHolder.instance?.subscribe(this, HiddenCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: HiddenCommentEvent ->
+        (EventBusHolder.instance?.subscribe<HiddenCommentEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: HiddenCommentEvent ->
             refreshIfSameNews(event.newsId, event.commentId, event.replyId)
         })
-        (EventBusHolder.instance?.subscribe(this, DelCommentEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: DelCommentEvent ->
+        (EventBusHolder.instance?.subscribe<DelCommentEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: DelCommentEvent ->
             refreshIfSameNews(event.newsId, event.commentId, event.replyId)
         })
-        (EventBusHolder.instance?.subscribe(this, CommentLikeChangeEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: CommentLikeChangeEvent ->
+        (EventBusHolder.instance?.subscribe<CommentLikeChangeEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: CommentLikeChangeEvent ->
             if (event.newsId == newsId) {
                 // Like state is redrawn for the whole list because the event carries no position.
                 lifecycleScope.launch { adapter.notifyDataSetChanged() }
@@ -219,7 +219,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         params["obj_type"] = objType.toString()
         params["news_id"] = targetNewsId.toString()
         params["page_no"] = viewModel.firstPage.toString()
-        val flowFirst = ApiClient.flowRequest(requestBlock = CommentRequestLambda(params))
+        val flowFirst = RetryStateHolder.instance.requestFlow { CommentRequestLambda(params)(this) }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             GetCommentListCoroutine(isFirstPage, viewModel, targetNewsId, flowFirst, params)()
         }
@@ -246,7 +246,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         }
         // The new count is broadcast so the host screen can show it, then pushed to the remote
         // store with the values captured here.
-        EventBusHolder.instance?.post(false, CommentListActivityUpdateCommentCountEvent::class.java.name, CommentListActivityUpdateCommentCountEvent(newsId, commentCount))
+        EventBusHolder.instance.postEvent(false, CommentListActivityUpdateCommentCountEvent::class.java.name, CommentListActivityUpdateCommentCountEvent(newsId, commentCount))
         // 0 and 1 use the singular string, with 0 showing the label alone. Larger counts use the
         // plural string with a formatted number.
         when (commentCount) {

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.comment
 
-import databinding.RefreshListBinding
+import app.binding.RefreshListBinding
 
 internal class DismissGuidelinesLambda(
     private val fragment: CommentListFragment,

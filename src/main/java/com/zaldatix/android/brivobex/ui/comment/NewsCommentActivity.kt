@@ -40,7 +40,7 @@ import app.util.CommentTextUtils
 import app.util.hideKeyboard
 import app.util.setOnDebouncedClickListener
 import app.util.NewsUiUtils.showToastResource
-import databinding.AcNewsCommentBinding
+import app.binding.AcNewsCommentBinding
 import ui.dialog.CommunityGuidelinesDialog
 import ui.dialog.LoadingDialog
 import display.ScreenUtil

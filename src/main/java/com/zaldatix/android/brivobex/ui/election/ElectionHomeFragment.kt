@@ -10,7 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldatix.android.brivobex.R
-import databinding.FragmentElectionBinding
+import app.binding.FragmentElectionBinding
 import election.ElectionDiscussFragment
 import app.util.setOnDebouncedClickListener
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.zaldatix.android.brivobex.model.election.ElectionSchedule
-import databinding.ActivityScheduleDetailBinding
+import app.binding.ActivityScheduleDetailBinding
 import app.selnetix.BaseActivity
 import app.util.UpEventHelper as Analytics
 

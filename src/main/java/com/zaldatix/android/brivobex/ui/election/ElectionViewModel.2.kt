@@ -87,7 +87,7 @@ class ElectionViewModel : ViewModel() {
             newsDb.retainDao.updateNewsFlags(it, isBrowsed = false, isFavorite = false)
         }
 
-        newsDb.channelDao.insertElectionNews(elections)
+        newsDb.electionNewsDao().insertElectionNews(elections)
     }
 
     private suspend fun saveCandidateNews(news: List<News>) {
@@ -101,7 +101,7 @@ class ElectionViewModel : ViewModel() {
             newsDb.retainDao.updateNewsFlags(it, isBrowsed = false, isFavorite = false)
         }
 
-        newsDb.channelDao.insertElectionNews(elections)
+        newsDb.electionNewsDao().insertElectionNews(elections)
     }
 
     private suspend fun saveSingleCandidateNews(news: List<News>) {
@@ -115,32 +115,32 @@ class ElectionViewModel : ViewModel() {
             newsDb.retainDao.updateNewsFlags(it, isBrowsed = false, isFavorite = false)
         }
 
-        newsDb.channelDao.insertElectionNews(elections)
+        newsDb.electionNewsDao().insertElectionNews(elections)
     }
 
     suspend fun getScheduleNews(isDetail: Boolean): List<News> {
         val news : List<News>
         if (!isDetail) {
-            news = newsDb.channelDao.queryFirstPage(SCHEDULE.value)
+            news = newsDb.electionNewsDao().queryFirstPage(SCHEDULE.value)
             return news.filter { !BlockUserHelper.instance.isNewsBlocked(it) }
         } else {
-            news = newsDb.channelDao.queryFirstPage(SCHEDULE_DETAIL.value)
+            news = newsDb.electionNewsDao().queryFirstPage(SCHEDULE_DETAIL.value)
             return news.filter { !BlockUserHelper.instance.isNewsBlocked(it) }
         }
     }
 
     suspend fun getCandidateNews(): List<News> {
-        val news : List<News> = newsDb.channelDao.queryRecommended(SUMMARY_CANDIDATE.value)
+        val news : List<News> = newsDb.electionNewsDao().queryRecommended(SUMMARY_CANDIDATE.value)
         return news.filter { !BlockUserHelper.instance.isNewsBlocked(it) }
     }
 
     suspend fun getSingleCandidateNews(): List<News> {
-        val news : List<News> = newsDb.channelDao.querySingleCandidateNews(SINGLE_CANDIDATE.value)
+        val news : List<News> = newsDb.electionNewsDao().queryLatest(SINGLE_CANDIDATE.value)
         return news.filter { !BlockUserHelper.instance.isNewsBlocked(it) }
     }
 
     private suspend fun deleteNewsByType(newType: Int) {
-        newsDb.channelDao.deleteByType(newType)
+        newsDb.electionNewsDao().deleteByType(newType)
     }
 
     fun loadScheduleAndNews(newType: Int, topicId: Int?) {

@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.ui.election
 
 import android.text.TextUtils
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
@@ -38,7 +38,7 @@ class ElectionViewModel {
         val peopleId = candidate.people_id
         if (isRefresh) {
             coroutineScope {
-                val candidateFlow = ApiDelegate.requestFlow {
+                val candidateFlow = RetryStateHolder.instance.requestFlow {
                     val params = HashMap<String, Any>()
                     params["people_id"] = peopleId
                     getCandidateDetail(params)
@@ -49,7 +49,7 @@ class ElectionViewModel {
                     emit(BaseResponse(0, "", CandidateDetailResp(null), ""))
                 }
                 //news
-                val newsFlow = ApiDelegate.requestFlow {
+                val newsFlow = RetryStateHolder.instance.requestFlow {
                     val params = HashMap<String, Any>()
                     // An empty token asks for the first page on refresh.
                     params["token"] = ""
@@ -85,7 +85,7 @@ class ElectionViewModel {
             }
         } else {
             coroutineScope {
-                val newsFlow = ApiDelegate.requestFlow {
+                val newsFlow = RetryStateHolder.instance.requestFlow {
                     val params = HashMap<String, Any>()
                     params["token"] = singleCandidateToken
                     params["people_id"] = peopleId
@@ -153,7 +153,7 @@ class ElectionViewModel {
 
     suspend fun requestCandidateNews() {
         coroutineScope {
-            val newsFlow = ApiDelegate.requestFlow {
+            val newsFlow = RetryStateHolder.instance.requestFlow {
                 val params = HashMap<String, Any>()
                 params["token"] = candidateToken
                 getCandidateNews(params)

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBinding
 import app.net.errors.UserSession
 import com.zaldatix.android.brivobex.R
-import databinding.ActivityNoticeSettingBinding
+import app.binding.ActivityNoticeSettingBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.home.CommentNoticeListener

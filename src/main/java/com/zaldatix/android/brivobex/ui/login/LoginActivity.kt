@@ -19,7 +19,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.MainActivity
 import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import databinding.ActivityLoginBinding
+import app.binding.ActivityLoginBinding
 import ui.dialog.LoadingDialog
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback

@@ -15,7 +15,7 @@ import app.util.UpEventHelper
 import app.util.dpToPx
 import app.util.setOnDebouncedClickListener
 import app.net.errors.UserSession
-import c5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.RefreshPowerEvent
 import com.zaldatix.android.brivobex.model.SafeEventModel

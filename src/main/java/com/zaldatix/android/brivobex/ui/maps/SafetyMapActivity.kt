@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import app.selnetix.BaseActivity
 import app.city.CityListAdapter
@@ -42,15 +43,15 @@ import com.zaldatix.android.brivobex.network.req.CrimeCategoryMap
 import com.zaldatix.android.brivobex.network.req.CrimeTypeConfig
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer
 import com.tencent.mmkv.MMKV
-import crime.CrimeCategoryRes
-import crime.CrimeTypePopup
-import crime.DatePopup
-import crime.SafeEventListSheet
-import crime.SafeEventSheet
-import databinding.ActivitySafetyMapsBinding
-import databinding.ViewMapInfoWindowBinding
-import databinding.ViewSafetyMapTipBinding
-import decoration.LineItemDecoration
+import app.talmeren.TalmeRenLookup
+import app.talmeren.SafetyTypePopup
+import app.talmeren.DateRangePopup
+import app.talmeren.SafetyEventsPop
+import app.talmeren.SafeEventDialog
+import app.binding.ActivitySafetyMapsBinding
+import app.binding.ViewMapInfoWindowBinding
+import app.binding.ViewSafetyMapTipBinding
+import decor.DividerDecoration
 import app.bus.EventBusHolder as EventBusProvider
 import app.lifecycle.ImageLoader
 import json.GsonProvider
@@ -58,20 +59,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.location.CityLocator as CityManager
-import location.RegionManager
+import app.location.RegionHelper
 import permission.PermissionCallback
 import permission.PermissionGuideDialog
-import permission.PermissionScene
+import ui.dialog.ActionSourceType as PermissionScene
 import app.push.notify.EventTracker
 import utils.colorDrawable
 import app.util.dpToPx
 import app.util.DeviceUtils.getStatusBarHeight
 import app.util.hideKeyboard
-import utils.isMapAvailable
-import utils.setOnSingleClickListener
+import app.util.DeviceUtils.isGmsAvailable as isMapAvailable
+import app.util.setOnDebouncedClickListener as setOnSingleClickListener
 import utils.setTransparentStatusBar
 import app.util.showToast
-import utils.updateForegroundActivity
+import app.floating.ActivityTracker.Companion.setCurrentActivity as updateForegroundActivity
 import viewmodel.SafetyMapViewModel
 import vip.VipManager
 import java.io.IOException
@@ -119,15 +120,15 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     private var areaMode = 1
     private var cameraMoved = false
     private var tipPending = false
-    private var regionCode: String = RegionManager.currentRegion()
+    private var regionCode: String = RegionHelper.getCountryIso2()
     private var searchRunnable: Runnable? = null
     private var tipView: View? = null
 
     // 事件类型选择弹框
-    private var typePopup: CrimeTypePopup? = null
+    private var typePopup: SafetyTypePopup? = null
 
     // 日期选择弹框
-    private var datePopup: DatePopup? = null
+    private var datePopup: DateRangePopup? = null
 
     // 事件类型信息
     private var crimeTypeConfig: CrimeTypeConfig? = null
@@ -136,12 +137,12 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     private var crimeCategoryMap: CrimeCategoryMap? = null
 
     // 城市搜索分割线
-    private lateinit var itemDecoration: LineItemDecoration
+    private lateinit var itemDecoration: DividerDecoration
 
     private var userLatLng: LatLng? = null
 
-    private var bottomSheet: SafeEventListSheet? = null
-    private var safeEventSheet: SafeEventSheet? = null
+    private var bottomSheet: SafetyEventsPop? = null
+    private var safeEventSheet: SafeEventDialog? = null
     private var adShown = false
 
     // 搜索城市的适配器
@@ -177,7 +178,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         }
         val typePopup = typePopup
         if (typePopup != null) {
-            val popup2: CrimeTypePopup = typePopup
+            val popup2: SafetyTypePopup = typePopup
             if (binding.actionSelectType.isSelected) {
                 binding.actionSelectType.isSelected = false
                 binding.arrowSelectType.setImageResource(R.drawable.icon_line_arrow_lower_small)
@@ -266,10 +267,10 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             return
         }
         lifecycleScope.launch {
-            cityAdapter.searchKey = s
-            viewModel.searchCity(s).collectLatest { cities ->
+            cityAdapter.query = s
+            viewModel.searchCities(s).collectLatest { cities ->
                 binding.rvCityList.visibility = View.VISIBLE
-                cityAdapter.setData(cities)
+                cityAdapter.submitData(cities)
             }
         }
     }
@@ -327,24 +328,18 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 "Category",
                 safeEventModels.first().category
             )
-            val sheet = safeEventSheet
-            if (sheet == null) {
-                val newSheet = SafeEventSheet()
-                newSheet.setData(safeEventModels, crimeCategoryMap) {
-                    city?.let {
-                        SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
-                    }
-                }
-                safeEventSheet = newSheet
-            } else {
-                sheet.updateData(safeEventModels, crimeCategoryMap) {
-                    city?.let {
-                        SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
-                    }
+            val sheet = safeEventSheet ?: SafeEventDialog().also { safeEventSheet = it }
+            sheet.safeEvents.clear()
+            sheet.safeEvents.addAll(safeEventModels)
+            sheet.crimeCategoryMap = crimeCategoryMap
+            sheet.onItemClick = {
+                city?.let {
+                    SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
                 }
             }
+            sheet.renderEvents(sheet.safeEvents)
             bottomSheet?.dismiss()
-            safeEventSheet?.showSheet(supportFragmentManager) {
+            safeEventSheet?.show(supportFragmentManager) {
                 adShown = false
                 binding.bannerAd.showAd(false)
             }
@@ -354,24 +349,18 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         } else {
             EventTracker.logEventWithParam("TalmeRen_Accident_Click", "Category", "Incidents")
             EventTracker.logEventWithParam("TalmeRen_AccidentPop_Show", "Category", "Incidents")
-            val sheet = bottomSheet
-            if (sheet == null) {
-                val newSheet = SafeEventListSheet()
-                newSheet.setData(safeEventModels, crimeCategoryMap) {
-                    city?.let {
-                        SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
-                    }
-                }
-                bottomSheet = newSheet
-            } else {
-                sheet.updateData(safeEventModels, crimeCategoryMap) {
-                    city?.let {
-                        SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
-                    }
+            val sheet = bottomSheet ?: SafetyEventsPop().also { bottomSheet = it }
+            sheet.safeEvents.clear()
+            sheet.safeEvents.addAll(safeEventModels)
+            sheet.mCrimeCategoryMap = crimeCategoryMap
+            sheet.onItemClick = {
+                city?.let {
+                    SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
                 }
             }
+            sheet.showSafeEvents(sheet.safeEvents)
             safeEventSheet?.dismiss()
-            bottomSheet?.showSheet(supportFragmentManager) {
+            bottomSheet?.show(supportFragmentManager) {
                 adShown = false
                 binding.bannerAd.showAd(false)
             }
@@ -402,11 +391,9 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         } catch (e: IOException) {
             e.message
         }
-        this.googleMap?.uiSettings?.a?.A1()
-        this.googleMap?.uiSettings?.a?.S1()
-        this.googleMap?.uiSettings?.a?.n()
-        this.googleMap?.a?.j1(zoomLevel)
-        this.googleMap?.a?.z()
+        this.googleMap?.uiSettings?.isZoomControlsEnabled = false
+        this.googleMap?.uiSettings?.isMapToolbarEnabled = false
+        this.googleMap?.uiSettings?.isCompassEnabled = false
         val infoWindowAdapter = object : GoogleMap.InfoWindowAdapter {
             override fun getInfoWindow(marker: Marker): View {
                 val infoBinding = ViewMapInfoWindowBinding.inflate(layoutInflater)
@@ -467,8 +454,8 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 }
             }
         })
-        itemDecoration = LineItemDecoration(this, 1, ContextCompat.getColor(this, R.color.c3)).apply {
-            dividerInset = 20f.dpToPx().toInt()
+        itemDecoration = DividerDecoration(this, 1, ContextCompat.getColor(this, R.color.c3)).apply {
+            leftInset = 20f.dpToPx().toInt()
         }
 
         mapPermissionHelper.showDialog(supportFragmentManager, object : PermissionCallback {
@@ -598,7 +585,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                         )
                     } else {
                         this@SafetyMapActivity.lifecycleScope.launch {
-                            cityAdapter.setData(emptyList())
+                            cityAdapter.submitData(PagingData.empty())
                         }
                     }
                 } else {
@@ -632,18 +619,19 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 view.isSelected = true
                 binding.arrowSelectType.setImageResource(R.drawable.icon_line_arrow_upper_small)
                 if (typePopup == null) {
-                    val popup = CrimeTypePopup(this)
+                    val popup = SafetyTypePopup(this)
                     popup.setConfig(crimeTypeConfig)
                     typePopup = popup
                 }
                 if (!(isFinishing || isDestroyed)) {
                     datePopup?.dismiss()
-                    typePopup?.show(view) { category: String ->
+                    typePopup?.selectListener = { category: String, _: String, _: Boolean ->
                         topCategory = category
                         city?.let {
                             loadSafeEvents(reportType, topCategory, areaMode, it.lat, it.lng, true)
                         }
                     }
+                    typePopup?.showAsDropDown(view)
                 }
             }
         }
@@ -661,16 +649,17 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 view.isSelected = true
                 binding.arrowSelectDate.setImageResource(R.drawable.icon_line_arrow_upper_small)
                 if (datePopup == null) {
-                    datePopup = DatePopup(this)
+                    datePopup = DateRangePopup(this)
                 }
                 if (!(isFinishing || isDestroyed)) {
                     typePopup?.dismiss()
-                    datePopup?.show(view) { type: Int ->
+                    datePopup?.onDaySelected = { type: Int ->
                         reportType = type
                         city?.let {
                             loadSafeEvents(reportType, topCategory, areaMode, it.lat, it.lng, true)
                         }
                     }
+                    datePopup?.showAsDropDown(view)
                 }
             }
         }
@@ -702,7 +691,6 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 binding.actionSwitchLocation.setImageDrawable(colorDrawable(R.color.c5))
                 zoomLevel = 8.0f
             }
-            googleMap?.a?.j1(zoomLevel)
             googleMap?.moveCamera(CameraUpdateFactory.zoomTo(zoomLevel))
             city?.let {
                 loadSafeEvents(reportType, topCategory, areaMode, it.lat, it.lng, true)
@@ -766,7 +754,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 showAdminTip()
             }
         }
-        viewModel.safeEventResult.observe(this, Observer { result: SafeEvenResult? ->
+        viewModel.safeEvenResult.observe(this, Observer { result: SafeEvenResult? ->
             if (result != null) {
                 if (topCategory == result.topCategory && reportType == result.reportType) {
                     googleMap?.clear()
@@ -843,12 +831,12 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                             if (events.size == 1) {
                                 val model = events.first()
                                 var name = ""
-                                val nameRes = CrimeCategoryRes.nameRes[model.category]
+                                val nameRes = TalmeRenLookup.subtypeLabels[model.category]
                                 val categoryName = if (nameRes != null) getString(nameRes) else null
                                 if (categoryName != null) {
                                     name = categoryName
                                 }
-                                iconRes = CrimeCategoryRes.iconRes[model.category] ?: 0
+                                iconRes = TalmeRenLookup.subtypeIcons[model.category] ?: 0
                                 snippet = "$name: ${model.count}"
                                 if (model.count.toInt() > maxCount) {
                                     maxCount = model.count.toInt()

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import binding.ActivityMyContentBinding
+import app.binding.ActivityMyContentBinding
 import com.zaldatix.android.brivobex.R
 import app.selnetix.BaseActivity
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import content.MyContentCommentViewModel
-import databinding.InfoRowBinding
+import app.binding.InfoRowBinding
 import app.binding.MyContentBinding
 import decor.DividerDecoration
 import ui.dialog.LoadingDialog

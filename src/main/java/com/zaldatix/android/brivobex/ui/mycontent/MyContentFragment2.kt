@@ -128,14 +128,14 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
             pageLoader.loadMoreEnabled = false
             // A page number of zero or below leaves the items untouched, but the empty-state check
             // below still runs.
-            if (t.first > 0) {
+            if (t.first() > 0) {
                 // When a result repeats the page already held, pageChanged turns false, and the
                 // scroll listener stops asking for more until a different page arrives.
-                pageChanged = currentPage != t.first
-                currentPage = t.first
+                pageChanged = currentPage != t.first()
+                currentPage = t.first()
                 // Page 1 replaces the whole list, so a pull-to-refresh never appends onto stale
                 // items.
-                if (t.first == 1) {
+                if (t.first() == 1) {
                     adapter.items.clear()
                     adapter.items.addAll(t.second)
                     adapter.notifyDataSetChanged()

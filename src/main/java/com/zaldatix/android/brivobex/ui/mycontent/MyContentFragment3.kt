@@ -74,7 +74,7 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
     override fun observeData() {
         binding?.refresh?.setOnRefreshListener { loadData(true) }
         viewModel.newsClicks.observe(this, Observer { result ->
-            val errorCode = result?.first
+            val errorCode = result?.first()
             val news = result?.second
             if (news == null) {
                 // -5007: the short video has been removed
@@ -117,15 +117,15 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
 
             // A non-positive page number means the result brings no page, so the list and page
             // stay as they were and only the empty-state check below runs.
-            if (it.first > 0) {
+            if (it.first() > 0) {
                 // pageChanged is false when the same page number comes back twice, which makes the
                 // scroll callback stop asking for more; a pull-to-refresh resets page to 1 and
                 // loads again.
-                pageChanged = page != it.first
-                page = it.first
+                pageChanged = page != it.first()
+                page = it.first()
                 // Page 1 replaces the whole list (first load or refresh); any later page is
                 // appended to what is already shown.
-                if (it.first == 1) {
+                if (it.first() == 1) {
                     adapter.items.clear()
                     adapter.items.addAll(it.second)
                     adapter.notifyDataSetChanged()

@@ -40,10 +40,10 @@ import app.util.DateHelper
 import app.util.dpToPx
 import common.isContentAllowed
 import common.onActivityExit
-import common.setOnSingleClickListener
+import app.util.setOnDebouncedClickListener as setOnSingleClickListener
 import app.util.showToast
-import databinding.PicItemBinding
-import databinding.PostBinding
+import app.binding.PicItemBinding
+import app.binding.PostBinding
 import app.binding.PostTagBinding
 import decor.ListDecoration
 import ui.dialog.CommunityGuidelinesDialog

@@ -17,8 +17,8 @@ import com.zaldatix.android.brivobex.network.rsp.SafetyCityReport
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.tencent.mmkv.MMKV
 import app.talmeren.TalmeRenLookup
-import databinding.ActivityCirmeReportPushBinding
-import databinding.ItemSafetyReportPushBinding
+import app.binding.ActivityCirmeReportPushBinding
+import app.binding.ItemSafetyReportPushBinding
 import app.ui.task.GridSpacingDecoration
 import json.GsonProvider
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.model.PushNews
 import com.zaldatix.android.brivobex.ui.NotifySplashActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityDailyLayoutBinding
+import app.binding.ActivityDailyLayoutBinding
 import app.lifecycle.ImageLoader
 import java.util.ArrayList
 import json.GsonProvider

@@ -13,8 +13,8 @@ import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import com.zaldatix.android.brivobex.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
-import databinding.ActivityWeatherPushBinding
-import databinding.WeatherInfoItemBinding
+import app.binding.ActivityWeatherPushBinding
+import app.binding.WeatherInfoItemBinding
 import app.binding.WeatherItemBinding
 import holders.CitySearchFragment
 import json.GsonProvider

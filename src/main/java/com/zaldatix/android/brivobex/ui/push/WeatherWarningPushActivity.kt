@@ -14,7 +14,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityWeatherWarningPushBinding
+import app.binding.ActivityWeatherWarningPushBinding
 import app.lifecycle.ImageLoader
 import json.GsonProvider
 import kotlinx.coroutines.launch

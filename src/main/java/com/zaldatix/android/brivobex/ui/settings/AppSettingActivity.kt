@@ -19,7 +19,7 @@ import com.zaldatix.android.brivobex.ui.news.offline.OfflineNewsActivity
 import com.zaldatix.android.brivobex.ui.settings.discovery.DiscoveryMediaActivity
 import com.zaldatix.android.brivobex.ui.splash.SelectCountryActivity
 import com.tencent.mmkv.MMKV
-import databinding.ActivityAppSettingBinding
+import app.binding.ActivityAppSettingBinding
 import widget.DeskWidgetHelper
 import ui.dialog.CleanCacheDialogFragment
 import ui.dialog.ContactUsDialog

@@ -14,7 +14,7 @@ import app.bus.EventBusHolder
 import app.language.LocaleManager
 import app.selnetix.BaseActivity
 import app.net.errors.RetryStateHolder
-import app.time.TimeFormatUtils
+import app.time.TimeUtils as TimeFormatUtils
 import app.ui.task.EmptyView
 import app.ui.task.NoNetworkView
 import app.util.BlockUserHelper

@@ -36,7 +36,7 @@ import com.tencent.mmkv.MMKV
 import app.selnetix.BaseActivity
 import app.bus.EventBusHolder
 import app.city.CityListAdapter
-import databinding.ActivitySearchCityBinding
+import app.binding.ActivitySearchCityBinding
 import decor.DividerDecoration
 import ui.dialog.CityNotFoundDialog
 import ui.dialog.CityPickerDialog

@@ -18,7 +18,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.LocationEvent
 import com.zaldatix.android.brivobex.core.eventbus.ManageCityTabSwitchEvent
 import com.zaldatix.android.brivobex.network.rsp.FollowCityListItem
-import databinding.ActivityLocalFollowCitySettingsBinding
+import app.binding.ActivityLocalFollowCitySettingsBinding
 import decor.DividerDecoration
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers

@@ -36,7 +36,7 @@ class SelectLanguageActivity : BaseActivity<ViewBinding>() {
      */
     fun selectCurrentLanguageRadio() {
         val currentLanguage = LocaleManager.getCurrentLanguage().code
-        val binding = mBinding as RadioGroupBinding
+        val binding = this.binding as RadioGroupBinding
         when (currentLanguage) {
             "es" -> {
                 binding.radioGroup.check(binding.radioButton2.id)
@@ -59,7 +59,7 @@ class SelectLanguageActivity : BaseActivity<ViewBinding>() {
     override fun createBinding(parent: ViewGroup?) = RadioGroupBinding.inflate(layoutInflater, parent, false)
 
     override fun onViewsReady() {
-        (mBinding as RadioGroupBinding).radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))
+        (binding as RadioGroupBinding).radioGroup.setOnCheckedChangeListener(LanguageRadioListener(this))
 
         viewModel.appLanguageResult.observe(this) { language ->
             loadingDialog?.dismiss()

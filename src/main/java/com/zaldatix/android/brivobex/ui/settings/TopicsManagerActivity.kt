@@ -42,7 +42,7 @@ class TopicsManagerActivity : BaseActivity<ViewBinding>() {
             "MyTopics_show", "From",
             intent.getStringExtra("ex_key_from")
         )
-        (mBinding as TopicsManagerBinding).topicsList
+        (binding as TopicsManagerBinding).topicsList
             .layoutManager = FlexboxLayoutManager(this)
         val model = viewModel
         // Loading runs on IO in the view model's scope, and its exceptions go to
@@ -61,7 +61,7 @@ class TopicsManagerActivity : BaseActivity<ViewBinding>() {
         viewModel.topics.observe(this) {
             it?.let { list ->
                 adapter = TagsAdapter(list, TopicsClickHandler(this), "Settings")
-                (mBinding as TopicsManagerBinding).topicsList.adapter = adapter
+                (binding as TopicsManagerBinding).topicsList.adapter = adapter
             }
         }
     }

@@ -26,7 +26,7 @@ import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.widget.LikeShareView
 import com.tencent.mmkv.MMKV
 import app.util.UpEventHelper
-import databinding.ActivityShareAppBinding
+import app.binding.ActivityShareAppBinding
 import app.binding.ConstraintImageTextBinding
 import app.binding.ViewShareImageScreenshotBinding
 import ui.dialog.LoadingDialog

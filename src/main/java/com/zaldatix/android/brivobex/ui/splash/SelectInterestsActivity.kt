@@ -14,7 +14,7 @@ import com.zaldatix.android.brivobex.network.rsp.CategoryName
 import com.zaldatix.android.brivobex.network.rsp.CountryCategoryLocal
 import com.zaldatix.android.brivobex.network.rsp.NewsCategory
 import com.zaldatix.android.brivobex.ui.MainActivity
-import databinding.ActivitySelectInterestsBinding
+import app.binding.ActivitySelectInterestsBinding
 import app.binding.ItemSelectInterestBinding
 import app.ui.task.GridSpacingDecoration
 import app.util.UpEventHelper

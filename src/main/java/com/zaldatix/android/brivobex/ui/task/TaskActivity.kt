@@ -42,8 +42,8 @@ import com.zaldatix.android.brivobex.ui.task.exchange.ExchangePointActivity
 import com.zaldatix.android.brivobex.ui.task.points.BonusPointsActivity
 import com.robinhood.ticker.TickerView
 import com.tencent.mmkv.MMKV
-import databinding.ActivityTaskBinding
-import databinding.ItemTaskRedeemInfoBinding
+import app.binding.ActivityTaskBinding
+import app.binding.ItemTaskRedeemInfoBinding
 import decor.DividerDecoration
 import ui.dialog.ConfirmDialog
 import ui.dialog.LoadingDialog

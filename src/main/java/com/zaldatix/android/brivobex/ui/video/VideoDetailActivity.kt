@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.selnetix.BaseActivity
-import bindings.VideoDetailBinding
+import app.binding.VideoDetailBinding
 import com.zaldatix.android.brivobex.R
 import app.util.setOnDebouncedClickListener
 import ui.video.VideoSingleDetailFragment

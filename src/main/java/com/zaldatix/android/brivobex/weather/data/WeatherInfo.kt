@@ -3,6 +3,8 @@ package com.zaldatix.android.brivobex.weather.data
 import android.content.Context
 import android.graphics.Color
 
+import com.zaldatix.android.brivobex.R
+
 import app.time.TimeUtils
 
 import com.google.gson.annotations.SerializedName as JsonKey
@@ -61,37 +63,41 @@ data class WeatherInfo(
     }
 
     //是否为夜间天气背景
-    fun isNightBackgroundFromNet(): Boolean {
-        return isNight()
-    }
+    val isNightBackgroundFromNet: Boolean
+        get() = isNight()
 
-    fun getStatusBarColor() =
-        weather?.getStatusColor(isNight()) ?: res.Colors.realistic_weather_1_top
+    val statusBarColor
+        get() =
+        weather?.getStatusColor(isNight()) ?: R.color.realistic_weather_1_top
 
-    fun getBgHeadResId() =
-        weather?.getBgHeader(isNight()) ?: res.Drawables.bg_realistic_weather_1
+    val bgHeadResId
+        get() =
+        weather?.getBgHeader(isNight()) ?: R.drawable.bg_realistic_weather_1
 
-    fun getResId() =
-        weather?.getResId(isNight()) ?: res.Drawables.weather_ic_1
+    val resId
+        get() =
+        weather?.getResId(isNight()) ?: R.drawable.weather_ic_1
 
-    fun getBigResId() =
-        weather?.getResIdBig(isNight()) ?: res.Drawables.weather_ic_1
+    val bigResId
+        get() =
+        weather?.getResIdBig(isNight()) ?: R.drawable.weather_ic_1
 
     fun getUviUnit(context: Context): String {
         var index = ""
         uvi?.let {
             index = when {
-                it >= 0 && it < 3 -> context.getString(res.Strings.Weather_Ultraviolet_Unit1)
-                it >= 3 && it < 6 -> context.getString(res.Strings.Weather_Ultraviolet_Unit2)
-                it >= 6 && it < 8 -> context.getString(res.Strings.Weather_Ultraviolet_Unit3)
-                it >= 8 && it < 11 -> context.getString(res.Strings.Weather_Ultraviolet_Unit4)
-                else -> context.getString(res.Strings.Weather_Ultraviolet_Unit5)
+                it >= 0 && it < 3 -> context.getString(R.string.Weather_Ultraviolet_Unit1)
+                it >= 3 && it < 6 -> context.getString(R.string.Weather_Ultraviolet_Unit2)
+                it >= 6 && it < 8 -> context.getString(R.string.Weather_Ultraviolet_Unit3)
+                it >= 8 && it < 11 -> context.getString(R.string.Weather_Ultraviolet_Unit4)
+                else -> context.getString(R.string.Weather_Ultraviolet_Unit5)
             }
         }
         return index
     }
 
-    fun getUviUnitColorInt(): Int {
+    val uviUnitColorInt: Int
+        get() {
         var color = 0
         uvi?.let {
             color = when {
@@ -105,15 +111,18 @@ data class WeatherInfo(
         return color
     }
 
-    fun getShowUvi() = uvi?.roundToInt()?.toString() ?: "-"
+    val showUvi
+        get() = uvi?.roundToInt()?.toString() ?: "-"
 
     /**
      * pop is a 0..1 fraction, so 0.37 becomes "37". A missing pop shows "0" rather than a
      * placeholder.
      */
-    fun getRainProbability() = (((pop ?: 0f) * 100).roundToInt()).toString()
+    val rainProbability
+        get() = (((pop ?: 0f) * 100).roundToInt()).toString()
 
-    fun getTemp(): String {
+    val temp: String
+        get() {
         // Temperatures arrive in Fahrenheit. When weatherUnitF is 0 they are shown as they are;
         // otherwise they are converted to Celsius. A missing value falls back to 70 °F, which
         // shows as 21 after conversion.
@@ -124,11 +133,13 @@ data class WeatherInfo(
         }
     }
 
-    fun getTempStr(): String {
-        return "${getTemp()}°"
+    val tempStr: String
+        get() {
+        return "${temp}°"
     }
 
-    fun getTempDeskWidget(): String {
+    val tempDeskWidget: String
+        get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${main?.temp?.roundToInt() ?: 70}°"
         } else {
@@ -136,7 +147,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getMaxTempStr(): String {
+    val maxTempStr: String
+        get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${main?.tempMax?.roundToInt() ?: 70}°"
         } else {
@@ -144,7 +156,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getMinTempStr(): String {
+    val minTempStr: String
+        get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "/${main?.tempMin?.roundToInt() ?: 70}°"
         } else {
@@ -152,7 +165,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getOnlyMinTempStr(): String {
+    val onlyMinTempStr: String
+        get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${main?.tempMin?.roundToInt() ?: 70}°"
         } else {
@@ -160,7 +174,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getMaxDeskWidgetTempStr(): String {
+    val maxDeskWidgetTempStr: String
+        get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${main?.tempMax?.roundToInt() ?: 70}°"
         } else {
@@ -168,7 +183,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getMinDeskWidgetTempStr(): String {
+    val minDeskWidgetTempStr: String
+        get() {
         return if (WeatherConst.weatherUnitF == 0) {
             "${main?.tempMin?.roundToInt() ?: 70}°"
         } else {
@@ -176,7 +192,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getCurrentDate(): String {
+    val currentDate: String
+        get() {
         val currentTime = dt * 1000
         val offsetHour = timezoneOffset / 3600
         return try {
@@ -195,7 +212,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getCurrentTime(): String {
+    val currentTime: String
+        get() {
         val currentTime = dt * 1000
         val offsetHour = timezoneOffset / 3600
         return try {
@@ -212,21 +230,23 @@ data class WeatherInfo(
         }
     }
 
-    fun getHourForPush() = "${showHour}:00"
+    val hourForPush
+        get() = "${showHour}:00"
 
-    fun getShowWeekDayResId(): Int {
+    val showWeekDayResId: Int
+        get() {
 
         val currentTime = dt * 1000
         val offsetHour = timezoneOffset / 3600
 
         val weekDayArray = arrayOf(
-            res.Strings.Weather_Date_Sunday,
-            res.Strings.Weather_Date_Monday,
-            res.Strings.Weather_Date_Tuesday,
-            res.Strings.Weather_Date_Wednesday,
-            res.Strings.Weather_Date_Thursday,
-            res.Strings.Weather_Date_Friday,
-            res.Strings.Weather_Date_Saturday,
+            R.string.Weather_Date_Sunday,
+            R.string.Weather_Date_Monday,
+            R.string.Weather_Date_Tuesday,
+            R.string.Weather_Date_Wednesday,
+            R.string.Weather_Date_Thursday,
+            R.string.Weather_Date_Friday,
+            R.string.Weather_Date_Saturday,
         )
 
         // Only whole hours reach the zone ID, so an offset of 19800 s (+5:30) becomes "GMT+5:00"
@@ -248,7 +268,8 @@ data class WeatherInfo(
         }
     }
 
-    fun getSunRiseTime(): String {
+    val sunRiseTime: String
+        get() {
         return sys?.run {
             // A zero sunrise or sunset falls back to a fixed 06:00 or 18:00, matching the 6–18
             // rule in isNight. A missing sys shows "--".
@@ -260,7 +281,8 @@ data class WeatherInfo(
         } ?: "--"
     }
 
-    fun getSunSetTime(): String {
+    val sunSetTime: String
+        get() {
         return sys?.run {
             if (sunset == 0L) {
                 "18:00"
@@ -270,7 +292,8 @@ data class WeatherInfo(
         } ?: "--"
     }
 
-    fun getSunTime(): String {
+    val sunTime: String
+        get() {
         return sys?.let {
             if (it.sunrise == 0L || it.sunset == 0L) {
                 return "12h 00m"
@@ -288,7 +311,8 @@ data class WeatherInfo(
         } ?: ""
     }
 
-    fun getVisibilityKm(): String {
+    val visibilityKm: String
+        get() {
         // Visibility is in metres, so 10,000 shows as "10.0". The format follows the default
         // locale, so the decimal separator may be a comma.
         return visibility?.run { "%.1f".format(this / 1000) } ?: "-"

@@ -55,5 +55,6 @@ data class WeatherReq(
      * Expires once more than 7 days (604,800,000 ms) have passed since updateTime. This fits
      * within Int range.
      */
-    fun isExpired(): Boolean = (System.currentTimeMillis() - updateTime) > 7 * 24 * 60 * 60 * 1000
+    val isExpired: Boolean
+        get() = (System.currentTimeMillis() - updateTime) > 7 * 24 * 60 * 60 * 1000
 }

@@ -26,7 +26,7 @@ import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-import model.DayWeatherItem
+import chart.DayPoint
 
 import util.DensityUtil
 
@@ -38,25 +38,25 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
      * Each entry takes one row of height dayWidth, and rows are laid out top to bottom in list
      * order.
      */
-    private var days = arrayListOf<DayWeatherItem>()
+    var days = arrayListOf<DayPoint>()
     private lateinit var mCacheBitMap: Bitmap
     /**
      * The bitmap is rendered once and then reused. Set this back to true after changing days,
      * width or height, otherwise the old image is drawn.
      */
-    private var needsRedraw = true
+    var needsRedraw = true
     private var dayWidth = DensityUtil.dp2px(52)
     private var maxBarWidth = DensityUtil.dp2px(78)
-    private var labelPaint = TextPaint()
-    private var tempPaint = TextPaint()
-    private var iconOffset: Float = 0f
-    private var textGap: Float = 0f
+    var labelPaint = TextPaint()
+    var tempPaint = TextPaint()
+    var iconOffset: Float = 0f
+    var textGap: Float = 0f
     var mMinTemp: Int = 0
     var mMinTempDate = ""
-    private var rightPadding: Float = 0f
+    var rightPadding: Float = 0f
     var rainDays = 0
     private var rtl = false
-    private var autoMeasure = false
+    var autoMeasure = false
 
     init {
         labelPaint.color = ContextCompat.getColor(context, ColorRes.t1)
@@ -124,7 +124,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                         cachedCanvas.drawText(it.label, canvasPaddingStart, textY, labelPaint)
                     }
                     //图标
-                    val weatherDrawable = ContextCompat.getDrawable(context, it.iconRes)
+                    val weatherDrawable = ContextCompat.getDrawable(context, it.resId)
                     var iconLeft = (if (rtl) {
                         canvasPaddingStart - iconOffset - DensityUtil.dp2px(32) - DensityUtil.dp2px(12)
                     } else {
@@ -137,22 +137,22 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     // edge. In LTR the layout is mirrored against width minus rightPadding.
                     if (rtl) {
                         //RTL气温
-                        cachedCanvas.drawText(it.minTempText(), 0f + DensityUtil.dp2px(16), textY, tempPaint)
+                        cachedCanvas.drawText(it.bottomText, 0f + DensityUtil.dp2px(16), textY, tempPaint)
                         //RTL气温色块
                         val bgBarLeft = 0f + 8f + DensityUtil.dp2px(16) + textGap
                         val bgBarRight = bgBarLeft + maxBarWidth
                         drawBar(bgBarLeft, itemCenterOffsetY, bgBarRight, cachedCanvas, it)
                         //RTL最高温度
-                        cachedCanvas.drawText(it.maxTempText(), bgBarRight + DensityUtil.dp2px(16), textY, tempPaint)
+                        cachedCanvas.drawText(it.topText, bgBarRight + DensityUtil.dp2px(16), textY, tempPaint)
                     } else {
                         //LTR气温
-                        cachedCanvas.drawText(it.maxTempText(), width - rightPadding - DensityUtil.dp2px(16), textY, tempPaint)
+                        cachedCanvas.drawText(it.topText, width - rightPadding - DensityUtil.dp2px(16), textY, tempPaint)
                         //LTR气温色块
                         val bgBarRight = width - rightPadding - DensityUtil.dp2px(8) - DensityUtil.dp2px(16)
                         val bgBarLeft = bgBarRight - maxBarWidth
                         drawBar(bgBarLeft, itemCenterOffsetY, bgBarRight, cachedCanvas, it)
                         //LTR最低温度
-                        cachedCanvas.drawText(it.minTempText(), bgBarLeft - textGap - DensityUtil.dp2px(8), textY, tempPaint)
+                        cachedCanvas.drawText(it.bottomText, bgBarLeft - textGap - DensityUtil.dp2px(8), textY, tempPaint)
                     }
                 }
                 canvas.drawBitmap(mCacheBitMap, 0f, 0f, null)
@@ -166,11 +166,11 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
     }
 
     /**
-     * The bar is 4 dp tall with 2 dp corner radii. The colored span covers startPercent to
-     * endPercent of maxBarWidth, measured from leftX. For example, 0.25 to 0.75 of 78 dp spans
+     * The bar is 4 dp tall with 2 dp corner radii. The colored span covers 1 - lowY to 1 - highY
+     * of maxBarWidth (low to high temperature), measured from leftX. For example, 0.25 to 0.75 of 78 dp spans
      * 19.5 to 58.5 dp.
      */
-    fun drawBar(leftX: Float, itemCenterY: Float, rightX: Float, cache: Canvas, data: DayWeatherItem) {
+    fun drawBar(leftX: Float, itemCenterY: Float, rightX: Float, cache: Canvas, data: DayPoint) {
         val clrPaint = Paint()
         val radiiRect = FloatArray(8)
         radiiRect[0] = DensityUtil.dp2px(2)
@@ -191,7 +191,7 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
         arcPath_bg.addRoundRect(bgRect, radiiRect, Path.Direction.CW)
         cache.drawPath(arcPath_bg, backgroundPaint)
         //色块进度
-        val rect1 = RectF((data.startPercent.toDouble() * maxBarWidth).toFloat() + leftX, itemCenterY - DensityUtil.dp2px(2), leftX + (data.endPercent.toDouble() * maxBarWidth).toFloat(), itemCenterY + DensityUtil.dp2px(2))
+        val rect1 = RectF(((1 - data.lowY) * maxBarWidth).toFloat() + leftX, itemCenterY - DensityUtil.dp2px(2), leftX + ((1 - data.highY) * maxBarWidth).toFloat(), itemCenterY + DensityUtil.dp2px(2))
         //色带渐进范围
         clrPaint.shader = LinearGradient(rect1.right, rect1.centerY(), rect1.left, rect1.centerY(), ContextCompat.getColor(context, R.color.day_temp_end), ContextCompat.getColor(context, R.color.day_temp_start), Shader.TileMode.CLAMP)
         //绘制进度Path

@@ -7,7 +7,7 @@ import app.fcm.FcmNotifyManager
 import app.push.PushDataSource
 import util.FormatUtil
 import app.util.UpEventHelper
-import util.canShowNotifications
+import app.util.PermissionUtils.canShowNotifications
 import app.push.weather.PushPresentWeather
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.NewsApplication

@@ -136,8 +136,8 @@ class PushNotifyTask {
             val lastFetchDate = getString(KEY_APP_CONFIG_UPDATE_DATE)
             val curDate = DateHelper.formatDmyDash(System.currentTimeMillis())
             if (lastFetchDate != curDate) {
-                RetryStateHolder.getInstance().collectFlow(
-                    flow = RetryStateHolder.getInstance().flowRequest(FlowSourceSelector),
+                RetryStateHolder.instance.collectFlow(
+                    flow = RetryStateHolder.instance.requestFlow { FlowSourceSelector(this) },
                     options = RequestOptions(
                         showLoading = true,
                         errorPredicate = CancellationExceptionHandler()
@@ -321,9 +321,9 @@ class PushNotifyTask {
             map["show_news_list"] = resultList
             // Cancellation is passed as the error predicate; errors and responses are both
             // discarded.
-            RetryStateHolder.getInstance().collectFlow(
-                flow = RetryStateHolder.getInstance().flowRequest { service ->
-                    service.reportPushResult(map)
+            RetryStateHolder.instance.collectFlow(
+                flow = RetryStateHolder.instance.requestFlow {
+                    reportPushResult(map)
                 },
                 options = RequestOptions(
                     showLoading = true,

@@ -17,7 +17,7 @@ import com.zaldatix.android.brivobex.core.eventbus.ForyouRefreshStartEvent
 import com.zaldatix.android.brivobex.core.eventbus.ForyouTopDailyTrendsEmptyEvent
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.rsp.DailyTrendingNewsInfo
-import databinding.ForyouTopDailyTrendsBinding
+import app.binding.ForyouTopDailyTrendsBinding
 import dateutil.DateFormats
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers

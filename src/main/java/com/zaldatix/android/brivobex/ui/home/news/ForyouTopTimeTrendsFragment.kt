@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
-import binding.FragmentForyouTopTimeTrendsBinding
+import app.binding.FragmentForyouTopTimeTrendsBinding
 import app.cards.TimeTrendingItemClickHandler
 import app.cards.TimeTrendingItemClickListener
 import app.cards.TrendingClickListener

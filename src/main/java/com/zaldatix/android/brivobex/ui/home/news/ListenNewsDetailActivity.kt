@@ -24,7 +24,7 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.service.AudioService
 import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
 import app.binding.ActivityListenNewsDetailBinding
-import databinding.ItemListenNewsDetailBinding
+import app.binding.ItemListenNewsDetailBinding
 import app.binding.ToolbarVipBinding
 import ui.dialog.NoAdDialog
 import app.bus.EventBus

@@ -20,7 +20,7 @@ import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.service.AudioService
 import com.tencent.mmkv.MMKV
-import databinding.ActivityListenNewsFullPlayBinding
+import app.binding.ActivityListenNewsFullPlayBinding
 import app.cards.ListenNewsPlayDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

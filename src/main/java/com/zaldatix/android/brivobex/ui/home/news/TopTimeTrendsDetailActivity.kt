@@ -18,7 +18,7 @@ import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.network.rsp.TimeTrendingNewsInfo
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 import com.zaldatix.android.brivobex.widget.LikeShareView
-import databinding.ActivityTopTimeTrendsDetailBinding
+import app.binding.ActivityTopTimeTrendsDetailBinding
 import ui.dialog.LoadingDialog
 import ui.dialog.TimeTrendsTypeDialog
 import app.bus.EventBusHolder
@@ -31,7 +31,7 @@ import app.util.CalendarUtils as AlarmScheduler
 import app.util.BlockUserHelper
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
-import util.tint
+import app.util.tint
 
 class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBinding>() {
 

@@ -115,7 +115,7 @@ import content.RemoveWidgetItemFilter
 import content.RemoveWidgetItemPredicate
 import content.SourceShowJob
 import app.selnetix.TrackingEvent
-import databinding.ActivityNewsDetailBinding
+import app.binding.ActivityNewsDetailBinding
 import desk.DeskWidgetManager
 import dialog.NoticeTipDialog
 import dialog.OpenAppDialog
@@ -954,7 +954,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                             val current = newsNews
                             // For AI news, a visible AI statement also counts as the source area
                             // being seen.
-                            if (current != null && current.isAiNews) {
+                            if (current != null && current.isAiNews()) {
                                 val aiStatement = itemView.findViewById<View>(R.id.ai_news_statement)
                                 if (aiStatement != null) {
                                     val statementVisible = aiStatement.getGlobalVisibleRect(Rect())
@@ -1024,7 +1024,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                         if (commentVisible) {
                                             Analytics.logEvent("God_Comments_Display")
                                         }
-                                        if (!news.linkUrlEmpty() && news.isCopyrighted) {
+                                        if (!news.linkUrlEmpty() && news.isCopyrighted()) {
                                             Analytics.logEvent(
                                                 "Sum_NewsDetail_ReadTheOriginal_Show",
                                                 "From", eventFrom,
@@ -1120,12 +1120,12 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
     fun loadRelatedNews() {
         val news = newsNews
         if (news != null) {
-            if (!news.isNewsPostDiscuss && news.type != "historyToday" && forceType != "historyToday") {
+            if (!news.isNewsPostDiscuss() && news.type != "historyToday" && forceType != "historyToday") {
                 val current = newsNews
                 if (current != null) {
                     val vm = viewModel
                     val newsId = current.newsId
-                    val aiNews = current.isAiNews
+                    val aiNews = current.isAiNews()
                     vm.viewModelScope.launch(
                         Dispatchers.IO + CoroutineErrorHandler,
                         block = RelatedNewsJob(aiNews, vm, newsId, null)
@@ -1150,7 +1150,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             val news = newsNews
             if (news != null) {
                 var event = "NewsDetail_Show"
-                if (news.isHistoryNews) {
+                if (news.isHistoryNews()) {
                     event = "HistoryToday_Show"
                 } else {
                     val objType = news.objType
@@ -1291,7 +1291,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         val addWidgetHandler = AddWidgetEventHandler(this)
         val minState = Lifecycle.State.CREATED
         val bus = EventBusProvider.getEventBus() as EventBusCore?
-        bus?.observeEvent(
+        bus?.observe(
             this, AddWidgetEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, addWidgetHandler
         )
@@ -1309,49 +1309,49 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         viewModel.feedLiveData.observe(this) { feedHandler(it) }
         val likeShareHandler = LikeShareEventHandler(this)
         val likeShareBus = EventBusProvider.getEventBus() as EventBusCore?
-        likeShareBus?.observeEvent(
+        likeShareBus?.observe(
             this, LikeShareEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, likeShareHandler
         )
         val followEventHandler = FollowEventHandler(this)
         val followBus = EventBusProvider.getEventBus() as EventBusCore?
-        followBus?.observeEvent(
+        followBus?.observe(
             this, FollowEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, followEventHandler
         )
         val noInterestedHandler = NoInterestedEventHandler(this)
         val noInterestedBus = EventBusProvider.getEventBus() as EventBusCore?
-        noInterestedBus?.observeEvent(
+        noInterestedBus?.observe(
             this, NoInterestedEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, noInterestedHandler
         )
         val blockMediaHandler = BlockMediaEventHandler(this)
         val blockMediaBus = EventBusProvider.getEventBus() as EventBusCore?
-        blockMediaBus?.observeEvent(
+        blockMediaBus?.observe(
             this, BlockMediaEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockMediaHandler
         )
         val blockUserHandler = BlockUserEventHandler(this)
         val blockUserBus = EventBusProvider.getEventBus() as EventBusCore?
-        blockUserBus?.observeEvent(
+        blockUserBus?.observe(
             this, BlockUserEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockUserHandler
         )
         val commentCountHandler = CommentCountEventHandler(this)
         val commentCountBus = EventBusProvider.getEventBus() as EventBusCore?
-        commentCountBus?.observeEvent(
+        commentCountBus?.observe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountHandler
         )
         val htmlImageHandler = HtmlImageClickHandler(this)
         val htmlImageBus = EventBusProvider.getEventBus() as EventBusCore?
-        htmlImageBus?.observeEvent(
+        htmlImageBus?.observe(
             this, HtmlImageClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlImageHandler
         )
         val htmlLinkHandler = HtmlLinkClickHandler(this)
         val htmlLinkBus = EventBusProvider.getEventBus() as EventBusCore?
-        htmlLinkBus?.observeEvent(
+        htmlLinkBus?.observe(
             this, HtmlLinkClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlLinkHandler
         )
@@ -1777,7 +1777,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         if (continueParam == null) {
             var pageSource = "foryou"
             val condition: String?
-            if (news.isNewsPostDiscuss) {
+            if (news.isNewsPostDiscuss()) {
                 loadParam?.reqToken = ""
                 condition = "foryou"
             } else {
@@ -1806,7 +1806,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             if (pageSource == "city") {
                 continueParam?.cityName = news.newsType
             }
-        } else if (news.isNewsPostDiscuss) {
+        } else if (news.isNewsPostDiscuss()) {
             if (TextUtils.isEmpty(loadParam?.cityId)) {
                 loadParam?.cityId = news.cityId
             }

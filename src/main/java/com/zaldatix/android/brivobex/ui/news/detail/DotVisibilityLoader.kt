@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.ui.news.detail
 
 import android.view.View
-import databinding.ActivityNewsDetailBinding
+import app.binding.ActivityNewsDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.task.coroutines.allTaskDone

@@ -33,7 +33,7 @@ import com.zaldatix.android.brivobex.model.ContinueNewsParameter
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.widget.LikeShareView
-import databinding.ActivityNewsDetailBinding
+import app.binding.ActivityNewsDetailBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

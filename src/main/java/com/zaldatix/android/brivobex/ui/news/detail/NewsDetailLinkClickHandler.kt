@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.news.detail
 import adhelper.AdHelper
 import android.content.Intent
 import android.net.Uri
-import c5.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkEnum
 import xn.RewardState

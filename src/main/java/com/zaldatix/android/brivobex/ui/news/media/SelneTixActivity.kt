@@ -9,7 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import app.selnetix.BaseActivity
-import binding.LlHeaderBinding
+import app.binding.LlHeaderBinding
 import app.binding.MainTabsBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zaldatix.android.brivobex.R

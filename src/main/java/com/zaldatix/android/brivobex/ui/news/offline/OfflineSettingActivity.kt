@@ -7,7 +7,7 @@ import app.selnetix.BaseActivity
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.OfflineEvent
 import com.tencent.mmkv.MMKV
-import databinding.OfflineSettingBinding
+import app.binding.OfflineSettingBinding
 import events.EventCenterProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope

@@ -29,7 +29,7 @@ import com.zaldatix.android.brivobex.network.event.SearchEvent
 
 import app.city.SearchHistoryAdapter
 import app.selnetix.BaseActivity
-import databinding.ActivitySearchBinding
+import app.binding.ActivitySearchBinding
 import app.dispatch.MultiCallback
 import app.bus.EventBus
 import app.bus.EventBusHolder
@@ -47,7 +47,7 @@ import app.news.tag.NewsTagRepository
 import news.top.TopNewsFragment
 import app.util.UpEventHelper as Analytics
 import util.NewsCoroutineContext
-import util.disableOverScroll
+import app.util.disableOverScroll
 import app.util.dpToPx
 import app.util.setOnDebouncedClickListener
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.selnetix.BaseActivity
 import com.zaldatix.android.brivobex.R
-import databinding.WebViewBinding
+import app.binding.WebViewBinding
 import policy.PolicyType
 import app.util.NewsUiUtils
 

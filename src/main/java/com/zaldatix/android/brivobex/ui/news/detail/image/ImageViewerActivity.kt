@@ -23,7 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zaldatix.android.brivobex.model.ImageModel
 import com.zaldatix.android.brivobex.model.News
 import com.tencent.mmkv.MMKV
-import databinding.NewsDetailScreen
+import app.binding.NewsDetailScreen
 import app.city.ImageViewerAdapter
 import app.ui.imageviewer.ImageViewerTarget
 import app.ui.imageviewer.SaveBitmapCoroutine

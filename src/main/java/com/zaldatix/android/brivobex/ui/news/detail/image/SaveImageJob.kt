@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.ui.news.detail.image
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import binding.NewsDetailScreen
+import app.binding.NewsDetailScreen
 import app.lifecycle.ImageLoader
 import diskcache.CacheStrategy
 import com.bumptech.glide.load.engine.GlideException

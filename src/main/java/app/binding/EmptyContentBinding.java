@@ -1,0 +1,33 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import com.zaldatix.android.brivobex.R;
+
+/**
+ * View binding for layout empty_content.
+ */
+public final class EmptyContentBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  public EmptyContentBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmptyContentBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new EmptyContentBinding((LinearLayout) rootView);
+  }
+}

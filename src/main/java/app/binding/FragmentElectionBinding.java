@@ -1,0 +1,68 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
+
+/**
+ * View binding for layout fragment_election.
+ */
+public final class FragmentElectionBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView pager;
+
+  @NonNull
+  public final AppCompatTextView tvBack;
+
+  public FragmentElectionBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView pager,
+      @NonNull AppCompatTextView tvBack) {
+    this.rootView = rootView;
+    this.pager = pager;
+    this.tvBack = tvBack;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentElectionBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.fragment_election, null, false);
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentElectionBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.pager;
+      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_back;
+      AppCompatTextView tvBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvBack == null) {
+        break missingId;
+      }
+      return new FragmentElectionBinding((LinearLayout) rootView, pager, tvBack);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

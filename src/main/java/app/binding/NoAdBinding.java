@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding for layout no_ad.
+ */
+public final class NoAdBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final View targetView;
+
+  public NoAdBinding(@NonNull LinearLayout rootView,
+      @NonNull View targetView) {
+    this.rootView = rootView;
+    this.targetView = targetView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

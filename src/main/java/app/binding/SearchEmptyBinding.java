@@ -1,0 +1,71 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zaldatix.android.brivobex.R;
+
+/**
+ * View binding for layout layout_common_search_empty.
+ */
+public final class SearchEmptyBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView actionSubmit;
+
+  @NonNull
+  public final AppCompatEditText etKey;
+
+  @NonNull
+  public final View layoutClean;
+
+  public SearchEmptyBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView actionSubmit,
+      @NonNull AppCompatEditText etKey,
+      @NonNull View layoutClean) {
+    this.rootView = rootView;
+    this.actionSubmit = actionSubmit;
+    this.etKey = etKey;
+    this.layoutClean = layoutClean;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SearchEmptyBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.action_submit;
+      AppCompatTextView actionSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (actionSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.et_key;
+      AppCompatEditText etKey = ViewBindings.findChildViewById(rootView, id);
+      if (etKey == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_clean;
+      View layoutClean = ViewBindings.findChildViewById(rootView, id);
+      if (layoutClean == null) {
+        break missingId;
+      }
+      return new SearchEmptyBinding((LinearLayout) rootView, actionSubmit, etKey, layoutClean);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
