@@ -53,8 +53,9 @@ def fix_values(text, macros):
     # percentage dimens (aapt2 only)
     text = re.sub(r'(<dimen name="[^"]+">)-?[\d.]+%(</dimen>)', r'\g<1>0dp\2', text)
     text = re.sub(r'(<item name="[^"]+" format="float" type="dimen">)-?[\d.]+%(</item>)', r'\g<1>0\2', text)
-    # attributes new in API 31+ that the framework-res of aapt (API 29) lacks
-    text = re.sub(r'\s*<attr name="android:lStar"\s*/>', "", text)
+    # android:lStar is new in API 31, past the framework-res of aapt (API 29); an app attribute of the
+    # same field name keeps R.styleable.ColorStateListItem_android_lStar for androidx.core to read.
+    text = re.sub(r'<attr name="android:lStar"\s*/>', '<attr format="float" name="android_lStar"/>', text)
     # a format given to a framework attribute redefines it
     text = re.sub(r'<attr format="[^"]*" name="(android:[^"]+)"', r'<attr name="\1"', text)
     # the same attribute twice in one declare-styleable

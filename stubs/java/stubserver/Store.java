@@ -257,8 +257,23 @@ public final class Store {
         if (hot != null) o.add("hot_comment", commentOut(hot, u, 0));
         int t = objType(n);
         if ((t == 1 || t == 2) && n.has("user_id")) o.add(t == 1 ? "user_content" : "election_content", postOut(n));
+        // The app's News has no no-argument constructor, so Gson leaves any field the answer lacks
+        // null: every text, number and list field of News is sent, empty when the item has none.
+        for (String k : NEWS_TEXT) if (!o.has(k)) o.addProperty(k, "");
+        for (String k : NEWS_NUMBER) if (!o.has(k)) o.addProperty(k, 0);
+        for (String k : NEWS_LIST) if (!o.has(k)) o.add(k, new JsonArray());
         return o;
     }
+
+    static final String[] NEWS_TEXT = {"title", "org_img_url", "img_url", "content", "link_url", "video_url",
+            "media_name", "media_icon", "media_home_url", "voice_url", "thumbnail_url", "tags", "area_keywords",
+            "src_image_wh", "hot_tags", "category_tags", "news_source_title", "description", "event_id",
+            "recommend_type", "state_name", "city_name", "iso", "is_history", "batch_id", "end_text"};
+    static final String[] NEWS_NUMBER = {"publish_time", "day_time", "like_count", "media_id", "media_follow",
+            "comment_count", "content_total_length", "hot_word_flag", "share_count", "read_count", "category_id",
+            "is_web_view", "push_group", "content_type", "res_id", "show_fragment", "obj_type", "ai_rewrite_flag",
+            "similarity_flag", "collection_count", "push_type", "copyrighted", "hot_flag"};
+    static final String[] NEWS_LIST = {"cover_list", "commentator_list", "area_list"};
 
     /** PostContent / ElectionPostContent of a user post (obj_type 1 or 2). */
     JsonObject postOut(JsonObject n) {

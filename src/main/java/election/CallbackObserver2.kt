@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  */
 class CallbackObserver2<T>(
     private val callback: (T?) -> Unit
-) : Observer<T> {
+) : Observer<T?> {
 
     override fun onChanged(t: T?) {
         callback(t)

@@ -27,13 +27,13 @@ import kotlin.jvm.internal.Ref
  */
 class ElectionPostViewModel: ViewModel() {
 
-    private var job: Job? = null
+    var job: Job? = null
     private val database by lazy { NewsDb.getInstance(NewsApplication.getContext()) }
 
     val newsLiveData = MutableLiveData<List<NewsModel>>()
 
-    private var token = ""
-    private var hasMore = true
+    var token = ""
+    var hasMore = true
 
     fun loadElectionPost(part: String?, type: Int?) {
         // One request at a time, and nothing once paging has ended.
@@ -180,7 +180,7 @@ class ElectionPostViewModel: ViewModel() {
             )
         }
         for (news: News in list) {
-            database!!.newsDao().updateNewsFlags(news, false, false)
+            database!!.newsDao().insertOrUpdate(news, false, false)
         }
         database!!.electionNewsDao().insertElectionNews(electonList)
     }

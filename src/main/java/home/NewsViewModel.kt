@@ -23,7 +23,7 @@ import app.net.errors.RetryStateHolder
 import api.ShortsApi
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import repository.NewsRepository
+import app.repository.offline.NewsRepository
 import app.util.ExceptionLogger
 import app.util.NewsFilter
 import app.util.PrefsStore
@@ -265,8 +265,8 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
                 ArrayList<PreferenceNews>(inserts.size)
 
             for (news in inserts) {
-                newsList.add(news!!.getNewsId())
-                val preference = PreferenceNews(news.getNewsId(), category.getId(), category.name)
+                newsList.add(news!!.newsId)
+                val preference = PreferenceNews(news.newsId, category.getId(), category.name)
                 preferenceNewsList.add(preference)
             }
 
@@ -291,8 +291,8 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
             viewModel.repository.insertPreferenceNews(preferenceNewsList)
 
             for (news in inserts) {
-                news.setNewsType(news.getMediaId().toString())
-                news.setType(category.name)
+                news.newsType = news.mediaId.toString()
+                news.type = category.name
                 viewModel.repository.toggleNews(news, false, false)
             }
             // The page is rebuilt from the repository after the inserts, then passed through

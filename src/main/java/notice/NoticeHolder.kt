@@ -19,7 +19,7 @@ class NoticeHolder(
     val binding: NoticeItemBinding,
     val onClickLister: (View, Notice?, NoticeAdapter.NoticeClickType) -> Unit
 ) : RecyclerView.ViewHolder(binding.rootLayout) {
-    val db = NewsDb.getInstance(NewsApplication.appContext())
+    val db = NewsDb.getDatabase(NewsApplication.appContext())
     /**
      * Does nothing for notices already read, so repeat clicks skip the background and database
      * work.

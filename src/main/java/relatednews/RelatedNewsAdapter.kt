@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemRelateNewsBinding
 import app.selnetix.TrackingEvent
 import app.news.holder.NewsCardHolder
-import app.util.NewsUiUtils.loadNewsImage
+import app.util.NewsUiUtils.bindNewsImage
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.model.News
 
@@ -28,7 +28,7 @@ class RelatedNewsAdapter(
         holder.binding.title.text = news.title
         // Image failures go to the holder's handler, which onCreateViewHolder wired to this
         // adapter's onFailLoadImage callback.
-        loadNewsImage(holder.binding.image, holder.binding.icType, news, holder.onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
+        bindNewsImage(holder.binding.image, holder.binding.icType, news, holder.onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
         // Set on every bind because holders are recycled; the listener must capture the news item
         // now at this position, not an earlier one.
         holder.binding.root.setOnDebouncedClickListener {

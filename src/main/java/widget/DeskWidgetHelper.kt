@@ -179,7 +179,7 @@ object DeskWidgetHelper {
             pendingIntentFlag = pendingIntentFlag or PendingIntent.FLAG_IMMUTABLE
         }
         var intent: Intent? =
-            newsIntent(context, primaryNews.getId(), primaryNews.getNewsId());
+            newsIntent(context, primaryNews.id, primaryNews.newsId);
 
 
         // Each news item takes a fresh request code, because PendingIntents whose intents differ

@@ -82,7 +82,7 @@ private suspend fun showNewsList(limit: Int): MutableList<News> =
             //保存已经显示过的新闻ID
             val newsIds = ArrayList<Long>(finalRet.size)
             for (news in finalRet) {
-                newsIds.add(news.getNewsId())
+                newsIds.add(news.newsId)
             }
             val cacheInfo = DeskWidgetHelper.getCacheInfo()
             synchronized(cacheInfo.getLock()) {

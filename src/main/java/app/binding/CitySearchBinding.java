@@ -15,27 +15,17 @@ public final class CitySearchBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View adapter;
-
-  @NonNull
   public final RecyclerView cityList;
 
   @NonNull
   public final AppCompatEditText searchEdit;
 
-  @NonNull
-  public final View smoothScrollToPosition;
-
   public CitySearchBinding(@NonNull LinearLayout rootView,
-      @NonNull View adapter,
       @NonNull RecyclerView cityList,
-      @NonNull AppCompatEditText searchEdit,
-      @NonNull View smoothScrollToPosition) {
+      @NonNull AppCompatEditText searchEdit) {
     this.rootView = rootView;
-    this.adapter = adapter;
     this.cityList = cityList;
     this.searchEdit = searchEdit;
-    this.smoothScrollToPosition = smoothScrollToPosition;
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
- * View binding for layout loading_dialog.
+ * View binding for layout dialog_loading.
  */
 public final class LoadingDialogBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class LoadingDialogBinding implements ViewBinding {
 
   @NonNull
   public static LoadingDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.loading_dialog, null, false);
+    View root = inflater.inflate(R.layout.dialog_loading, null, false);
     return bind(root);
   }
 

@@ -4,6 +4,7 @@ package app.binding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
+import com.zaldatix.android.brivobex.widget.NewsHotCommentView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -31,10 +32,10 @@ public final class NewsItemBinding implements ViewBinding {
   public AppCompatTextView cityName;
 
   /** Looked up by id comment_bar when the binding is made by bind or inflate; null otherwise. */
-  public LinearLayout commentBar;
+  public NewsHotCommentView commentBar;
 
   /** Looked up by id comment_container when the binding is made by bind or inflate; null otherwise. */
-  public LinearLayout commentContainer;
+  public NewsHotCommentView commentContainer;
 
   /** Looked up by id container when the binding is made by bind or inflate; null otherwise. */
   public LinearLayout container;

@@ -13,9 +13,9 @@ internal class ForyouBlockMediaLambda(
         val list = ArrayList<NewsModel>()
         fragment.newsAdapter?.currentList?.mapIndexed { index, model ->
             if (model is NewsModel.CommonNewsItem) {
-                if (event.mediaId != model.news.getMediaId()) list.add(model) else Unit
+                if (event.mediaId != model.news.mediaId) list.add(model) else Unit
             } else if (model is NewsModel.HotCommentNewsItem) {
-                if (event.mediaId != model.news.getMediaId()) list.add(model) else Unit
+                if (event.mediaId != model.news.mediaId) list.add(model) else Unit
             } else {
                 list.add(model)
             }

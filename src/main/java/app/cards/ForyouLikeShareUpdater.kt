@@ -21,7 +21,7 @@ class ForyouLikeShareUpdater(
                     // Plain and hot-comment items copy counts. Election and post items copy their
                     // content fields instead, since their counts live there.
                     model is NewsModel.CommonNewsItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             // The news object is changed in place, so the item keeps the same
                             // identity and position in currentList.
                             model.news.apply {
@@ -37,7 +37,7 @@ class ForyouLikeShareUpdater(
                         }
                     }
                     model is NewsModel.ElectionDiscussItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             model.news.apply {
                                 electionContentJson = likeShareEvent.getNews().getElectionContentJson()
                                 electionContent = likeShareEvent.getNews().getElectionContent()
@@ -49,7 +49,7 @@ class ForyouLikeShareUpdater(
                         }
                     }
                     model is NewsModel.NorPostItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             model.news.apply {
                                 userContentJson = likeShareEvent.getNews().getUserContentJson()
                                 userContent = likeShareEvent.getNews().getUserContent()
@@ -61,7 +61,7 @@ class ForyouLikeShareUpdater(
                         }
                     }
                     model is NewsModel.HotCommentNewsItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             model.news.apply {
                                 likeCount = likeShareEvent.getNews().getLikeCount()
                                 shareCount = likeShareEvent.getNews().getShareCount()

@@ -16,21 +16,21 @@ internal class ForyouNoInterestedLambda(
         fragment.newsAdapter?.currentList?.mapIndexed { index, model ->
             when (model) {
                 is NewsModel.CommonNewsItem -> {
-                    if (event.newsId != model.news.getNewsId()) {
+                    if (event.newsId != model.news.newsId) {
                         list.add(model)
                     } else {
                         Unit
                     }
                 }
                 is NewsModel.NorPostItem -> {
-                    if (event.newsId != model.news.getNewsId()) {
+                    if (event.newsId != model.news.newsId) {
                         list.add(model)
                     } else {
                         Unit
                     }
                 }
                 is NewsModel.ElectionDiscussItem -> {
-                    if (event.newsId != model.news.getNewsId()) {
+                    if (event.newsId != model.news.newsId) {
                         list.add(model)
                     } else {
                         Unit

@@ -12,7 +12,7 @@ internal class HeadlinesAddCommentLambda(
         // increment.
         fragment.adapter.currentList.mapIndexed { index, model ->
             if (model is NewsModel.CommonNewsItem
-                && event.getCommentInfo().getNewId() == model.news.getNewsId()
+                && event.getCommentInfo().getNewId() == model.news.newsId
             ) {
                 // The count changes in place, so a payload rebind of just this row is enough.
                 model.news.commentCountAdd(1)

@@ -9,7 +9,7 @@ internal class HeadlinesDelCommentLambda(
 ) {
     suspend operator fun invoke() {
         fragment.adapter.currentList.mapIndexed { index, model ->
-            if (model is NewsModel.CommonNewsItem && event.newsId == model.news.getNewsId()) {
+            if (model is NewsModel.CommonNewsItem && event.newsId == model.news.newsId) {
                 // Only common items are updated. The count drops in place and the payload asks for
                 // a partial rebind.
                 model.news.commentCountAdd(-1)

@@ -13,21 +13,21 @@ internal class HeadlinesNoInterestedLambda(private val fragment: HeadlinesFragme
         fragment.adapter.currentList.mapIndexed { index, model ->
             when (model) {
                 is NewsModel.CommonNewsItem -> {
-                    if (event.newsId != model.news.getNewsId()) {
+                    if (event.newsId != model.news.newsId) {
                         list.add(model)
                     } else {
                         Unit
                     }
                 }
                 is NewsModel.NorPostItem -> {
-                    if (event.newsId != model.news.getNewsId()) {
+                    if (event.newsId != model.news.newsId) {
                         list.add(model)
                     } else {
                         Unit
                     }
                 }
                 is NewsModel.ElectionDiscussItem -> {
-                    if (event.newsId != model.news.getNewsId()) {
+                    if (event.newsId != model.news.newsId) {
                         list.add(model)
                     } else {
                         Unit

@@ -23,19 +23,19 @@ class LocalDeleteContentUpdater(
                     // Every item with the deleted id is dropped, duplicates included. Hot-comment
                     // and other types always stay.
                     model is NewsModel.CommonNewsItem -> {
-                        if (deleteEvent.getNewsId() == model.news.getNewsId())
+                        if (deleteEvent.getNewsId() == model.news.newsId)
                             null
                         else
                             list.add(model)
                     }
                     model is NewsModel.ElectionDiscussItem -> {
-                        if (deleteEvent.getNewsId() == model.news.getNewsId())
+                        if (deleteEvent.getNewsId() == model.news.newsId)
                             null
                         else
                             list.add(model)
                     }
                     model is NewsModel.NorPostItem -> {
-                        if (deleteEvent.getNewsId() == model.news.getNewsId())
+                        if (deleteEvent.getNewsId() == model.news.newsId)
                             null
                         else
                             list.add(model)

@@ -20,7 +20,7 @@ class LocalLikeShareUpdater(
                     // Plain and hot-comment items copy counts. Election and post items copy their
                     // content JSON and content instead.
                     model is NewsModel.CommonNewsItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             // The news is changed in place, so currentList positions stay valid
                             // for the notify below.
                             model.news.apply {
@@ -35,7 +35,7 @@ class LocalLikeShareUpdater(
                         }
                     }
                     model is NewsModel.ElectionDiscussItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             model.news.apply {
                                 electionContentJson = likeShareEvent.getNews().getElectionContentJson()
                                 electionContent = likeShareEvent.getNews().getElectionContent()
@@ -46,7 +46,7 @@ class LocalLikeShareUpdater(
                         }
                     }
                     model is NewsModel.NorPostItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             model.news.apply {
                                 userContentJson = likeShareEvent.getNews().getUserContentJson()
                                 userContent = likeShareEvent.getNews().getUserContent()
@@ -57,7 +57,7 @@ class LocalLikeShareUpdater(
                         }
                     }
                     model is NewsModel.HotCommentNewsItem -> {
-                        if (likeShareEvent.getNews().getNewsId() == model.news.getNewsId()) {
+                        if (likeShareEvent.getNews().getNewsId() == model.news.newsId) {
                             model.news.apply {
                                 likeCount = likeShareEvent.getNews().getLikeCount()
                                 shareCount = likeShareEvent.getNews().getShareCount()

@@ -221,7 +221,7 @@ class PreferenceNewsFragment :
                     // is flagged read even when no detail screen opens.
                     1, 41 -> {
                         val news = data as News
-                        news.setRead(1)
+                        news.isRead = 1
                         if (activity == null) return@NewsFeedAdapter
                         val category = category ?: return@NewsFeedAdapter
                         RecommendModuleActionEvent.onEvent(

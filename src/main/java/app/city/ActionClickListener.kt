@@ -32,7 +32,7 @@ class ActionClickListener(
                 holder.binding.clLocation.isClickable = false
                 holder.binding.tvLocation.text = null
                 holder.binding.pbLocation.visibility = View.VISIBLE
-                adapter.listener.requestLocation(true, null)
+                adapter.listener.onRequestLocation()
             }
 
             1 -> {
@@ -40,7 +40,7 @@ class ActionClickListener(
                 val holder = second as SmallNewsViewHolder
                 // The item is marked read first so the redraw uses the read style before the click
                 // is passed on.
-                news.read = 1
+                news.isRead = 1
                 holder.binding.newsContainer.setBackgroundColor(0)
                 holder.bindEngagement(news)
                 holder.onClickListener.invoke(view, news, event)
@@ -49,7 +49,7 @@ class ActionClickListener(
             2 -> {
                 val news = first as News
                 val holder = second as NewsSimpleViewHolder
-                news.read = 1
+                news.isRead = 1
                 holder.bind(news)
                 holder.onClickListener.invoke(view, news, event)
             }

@@ -46,7 +46,7 @@ class ActionClickListener2 : View.OnClickListener {
                 val news = target as News
                 val holder = argument as NewsItemHolder
                 UpEventHelper.reportSimpleEvent("Sum_News_mostdiscussed_Click")
-                news.setRead(1)
+                news.isRead = 1
                 holder.bindTypeAndStatus(news)
                 holder.onClickListener.invoke(v, news, TrackingEvent.CLICK_NEW_HOT_COMMENT)
             }

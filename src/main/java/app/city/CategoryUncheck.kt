@@ -7,7 +7,7 @@ import app.util.NewsUiUtils
 /**
  * Refuses to uncheck when only one category is in the list, so at least one interest stays chosen.
  */
-class CategoryUncheck(val categories: List<NewsCategory>, val owner: PreferenceAdapter) : Function1<NewsCategory, Unit> {
+class CategoryUncheck(val categories: List<NewsCategory>, val owner: PreferenceCheckAdapter) : Function1<NewsCategory, Unit> {
     override fun invoke(category: NewsCategory) {
         if(categories.size == 1) {
             val string = owner.context.getString(R.string.App_Interest_Must_Choose)

@@ -252,7 +252,7 @@ class CityListAdapter(
                     binding.ivLocationWarn.isVisible = true
                 }
                 binding.btnLocation.isClickable = true
-                binding.btnLocation.setOnClickListener(ActionClickListener(this, this@CityListAdapter))
+                binding.btnLocation.setOnClickListener(ActionClickListener(this, this@CityListAdapter, 0))
             } else {
                 binding.ivLocationWarn.isVisible = false
             }
@@ -279,7 +279,7 @@ class CityListAdapter(
             if (currentCity != null && currentCity.cityName.isNotEmpty() && currentCity.cityNameAscii != name && currentCity.stateNameAscii != sName) {
                 binding.cardHistoryCity.isVisible = true
                 binding.tvHistoryCity.text = currentCity.fullDisplayName
-                binding.llHistoryCity.setOnClickListener(ActionClickListener2(this@CityListAdapter, currentCity))
+                binding.llHistoryCity.setOnClickListener { listener.onCitySelected(true, currentCity) }
             } else {
                 binding.cardHistoryCity.isVisible = false
                 binding.llHistoryCity.setOnClickListener(null)

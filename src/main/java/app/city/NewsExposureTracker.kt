@@ -14,7 +14,7 @@ import app.news.adapter.LocalTopViewHolder
 import app.news.adapter.NewsItemHolder
 import app.news.adapter.NewsItemHolder2
 import app.news.adapter.NewsItemViewHolder
-import app.news.adapter.PlaceholderViewHolder
+import app.election.detail.PlaceholderViewHolder
 import app.news.adapter.PostCardViewHolder
 import app.news.adapter.TopHeaderViewHolder
 import app.news.adapter.TopicViewHolder

@@ -180,7 +180,7 @@ class NewsFeedAdapter(val context: Context,
                 // detail-mode items, the plain compact one otherwise. Cover images never choose
                 // the layout in this mode.
                 if (type == 2) {
-                    if (item.isDetailMode()) {
+                    if (item.isDetailMode) {
                         R.layout.item_news_detail_style_compact
                     } else {
                         R.layout.item_news_style_compact
@@ -188,7 +188,7 @@ class NewsFeedAdapter(val context: Context,
                 } else {
                     // Outside mode 2, detail mode wins over having a cover. An item with a cover
                     // that is in detail mode still gets the detail layout.
-                    if (item.isDetailMode()) {
+                    if (item.isDetailMode) {
                         R.layout.item_news_detail_style
                     } else if (item.news.hasCover()) {
                         R.layout.item_news_style_default
@@ -697,7 +697,7 @@ class NewsFeedAdapter(val context: Context,
                 val schedule = item.scheduleInfo
                 // The card is disabled when the schedule item comes from detail, so taps there do
                 // nothing.
-                holder.binding.card.isEnabled = !item.isFromDetail()
+                holder.binding.card.isEnabled = !item.isFromDetail
                 holder.binding.scheduleName.text = schedule.title
                 if (TextUtils.isEmpty(schedule.desc)) {
                     holder.binding.desc.visibility = View.GONE
@@ -719,7 +719,7 @@ class NewsFeedAdapter(val context: Context,
                 if (schedule.isFuture()) {
                     holder.binding.status.visibility = View.GONE
                     holder.binding.btnAlarm.visibility = View.VISIBLE
-                    if (schedule.isSubscription()) {
+                    if (schedule.isSubscription) {
                         holder.binding.btnAlarm.setIconResource(R.drawable.authority_notify2)
                         holder.binding.btnAlarm.setIconTintResource(R.color.c5)
                     } else {

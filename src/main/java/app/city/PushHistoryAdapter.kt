@@ -13,7 +13,7 @@ import app.news.adapter.SmallNewsViewHolder
 import app.lifecycle.ImageLoader
 import app.news.holder.NoticeHolder
 import app.selnetix.TrackingEvent
-import util.loadNewsCoverImage
+import app.util.NewsUiUtils.loadNewsCoverImage
 import java.util.regex.Pattern
 
 /**

@@ -64,7 +64,7 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
         }
 
         //最热推荐标记
-        if (product!!.isRecommend) {
+        if (product!!.isRecommend()) {
             holder.binding.tvRecommend.visibility = View.VISIBLE
             holder.binding.tvRecommend.text = holder.binding.root.context.getString(R.string.App_Subscribe_Content10, product.recommendContent())
         } else {
@@ -208,7 +208,7 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
             // When the user holds a yearly subscription, every row is disabled, and only the
             // matching row shows the subscribed marker. When the user holds a monthly one, the
             // other periods stay selectable and use the year styling.
-            if (userPower.isSubVip) {
+            if (userPower.isSubVip()) {
                 when (userPower.monthType) {
                     PeriodEnum.YEAR.period -> {
                         if (product.period != userPower.monthType) {

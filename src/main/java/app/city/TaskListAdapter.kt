@@ -41,7 +41,7 @@ class TaskListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 setTextColor(ContextCompat.getColor(context, R.color.t3))
             }
         }
-        if (item.isOneTimeTask) {
+        if (item.isOneTimeTask()) {
             itemBinding.thirdText.text = getTaskDescription(item.id, item.count, taskView.context)
         } else {
             // Repeatable tasks add roundContent after the description; one-time tasks show only

@@ -49,7 +49,7 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
     if (System.currentTimeMillis() - lastNewsAddCommentTimeL <= TimeUnit.MINUTES.toMillis(5L) && lastNewsAddCommentContent == lastNewsAddCommentTime) {
         withContext(Dispatchers.Main) {
             NewsUiUtils.showToastResource(R.string.App_Comment_Success)
-            activity.guidelineDialog?.h()
+            activity.guidelineDialog?.dismiss()
             activity.finish()
         }
         return
@@ -76,12 +76,12 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
     // A fresh random client_id is generated for each call of this function, so every send gets its
     // own identifier.
     params["client_id"] = UUID.randomUUID().toString()
-    val rsp = RetryStateHolder.execute { postComment(params) }
+    val rsp = RetryStateHolder.instance.executeWithConfig { postComment(params) }
     // A request exception or a missing body both count as failure, and the news info is fetched
     // again.
     val response: BaseResponse<AddComment>? = if (rsp.exception == null && rsp.data != null) rsp.data else null
     if (response == null) {
-        NewsCommentActivity.fetchNewsInfo(activity)
+        activity.fetchNewsInfo()
         return
     }
     if (response.code == 0 && response.data != null) {
@@ -139,7 +139,7 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
                 val userName: String = thirdAuthModel?.name ?: (('U').toString()+ (CommentTextUtils.maskContent(user?.id?.toString() ?: "")))
                 val isShowLocation: Int = if (activity.isShowLocation) 1 else 0
                 // The city is shown only when the user chose to show location.
-                val userCityShow: String = if (isShowLocation == 1) (user?.userCityShow ?: "") else ""
+                val userCityShow: String = if (isShowLocation == 1) (user?.cityShow ?: "") else ""
                 val userId: Int = 1
                 val name: String = userName
                 comment = Comment(
@@ -176,7 +176,7 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
                 if (activity.guidelineDialog != null) {
                     // The guideline dialog is closed before the appeal dialog opens, so the two
                     // never show together.
-                    activity.guidelineDialog?.h()
+                    activity.guidelineDialog?.dismiss()
                 }
                 val banAppealDialog = BanAppealDialog()
                 banAppealDialog.source = "Comment_Pop"
@@ -186,6 +186,6 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
             }
         }
     } else {
-        NewsCommentActivity.fetchNewsInfo(activity)
+        activity.fetchNewsInfo()
     }
 }

@@ -9,7 +9,7 @@ import ui.dialog.BanAppealDialog
  * Must run on the main thread, because it shows a dialog fragment.
  */
 fun AddReplyBlockedCoroutine(activity: NewsCommentActivity, response: BaseResponse<AddReply>) {
-    activity.guidelineDialog?.h()
+    activity.guidelineDialog?.dismiss()
     val appealDialog = BanAppealDialog()
     // Callers pass only responses whose data was already checked non-null.
     val addReply = response.data!!

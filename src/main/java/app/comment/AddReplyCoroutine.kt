@@ -48,10 +48,10 @@ suspend fun NewsCommentActivity.AddReplyCoroutine(content: String) {
     }
     // Placeholder ids: no request, the reply is built locally
     if (commentId == 10000L || replyId == 10000L) {
-        postReply(replyText, buildReplyComment(content))
+        onReplySuccess(replyText, buildReplyComment(content))
         return
     }
-    val params: MutableMap<String, String> = HashMap()
+    val params: HashMap<String, String> = HashMap()
     params["obj_type"] = objType.toString()
     params["news_id"] = newsId.toString()
     params["comment_id"] = commentId.toString()
@@ -76,7 +76,7 @@ suspend fun NewsCommentActivity.AddReplyCoroutine(content: String) {
     }
     // A fresh id is created on every call, including repeats of the same text.
     params["client_id"] = UUID.randomUUID().toString()
-    val flowWrapper = RetryStateHolder.instance.request<BaseResponse<AddReply>> { it.postReply(params) }
+    val flowWrapper = RetryStateHolder.instance.executeWithConfig { postReply(params) }
     val response = flowWrapper.data
     // Transport failure or an empty body only refreshes the news info; no failure dialog is shown
     // here.
@@ -93,7 +93,7 @@ suspend fun NewsCommentActivity.AddReplyCoroutine(content: String) {
     if (AppHelper.getRemainingDays(addReply.blackType, addReply.blackEndTime) == 0) {
         // -1 marks that the server returned no reply object, so a local one is built instead.
         sentCommentId = if (addReply.reply == null) -1 else addReply.reply!!.commentId
-        postReply(replyText, addReply.reply ?: buildReplyComment(content))
+        onReplySuccess(replyText, addReply.reply ?: buildReplyComment(content))
     } else {
         withContext(Dispatchers.Main) {
             AddReplyBlockedCoroutine(this@AddReplyCoroutine, response);

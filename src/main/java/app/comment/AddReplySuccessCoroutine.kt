@@ -9,6 +9,6 @@ import com.zaldatix.android.brivobex.ui.comment.NewsCommentActivity
  */
 fun AddReplySuccessCoroutine(activity: NewsCommentActivity) {
     NewsUiUtils.showToastResource(R.string.App_Comment_Success)
-    activity.guidelineDialog?.h()
+    activity.guidelineDialog?.dismiss()
     activity.finish()
 }

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.http.api.ApiClient
+import app.net.errors.RetryStateHolder
 import app.repository.offline.NewsRepository
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
@@ -23,18 +23,18 @@ object CommentLikeHelper {
             // Local store is updated before the network call, so the UI state changes even if the
             // request fails; reply id 0 marks a top-level comment.
             repository.updateLikeStatus(
-                comment.newId, comment.id, 0, if (praise) 1 else 0
+                comment.newsId, comment.id, 0, if (praise) 1 else 0
             )
             if (praise) {
-                UpEventHelper.recordInterAct(comment.newId.toString() + "_" + comment.id)
+                UpEventHelper.recordInterAct(comment.newsId.toString() + "_" + comment.id)
             }
 
             withContext(Dispatchers.IO) {
-                val resultVal = ApiClient.executeWithConfig {
+                val resultVal = RetryStateHolder.instance.executeWithConfig {
                     likeComment(
                         HashMap<String, String>().apply {
                             put("obj_type", type.toString())
-                            put("news_id", comment.newId.toString())
+                            put("news_id", comment.newsId.toString())
                             put("comment_id", comment.id.toString())
                             put("cancel", if (praise) "0" else "1")
                             // A fresh random id is sent on every call, so repeated toggles are
@@ -55,7 +55,7 @@ object CommentLikeHelper {
             // Posted after the request finishes, whether or not it succeeded, so listeners always
             // see the new local state.
             EventBusHolder.lazyBus.value?.post(false, CommentLikeChangeEvent::class.java.name, CommentLikeChangeEvent(
-                comment.newId, comment.id, 0, praise
+                comment.newsId, comment.id, 0, praise
             )
             )
         }

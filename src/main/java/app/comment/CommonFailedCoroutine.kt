@@ -8,9 +8,9 @@ import ui.dialog.CommonSingleButtonDialog
  * Closes the guideline dialog, then shows a single-button network failure dialog.
  */
 fun CommonFailedCoroutine(activity: NewsCommentActivity) {
-    activity.guidelineDialog?.h()
+    activity.guidelineDialog?.dismiss()
     CommonSingleButtonDialog(
         R.string.App_Comment_Failed,
         R.string.App_Comment_Failed_Network
-    ).p(activity.supportFragmentManager, "")
+    ).show(activity.supportFragmentManager, "")
 }

@@ -15,7 +15,7 @@ class RemoveCommentCoroutine(
     private val commentId: Long
 ) {
     suspend operator fun invoke() {
-        CommentListFragment.changeCommentCount(fragment, boolean = false)
+        fragment.changeCommentCount(false)
 
         // Filtering runs on the IO dispatcher, so it edits a copy rather than the adapter's list.
         val list = fragment.adapter.comments.toMutableList()

@@ -1,6 +1,6 @@
 package app.comment
 
-import app.http.api.ApiClient
+import app.net.errors.RetryStateHolder
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.core.eventbus.CommentLikeChangeEvent
 import app.bus.EventBusHolder
@@ -14,20 +14,20 @@ class ReplyLikeStatusUpdate(val reply: ReplyComment, val praise: Boolean, privat
     suspend fun update() {
         // Writes the local like state first; unlike comments, the reply id here is nonzero.
         CommentLikeHelper.repository.updateLikeStatus(
-            reply.newId, reply.commentId, reply.id, if (praise) 1 else 0
+            reply.newsId, reply.commentId, reply.id, if (praise) 1 else 0
         )
         if (praise) {
             // Interaction is keyed by news and parent comment id, not the reply id.
-            UpEventHelper.recordInterAct(reply.newId.toString() + "_" + reply.commentId)
+            UpEventHelper.recordInterAct(reply.newsId.toString() + "_" + reply.commentId)
         }
 
         // Runs inside the caller's coroutine, so update suspends until the request completes.
         withContext(Dispatchers.IO) {
-            val resultVal = ApiClient.executeWithConfig {
+            val resultVal = RetryStateHolder.instance.executeWithConfig {
                 likeReply(
                     HashMap<String, String>().apply {
                         put("obj_type", type.toString())
-                        put("news_id", reply.newId.toString())
+                        put("news_id", reply.newsId.toString())
                         put("comment_id", reply.commentId.toString())
                         put("reply_id", reply.id.toString())
                         // Server expects the inverse flag: "0" to like, "1" to cancel.
@@ -46,7 +46,7 @@ class ReplyLikeStatusUpdate(val reply: ReplyComment, val praise: Boolean, privat
         }
         // Shares the comment change event, with the reply id filling the third field.
         EventBusHolder.lazyBus.value?.post(false, CommentLikeChangeEvent::class.java.name, CommentLikeChangeEvent(
-            reply.newId, reply.commentId, reply.id, praise
+            reply.newsId, reply.commentId, reply.id, praise
         )
         )
     }

@@ -18,7 +18,7 @@ import com.zaldatix.android.brivobex.model.News
 /**
  * A feed row for one editor's-choice story: title, media name and picture, bound like the
  * EditorChoiceNews widget. A tap reports the story with CLICK_FORYOU_TOP on the for-you feed and
- * CLICK_NEWS elsewhere.
+ * CLICK_NEW elsewhere.
  */
 class EditorChoiceNewsHolder(
     val binding: EditorChoiceNewsBinding,
@@ -48,7 +48,7 @@ class EditorChoiceNewsHolder(
                 .into(binding.ivIcon1)
         }
         binding.root.setOnDebouncedClickListener {
-            onClickLister(it, news, if (isForyou) TrackingEvent.CLICK_FORYOU_TOP else TrackingEvent.CLICK_NEWS)
+            onClickLister(it, news, if (isForyou) TrackingEvent.CLICK_FORYOU_TOP else TrackingEvent.CLICK_NEW)
         }
     }
 }

@@ -98,7 +98,7 @@ class SearchHistoryRepository {
                 // "historyToday", so the caller gets the stored row with its local id rather than
                 // the network object.
                 todayNews!!.resetNewsId()
-                todayNews!!.setType("historyToday")
+                todayNews!!.type = "historyToday"
                 
                 dataSource.insertNews(todayNews, false, false)
                 

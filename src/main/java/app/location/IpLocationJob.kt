@@ -37,10 +37,10 @@ internal class IpLocationJob(
                         user.lastCountry,
                         user.lat.toDouble(),
                         user.lon.toDouble(),
-                        user.cityName,
-                        user.stateName,
-                        user.cityNameAscii,
-                        user.stateNameAscii,
+                        user.getCityName(),
+                        user.getStateName(),
+                        user.getCityNameAscii(),
+                        user.getStateNameAscii(),
                         user.adminCode,
                         user.postalCode,
                         user.serviceCityId
@@ -55,7 +55,7 @@ internal class IpLocationJob(
                 }
                 // An empty ASCII city name still raises the -2 error, even after onLocationFound
                 // has been called.
-                if (user.cityNameAscii.isEmpty())
+                if (user.getCityNameAscii().isEmpty())
                     locator.dispatchError(
                         callback,
                         -2,

@@ -1,8 +1,10 @@
 package app.location
 
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.LocationChooseEvent
 import com.zaldatix.android.brivobex.model.City
 import com.tencent.mmkv.MMKV
+import json.GsonProvider
 
 /**
  * 地点选择监听器包装类。
@@ -40,7 +42,7 @@ class LocationChoiceListener(val delegate: CityLocator.LocationResultListener?) 
             MMKV.defaultMMKV()
             // The outer try covers MMKV setup and serialization, and the inner one covers the
             // write, so a failure in either still posts the event.
-            val json = oe.a_2.a().k(city1)
+            val json = GsonProvider.getGson().toJson(city1)
             try {
                 MMKV.defaultMMKV().encode("key_gps_location_city", json)
             } catch (ex: Exception) {
@@ -51,8 +53,8 @@ class LocationChoiceListener(val delegate: CityLocator.LocationResultListener?) 
         }
         val locationChooseEvent = LocationChooseEvent(city1, city2)
         // When no bus instance exists, the event is skipped but the delegate is still called.
-        val eventBus = o8.a_2.n.a() as o8.b_2?
-        eventBus?.h(false, LocationChooseEvent::class.java.name, locationChooseEvent)
+        val eventBus = EventBusHolder.get()
+        eventBus?.post(false, LocationChooseEvent::class.java.name, locationChooseEvent)
         delegate?.onCityChanged(city1, city2)
     }
 

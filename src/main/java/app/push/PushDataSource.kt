@@ -9,7 +9,7 @@ import app.repository.offline.NewsRepository
 import app.net.errors.RetryStateHolder
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
-import app.json.JsonHelper
+import json.GsonProvider
 import app.news.NewsSelector
 import androidx.core.app.NotificationManagerCompat
 import com.zaldatix.android.brivobex.NewsApplication
@@ -80,7 +80,7 @@ class PushDataSource {
                 } catch (e: Exception) {
                     e.toString()
                 }
-                JsonHelper.gson().fromJson(jsonString, AppConfig::class.java)
+                GsonProvider.getGson().fromJson(jsonString, AppConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -117,7 +117,7 @@ class PushDataSource {
                     e.toString()
                     ""
                 }
-                JsonHelper.gson().fromJson(jsonString, AppConfig::class.java)
+                GsonProvider.getGson().fromJson(jsonString, AppConfig::class.java)
             } catch (e: Exception) {
                 e.toString()
                 null
@@ -157,10 +157,10 @@ class PushDataSource {
         }
         val pushReq = PushReq(pushToken)
         val result = RetryStateHolder.instance.executeWithConfig {
-            fetchPushNews(pushReq)
+            getResidentPushNews(pushReq)
         }
         val response = result.data
-        if (result.error != null || response == null) {
+        if (result.exception != null || response == null) {
             return
         }
         val pageResponse = response.data ?: return
@@ -201,10 +201,10 @@ class PushDataSource {
 
     private suspend fun getResidentNewsData(pushReq: PushReq, callback: ResultCallback<News>?) {
         val result = RetryStateHolder.instance.executeWithConfig {
-            fetchPushNews(pushReq)
+            getResidentPushNews(pushReq)
         }
         val response = result.data
-        if (result.error != null || response == null) {
+        if (result.exception != null || response == null) {
             callback?.onFailure()
             return
         }
@@ -318,7 +318,7 @@ class PushDataSource {
                 if (newsId != null) {
                     params["news_id"] = newsId
                 }
-                fetchRetainNews(params)
+                getRetainPushNews(params)
             },
             RequestOptions(true, object : ErrorPredicate {
                 // Only CancellationException matches this predicate.
@@ -340,10 +340,10 @@ class PushDataSource {
 
     suspend fun getChargeNewsData(pushReq: PushReq, callback: ResultCallback<List<News>>?) {
         val result = RetryStateHolder.instance.executeWithConfig {
-            fetchPushNews(pushReq)
+            getResidentPushNews(pushReq)
         }
         val response = result.data
-        if (result.error != null || response == null) {
+        if (result.exception != null || response == null) {
             callback?.onFailure()
             return
         }
@@ -423,14 +423,14 @@ class PushDataSource {
     }
 
     /** type 为 2 时缓存为夜间新闻，否则缓存为早间新闻 */
-    suspend fun getDailyTopNewsList2(type: Int, callback: ResultCallback<ListenNewsListInfo>) {
+    suspend fun getDailyTopNewsList(type: Int, callback: ResultCallback<ListenNewsListInfo>) {
         val result = RetryStateHolder.instance.executeWithConfig {
             val params = HashMap<String, Any>()
             params["type"] = type
-            fetchListenNewsList(params)
+            getDailyTopNewsList(params)
         }
         val response = result.data
-        if (result.error != null || response == null) {
+        if (result.exception != null || response == null) {
             callback.onFailure()
             return
         }

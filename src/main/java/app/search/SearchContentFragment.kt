@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 
 // 列表fragment
-class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment() {
+class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<NewsListBinding>() {
     /**
      * Handed this fragment at construction.
      */
@@ -60,7 +60,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment()
     var keyword = ""
 
 
-    override fun initView() {
+    override fun setupViews() {
 
         val launcher = { _: View, any: Any, type: TrackingEvent ->
             when (type) {
@@ -177,10 +177,10 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment()
         }
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         EventBusHolder.instance.getBus()?.subscribe<NetworkChangeEvent>(
             this,
-            action = {
+            onReceived = {
                 if (needsRefresh) {
                     // The flag is cleared before availability is checked, so a single network
                     // change uses up the pending refresh even when the network is still
@@ -319,7 +319,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment()
 
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): NewsListBinding {
         return NewsListBinding.inflate(layoutInflater)
     }
 

@@ -338,7 +338,7 @@ class SearchViewModel : FollowViewModel() {
             if (!BlockUserHelper.isUserBlocked(userId)) {
                 it.resetNewsId()
                 it.type = "search"
-                newsDb.newsDao().updateNewsFlags(it, shouldClear = false, shouldClearAuth = false)
+                newsDb.newsDao().insertOrUpdate(it, false, false)
                 // The row is read back after the update so the list holds the stored version; a
                 // post that is not found afterwards is left out of the results.
                 val savedNews: News? = newsDb.newsDao().findNewsById(it.newsId)

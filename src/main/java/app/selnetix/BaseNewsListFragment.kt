@@ -50,7 +50,7 @@ import ui.dialog.FavorNewsDialog
  */
 abstract class BaseNewsListFragment(
     val fromSource: String,
-) : BaseFragment() {
+) : BaseFragment<NewsListBinding>() {
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -67,6 +67,9 @@ abstract class BaseNewsListFragment(
     var hasLoaded = false
     var channelName: String = ""
 
+    /** Set when a load is to be retried once the network comes back. */
+    var reloadOnNetworkAvailable = false
+
     /** 刷新回调：默认调用 onRefreshRequested（子类实现重新加载逻辑） */
     var refreshCallback: () -> Unit = {
         onRefreshRequested()
@@ -76,7 +79,7 @@ abstract class BaseNewsListFragment(
         val tracker = NewsExposureTracker(
             fromSource = fromSource,
             refreshCallback = refreshCallback,
-            backToTopView = (viewBinding as NewsListBinding?)?.mainMenu?.actionTop,
+            backToTopView = binding?.mainMenu?.actionTop,
         )
         tracker.reset()
         tracker
@@ -97,7 +100,14 @@ abstract class BaseNewsListFragment(
 
     // ═══ 生命周期 ═══
 
-    final override fun inflateBinding(): ViewBinding = NewsListBinding.inflate(layoutInflater)
+    final override fun createBinding(): NewsListBinding = NewsListBinding.inflate(layoutInflater)
+
+    final override fun setupViews() = initViews()
+
+    final override fun setupListeners() {
+        initObservers()
+        observeViewModel()
+    }
 
     // 首次 onResume 时触发加载
     override fun onResume() {
@@ -112,7 +122,7 @@ abstract class BaseNewsListFragment(
 
     // ═══ 初始化 ═══
 
-    override fun initViews() {
+    open fun initViews() {
         adapter = NewsFeedAdapter(
             context = requireContext(),
             onNewsClick = { view, any, type ->
@@ -126,7 +136,7 @@ abstract class BaseNewsListFragment(
             fromSource = fromSource,
         )
 
-        (viewBinding as NewsListBinding?)?.let { b ->
+        binding?.let { b ->
             b.mainMenu.actionTask.visibility = View.GONE
             b.mainMenu.actionMap.visibility = View.GONE
             b.mainMenu.actionTop.visibility = View.INVISIBLE
@@ -159,7 +169,7 @@ abstract class BaseNewsListFragment(
         }
     }
 
-    override fun initObservers() {
+    open fun initObservers() {
         clearSubscriptions()
         (EventBusHolder.getEventBus() as EventBus?)?.observe(
             this,
@@ -175,7 +185,7 @@ abstract class BaseNewsListFragment(
                 }
             }
         }
-        (viewBinding as NewsListBinding?)?.let { binding ->
+        binding?.let { binding ->
             binding.mainMenu.actionTop.setOnSafeClickListener {
                 try {
                     UpEventHelper.onEvent("Back_Top_Click", "From", fromSource)
@@ -278,6 +288,8 @@ abstract class BaseNewsListFragment(
 
     open fun onVisible() {}
 
+    open fun observeViewModel() {}
+
     // ═══ 点击事件 ═══
 
     /** 处理新闻卡片所有子视图点击 */
@@ -365,7 +377,7 @@ abstract class BaseNewsListFragment(
 
     open fun showNoNetwork() {
         loadingView?.visibility = View.GONE
-        (viewBinding as NewsListBinding?)?.let { b ->
+        binding?.let { b ->
             b.newsList.visibility = View.GONE
             b.scroll.visibility = View.VISIBLE
         }
@@ -373,7 +385,7 @@ abstract class BaseNewsListFragment(
             it.visibility = View.VISIBLE
         } ?: EmptyView(requireActivity()).let { view ->
             errorView = view
-            (viewBinding as NewsListBinding?)?.let { b ->
+            binding?.let { b ->
                 view.attachTo(b.contentLayout)
                 // 让 EmptyView 高度与下拉刷新布局一致
                 view.layoutParams.height = b.swipeRefresh.height
@@ -384,9 +396,9 @@ abstract class BaseNewsListFragment(
     fun showLoading() {
         if (loadingView == null) {
             loadingView = NoNetworkView(requireContext()).apply {
-                attachToParent((viewBinding as NewsListBinding?)?.root)
-                (viewBinding as NewsListBinding?)?.scroll?.visibility = View.VISIBLE
-                (viewBinding as NewsListBinding?)?.newsList?.visibility = View.GONE
+                attachToParent(binding?.root)
+                binding?.scroll?.visibility = View.VISIBLE
+                binding?.newsList?.visibility = View.GONE
             }
         }
         loadingView?.bindRetryAction { loadFirstPage() }
@@ -397,8 +409,8 @@ abstract class BaseNewsListFragment(
     open fun showContent() {
         loadingView?.visibility = View.GONE
         errorView?.visibility = View.GONE
-        (viewBinding as NewsListBinding?)?.scroll?.visibility = View.GONE
-        (viewBinding as NewsListBinding?)?.newsList?.visibility = View.VISIBLE
+        binding?.scroll?.visibility = View.GONE
+        binding?.newsList?.visibility = View.VISIBLE
     }
 
 }

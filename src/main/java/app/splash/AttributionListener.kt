@@ -155,7 +155,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : analytics.
                                     RequestOptions(ignoreErrors = true, filter = VideoRetryPredicate()),
                                     {},
                                 ) {
-                                    it.news?.let { news -> onGetNews(news) }
+                                    it?.news?.let { news -> onGetNews(news) }
                                 }
                             } else {
                                 RetryStateHolder.instance.collectFlow(
@@ -163,7 +163,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : analytics.
                                     RequestOptions(ignoreErrors = true, filter = NewsRetryPredicate()),
                                     {},
                                 ) {
-                                    it.news?.let { news -> onGetNews(news) }
+                                    it?.news?.let { news -> onGetNews(news) }
                                 }
                             }
                         }

@@ -39,7 +39,7 @@ class DeepLinkNewsLauncher(
             withContext(Dispatchers.IO) {
                 // Any failure here is logged, and the extras are still added afterwards.
                 try {
-                    val newsWithFullNewest = (activity).getRepository().getNewsByNewsId(newsWithFull.newsId)
+                    val newsWithFullNewest = (activity).getRepository().getNews(newsWithFull.newsId)
                     Log.e(
                             "preLoadDeepLinkNews",
                             "getNewsByNewsId=$time {$newsWithFullNewest}"

@@ -15,7 +15,7 @@ class DeepLinkPrefListener(private val splashActivity: BaseSplashActivity) :
             // string.
             val deepLinkStr = sharedPreferences.getString(key, null)
             Analytics.handleGgDeepLink(deepLinkStr)
-            val keyPref = activity.deepLinkKey
+            val keyPref = activity.ddlDeepLinkKey
             // A failing MMKV write is swallowed and does not escape the listener.
             try {
                 val mmkv = MMKV.defaultMMKV()

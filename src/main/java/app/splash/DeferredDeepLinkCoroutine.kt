@@ -6,10 +6,10 @@ import com.tencent.mmkv.MMKV
 
 class DeferredDeepLinkCoroutine(private val activity: BaseSplashActivity) {
     suspend operator fun invoke() {
-        this.activity.deepLinkPrefs = this.activity.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
-        val deepLinkUrl = this.activity.deepLinkPrefs?.getString("deeplink", "")
+        this.activity.preferences = this.activity.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
+        val deepLinkUrl = this.activity.preferences?.getString("deeplink", "")
         val currentLink = try {
-            MMKV.defaultMMKV().decodeString(this.activity.deepLinkCacheKey) ?: ""
+            MMKV.defaultMMKV().decodeString(this.activity.ddlDeepLinkKey) ?: ""
         } catch (e: Exception) {
             e.toString()
             ""
@@ -22,16 +22,16 @@ class DeferredDeepLinkCoroutine(private val activity: BaseSplashActivity) {
             try {
                 // The empty string stands for a null link, which keeps the later comparison
                 // consistent.
-                MMKV.defaultMMKV().encode(this.activity.deepLinkCacheKey, newValue)
+                MMKV.defaultMMKV().encode(this.activity.ddlDeepLinkKey, newValue)
             } catch (e: Exception) {
                 e.toString()
             }
         }
-        val sharedPrefsListener = DeepLinkPrefsListener(this.activity)
+        val sharedPrefsListener = DeepLinkPrefListener(this.activity)
         // The listener is stored on the activity so the same instance can be unregistered later;
         // it catches links that arrive after this check.
         this.activity.deepLinkListener = sharedPrefsListener
-        val pre = this.activity.deepLinkPrefs
+        val pre = this.activity.preferences
         if (pre != null) {
             pre.registerOnSharedPreferenceChangeListener(sharedPrefsListener)
         }

@@ -8,7 +8,7 @@ class DismissDialogTask(
     private val activity: BaseSplashActivity
 ) {
     fun run() {
-        dialog.h()
+        dialog.dismiss()
         // The open ad is requested only after the dialog has been dismissed.
         activity.showOpenAd()
     }

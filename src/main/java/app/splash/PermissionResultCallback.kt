@@ -27,7 +27,7 @@ class PermissionResultCallback(private val allGranted: Boolean) : PermissionResu
             }
         }
         // Runs on any grant, partial or full.
-        FCMService.refreshNotice()
+        FCMService.refreshFcmToken()
         // Activation is reported now only when attribution is ready.
         if (AttributionManager.attributionReady) {
             Analytics.reportTsActive()

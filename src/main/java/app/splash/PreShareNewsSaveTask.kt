@@ -49,7 +49,7 @@ class PreShareNewsSaveTask(
 
             try {
                 val result: News? =
-                    activity.repository.queryNewsById(news.newsId)
+                    activity.getRepository().queryNewsById(news.newsId)
                 Log.e("preShareNews", "数据库查询 : ${JsonUtils.toJson(result)}")
                 // A missing row and a failed lookup both give 0, so the caller cannot tell them
                 // apart.

@@ -1,11 +1,11 @@
 package app.splash
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import ui.dialog.NoticePermissionDialog
 
 class ResetAdShownRunner(
-        private val block: m_2.() -> Unit,
+        private val block: DialogFragment.() -> Unit,
         private val host: NoticePermissionDialog
 ) : Function0<Unit> {
     override fun invoke() {

@@ -18,7 +18,7 @@ suspend fun rippleLottieCoroutine(activity: NewGuideLocationActivity) {
             // -1 repeats the animation forever
             binding.lottieRipple.repeatCount = -1
             binding.lottieRipple.visibility = View.VISIBLE
-            binding.lottieRipple.h()
+            binding.lottieRipple.playAnimation()
         }
     }
 }

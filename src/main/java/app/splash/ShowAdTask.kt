@@ -10,7 +10,7 @@ class ShowAdTask(
         // Fallback timer: if no ad has been shown after 6 seconds, the splash moves on anyway.
         delay(6000) // 6 seconds in milliseconds
 
-        if (!activity.isAdShown) {
+        if (!activity.adShown) {
             activity.enterNextScreen()
         }
     }

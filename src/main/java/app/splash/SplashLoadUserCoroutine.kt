@@ -17,8 +17,8 @@ import app.location.RegionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import json.GsonProvider
-import tq.r_2
-import uq.m_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.zip
 import app.net.errors.RetryStateHolder.Companion.instance as UserApi
 import app.net.errors.UserSession
 import app.pay.BillingClientWrapper
@@ -29,19 +29,21 @@ import app.pay.BillingClientWrapper
  */
 class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
     suspend operator fun invoke() {
-        val userFlow = r_2(UserApi.requestFlow(request = UserRequestCall.instance), UserRequestAction(null))
-        val userInfoFlow = r_2(UserApi.requestFlow(request = UserInfoRequestCall.instance), UserInfoRequestAction(null))
+        val userFlow = UserApi.requestFlow { getUserPower() }.catch { LoadUserPowerErrorHandler().handle(it) }
+        val userInfoFlow = UserApi.requestFlow { getUserInfo() }.catch { LoadUserInfoErrorHandler().handle(it) }
         // The user info and user responses are zipped into one pair before collection, so the
         // collector sees both results together.
-        r_2(m_2(userInfoFlow, userFlow, UserInfoPairCoroutine(null)), UserInfoFlowAction(viewModel, null))
+        userInfoFlow.zip(userFlow) { t, u -> UserInfoPairCoroutine(null)(t, u) }
+            .catch { UserInfoLoadedHandler(viewModel)(this, it) }
             .collect(UserInfoCollector(viewModel))
         BillingClientWrapper.fetchProductionInfo()
         RegionHelper.loadWeatherUnit()
         // Launched without waiting, so the steps below do not wait on this work.
         viewModel.viewModelScope.launch(
             Dispatchers.IO + NewsCoroutines.exceptionHandler,
-            block = UserInfoLoadedHandler(viewModel, null)
-        )
+        ) {
+            TopicNameLoadTask().run()
+        }
         EditorChoiceReq.resetEditorChoiceReq()
         val authModel: AuthModel? = try {
             val userNewUserMediaStr = try {
@@ -133,17 +135,18 @@ class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
                     }
                     // The cache is cleared only after a successful replay, so the same follows are
                     // not sent twice.
-                    PrefsStore.putArray("key_cache_new_user_follow_list", null)
+                    PrefsStore.putArray<NewUserMedia>("key_cache_new_user_follow_list", null)
                 }
             }
         }
         // Token upload and the loaded signal come after the follow replay, whether an auth model
         // was found or not.
-        FCMService.uploadToken()
+        FCMService.refreshFcmToken()
         NewsApplication.onUserLoaded()
         viewModel.viewModelScope.launch(
             Dispatchers.IO + NewsCoroutines.exceptionHandler,
-            block = PostUserLoadTask(null)
-        )
+        ) {
+            TtsCheckTask().run()
+        }
     }
 }

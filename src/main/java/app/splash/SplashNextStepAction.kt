@@ -23,7 +23,7 @@ class SplashNextStepAction(
                 helper.dismiss()
                 val dialog2 = FullScreenPermissionDialog()
                 val finishAction = SplashFinishAction(dialog2, activity)
-                dialog2.setPendingAction(finishAction)
+                dialog2.pendingAction = finishAction
                 dialog2.showDialog(activity.getSupportFragmentManager())
             }
         } else {

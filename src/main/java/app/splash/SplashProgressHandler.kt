@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
-import je.v_2
+import permission.PermissionRequest
 import app.net.errors.UserSession
 
 class SplashProgressHandler(val activity: BaseSplashActivity) :
@@ -33,9 +33,9 @@ class SplashProgressHandler(val activity: BaseSplashActivity) :
                 BaseSplashActivity.isLoaded = true
                 if (Build.VERSION.SDK_INT >= 33) {
                     val canNotification = (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
-                    val helper = v_2(activity)
-                    helper.b(Manifest.permission.POST_NOTIFICATIONS)
-                    helper.c(PermissionResultCallback(canNotification))
+                    val helper = PermissionRequest(activity)
+                    helper.addPermission(Manifest.permission.POST_NOTIFICATIONS)
+                    helper.setResultListener(PermissionResultCallback(canNotification))
                 }
             }
 

@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.model.deeplink.DeepLinkData
 import com.zaldatix.android.brivobex.network.rsp.TopicNameList
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.flow.Flow
-import retrofit2.Response
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import java.util.Objects
 import java.util.concurrent.CancellationException
 
@@ -52,7 +52,7 @@ class TopicNameLoadTask {
                 }
             }
 
-            val requester = RetryStateHolder.requester
+            val requester = RetryStateHolder.instance
             val flow = requester.requestFlow(request = TopicNameRequestBuilder(query))
             requester.collectFlow(
                 flow,
@@ -60,8 +60,8 @@ class TopicNameLoadTask {
                     ignoreErrors = true,
                     filter = CancellationIgnorer()
                 ),
-                ignoreError = IgnoreErrorHandler,
-                callback = TopicNameSaveTask()
+                onError = IgnoreErrorHandler,
+                onEmit = TopicNameSaveTask()
             )
 
         } catch (t: Throwable) {
@@ -71,8 +71,8 @@ class TopicNameLoadTask {
 
     class TopicNameRequestBuilder(
         private val map: HashMap<String, Any>
-    ) : (NewsApiService) -> Flow<Response<TopicNameList?>> {
-        override fun invoke(service: NewsApiService): Flow<Response<TopicNameList?>> {
+    ) : (NewsApiService) -> Flow<BaseResponse<TopicNameList>> {
+        override fun invoke(service: NewsApiService): Flow<BaseResponse<TopicNameList>> {
             return service.getSpecialTopicList(map)
         }
     }
@@ -96,8 +96,8 @@ class TopicNameLoadTask {
     class TopicNameSaveTask: suspend (TopicNameList) -> Unit {
         override suspend fun invoke(data: TopicNameList) {
             // An empty list is not written, so the value cleared at the start stays empty.
-            if (data.getList().isNotEmpty()) {
-                val dataList = data.getList()
+            if (data.list.isNotEmpty()) {
+                val dataList = data.list
                 Objects.toString(dataList)
                 PrefsStore
                     .putList("KEY_HOME_TOPIC", dataList)

@@ -14,7 +14,7 @@ class UpdateAppLanguageTask(
             updateUserInfo(map)
         }
         val rsp = result.data
-        if (result.error == null && rsp != null) {
+        if (result.exception == null && rsp != null) {
             // A nonzero code posts nothing, while a transport error or empty body posts an empty
             // string, so observers can tell failure from no answer.
             if (rsp.code == 0) {

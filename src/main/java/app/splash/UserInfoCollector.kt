@@ -144,7 +144,7 @@ class UserInfoCollector(private val viewModel: SplashViewModel) : FlowCollector<
                 ?.let {
                     it.resetVipNoticeSwitch()
                     UserSession.saveUser(it)
-                    UserSession.getCurrentUser()?.let(NewsNotificationSettingsActivity.Companion::updateNotificationSettings)
+                    UserSession.getCurrentUser()?.let(NewsNotificationSettingsActivity.Companion::updateNoticeSettings)
                 }
         }
 

@@ -50,17 +50,17 @@ class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (binding as PopSafeEventSingleBinding?)?.bannerAd?.destroy()
+        (binding as PopSafeEventSingleBinding?)?.bannerAd?.destroyAd()
     }
 
     override fun onPause() {
         super.onPause()
-        (binding as PopSafeEventSingleBinding?)?.bannerAd?.pause()
+        (binding as PopSafeEventSingleBinding?)?.bannerAd?.cancelRefresh()
     }
 
     override fun onResume() {
         super.onResume()
-        (binding as PopSafeEventSingleBinding?)?.bannerAd?.resume(false)
+        (binding as PopSafeEventSingleBinding?)?.bannerAd?.loadAd(false)
     }
 
     override fun createBinding(): PopSafeEventSingleBinding {
@@ -74,7 +74,7 @@ class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
      */
     override fun setupListeners() {
         //刷新VIP
-        EventBusHolder.instance.value?.observeEvent(
+        EventBusHolder.instance.value?.observeResumed(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -193,6 +193,6 @@ class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
             return
         }
         vipGuideView.visibility = View.VISIBLE
-        VipGuideView.refreshWithoutPosition(binding.vipGuideView)
+        binding.vipGuideView.refreshWithPosition("")
     }
 }

@@ -40,7 +40,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.bannerAd?.destroy()
+        binding?.bannerAd?.destroyAd()
     }
 
     override fun onPause() {
@@ -49,7 +49,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
         // panel is visible.
         bannerAdShown = false
         isPaused = true
-        binding?.bannerAd?.pause()
+        binding?.bannerAd?.cancelRefresh()
     }
 
     override fun onResume() {
@@ -72,12 +72,12 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
         if (isVisible) {
             if (!bannerAdShown && !isPaused) {
                 bannerAdShown = true
-                binding.bannerAd.setAdVisible(false)
+                binding.bannerAd.loadAd(false)
             }
         } else {
             // While off screen, the banner is paused and the flag cleared, so the next visible
             // pass handles it again.
-            binding.bannerAd.pause()
+            binding.bannerAd.cancelRefresh()
             bannerAdShown = false
         }
     }
@@ -88,9 +88,9 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
 
     override fun setupListeners() {
         val eventBus = EventBusHolder.instance.get() as EventBus?
-        eventBus?.observe(
+        eventBus?.observeResumed(
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false
-        ) { _: RefreshPowerEvent ->
+        ) { _ ->
             lifecycleScope.launch {
                 // Runs on the main dispatcher so the guide view is changed on the UI thread.
                 updateVipGuide()
@@ -210,16 +210,16 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
                 NewsUiUtils.setOnDebouncedClickListener(root) {
                     UpEventHelper.reportSimpleEvent("TalmeRen_AccidentPop_SeeMore_Click")
                     onItemClick?.invoke(safeEvent)
-                    dismissPop(false, false)
+                    dismissDialog()
                 }
 
                 binding.safeEventContainer.addView(root)
             }
         }
-        NewsUiUtils.setOnDebouncedClickListener(binding.viewPlaceholder) { dismissPop(false, false) }
+        NewsUiUtils.setOnDebouncedClickListener(binding.viewPlaceholder) { dismissDialog() }
         NewsUiUtils.setOnDebouncedClickListener(binding.ivClose) {
             UpEventHelper.reportSimpleEvent("TalmeRen_AccidentPop_Close_Click")
-            dismissPop(false, false)
+            dismissDialog()
         }
     }
 
@@ -233,7 +233,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
             binding.vipGuideView.visibility = View.GONE
         } else {
             binding.vipGuideView.visibility = View.VISIBLE
-            VipGuideView.refreshWithoutPosition(binding.vipGuideView)
+            binding.vipGuideView.refreshWithPosition("")
         }
     }
 

@@ -11,6 +11,6 @@ class SafetyMapDismissListener(private val activity: SafetyMapActivity) : Dismis
         override fun dismiss() {
             activity.adShown = false
             val binding = activity.binding as SearchPanelBinding
-            binding.bannerAd.setAdVisible(false)
+            binding.bannerAd.loadAd(false)
         }
     }

@@ -1,13 +1,36 @@
 package app.time
 
-import app.util.DateHelper
+import android.annotation.SuppressLint
 import java.text.SimpleDateFormat
-import java.util.Calendar
+import java.util.TimeZone
+import app.util.DateHelper
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
-/** Time helpers for places whose clock is a whole number of hours off UTC. */
+@SuppressLint("SimpleDateFormat")
+fun Long.getHourOfDay(timeOffset: Int) = try {
+    SimpleDateFormat("HH").apply {
+        // Builds an ID such as "GMT+3:00" or "GMT-5:00"; a negative offset already carries its own
+        // minus sign, so only "+" is added.
+        timeZone = TimeZone.getTimeZone("GMT${if (timeOffset >= 0) "+" else ""}${timeOffset}:00")
+    }.format(this).toInt()
+} catch (e: Exception) {
+    // Any parse failure yields hour 0 rather than propagating.
+    e.printStackTrace()
+    0
+}
+
+@SuppressLint("SimpleDateFormat")
+fun Long.formatHourMinute(timeOffset: Int) = try {
+    SimpleDateFormat("HH:mm").apply {
+        timeZone = TimeZone.getTimeZone("GMT${if (timeOffset >= 0) "+" else ""}${timeOffset}:00")
+    }.format(this)
+} catch (e: Exception) {
+    e.printStackTrace()
+    "-:-"
+}
+
+/** Time helpers in the object form that other callers use. */
 object TimeUtils {
 
     fun format(date: Date, pattern: String): String =
@@ -15,22 +38,7 @@ object TimeUtils {
 
     fun isToday(timestamp: Long): Boolean = DateHelper.isToday(timestamp)
 
-    /** The hour of day (0-23) at millis in the zone offsetHour hours from UTC. */
-    fun getHourOfDay(millis: Long, offsetHour: Int): Int {
-        val calendar = Calendar.getInstance(zone(offsetHour))
-        calendar.timeInMillis = millis
-        return calendar.get(Calendar.HOUR_OF_DAY)
-    }
+    fun getHourOfDay(millis: Long, offsetHour: Int): Int = millis.getHourOfDay(offsetHour)
 
-    /** "HH:mm" at millis in the zone offsetHour hours from UTC. */
-    fun formatHourMinute(millis: Long, offsetHour: Int): String {
-        val format = SimpleDateFormat("HH:mm", Locale.US)
-        format.timeZone = zone(offsetHour)
-        return format.format(Date(millis))
-    }
-
-    private fun zone(offsetHour: Int): TimeZone {
-        val id = if (offsetHour >= 0) "GMT+$offsetHour" else "GMT$offsetHour"
-        return TimeZone.getTimeZone(id)
-    }
+    fun formatHourMinute(millis: Long, offsetHour: Int): String = millis.formatHourMinute(offsetHour)
 }

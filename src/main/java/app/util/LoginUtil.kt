@@ -45,7 +45,7 @@ object LoginUtil {
             cleanTaldaVan()
         }
         // newsDao is cleared after the async cache clear is only started, so the two may overlap.
-        NewsDb.get(NewsApplication.getInstance()).newsDao().clearAll()
+        NewsDb.get(NewsApplication.getInstance()).newsDao().deleteAllNews()
         // A zero timestamp makes the category list look stale so it is fetched again.
         PrefsStore.putLong("key_category_last_update_time_v2", 0L)
         EventTracker.instance.clearCache()

@@ -479,7 +479,7 @@ object NewsUiUtils {
         // Type 1 hides all media, and types 2, 3 and 5 load the cover image. Types 4 and 6 show a
         // fixed placeholder with a video or audio badge unless the browser mode is 2. Any other
         // type leaves the views as they were.
-        when (news.getContentType()) {
+        when (news.contentType) {
             1 -> {
                 binding.newsImageView.setVisibility(View.GONE)
                 binding.imgVideo.setVisibility(View.GONE)

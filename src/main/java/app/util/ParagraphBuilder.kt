@@ -67,7 +67,7 @@ object ParagraphBuilder {
         val imageList = ArrayList<String>()
         // The content is read before fillFullContent is called. If fillFullContent returns false,
         // the list is empty.
-        val content = news.getFullContent()
+        val content = news.fullContent
         if (false == news.fillFullContent()) {
             return imageList
         }
@@ -91,7 +91,7 @@ object ParagraphBuilder {
 
     fun getTextWithoutImages(news: News): String {
         val content = if (news.fillFullContent()) {
-            news.getFullContent()
+            news.fullContent
         } else {
             news.content
         }
@@ -175,7 +175,7 @@ object ParagraphBuilder {
         )
         val paragraphContent = if (isInEasyMode) {
             val content = if (news.fillFullContent()) {
-                news.getFullContent()
+                news.fullContent
             } else {
                 news.content
             }
@@ -220,7 +220,7 @@ object ParagraphBuilder {
                 // and last handling below then does nothing on the empty list.
                 if (news.fillFullContent()) {
                     // 使用Layout来提取文本行 - 类似layoutParagraphs的处理方式
-                    val contentForProcessing = news.getFullContent()
+                    val contentForProcessing = news.fullContent
 
                     // 将图片标签替换为占位文本，便于按行识别
                     val realParagraphContent =

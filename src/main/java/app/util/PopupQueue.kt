@@ -59,11 +59,11 @@ class PopupQueue {
                     handler.postDelayed({ showNext() }, 300)
                 }
                 else -> {
-                    (current as? BaseDialogFragment)?.apply {
+                    (current as? BaseDialogFragment<*>)?.apply {
                         // Dismissed dialogs are left as current and never shown again here.
                         if (!this.isDismissed) {
                             val dialog = current
-                            if (dialog == null || dialog !is BaseDialogFragment) return
+                            if (dialog == null || dialog !is BaseDialogFragment<*>) return
                             // An already attached dialog is dropped and the queue moves on
                             // recursively.
                             if (dialog.isAttached) {

@@ -22,9 +22,9 @@ import com.zaldatix.android.brivobex.service.FCMService
 suspend fun thirdLogin(req: LoginReq, onError: ((Throwable) -> Unit)?, onAuthenticated: (suspend (AuthModel) -> Unit)?) {
     RetryStateHolder.instance.collectFlow(RetryStateHolder.instance.requestFlow {
         thirdPartyLogin(req)
-    }, {
+    }, onError = {
         onError?.invoke(it)
-    }, {
+    }, onEmit = {
         val appLanguage = it.user.appLanguage
         val code = LocaleManager.getCurrentLanguage().code
         // 语种一致的时候直接刷新

@@ -3,7 +3,7 @@ package comment.ui
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.engine.GlideException
 import com.zaldatix.android.brivobex.network.rsp.comment.Comment
-import glide.ImageRequestListener
+import imagerequest.ImageRequestListener
 
 internal class GlideAvatarListener(val comment: Comment, val holder: CommentViewHolder2) :
     ImageRequestListener<Drawable> {

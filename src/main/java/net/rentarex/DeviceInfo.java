@@ -8,23 +8,18 @@ import android.os.Environment;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.d_2;
 
-import com.android.billingclient.api.h0_2;
-import com.android.billingclient.api.o0_2;
-import com.anythink.basead.exoplayer.k.a0_2;
-import com.applovin.impl.b.a.k_2;
 
 import java.io.File;
 import java.util.Locale;
 
 import analytics.AnalyticsConfig;
+import vf.SettingsStore;
 
 import app.util2.DeviceUtils;
 
-import uf.LocaleProvider;
+import appinfo.LocaleProvider;
 
-import android.support.v4.media.a_2;
 
 import display.ScreenUtil;
 
@@ -55,9 +50,9 @@ public final class DeviceInfo {
     }
 
     public DeviceInfo(Context context, int versionCode) {
-        deviceId = uf.DeviceIdUtils.getDeviceId(context);
-        guid = uf.DeviceIdUtils.getGuid(context);
-        userId = AnalyticsConfig.instance.getUserId();
+        deviceId = app.device.DeviceInfo.getDeviceId(context);
+        guid = app.device.DeviceInfo.getGuid(context);
+        userId = AnalyticsConfig.INSTANCE.getUserId();
         appVersion = String.valueOf(versionCode);
 
         String memory = "";
@@ -67,7 +62,7 @@ public final class DeviceInfo {
                 // The brand is prefixed only when the model does not already contain it,
                 // case-insensitively, so the brand never appears twice.
                 if (!model.toLowerCase().contains(Build.BRAND.toLowerCase())) {
-                    model = a_2.b(Build.BRAND, " ", model);
+                    model = Build.BRAND + " " + model;
                 }
             } else {
                 model = "";
@@ -98,17 +93,17 @@ public final class DeviceInfo {
             // "_CN"; others use language and country.
             if("zh".equals(lang)) {
                 if(locale.toString().endsWith("_#Hant")) {
-                    sysLang = d_2.a(lang,"_TW");
+                    sysLang = lang + "_TW";
                 }else if(locale.toString().endsWith("_#Hans")){
-                    sysLang = d_2.a(lang,"_CN");
+                    sysLang = lang + "_CN";
                 }else{
-                    sysLang = h0_2.p(lang, country);
+                    sysLang = lang + "_" + country;
                     if (sysLang == null) {
                         sysLang = "";
                     }
                 }
             }else{
-                sysLang = h0_2.p(lang, country);
+                sysLang = lang + "_" + country;
                 if (sysLang == null) {
                     sysLang = "";
                 }
@@ -136,9 +131,9 @@ public final class DeviceInfo {
         }
         this.networkType = netWorkType;
 
-        AnalyticsConfig config = AnalyticsConfig.instance;
+        AnalyticsConfig config = AnalyticsConfig.INSTANCE;
         if (config.appLanguage == null) {
-            config.appLanguage = o0_2.c("ana.language", "");
+            config.appLanguage = SettingsStore.getPrefs().decodeString("ana.language", "");
         }
         this.appLang = config.appLanguage;
         this.sysVersion = String.valueOf(android.os.Build.VERSION.SDK_INT);
@@ -147,7 +142,7 @@ public final class DeviceInfo {
         this.screenHeight = ScreenUtil.getScreenHeight();
 
         //手机运行内存
-        memory = o0_2.b("ana.memory.s");
+        memory = SettingsStore.getPrefs().decodeString("ana.memory.s", "");
         // Memory is computed once and then cached in preferences; a reading of zero is not stored
         // and leaves the value empty.
         if (TextUtils.isEmpty(memory)) {
@@ -155,7 +150,7 @@ public final class DeviceInfo {
                 long memSize = DeviceUtils.readTotalMemory();
                 if (memSize != 0) {
                     memory = AnalyticsConfig.formatGigabytes(memSize);
-                    o0_2.f("ana.memory.s", memory);
+                    SettingsStore.getPrefs().encode("ana.memory.s", memory);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -164,7 +159,7 @@ public final class DeviceInfo {
         this.memory = memory;
 
         // 外部存储总容量
-        this.storage = o0_2.b("ana.storage.s");
+        this.storage = SettingsStore.getPrefs().decodeString("ana.storage.s", "");
         if (TextUtils.isEmpty(storage)) {
             try {
                 // -1 marks an unmounted or failed read; it is not zero, so it is still formatted
@@ -182,16 +177,16 @@ public final class DeviceInfo {
                 }
                 if (memSize != 0) {
                     this.storage = AnalyticsConfig.formatGigabytes(memSize);
-                    o0_2.f("ana.storage.s", this.storage);
+                    SettingsStore.getPrefs().encode("ana.storage.s", this.storage);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        AnalyticsConfig channelConfig = AnalyticsConfig.instance;
+        AnalyticsConfig channelConfig = AnalyticsConfig.INSTANCE;
         if (channelConfig.channel == null) {
-            channelConfig.channel = o0_2.c("ana.channel", "");
+            channelConfig.channel = SettingsStore.getPrefs().decodeString("ana.channel", "");
         }
         this.channel = channelConfig.channel;
     }
@@ -203,12 +198,12 @@ public final class DeviceInfo {
     public final String toString() {
         // Field order and labels here must match the server's signature string exactly; null
         // fields render as "null".
-        StringBuilder sb = a0_2.b("os=", 1, "device_id=");
+        StringBuilder sb = new StringBuilder("os=").append(1).append("device_id=");
         sb.append(deviceId);
         sb.append("guid=");
         sb.append(guid);
         sb.append("user_id=");
-        k_2.e(sb, userId, "ip=", "", "device_model=");
+        sb.append(userId).append("ip=").append("").append("device_model=");
         return sb.append(deviceModel)
                 .append("brand=").append(brand)
                 .append("carrier=").append(carrier)

@@ -2,8 +2,6 @@ package net.rentarex;
 
 import android.content.Context;
 
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.o0_2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,6 +9,7 @@ import ke.Md5Utils;
 
 import analytics.AnalyticsConfig;
 import analytics.HttpConfig;
+import vf.SettingsStore;
 
 /**
  * 构建并签名最终的请求体
@@ -24,18 +23,19 @@ public final class SignedRequestBuilder {
     public final long timestamp;
 
     public SignedRequestBuilder(Context context, int appVersionCode) {
-        AnalyticsConfig config = AnalyticsConfig.instance;
+        AnalyticsConfig config = AnalyticsConfig.INSTANCE;
         appId = String.valueOf(config.getAppId());
         // The key is read from preferences once and then kept on the shared config, so later
         // builders reuse it.
         if (config.appKey == null) {
-            config.appKey = o0_2.c("ana.key", "");
+            config.appKey = SettingsStore.getPrefs().decodeString("ana.key", "");
         }
         appKey = config.appKey;
         // Timestamp and nonce are fixed at construction; building several bodies from one instance
         // repeats them.
         timestamp = HttpConfig.getTimestamp();
-        nonceStr = g0_2.c();
+        // A fresh random 16-character nonce for each builder.
+        nonceStr = java.util.UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         deviceInfo = new DeviceInfo(context, appVersionCode);
     }
 

@@ -183,7 +183,7 @@ private suspend fun FCMService.processMessage(message: RemoteMessage?) {
     } else {
         val typeToken: Type = PushListTypeToken().type
         try {
-            GsonProvider.gson().fromJson<MutableList<String>>(beanListString, typeToken)
+            GsonProvider.getGson().fromJson<MutableList<String>>(beanListString, typeToken)
         } catch (e: Exception) {
             try {
                 FirebaseCrashlytics.getInstance().setCustomKey(
@@ -291,14 +291,14 @@ private suspend fun FCMService.processMessage(message: RemoteMessage?) {
         "18" -> {
             // When TTS is disabled, type 18 is rewritten to 5 and 19 to 6. This happens before the
             // dispatch below, so they fall back to the plain paper handlers.
-            groupName = if (data.noticeType == "18" && !DeviceUtils.isPlayTtsEnabled) {
+            groupName = if (data.noticeType == "18" && !DeviceUtils.isPlayTtsEnabled()) {
                 data.noticeType = "5"
                 "New_MorningPaper"
             } else {
                 "ListenNews_MorningPaper"
             }
         }
-        "19" -> groupName = if (data.noticeType == "19" && !DeviceUtils.isPlayTtsEnabled) {
+        "19" -> groupName = if (data.noticeType == "19" && !DeviceUtils.isPlayTtsEnabled()) {
                 data.noticeType = "6"
                 "New_Topnews"
             } else {

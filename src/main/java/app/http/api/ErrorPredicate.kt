@@ -3,7 +3,7 @@ package app.http.api
 /**
  * 错误过滤器，仅需重写 test()
  */
-interface ErrorPredicate {
+fun interface ErrorPredicate {
     /**
      * 判断是否拦截该错误
      */

@@ -57,7 +57,7 @@ class ActionClickListener (
                     (View, Any?,
                         TrackingEvent,) -> Unit)
                 // Marked read before the callback, so the handler sees read == 1.
-                news.setRead(1)
+                news.isRead = 1
                 onClickListener(v, news, TrackingEvent.CLICK_NEW_LOCAL_TOP)
             }
         }

@@ -39,9 +39,9 @@ class DailyTrendsViewHolder(
                     // Nothing is subscribed if the event bus reference has been cleared.
                     EventBusHolder.eventBusRef.get()
                         ?.subscribe<GoogleTrendsSubscriptionEvent>(
-                            lifecycleOwner = this,
-                            state = Lifecycle.State.CREATED,
-                            context = Dispatchers.Main.immediate,
+                            owner = this,
+                            minState = Lifecycle.State.CREATED,
+                            dispatchers = Dispatchers.Main.immediate,
                         ) {
                             updateSubIcon()
                         }

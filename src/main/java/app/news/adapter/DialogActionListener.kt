@@ -33,7 +33,7 @@ class DialogActionListener(
                 try {
                     val latitude = binding.latitudeInput.text.toString().toDouble()
                     val longitude = binding.longitudeInput.text.toString().toDouble()
-                    dialog.h()
+                    dialog.dismiss()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -17,7 +17,9 @@ import com.bumptech.glide.load.engine.GlideException
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.ImageModel
-import p7.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Full-width photo row. Load results go back through onClick as IMAGE_LOADED or IMAGE_LOAD_FAIL,
@@ -109,7 +111,7 @@ class ImageViewHolder(val binding: PhotoViewBinding,
     fun releaseLoading() {
         val loadingView = this.loadingView ?: return
         val loadingParent = binding.photoRoot
-        loadingView.lottieDrawable.animator.removeAllListeners()
+        loadingView.removeAllAnimatorListeners()
         loadingView.cancelAnimation()
         if (loadingParent.indexOfChild(loadingView) != -1) {
             loadingParent.removeView(loadingView)
@@ -118,7 +120,7 @@ class ImageViewHolder(val binding: PhotoViewBinding,
 
     class PhotoLoadListener(val bean: ImageModel.ImageBean,
         val holder: ImageViewHolder
-    ) : h_2<Drawable> {
+    ) : RequestListener<Drawable> {
 
 
 
@@ -126,7 +128,12 @@ class ImageViewHolder(val binding: PhotoViewBinding,
          * Cover images report bean.url, not imageUrl, to loadImageListener. Other images report
          * IMAGE_LOAD_FAIL.
          */
-        override fun h(e: GlideException?): Boolean {
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Drawable>,
+            isFirstResource: Boolean
+        ): Boolean {
             if (bean.isCover) {
                 holder.loadImageListener(holder.binding.bigImage, bean.url)
             } else {
@@ -138,7 +145,13 @@ class ImageViewHolder(val binding: PhotoViewBinding,
         /**
          * imgLoading is hidden only on success. A failure leaves it shown.
          */
-        override fun b(resource: Drawable): Boolean {
+        override fun onResourceReady(
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
             holder.onClick(holder.binding.bigImage, holder.imagePosition, TrackingEvent.IMAGE_LOADED)
             holder.binding.imgLoading.visibility = View.GONE
             return false

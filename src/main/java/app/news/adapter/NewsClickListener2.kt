@@ -20,14 +20,14 @@ class NewsClickListener2(val news: News, val holder: RecyclerView.ViewHolder, va
                 val newsHolder = holder as MediaNewsViewHolder
                 // Marked read and rebound before the callback, so the title colour changes at
                 // once.
-                news.setRead(1)
+                news.isRead = 1
                 newsHolder.bindStatus(news)
                 newsHolder.onClickLister(v, news, TrackingEvent.CLICK_NEW)
             }
 
             else -> {
                 val topNewsHolder = holder as TopNewsViewHolder
-                news.setRead(1)
+                news.isRead = 1
                 topNewsHolder.bindNewsDetails(news)
                 topNewsHolder.onClickLister(v, news, TrackingEvent.CLICK_NEW)
             }

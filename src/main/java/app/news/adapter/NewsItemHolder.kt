@@ -21,7 +21,9 @@ import app.util.NewsUiUtils.loadNewsCoverImage
 import com.bumptech.glide.load.engine.GlideException
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
-import p7.h_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Row for a most-discussed news item: title, cover, comment count, hot comment and up to five
@@ -41,7 +43,7 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
 
         // The news id is kept as the title tag so the view can be matched back to its item.
         binding.tvTitle.tag = news.id
-        loadNewsCoverImage(binding.ivCover, news = news, onFailLoadImage = onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
+        loadNewsCoverImage(binding.ivCover, null, null, news, onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
 
         binding.tvCommentCount.text = news.commentCount.format()
 
@@ -50,7 +52,7 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
 
         // A hot comment from a blocked user is hidden; with no hot comment the view keeps whatever
         // visibility it had before.
-        news.hotCommentFromJson?.let {
+        news.getHotCommentFromJson()?.let {
             if (BlockUserHelper.isUserBlocked(it.userId)) {
                 binding.tvHotComment.isVisible = false
             } else {
@@ -76,7 +78,7 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
 
         // Only the first five commentators map to avatar slots; indexes from 5 up match no branch
         // and are skipped.
-        news.commentatorListFromJson?.forEachIndexed { i, commentator ->
+        news.getCommentatorListFromJson()?.forEachIndexed { i, commentator ->
             val background = HeaderThemeHelper.backgroundForId(commentator.userId)
             val avatarString = try {
                 // first() throws on a blank name, so the catch falls back to "U".
@@ -91,13 +93,24 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
                 if (commentator.photo.isNotEmpty()) {
                     // The initial letter stays visible only when the photo fails to load; a loaded
                     // photo clears the text. Both callbacks return false so loading carries on.
-                    ImageLoader.with(imageView).load(commentator.photo).listener(object : h_2<Drawable> {
-                        override fun b(resource: Drawable?): Boolean {
+                    ImageLoader.with(imageView).load(commentator.photo).listener(object : RequestListener<Drawable> {
+                        override fun onResourceReady(
+            resource: Drawable,
+            model: Any,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
                             textView.text = ""
                             return false
                         }
 
-                        override fun h(e: GlideException?): Boolean {
+                        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<Drawable>,
+            isFirstResource: Boolean
+        ): Boolean {
                             textView.text = avatarString
                             return false
                         }

@@ -50,7 +50,7 @@ class NewsItemHolder3(
                     val fitXy = PictureLoadingDrawable(binding.newsImage.context)
                     ImageLoader.with(binding.newsImage)
                         .load(firstImg)
-                        .transform(fitXy)
+                        .placeholder(fitXy)
                         .into(binding.newsImage)
                 } else {
                     binding.newsImageView.visibility = View.GONE

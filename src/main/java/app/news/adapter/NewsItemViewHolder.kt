@@ -33,7 +33,7 @@ open class NewsItemViewHolder(
     val onFailLoadImage: (view: View, model: Any, event: TrackingEvent) -> Unit
 ) : RecyclerView.ViewHolder(rootBinding.root) {
 
-    protected lateinit var binding: NewsBaseBinding
+    lateinit var binding: NewsBaseBinding
     var news: News? = null
 
     init {

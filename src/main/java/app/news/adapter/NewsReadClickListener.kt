@@ -11,7 +11,7 @@ class NewsReadClickListener(private val news: News, private val holder: NewsItem
     View.OnClickListener {
 
     override fun onClick(v: View) {
-        news.setRead(1)
+        news.isRead = 1
         holder.bindFooter(news)
         holder.onClickLister.invoke(v, news, TrackingEvent.CLICK_NEW)
     }

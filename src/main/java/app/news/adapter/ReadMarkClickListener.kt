@@ -21,7 +21,7 @@ class ReadMarkClickListener(
         if (isHome) {
             UpEventHelper.reportSimpleEvent("Sum_PostSuccess_Click")
         }
-        news.setRead(1)
+        news.isRead = 1
         holder.bindStatus(news)
         holder.onClickLister.invoke(
             v,

@@ -10,7 +10,7 @@ class RootTouchListener(
      * Clears the like highlight on any touch and returns false so clicks still reach the item.
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-        holder.viewBinding.likeShareView.clearBackground()
+        holder.binding.likeShareView.clearBackground()
         return false
     }
 }

@@ -38,14 +38,14 @@ class SmallNewsViewHolder(
 
             if (news.likeCount != 0) {
                 binding.tvSmallLike.visibility = View.VISIBLE
-                binding.tvSmallLike.text = TimeFormatter.formatCount(news.likeCount)
+                binding.tvSmallLike.text = TimeFormatter.formatCount(news.likeCount.toLong())
             } else {
                 binding.tvSmallLike.visibility = View.INVISIBLE
             }
 
             if (news.commentCount != 0) {
                 binding.tvSmallComment.visibility = View.VISIBLE
-                binding.tvSmallComment.text = TimeFormatter.formatCount(news.commentCount)
+                binding.tvSmallComment.text = TimeFormatter.formatCount(news.commentCount.toLong())
             } else {
                 binding.tvSmallComment.visibility = View.INVISIBLE
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class AdStateListener(
     private val state: Ref.BooleanRef,
-    private val uiContext: BaseNewsContentFragment<androidx.viewbinding.ViewBinding>
+    private val uiContext: BaseNewsContentFragment<*>
 ) : AdEventListener {
 
     override fun onAdPrepare() {

@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * 则从适配器数据中移除添加桌面小部件的提示项。
  */
 class AddWidgetTipRemover(
-    private val fragment: BaseNewsContentFragment<androidx.viewbinding.ViewBinding>,
+    private val fragment: BaseNewsContentFragment<*>,
 ) : (AddWidgetEvent) -> Unit {
     override fun invoke(addWidgetEvent: AddWidgetEvent) {
         // Only the LongNewsDeskWidget class name triggers removal; other widgets leave the list

@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 import kotlinx.coroutines.launch
 
 internal class BlockMediaEventHandler(
-    private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val fragment: BaseNewsContentFragment<*>,
 ) : (BlockMediaEvent) -> Unit {
     /**
      * Runs the block in the view's lifecycle scope, so it is cancelled when the fragment's view is

@@ -9,7 +9,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * Drops items from the blocked media and submits the result as a new list. Other paragraphs keep
  * their order.
  */
-suspend fun BlockMediaFilterCoroutine(fragment: BaseNewsContentFragment<ViewBinding>, event: BlockMediaEvent) {
+suspend fun BlockMediaFilterCoroutine(fragment: BaseNewsContentFragment<*>, event: BlockMediaEvent) {
     val list = mutableListOf<ParagraphModel>()
     fragment.adapter?.currentList?.mapIndexed { index, paragraphModel ->
         when (paragraphModel) {

@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 import kotlinx.coroutines.launch
 
 class BlockUserEventHandler(
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsContentFragment<*>
 ) : (BlockUserEvent) -> Unit {
     override fun invoke(event: BlockUserEvent) {
         // Launching on the view lifecycle scope cancels the work when the fragment's view is

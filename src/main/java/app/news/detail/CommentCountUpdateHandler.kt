@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 
 class CommentCountUpdateHandler(
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsContentFragment<*>
 ) : (CommentListActivityUpdateCommentCountEvent) -> Unit {
     override fun invoke(commentCountEvent: CommentListActivityUpdateCommentCountEvent) {
         val news = fragment.news

@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * Callback that records the most recently loaded news on the fragment.
  */
 class DetailNewsSetter(
-    private val detailHolder: BaseNewsContentFragment<ViewBinding>
+    private val detailHolder: BaseNewsContentFragment<*>
 ) : (News) -> Unit {
     override fun invoke(news: News) {
         // Overwrites any earlier value; the last call wins.

@@ -7,7 +7,7 @@ import app.util.NewsCityCache
 import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 
-internal class FeedRecommendContextNewsJob(private val fragment: BaseNewsContentFragment<ViewBinding>, private val recyclerView: RecyclerView) {
+internal class FeedRecommendContextNewsJob(private val fragment: BaseNewsContentFragment<*>, private val recyclerView: RecyclerView) {
     suspend fun run() {
         val recommendNewsList: MutableList<ParagraphModel.RecommendCommonNews> = ArrayList()
         val cityId = fragment.cityId

@@ -10,9 +10,9 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * 处理媒体号关注状态变化事件，更新 UI 显示
  */
 class FollowEventHandler2(
-    private val detailView: BaseNewsContentFragment<ViewBinding>
-) {
-    operator fun invoke(event: FollowEvent) {
+    private val detailView: BaseNewsContentFragment<*>
+) : (FollowEvent) -> Unit {
+    override operator fun invoke(event: FollowEvent) {
         // Only the shown news is updated, and only when its mediaId matches the event.
         detailView.news?.also { news ->
             if (news.mediaId == event.mediaId) {

@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 import com.zaldatix.android.brivobex.ui.news.detail.image.ImageViewerActivity
 
 class HtmlImageClickHandler(
-    private val fragment: BaseNewsContentFragment<ViewBinding>
+    private val fragment: BaseNewsContentFragment<*>
 ) : (HtmlImageClickEvent) -> Unit {
     override fun invoke(htmlImageClickEvent: HtmlImageClickEvent) {
         val news = fragment.news

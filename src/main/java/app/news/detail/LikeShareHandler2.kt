@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * recommended items in the list.
  */
 class LikeShareHandler2(
-    private val detailHolder: BaseNewsContentFragment<ViewBinding>
+    private val detailHolder: BaseNewsContentFragment<*>
 ) : kotlin.Function1<LikeShareEvent, kotlin.Unit> {
     override fun invoke(likeShareEvent: LikeShareEvent) {
         // Events raised by this view already carry its own counts, so only outside events update

@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.NewsContentFragmentBinding
 import app.binding.VideoPlayView
-import app.eventbus.observeEvent
+import app.bus.EventBusHolder
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import app.news.holder.ad.AdItemHolder
 import app.news.holder.recommend.RecommendNewsHolder
-import app.scrollbar.ScrollBarBinder
+import helper.attachScrollBar
 import app.util.DeviceUtils
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
@@ -159,9 +160,10 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                 showContent(true)
             }
         }
-        observeEvent<NewsFontChangeEvent>(
-            Dispatchers.Main.immediate,
+        EventBusHolder.subscribe<NewsFontChangeEvent>(
+            this,
             Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
             false
         ) {
             news?.let { current ->
@@ -532,7 +534,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
             contentBinding.contentList.itemAnimator = null
             contentBinding.contentList.layoutManager =
                 LinearLayoutManagerWrapper(requireContext())
-            ScrollBarBinder.bind(contentBinding.scrollBar, contentBinding.contentList)
+            attachScrollBar(contentBinding.scrollBar, contentBinding.contentList)
         }
     }
 

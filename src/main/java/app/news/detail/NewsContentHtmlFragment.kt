@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import paragraphholder.LastParagraphViewHolder
-import scrollbarhelper.attachScrollBar
+import helper.attachScrollBar
 import app.util.UpEventHelper
 import app.util.coroutineExceptionHandler
 import app.util.dpToPx

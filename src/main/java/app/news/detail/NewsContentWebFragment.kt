@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import relatednews.NewsDetailAdapter
 import recommend.RecommendAdViewHolder
-import vip.VipManager
+import vj.UserCenter
 import java.lang.ref.WeakReference
 import java.util.UUID
 
@@ -643,7 +643,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         if (news != null) {
             // VIP users and YouTube links get no recommend ad item. Every other article gets one
             // with a random unique id, so items stay distinct when compared by the list differ.
-            if (!VipManager.isVip() && !news.linkUrlContainYoutube()) {
+            if (!UserCenter.isVip() && !news.linkUrlContainYoutube()) {
                 val id = UUID.randomUUID().toString()
                 adParagraphs.add(ParagraphModel.AdItemRecommendNews(id))
             }

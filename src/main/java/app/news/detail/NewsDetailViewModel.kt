@@ -76,8 +76,8 @@ class NewsDetailViewModel : FollowViewModel() {
         val api = RetryStateHolder.instance
         api.collectFlow(
             api.requestFlow(request = NewsIdRequest(id)),
-            RequestOptions(true, NewsIdCancellationFilter()),
-            NewsIdErrorLogger,
+            RequestOptions(true, FullContentCancellationFilter()),
+            ThrowableMessageLogger,
             { news -> newsResult = news }
         )
         return newsResult
@@ -167,8 +167,8 @@ class NewsDetailViewModel : FollowViewModel() {
             val api = RetryStateHolder.instance
             api.collectFlow(
                 api.requestFlow(request = PopRecommendRequest(news,newsId )),
-                RequestOptions(true, CancellationFilter()),
-                ErrorLogger,
+                RequestOptions(true, FullContentCancellationFilter()),
+                ThrowableMessageLogger,
                 PopRecommendCollector(this@NewsDetailViewModel)
             )
         }

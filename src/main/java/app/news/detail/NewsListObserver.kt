@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class NewsListObserver(
-    private val detail: BaseNewsContentFragment<ViewBinding>
+    private val detail: BaseNewsContentFragment<*>
 ) : (List<News>) -> Unit {
     /**
      * Does nothing while the adapter is null. Otherwise it rebuilds the list in the fragment's

@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
  * 处理新闻加载事件：加载成功时更新新闻并刷新内容，否则更新新闻状态。
  */
 class NewsLoadedHandler2(
-    private val fragment: BaseNewsContentFragment<androidx.viewbinding.ViewBinding>,
+    private val fragment: BaseNewsContentFragment<*>,
 ) : (OneShotEvent<News>?) -> Unit {
     override fun invoke(newsOneShotEvent: OneShotEvent<News>?) {
         val applyedNews = newsOneShotEvent?.getContentIfNotHandled()

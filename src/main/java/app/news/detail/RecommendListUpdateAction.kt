@@ -3,7 +3,7 @@ package app.news.detail
 import com.zaldatix.android.brivobex.model.News
 
 class RecommendListUpdateAction(
-    private val fragment: com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment<androidx.viewbinding.ViewBinding>
+    private val fragment: com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment<*>
 ) : (List<News>) -> Unit {
 
     override fun invoke(data: List<News>) {

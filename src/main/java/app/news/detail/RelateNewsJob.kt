@@ -85,13 +85,13 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
             // 从本地数据库读取关联新闻，读取失败时按空列表处理
             val localNews: Iterable<News> = if (refresh) {
                 try {
-                    viewModel.repository.database.newsDao().queryRelateNewsForRefresh(newsId.toString())
+                    viewModel.repository.database.relateNewsDao().queryByNewsId(newsId.toString())
                 } catch (e: Throwable) {
                     ArrayList()
                 }
             } else {
                 try {
-                    viewModel.repository.database.newsDao().queryRelateNews(newsId.toString())
+                    viewModel.repository.database.relateNewsDao().queryByNewsId(newsId.toString())
                 } catch (e: Throwable) {
                     ArrayList()
                 }

@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.core.eventbus.NoInterestedEvent
 import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
 
-internal class RemoveNoInterestCoroutine(private val fragment: BaseNewsContentFragment<ViewBinding>, private val event: NoInterestedEvent) {
+internal class RemoveNoInterestCoroutine(private val fragment: BaseNewsContentFragment<*>, private val event: NoInterestedEvent) {
 
     fun run() {
         val newsId = event.newsId

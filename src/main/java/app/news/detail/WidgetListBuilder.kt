@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 internal class WidgetListBuilder(
     private val adapter: NewsDetailAdapter,
-    private val detail: BaseNewsContentFragment<ViewBinding>,
+    private val detail: BaseNewsContentFragment<*>,
     private val recommendList: List<com.zaldatix.android.brivobex.model.News>
 ) {
 

@@ -5,6 +5,6 @@ import com.zaldatix.android.brivobex.model.ParagraphModel
 /**
  * Matches only widget tip paragraphs, for use as a filter predicate.
  */
-private val widgetTipFilter: (ParagraphModel) -> Boolean = {
+internal val widgetTipFilter: (ParagraphModel) -> Boolean = {
     it is ParagraphModel.AddNewsDeskWidgetTipModel
 }

@@ -13,14 +13,14 @@ import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 
-class NewsItemHolder(private val context: Context, private val binding: NewsDetailStyleBinding,
-                     private val onClickListener: (View, Any, TrackingEvent) -> Unit, private val onFailLoadImage: (View, Any, TrackingEvent) -> Unit
+class NewsItemHolder(context: Context, private val styleBinding: NewsDetailStyleBinding,
+                     private val onClickListener: (View, Any, TrackingEvent) -> Unit, onFailLoadImage: (View, Any, TrackingEvent) -> Unit
 ) :
     NewsItemViewHolder(
-        context, NewsBaseBinding.bind(binding.root), onClickListener, onFailLoadImage) {
+        context, NewsBaseBinding.bind(styleBinding.root), onClickListener, onFailLoadImage) {
     override fun bindNews(news: News, from: String?, position: String?) {
         super.bindNews(news, from, position)
-        binding.apply {
+        styleBinding.apply {
             // Detail mode is set on every bind because holders are recycled.
             hotCommentView.isDetailMode = true
             root.setOnDebouncedClickListener {
@@ -48,7 +48,7 @@ class NewsItemHolder(private val context: Context, private val binding: NewsDeta
 
     override fun bindFooter(news: News) {
         super.bindFooter(news)
-        binding.apply {
+        styleBinding.apply {
             // Read items (isRead == 1) use the t3 color; every other value shows as unread with
             // t1.
             if (news.isRead == 1) newsContentView.setTextColor(

@@ -15,7 +15,7 @@ import kotlin.math.max
 /**
  * 媒体页面
  */
-class SelneTixFragment : BaseNewsListFragment<NewsListBinding>(
+class SelneTixFragment : BaseNewsListFragment(
         "selneTix"
 ) {
 

@@ -51,7 +51,7 @@ class TopNewsViewHolder(
         // later refreshes.
         updateReadState(new)
         binding.sourceIcon.bindNews(new)
-        NewsUiUtils.bindNewsImageByType(new, binding, onFailLoadImage)
+        NewsUiUtils.bindNewsImageByType(new, binding, onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
         // Listeners are replaced on every bind so a recycled holder always reports the current
         // item.
         binding.root.setOnClickListener(

@@ -84,7 +84,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             // The database query and the block filter run on IO; the adapter is only touched on
             // Main.
-            val items: MutableList<NewsModel> = newsDb.newsDao().getAll().filterNot(BlockUserHelper::isNewsBlocked).map { news ->
+            val items: MutableList<NewsModel> = newsDb.newsDao().findAllNews().filterNot(BlockUserHelper::isNewsBlocked).map { news ->
                 NewsModel.CommonNewsItem(news)
             }.toMutableList()
 

@@ -612,7 +612,7 @@ object PushPendingIntents {
             putExtra("INTENT_KEY_WEATHER_WARNING", fcmPush.content)
             // The news extras are added only when the payload's list parses and has a first item.
             // Otherwise the activity receives the warning text alone.
-            fcmPush.newsListFromJson?.getFirstNews()?.let { firstNews ->
+            fcmPush.getNewsListFromJson()?.getFirstNews()?.let { firstNews ->
                 putExtra("INTENT_KEY_NEWS_ID", firstNews.newsId)
                 putExtra("INTENT_KEY_NEWS_TITLE", firstNews.title)
                 putExtra("INTENT_KEY_NEWS_IMG", firstNews.imgUrl)

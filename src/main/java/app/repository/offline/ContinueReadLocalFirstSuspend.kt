@@ -12,6 +12,6 @@ class ContinueReadLocalFirstSuspend(
      * The result is handed back through the shared ref, because the block itself returns Unit.
      */
     override suspend operator fun invoke() {
-        result.element = repository.db.newsDao().findNewsByChannel(news.dayTime)
+        result.element = repository.db.newsDao().getNewsByDayTime(news.dayTime, news.type)
     }
 }

@@ -64,7 +64,7 @@ class WeatherBackgroundLoader(
 
                         // Throws if the container has not been laid out yet (width or height 0);
                         // the catch below then leaves the background unchanged.
-                        val croppedBitmap = Bitmap.createBitmap(targetWidth, targetHeight, resource.config)
+                        val croppedBitmap = Bitmap.createBitmap(targetWidth, targetHeight, resource.config ?: Bitmap.Config.ARGB_8888)
                         val canvas = Canvas(croppedBitmap)
                         canvas.drawBitmap(resource, null, dest, null)
 

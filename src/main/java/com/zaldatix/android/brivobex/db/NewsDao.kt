@@ -331,6 +331,27 @@ interface NewsDao {
 
     suspend fun updateStatus(newsId: Long, type: String, status: Int)
 
+    /** Sets the follow state of every stored item of one media. */
+    suspend fun updateStatus(mediaId: Int, followStatus: Int)
+
+    /** Unread items of one day (day_time), for continued reading from local storage. */
+    suspend fun findNewsByChannel(dayTime: Long): List<News>
+
+    /** Stores the comment count shown for one item. */
+    suspend fun updateShowCount(newsId: Long, commentCount: Int)
+
+    /** The stored top news (top_news rows), in the order they were saved. */
+    suspend fun getTopNews(): List<News>
+
+    /** The items saved for one topic page (topic_news rows), in the order they were saved. */
+    suspend fun getNewsByTopic(topicId: Long): List<News>
+
+    /**
+     * Items recorded for continued reading after one detail (detail_news_req_record rows of that
+     * detail and save type, after row id), limited to the given media.
+     */
+    suspend fun findNewsByTypesAndIds(detailNewsId: Long, type: String, id: Long?, mediaIds: List<Int>): List<News>
+
     fun getReadNewsByType(time: Long, type: String): List<News>
 
     suspend fun countDuplicates(): Int

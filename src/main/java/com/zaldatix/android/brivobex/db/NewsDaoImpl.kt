@@ -375,6 +375,37 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
         runShared(interestUpdate, status, newsId, type)
     }
 
+    override suspend fun updateStatus(mediaId: Int, followStatus: Int) {
+        execAsync("UPDATE news SET followed = ? WHERE media_id = ?", followStatus, mediaId)
+    }
+
+    override suspend fun findNewsByChannel(dayTime: Long): List<News> =
+        queryNews("SELECT * FROM news WHERE day_time = ? AND is_read = 0", dayTime)
+
+    override suspend fun updateShowCount(newsId: Long, commentCount: Int) {
+        execAsync("UPDATE news SET comment_count = ? WHERE news_id = ?", commentCount, newsId)
+    }
+
+    override suspend fun getTopNews(): List<News> =
+        queryNews("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id ORDER BY top_news.id ASC")
+
+    override suspend fun getNewsByTopic(topicId: Long): List<News> =
+        queryNews(
+            "SELECT news.* FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id " +
+                "WHERE topic_news.topic_id = ? ORDER BY topic_news.id ASC",
+            topicId
+        )
+
+    override suspend fun findNewsByTypesAndIds(detailNewsId: Long, type: String, id: Long?, mediaIds: List<Int>): List<News> {
+        val marks = mediaIds.joinToString(",") { "?" }
+        return queryNews(
+            "SELECT news.* FROM (SELECT * FROM detail_news_req_record WHERE detail_news_id = ? AND type = ? AND id > ?) " +
+                "AS r INNER JOIN news ON r.news_id = news.news_id AND news.is_read = 0 AND news.media_id IN ($marks) " +
+                "ORDER BY r.id ASC",
+            detailNewsId, type, id ?: 0L, *mediaIds.toTypedArray()
+        )
+    }
+
     override fun getReadNewsByType(time: Long, type: String): List<News> =
         list("SELECT * FROM news WHERE type = ? AND is_read = 1 AND last_read_time > ? ORDER BY last_read_time DESC", type, time)
 

@@ -959,13 +959,13 @@ class News(
 		}
 	}
 
-	val formatCollection: String get() = TimeFormatter.formatCount(collectionCount)
+	val formatCollection: String get() = TimeFormatter.formatCount(collectionCount.toLong())
 
-	fun getFormatLike(): String = TimeFormatter.formatCount(likeCount)
+	fun getFormatLike(): String = TimeFormatter.formatCount(likeCount.toLong())
 
-	fun getFormatRead(): String = TimeFormatter.formatCount(readCount)
+	fun getFormatRead(): String = TimeFormatter.formatCount(readCount.toLong())
 
-	fun getFormatShare(): String = TimeFormatter.formatCount(shareCount)
+	fun getFormatShare(): String = TimeFormatter.formatCount(shareCount.toLong())
 
 	val newsMedia get() = NewsMediaV2(mediaId, mediaName, mediaIconUrl, followed).apply {
 		// homeUrl is filled from the icon URL, not selneTixUrl.

@@ -201,7 +201,7 @@ class NewsSession private constructor() {
         val sdkSessionId = SessionIdProvider.getSessionId()
         val currentTimeMillis = System.currentTimeMillis()
         val installTime = PrefsStore.getLong("first_open_app_time", 0)
-        val sdkSessionCount = PrefsStore.getInt(MMKV_SDK_SESSION_COUNT, 0)
+        val sdkSessionCount = PrefsStore.getIntOrDefault(MMKV_SDK_SESSION_COUNT, 0)
         // A missing install time reads as 0, so the difference is the full epoch time and this is
         // false.
         val threeMouth =

@@ -114,7 +114,7 @@ import com.zaldatix.android.brivobex.db.NewsDb
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
 import app.util.PopupQueue
-import utils.isMapAvailable
+import app.util.DeviceUtils.isGmsAvailable as isMapAvailable
 import app.util.UpEventHelper
 import java.util.Calendar
 
@@ -636,7 +636,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             NewsUiUtils.hideKeyboard(this)
             // Without a restore state, reporting is on. A restored bean can turn off tab-show
             // events for the switch that restores the tab.
-            val reportEnabled = restoreBean?.isEventReport ?: true
+            val reportEnabled = restoreBean?.isEventReport() ?: true
             // Tab shown before this switch
             val lastTag = currentFragmentTagValue
             when (menuId) {
@@ -826,7 +826,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
         window.navigationBarColor = ContextCompat.getColor(this, android.R.color.black)
-        setDarkStatusBar(true)
+        setLightStatusBar(true)
     }
 
     private fun setNormalTabStyle() {
@@ -848,7 +848,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         window.navigationBarColor = ContextCompat.getColor(this, R.color.c1)
         // In night mode the status-bar icon style set by the video tab is left as it is.
         if (!NewsApplication.isNightMode()) {
-            setDarkStatusBar(false)
+            setLightStatusBar(false)
         }
     }
 
@@ -869,7 +869,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 NewsUiUtils.refreshTheme()
             }
             if (isAddAccount(intent)) {
-                AccountInitializer.init(this)
+                AccountInitializer.initAccountSync(this)
             }
             // Order of checks: shortcut action first, then jump-page pushes (server or FCM), then
             // from-valued pushes, then widget, share, media and deep-link sources.
@@ -1405,7 +1405,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     params.upEventFrom = "DeepLink"
                     // History news goes to the "historyToday" channel, and all other news to
                     // "foryou".
-                    params.forceType = if (!news.isHistoryNews) "foryou" else historyChannel
+                    params.forceType = if (!news.isHistoryNews()) "foryou" else historyChannel
                     NewsDetailNavigator.launch(this, params)
                 }
             } else {
@@ -1426,7 +1426,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     params.newsId = news.newsId
                     params.fromSource = from
                     params.upEventFrom = upEventFrom
-                    params.forceType = if (!news.isHistoryNews) "foryou" else historyChannel
+                    params.forceType = if (!news.isHistoryNews()) "foryou" else historyChannel
                     NewsDetailNavigator.launch(this, params)
                 }
             }

@@ -32,7 +32,7 @@ import display.ScreenUtil
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.lifecycle.ImageLoader
-import imaging.ImageRequestListener
+import imagerequest.ImageRequestListener
 import app.ui.task.CommentOpenHandler
 import app.ui.task.LikeShareHideAction
 import app.ui.task.LikeShareResetAction

@@ -23,8 +23,8 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
         user?.let {
             //新闻用户的账户信息
             event.addProperty("country", it.lastCountry)
-            event.addProperty("city", it.cityName)
-            event.addProperty("state_name", it.stateName)
+            event.addProperty("city", it.city)
+            event.addProperty("state_name", it.adminCode)
             // network type 2 means Wi-Fi
             val networkType = CityPickerView.getNetworkType(NewsApplication.getContext())
             // Any network type other than 2 is reported as Other.

@@ -36,8 +36,8 @@ class PermissionStatusEvent : BaseEvent() {
          * only to detect changes against the stored value.
          */
         private fun getCurtPermissionStatus(): String {
-            val location = PermissionUtils.hasLocationPermission(NewsApplication.getInstance())
-            val notice = PermissionUtils.areNotificationsEnabled(NewsApplication.getInstance())
+            val location = PermissionUtils.hasCoarseLocationPermission(NewsApplication.getInstance())
+            val notice = PermissionUtils.isNotificationEnabled(NewsApplication.getInstance())
             // Storage read failures count as the auto-start switch being off.
             val isOpenAutoStart = try {
                 MMKV.defaultMMKV().decodeBool("auto_start_switch", false)
@@ -48,8 +48,8 @@ class PermissionStatusEvent : BaseEvent() {
             // Auto-start counts as granted only when the in-app switch is on and the system check
             // also passes.
             val isAutoStart = isOpenAutoStart && PermissionUtils.isAutoStartAllowed(NewsApplication.getInstance())
-            val isFullScreen = PermissionUtils.hasFullScreenPermission(NewsApplication.getInstance())
-            val isCalendar: Boolean = PermissionRequest.hasAllPermissions(
+            val isFullScreen = PermissionUtils.canUseFullScreenIntent2(NewsApplication.getInstance())
+            val isCalendar: Boolean = PermissionRequest.hasPermissions(
                     NewsApplication.getInstance(),
                     Manifest.permission.WRITE_CALENDAR,
                     Manifest.permission.READ_CALENDAR
@@ -82,7 +82,7 @@ class PermissionStatusEvent : BaseEvent() {
                 exception.toString()
                 ""
             }
-            if (curDate != last && PermissionUtils.areNotificationsEnabled(NewsApplication.getInstance())) {
+            if (curDate != last && PermissionUtils.isNotificationEnabled(NewsApplication.getInstance())) {
                 EventHub.instance.sendNamed(
                     "Notify_Enabled", null)
                 UpEventHelper.logFirebaseWithBehavior("Notify_Enabled", null)
@@ -134,8 +134,8 @@ class PermissionStatusEvent : BaseEvent() {
             json.apply {
                 val permission = JsonObject()
                 // Each permission is sent as 1 or 0, not as a boolean.
-                permission.addProperty(LOCATION, if (PermissionUtils.hasLocationPermission(NewsApplication.getInstance()))1 else 0)
-                permission.addProperty(NOTICE, if (PermissionUtils.areNotificationsEnabled(NewsApplication.getInstance())) 1 else 0)
+                permission.addProperty(LOCATION, if (PermissionUtils.hasCoarseLocationPermission(NewsApplication.getInstance()))1 else 0)
+                permission.addProperty(NOTICE, if (PermissionUtils.isNotificationEnabled(NewsApplication.getInstance())) 1 else 0)
                 val isOpenAutoStart = try {
                     MMKV.defaultMMKV().decodeBool("auto_start_switch", false)
                 } catch (exception: Exception) {
@@ -144,13 +144,13 @@ class PermissionStatusEvent : BaseEvent() {
                 }
                 permission.addProperty(AUTOSTART, if (isOpenAutoStart && PermissionUtils.isAutoStartAllowed(NewsApplication.getInstance())) 1 else 0)
                 permission.addProperty(CALENDAR,
-                    if (PermissionRequest.hasAllPermissions(
+                    if (PermissionRequest.hasPermissions(
                         NewsApplication.getInstance(),
                         Manifest.permission.WRITE_CALENDAR,
                         Manifest.permission.READ_CALENDAR
                     )
                 ) 1 else 0)
-                permission.addProperty(FULL_SCREEN, if (PermissionUtils.hasFullScreenPermission(NewsApplication.getInstance())) 1 else 0)
+                permission.addProperty(FULL_SCREEN, if (PermissionUtils.canUseFullScreenIntent2(NewsApplication.getInstance())) 1 else 0)
                 // The permission object is sent as a JSON string, not a nested object.
                 json.addProperty(KEY_PERMISSION, permission.toString())
                 json.addProperty("event", EVENT)

@@ -20,7 +20,7 @@ data class DailyTrendingNewsInfo(
      * Null hot counts as 0; e.g. a formatted count gets a trailing "+" appended.
      */
     fun formatHot(): String {
-        return TimeFormatter.format(hot ?: 0L) + '+'
+        return TimeFormatter.formatCount(hot ?: 0L) + '+'
     }
 
     // First news in the list that is not blocked, or null

@@ -119,7 +119,7 @@ data class TaskItem(
             }
             3 -> {
                 // Widget 授权任务
-                DeskWidgetHelper.hasPrimaryWidget() || DeskWidgetHelper.hasSecondaryWidget()
+                DeskWidgetHelper.hasNewsDeskWidget() || DeskWidgetHelper.hasWeatherDeskWidget()
             }
             4 -> {
                 // 第三方授权任务
@@ -169,7 +169,7 @@ data class TaskItem(
             }
             3 -> {
                 // Widget 授权任务
-                (DeskWidgetHelper.hasPrimaryWidget() || DeskWidgetHelper.hasSecondaryWidget()) && checkRealDone()
+                (DeskWidgetHelper.hasNewsDeskWidget() || DeskWidgetHelper.hasWeatherDeskWidget()) && checkRealDone()
             }
             4 -> {
                 // 第三方授权任务

@@ -37,7 +37,7 @@ data class TimeTrendingNewsInfo(
      */
     fun getNews(): News? {
         return list?.firstOrNull {
-            !BlockUserHelper.instance.isNewsBlocked(it)
+            !BlockUserHelper.isNewsBlocked(it)
         }
     }
 }

@@ -129,7 +129,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
 
         (EventBusHolder.instance?.subscribe<AddCommentEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { commentData: AddCommentEvent ->
-            if (commentData.commentInfo.newId == newsId) {
+            if (commentData.commentInfo.newsId == newsId) {
                 lifecycleScope.launch {
                     changeCommentCount(true)
                     showGradeReviewIfNeeded()
@@ -138,7 +138,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         })
 
         (EventBusHolder.instance?.subscribe<AddReplyEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { replyData: AddReplyEvent ->
-            if (replyData.replyInfo.newId == newsId) {
+            if (replyData.replyInfo.newsId == newsId) {
                 lifecycleScope.launch { changeCommentCount(true) }
             }
         })

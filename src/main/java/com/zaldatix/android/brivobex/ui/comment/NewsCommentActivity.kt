@@ -1,5 +1,7 @@
 package com.zaldatix.android.brivobex.ui.comment
 
+import app.comment.addComment
+import app.comment.AddReplyCoroutine
 import app.net.errors.UserSession
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -115,7 +117,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
         // Loads the news item off the main thread. Until this finishes, `news` is null and the
         // success path reports by `objType` alone.
         lifecycleScope.launch(Dispatchers.IO) {
-            val newsRepo = NewsRepository(NewsDb.getInstance(this@NewsCommentActivity))
+            val newsRepo = NewsRepository(NewsDb.getDatabase(this@NewsCommentActivity))
            news = newsRepo.getNewsById(newsId)
         }
         with(binding) {
@@ -137,7 +139,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
                                 tvTip.visibility = View.GONE
                                 showKeyboard(etComment)
                             }
-                            cancelListener = {
+                            dismissListener = {
                                 showKeyboard(etComment)
                             }
                         }.also {
@@ -299,9 +301,9 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
                         try {
                             // A reply to an existing comment is also broadcast to the reply list
                             if (commentId == -1L) {
-                                onCommonSuccess()
+                                addComment(this@NewsCommentActivity, content)
                             } else {
-                                onReplySuccess(content, buildReplyComment(content))
+                                AddReplyCoroutine(content)
                             }
                         } catch (e: Exception) {
                             onCommonFailed()
@@ -388,7 +390,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
         // change the color.
         if (objType == ObjTypeEnum.Video.type) {
             window.statusBarColor = ContextCompat.getColor(this, android.R.color.black)
-            setStatusBarColor(true)
+            setLightStatusBar(true)
         }
     }
 
@@ -400,7 +402,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
      * The last reply text and time are stored before the reply event is posted. The shared success
      * steps then close the screen.
      */
-    private suspend fun onReplySuccess(content: String, comment: ReplyComment) {
+    internal suspend fun onReplySuccess(content: String, comment: ReplyComment) {
         try {
             MMKV.defaultMMKV().encode("last_news_add_reply_content", content)
         } catch (e: Exception) {
@@ -447,7 +449,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
         val name = authModel?.name ?: ("U" + CommentTextUtils.maskContent(user?.id?.toString() ?: ""))
         // The city is sent only when the user chose to show location. Otherwise it is blank and
         // the location flag passed below is 0.
-        val userCityShow = if (isShowLocation) user?.userCityShow ?: "" else ""
+        val userCityShow = if (isShowLocation) user?.cityShow ?: "" else ""
         return ReplyComment(
             10000L, newsId, commentId, replyId, replyName, replyUserId, replyContent, content,
             1, name, photo ?: "", 0, 0, if (isShowLocation) 1 else 0, userCityShow,
@@ -490,6 +492,15 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
     }
 
     /**
+     * After a send that failed or got no answer: the news item is read again from the store and
+     * the loading dialog is closed.
+     */
+    internal suspend fun fetchNewsInfo() {
+        news = NewsRepository(NewsDb.getDatabase(this)).getNewsById(newsId)
+        onCommonFailed()
+    }
+
+    /**
      * 发布评论失败
      */
     private suspend fun onCommonFailed() {
@@ -529,7 +540,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
         // One loading dialog is reused per screen, and it is not shown again while already
         // visible.
         guidelineDialog = guidelineDialog ?: LoadingDialog()
-        if (guidelineDialog?.isShowing != true) {
+        if (guidelineDialog?.dialog?.isShowing != true) {
             guidelineDialog?.show(supportFragmentManager)
         }
     }

@@ -45,7 +45,7 @@ class DeskWidgetGuidActivity : BaseActivity<TwoTextBinding>() {
         // throw.
         val source = stringExtra?.run { DeskWidgetHelper.DeskWidgetSource.valueOf(stringExtra) }
         source?.run {
-            UpEventHelper.reportEventWithValue("Widget_Tips_Show", "From", eventName)
+            UpEventHelper.reportEventWithValue("Widget_Tips_Show", "From", label)
         }
 
     }
@@ -60,7 +60,7 @@ class DeskWidgetGuidActivity : BaseActivity<TwoTextBinding>() {
     override fun onResume() {
         super.onResume()
         // Once a desk widget is present, the desk widget task counts as done
-        if (DeskWidgetHelper.hasNewsWidget() || DeskWidgetHelper.hasWeatherWidget()) {
+        if (DeskWidgetHelper.hasNewsDeskWidget() || DeskWidgetHelper.hasWeatherDeskWidget()) {
             updateTaskItem(TaskEnum.DESK_WIDGET, 0L)
         }
     }

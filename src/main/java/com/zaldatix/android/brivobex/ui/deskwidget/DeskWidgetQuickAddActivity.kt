@@ -54,7 +54,7 @@ class DeskWidgetQuickAddActivity : BaseActivity<GridItemBinding>() {
         // The source extra is parsed with valueOf, so an unknown name throws; a missing extra
         // skips the report.
         intent.getStringExtra("EX_KEY_FROM")?.run { DeskWidgetHelper.DeskWidgetSource.valueOf(this) }?.run {
-            UpEventHelper.reportEventWithValue("Widget_Show", "From", eventName)
+            UpEventHelper.reportEventWithValue("Widget_Show", "From", label)
         }
     }
 
@@ -107,7 +107,7 @@ class DeskWidgetQuickAddActivity : BaseActivity<GridItemBinding>() {
         if (pinRequested) {
             // Any news or weather widget counts, not only the one just requested, since an earlier
             // widget satisfies this check too.
-            if (DeskWidgetHelper.hasNewsWidget() || DeskWidgetHelper.hasWeatherWidget()) {
+            if (DeskWidgetHelper.hasNewsDeskWidget() || DeskWidgetHelper.hasWeatherDeskWidget()) {
                 updateTaskItem(TaskEnum.DESK_WIDGET, 0L)
             }
         }

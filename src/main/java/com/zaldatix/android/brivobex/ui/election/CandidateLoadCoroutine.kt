@@ -13,7 +13,7 @@ class CandidateLoadCoroutine(private val viewModel: ElectionViewModel) {
     suspend fun loadCandidates() {
         // A non-empty cache counts as loaded and skips the request, so cached candidates are never
         // refreshed here.
-        val candidates = ElectionViewModel.candidateCache.load()
+        val candidates = ElectionViewModel.loadCandidates()
         if (candidates.isEmpty()) {
             val requester = RetryStateHolder.instance
             requester.collectFlow(
@@ -56,7 +56,7 @@ class CandidateLoadCoroutine(private val viewModel: ElectionViewModel) {
      * Only cancellation matches this predicate; other errors are not matched.
      */
     private class CancellationPredicate : ErrorPredicate {
-        override fun matches(e: Throwable): Boolean {
+        override fun test(e: Throwable): Boolean {
             return e is CancellationException
         }
     }

@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.R
  * Screen reached from several entry points; which one opened it is carried in the intent and
  * mirrored in currentFrom.
  */
-class ElectionActivity : BaseActivity() {
+class ElectionActivity : BaseActivity<ViewBinding>() {
 
     companion object Launcher {
         private const val electionActivityFrom = "election_activity_from"
@@ -90,7 +90,7 @@ class ElectionActivity : BaseActivity() {
         }
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_election, parent, false)
         return RootBinding(view as ConstraintLayout)
     }

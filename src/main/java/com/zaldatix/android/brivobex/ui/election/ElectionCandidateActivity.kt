@@ -10,7 +10,7 @@ import app.binding.ConstraintRootBinding
 import app.selnetix.BaseActivity
 import com.zaldatix.android.brivobex.R
 
-class ElectionCandidateActivity: BaseActivity() {
+class ElectionCandidateActivity : BaseActivity<ViewBinding>() {
     companion object Launcher {
         /**
          * Shared across all instances; each start() overwrites it, so it holds the id from the
@@ -33,7 +33,7 @@ class ElectionCandidateActivity: BaseActivity() {
         mToolbarBinding.actionRightMainMenu.isVisible = false
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_candidate, parent, false)
         return ConstraintRootBinding(view as ConstraintLayout)
     }

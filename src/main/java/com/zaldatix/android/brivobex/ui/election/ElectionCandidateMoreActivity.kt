@@ -16,7 +16,7 @@ import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class ElectionCandidateMoreActivity: BaseActivity() {
+class ElectionCandidateMoreActivity : BaseActivity<ViewBinding>() {
     companion object
     private val viewModel: NewsListFragment by viewModels()
 
@@ -29,7 +29,7 @@ class ElectionCandidateMoreActivity: BaseActivity() {
         viewModel.loadCandidateList()
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_election_candidate_more, parent, false)
         return ElectionCandidateMoreBinding(view as NestedScrollView)
     }

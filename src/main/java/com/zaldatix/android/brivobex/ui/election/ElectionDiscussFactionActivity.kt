@@ -11,7 +11,7 @@ import app.selnetix.BaseActivity
 import com.zaldatix.android.brivobex.R
 import election.PoliticalParty
 
-class ElectionDiscussFactionActivity: BaseActivity() {
+class ElectionDiscussFactionActivity : BaseActivity<ViewBinding>() {
     companion object Launcher {
         fun start(activity: Activity?, camp: PoliticalParty){
             val intent = Intent(activity, ElectionDiscussFactionActivity::class.java)
@@ -30,7 +30,7 @@ class ElectionDiscussFactionActivity: BaseActivity() {
         mToolbarBinding.actionRightMainMenu.isVisible = false
     }
 
-    override fun createBinding(parent: ViewGroup): ViewBinding {
+    override fun createBinding(parent: ViewGroup?): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_discuss_faction, parent, false)
         return ContainerBinding(view as ConstraintLayout)
     }

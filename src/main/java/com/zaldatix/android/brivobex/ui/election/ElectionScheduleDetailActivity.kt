@@ -11,7 +11,7 @@ import app.selnetix.BaseActivity
 import app.util.UpEventHelper as Analytics
 
 class ElectionScheduleDetailActivity : BaseActivity<ActivityScheduleDetailBinding>() {
-    override fun inflateBinding(group: ViewGroup): ActivityScheduleDetailBinding {
+    override fun createBinding(group: ViewGroup?): ActivityScheduleDetailBinding {
         return ActivityScheduleDetailBinding.inflate(layoutInflater, group, false)
     }
 

@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
 
     val viewModel: LoginViewModel by viewModels()
 
-    override fun createBinding(parent: ViewGroup): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater, parent, false)
 
     override fun shouldShowToolbar(): Boolean = false
 
@@ -288,7 +288,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             // has no effect.
             if (GoogleSignIn.getLastSignedInAccount(this@LoginActivity) == null) {
                 showLoadingDialog()
-                googleSignInLauncher?.launch(googleSignInClient?.signInIntent)
+                googleSignInClient?.signInIntent?.let { googleSignInLauncher?.launch(it) }
             }
         }
 

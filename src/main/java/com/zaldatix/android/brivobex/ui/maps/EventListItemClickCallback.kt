@@ -11,7 +11,7 @@ class EventListItemClickCallback(
             activity,
             activity.reportType,
             it,
-            activity.eventRange
+            activity.areaMode
         )
     }
 }

@@ -11,7 +11,7 @@ class EventMarkerClickCallback(
             activity,
             activity.reportType,
             it,
-            activity.eventRange
+            activity.areaMode
         )
     }
 }

@@ -24,10 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.NoAdDialog
 
-class EventNewsListActivity : BaseActivity() {
+class EventNewsListActivity : BaseActivity<EventNewsBinding>() {
 
     private var toolbarBinding: ToolbarVipBinding? = null
-    private var fragment: EventNewsListFragment? = null
+    var fragment: EventNewsListFragment? = null
     /**
      * These lazies read the intent once, on first access. A missing intent or extra gives 1 for
      * ints, 0.0 for coordinates and "" for strings.
@@ -69,7 +69,7 @@ class EventNewsListActivity : BaseActivity() {
                 }
                 it.vipLottie.setAnimation(R.raw.json_vip_not_opened2)
             }
-            it.vipLottie.h()
+            it.vipLottie.playAnimation()
         }
     }
 
@@ -105,7 +105,10 @@ class EventNewsListActivity : BaseActivity() {
         return false
     }
 
-    override fun createToolbarView(): ViewGroup? {
+    override val contentContainer: ViewGroup?
+        get() = createToolbarView()
+
+    fun createToolbarView(): ViewGroup? {
         toolbarBinding = ToolbarVipBinding.inflate(layoutInflater)
         toolbarBinding?.apply {
             actionBack.setOnDebouncedClickListener {
@@ -132,7 +135,7 @@ class EventNewsListActivity : BaseActivity() {
         return toolbarBinding?.root
     }
 
-    override fun createBinding(group: ViewGroup): ViewBinding {
+    override fun createBinding(group: ViewGroup?): EventNewsBinding {
         return EventNewsBinding.bind(layoutInflater.inflate(R.layout.activity_event_news, group, false))
     }
 

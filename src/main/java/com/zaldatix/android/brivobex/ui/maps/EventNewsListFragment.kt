@@ -125,7 +125,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
 
                     // The row is written first, then read back by newsId. Only news found in the
                     // database reaches the list.
-                    db.newsDao().updateNewsFlags(it, false, false)
+                    db.newsDao().insertOrUpdate(it, false, false)
                     db.newsDao().findNewsByIdLite(it.newsId)?.let { news ->
                         news.realPostContent
                         news.type = "TalmeRen_Event"
@@ -165,7 +165,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
         newsLiveData.postValue(list2)
     }
 
-    private fun loadData(isRefresh: Boolean) {
+    fun loadData(isRefresh: Boolean) {
         // A refresh restarts paging from an empty token and an empty list.
         if (isRefresh) {
             token = ""

@@ -63,7 +63,7 @@ import app.location.RegionHelper
 import permission.PermissionCallback
 import permission.PermissionGuideDialog
 import ui.dialog.ActionSourceType as PermissionScene
-import app.push.notify.EventTracker
+import app.util.UpEventHelper
 import utils.colorDrawable
 import app.util.dpToPx
 import app.util.DeviceUtils.getStatusBarHeight
@@ -74,7 +74,7 @@ import utils.setTransparentStatusBar
 import app.util.showToast
 import app.floating.ActivityTracker.Companion.setCurrentActivity as updateForegroundActivity
 import viewmodel.SafetyMapViewModel
-import vip.VipManager
+import app.net.errors.UserSession
 import java.io.IOException
 
 class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyCallback,
@@ -86,7 +86,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
          * @param from 入口来源
          */
         fun start(activity: Activity, from: String) {
-            EventTracker.logEventWithParam("TalmeRen_Click", "From", from)
+            UpEventHelper.logEventWithParam("TalmeRen_Click", "From", from)
             if (isMapAvailable()) {
                 val intent = Intent(activity, SafetyMapActivity::class.java)
                 intent.putExtra("from", "icon")
@@ -107,17 +107,17 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     }
 
     private val tag = "SafetyMapTag"
-    private var googleMap: GoogleMap? = null
-    private var city: City? = null
-    private var cityLat: Double = 0.0
-    private var cityLng: Double = 0.0
+    var googleMap: GoogleMap? = null
+    var city: City? = null
+    var cityLat: Double = 0.0
+    var cityLng: Double = 0.0
     private var lastSearchLatLng: LatLng? = null
     private var zoomLevel = 12f
     private val viewModel: SafetyMapViewModel by viewModels()
     private var shouldMoveCamera = true
-    private var reportType = 1
-    private var topCategory = "all"
-    private var areaMode = 1
+    var reportType = 1
+    var topCategory = "all"
+    var areaMode = 1
     private var cameraMoved = false
     private var tipPending = false
     private var regionCode: String = RegionHelper.getCountryIso2()
@@ -143,10 +143,10 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
 
     private var bottomSheet: SafetyEventsPop? = null
     private var safeEventSheet: SafeEventDialog? = null
-    private var adShown = false
+    var adShown = false
 
     // 搜索城市的适配器
-    private val cityAdapter = CityListAdapter(true, this, false)
+    val cityAdapter = CityListAdapter(true, this, false)
     private val mapPermissionHelper = PermissionGuideDialog.newInstance(PermissionScene.SAFE_MAP)
 
     /**
@@ -279,11 +279,11 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
      * 检验VIP的权益更新检测显示
      */
     fun updateVipCard() {
-        if (VipManager.isVip()) {
+        if (UserSession.isVip()) {
             binding.cardVip.visibility = View.GONE
         } else {
             binding.cardVip.visibility = View.VISIBLE
-            binding.vipGuideView.startGuideAnim()
+            binding.vipGuideView.refreshWithPosition("")
         }
     }
 
@@ -318,12 +318,12 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         hideKeyboard()
         val safeEventModels = marker.tag as java.util.ArrayList<SafeEventModel>
         if (safeEventModels.size == 1) {
-            EventTracker.logEventWithParam(
+            UpEventHelper.logEventWithParam(
                 "TalmeRen_Accident_Click",
                 "Category",
                 safeEventModels.first().category
             )
-            EventTracker.logEventWithParam(
+            UpEventHelper.logEventWithParam(
                 "TalmeRen_AccidentPop_Show",
                 "Category",
                 safeEventModels.first().category
@@ -341,14 +341,14 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             bottomSheet?.dismiss()
             safeEventSheet?.show(supportFragmentManager) {
                 adShown = false
-                binding.bannerAd.showAd(false)
+                binding.bannerAd.loadAd(false)
             }
 
             adShown = true
-            binding.bannerAd.pauseAd()
+            binding.bannerAd.cancelRefresh()
         } else {
-            EventTracker.logEventWithParam("TalmeRen_Accident_Click", "Category", "Incidents")
-            EventTracker.logEventWithParam("TalmeRen_AccidentPop_Show", "Category", "Incidents")
+            UpEventHelper.logEventWithParam("TalmeRen_Accident_Click", "Category", "Incidents")
+            UpEventHelper.logEventWithParam("TalmeRen_AccidentPop_Show", "Category", "Incidents")
             val sheet = bottomSheet ?: SafetyEventsPop().also { bottomSheet = it }
             sheet.safeEvents.clear()
             sheet.safeEvents.addAll(safeEventModels)
@@ -362,11 +362,11 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             safeEventSheet?.dismiss()
             bottomSheet?.show(supportFragmentManager) {
                 adShown = false
-                binding.bannerAd.showAd(false)
+                binding.bannerAd.loadAd(false)
             }
 
             adShown = true
-            binding.bannerAd.pauseAd()
+            binding.bannerAd.cancelRefresh()
         }
 
         return true
@@ -427,7 +427,14 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     override fun init() {
         getStatusBarHeight(this)
         setTransparentStatusBar(this)
-        applyStatusBarStyle(this)
+        // Light status bar icons over the night map, dark ones over the day map.
+        setLightStatusBar(
+            try {
+                MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
+            } catch (e: Exception) {
+                false
+            }
+        )
 
         val backButton = binding.actionBack
         val params = backButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -440,7 +447,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         backButton.layoutParams = params
 
         intent?.getStringExtra("from")?.let {
-            EventTracker.logEventWithParam("TalmeRen_Show", "from", it)
+            UpEventHelper.logEventWithParam("TalmeRen_Show", "from", it)
         }
         city = CityManager.getCurrentCity()
 
@@ -505,7 +512,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     override fun onPause() {
         super.onPause()
         updateForegroundActivity(this)
-        binding.bannerAd.pauseAd()
+        binding.bannerAd.cancelRefresh()
     }
 
     override fun onResume() {
@@ -523,22 +530,22 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             }
         }
         if (!adShown) {
-            binding.bannerAd.showAd(false)
+            binding.bannerAd.loadAd(false)
         }
     }
 
-    override fun createBinding(group: ViewGroup): ActivitySafetyMapsBinding {
+    override fun createBinding(group: ViewGroup?): ActivitySafetyMapsBinding {
         return ActivitySafetyMapsBinding.inflate(layoutInflater, group, false)
     }
 
-    override fun onCurrentLocationClick() {
+    override fun onRequestLocation() {
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    fun isFitsSystemWindows(): Boolean {
         return false
     }
 
-    override fun initListener() {
+    override fun onViewsReady() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (binding.rvCityList.visibility == View.VISIBLE) {
@@ -553,7 +560,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             dismissSheet()
         }
         binding.searchBtn.setOnSingleClickListener {
-            EventTracker.logEvent("TalmeRen_SelectCity_Search_Click")
+            UpEventHelper.logEvent("TalmeRen_SelectCity_Search_Click")
             binding.llSearch.visibility = View.VISIBLE
             binding.inputCityKey.requestFocus()
             val systemService = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
@@ -677,7 +684,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             tipView?.visibility = View.GONE
             shouldMoveCamera = true
             cameraMoved = false
-            EventTracker.logEvent("TalmeRen_ChangeCity_Click")
+            UpEventHelper.logEvent("TalmeRen_ChangeCity_Click")
             dismissSheet()
             dismissPopups()
             if (binding.actionSwitchLocation.isSelected) {
@@ -712,7 +719,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             }
         }
         binding.actionLocation.setOnSingleClickListener {
-            EventTracker.logEvent("TalmeRen_BackCity_Click")
+            UpEventHelper.logEvent("TalmeRen_BackCity_Click")
             dismissSheet()
             dismissPopups()
             city?.let {
@@ -721,7 +728,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         }
 
         //事件触发订阅
-        EventBusProvider.getCore()?.observeEvent(
+        EventBusProvider.get()?.observe(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -742,7 +749,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 showToast(getString(R.string.App_Location_Failed))
             }
         }
-        EventBusProvider.getCore()?.observeEvent(
+        EventBusProvider.get()?.observe(
             this,
             AcceptLocalNoticeTipPopDismissEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -876,9 +883,10 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 }
             }
         })
-        EventBusProvider.getCore()?.observeEventAnyState(
+        EventBusProvider.get()?.observe(
             this,
             RefreshPowerEvent::class.java.name,
+            Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) { _: RefreshPowerEvent ->
@@ -886,15 +894,15 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                 updateVipCard()
             }
         }
-        binding.bannerAd.setBannerShowListener(object : BannerAdContainer.BannerShowListener {
-            override fun onShow() {
+        binding.bannerAd.setBannerShowListener(object : BannerAdContainer.BannerAdListener {
+            override fun onAdShown() {
                 val lp = binding.actionLocation.layoutParams
                 if (lp is ConstraintLayout.LayoutParams) {
                     lp.bottomMargin = 180.dpToPx().toInt()
                 }
             }
 
-            override fun onClose() {}
+            override fun onAdFailed() {}
         })
     }
 }

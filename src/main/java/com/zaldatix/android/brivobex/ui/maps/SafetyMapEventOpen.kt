@@ -7,6 +7,6 @@ import com.zaldatix.android.brivobex.model.SafeEventModel
  */
 class SafetyMapEventOpen(private val activity: SafetyMapActivity) : Function1<SafeEventModel, Unit> {
     override fun invoke(model: SafeEventModel) {
-        EventNewsListActivity.start(activity, activity.reportType, model, activity.eventCategory)
+        EventNewsListActivity.startFromSafeEvent(activity, activity.reportType, model, activity.areaMode)
     }
 }

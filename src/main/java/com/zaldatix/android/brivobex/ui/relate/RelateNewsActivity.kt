@@ -52,7 +52,7 @@ class RelateNewsActivity : BaseActivity<RelateNewsBinding>() {
         }
     }
 
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): RelateNewsBinding {
         val view = layoutInflater.inflate(R.layout.activity_relate_news, null, false)
         // Fails fast when the layout has no fragment container, since every transaction in init
         // targets that id.

@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.ui.settings
 
 import app.net.errors.UserSession
-import app.city.PreferenceAdapter
+import app.city.PreferenceCheckAdapter as PreferenceAdapter
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils

@@ -1,8 +1,7 @@
 package com.zaldatix.android.brivobex.ui.share
 
-import api.NewsApiClient
+import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.network.req.GetShareUrlReq
-import app.http.api.ApiDelegate
 
 //realGetShareUrl
 internal suspend fun realGetShareUrl(activity: ShareAppActivity, action: String): String {
@@ -11,8 +10,8 @@ internal suspend fun realGetShareUrl(activity: ShareAppActivity, action: String)
     val objType = activity.viewModel.shareUiLiveData.value?.news?.objType  ?: 0
     // The request type is the local objType plus one, e.g. 0 becomes 1.
     val reqObjType = objType + 1
-    val result = ApiDelegate.request(NewsApiClient) { api ->
-        api.getShareUrl(GetShareUrlReq(reqObjType, newsId, action))
+    val result = RetryStateHolder.instance.executeWithConfig {
+        getShareUrl(GetShareUrlReq(reqObjType, newsId, action))
     }
     val rsp = result.data
     val body = rsp?.data

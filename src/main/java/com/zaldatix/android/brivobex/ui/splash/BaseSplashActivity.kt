@@ -32,7 +32,7 @@ import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import com.tencent.mmkv.MMKV
 import uf.AppInfo
-import common.DateFormatter
+import app.time.formatDate
 import app.binding.SplashBinding
 import device.ContextHelper
 import ui.dialog.FullScreenPermissionDialog
@@ -57,6 +57,8 @@ import app.splash.AttributionListener
 import app.splash.GoMainCoroutine
 import app.splash.SplashProgressHandler
 import app.splash.adCheckJob
+import app.splash.DeferredDeepLinkCoroutine
+import app.splash.ShowAdTask
 import kotlin.jvm.internal.Ref
 import app.net.errors.UserSession
 import app.util.UpEventHelper as Analytics
@@ -95,6 +97,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
     var hasGoneMain = false
     var isSplashShowing = true
     var preferences: SharedPreferences? = null
+    // Held here because SharedPreferences keeps its change listeners only weakly.
+    var deepLinkListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
     val ddlDeepLinkKey = "key_ddl_deep_link"
     var adConfig: SplashConfig? = null
     var observersAttached = false
@@ -160,18 +164,18 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             if (!PermissionUtils.hasNotificationPermission(this)) {
                 AppGlobals.permissionRequesting = true
                 val noticeDialog = NoticePermissionDialog()
-                noticeDialog.scene = 1
-                noticeDialog.fromSplash = true
-                noticeDialog.onResult = {
+                noticeDialog.userType = 1
+                noticeDialog.animateIn = true
+                noticeDialog.onConfirm = {
                     jumpToNextPage(false)
                 }
                 noticeDialog.showDialog(supportFragmentManager)
-            } else if (PermissionUtils.canUseFullScreenIntent(this)) {
+            } else if (PermissionUtils.canUseFullScreenIntent2(this)) {
                 enterNextScreen()
             } else {
                 AppGlobals.permissionRequesting = true
                 val fullScreenDialog = FullScreenPermissionDialog()
-                fullScreenDialog.onResult = {
+                fullScreenDialog.pendingAction = {
                     navigateToMain()
                 }
                 fullScreenDialog.showDialog(supportFragmentManager)
@@ -215,6 +219,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {
+            ShowAdTask(this@BaseSplashActivity).run()
         }
     }
 
@@ -224,8 +229,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         binding?.let { vb ->
             vb.clWeatherInner.visibility = View.VISIBLE
             vb.tvTempUnit.text = WeatherConst.Companion.getUnit()
-            vb.tvMonth.text = DateFormatter.format(Date(), "MM")
-            vb.tvDay.text = DateFormatter.format(Date(), "dd")
+            vb.tvMonth.text = Date().formatDate("MM")
+            vb.tvDay.text = Date().formatDate("dd")
         }
         // observersAttached keeps a second call from adding duplicate observers on the same
         // LiveData. Each duplicate would fire onDone again.
@@ -233,11 +238,11 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             viewModel.weather.observe(this) { info ->
                 updateLoadingText()
                 info?.let { weatherInfo ->
-                    weatherInfo.getMain()?.let { main ->
-                        binding?.tvTemp?.text = main.getTempDes()
+                    weatherInfo.main?.let { main ->
+                        binding?.tvTemp?.text = main.tempDes
                         binding?.tvTempUnit?.text = WeatherConst.Companion.getUnit()
                     }
-                    binding?.icWeather?.setImageResource(weatherInfo.getResId())
+                    binding?.icWeather?.setImageResource(weatherInfo.resId)
                 }
             }
         }
@@ -414,9 +419,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             e.toString()
             System.currentTimeMillis()
         }
-        val savedDayStr = DateHelper.formatDate(savedDay)
+        val savedDayStr = DateHelper.formatDmyDash(savedDay)
         val currentDay = System.currentTimeMillis()
-        val currentDayStr = DateHelper.formatDate(currentDay)
+        val currentDayStr = DateHelper.formatDmyDash(currentDay)
         // When a new calendar day begins, the daily counters are reset and today's launch count
         // starts at 1. A stored date of 0 means no launch was recorded, so the existing count is
         // incremented instead of reset.
@@ -474,7 +479,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // the background and stops at 3, so 0 always means the first launch.
         var bootCount = spUtils.getInt("boot_time")
         bootTime = bootCount
-        val launchFromPush = MainActivity.isLaunchedFromPush(intent)
+        val launchFromPush = MainActivity.isFromPush(intent)
 
         AppGlobals.notFromPush = launchFromPush.not()
 
@@ -509,7 +514,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         // The privacy text is shown only on the very first launch.
         if (bootTime == 0) {
             viewBinding.privacyService.visibility = View.VISIBLE
-            NewsUiUtils.setupPrivacyText(viewBinding.privacyService, this, R.color.white_50)
+            NewsUiUtils.setPrivacyTermsText(viewBinding.privacyService, this, R.color.white_50)
         } else {
             viewBinding.privacyService.visibility = View.GONE
         }
@@ -550,6 +555,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         }
 
         AppScopes.appScope.launch {
+            DeferredDeepLinkCoroutine(this@BaseSplashActivity)()
         }
 
         viewModel.loadData(this)
@@ -557,7 +563,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         onSplashReady()
 
         AppScopes.appScope.launch {
-            NewsTemplateLoader.load()
+            NewsTemplateLoader.loadNewsTemplate()
             val deepLink = try {
                 val json = try {
                     MMKV.defaultMMKV().decodeString("deeplink_event_key") ?: ""
@@ -573,7 +579,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             if (deepLink != null) {
                 Analytics.trackDeepLink(deepLink)
             }
-            VideoTemplateLoader.load()
+            VideoTemplateLoader.loadTemplate()
             val context = this@BaseSplashActivity
             val firstInteract = if (!Analytics.firstInteractReported) {
                 val booted = try {
@@ -622,7 +628,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             var openFrom = "Others"
             // bootCount here is the value after the increment, so 1 means the first launch.
             if (bootCount == 1) {
-                if (MainActivity.isLaunchedFromPush(intent)) {
+                if (MainActivity.isFromPush(intent)) {
                     if (intent?.getIntExtra("intent_param_from", -1) == 2) {
                         reportOpenScreenShow("NewUserNotification")
                     } else {
@@ -663,8 +669,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                     PrefsStore.putBoolean("show_guide_review", true)
                 }
                 if (!PrefsStore.getBooleanOrDefault("grade_done", false)) {
-                    if (DateHelper.formatDay(PrefsStore.getLong("grade_review_dismiss_time", 0L)) !=
-                        DateHelper.formatDay(System.currentTimeMillis())
+                    if (DateHelper.formatDmyDash(PrefsStore.getLong("grade_review_dismiss_time", 0L)) !=
+                        DateHelper.formatDmyDash(System.currentTimeMillis())
                     ) {
                         val dismissTime = PrefsStore.getLong("grade_review_dismiss_time", 0L)
                         if (dismissTime != 0L) {
@@ -684,7 +690,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             } else if (action == "com.zaldatix.android.brivobex.intent.foryou") {
                 openFrom = "LongIcon_foryou"
             } else if (appFrom != 2) {
-                if (!MainActivity.isLaunchedFromNotification(intent) && !MainActivity.isLaunchedFromPush(intent)) {
+                if (!MainActivity.isLaunchedFromNotification(intent) && !MainActivity.isFromPush(intent)) {
                     if (appFrom != 13) {
                         if (appFrom == 100017 || appFrom == 100018) {
                             openFrom = "Widget"
@@ -746,8 +752,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                                 }
                                 AppGlobals.permissionRequesting = true
                                 val noticeDialog = NoticePermissionDialog()
-                                noticeDialog.scene = 0
-                                noticeDialog.onResult = {
+                                noticeDialog.userType = 0
+                                noticeDialog.onConfirm = {
                                     showOpenAd()
                                 }
                                 noticeDialog.showDialog(supportFragmentManager)
@@ -756,12 +762,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                             }
                         }
                     } else if (PermissionUtils.hasNotificationPermission(this) &&
-                        !PermissionUtils.canUseFullScreenIntent(this)
+                        !PermissionUtils.canUseFullScreenIntent2(this)
                     ) {
                         // isLoaded plays the same role for the full-screen-intent dialog as
                         // adLoaded does for the notification dialog.
                         if (!isLoaded && PermissionUtils.hasNotificationPermission(this) &&
-                            !PermissionUtils.canUseFullScreenIntent(this)
+                            !PermissionUtils.canUseFullScreenIntent2(this)
                         ) {
                             var lastShowTime = 0L
                             try {
@@ -778,7 +784,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                                     e.toString()
                                 }
                                 val fullScreenDialog = FullScreenPermissionDialog()
-                                fullScreenDialog.onResult = {
+                                fullScreenDialog.pendingAction = {
                                     showOpenAd()
                                 }
                                 fullScreenDialog.showDialog(supportFragmentManager)
@@ -796,8 +802,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             AdHelper.prepare()
             updateLoadingText()
             binding?.let { vb ->
-                vb.tvMonth.text = DateFormatter.format(Date(), "MM")
-                vb.tvDay.text = DateFormatter.format(Date(), "dd")
+                vb.tvMonth.text = Date().formatDate("MM")
+                vb.tvDay.text = Date().formatDate("dd")
                 vb.clWeatherInner.visibility = View.GONE
             }
             if (!observersAttached) {
@@ -835,16 +841,16 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                     dialogShown = true
                     if (!PermissionUtils.hasNotificationPermission(this)) {
                         val noticeDialog = NoticePermissionDialog()
-                        noticeDialog.scene = 0
-                        noticeDialog.onResult = {
+                        noticeDialog.userType = 0
+                        noticeDialog.onConfirm = {
                             showOpenAd()
                         }
                         noticeDialog.showDialog(supportFragmentManager)
-                    } else if (PermissionUtils.canUseFullScreenIntent(this)) {
+                    } else if (PermissionUtils.canUseFullScreenIntent2(this)) {
                         showOpenAd()
                     } else {
                         val fullScreenDialog = FullScreenPermissionDialog()
-                        fullScreenDialog.onResult = {
+                        fullScreenDialog.pendingAction = {
                             showOpenAd()
                         }
                         fullScreenDialog.showDialog(supportFragmentManager)
@@ -868,7 +874,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             isLoaded = false
         }
 
-        DeviceUtils.isCutoutScreen()
+        DeviceUtils.isCutoutModel()
         init()
 
         val decorView = window.decorView
@@ -881,7 +887,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         actionBar?.hide()
 
         if (PermissionUtils.hasNotificationPermission(this)) {
-            if (AttributionManager.initialized) {
+            if (AttributionManager.attributionReady) {
                 Analytics.flushPendingEvents()
             } else {
                 NewsApplication.needFlushEvents = true
@@ -893,12 +899,12 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             // as having no cutout.
             if (Build.VERSION.SDK_INT >= 28) {
                 it.setOnApplyWindowInsetsListener { _, insets ->
-                    DeviceUtils.hasCutout = insets.displayCutout != null
+                    DeviceUtils.hasNotch = insets.displayCutout != null
                     insets
                 }
                 it.requestApplyInsets()
             } else {
-                DeviceUtils.hasCutout = false
+                DeviceUtils.hasNotch = false
             }
         }
     }
@@ -911,7 +917,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
 
     final override fun onResume() {
         super.onResume()
-        if (bootTime != 0 || !DeviceUtils.isCutoutScreen()) {
+        if (bootTime != 0 || !DeviceUtils.isCutoutModel()) {
             AppScopes.appScope.launch {
             }
         }

@@ -11,7 +11,7 @@ internal class CountrySelectionMapper(private val countryHolder: SelectCountryAc
      * True only when isSameLocale holds for the item's country language.
      */
     override fun invoke(locale: CountryLanguage): Boolean {
-        if (locale.isSameLocale(countryHolder.countryLanguage)) {
+        if (locale.isSameLocale(countryHolder.languageModel)) {
             return true
         }
         return false

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun SelectCountryActivity.`initListener`() {
-    PushDataSource.INSTANCE.cleanCache()
+    PushDataSource.instance.cleanCache()
     // The cache is cleared on the calling context; only goNext is moved to the main thread.
     withContext(Dispatchers.Main) {
         goNext()

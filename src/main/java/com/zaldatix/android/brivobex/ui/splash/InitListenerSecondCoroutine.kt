@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun SelectCountryActivity.`initListenerSecond`() {
-    PushDataSource.INSTANCE.cleanCache()
+    PushDataSource.instance.cleanCache()
     // The cache is cleared first, then goNext runs on the main thread.
     withContext(Dispatchers.Main) {
         goNext()

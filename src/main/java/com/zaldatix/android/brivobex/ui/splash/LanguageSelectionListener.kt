@@ -16,12 +16,12 @@ internal class LanguageSelectionListener(private val languageRef: ObjectRef<Stri
             languageRef.element = text
             // These comparisons are evaluated but their results are not used
             if (text == activity.getString(R.string.App_English_Canada) || text == activity.getString(R.string.App_English_US)) {
-                RegionHelper.instance.countryIso2 == "CA"
+                RegionHelper.getCountryIso2() == "CA"
             } else if (text != activity.getString(R.string.App_Spanish_US)) {
                 text == activity.getString(R.string.App_French_Canada)
             }
             // The label is set from the ref, which now holds text.
-            activity.binding.tvLanguage.text = languageRef.element
+            activity.binding.language.text = languageRef.element
             activity.setLanguage(text, activity)
         }
     }

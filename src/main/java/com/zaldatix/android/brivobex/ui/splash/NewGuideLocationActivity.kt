@@ -215,7 +215,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             it.llLocation.visibility = View.GONE
             it.lottieGeo.visibility = View.VISIBLE
             it.lottieGeo.repeatCount = 0
-            it.lottieGeo.h()
+            it.lottieGeo.playAnimation()
         }
     }
 
@@ -262,7 +262,6 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             }
         }
         intent.getBooleanExtra("key_supple_guide", false)
-        initToolbar()
         mToolbarBinding.toolbar.visibility = View.GONE
 
         // Without a signed-in user a temporary User carrying only the device region's country code
@@ -291,9 +290,9 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             viewLocation.lottieLocation.setAnimation(R.raw.json_location)
         }
         viewLocation.lottieLocation.repeatCount = 0
-        viewLocation.lottieLocation.h()
+        viewLocation.lottieLocation.playAnimation()
 
-        viewLocation.lottieLocation.c(object : Animator.AnimatorListener {
+        viewLocation.lottieLocation.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -324,7 +323,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             }
         })
 
-        viewLocation.lottieRipple.c(object : Animator.AnimatorListener {
+        viewLocation.lottieRipple.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -473,7 +472,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             if (isFinishing || isDestroyed) return@observe
             // The loading dialog shown by refreshLocale is dismissed before branching, so it never
             // stays over the next screen or the toast.
-            locationDialog?.h()
+            locationDialog?.dismissDialog()
 
             if (lan.isNotEmpty()) {
                 // An ad is attempted only when ads are enabled and the full-screen permission is

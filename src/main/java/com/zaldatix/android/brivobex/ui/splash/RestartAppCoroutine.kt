@@ -6,7 +6,7 @@ import app.push.PushDataSource
 import com.zaldatix.android.brivobex.core.eventbus.RestartAppCommand
 
 internal suspend fun SelectCountryActivity.`restartApp`() {
-    PushDataSource.INSTANCE.cleanCache()
+    PushDataSource.instance.cleanCache()
     // Cancelled result tells the caller no country was picked before the restart command goes out.
     setResult(Activity.RESULT_CANCELED)
     // With no event bus instance the event is skipped, but the screen still finishes.

@@ -46,7 +46,6 @@ import app.splash.CountrySkipClickListener
 import app.splash.supplementInsertJob
 import app.language.CountryLanguage
 import app.selnetix.BaseActivity
-import util.AppContextHolder
 import java.util.ArrayList
 
 class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
@@ -60,7 +59,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
     private var guideDialog: NoticePermissionDialog? = null
 
     internal var selectedLanguage: CountryLanguage =
-        RegionHelper.appLanguageOption
+        RegionHelper.getAppLanguageOption()
 
     /** The locale the skip button uploads when the user has no known country yet. */
     internal val requestParam: CountryLanguage get() = selectedLanguage
@@ -265,7 +264,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 } else {
                     // Launcher shortcuts are refreshed before the normal follow-up, since the
                     // region or language may have changed.
-                    AppShortcutHelper.refresh(NewsApplication.instance)
+                    AppShortcutHelper.addAppShortcut(NewsApplication.instance)
                     AppScopes.scope.launch {
                         afterNormalUpdate(this@SelectCountryActivity)
                     }
@@ -282,7 +281,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                         afterGuideUpdate(this@SelectCountryActivity)
                     }
                 } else {
-                    AppShortcutHelper.refresh(NewsApplication.instance)
+                    AppShortcutHelper.addAppShortcut(NewsApplication.instance)
                     AppScopes.scope.launch {
                         afterNormalUpdate(this@SelectCountryActivity)
                     }
@@ -326,7 +325,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 lan
             )
 
-            val current = RegionHelper.appLanguageOption
+            val current = RegionHelper.getAppLanguageOption()
             // Outside the guide, confirming the locale already in use just closes the screen; the
             // guide always goes through an update so its follow-up runs.
             if (startFrom != HomeTab.GUIDE && selectedLanguage.isSameLocale(current)) {
@@ -641,7 +640,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
         // are off; in every other case the screen navigates on right away.
         if (intent.getBooleanExtra("key_is_guid_check_full_notice", false)) {
             val notificationManagerCompat =
-                NotificationManagerCompat.from(AppContextHolder.get())
+                NotificationManagerCompat.from(NewsApplication.appContext)
             val areNotificationsEnabled = notificationManagerCompat.areNotificationsEnabled()
             if (!areNotificationsEnabled) {
                 // keepAdCache stays true while the permission dialog is open and is reset when the

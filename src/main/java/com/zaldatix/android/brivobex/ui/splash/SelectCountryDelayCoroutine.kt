@@ -7,8 +7,8 @@ import kotlinx.coroutines.delay
  * Shows locating, then confirms the dialog.
  */
 internal suspend fun SelectCountryActivity.`selectCountryDelay`(dialog: NoticePermissionDialog) {
-    showLocating()
+    showLoadingDialog()
     // Keeps the locating state on screen one second before confirming.
     delay(1000L)
-    dialog.confirm()
+    NoticePermissionDialog.completeCallback(dialog)
 }

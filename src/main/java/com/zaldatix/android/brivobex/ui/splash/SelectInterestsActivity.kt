@@ -72,8 +72,8 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
             // Stored for the click handler, which refreshes only this row after a toggle.
             holder.itemPosition = position
             holder.category = category
-            holder.binding.ivIcon.setImageResource(category.iconResId)
-            holder.binding.tvName.text = category.showName
+            holder.binding.ivIcon.setImageResource(category.getIconResId())
+            holder.binding.tvName.text = category.getShowName()
 
             // Background reflects selection on every bind, so recycled holders never keep a
             // previous item's highlight.
@@ -219,9 +219,9 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
                 val categories = StringBuffer()
                 selectedCategories.forEachIndexed { index, category ->
                     if (index == 0) {
-                        categories.append(category.defName)
+                        categories.append(category.getDefName())
                     } else {
-                        categories.append(",").append(category.defName)
+                        categories.append(",").append(category.getDefName())
                     }
                 }
                 UpEventHelper.reportEventWithValue(

@@ -24,7 +24,7 @@ internal suspend fun SelectInterestsActivity.loadInterests() {
             val city = CityLocator.getCurrentCountry()
             // The country key is upper-cased with Locale.ROOT to match regardless of device
             // locale; an unknown country uses "US", which throws if absent.
-            map[city.iso.toUpperCase(Locale.ROOT)] ?: map["US"]!!
+            map[city.uppercase(Locale.ROOT)] ?: map["US"]!!
         }
     }
     binding.rvList.adapter = InterestsAdapter(categoryList)

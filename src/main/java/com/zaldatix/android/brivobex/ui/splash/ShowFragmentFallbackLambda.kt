@@ -1,14 +1,14 @@
 package com.zaldatix.android.brivobex.ui.splash
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 class ShowFragmentFallbackLambda(
     private val activity: BaseSplashActivity
-): (m_2) -> Unit {
+): (DialogFragment) -> Unit {
     /**
      * Forwards the fragment it receives to onFragmentShown.
      */
-    override fun invoke(fragment: m_2) {
+    override fun invoke(fragment: DialogFragment) {
         activity.onFragmentShown(fragment)
     }
 }

@@ -61,12 +61,12 @@ class SplashActivity : BaseSplashActivity() {
                 onError = {
 
                 },
-                onEmit = { rsp: ElectionDetailInfoRsp ->
+                onEmit = { rsp: ElectionDetailInfoRsp? ->
                     // Validate and process news data
-                    val news = rsp.news ?: return@collectFlow
+                    val news = rsp?.news ?: return@collectFlow
                     news.objType = ObjTypeEnum.Discuss.type
 
-                    getRepository().saveNews(news, ally = false, isUpdate = false)
+                    getRepository().saveNews(news, false, false)
 
                     // Notify callback with processed news
                     callback?.invoke(news)
@@ -93,7 +93,7 @@ class SplashActivity : BaseSplashActivity() {
                 if (objType == ObjTypeEnum.Video.type) {
                     // Call video-specific API
                     val response = RetryStateHolder.instance.requestFlow {
-                        getVideoInfo(FullNewsReq(newsId))
+                        getShortVideoDetail(FullNewsReq(newsId))
                     }
 
                     // Process video response
@@ -104,13 +104,13 @@ class SplashActivity : BaseSplashActivity() {
                     RetryStateHolder.instance.collectFlow(
                         response, result,
                         onError = { it.message },
-                        onEmit = { rsp: VideoInfoRsp ->
-                            val news = rsp.news
+                        onEmit = { rsp: VideoInfoRsp? ->
+                            val news = rsp?.news
                             newInfo = news
                             news?.let {
                                 // Process video content
                                 it.detailNewsSetContent()
-                                getRepository().saveNews(it, ally = false, isUpdate = false)
+                                getRepository().saveNews(it, false, false)
                                 callback?.invoke(it)
                             }
                         }
@@ -135,13 +135,13 @@ class SplashActivity : BaseSplashActivity() {
                     RetryStateHolder.instance.collectFlow(
                         response, result,
                         onError = { it.message },
-                        onEmit = { rsp: NewsInfoRsp ->
-                            val news = rsp.news
+                        onEmit = { rsp: NewsInfoRsp? ->
+                            val news = rsp?.news
                             newInfo = news
                             news?.let {
                                 // Process news content
                                 it.detailNewsSetContent()
-                                getRepository().saveNews(it, ally = false, isUpdate = false)
+                                getRepository().saveNews(it, false, false)
                                 callback.invoke(it)
                             }
                         }
@@ -213,12 +213,12 @@ class SplashActivity : BaseSplashActivity() {
                 onError = {
 
                 },
-                onEmit = { rsp: UgcDetailInfoRsp ->
+                onEmit = { rsp: UgcDetailInfoRsp? ->
 
-                    val news = rsp.news ?: return@collectFlow
+                    val news = rsp?.news ?: return@collectFlow
                     news.objType = ObjTypeEnum.Post.type
 
-                    getRepository().saveNews(news, ally = false, isUpdate = false)
+                    getRepository().saveNews(news, false, false)
 
                     // Notify callback with processed news
                     callback?.invoke(news)
@@ -320,7 +320,7 @@ class SplashActivity : BaseSplashActivity() {
 
                             // Unknown sources map to an empty string. reportOpenScreenShow still
                             // gets it, but reportOpenAppShow is only sent for a known source.
-                            val eventFrom = when (clickActionEvent.fromType) {
+                            val eventFrom = when (clickActionEvent.getFromType()) {
                                 EmailClickActionEvent.FromType.WEB_OFFICIAL -> "Web_Official"
                                 EmailClickActionEvent.FromType.WEB2APP -> "Email_Web"
                                 EmailClickActionEvent.FromType.EMAIL -> "Email"
@@ -388,7 +388,7 @@ class SplashActivity : BaseSplashActivity() {
                                 args = args3
                             }
                         }
-                        val decrypt: String = AppHelper.decrypt(args)
+                        val decrypt = AppHelper.decrypt(args)
                         Log.e("preShareNews", "args=" + decrypt)
                         val jSONObject = JSONObject(decrypt)
                         val newsStrId: String = jSONObject.optString("news_id")
@@ -462,7 +462,7 @@ class SplashActivity : BaseSplashActivity() {
         override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // This check runs again for the new intent, and when it returns, the splash state below is
         // not reset.

@@ -35,7 +35,7 @@ import app.push.notify.PushPendingIntents
 
 import adhelper.AdHelper
 
-import qq.launch
+import kotlinx.coroutines.launch
 
 import app.fcm.PushShowCode
 
@@ -43,7 +43,7 @@ import app.language.LocaleManager
 
 import app.net.errors.UserSession
 
-import xn.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 
 import com.google.gson.reflect.TypeToken
 
@@ -315,7 +315,7 @@ class HistoryTodayNotifyCallback(
 
             if (code == 0) {
                 task.logPush(push)
-                val pushConfigFromJson = push.pushConfigFromJson
+                val pushConfigFromJson = push.getPushConfigFromJson()
                 if (pushConfigFromJson != null && pushConfigFromJson.preLoadAds == 1) {
                     AdHelper.preloadAds()
                 }

@@ -45,7 +45,7 @@ object EditorChoiceReq {
                     // blocked news is dropped. Filtering the cached list rather than the query
                     // result keeps the original order. It also drops items the repository no
                     // longer returns.
-                    val filterBlockNews = repository.getNewsByIds(ids.toLongArray()).filter { news -> !BlockUserHelper.instance.isNewsBlocked(news) }.toList()
+                    val filterBlockNews = repository.getNewsByIds(ids.toLongArray()).filter { news -> !BlockUserHelper.isNewsBlocked(news) }.toList()
                     editorChoiceNews = editorChoiceNews.filter { news -> filterBlockNews.any { blockedNews -> blockedNews.newsId == news.newsId } }.toMutableList()
 
                     ids.clear()
@@ -154,7 +154,7 @@ object EditorChoiceReq {
                             reqEditorChoice = true
 
                             val editorChoiceNewsTmp = mutableListOf<News>()
-                            (result.data?.data?.list)?.let { newsList ->
+                            (result.data?.data?.list)?.filterNotNull()?.let { newsList ->
                                 if (newsList.isEmpty()) {
                                     null
                                 } else {
@@ -172,7 +172,7 @@ object EditorChoiceReq {
 
                                     val offlineNews = ids.toString()
 
-                                    val filterBlockNews = repository.getNewsByIds(ids.toLongArray()).filter { news -> !BlockUserHelper.instance.isNewsBlocked(news) }.toList()
+                                    val filterBlockNews = repository.getNewsByIds(ids.toLongArray()).filter { news -> !BlockUserHelper.isNewsBlocked(news) }.toList()
                                     editorChoiceNews = editorChoiceNewsTmp.filter { news -> filterBlockNews.any { blockedNews -> blockedNews.newsId == news.newsId } }.toMutableList()
 
                                     ids.clear()

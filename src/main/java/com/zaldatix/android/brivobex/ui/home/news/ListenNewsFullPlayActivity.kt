@@ -240,7 +240,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
 
                 // newsIds may be empty here if the cache was missing or just cleared; the result
                 // is still passed on when it is non-null.
-                val audioNewses = repository.db.newsDao().getNewsByIds(newsIds)
+                val audioNewses = repository.db.newsDao().findNewsByIdList(newsIds)
                 if (audioNewses != null) {
                     // newsType is set before setPlayList, and currentNews is read only after it,
                     // so the dialog and dayTime follow the newly set list.

@@ -59,16 +59,18 @@ import com.zaldatix.android.brivobex.ui.post.SubjectNewsActivity
 import com.zaldatix.android.brivobex.ui.user.UserHomePageActivity
 import com.zaldatix.android.brivobex.widget.LikeShareView
 import com.tencent.mmkv.MMKV
-import content.AddWidgetEventHandler
-import content.AddWidgetItemFilter
-import content.AddWidgetItemPredicate
 import content.BannerAdCallback
 import app.news.detail.BlockMediaEventHandler
+import app.news.detail.AddWidgetTipRemover
+import app.news.detail.LikeShareHandler2
+import app.news.detail.FollowEventHandler2
+import app.news.detail.CommentCountUpdateHandler
+import app.news.detail.Function1FilterPredicate
+import app.news.detail.widgetTipFilter
 import app.news.detail.BlockUserEventHandler
 import content.CityCollector
 import content.CityRequest
 import content.ClearContinueNewsJob
-import content.CommentCountEventHandler
 import content.ContinueCollector
 import content.ContinueRequest
 import content.DefaultFeedCollector
@@ -87,7 +89,6 @@ import content.FeedDataHandler
 import content.FirstContinueNewsJob
 import content.FollowCollector
 import content.FollowDataHandler
-import content.FollowEventHandler
 import content.FollowRequest
 import content.HeadlinesCollector
 import content.HeadlinesRequest
@@ -95,14 +96,13 @@ import content.HistoryTodayCollector
 import content.HistoryTodayRequest
 import content.HotCommentDataHandler
 import app.news.detail.HtmlImageClickHandler
-import content.LikeShareEventHandler
 import content.LocalCollector
 import content.LocalRequest
 import app.news.detail.NewsContentWebFragment
 import content.NewsDataHandler
 import app.news.detail.NewsDetailNavigator
 import content.NewsDetailViewModel
-import content.NoInterestedEventHandler
+import app.news.detail.NoInterestedEventHandler
 import content.PostCollector
 import content.PostRequest
 import content.PreferenceCollector
@@ -111,8 +111,6 @@ import content.ReadOriginalAdCallback
 import content.RecommendNewsAdCallback
 import content.RelatedDataHandler
 import content.RelatedNewsJob
-import content.RemoveWidgetItemFilter
-import content.RemoveWidgetItemPredicate
 import content.SourceShowJob
 import app.selnetix.TrackingEvent
 import app.binding.ActivityNewsDetailBinding
@@ -600,7 +598,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         tempList.addAll(items)
                         // Filters a copy, because submitList needs a new list instance to diff
                         // against the current one.
-                        tempList.removeIf(AddWidgetItemPredicate(AddWidgetItemFilter.INSTANCE))
+                        tempList.removeIf(Function1FilterPredicate(widgetTipFilter))
                         adapter?.submitList(tempList)
                     }
                 }
@@ -618,7 +616,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                     if (items != null) {
                         val tempList = ArrayList<ParagraphModel>()
                         tempList.addAll(items)
-                        tempList.removeIf(RemoveWidgetItemPredicate(RemoveWidgetItemFilter.INSTANCE))
+                        tempList.removeIf(Function1FilterPredicate(widgetTipFilter))
                         adapter?.submitList(tempList)
                     }
                 }
@@ -1228,7 +1226,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    fun updateLikeShare(news: News) {
+    fun updateLastParagraph(news: News) {
         val current = adapter
         if (current != null) {
             try {
@@ -1288,7 +1286,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
     }
 
     override fun initObserver() {
-        val addWidgetHandler = AddWidgetEventHandler(this)
+        val addWidgetHandler = AddWidgetTipRemover(this)
         val minState = Lifecycle.State.CREATED
         val bus = EventBusProvider.getEventBus() as EventBusCore?
         bus?.observe(
@@ -1307,13 +1305,13 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         viewModel.followLiveData.observe(this) { followHandler(it) }
         val feedHandler = FeedDataHandler(this)
         viewModel.feedLiveData.observe(this) { feedHandler(it) }
-        val likeShareHandler = LikeShareEventHandler(this)
+        val likeShareHandler = LikeShareHandler2(this)
         val likeShareBus = EventBusProvider.getEventBus() as EventBusCore?
         likeShareBus?.observe(
             this, LikeShareEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, likeShareHandler
         )
-        val followEventHandler = FollowEventHandler(this)
+        val followEventHandler = FollowEventHandler2(this)
         val followBus = EventBusProvider.getEventBus() as EventBusCore?
         followBus?.observe(
             this, FollowEvent::class.java.name, minState,
@@ -1337,7 +1335,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             this, BlockUserEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockUserHandler
         )
-        val commentCountHandler = CommentCountEventHandler(this)
+        val commentCountHandler = CommentCountUpdateHandler(this)
         val commentCountBus = EventBusProvider.getEventBus() as EventBusCore?
         commentCountBus?.observe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
