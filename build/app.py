@@ -26,6 +26,8 @@ if os.path.exists(excludes_file):
     excluded = {l.strip() for l in open(excludes_file) if l.strip()}
 src_in = os.path.join(target, "src-in")
 shutil.rmtree(src_in, ignore_errors=True)
+# Every build compiles all sources anew: classes left from files since excluded must not stay visible.
+shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
 java = os.path.join(root, "src", "main", "java")
 for folder, _, files in os.walk(java):
     for name in files:

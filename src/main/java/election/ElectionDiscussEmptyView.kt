@@ -14,7 +14,7 @@ import json.GsonProvider
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.AuthModel
 import com.tencent.mmkv.MMKV
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Empty state for the election discussion; its icon depends on the stored auth model's
@@ -50,16 +50,16 @@ class ElectionDiscussEmptyView(
         private fun bindViews(rootView: View): ElectionDiscussEmptyBinding {
             var id = R.id.action_tip
             val actionTip =
-                ViewFinder.findChildView<LinearLayoutCompat>(rootView, id) ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+                ViewBindings.findChildViewById<LinearLayoutCompat>(rootView, id) ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
             id = R.id.change_name
-            if (ViewFinder.findChildView<TextView>(rootView, id) == null) throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+            if (ViewBindings.findChildViewById<TextView>(rootView, id) == null) throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
             id = R.id.empty_content
-            if (ViewFinder.findChildView<TextView>(rootView, id) == null) throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+            if (ViewBindings.findChildViewById<TextView>(rootView, id) == null) throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
             id = R.id.empty_icon
             val emptyIcon =
-                ViewFinder.findChildView<AppCompatImageView>(rootView, id) ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
+                ViewBindings.findChildViewById<AppCompatImageView>(rootView, id) ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(id)))
 
-            if (ViewFinder.findChildView<AppCompatImageView>(rootView, R.id.icon_action) == null) throw NullPointerException(
+            if (ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.icon_action) == null) throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     rootView.resources.getResourceName(
                         R.id.icon_action

@@ -71,4 +71,33 @@ class EventBus : ViewModel() {
     fun postSecondary(useStickyBus: Boolean, eventName: String, value: Any) {
         selectSecondaryBus(useStickyBus).postEvent(eventName, value)
     }
+
+    /** The observe form callers name observeEvent / observeEventAtLeast: same as observe. */
+    fun <T> observeEvent(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: CoroutineDispatcher,
+        useAppCommonBus: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observe(lifecycleOwner, eventName, minState, dispatcher, useAppCommonBus, onReceived)
+
+    fun observeEventAtLeast(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: CoroutineDispatcher,
+        useAppCommonBus: Boolean,
+        onReceived: (Any) -> Unit
+    ): Job = observe(lifecycleOwner, eventName, minState, dispatcher, useAppCommonBus, onReceived)
+
+    /** Without a state: the RESUMED form (observeResumed). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> observeEvent(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineDispatcher,
+        useStickyBus: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observeResumed(lifecycleOwner, eventName, dispatcher, useStickyBus) { onReceived(it as T) }
 }

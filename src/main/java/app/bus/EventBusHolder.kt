@@ -96,4 +96,6 @@ object EventBusHolder : ViewModelStoreOwner {
     fun postEvent(useAppCommonBus: Boolean, eventName: String, value: Any) {
         createBusViewModel()?.post(useAppCommonBus, eventName, value)
     }
+
+    fun getCore(): EventBus? = createBusViewModel()
 }

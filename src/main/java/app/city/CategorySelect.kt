@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.network.rsp.NewsCategory
  */
 class CategorySelect(val owner: PreferenceCheckAdapter): Function1<NewsCategory, Unit> {
     override fun invoke(category: NewsCategory) {
-        category.setCheck(true)
+        category.isCheck = true
         owner.selectListener.invoke(category, true)
     }
 }

@@ -15,7 +15,7 @@ class CategoryUncheck(val categories: List<NewsCategory>, val owner: PreferenceC
         } else {
             // The checked flag is cleared before the listener runs, so the listener sees the
             // updated state.
-            category.setCheck(false)
+            category.isCheck = false
             owner.selectListener.invoke(category, false)
         }
     }

@@ -7,7 +7,7 @@ import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.model.News
 
-fun cityListItemClickHandler(adapter: CityAdapter, city: City): View.OnClickListener {
+fun cityListItemClickHandler(adapter: CityListAdapter, city: City): View.OnClickListener {
     return View.OnClickListener {
         // Rapid repeat taps are dropped, so one tap selects a city only once.
         if (!NewsUiUtils.isRapidTap()) {
@@ -19,6 +19,6 @@ fun cityListItemClickHandler(adapter: CityAdapter, city: City): View.OnClickList
 fun foryouTopNewsClickHandler(fragment: ForyouTopNewsFragment, news: News): View.OnClickListener {
     // If the fragment has no listener set, the click is ignored.
     return View.OnClickListener { view ->
-        fragment.onItemClickListener?.invoke(view, news, TrackingEvent.CLICK_FORYOU_TOP)
+        fragment.onItemClick?.invoke(view, news, TrackingEvent.CLICK_FORYOU_TOP)
     }
 }

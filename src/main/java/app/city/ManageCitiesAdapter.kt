@@ -1,8 +1,8 @@
 package app.city
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.concurrent.futures.h_2
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FollowCityItemBinding
 import app.binding.HistoryCityItemBinding
@@ -72,17 +72,12 @@ class ManageCitiesAdapter(
         // viewType is ignored; every row uses the layout chosen by showHistory.
         if (showHistory) {
             val binding = HistoryCityItemBinding.bind(
-                h_2.a(
-                    parent,
-                    R.layout.item_local_history_follow_city,
-                    parent,
-                    false
-                )
+                LayoutInflater.from(parent.context).inflate(R.layout.item_local_history_follow_city, parent, false)
             )
             return HistoryCityViewHolder(binding)
         } else {
             val binding = FollowCityItemBinding.bind(
-                h_2.a(parent, R.layout.item_local_follow_city, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_local_follow_city, parent, false)
             )
             return FollowCityViewHolder(binding)
         }
@@ -92,7 +87,7 @@ class ManageCitiesAdapter(
         if (holder is FollowCityViewHolder) {
             val city = followedCities[position]
             val binding = holder.binding
-            binding.cityName.text = city.fullDisplayName
+            binding.cityName.text = city.getFullDisplayName()
             NewsUiUtils.setOnDebouncedClickListener(
                 binding.actionRemove,
                 FollowCityRemoveListener(this, city)
@@ -104,7 +99,7 @@ class ManageCitiesAdapter(
         } else if (holder is HistoryCityViewHolder) {
             val city = followedCities[position]
             val binding = holder.binding
-            binding.cityName.text = city.fullDisplayName
+            binding.cityName.text = city.getFullDisplayName()
             if (city.isRecommend) {
                 binding.iconStart.setImageResource(R.drawable.icon_location)
             } else {

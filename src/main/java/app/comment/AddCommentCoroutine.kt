@@ -180,8 +180,8 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
                 }
                 val banAppealDialog = BanAppealDialog()
                 banAppealDialog.source = "Comment_Pop"
-                banAppealDialog.blackType = blackType
-                banAppealDialog.blackEndTime = blackEndTime
+                banAppealDialog.banDays = blackType
+                banAppealDialog.banStartTime = blackEndTime
                 banAppealDialog.show(activity.supportFragmentManager)
             }
         }

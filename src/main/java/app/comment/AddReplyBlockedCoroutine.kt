@@ -14,7 +14,7 @@ fun AddReplyBlockedCoroutine(activity: NewsCommentActivity, response: BaseRespon
     // Callers pass only responses whose data was already checked non-null.
     val addReply = response.data!!
     appealDialog.source = "Comment_Pop"
-    appealDialog.blackType = addReply.blackType
-    appealDialog.blackEndTime = addReply.blackEndTime
+    appealDialog.banDays = addReply.blackType
+    appealDialog.banStartTime = addReply.blackEndTime
     appealDialog.showDialog(activity.supportFragmentManager)
 }

@@ -13,7 +13,7 @@ class CommentRequestLambda(
      * This only returns the flow; it does not collect it. The params map is passed through as
      * given.
      */
-    operator fun invoke(newsApiService: NewsApiService): Flow<BaseResponse<PageResponse<Comment>>> {
+    operator fun invoke(newsApiService: NewsApiService): Flow<BaseResponse<PageResponse<Comment>?>?> {
         return newsApiService.getCommentList(params)
     }
 }

@@ -14,9 +14,10 @@ class DeferredAction(private val targetObj: Any,
         when (type) {
             0 -> {
                 val target = targetObj as CommentListFragment
-                // Reloads with a 400 ms delay; does nothing if actionHelper is null.
-                target.actionHelper?.loadComments(
-                    target.newsObjType, target.newsId, delay = 400L
+                // Opens the comment writer with a 400 ms keyboard delay; does nothing without a
+                // helper.
+                target.helper?.launch(
+                    target.newsObjType, target.newsId, delayMillis = 400L
                 )
             }
             1 -> {

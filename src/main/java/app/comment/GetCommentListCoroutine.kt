@@ -67,15 +67,15 @@ class GetCommentListCoroutine(
 
                     val list = mutableListOf<CommentModel>()
                     it.list?.forEach { comment ->
-                        if (CommentManger.markCommentLikeIsShow(comment, viewModel.comments) && !BlockUserHelper.instance.isUserBlocked(comment.userId)) {
+                        if (CommentManger.markCommentLikeIsShow(comment, viewModel.comments) && !BlockUserHelper.isUserBlocked(comment.userId)) {
                             list.add(CommentModel.CommentMain(comment))
 
                             // At most three replies are shown under each comment
                             var count = 0
                             // Replies that are filtered out do not count toward the limit of
                             // three.
-                            for (comment2 in comment.replyList) {
-                                if (CommentManger.markCommentReplyLikeIsShow(comment2, viewModel.comments) && !BlockUserHelper.instance.isUserBlocked(comment2.userId)) {
+                            for (comment2 in comment.replyList.orEmpty()) {
+                                if (CommentManger.markCommentReplyLikeIsShow(comment2, viewModel.comments) && !BlockUserHelper.isUserBlocked(comment2.userId)) {
                                     count++
                                     list.add(CommentModel.CommentSecondary(comment2))
                                 }

@@ -20,5 +20,5 @@ class RepliesListModel : ViewModel() {
 
     /** One loaded page, or null when loading failed. */
     val replyListData = MutableLiveData<ReplyList?>()
-    val appDatabase: NewsDb = NewsDb.getInstance(NewsApplication.getAppContext())
+    val appDatabase: NewsDb = NewsDb.getDatabase(NewsApplication.getAppContext())
 }

@@ -22,7 +22,7 @@ suspend fun InnerReplyCoroutine(
     // The first page also loads the locally stored hide and like records
     if (pageNo == 1) {
         val commentRecords = viewModel.appDatabase.commentRecordDao()
-            .queryByNews(newsId, commentId)
+            .queryByNews(newsId).filter { it.commentId == commentId }
         viewModel.hiddenIds.addAll(
             commentRecords.filter { it.isHide }.map { it.replyId }
         )
@@ -31,13 +31,13 @@ suspend fun InnerReplyCoroutine(
         )
     }
 
-    val params: MutableMap<String, String> = HashMap()
+    val params: HashMap<String, String> = HashMap()
     params["obj_type"] = objType.toString()
     params["news_id"] = newsId.toString()
     params["comment_id"] = commentId.toString()
     params["page_no"] = pageNo.toString()
     params["from_remind"] = if (isFromNotification) "1" else "0"
-    val flowWrapper = RetryStateHolder.instance.request<BaseResponse<ReplyList>> { it.getReplyList(params) }
+    val flowWrapper = RetryStateHolder.instance.executeWithConfig { getReplyList(params) }
     val response = flowWrapper.data
     // Any failure, missing data or nonzero code posts null, so observers must handle null.
     if (flowWrapper.exception != null || response == null || response.data == null || response.code != 0) {

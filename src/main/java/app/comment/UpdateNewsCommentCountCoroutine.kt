@@ -14,7 +14,7 @@ class UpdateNewsCommentCountCoroutine(
             // Posts and discussions may have several stored rows for one id, and each row is
             // updated. Other types use a single count update.
             if (objType == ObjTypeEnum.Post.type || objType == ObjTypeEnum.Discuss.type) {
-                getNewsListById(newsId)?.forEach {
+                queryNewsList(newsId).forEach {
                     it.showCommentCount = newCommentCount
                     updateNews(it, false, false)
                 }

@@ -509,14 +509,14 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
         if (history != null && activity is MainActivity && !activity.isInBackground) {
             // If home is the current screen the tip shows at once. Otherwise it is queued and
             // replayed by showAndRunPending when home is shown again.
-            if (MainActivity.currentFragmentName == NewsFragment::class.java.name) {
+            if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
                 tipPopup?.showTip(tipNews?.showTitle.orEmpty(), history)
             } else {
                 val command: () -> Unit = {
                     tipPopup?.showTip(tipNews?.showTitle.orEmpty(), history)
                 }
                 if (requireActivity() is MainActivity) {
-                    if (MainActivity.currentFragmentName == NewsFragment::class.java.name) {
+                    if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
                         command.invoke()
                     } else {
                         pendingActions.offer(command)
@@ -995,7 +995,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     if (UserSession.isVip()) {
                         ProductionActivity.start(activity, "Foryou_VIPIcon")
                     } else {
-                        NoAdDialog.show(activity.supportFragmentManager, "Foryou_VIPIcon")
+                        NoAdDialog.showFrom(activity.supportFragmentManager, "Foryou_VIPIcon")
                     }
                 }
             }

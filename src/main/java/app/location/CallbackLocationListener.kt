@@ -1,8 +1,9 @@
 package app.location
 
 import android.location.Location
+import android.location.LocationListener
 import java.util.Objects
-import xn.z_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 位置回调监听器。
@@ -12,16 +13,16 @@ import xn.z_2
  * 2. 调用 startGeocoder 开始地理编码
  */
 class CallbackLocationListener(
-    val isCallback: z_2,
+    val isCallback: Ref.BooleanRef,
     val outer: CityLocator,
     val cache: Boolean,
     val listener: CityLocator.LocationResultListener?,
-) : r6.b_2 {
-    override fun a(location: Location) {
+) : LocationListener {
+    override fun onLocationChanged(location: Location) {
         Objects.toString(location)
         // The flag is set before geocoding starts, so it is already true even if startGeocoder
         // throws.
-        isCallback.n = true
+        isCallback.element = true
         outer.startGeocoder(cache, location, listener)
     }
 }

@@ -1,8 +1,10 @@
 package app.location
 
+import com.google.gson.reflect.TypeToken
+
 import com.zaldatix.android.brivobex.model.City
 
 /**
  * Map<String, City> 的类型标记。
  */
-class CityMapTypeToken : yd.a_2<Map<String, City>>()
+class CityMapTypeToken : TypeToken<Map<String, City>>()

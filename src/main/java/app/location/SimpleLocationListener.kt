@@ -1,6 +1,7 @@
 package app.location
 
 import android.location.Location
+import android.location.LocationListener
 import java.util.Objects
 
 /**
@@ -10,9 +11,9 @@ class SimpleLocationListener(
     val outer: CityLocator,
     val cache: Boolean,
     val listener: CityLocator.LocationResultListener?,
-) : r6.b_2 {
+) : LocationListener {
 
-    override fun a(location: Location) {
+    override fun onLocationChanged(location: Location) {
         // The string result is discarded, so this line has no effect on the location passed on.
         Objects.toString(location)
         outer.startGeocoder(cache, location, listener)

@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.network.req.ElectionPostContentReq
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.zaldatix.android.brivobex.network.rsp.ElectionDetailInfoRsp
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.popup.PostSuccessTipPop
 import election.PoliticalParty
 import app.bus.EventBusHolder
@@ -34,10 +34,10 @@ class ElectionPostStarter(
             city.lng.toString(),
             id
         )
-        val apiResult = ApiDelegate.request {
+        val apiResult = RetryStateHolder.instance.executeWithConfig {
             postElectionContent(request)
         }
-        val nullableRsp: BaseResponse<ElectionDetailInfoRsp>? = apiResult.value
+        val nullableRsp: BaseResponse<ElectionDetailInfoRsp>? = apiResult.data
         val isSuccess = nullableRsp?.isCodeOk() ?: false
         val data: ElectionDetailInfoRsp? = nullableRsp?.data
 

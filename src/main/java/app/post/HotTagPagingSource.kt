@@ -2,7 +2,7 @@ package app.post
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.network.rsp.SubjectResp
 import kn.x_2
 
@@ -25,11 +25,11 @@ class HotTagPagingSource(private val viewModel: PostViewModel) : PagingSource<In
                 viewModel.pendingFiles.clear()
             }
 
-            val response = ApiDelegate.request {
+            val response = RetryStateHolder.instance.executeWithConfig {
                 getUgcSubject(hashMapOf("page_no" to page.toString()))
             }
 
-            val pageResp = response.value?.data
+            val pageResp = response.data?.data
             val pageNum = (pageResp?.nextPage ?: page)
             val results = when {
                 response.exception != null -> arrayListOf()

@@ -2,7 +2,7 @@ package app.post
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.network.rsp.SubjectResp
 
 class TagSearchPagingSource(private val keyword: String) : PagingSource<Int, SubjectResp>() {
@@ -14,10 +14,10 @@ class TagSearchPagingSource(private val keyword: String) : PagingSource<Int, Sub
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, SubjectResp> {
         try {
             val page = params.key ?: 1
-            val response = ApiDelegate.request {
+            val response = RetryStateHolder.instance.executeWithConfig {
                 querySubjects(hashMapOf("page_no" to page.toString(), "keyword" to keyword))
             }
-            val pageResp = response.value?.data
+            val pageResp = response.data?.data
             val pageNum = pageResp?.nextPage ?: page
             val results = when {
                 response.exception != null -> arrayListOf()

@@ -77,9 +77,9 @@ abstract class BaseNewsListFragment(
 
     val scrollListener: NewsExposureTracker by lazy {
         val tracker = NewsExposureTracker(
-            fromSource = fromSource,
-            refreshCallback = refreshCallback,
-            backToTopView = binding?.mainMenu?.actionTop,
+            fromSource,
+            refreshCallback,
+            binding?.mainMenu?.actionTop,
         )
         tracker.reset()
         tracker
@@ -125,15 +125,15 @@ abstract class BaseNewsListFragment(
     open fun initViews() {
         adapter = NewsFeedAdapter(
             context = requireContext(),
-            onNewsClick = { view, any, type ->
+            onClickLister = { view, any, type ->
                 handleNewsClick(view, any, type)
             },
-            onImageLoad = { view, any, type ->
+            onFailLoadImage = { view, any, type ->
                 if (type == TrackingEvent.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
                     loadCachedImage(any, view, lifecycleScope)
                 }
             },
-            fromSource = fromSource,
+            from = fromSource,
         )
 
         binding?.let { b ->
@@ -159,8 +159,9 @@ abstract class BaseNewsListFragment(
                             ContextCompat.getColor(requireContext(), R.color.c1_1)
                         ).also { decoration ->
                             // 由条目自身决定是否绘制分割线
-                            decoration.positionFilter = { position ->
-                                this@BaseNewsListFragment.adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
+                            decoration.positionFilter = object : DividerDecoration.PositionFilter {
+                                override fun accepts(position: Int): Boolean =
+                                    this@BaseNewsListFragment.adapter?.currentList?.get(position)?.checkDrawDivider() ?: true
                             }
                         }
                     )
@@ -293,7 +294,7 @@ abstract class BaseNewsListFragment(
     // ═══ 点击事件 ═══
 
     /** 处理新闻卡片所有子视图点击 */
-    private fun handleNewsClick(view: View, any: Any, newsClickEnum: TrackingEvent) {
+    private fun handleNewsClick(view: View, any: Any?, newsClickEnum: TrackingEvent?) {
         when (newsClickEnum) {
             TrackingEvent.BTN_MOST_DISCUSSED -> {
                 val news = (any as News)
@@ -306,7 +307,7 @@ abstract class BaseNewsListFragment(
 
             }
             // 查看新闻详情
-            TrackingEvent.BTN_NEWS_DETAIL, TrackingEvent.BTN_NEWS_CARD -> {
+            TrackingEvent.CLICK_NEW -> {
                 val news = (any as News)
                 if (news.newsId == 0L) {
                     HotNewsActivity.launch(requireActivity(), fromSource = "ForYou")
@@ -330,7 +331,7 @@ abstract class BaseNewsListFragment(
                 }
             }
 
-            TrackingEvent.BTN_FAVOR -> {
+            TrackingEvent.LONG_CLICK_MENU -> {
                 if (any is News) {
                     if (favorFragment == null) {
                         favorFragment = FavorNewsDialog()
@@ -340,7 +341,7 @@ abstract class BaseNewsListFragment(
                 }
             }
 
-            TrackingEvent.MAIN_OPEN_COMMENT -> {
+            TrackingEvent.CLICK_NEW_LIST_COMMENT -> {
                 if (any is News) {
                     CommentListActivity.start(
                         requireActivity(),
@@ -352,7 +353,7 @@ abstract class BaseNewsListFragment(
                 }
             }
 
-            TrackingEvent.BTN_TOPIC -> {//subject
+            TrackingEvent.CLICK_USER_CONTENT_SUBJECT -> {//subject
                 if (any is SubjectResp) {
                     SubjectNewsActivity.start(
                         requireActivity(),

@@ -98,5 +98,8 @@ enum class TrackingEvent {
 
     CLICK_EDITOR_CHOICE_RECOMMEND_NEWS, // 主编推荐新闻点击
 
+    BTN_MOST_DISCUSSED, // most-discussed (hot) card in a news list
+    BTN_POLITICAL_FACTION, // political party item in a news list
+
 
 }

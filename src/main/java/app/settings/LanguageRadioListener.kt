@@ -12,21 +12,21 @@ class LanguageRadioListener(private val activity: SelectLanguageActivity) :
         when (checkedId) {
             R.id.rb_en -> {
                 // Re-selecting the current language shows no dialog and makes no viewModel call.
-                if (LocaleManager.currentLanguage.lang != "en") {
-                    activity.showLanguageDialog()
-                    activity.viewModel.changeLanguage("en")
+                if (LocaleManager.getCurrentLanguage().code != "en") {
+                    activity.showLoadingDialog()
+                    activity.viewModel.updateAppLanguage("en")
                 }
             }
             R.id.rb_fr -> {
-                if (LocaleManager.currentLanguage.lang != "fr") {
-                    activity.showLanguageDialog()
-                    activity.viewModel.changeLanguage("fr")
+                if (LocaleManager.getCurrentLanguage().code != "fr") {
+                    activity.showLoadingDialog()
+                    activity.viewModel.updateAppLanguage("fr")
                 }
             }
             else -> {
-                if (LocaleManager.currentLanguage.lang != "es") {
-                    activity.showLanguageDialog()
-                    activity.viewModel.changeLanguage("es")
+                if (LocaleManager.getCurrentLanguage().code != "es") {
+                    activity.showLoadingDialog()
+                    activity.viewModel.updateAppLanguage("es")
                 }
             }
         }

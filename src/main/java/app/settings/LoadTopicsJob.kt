@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 class LoadTopicsJob(private val viewModel: MyTopicsViewModel) {
 
     suspend fun run() {
-        val requester = RetryStateHolder.requester
+        val requester = RetryStateHolder.instance
         val flow = requester.requestFlow { getUserPreferences() }
         // Failure posts an empty list rather than null, so observers see no topics instead of a
         // missing value.

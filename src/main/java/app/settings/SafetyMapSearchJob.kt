@@ -23,7 +23,7 @@ class SafetyMapSearchJob(
 ) {
 
     suspend fun run() {
-        val requester = RetryStateHolder.requester
+        val requester = RetryStateHolder.instance
         val flow = requester.requestFlow {
             val req = SafetyMapReq(latitude, longitude, radius, cityName, cityId)
             querySafetyMap(req)

@@ -8,7 +8,7 @@ import app.util.LoginUtil
 import app.util.PrefsStore
 import app.net.errors.UserSession
 import app.language.LocaleManager
-import app.http.api.ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.location.CityMapTypeToken
 import app.location.RegionHelper
 import com.zaldatix.android.brivobex.NewsApplication
@@ -51,10 +51,10 @@ class SelectCountryViewModel : ViewModel() {
         suspend operator fun invoke() {
             // Captured before switching so the previous language can be restored if the update
             // fails.
-            val oldCountry = RegionHelper.currentCountry()
+            val oldCountry = RegionHelper.getAppLanguageOption()
             // The language is switched before the request. On failure only the stored language is
             // rolled back, not the locale refresh.
-            UserSession.setAppLanguage(selectedCountry.lang)
+            UserSession.setAppLanguage(selectedCountry.code)
             LocaleManager.refreshLocale(NewsApplication.INSTANCE.applicationContext)
 
             // Last city picked per country, stored as JSON in MMKV
@@ -80,9 +80,9 @@ class SelectCountryViewModel : ViewModel() {
             }
             // A city cached for this ISO code wins. Otherwise RegionHelper supplies one for the
             // country.
-            val city = cache[selectedCountry.iso] ?: RegionHelper.cityForCountry(selectedCountry.iso)
+            val city = cache[selectedCountry.country] ?: RegionHelper.getCapitalCity(selectedCountry.country)
 
-            val resp = ApiDelegate.request {
+            val resp = RetryStateHolder.instance.executeWithConfig {
                 val req = UpdateCityReq(
                     city.iso,
                     city.cityNameAscii,
@@ -95,23 +95,23 @@ class SelectCountryViewModel : ViewModel() {
             }
 
             // A transport error posts false. A null value without an error posts nothing.
-            if (resp.error != null) {
-                UserSession.setAppLanguage(oldCountry.lang)
+            if (resp.exception != null) {
+                UserSession.setAppLanguage(oldCountry.code)
                 viewModel.cityUpdated.postValue(false)
             }
 
-            if (resp.error == null && resp.value != null) {
-                val response = resp.value!!
+            if (resp.exception == null && resp.data != null) {
+                val response = resp.data!!
                 // Success needs both an OK code and a user in data. Anything else rolls back and
                 // posts false.
-                if (response.isCodeOk && (response.data?.user ?: null) != null) {
+                if (response.isCodeOk() && (response.data?.user ?: null) != null) {
                     val newUser = response.data!!.user
                     LoginUtil.onCountryCityChangeCleanData(city, newUser)
-                    PrefsStore.putList("key_for_open_screen_title_list", emptyList())
+                    PrefsStore.putList("key_for_open_screen_title_list", emptyList<String>())
                     PrefsStore.putLong("key_last_check_history_news_open_time", 0L)
                     viewModel.cityUpdated.postValue(true)
                 } else {
-                    UserSession.setAppLanguage(oldCountry.lang)
+                    UserSession.setAppLanguage(oldCountry.code)
                     viewModel.cityUpdated.postValue(false)
                 }
             }

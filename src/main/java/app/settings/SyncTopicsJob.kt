@@ -15,7 +15,7 @@ class SyncTopicsJob(
 ) {
 
     suspend fun run() {
-        val requester = RetryStateHolder.requester
+        val requester = RetryStateHolder.instance
         val flow = requester.requestFlow {
             val body = HashMap<String, Any>()
             // The whole selection is sent in one request under this key.

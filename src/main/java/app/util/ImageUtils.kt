@@ -15,7 +15,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.math.ceil
-import u6.FileHelper
+import fileutil.FileHelper
 
 object ImageUtils {
 

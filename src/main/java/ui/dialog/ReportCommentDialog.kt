@@ -45,7 +45,7 @@ class ReportCommentDialog(
     internal var submitted = false
     internal val reportState by lazy { LoadingDialog() }
 
-    internal val db: NewsDb = NewsDb.getInstance(NewsApplication.appContext())
+    internal val db: NewsDb = NewsDb.getDatabase(NewsApplication.appContext())
 
     /**
      * The hide is stored before the event is posted, so listeners that reload hidden comments
@@ -84,7 +84,7 @@ class ReportCommentDialog(
         // The news row is loaded off the main thread; until it arrives, reportObjType falls back
         // to objType.
         lifecycleScope.launch(Dispatchers.IO) {
-            news = NewsRepository(NewsDb.getInstance(requireContext())).getNews(newsId)
+            news = NewsRepository(db).getNews(newsId)
             UpEventHelper.report("Comment_Report", "ObjType", reportObjType())
         }
 

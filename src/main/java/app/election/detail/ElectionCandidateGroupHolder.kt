@@ -27,7 +27,7 @@ class ElectionCandidateGroupHolder(val binding: ElectionCandidateGroupBinding, v
         if(context is FragmentActivity) {
             // Events whose source is FromSummary are ignored here. For any other source, all three
             // lists are told, because the holder does not track which list holds the candidate id.
-            EventBusHolder.instance.value?.observeEvent(
+            EventBusHolder.instance.value?.observe(
                 context, CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
             ) { event: CandidateFollowUpdateEvent ->

@@ -266,7 +266,11 @@ class ElectionCandidateH2hHolder (
                 } else {
                     1
                 }
-                ElectionViewModel.updateFollow(candidate)
+                // The stored candidate with this id takes the new follow state.
+                ElectionViewModel.getCandidateById(candidate.id)?.let {
+                    it.isFollow = candidate.isFollow
+                    ElectionViewModel.updateFollow(it)
+                }
                 val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromH2h)
                 EventBusHolder.eventBus?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
             })

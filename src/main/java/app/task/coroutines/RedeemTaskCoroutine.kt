@@ -17,7 +17,7 @@ internal class RedeemTaskCoroutine(
 ) {
     
     suspend operator fun invoke() {
-        activity.showLoading()
+        activity.showPopup()
         // The network call runs on the IO dispatcher, and execution then returns to the caller's
         // context for the UI updates below.
         val result = withContext(Dispatchers.IO) {
@@ -52,17 +52,17 @@ internal class RedeemTaskCoroutine(
                     "no_net"
                 )
             }
-            activity.hideLoading()
+            activity.hidePopup()
             ToastHelper.showToast(activity.getString(R.string.App_Common_Action_Fail))
         } else {
             UpEventHelper.reportEventWithValue("Redeem_Successful", "day_type", "${goods.dayType ?: 0}")
             val userPointResp = response.data
             updateUserPoint(userPointResp?.userPoints)
-            activity.refreshPointsView(userPointResp?.userPoints)
+            activity.userPointUI(userPointResp?.userPoints)
             ToastHelper.showToast(activity.getString(R.string.App_Tasks41))
             // On success the loading indicator is hidden inside this callback, not right away, so
             // it stays visible until the callback runs.
-            BillingClientWrapper.launchCallback({ activity.hideLoading() }, 1)
+            BillingClientWrapper.launchCallback({ activity.hidePopup() }, 1)
         }
     }
 }

@@ -28,7 +28,7 @@ internal class SignInCoroutine(
 ) {
     
     suspend operator fun invoke() {
-        activity.showLoading()
+        activity.showPopup()
         val result = withContext(Dispatchers.IO) {
             RetryStateHolder.instance.executeWithConfig {
                 completeSignIn()
@@ -36,7 +36,7 @@ internal class SignInCoroutine(
         }
         // Loading is hidden before the result is checked, so both the failure and success paths
         // see it dismissed.
-        activity.hideLoading()
+        activity.hidePopup()
         val data = result.data
         if (result.exception != null || data == null) {
             ToastHelper.showToast(activity.getString(R.string.App_Common_Action_Fail))
@@ -62,7 +62,7 @@ internal class SignInCoroutine(
                 DeepLinkNewsPop(data.data?.userStatus).invoke()
             }
             updateUserPoint(data.data?.userPoints)
-            activity.refreshPointsView(data.data?.userPoints)
+            activity.userPointUI(data.data?.userPoints)
 
             UpEventHelper.reportEventWithValue("Sum_CompletedTask", "Task", "CheckIn")
             ToastHelper.showToastResource(R.string.App_Tasks45)

@@ -24,19 +24,19 @@ internal class SignInToggleListener(
         if (isNetworkAvailable) {
             button.visibility = View.GONE
             activity.lifecycleScope.launch {
-                activity.showLoading()
+                activity.showPopup()
                 val content = activity.binding.scrollView
                 content.visibility = View.VISIBLE
                 activity.noNetworkView.visibility = View.GONE
                 // The four loads run concurrently, and hiding the loader waits for all of them to
                 // finish.
                 val results = awaitAll(
-                    async { activity.getUserPoints(null) },
-                    async { activity.loadPointGoodsList() },
-                    async { activity.loadSignInData() },
-                    async { activity.updateTask() }
+                    async { activity.userPointUI(null) },
+                    async { activity.loadRedeemList() },
+                    async { activity.loadSignInConfig() },
+                    async { activity.loadTaskList() }
                 )
-                activity.hideLoading()
+                activity.hidePopup()
                 // Show the no-network view only when every request failed
                 if (results.none { it as Boolean }) {
                     content.visibility = View.GONE

@@ -51,7 +51,7 @@ class WeatherItemClickHandler(
                                         newsId = data.newsId
                                         // History news reports its own source; all other items
                                         // report "foryou".
-                                        fromSource = if (data.isHistoryNews) "historyToday" else "foryou"
+                                        fromSource = if (data.isHistoryNews()) "historyToday" else "foryou"
                                         upEventFrom = "Weather"
                                         recommendSource = 2
                                     }

@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             val intent = Intent(NewsApplication.getAppContext(), NotifySplashActivity::class.java)
             intent.putExtra("intent_param_click", PushClickParameter(
                 pushType, entryFrom, mediaType, eventFun, noticeType, pushId,
-                news.jumpPape, news.objType, news.newsId, news.resId, news.id, isSilent = isSilent))
+                news.jumpPape, news.objType, news.newsId, news.resId, news.id, fromFcm = isSilent))
             return intent
         }
 
@@ -172,7 +172,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             val jumpPage = exData["jump_page"] ?: ""
             val jumpPageField = jumpPage.ifEmpty { "jump_page" }
             intent.putExtra("intent_param_click", PushClickParameter(
-                from = from, eventFun = eventFun, noticeType = noticeType, pushId = pushId, jumpPage = jumpPageField))
+                from = from, eventFun = eventFun, noticeType = noticeType, pushId = pushId, jumpPape = jumpPageField))
             if (exData.isNotEmpty()) {
                 for ((key, value) in exData) {
                     intent.putExtra(key, value)
@@ -198,17 +198,17 @@ class MainActivity : BaseActivity<MainBinding>() {
             intent.putExtra("intent_param_click", PushClickParameter(
                 pushType, entryFrom, mediaType, funEvent, news?.pushType?.toString(),
                 pushId.toString(), objType = news?.objType ?: 0, newsId = news?.newsId ?: 0L,
-                resId = news?.resId ?: 0, id = news?.id ?: 0L, eventId = news?.eventId,
+                resId = news?.resId ?: 0, autoId = news?.id ?: 0L, newsEvent = news?.eventId,
                 mediaId = news?.mediaId.toString(), recommendType = news?.recommendType,
-                stateName = news?.stateName, cityName = news?.cityName, iso = news?.iso, isSilent = false))
+                stateName = news?.stateName, cityName = news?.cityName, iso = news?.iso, fromFcm = false))
             return intent
         }
 
         fun getNoticePushIntent(pushType: Int, from: Int, noticeType: String?, funEvent: String, newsId: Long = 0L): Intent {
             val intent = Intent(NewsApplication.getAppContext(), NotifySplashActivity::class.java)
             intent.putExtra("intent_param_click", PushClickParameter(
-                pushType = pushType, from = from, eventFun = funEvent, noticeType = noticeType,
-                newsId = newsId, isSilent = false))
+                noticeId = pushType, from = from, eventFun = funEvent, noticeType = noticeType,
+                newsId = newsId, fromFcm = false))
             return intent
         }
 
@@ -262,6 +262,10 @@ class MainActivity : BaseActivity<MainBinding>() {
     lateinit var videoFragment: HomeVideoFragment
     private val viewModel: NewsViewModel by viewModels()
 
+    /** True while the activity is not started (in the background). */
+    val isInBackground: Boolean
+        get() = !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
     var isMeBadgeShown = false
     var backPressCount = 0
     var recoveryDrawable: ProgressDrawable? = null
@@ -314,7 +318,7 @@ class MainActivity : BaseActivity<MainBinding>() {
      */
     override fun onViewsReady() {
         (EventBusProvider.getCore() as EventBusCore?)?.observeEvent(this, TaskCompleteEvent::class.java.name,
-            Dispatchers.Main.immediate, false) { updateMeBadge(0) }
+            Dispatchers.Main.immediate, false) { _: TaskCompleteEvent -> updateMeBadge(0) }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, ForyouFirstPageNewsEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { hasPendingDialogs = true }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, AddAppShortCutEvent::class.java.name,
@@ -601,7 +605,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
         }
         val currentCity = CityLocator.getCurrentCity()
-        CityLocationEvent.Companion.onEvent(currentCity.lng, currentCity.lat, currentCity.cityName, currentCity.adminCode, currentCity.stateName)
+        CityLocationEvent.Companion.onEvent(currentCity.lng, currentCity.lat, currentCity.cityName, currentCity.adminCode ?: "", currentCity.stateName)
         // Clears the saved restore state once consumed, so a later normal launch is not treated as
         // a restore. The cleanup is delayed 3 s to keep it off the startup path.
         lifecycleScope.launch(AppScopes.exceptionHandler + Dispatchers.IO) {
@@ -1906,12 +1910,12 @@ class MainActivity : BaseActivity<MainBinding>() {
                     }
                 }
                 val guideDialog = LocationGuideDialog()
-                guideDialog.setOnFinished { showLocalUpgradeDialog() }
+                guideDialog.onConfirm = { showLocalUpgradeDialog() }
                 guideDialog.showDialog(supportFragmentManager)
             }
             permissionDialog.setDismissCallback {
                 val guideDialog = LocationGuideDialog()
-                guideDialog.setOnFinished { showLocalUpgradeDialog() }
+                guideDialog.onConfirm = { showLocalUpgradeDialog() }
                 guideDialog.showDialog(supportFragmentManager)
             }
             permissionDialog.showDialog(supportFragmentManager)
@@ -1924,7 +1928,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
             if (!guideShown) {
                 val guideDialog = LocationGuideDialog()
-                guideDialog.setOnFinished { showLocalUpgradeDialog() }
+                guideDialog.onConfirm = { showLocalUpgradeDialog() }
                 guideDialog.showDialog(supportFragmentManager)
             }
         }
@@ -1933,7 +1937,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     private fun onNewsTabShown() {
         if (AdHelper.isNoAdDialogEnabled() && !isFinishing && !isDestroyed) {
             val fragmentManager = supportFragmentManager
-            NoAdDialog.showDialog(fragmentManager, "OpenApp")
+            NoAdDialog.showFrom(fragmentManager, "OpenApp")
         }
         viewModel.updateAdState(false)
     }
@@ -1990,7 +1994,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 val name = account.name
             }
         }
-        checkUpdateHelper.onActivityResult(requestCode, resultCode)
+        checkUpdateHelper.onInstallResult(requestCode, resultCode)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemSettingsMenuBinding
-import app.lifecycle.StyleableRes
+import com.zaldatix.android.brivobex.R.styleable as StyleableRes
 import app.ui.task.DayNightCheckListener
 import com.zaldatix.android.brivobex.R
 import com.tencent.mmkv.MMKV

@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import app.ad.BannerRefreshTimer
 import app.binding.BannerAdBinding
 import app.startup2.NetworkUtils
-import app.lifecycle.StyleableRes
+import com.zaldatix.android.brivobex.R.styleable as StyleableRes
 import app.util.UpEventHelper
 import androidx.viewbinding.ViewBindings
 import com.jalvator.ads.optAdApi.bean.OptAdInfo

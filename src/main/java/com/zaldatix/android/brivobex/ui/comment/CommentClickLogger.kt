@@ -10,23 +10,23 @@ import com.zaldatix.android.brivobex.model.News
 class CommentClickLogger(private val helper: NewsCommentHelper, private val newsId: Long, private val objType: Int) {
     suspend fun logClick() {
         // A null result falls back to the caller's object type, same as ordinary news.
-        val news: News? = helper.newsRepository.value.getNews(newsId)
+        val news: News? = helper.lazyHelper.value.getNews(newsId)
         if (news != null) {
             when {
                 // History-today is checked first, so such an item is reported as 3 even if it is
                 // also a short video.
                 news.type == "historyToday" -> {
-                    Analytics.reportEvent("Comment_Click", "From", helper.clickLogger.label, "ObjType", "3")
+                    Analytics.reportEvent("Comment_Click", "From", helper.from.label, "ObjType", "3")
                 }
                 news.isShortVideo() -> {
-                    Analytics.reportEvent("Comment_Click", "From", helper.clickLogger.label, "ObjType", "4")
+                    Analytics.reportEvent("Comment_Click", "From", helper.from.label, "ObjType", "4")
                 }
                 else -> {
-                    Analytics.reportEvent("Comment_Click", "From", helper.clickLogger.label, "ObjType", objType.toString())
+                    Analytics.reportEvent("Comment_Click", "From", helper.from.label, "ObjType", objType.toString())
                 }
             }
         } else {
-            Analytics.reportEvent("Comment_Click", "From", helper.clickLogger.label, "ObjType", objType.toString())
+            Analytics.reportEvent("Comment_Click", "From", helper.from.label, "ObjType", objType.toString())
         }
     }
 }

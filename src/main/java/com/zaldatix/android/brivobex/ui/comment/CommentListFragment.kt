@@ -58,7 +58,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
     private var keyboardRequested = false
 
-    private var helper: NewsCommentHelper? = null
+    internal var helper: NewsCommentHelper? = null
 
     internal val adapter: CommentListAdapter by lazy {
         val itemListener = CommentMoreMenuHandler(this)
@@ -164,7 +164,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         binding?.refreshLayout?.setOnRefreshListener {
             loadComments(true)
         }
-        binding?.actionWrite?.setOnDebouncedClickListener { helper?.openWrite(newsObjType, newsId) }
+        binding?.actionWrite?.setOnDebouncedClickListener { helper?.launch(newsObjType, newsId) }
         loadComments(true)
     }
 
@@ -279,7 +279,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
     internal fun updateEmptyState() {
         if (showSoftKeyboard && !keyboardRequested) {
             keyboardRequested = true
-            binding?.root?.post { helper?.openWrite(newsObjType, newsId) }
+            binding?.root?.post { helper?.launch(newsObjType, newsId) }
         }
 
         if (adapter.itemCount == 0) {
@@ -297,7 +297,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
             if (!keyboardRequested) {
                 keyboardRequested = true
                 binding?.root?.post {
-                    helper?.openWrite(newsObjType, newsId)
+                    helper?.launch(newsObjType, newsId)
                 }
             }
         } else {

@@ -18,10 +18,10 @@ class CommentMoreMenuHandler(
     override fun invoke(v: View, item: Any, type: TrackingEvent) {
         when (type) {
             TrackingEvent.REPLY -> if (item is Comment) {
-                fragment.actionHelper?.run {
+                fragment.helper?.run {
                     // The second argument is the parent comment id in both reply paths; replying
                     // to a reply also passes that reply's own id last.
-                    fragment.newsObjType.launch(fragment.newsId, item.id, item.content, item.userName, item.userId)
+                    launch(fragment.newsObjType, fragment.newsId, item.id, item.content, item.userName, item.userId)
                 }
             }
 
@@ -84,8 +84,9 @@ class CommentMoreMenuHandler(
             }
 
             TrackingEvent.CLICK_REPLY -> if (item is ReplyComment) {
-                fragment.actionHelper?.run {
-                    fragment.newsObjType.launch(
+                fragment.helper?.run {
+                    launch(
+                        fragment.newsObjType,
                         fragment.newsId,
                         item.commentId,
                         item.content,

@@ -39,13 +39,7 @@ class NewsCommentHelper(val fragmentActivity: FragmentActivity) {
         if (newsId > 0) {
             // Tracking runs in its own coroutine and does not hold up the activity start.
             NewsCoroutines.mainScope.launch {
-                CommentTrackHelper.logClickCommentNum(
-                    objType = mapOf(
-                        ObjType.NEWS to newsId,
-                    ),
-                    infoType = 1,
-                    objFrom = from.label,
-                )
+                CommentClickLogger(this@NewsCommentHelper, newsId, objType).logClick()
             }
             val context: Context = fragmentActivity
             val intent = Intent(context, NewsCommentActivity::class.java)

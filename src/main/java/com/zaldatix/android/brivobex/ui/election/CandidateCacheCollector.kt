@@ -2,10 +2,10 @@ package com.zaldatix.android.brivobex.ui.election
 
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.zaldatix.android.brivobex.network.rsp.CandidateResp
-import tq.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.util.PrefsStore
 
-class CandidateCacheCollector(private val downstream: g_2<Boolean>) : g_2<BaseResponse<CandidateResp>> {
+class CandidateCacheCollector(private val downstream: FlowCollector<Boolean>) : FlowCollector<BaseResponse<CandidateResp>> {
     override suspend fun emit(value: BaseResponse<CandidateResp>) {
         // A null or empty list leaves the stored candidates untouched; true is emitted either way.
         value.data?.list?.let {

@@ -56,7 +56,7 @@ class ElectionCandidateMoreActivity : BaseActivity<ViewBinding>() {
      * Inflated with attachToRoot true, so first access adds the group view to the root; it needs
      * binding to exist.
      */
-    private val contentHolder by lazy {
+    val contentHolder by lazy {
         ElectionCandidateGroupHolder(
             ElectionCandidateGroupBinding.inflate(
                 LayoutInflater.from(this),

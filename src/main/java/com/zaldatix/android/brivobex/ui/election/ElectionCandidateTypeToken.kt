@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.ui.election
 
 import com.zaldatix.android.brivobex.model.election.ElectionCandidate
-import yd.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
- * Fixes the generic argument of a_2 to ElectionCandidate in a named subclass.
+ * Fixes the generic argument of TypeToken to ElectionCandidate in a named subclass.
  */
-class ElectionCandidateTypeToken : a_2<ElectionCandidate>()
+class ElectionCandidateTypeToken : TypeToken<ElectionCandidate>()

@@ -2,12 +2,12 @@ package com.zaldatix.android.brivobex.ui.election
 
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.zaldatix.android.brivobex.network.rsp.CandidateH2hResp
-import tq.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class H2hCollector(
-    private val downstream: g_2<Boolean>,
+    private val downstream: FlowCollector<Boolean>,
     private val viewModel: ElectionViewModel
-) : g_2<BaseResponse<CandidateH2hResp>> {
+) : FlowCollector<BaseResponse<CandidateH2hResp>> {
     override suspend fun emit(value: BaseResponse<CandidateH2hResp>) {
         // Each response replaces earlier data; null data leaves a blank keyword and an empty list.
         viewModel.candidateKeyword = value.data?.title ?: ""

@@ -3,13 +3,13 @@ package com.zaldatix.android.brivobex.ui.election
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
-import tq.g_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.util.BlockUserHelper
 
 class NewsPageMerger(
-    private val downstream: g_2<Boolean>,
+    private val downstream: FlowCollector<Boolean>,
     private val viewModel: ElectionViewModel
-) : g_2<BaseResponse<PageResponse<News>>> {
+) : FlowCollector<BaseResponse<PageResponse<News>>> {
     override suspend fun emit(value: BaseResponse<PageResponse<News>>) {
         // Each page replaces the feed; null data leaves it empty with a blank query.
         viewModel.feedItems.clear()

@@ -2,12 +2,12 @@ package com.zaldatix.android.brivobex.ui.election
 
 import com.zaldatix.android.brivobex.model.election.ElectionVoteResult
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
-import tq.g_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class VoteResultCollector(
-    private val downstream: g_2<Boolean>,
+    private val downstream: FlowCollector<Boolean>,
     private val viewModel: ElectionViewModel
-) : g_2<BaseResponse<ElectionVoteResult>> {
+) : FlowCollector<BaseResponse<ElectionVoteResult>> {
     override suspend fun emit(value: BaseResponse<ElectionVoteResult>) {
         // Null data is stored too, overwriting any earlier result before true is emitted.
         viewModel.voteResult = value.data

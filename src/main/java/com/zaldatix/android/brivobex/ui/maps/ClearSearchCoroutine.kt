@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.maps
 
-import h4.n1_2
+import androidx.paging.PagingData
 
 class ClearSearchCoroutine(
     private val activity: SafetyMapActivity
@@ -10,6 +10,6 @@ class ClearSearchCoroutine(
         // Clearing the stored query makes late search results fail the match check in
         // SearchCityCoroutine.
         activity.cityAdapter.query = ""
-        activity.cityAdapter.e(n1_2.e)
+        activity.cityAdapter.submitData(PagingData.empty())
     }
 }

@@ -1,5 +1,7 @@
 package com.zaldatix.android.brivobex.ui.settings
 
+import android.content.Intent
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +39,11 @@ import java.util.Date
 
 class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, BlackListActivity::class.java))
+        }
+    }
 
     /**
      * time is the updateTime used to order mixed user and media rows.
@@ -244,7 +250,7 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
                     val site = StringBuffer().apply {
                         append(item.user.cityShow)
                         // Under the "jp" language the admin code is not appended after the city.
-                        if (LocaleManager.currentLanguage.code != "jp") {
+                        if (LocaleManager.getCurrentLanguage().code != "jp") {
                             if (!item.user.adminCode.isNullOrEmpty()) {
                                 append(",").append(item.user.adminCode)
                             }

@@ -37,6 +37,8 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
         @JvmField
         val launcher = Launcher()
 
+        fun start(context: Context, from: Int?) = launcher.start(context, from)
+
         // Shows the current history items followed by up to 10 recommended cities that are not listed yet.
         private fun updateRecommendList(activity: LocalFollowCitySettingsActivity, selectedItems: List<FollowCityListItem>, currentItems: List<FollowCityListItem>) {
             // Recommendations are filtered with contains, that is, equals on FollowCityListItem.

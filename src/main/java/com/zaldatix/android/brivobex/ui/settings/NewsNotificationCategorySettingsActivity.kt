@@ -1,5 +1,7 @@
 package com.zaldatix.android.brivobex.ui.settings
 
+import android.content.Intent
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -327,5 +329,9 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
         }
     }
 
-    companion object
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NewsNotificationCategorySettingsActivity::class.java))
+        }
+    }
 }

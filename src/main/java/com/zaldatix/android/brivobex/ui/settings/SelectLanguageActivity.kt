@@ -78,7 +78,7 @@ class SelectLanguageActivity : BaseActivity<ViewBinding>() {
                 // Runs on IO 200 ms after the loading dialog has been dismissed above.
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(200)
-                    changeLanguage(this@SelectLanguageActivity, language)
+                    LanguageChangeRestarter(this@SelectLanguageActivity, language).restart()
                 }
             }
         }

@@ -7,9 +7,9 @@ import json.GsonProvider
 class CachedUserPointsCoroutine(private val activity: TaskActivity) {
     suspend operator fun invoke() {
         // Tasks are refreshed before the cached points are read.
-        activity.hasTasks()
+        activity.loadTaskList()
 
-        // Any read or parse failure gives null, and null is still passed to updatePointsUi.
+        // Any read or parse failure gives null, and null is still passed to userPointUI.
         val ponits = try {
             val json = try {
                 MMKV.defaultMMKV().decodeString("MMKV_KEY_CACHE_USER_ONLY_POINTS") ?: ""
@@ -22,6 +22,6 @@ class CachedUserPointsCoroutine(private val activity: TaskActivity) {
             e.toString()
             null
         }
-        activity.updatePointsUi(ponits)
+        activity.userPointUI(ponits)
     }
 }

@@ -5,6 +5,6 @@ package com.zaldatix.android.brivobex.ui.task
  */
 class DoneTaskRefreshCoroutine(private val activity: TaskActivity) {
     suspend operator fun invoke() {
-        activity.hasTasks()
+        activity.loadTaskList()
     }
 }

@@ -5,6 +5,6 @@ class FirstTaskRefreshCoroutine(private val activity: TaskActivity) {
      * FirstTaskCheckCoroutine invokes this on Dispatchers.Main.
      */
     suspend operator fun invoke() {
-        activity.hasTasks()
+        activity.loadTaskList()
     }
 }

@@ -5,6 +5,6 @@ class LocationOpenedRefreshCoroutine(private val activity: TaskActivity) {
      * Re-runs the activity's task check, like the other refresh coroutines.
      */
     suspend operator fun invoke() {
-        activity.hasTasks()
+        activity.loadTaskList()
     }
 }

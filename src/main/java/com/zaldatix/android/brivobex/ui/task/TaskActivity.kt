@@ -257,7 +257,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         return layout.lineCount
     }
 
-    private suspend fun loadRedeemList(): Boolean {
+    internal suspend fun loadRedeemList(): Boolean {
         // A null list means the request failed. Both it and an empty list hide the single card and
         // the row.
         val list = withContext(Dispatchers.IO) { PointsGoodsListCoroutine() }
@@ -415,7 +415,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
     }
 
-    private suspend fun loadTaskList(): Boolean {
+    internal suspend fun loadTaskList(): Boolean {
         val oneTimeTasks = ArrayList<TaskItem>()
         val finishedTasks = ArrayList<TaskItem>()
         val dailyTasks = ArrayList<TaskItem>()
@@ -531,7 +531,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
     }
 
-    private suspend fun userPointUI(userPoints: UserPoints?): Boolean {
+    internal suspend fun userPointUI(userPoints: UserPoints?): Boolean {
         // Passing null fetches fresh points. Every caller here does this.
         this.points = userPoints ?: getUserPoint()
         val info = getCurrencyInfo()

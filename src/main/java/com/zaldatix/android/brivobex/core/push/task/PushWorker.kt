@@ -76,5 +76,6 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
     companion object {
         var permissionRequested: Boolean = false
         var firstRunPending: Boolean = false
+        var isMainActivityStarted: Boolean = false
     }
 }
