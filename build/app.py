@@ -2,8 +2,9 @@
 """Prepares the app module's sources and resources.
 
 Usage: app.py ROOT TARGET
-- Copies ROOT/src/main/java to TARGET/src-in/src/main/java, less the files that ROOT/build-excludes.txt
-  names (one path a line, relative to ROOT): the files not in the build yet.
+- Copies ROOT/src/main/java to TARGET/src-in/src/main/java and ROOT/src/test/java to
+  TARGET/test-in/src/test/java, less the files that ROOT/build-excludes.txt names (one path a line,
+  relative to ROOT): the files not in the build yet.
 - Runs Debian's aapt over ROOT/src/main/AndroidManifest.xml, ROOT/src/main/res and the AARs' fixed-up
   resources (libs/target/aar-res): TARGET/resources.ap_ is the binary resource apk that Robolectric
   reads, TARGET/generated-sources/r the app's R class, and for each AAR package an R whose classes
@@ -24,20 +25,21 @@ excludes_file = os.path.join(root, "build-excludes.txt")
 excluded = set()
 if os.path.exists(excludes_file):
     excluded = {l.strip() for l in open(excludes_file) if l.strip()}
-src_in = os.path.join(target, "src-in")
-shutil.rmtree(src_in, ignore_errors=True)
 # Every build compiles all sources anew: classes left from files since excluded must not stay visible.
 shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
-java = os.path.join(root, "src", "main", "java")
-for folder, _, files in os.walk(java):
-    for name in files:
-        path = os.path.join(folder, name)
-        rel = os.path.relpath(path, root)
-        if rel in excluded:
-            continue
-        out = os.path.join(src_in, rel)
-        os.makedirs(os.path.dirname(out), exist_ok=True)
-        shutil.copy2(path, out)
+for kind, copy in (("main", "src-in"), ("test", "test-in")):
+    copy = os.path.join(target, copy)
+    shutil.rmtree(copy, ignore_errors=True)
+    os.makedirs(copy)
+    for folder, _, files in os.walk(os.path.join(root, "src", kind, "java")):
+        for name in files:
+            path = os.path.join(folder, name)
+            rel = os.path.relpath(path, root)
+            if rel in excluded:
+                continue
+            out = os.path.join(copy, rel)
+            os.makedirs(os.path.dirname(out), exist_ok=True)
+            shutil.copy2(path, out)
 
 aar_res = os.path.join(root, "libs", "target", "aar-res")
 packages = [l.split() for l in open(os.path.join(aar_res, "packages.txt")) if l.strip()]

@@ -31,6 +31,9 @@ object AccountSync {
         }
     }
 
+    /** Start-up entry: registers the account and starts its periodic sync. */
+    fun init(authParams: AuthParams) = startPeriodicSync(authParams)
+
     fun startPeriodicSync(authParams: AuthParams) {
         try {
             ensureAccount(authParams)

@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,14 +33,24 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSubmit;
 
+  @NonNull
+  public final AppCompatImageView actionClose;
+
+  @NonNull
+  public final ConstraintLayout clRootContent;
+
   public ActivityBannedAppealBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView cardView,
       @NonNull AppCompatEditText et,
-      @NonNull AppCompatTextView tvSubmit) {
+      @NonNull AppCompatTextView tvSubmit,
+      @NonNull AppCompatImageView actionClose,
+      @NonNull ConstraintLayout clRootContent) {
     this.rootView = rootView;
     this.cardView = cardView;
     this.et = et;
     this.tvSubmit = tvSubmit;
+    this.actionClose = actionClose;
+    this.clRootContent = clRootContent;
   }
 
   @Override
@@ -77,7 +91,19 @@ public final class ActivityBannedAppealBinding implements ViewBinding {
       if (tvSubmit == null) {
         break missingId;
       }
-      return new ActivityBannedAppealBinding((LinearLayout) rootView, cardView, et, tvSubmit);
+      id = R.id.action_close;
+      AppCompatImageView actionClose = ViewBindings.findChildViewById(rootView, id);
+      if (actionClose == null) {
+        break missingId;
+      }
+
+      id = R.id.cl_root_content;
+      ConstraintLayout clRootContent = ViewBindings.findChildViewById(rootView, id);
+      if (clRootContent == null) {
+        break missingId;
+      }
+
+      return new ActivityBannedAppealBinding((LinearLayout) rootView, cardView, et, tvSubmit, actionClose, clRootContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

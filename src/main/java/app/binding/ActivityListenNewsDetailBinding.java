@@ -19,6 +19,9 @@ import com.zaldatix.android.brivobex.R;
  * View binding for layout activity_listen_news_detail.
  */
 public final class ActivityListenNewsDetailBinding implements ViewBinding {
+
+  /** The same view as listListenNewsDetail, under the name its callers use. */
+  public RecyclerView recyclerView;
   @NonNull
   public final LinearLayout rootView;
 
@@ -37,18 +40,24 @@ public final class ActivityListenNewsDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
+  @NonNull
+  public final LinearLayout llContent;
+
   public ActivityListenNewsDetailBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivPlay,
       @NonNull RecyclerView listListenNewsDetail,
       @NonNull ProgressBar loading,
       @NonNull RelativeLayout rlTop,
-      @NonNull AppCompatTextView tvTitle) {
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull LinearLayout llContent) {
     this.rootView = rootView;
     this.ivPlay = ivPlay;
     this.listListenNewsDetail = listListenNewsDetail;
     this.loading = loading;
     this.rlTop = rlTop;
     this.tvTitle = tvTitle;
+    this.recyclerView = listListenNewsDetail;
+    this.llContent = llContent;
   }
 
   @Override
@@ -101,7 +110,13 @@ public final class ActivityListenNewsDetailBinding implements ViewBinding {
       if (tvTitle == null) {
         break missingId;
       }
-      return new ActivityListenNewsDetailBinding((LinearLayout) rootView, ivPlay, listListenNewsDetail, loading, rlTop, tvTitle);
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      return new ActivityListenNewsDetailBinding((LinearLayout) rootView, ivPlay, listListenNewsDetail, loading, rlTop, tvTitle, llContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

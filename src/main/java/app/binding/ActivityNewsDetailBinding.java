@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.google.android.material.card.MaterialCardView;
+
+import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +23,10 @@ import com.zaldatix.android.brivobex.widget.LikeShareView;
 public final class ActivityNewsDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  /** The root under the name that ProgressListener uses. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final LinearLayout actionBar;
@@ -41,6 +49,15 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   @NonNull
   public final LinearLayout loadingBar;
 
+  @NonNull
+  public final BannerAdContainer bannerAd;
+
+  @NonNull
+  public final MaterialCardView likeCard;
+
+  @NonNull
+  public final MaterialCardView shareCard;
+
   public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionBar,
       @NonNull LinearLayout actionTop,
@@ -48,8 +65,12 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
       @NonNull LinearLayout emptyLayout,
       @NonNull AppCompatImageView ivDot,
       @NonNull LikeShareView likeShareView,
-      @NonNull LinearLayout loadingBar) {
+      @NonNull LinearLayout loadingBar,
+      @NonNull BannerAdContainer bannerAd,
+      @NonNull MaterialCardView likeCard,
+      @NonNull MaterialCardView shareCard) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.actionBar = actionBar;
     this.actionTop = actionTop;
     this.contentLayout = contentLayout;
@@ -57,6 +78,9 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     this.ivDot = ivDot;
     this.likeShareView = likeShareView;
     this.loadingBar = loadingBar;
+    this.bannerAd = bannerAd;
+    this.likeCard = likeCard;
+    this.shareCard = shareCard;
   }
 
   @Override
@@ -121,7 +145,25 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
       if (loadingBar == null) {
         break missingId;
       }
-      return new ActivityNewsDetailBinding((ConstraintLayout) rootView, actionBar, actionTop, contentLayout, emptyLayout, ivDot, likeShareView, loadingBar);
+      id = R.id.banner_ad;
+      BannerAdContainer bannerAd = ViewBindings.findChildViewById(rootView, id);
+      if (bannerAd == null) {
+        break missingId;
+      }
+
+      id = R.id.like_card;
+      MaterialCardView likeCard = ViewBindings.findChildViewById(rootView, id);
+      if (likeCard == null) {
+        break missingId;
+      }
+
+      id = R.id.share_card;
+      MaterialCardView shareCard = ViewBindings.findChildViewById(rootView, id);
+      if (shareCard == null) {
+        break missingId;
+      }
+
+      return new ActivityNewsDetailBinding((ConstraintLayout) rootView, actionBar, actionTop, contentLayout, emptyLayout, ivDot, likeShareView, loadingBar, bannerAd, likeCard, shareCard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,10 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
+  /** The root under the name that FollowCityPopupCoroutine uses. */
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
   @NonNull
   public final AppCompatImageView actionBack;
 
@@ -77,6 +81,18 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
   @NonNull
   public final ViewStub vsGuideTip;
 
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final AppCompatTextView filterButton;
+
+  @NonNull
+  public final AppCompatTextView moreButton;
+
+  @NonNull
+  public final AppCompatImageView searchIcon;
+
   public ActivitySafetyMapsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView actionBack,
       @NonNull AppCompatTextView actionLocation,
@@ -94,8 +110,13 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
       @NonNull RecyclerView rvCityList,
       @NonNull AppCompatTextView searchBtn,
       @NonNull VipGuideView vipGuideView,
-      @NonNull ViewStub vsGuideTip) {
+      @NonNull ViewStub vsGuideTip,
+      @NonNull AppCompatImageView closeButton,
+      @NonNull AppCompatTextView filterButton,
+      @NonNull AppCompatTextView moreButton,
+      @NonNull AppCompatImageView searchIcon) {
     this.rootView = rootView;
+    this.rootLayout = rootView;
     this.actionBack = actionBack;
     this.actionLocation = actionLocation;
     this.actionSafeReport = actionSafeReport;
@@ -113,6 +134,10 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
     this.searchBtn = searchBtn;
     this.vipGuideView = vipGuideView;
     this.vsGuideTip = vsGuideTip;
+    this.closeButton = closeButton;
+    this.filterButton = filterButton;
+    this.moreButton = moreButton;
+    this.searchIcon = searchIcon;
   }
 
   @Override
@@ -237,7 +262,31 @@ public final class ActivitySafetyMapsBinding implements ViewBinding {
       if (vsGuideTip == null) {
         break missingId;
       }
-      return new ActivitySafetyMapsBinding((ConstraintLayout) rootView, actionBack, actionLocation, actionSafeReport, actionSelectDate, actionSelectType, actionSwitchLocation, arrowSelectDate, arrowSelectType, bannerAd, cardVip, inputCityKey, ivBtn, llSearch, rvCityList, searchBtn, vipGuideView, vsGuideTip);
+      id = R.id.close_button;
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.filter_button;
+      AppCompatTextView filterButton = ViewBindings.findChildViewById(rootView, id);
+      if (filterButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      AppCompatTextView moreButton = ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.search_icon;
+      AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      return new ActivitySafetyMapsBinding((ConstraintLayout) rootView, actionBack, actionLocation, actionSafeReport, actionSelectDate, actionSelectType, actionSwitchLocation, arrowSelectDate, arrowSelectType, bannerAd, cardVip, inputCityKey, ivBtn, llSearch, rvCityList, searchBtn, vipGuideView, vsGuideTip, closeButton, filterButton, moreButton, searchIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

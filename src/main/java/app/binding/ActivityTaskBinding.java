@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.robinhood.ticker.TickerView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -181,7 +182,7 @@ public final class ActivityTaskBinding implements ViewBinding {
   public final AppCompatTextView tvPointsMoneyTip;
 
   @NonNull
-  public final AppCompatTextView tvPointsNum;
+  public final TickerView tvPointsNum;
 
   @NonNull
   public final AppCompatTextView tvSignInTitle;
@@ -200,6 +201,15 @@ public final class ActivityTaskBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView tvSingleRedeemPrice;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final MaterialCardView cardPoints;
+
+  @NonNull
+  public final AppCompatTextView tvRecordHistory;
 
   public ActivityTaskBinding(@NonNull NestedScrollView rootView,
       @NonNull MaterialCardView cardSignIn,
@@ -254,13 +264,16 @@ public final class ActivityTaskBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDay7Points,
       @NonNull AppCompatTextView tvPointsMoney,
       @NonNull AppCompatTextView tvPointsMoneyTip,
-      @NonNull AppCompatTextView tvPointsNum,
+      @NonNull TickerView tvPointsNum,
       @NonNull AppCompatTextView tvSignInTitle,
       @NonNull AppCompatTextView tvSingleRedeemDesc,
       @NonNull AppCompatTextView tvSingleRedeemExchange,
       @NonNull AppCompatTextView tvSingleRedeemName,
       @NonNull AppCompatTextView tvSingleRedeemPoints,
-      @NonNull AppCompatTextView tvSingleRedeemPrice) {
+      @NonNull AppCompatTextView tvSingleRedeemPrice,
+      @NonNull NestedScrollView scrollView,
+      @NonNull MaterialCardView cardPoints,
+      @NonNull AppCompatTextView tvRecordHistory) {
     this.rootView = rootView;
     this.cardSignIn = cardSignIn;
     this.cardSingleRedeem = cardSingleRedeem;
@@ -321,6 +334,9 @@ public final class ActivityTaskBinding implements ViewBinding {
     this.tvSingleRedeemName = tvSingleRedeemName;
     this.tvSingleRedeemPoints = tvSingleRedeemPoints;
     this.tvSingleRedeemPrice = tvSingleRedeemPrice;
+    this.scrollView = scrollView;
+    this.cardPoints = cardPoints;
+    this.tvRecordHistory = tvRecordHistory;
   }
 
   @Override
@@ -657,7 +673,7 @@ public final class ActivityTaskBinding implements ViewBinding {
       }
 
       id = R.id.tv_points_num;
-      AppCompatTextView tvPointsNum = ViewBindings.findChildViewById(rootView, id);
+      TickerView tvPointsNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPointsNum == null) {
         break missingId;
       }
@@ -697,7 +713,25 @@ public final class ActivityTaskBinding implements ViewBinding {
       if (tvSingleRedeemPrice == null) {
         break missingId;
       }
-      return new ActivityTaskBinding((NestedScrollView) rootView, cardSignIn, cardSingleRedeem, ivDay1Coins, ivDay1Confirm, ivDay2Coins, ivDay2Confirm, ivDay3Coins, ivDay3Confirm, ivDay4Coins, ivDay4Confirm, ivDay5Coins, ivDay5Confirm, ivDay6Coins, ivDay6Confirm, ivDay7Coins, ivDay7Confirm, ivLight1, ivLight2, ivLight3, ivLight4, ivLight5, ivLight6, ivLight7, llDailyTask, llDay1, llDay2, llDay3, llDay4, llDay5, llDay6, llDay7, llNewbieTask, rvRedeem, swSignInRemind, taskDaily, taskOneTime, tvDay1, tvDay1Points, tvDay2, tvDay2Points, tvDay3, tvDay3Points, tvDay4, tvDay4Points, tvDay5, tvDay5Points, tvDay6, tvDay6Points, tvDay7, tvDay7Points, tvPointsMoney, tvPointsMoneyTip, tvPointsNum, tvSignInTitle, tvSingleRedeemDesc, tvSingleRedeemExchange, tvSingleRedeemName, tvSingleRedeemPoints, tvSingleRedeemPrice);
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.card_points;
+      MaterialCardView cardPoints = ViewBindings.findChildViewById(rootView, id);
+      if (cardPoints == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_record_history;
+      AppCompatTextView tvRecordHistory = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecordHistory == null) {
+        break missingId;
+      }
+
+      return new ActivityTaskBinding((NestedScrollView) rootView, cardSignIn, cardSingleRedeem, ivDay1Coins, ivDay1Confirm, ivDay2Coins, ivDay2Confirm, ivDay3Coins, ivDay3Confirm, ivDay4Coins, ivDay4Confirm, ivDay5Coins, ivDay5Confirm, ivDay6Coins, ivDay6Confirm, ivDay7Coins, ivDay7Confirm, ivLight1, ivLight2, ivLight3, ivLight4, ivLight5, ivLight6, ivLight7, llDailyTask, llDay1, llDay2, llDay3, llDay4, llDay5, llDay6, llDay7, llNewbieTask, rvRedeem, swSignInRemind, taskDaily, taskOneTime, tvDay1, tvDay1Points, tvDay2, tvDay2Points, tvDay3, tvDay3Points, tvDay4, tvDay4Points, tvDay5, tvDay5Points, tvDay6, tvDay6Points, tvDay7, tvDay7Points, tvPointsMoney, tvPointsMoneyTip, tvPointsNum, tvSignInTitle, tvSingleRedeemDesc, tvSingleRedeemExchange, tvSingleRedeemName, tvSingleRedeemPoints, tvSingleRedeemPrice, scrollView, cardPoints, tvRecordHistory);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ public final class AdStyleAltBinding implements ViewBinding {
 
 
   /** Looked up by id vip_guide_view when the binding is made by bind or inflate; null otherwise. */
-  public View vipGuideView;
+  public VipGuideView vipGuideView;
   @NonNull
   public final LinearLayout layoutAd;
 

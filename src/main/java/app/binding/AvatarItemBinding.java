@@ -17,6 +17,15 @@ import com.zaldatix.android.brivobex.widget.AvatarView;
 // 功能：头像 + 标题 + 副标题 + 分割线
 public final class AvatarItemBinding implements ViewBinding {
 
+  /** Looked up by id v_line in the constructor; null when the layout lacks it. */
+  public View vLine;
+
+  /** Looked up by id tv_name in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvName;
+
+  /** Looked up by id tv_info in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvInfo;
+
     /**
      * Root layout of the avatar item.
      */
@@ -66,6 +75,9 @@ public final class AvatarItemBinding implements ViewBinding {
             @NonNull AppCompatTextView titleText,
             @NonNull AppCompatTextView subtitleText,
             @NonNull View divider) {
+        this.vLine = root.findViewById(R.id.v_line);
+        this.tvName = root.findViewById(R.id.tv_name);
+        this.tvInfo = root.findViewById(R.id.tv_info);
         this.root = root;
         this.avatar = avatar;
         this.container = container;

@@ -15,6 +15,12 @@ import androidx.cardview.widget.CardView;
  * Binds a list item card; the root is the CardView.
  */
 public final class CardListItemBinding implements ViewBinding {
+
+  /** Looked up by id more_view in the constructor; null when the layout lacks it. */
+  public View moreView;
+
+  /** Looked up by id weather_view in the constructor; null when the layout lacks it. */
+  public View weatherView;
     @NonNull
     public final CardView cardView;
     
@@ -44,6 +50,8 @@ public final class CardListItemBinding implements ViewBinding {
         @NonNull AppCompatImageView rightIcon, @NonNull LinearLayout bodyRow,
         @NonNull TextView titleText, @NonNull TextView subtitleText,
         @NonNull LinearLayout footerRow) {
+        this.moreView = rootView.findViewById(R.id.more_view);
+        this.weatherView = rootView.findViewById(R.id.weather_view);
         this.cardView = rootView;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;

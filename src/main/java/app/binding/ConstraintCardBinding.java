@@ -19,6 +19,9 @@ import com.google.android.material.imageview.ShapeableImageView;
  * through that object rather than by direct fields here.
  */
 public final class ConstraintCardBinding implements ViewBinding {
+
+  /** Looked up by id card in the constructor; null when the layout lacks it. */
+  public MaterialCardView card;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -57,6 +60,7 @@ public final class ConstraintCardBinding implements ViewBinding {
       @NonNull ShapeableImageView image, @NonNull MaterialCardView cardView,
       @NonNull ConstraintLayout contentLayout, @NonNull NewsHeaderBinding content,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+        this.card = rootView.findViewById(R.id.card);
     this.rootView = rootView;
     this.image = image;
     this.cardView = cardView;

@@ -14,6 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class ConstraintTextBinding2 implements ViewBinding {
 
+  /** The root itself. */
+  public ConstraintLayout rootLayout;
+
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -28,6 +31,7 @@ public final class ConstraintTextBinding2 implements ViewBinding {
                                   @NonNull TextView firstText,
                                   @NonNull TextView secondText,
                                   @NonNull AppCompatTextView thirdText) {
+        this.rootLayout = rootView;
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;

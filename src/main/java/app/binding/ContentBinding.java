@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -17,6 +21,15 @@ import com.zaldatix.android.brivobex.R;
  * View binding for layout layout_rate.
  */
 public final class ContentBinding implements ViewBinding {
+
+  /** Looked up by id title_tv in the constructor; null when the layout lacks it. */
+  public AppCompatTextView titleTV;
+
+  /** Looked up by id iv_logo in the constructor; null when the layout lacks it. */
+  public AppCompatImageView ivLogo;
+
+  /** Looked up by id feedback_input in the constructor; null when the layout lacks it. */
+  public AppCompatEditText feedbackInput;
   @NonNull
   public final FrameLayout rootView;
 
@@ -105,6 +118,9 @@ public final class ContentBinding implements ViewBinding {
       @NonNull ScrollView scrollView,
       @NonNull TextView tip,
       @NonNull TextView title) {
+        this.titleTV = rootView.findViewById(R.id.title_tv);
+        this.ivLogo = rootView.findViewById(R.id.iv_logo);
+        this.feedbackInput = rootView.findViewById(R.id.feedback_input);
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.actionRateGp = actionRateGp;

@@ -16,6 +16,15 @@ import com.zaldatix.android.brivobex.R;
  * Holds the delete-comment dialog's copy and delete rows and its tip text.
  */
 public final class DelCommentDialogBinding implements ViewBinding {
+
+  /** Looked up by id ll_del in the constructor; null when the layout lacks it. */
+  public LinearLayout llDel;
+
+  /** Looked up by id ll_copy in the constructor; null when the layout lacks it. */
+  public LinearLayout llCopy;
+
+  /** Looked up by id cl_root_content in the constructor; null when the layout lacks it. */
+  public ConstraintLayout clRootContent;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -34,6 +43,9 @@ public final class DelCommentDialogBinding implements ViewBinding {
   public DelCommentDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout copyLayout,
       @NonNull LinearLayout deleteLayout, @NonNull AppCompatTextView tipText) {
+        this.llDel = rootView.findViewById(R.id.ll_del);
+        this.llCopy = rootView.findViewById(R.id.ll_copy);
+        this.clRootContent = rootView.findViewById(R.id.cl_root_content);
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.copyLayout = copyLayout;

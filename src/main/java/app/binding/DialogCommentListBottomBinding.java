@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -12,6 +14,9 @@ import androidx.viewbinding.ViewBinding;
  * View binding for layout dialog_comment_list_bottom.
  */
 public final class DialogCommentListBottomBinding implements ViewBinding {
+
+  /** Looked up by id text in the constructor; null when the layout lacks it. */
+  public AppCompatTextView text;
   @NonNull
   public final LinearLayout rootView;
 
@@ -28,6 +33,7 @@ public final class DialogCommentListBottomBinding implements ViewBinding {
       @NonNull CardView actionClose,
       @NonNull FrameLayout fly,
       @NonNull AppCompatTextView tvCommentCount) {
+        this.text = rootView.findViewById(R.id.text);
     this.rootView = rootView;
     this.actionClose = actionClose;
     this.fly = fly;

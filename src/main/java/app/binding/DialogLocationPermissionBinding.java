@@ -38,6 +38,9 @@ public final class DialogLocationPermissionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvNotificationAllow;
 
+  @NonNull
+  public final LinearLayout llLocation;
+
   public DialogLocationPermissionBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvCityName,
       @NonNull AppCompatImageView actionClose,
@@ -45,7 +48,8 @@ public final class DialogLocationPermissionBinding implements ViewBinding {
       @NonNull LottieAnimationView lottie,
       @NonNull LottieAnimationView lottieLocation,
       @NonNull LottieAnimationView lottieRipple,
-      @NonNull AppCompatTextView tvNotificationAllow) {
+      @NonNull AppCompatTextView tvNotificationAllow,
+      @NonNull LinearLayout llLocation) {
     this.rootView = rootView;
     this.tvCityName = tvCityName;
     this.actionClose = actionClose;
@@ -54,6 +58,7 @@ public final class DialogLocationPermissionBinding implements ViewBinding {
     this.lottieLocation = lottieLocation;
     this.lottieRipple = lottieRipple;
     this.tvNotificationAllow = tvNotificationAllow;
+    this.llLocation = llLocation;
   }
 
   @Override
@@ -108,7 +113,13 @@ public final class DialogLocationPermissionBinding implements ViewBinding {
       if (tvNotificationAllow == null) {
         break missingId;
       }
-      return new DialogLocationPermissionBinding((LinearLayout) rootView, tvCityName, actionClose, actionOpen, lottie, lottieLocation, lottieRipple, tvNotificationAllow);
+      id = R.id.ll_location;
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
+      if (llLocation == null) {
+        break missingId;
+      }
+
+      return new DialogLocationPermissionBinding((LinearLayout) rootView, tvCityName, actionClose, actionOpen, lottie, lottieLocation, lottieRipple, tvNotificationAllow, llLocation);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -18,6 +20,12 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Binding for a form with three edit fields, their three labels, two groups and a divider.
  */
 public final class EditFormBinding2 implements ViewBinding {
+
+  /** Looked up by id tv_location in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvLocation;
+
+  /** Looked up by id cl_location in the constructor; null when the layout lacks it. */
+  public ConstraintLayout clLocation;
 
   @NonNull
   public final LinearLayout root;
@@ -82,6 +90,8 @@ public final class EditFormBinding2 implements ViewBinding {
       @NonNull LinearLayout group1, @NonNull LinearLayout group2,
       @NonNull AppCompatTextView labelOne, @NonNull AppCompatTextView labelTwo,
       @NonNull AppCompatTextView labelThree, @NonNull View divider) {
+        this.tvLocation = rootView.findViewById(R.id.tv_location);
+        this.clLocation = rootView.findViewById(R.id.cl_location);
     this.root = rootView;
     this.inputName = inputName;
     this.inputPhone = inputPhone;

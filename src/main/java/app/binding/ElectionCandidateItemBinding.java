@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +17,9 @@ import com.google.android.material.imageview.ShapeableImageView;
  * View binding for layout item_election_condidate.
  */
 public final class ElectionCandidateItemBinding implements ViewBinding {
+
+  /** Looked up by id follow_text in the constructor; null when the layout lacks it. */
+  public AppCompatTextView followText;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -41,6 +48,7 @@ public final class ElectionCandidateItemBinding implements ViewBinding {
       @NonNull AppCompatImageView followFlg,
       @NonNull TextView followStatus,
       @NonNull TextView name) {
+        this.followText = rootView.findViewById(R.id.follow_text);
     this.rootView = rootView;
     this.actonFollow = actonFollow;
     this.avatar = avatar;

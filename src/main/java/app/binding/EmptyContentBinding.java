@@ -10,10 +10,14 @@ import com.zaldatix.android.brivobex.R;
  * View binding for layout empty_content.
  */
 public final class EmptyContentBinding implements ViewBinding {
+
+  /** Looked up by id content in the constructor; null when the layout lacks it. */
+  public View content;
   @NonNull
   public final LinearLayout rootView;
 
   public EmptyContentBinding(@NonNull LinearLayout rootView) {
+        this.content = rootView.findViewById(R.id.content);
     this.rootView = rootView;
   }
 

@@ -19,6 +19,12 @@ import com.zaldatix.android.brivobex.R;
  * refresh layout, even though inflate checks more views.
  */
 public final class ForYouNewsBinding implements ViewBinding {
+
+  /** The root itself. */
+  public ConstraintLayout rootLayout;
+
+  /** Looked up by id list in the constructor; null when the layout lacks it. */
+  public RecyclerView list;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -33,6 +39,8 @@ public final class ForYouNewsBinding implements ViewBinding {
 
     public ForYouNewsBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView newsList,
             @NonNull GiftTaskBinding mainMenu, @NonNull SwipeRefreshLayout refreshLayout) {
+        this.rootLayout = rootView;
+        this.list = rootView.findViewById(R.id.list);
         this.rootView = rootView;
         this.newsList = newsList;
         this.mainMenu = mainMenu;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.google.android.material.tabs.TabLayout;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +26,17 @@ public final class FragmentElectionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvBack;
 
+  @NonNull
+  public final TabLayout tabLayout;
+
   public FragmentElectionBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView pager,
-      @NonNull AppCompatTextView tvBack) {
+      @NonNull AppCompatTextView tvBack,
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.pager = pager;
     this.tvBack = tvBack;
+    this.tabLayout = tabLayout;
   }
 
   @Override
@@ -60,7 +67,13 @@ public final class FragmentElectionBinding implements ViewBinding {
       if (tvBack == null) {
         break missingId;
       }
-      return new FragmentElectionBinding((LinearLayout) rootView, pager, tvBack);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentElectionBinding((LinearLayout) rootView, pager, tvBack, tabLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,6 +26,9 @@ import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
  */
 public final class FragmentHomeVideoBinding implements ViewBinding {
 
+  /** Looked up by id ll_empty in the constructor; null when the layout lacks it. */
+  public LinearLayout llEmpty;
+
     @NonNull
     public final SwipeRefreshLayout rootView;
 
@@ -62,6 +65,7 @@ public final class FragmentHomeVideoBinding implements ViewBinding {
                                     @NonNull SwipeRefreshLayout refreshLayout,
                                     @NonNull TextView titleView,
                                     @NonNull ViewPager2 viewPager) {
+        this.llEmpty = root.findViewById(R.id.ll_empty);
         this.rootView = root;
         this.bannerAd = bannerAd;
         this.bannerLayout = bannerLayout;

@@ -27,14 +27,24 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
+  @NonNull
+  public final View placeholder;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
   public FragmentNorLocalNewsBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView list,
       @NonNull GiftTaskBinding mainMenu,
-      @NonNull SwipeRefreshLayout swipeRefresh) {
+      @NonNull SwipeRefreshLayout swipeRefresh,
+      @NonNull View placeholder,
+      @NonNull SwipeRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.list = list;
     this.mainMenu = mainMenu;
     this.swipeRefresh = swipeRefresh;
+    this.placeholder = placeholder;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -72,7 +82,19 @@ public final class FragmentNorLocalNewsBinding implements ViewBinding {
       if (swipeRefresh == null) {
         break missingId;
       }
-      return new FragmentNorLocalNewsBinding((LinearLayout) rootView, list, binding_mainMenu, swipeRefresh);
+      id = R.id.placeholder;
+      View placeholder = ViewBindings.findChildViewById(rootView, id);
+      if (placeholder == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      return new FragmentNorLocalNewsBinding((LinearLayout) rootView, list, binding_mainMenu, swipeRefresh, placeholder, refreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

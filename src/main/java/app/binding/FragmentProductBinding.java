@@ -47,6 +47,9 @@ public final class FragmentProductBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvState;
 
+  @NonNull
+  public final ConstraintLayout clRemove;
+
   public FragmentProductBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardAction,
       @NonNull MotionLayout motionSub,
@@ -56,7 +59,8 @@ public final class FragmentProductBinding implements ViewBinding {
       @NonNull RecyclerView subList,
       @NonNull AppCompatTextView tvContinue,
       @NonNull AppCompatTextView tvRemove,
-      @NonNull AppCompatTextView tvState) {
+      @NonNull AppCompatTextView tvState,
+      @NonNull ConstraintLayout clRemove) {
     this.rootView = rootView;
     this.cardAction = cardAction;
     this.motionSub = motionSub;
@@ -67,6 +71,7 @@ public final class FragmentProductBinding implements ViewBinding {
     this.tvContinue = tvContinue;
     this.tvRemove = tvRemove;
     this.tvState = tvState;
+    this.clRemove = clRemove;
   }
 
   @Override
@@ -139,7 +144,13 @@ public final class FragmentProductBinding implements ViewBinding {
       if (tvState == null) {
         break missingId;
       }
-      return new FragmentProductBinding((ConstraintLayout) rootView, cardAction, motionSub, clContent, clEmpty, clLoading, subList, tvContinue, tvRemove, tvState);
+      id = R.id.cl_remove;
+      ConstraintLayout clRemove = ViewBindings.findChildViewById(rootView, id);
+      if (clRemove == null) {
+        break missingId;
+      }
+
+      return new FragmentProductBinding((ConstraintLayout) rootView, cardAction, motionSub, clContent, clEmpty, clLoading, subList, tvContinue, tvRemove, tvState, clRemove);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * one shows, so callers must match them to the layout by position.
  */
 public final class GridItemBinding implements ViewBinding {
+
+  /** Looked up by id tv_min_weather in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvMinWeather;
+
+  /** Looked up by id tv_min_news in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvMinNews;
+
+  /** Looked up by id tv_long_weather in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvLongWeather;
+
+  /** Looked up by id tv_long_news in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvLongNews;
+
+  /** Looked up by id tv_big_news in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvBigNews;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -47,6 +62,11 @@ public final class GridItemBinding implements ViewBinding {
             @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
             @NonNull AppCompatTextView thirdText, @NonNull AppCompatTextView fourthText,
             @NonNull AppCompatTextView fifthText, @NonNull AppCompatTextView sixthText) {
+        this.tvMinWeather = rootView.findViewById(R.id.tv_min_weather);
+        this.tvMinNews = rootView.findViewById(R.id.tv_min_news);
+        this.tvLongWeather = rootView.findViewById(R.id.tv_long_weather);
+        this.tvLongNews = rootView.findViewById(R.id.tv_long_news);
+        this.tvBigNews = rootView.findViewById(R.id.tv_big_news);
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -52,6 +53,18 @@ public final class GuideLocationBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvCityName;
 
+  @NonNull
+  public final LinearLayout llLocation;
+
+  @NonNull
+  public final LottieAnimationView lottieGeo;
+
+  @NonNull
+  public final LottieAnimationView lottieLocation;
+
+  @NonNull
+  public final LottieAnimationView lottieRipple;
+
   public GuideLocationBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView actionNo,
       @NonNull AppCompatTextView actionOk,
@@ -63,7 +76,11 @@ public final class GuideLocationBinding implements ViewBinding {
       @NonNull AppCompatTextView privacyService,
       @NonNull View selectLanguage,
       @NonNull AppCompatTextView tvCityConfirm,
-      @NonNull AppCompatTextView tvCityName) {
+      @NonNull AppCompatTextView tvCityName,
+      @NonNull LinearLayout llLocation,
+      @NonNull LottieAnimationView lottieGeo,
+      @NonNull LottieAnimationView lottieLocation,
+      @NonNull LottieAnimationView lottieRipple) {
     this.rootView = rootView;
     this.actionNo = actionNo;
     this.actionOk = actionOk;
@@ -76,6 +93,10 @@ public final class GuideLocationBinding implements ViewBinding {
     this.selectLanguage = selectLanguage;
     this.tvCityConfirm = tvCityConfirm;
     this.tvCityName = tvCityName;
+    this.llLocation = llLocation;
+    this.lottieGeo = lottieGeo;
+    this.lottieLocation = lottieLocation;
+    this.lottieRipple = lottieRipple;
   }
 
   @Override
@@ -164,7 +185,31 @@ public final class GuideLocationBinding implements ViewBinding {
       if (tvCityName == null) {
         break missingId;
       }
-      return new GuideLocationBinding((LinearLayout) rootView, actionNo, actionOk, countryFlg, icDrop, language, locationSet, locationSetDesc, privacyService, selectLanguage, tvCityConfirm, tvCityName);
+      id = R.id.ll_location;
+      LinearLayout llLocation = ViewBindings.findChildViewById(rootView, id);
+      if (llLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_geo;
+      LottieAnimationView lottieGeo = ViewBindings.findChildViewById(rootView, id);
+      if (lottieGeo == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_location;
+      LottieAnimationView lottieLocation = ViewBindings.findChildViewById(rootView, id);
+      if (lottieLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.lottie_ripple;
+      LottieAnimationView lottieRipple = ViewBindings.findChildViewById(rootView, id);
+      if (lottieRipple == null) {
+        break missingId;
+      }
+
+      return new GuideLocationBinding((LinearLayout) rootView, actionNo, actionOk, countryFlg, icDrop, language, locationSet, locationSetDesc, privacyService, selectLanguage, tvCityConfirm, tvCityName, llLocation, lottieGeo, lottieLocation, lottieRipple);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.FrameLayout;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,6 +18,9 @@ import androidx.constraintlayout.widget.Guideline;
  * guidelines.
  */
 public final class GuidelineLayoutBinding implements ViewBinding {
+
+  /** Looked up by id fl_root in the constructor; null when the layout lacks it. */
+  public FrameLayout flRoot;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -59,6 +64,7 @@ public final class GuidelineLayoutBinding implements ViewBinding {
                                   @NonNull Guideline startGuideline, @NonNull Guideline endGuideline,
                                   @NonNull View overlay, @NonNull TextView titleText,
                                   @NonNull TextView subtitleText) {
+        this.flRoot = rootView.findViewById(R.id.fl_root);
         this.rootView = rootView;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;

@@ -17,6 +17,9 @@ import com.zaldatix.android.brivobex.widget.HorizontalView;
  * Binding whose root is a HorizontalView hosting tabs above a ViewPager2.
  */
 public final class HorizontalTabsBinding implements ViewBinding {
+
+  /** Looked up by id tab_layout in the constructor; null when the layout lacks it. */
+  public TabLayout tabLayout;
   @NonNull
   public final HorizontalView rootView;
 
@@ -31,6 +34,7 @@ public final class HorizontalTabsBinding implements ViewBinding {
    */
   public HorizontalTabsBinding(@NonNull HorizontalView rootView, @NonNull TabLayout tabs,
       @NonNull ViewPager2 pager) {
+        this.tabLayout = rootView.findViewById(R.id.tab_layout);
     this.rootView = rootView;
     this.tabs = tabs;
     this.pager = pager;

@@ -68,6 +68,18 @@ public final class HotCommentActionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvName;
 
+  @NonNull
+  public final AppCompatImageView iconOne;
+
+  @NonNull
+  public final AppCompatImageView iconThree;
+
+  @NonNull
+  public final AppCompatImageView iconTwo;
+
+  @NonNull
+  public final View likeView;
+
   public HotCommentActionBinding(@NonNull LinearLayout rootView,
       @NonNull AvatarView avatar,
       @NonNull AppCompatImageView icShare,
@@ -85,7 +97,11 @@ public final class HotCommentActionBinding implements ViewBinding {
       @NonNull AppCompatTextView tvLikeCount,
       @NonNull AppCompatTextView tvLikeCountTip,
       @NonNull AppCompatTextView tvMe,
-      @NonNull AppCompatTextView tvName) {
+      @NonNull AppCompatTextView tvName,
+      @NonNull AppCompatImageView iconOne,
+      @NonNull AppCompatImageView iconThree,
+      @NonNull AppCompatImageView iconTwo,
+      @NonNull View likeView) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.icShare = icShare;
@@ -104,6 +120,10 @@ public final class HotCommentActionBinding implements ViewBinding {
     this.tvLikeCountTip = tvLikeCountTip;
     this.tvMe = tvMe;
     this.tvName = tvName;
+    this.iconOne = iconOne;
+    this.iconThree = iconThree;
+    this.iconTwo = iconTwo;
+    this.likeView = likeView;
   }
 
   @Override
@@ -218,7 +238,31 @@ public final class HotCommentActionBinding implements ViewBinding {
       if (tvName == null) {
         break missingId;
       }
-      return new HotCommentActionBinding((LinearLayout) rootView, avatar, icShare, ivLike, llAction, llComment, llHotComment, llLike, llShare, time, tvComment, tvCommentCount, tvCommentCountTip, tvLikeComment, tvLikeCount, tvLikeCountTip, tvMe, tvName);
+      id = R.id.icon_one;
+      AppCompatImageView iconOne = ViewBindings.findChildViewById(rootView, id);
+      if (iconOne == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_three;
+      AppCompatImageView iconThree = ViewBindings.findChildViewById(rootView, id);
+      if (iconThree == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_two;
+      AppCompatImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
+      if (iconTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.like_view;
+      View likeView = ViewBindings.findChildViewById(rootView, id);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      return new HotCommentActionBinding((LinearLayout) rootView, avatar, icShare, ivLike, llAction, llComment, llHotComment, llLike, llShare, time, tvComment, tvCommentCount, tvCommentCountTip, tvLikeComment, tvLikeCount, tvLikeCountTip, tvMe, tvName, iconOne, iconThree, iconTwo, likeView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,9 @@ import com.zaldatix.android.brivobex.widget.NewsHotCommentView;
  * ID. Every field is final and set once in the constructor.
  */
 public final class HotCommentBinding implements ViewBinding {
+
+  /** Looked up by id news_image_top in the constructor; null when the layout lacks it. */
+  public AppCompatImageView newsImageTop;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -66,6 +69,7 @@ public final class HotCommentBinding implements ViewBinding {
       @NonNull TextView commentText, @NonNull NewsHotCommentView hotComments,
       @NonNull AppCompatImageView avatar, @NonNull ShapeableImageView coverImage,
       @NonNull ShapeableImageView thumbnail, @NonNull TextView titleText) {
+        this.newsImageTop = rootView.findViewById(R.id.news_image_top);
     this.rootView = rootView;
     this.divider = divider;
     this.commentText = commentText;

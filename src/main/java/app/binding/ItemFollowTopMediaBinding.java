@@ -26,14 +26,19 @@ public final class ItemFollowTopMediaBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView text;
 
+  @NonNull
+  public final LinearLayout contentLayout;
+
   public ItemFollowTopMediaBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView card,
       @NonNull AppCompatImageView image,
-      @NonNull AppCompatTextView text) {
+      @NonNull AppCompatTextView text,
+      @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.card = card;
     this.image = image;
     this.text = text;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -64,7 +69,13 @@ public final class ItemFollowTopMediaBinding implements ViewBinding {
       if (text == null) {
         break missingId;
       }
-      return new ItemFollowTopMediaBinding((LinearLayout) rootView, card, image, text);
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new ItemFollowTopMediaBinding((LinearLayout) rootView, card, image, text, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,18 +35,23 @@ public final class ItemListenNewsDetailBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
+  @NonNull
+  public final LinearLayout llContent;
+
   public ItemListenNewsDetailBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView ivNewsPhoto,
       @NonNull LottieAnimationView playingLottie,
       @NonNull AppCompatTextView tvNum,
       @NonNull View background,
-      @NonNull AppCompatTextView tvTitle) {
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull LinearLayout llContent) {
     this.rootView = rootView;
     this.ivNewsPhoto = ivNewsPhoto;
     this.playingLottie = playingLottie;
     this.tvNum = tvNum;
     this.background = background;
     this.tvTitle = tvTitle;
+    this.llContent = llContent;
   }
 
   @Override
@@ -99,7 +104,13 @@ public final class ItemListenNewsDetailBinding implements ViewBinding {
       if (tvTitle == null) {
         break missingId;
       }
-      return new ItemListenNewsDetailBinding((LinearLayout) rootView, ivNewsPhoto, playingLottie, tvNum, background, tvTitle);
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      return new ItemListenNewsDetailBinding((LinearLayout) rootView, ivNewsPhoto, playingLottie, tvNum, background, tvTitle, llContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,12 +25,17 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
   @NonNull
   public final SwipeRefreshLayout refresh;
 
+  @NonNull
+  public final View vLine;
+
   public ItemReactionAndPostBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView cardComment,
-      @NonNull SwipeRefreshLayout refresh) {
+      @NonNull SwipeRefreshLayout refresh,
+      @NonNull View vLine) {
     this.rootView = rootView;
     this.cardComment = cardComment;
     this.refresh = refresh;
+    this.vLine = vLine;
   }
 
   @Override
@@ -65,7 +70,13 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
       if (refresh == null) {
         break missingId;
       }
-      return new ItemReactionAndPostBinding((LinearLayout) rootView, cardComment, refresh);
+      id = R.id.v_line;
+      View vLine = ViewBindings.findChildViewById(rootView, id);
+      if (vLine == null) {
+        break missingId;
+      }
+
+      return new ItemReactionAndPostBinding((LinearLayout) rootView, cardComment, refresh, vLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +26,17 @@ public final class ItemSafetyReportPushBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvName;
 
+  @NonNull
+  public final AppCompatImageView iv;
+
   public ItemSafetyReportPushBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvCount,
-      @NonNull AppCompatTextView tvName) {
+      @NonNull AppCompatTextView tvName,
+      @NonNull AppCompatImageView iv) {
     this.rootView = rootView;
     this.tvCount = tvCount;
     this.tvName = tvName;
+    this.iv = iv;
   }
 
   @Override
@@ -64,7 +71,13 @@ public final class ItemSafetyReportPushBinding implements ViewBinding {
       if (tvName == null) {
         break missingId;
       }
-      return new ItemSafetyReportPushBinding((LinearLayout) rootView, tvCount, tvName);
+      id = R.id.iv;
+      AppCompatImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+
+      return new ItemSafetyReportPushBinding((LinearLayout) rootView, tvCount, tvName, iv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

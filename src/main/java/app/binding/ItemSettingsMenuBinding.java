@@ -38,6 +38,9 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
   @NonNull
   public final View underLine;
 
+  @NonNull
+  public final SwitchCompat switchButton;
+
   public ItemSettingsMenuBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView badge,
       @NonNull AppCompatImageView menuIcon,
@@ -45,7 +48,8 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
       @NonNull View right,
       @NonNull AppCompatTextView rightText,
       @NonNull SwitchCompat switchCompat,
-      @NonNull View underLine) {
+      @NonNull View underLine,
+      @NonNull SwitchCompat switchButton) {
     this.rootView = rootView;
     this.badge = badge;
     this.menuIcon = menuIcon;
@@ -54,6 +58,7 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
     this.rightText = rightText;
     this.switchCompat = switchCompat;
     this.underLine = underLine;
+    this.switchButton = switchButton;
   }
 
   @Override
@@ -108,7 +113,13 @@ public final class ItemSettingsMenuBinding implements ViewBinding {
       if (underLine == null) {
         break missingId;
       }
-      return new ItemSettingsMenuBinding((LinearLayout) rootView, badge, menuIcon, menuTitle, right, rightText, switchCompat, underLine);
+      id = R.id.switch_button;
+      SwitchCompat switchButton = ViewBindings.findChildViewById(rootView, id);
+      if (switchButton == null) {
+        break missingId;
+      }
+
+      return new ItemSettingsMenuBinding((LinearLayout) rootView, badge, menuIcon, menuTitle, right, rightText, switchCompat, underLine, switchButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

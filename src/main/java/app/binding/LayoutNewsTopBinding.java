@@ -46,6 +46,19 @@ public final class LayoutNewsTopBinding implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottieVip;
 
+  /** The same views under the names that MainLocalFragment uses. */
+  @NonNull
+  public final AppCompatTextView cityName;
+
+  @NonNull
+  public final AppCompatImageView listenNewsTip;
+
+  @NonNull
+  public final AppCompatImageView listenNewsIcon;
+
+  @NonNull
+  public final LottieAnimationView vipIcon;
+
   public LayoutNewsTopBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView ivListenNewsDot,
       @NonNull AppCompatImageView ivListenNews,
@@ -57,6 +70,10 @@ public final class LayoutNewsTopBinding implements ViewBinding {
       @NonNull AppCompatImageView ivStartTip,
       @NonNull LottieAnimationView lottieVip) {
     this.rootView = rootView;
+    this.cityName = tvCity;
+    this.listenNewsTip = ivListenNewsDot;
+    this.listenNewsIcon = ivListenNews;
+    this.vipIcon = lottieVip;
     this.ivListenNewsDot = ivListenNewsDot;
     this.ivListenNews = ivListenNews;
     this.llListenNews = llListenNews;

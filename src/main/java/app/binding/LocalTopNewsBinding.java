@@ -24,10 +24,10 @@ public final class LocalTopNewsBinding implements ViewBinding {
 
 
   /** Looked up by id top_view_small2 when the binding is made by bind or inflate; null otherwise. */
-  public View topViewSmall2;
+  public ItemLocalTopNewsSmallView topViewSmall2;
 
   /** Looked up by id top_view_small3 when the binding is made by bind or inflate; null otherwise. */
-  public View topViewSmall3;
+  public ItemLocalTopNewsSmallView topViewSmall3;
   @NonNull public final ItemLocalTopNewsViewBig bigNewsView;
 
   @NonNull public final ItemLocalTopNewsSmallView firstSmallNewsView;

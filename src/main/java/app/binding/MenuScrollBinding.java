@@ -32,10 +32,10 @@ public final class MenuScrollBinding implements ViewBinding {
   public MenuItemView menuClearCache;
 
   /** Looked up by id menu_contact when the binding is made by bind or inflate; null otherwise. */
-  public View menuContact;
+  public MenuItemView menuContact;
 
   /** Looked up by id menu_day_night when the binding is made by bind or inflate; null otherwise. */
-  public View menuDayNight;
+  public MenuItemView menuDayNight;
 
   /** Looked up by id menu_find when the binding is made by bind or inflate; null otherwise. */
   public View menuFind;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import com.zaldatix.android.brivobex.widget.NewsHotCommentView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,7 +29,7 @@ public final class NewsBaseBinding implements ViewBinding {
   public final View dot;
 
   @NonNull
-  public final View footerView;
+  public final NewsHotCommentView footerView;
 
   @NonNull
   public final AppCompatImageView icLocation;
@@ -43,7 +44,7 @@ public final class NewsBaseBinding implements ViewBinding {
   public final AppCompatImageView newsImage;
 
   @NonNull
-  public final LinearLayout newsImageTop;
+  public final AppCompatImageView newsImageTop;
 
   @NonNull
   public final AppCompatTextView newsTitle;
@@ -57,12 +58,12 @@ public final class NewsBaseBinding implements ViewBinding {
   public NewsBaseBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView cityName,
       @NonNull View dot,
-      @NonNull View footerView,
+      @NonNull NewsHotCommentView footerView,
       @NonNull AppCompatImageView icLocation,
       @NonNull AppCompatImageView ivType,
       @NonNull LikeShareView likeShareView,
       @NonNull AppCompatImageView newsImage,
-      @NonNull LinearLayout newsImageTop,
+      @NonNull AppCompatImageView newsImageTop,
       @NonNull AppCompatTextView newsTitle,
       @NonNull AppCompatTextView tvRelate,
       @NonNull AppCompatTextView tvTime) {
@@ -114,7 +115,7 @@ public final class NewsBaseBinding implements ViewBinding {
       }
 
       id = R.id.footer_view;
-      View footerView = ViewBindings.findChildViewById(rootView, id);
+      NewsHotCommentView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
@@ -144,7 +145,7 @@ public final class NewsBaseBinding implements ViewBinding {
       }
 
       id = R.id.news_image_top;
-      LinearLayout newsImageTop = ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView newsImageTop = ViewBindings.findChildViewById(rootView, id);
       if (newsImageTop == null) {
         break missingId;
       }

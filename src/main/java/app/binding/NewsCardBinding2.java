@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
@@ -18,6 +20,12 @@ import com.google.android.material.imageview.ShapeableImageView;
  * view is stored for direct access.
  */
 public final class NewsCardBinding2 implements ViewBinding {
+
+  /** Looked up by id share_img in the constructor; null when the layout lacks it. */
+  public AppCompatImageView shareImg;
+
+  /** Looked up by id close_img in the constructor; null when the layout lacks it. */
+  public AppCompatImageView closeImg;
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -61,6 +69,8 @@ public final class NewsCardBinding2 implements ViewBinding {
                             @NonNull TextView titleView,
                             @NonNull TextView sourceView,
                             @NonNull TextView timeView) {
+        this.shareImg = root.findViewById(R.id.share_img);
+        this.closeImg = root.findViewById(R.id.close_img);
         this.rootView = root;
         this.coverCard = coverCard;
         this.coverFrame = coverFrame;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.LinearLayout;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -20,6 +22,15 @@ import com.zaldatix.android.brivobex.widget.scrollbar.StandaloneScrollBar;
  * button and a play animation, over a frame root.
  */
 public final class NewsContentFragmentBinding implements ViewBinding {
+
+  /** Looked up by id layout_post in the constructor; null when the layout lacks it. */
+  public View layoutPost;
+
+  /** Looked up by id layout_hint in the constructor; null when the layout lacks it. */
+  public LinearLayout layoutHint;
+
+  /** Looked up by id action_view_image in the constructor; null when the layout lacks it. */
+  public AppCompatImageView actionViewImage;
     @NonNull
     public final FrameLayout rootLayout;
 
@@ -48,6 +59,9 @@ public final class NewsContentFragmentBinding implements ViewBinding {
     public NewsContentFragmentBinding(@NonNull FrameLayout rootLayout, @NonNull DragFloatView floatView,
                                       @NonNull AppCompatImageView pauseButton, @NonNull RecyclerView contentList,
                                       @NonNull LottieAnimationView playAnimation, @NonNull StandaloneScrollBar scrollBar) {
+        this.layoutPost = rootLayout.findViewById(R.id.layout_post);
+        this.layoutHint = rootLayout.findViewById(R.id.layout_hint);
+        this.actionViewImage = rootLayout.findViewById(R.id.action_view_image);
         this.rootLayout = rootLayout;
         this.floatView = floatView;
         this.pauseButton = pauseButton;

@@ -34,6 +34,9 @@ import com.zaldatix.android.brivobex.widget.VipGuideView;
  */
 public final class NewsDetailBinding implements ViewBinding {
 
+  /** Looked up by id iv_task_dot in the constructor; null when the layout lacks it. */
+  public AppCompatImageView ivTaskDot;
+
   @NonNull
   public final CoordinatorLayout coordinator;
 
@@ -225,6 +228,7 @@ public final class NewsDetailBinding implements ViewBinding {
       @NonNull TextView pageCountText, @NonNull TextView pageTitleText, @NonNull TextView titleText,
       @NonNull ConstraintLayout relatedLayout, @NonNull View separator,
       @NonNull VipGuideView vipGuide, @NonNull LottieAnimationView loadingAnimation) {
+        this.ivTaskDot = rootView.findViewById(R.id.iv_task_dot);
     // The root parameter is stored as coordinator; it is the view returned by b().
     this.coordinator = rootView;
     this.appBar = appBar;

@@ -27,6 +27,9 @@ import com.zaldatix.android.brivobex.widget.NewsHotCommentView;
  * removing any checked id from the layout still breaks inflation.
  */
 public final class NewsDetailStyleBinding implements ViewBinding {
+
+  /** Looked up by id layout_location in the constructor; null when the layout lacks it. */
+  public LinearLayout layoutLocation;
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -49,6 +52,7 @@ public final class NewsDetailStyleBinding implements ViewBinding {
             @NonNull NewsDetailHistoryTodayItemTop historyTodayView,
             @NonNull NewsHotCommentView hotCommentView, @NonNull ConstraintLayout locationLayout,
             @NonNull LikeShareView likeShareView, @NonNull ExpandableTextView newsContentView) {
+        this.layoutLocation = rootView.findViewById(R.id.layout_location);
         this.rootView = rootView;
         this.historyTodayView = historyTodayView;
         this.hotCommentView = hotCommentView;

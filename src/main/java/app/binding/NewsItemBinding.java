@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.widget.LikeShareView;
+
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,6 +26,36 @@ import com.zaldatix.android.brivobex.widget.AvatarView;
  * reference is final and set once, so it stays fixed for the life of the binding.
  */
 public final class NewsItemBinding implements ViewBinding {
+
+  /** Looked up by id title_e in the constructor; null when the layout lacks it. */
+  public AppCompatTextView titleE;
+
+  /** Looked up by id title_d in the constructor; null when the layout lacks it. */
+  public AppCompatTextView titleD;
+
+  /** Looked up by id title_c in the constructor; null when the layout lacks it. */
+  public AppCompatTextView titleC;
+
+  /** Looked up by id title_b in the constructor; null when the layout lacks it. */
+  public AppCompatTextView titleB;
+
+  /** Looked up by id title_a in the constructor; null when the layout lacks it. */
+  public AppCompatTextView titleA;
+
+  /** Looked up by id image_e in the constructor; null when the layout lacks it. */
+  public AppCompatImageView imageE;
+
+  /** Looked up by id image_d in the constructor; null when the layout lacks it. */
+  public AppCompatImageView imageD;
+
+  /** Looked up by id image_c in the constructor; null when the layout lacks it. */
+  public AppCompatImageView imageC;
+
+  /** Looked up by id image_b in the constructor; null when the layout lacks it. */
+  public AppCompatImageView imageB;
+
+  /** Looked up by id image_a in the constructor; null when the layout lacks it. */
+  public AppCompatImageView imageA;
     @NonNull
     public final ConstraintLayout rootLayout;
     
@@ -74,7 +106,7 @@ public final class NewsItemBinding implements ViewBinding {
   public View jsBridge;
 
   /** Looked up by id like_share_view when the binding is made by bind or inflate; null otherwise. */
-  public View likeShareView;
+  public LikeShareView likeShareView;
 
   /** Looked up by id ll_type when the binding is made by bind or inflate; null otherwise. */
   public LinearLayout llType;
@@ -205,6 +237,16 @@ public final class NewsItemBinding implements ViewBinding {
         @NonNull TextView timeText, @NonNull TextView countText,
         @NonNull AppCompatTextView summaryText, @NonNull AppCompatTextView actionText,
         @NonNull View divider) {
+        this.titleE = rootView.findViewById(R.id.title_e);
+        this.titleD = rootView.findViewById(R.id.title_d);
+        this.titleC = rootView.findViewById(R.id.title_c);
+        this.titleB = rootView.findViewById(R.id.title_b);
+        this.titleA = rootView.findViewById(R.id.title_a);
+        this.imageE = rootView.findViewById(R.id.image_e);
+        this.imageD = rootView.findViewById(R.id.image_d);
+        this.imageC = rootView.findViewById(R.id.image_c);
+        this.imageB = rootView.findViewById(R.id.image_b);
+        this.imageA = rootView.findViewById(R.id.image_a);
         // The root parameter is stored under the name rootLayout; getRoot returns this same
         // instance.
         this.rootLayout = rootView;

@@ -18,6 +18,9 @@ import com.zaldatix.android.brivobex.R;
 // 功能：新闻列表页面（带下拉刷新 + 顶部栏）
 public final class NewsListBinding implements ViewBinding {
 
+  /** The same view as newsList, under the name its callers use. */
+  public RecyclerView recyclerView;
+
     /** 根布局 */
     @NonNull
     public final ConstraintLayout root;
@@ -27,7 +30,7 @@ public final class NewsListBinding implements ViewBinding {
   public final NestedScrollView scroll;
 
   /** Looked up by id main_menu when the binding is made by bind or inflate; null otherwise. */
-  public View mainMenu;
+  public GiftTaskBinding mainMenu;
 
   /** Looked up by id web_view when the binding is made by bind or inflate; null otherwise. */
   public WebView webView;
@@ -66,6 +69,7 @@ public final class NewsListBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.swipeRefresh = swipeRefresh;
         this.scroll = scrollView;
+    this.recyclerView = newsList;
   }
 
     @NonNull
@@ -113,7 +117,7 @@ public final class NewsListBinding implements ViewBinding {
                                     newsList,
                                     scrollView,
                                     swipeRefresh
-                            ); result.mainMenu = ViewBindings.findChildViewById(topMenuView, R.id.main_menu); result.webView = ViewBindings.findChildViewById(topMenuView, R.id.web_view); return result; }
+                            ); result.mainMenu = topMenu; result.webView = ViewBindings.findChildViewById(topMenuView, R.id.web_view); return result; }
                         }
                     }
                 }

@@ -22,6 +22,12 @@ import com.zaldatix.android.brivobex.R;
  * both.
  */
 public final class OperableTagBinding implements ViewBinding {
+
+  /** The same view as actionFollowLayout, under the name its callers use. */
+  public LinearLayout actionFollow;
+
+  /** The same view as tagNameView, under the name its callers use. */
+  public TextView tagName;
   @NonNull public final MaterialCardView root;
 
 
@@ -47,6 +53,8 @@ public final class OperableTagBinding implements ViewBinding {
     this.followIcon = followIcon;
     this.lineView = lineView;
     this.tagNameView = tagNameView;
+    this.tagName = tagNameView;
+    this.actionFollow = actionFollowLayout;
   }
 
   @Override

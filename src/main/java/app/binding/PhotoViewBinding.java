@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -16,6 +18,9 @@ import com.zaldatix.android.brivobex.widget.SafePhotoView;
  * held under a frame root.
  */
 public final class PhotoViewBinding implements ViewBinding {
+
+  /** Looked up by id img_loading in the constructor; null when the layout lacks it. */
+  public AppCompatImageView imgLoading;
     @NonNull
     public final FrameLayout rootLayout;
 
@@ -34,6 +39,7 @@ public final class PhotoViewBinding implements ViewBinding {
     public PhotoViewBinding(@NonNull FrameLayout rootLayout, @NonNull SafePhotoView photoView,
                             @NonNull CircularProgressIndicator progressIndicator,
                             @NonNull FrameLayout photoContainer) {
+        this.imgLoading = rootLayout.findViewById(R.id.img_loading);
         this.rootLayout = rootLayout;
         this.photoView = photoView;
         this.progressIndicator = progressIndicator;

@@ -20,6 +20,9 @@ import com.zaldatix.android.brivobex.R;
  * required child exists.
  */
 public final class PostTagBinding implements ViewBinding {
+
+  /** Looked up by id tv_tag in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvTag;
   @NonNull
   public final LinearLayout rootView;
 
@@ -59,6 +62,7 @@ public final class PostTagBinding implements ViewBinding {
   public PostTagBinding(@NonNull LinearLayout rootView, @NonNull CardView card,
       @NonNull AppCompatImageView closeIcon, @NonNull LinearLayout container,
       @NonNull AppCompatTextView tagText, @NonNull AppCompatTextView tagTipText) {
+        this.tvTag = rootView.findViewById(R.id.tv_tag);
     this.rootView = rootView;
     this.card = card;
     this.closeIcon = closeIcon;

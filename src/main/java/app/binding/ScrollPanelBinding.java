@@ -33,7 +33,7 @@ public final class ScrollPanelBinding implements ViewBinding {
   public View viewPlaceholder;
 
   /** Looked up by id vip_guide_view when the binding is made by bind or inflate; null otherwise. */
-  public View vipGuideView;
+  public VipGuideView vipGuideView;
     @NonNull
     public final BannerAdContainer bannerAd;
     

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
@@ -25,14 +27,24 @@ public final class SearchEmptyBinding implements ViewBinding {
   @NonNull
   public final View layoutClean;
 
+  @NonNull
+  public final AppCompatImageView icClose;
+
+  @NonNull
+  public final AppCompatEditText input;
+
   public SearchEmptyBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView actionSubmit,
       @NonNull AppCompatEditText etKey,
-      @NonNull View layoutClean) {
+      @NonNull View layoutClean,
+      @NonNull AppCompatImageView icClose,
+      @NonNull AppCompatEditText input) {
     this.rootView = rootView;
     this.actionSubmit = actionSubmit;
     this.etKey = etKey;
     this.layoutClean = layoutClean;
+    this.icClose = icClose;
+    this.input = input;
   }
 
   @Override
@@ -63,7 +75,19 @@ public final class SearchEmptyBinding implements ViewBinding {
       if (layoutClean == null) {
         break missingId;
       }
-      return new SearchEmptyBinding((LinearLayout) rootView, actionSubmit, etKey, layoutClean);
+      id = R.id.ic_close;
+      AppCompatImageView icClose = ViewBindings.findChildViewById(rootView, id);
+      if (icClose == null) {
+        break missingId;
+      }
+
+      id = R.id.input;
+      AppCompatEditText input = ViewBindings.findChildViewById(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      return new SearchEmptyBinding((LinearLayout) rootView, actionSubmit, etKey, layoutClean, icClose, input);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

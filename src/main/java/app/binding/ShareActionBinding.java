@@ -37,13 +37,37 @@ public final class ShareActionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout commentLayout;
 
+  @NonNull
+  public final View actionLine;
+
+  @NonNull
+  public final AppCompatImageView avatar;
+
+  @NonNull
+  public final AppCompatTextView hotComment;
+
+  @NonNull
+  public final AppCompatTextView name;
+
+  @NonNull
+  public final AppCompatTextView time;
+
+  @NonNull
+  public final AppCompatTextView tvMe;
+
   public ShareActionBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView textAvatar,
       @NonNull AppCompatTextView actionComment,
       @NonNull AppCompatTextView actionLike,
       @NonNull AppCompatImageView actionShare,
       @NonNull AppCompatTextView actionWrite,
-      @NonNull LinearLayout commentLayout) {
+      @NonNull LinearLayout commentLayout,
+      @NonNull View actionLine,
+      @NonNull AppCompatImageView avatar,
+      @NonNull AppCompatTextView hotComment,
+      @NonNull AppCompatTextView name,
+      @NonNull AppCompatTextView time,
+      @NonNull AppCompatTextView tvMe) {
     this.rootView = rootView;
     this.textAvatar = textAvatar;
     this.actionComment = actionComment;
@@ -51,6 +75,12 @@ public final class ShareActionBinding implements ViewBinding {
     this.actionShare = actionShare;
     this.actionWrite = actionWrite;
     this.commentLayout = commentLayout;
+    this.actionLine = actionLine;
+    this.avatar = avatar;
+    this.hotComment = hotComment;
+    this.name = name;
+    this.time = time;
+    this.tvMe = tvMe;
   }
 
   @Override
@@ -109,7 +139,43 @@ public final class ShareActionBinding implements ViewBinding {
       if (commentLayout == null) {
         break missingId;
       }
-      return new ShareActionBinding((LinearLayout) rootView, textAvatar, actionComment, actionLike, actionShare, actionWrite, commentLayout);
+      id = R.id.action_line;
+      View actionLine = ViewBindings.findChildViewById(rootView, id);
+      if (actionLine == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.hot_comment;
+      AppCompatTextView hotComment = ViewBindings.findChildViewById(rootView, id);
+      if (hotComment == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      AppCompatTextView time = ViewBindings.findChildViewById(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_me;
+      AppCompatTextView tvMe = ViewBindings.findChildViewById(rootView, id);
+      if (tvMe == null) {
+        break missingId;
+      }
+
+      return new ShareActionBinding((LinearLayout) rootView, textAvatar, actionComment, actionLike, actionShare, actionWrite, commentLayout, actionLine, avatar, hotComment, name, time, tvMe);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,10 +10,14 @@ import androidx.annotation.NonNull;
  * Binding whose root is itself the only view, a TextView.
  */
 public final class SingleTextBinding implements ViewBinding {
+
+  /** The root itself. */
+  public TextView text;
   @NonNull
   public final TextView rootView;
 
   public SingleTextBinding(@NonNull TextView rootView) {
+        this.text = rootView;
     this.rootView = rootView;
   }
 

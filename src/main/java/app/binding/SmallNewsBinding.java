@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -13,6 +15,18 @@ import androidx.viewbinding.ViewBinding;
  * View binding for layout small_news.
  */
 public final class SmallNewsBinding implements ViewBinding {
+
+  /** Looked up by id view_small in the constructor; null when the layout lacks it. */
+  public View viewSmall;
+
+  /** Looked up by id tv_small_media in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvSmallMedia;
+
+  /** Looked up by id tv_small_content in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvSmallContent;
+
+  /** Looked up by id ll_small_content in the constructor; null when the layout lacks it. */
+  public LinearLayout llSmallContent;
   @NonNull
   public final LinearLayout rootView;
 
@@ -65,6 +79,10 @@ public final class SmallNewsBinding implements ViewBinding {
       @NonNull AppCompatTextView tvLocation,
       @NonNull AppCompatTextView tvSmallComment,
       @NonNull AppCompatTextView tvSmallLike) {
+        this.viewSmall = rootView.findViewById(R.id.view_small);
+        this.tvSmallMedia = rootView.findViewById(R.id.tv_small_media);
+        this.tvSmallContent = rootView.findViewById(R.id.tv_small_content);
+        this.llSmallContent = rootView.findViewById(R.id.ll_small_content);
     this.rootView = rootView;
     this.clLocation = clLocation;
     this.ivSmallComment = ivSmallComment;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
+import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,7 @@ public final class SplashBinding implements ViewBinding {
   public final ProgressBar loadBar;
 
   @NonNull
-  public final View privacyService;
+  public final AppCompatTextView privacyService;
 
   @NonNull
   public final View secondItem;
@@ -80,6 +81,39 @@ public final class SplashBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView weatherText;
 
+  @NonNull
+  public final ConstraintLayout clWeatherInner;
+
+  @NonNull
+  public final AppCompatTextView tvMonth;
+
+  @NonNull
+  public final AppCompatTextView tvDay;
+
+  @NonNull
+  public final AppCompatTextView tvLoading;
+
+  @NonNull
+  public final AppCompatImageView ivLogo;
+
+  @NonNull
+  public final AppCompatImageView loadingAdIcon;
+
+  @NonNull
+  public final AppCompatTextView loadingAdText;
+
+  @NonNull
+  public final AppCompatTextView loadingAdTitle;
+
+  @NonNull
+  public final AppCompatTextView loadingAdContent;
+
+  @NonNull
+  public final FrameLayout loadingAdMedia;
+
+  @NonNull
+  public final AppCompatTextView loadingAdAction;
+
   public SplashBinding(@NonNull ConstraintLayout rootView,
       @NonNull View firstItem,
       @NonNull AppCompatTextView firstText,
@@ -90,7 +124,7 @@ public final class SplashBinding implements ViewBinding {
       @NonNull LinearLayout llNews3,
       @NonNull LinearLayout llWeather,
       @NonNull ProgressBar loadBar,
-      @NonNull View privacyService,
+      @NonNull AppCompatTextView privacyService,
       @NonNull View secondItem,
       @NonNull AppCompatTextView secondText,
       @NonNull View thirdItem,
@@ -100,7 +134,18 @@ public final class SplashBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTempUnit,
       @NonNull View vLine,
       @NonNull AppCompatImageView weatherIcon,
-      @NonNull AppCompatTextView weatherText) {
+      @NonNull AppCompatTextView weatherText,
+      @NonNull ConstraintLayout clWeatherInner,
+      @NonNull AppCompatTextView tvMonth,
+      @NonNull AppCompatTextView tvDay,
+      @NonNull AppCompatTextView tvLoading,
+      @NonNull AppCompatImageView ivLogo,
+      @NonNull AppCompatImageView loadingAdIcon,
+      @NonNull AppCompatTextView loadingAdText,
+      @NonNull AppCompatTextView loadingAdTitle,
+      @NonNull AppCompatTextView loadingAdContent,
+      @NonNull FrameLayout loadingAdMedia,
+      @NonNull AppCompatTextView loadingAdAction) {
     this.rootView = rootView;
     this.firstItem = firstItem;
     this.firstText = firstText;
@@ -122,6 +167,17 @@ public final class SplashBinding implements ViewBinding {
     this.vLine = vLine;
     this.weatherIcon = weatherIcon;
     this.weatherText = weatherText;
+    this.clWeatherInner = clWeatherInner;
+    this.tvMonth = tvMonth;
+    this.tvDay = tvDay;
+    this.tvLoading = tvLoading;
+    this.ivLogo = ivLogo;
+    this.loadingAdIcon = loadingAdIcon;
+    this.loadingAdText = loadingAdText;
+    this.loadingAdTitle = loadingAdTitle;
+    this.loadingAdContent = loadingAdContent;
+    this.loadingAdMedia = loadingAdMedia;
+    this.loadingAdAction = loadingAdAction;
   }
 
   @Override
@@ -196,7 +252,7 @@ public final class SplashBinding implements ViewBinding {
       }
 
       id = R.id.privacy_service;
-      View privacyService = ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView privacyService = ViewBindings.findChildViewById(rootView, id);
       if (privacyService == null) {
         break missingId;
       }
@@ -260,7 +316,73 @@ public final class SplashBinding implements ViewBinding {
       if (weatherText == null) {
         break missingId;
       }
-      return new SplashBinding((ConstraintLayout) rootView, firstItem, firstText, icWeather, llDate, llNews1, llNews2, llNews3, llWeather, loadBar, privacyService, secondItem, secondText, thirdItem, thirdText, tvCity, tvTemp, tvTempUnit, vLine, weatherIcon, weatherText);
+      id = R.id.cl_weather_inner;
+      ConstraintLayout clWeatherInner = ViewBindings.findChildViewById(rootView, id);
+      if (clWeatherInner == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_month;
+      AppCompatTextView tvMonth = ViewBindings.findChildViewById(rootView, id);
+      if (tvMonth == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_day;
+      AppCompatTextView tvDay = ViewBindings.findChildViewById(rootView, id);
+      if (tvDay == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_loading;
+      AppCompatTextView tvLoading = ViewBindings.findChildViewById(rootView, id);
+      if (tvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_logo;
+      AppCompatImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_ad_icon;
+      AppCompatImageView loadingAdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_ad_text;
+      AppCompatTextView loadingAdText = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAdText == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_ad_title;
+      AppCompatTextView loadingAdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAdTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_ad_content;
+      AppCompatTextView loadingAdContent = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAdContent == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_ad_media;
+      FrameLayout loadingAdMedia = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAdMedia == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_ad_action;
+      AppCompatTextView loadingAdAction = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAdAction == null) {
+        break missingId;
+      }
+
+      return new SplashBinding((ConstraintLayout) rootView, firstItem, firstText, icWeather, llDate, llNews1, llNews2, llNews3, llWeather, loadBar, privacyService, secondItem, secondText, thirdItem, thirdText, tvCity, tvTemp, tvTempUnit, vLine, weatherIcon, weatherText, clWeatherInner, tvMonth, tvDay, tvLoading, ivLogo, loadingAdIcon, loadingAdText, loadingAdTitle, loadingAdContent, loadingAdMedia, loadingAdAction);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * root.
  */
 public final class StatsBinding implements ViewBinding {
+
+  /** Looked up by id v_stories in the constructor; null when the layout lacks it. */
+  public View vStories;
+
+  /** Looked up by id v_sport in the constructor; null when the layout lacks it. */
+  public View vSport;
+
+  /** Looked up by id v_sci in the constructor; null when the layout lacks it. */
+  public View vSci;
+
+  /** Looked up by id v_health in the constructor; null when the layout lacks it. */
+  public View vHealth;
+
+  /** Looked up by id v_entertainment in the constructor; null when the layout lacks it. */
+  public View vEntertainment;
+
+  /** Looked up by id v_business in the constructor; null when the layout lacks it. */
+  public View vBusiness;
+
+  /** Looked up by id tv_stories in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvStories;
+
+  /** Looked up by id tv_sport in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvSport;
+
+  /** Looked up by id tv_sci in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvSci;
+
+  /** Looked up by id tv_health in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvHealth;
+
+  /** Looked up by id tv_entertainment in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvEntertainment;
+
+  /** Looked up by id tv_business in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvBusiness;
+
+  /** Looked up by id tv_all in the constructor; null when the layout lacks it. */
+  public AppCompatTextView tvAll;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -70,6 +109,19 @@ public final class StatsBinding implements ViewBinding {
       @NonNull AppCompatTextView textSix, @NonNull AppCompatTextView textSeven,
       @NonNull View dividerOne, @NonNull View dividerTwo, @NonNull View dividerThree,
       @NonNull View dividerFour, @NonNull View dividerFive, @NonNull View dividerSix) {
+        this.vStories = rootView.findViewById(R.id.v_stories);
+        this.vSport = rootView.findViewById(R.id.v_sport);
+        this.vSci = rootView.findViewById(R.id.v_sci);
+        this.vHealth = rootView.findViewById(R.id.v_health);
+        this.vEntertainment = rootView.findViewById(R.id.v_entertainment);
+        this.vBusiness = rootView.findViewById(R.id.v_business);
+        this.tvStories = rootView.findViewById(R.id.tv_stories);
+        this.tvSport = rootView.findViewById(R.id.tv_sport);
+        this.tvSci = rootView.findViewById(R.id.tv_sci);
+        this.tvHealth = rootView.findViewById(R.id.tv_health);
+        this.tvEntertainment = rootView.findViewById(R.id.tv_entertainment);
+        this.tvBusiness = rootView.findViewById(R.id.tv_business);
+        this.tvAll = rootView.findViewById(R.id.tv_all);
     this.rootView = rootView;
     this.textOne = textOne;
     this.textTwo = textTwo;

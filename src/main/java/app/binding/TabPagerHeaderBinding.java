@@ -34,7 +34,7 @@ public final class TabPagerHeaderBinding implements ViewBinding {
   public ViewPager2 pager;
 
   /** Looked up by id toolbar when the binding is made by bind or inflate; null otherwise. */
-  public View toolbar;
+  public LayoutNewsTopBinding toolbar;
   @NonNull
   public final AppCompatImageView btnTts;
 
@@ -129,7 +129,8 @@ public final class TabPagerHeaderBinding implements ViewBinding {
       result.actionAdd = ViewBindings.findChildViewById(rootView, R.id.action_add);
       result.llWeather = ViewBindings.findChildViewById(rootView, R.id.ll_weather);
       result.pager = ViewBindings.findChildViewById(rootView, R.id.pager);
-      result.toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+      View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
+      result.toolbar = toolbarView == null ? null : LayoutNewsTopBinding.bind(toolbarView);
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);

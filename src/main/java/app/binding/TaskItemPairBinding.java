@@ -12,6 +12,9 @@ import com.zaldatix.android.brivobex.widget.TaskItemView;
  */
 public final class TaskItemPairBinding implements ViewBinding {
 
+  /** The root itself. */
+  public TaskItemView taskItemFirst;
+
   @NonNull public final TaskItemView rootView;
 
 
@@ -20,6 +23,7 @@ public final class TaskItemPairBinding implements ViewBinding {
   @NonNull public final TaskItemView taskItem;
 
   public TaskItemPairBinding(@NonNull TaskItemView rootView, @NonNull TaskItemView taskItem) {
+        this.taskItemFirst = rootView;
     this.rootView = rootView;
     this.taskItem = taskItem;
   }

@@ -43,6 +43,18 @@ public final class TopNewsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvMore;
 
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatTextView topNewsTitle;
+
+  @NonNull
+  public final LinearLayout llHotKey;
+
   public TopNewsBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flyHotKey,
       @NonNull AppCompatImageView hotMore,
@@ -50,7 +62,11 @@ public final class TopNewsBinding implements ViewBinding {
       @NonNull RecyclerView rvHotNews,
       @NonNull NestedScrollView scrollView,
       @NonNull SwipeRefreshLayout swipeRefresh,
-      @NonNull AppCompatTextView tvMore) {
+      @NonNull AppCompatTextView tvMore,
+      @NonNull LinearLayout emptyLayout,
+      @NonNull RecyclerView recyclerView,
+      @NonNull AppCompatTextView topNewsTitle,
+      @NonNull LinearLayout llHotKey) {
     this.rootView = rootView;
     this.flyHotKey = flyHotKey;
     this.hotMore = hotMore;
@@ -59,6 +75,10 @@ public final class TopNewsBinding implements ViewBinding {
     this.scrollView = scrollView;
     this.swipeRefresh = swipeRefresh;
     this.tvMore = tvMore;
+    this.emptyLayout = emptyLayout;
+    this.recyclerView = recyclerView;
+    this.topNewsTitle = topNewsTitle;
+    this.llHotKey = llHotKey;
   }
 
   @Override
@@ -120,7 +140,31 @@ public final class TopNewsBinding implements ViewBinding {
       if (tvMore == null) {
         break missingId;
       }
-      return new TopNewsBinding((LinearLayout) rootView, flyHotKey, hotMore, binding_mainMenu, rvHotNews, scrollView, swipeRefresh, tvMore);
+      id = R.id.empty_layout;
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.top_news_title;
+      AppCompatTextView topNewsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (topNewsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_hot_key;
+      LinearLayout llHotKey = ViewBindings.findChildViewById(rootView, id);
+      if (llHotKey == null) {
+        break missingId;
+      }
+
+      return new TopNewsBinding((LinearLayout) rootView, flyHotKey, hotMore, binding_mainMenu, rvHotNews, scrollView, swipeRefresh, tvMore, emptyLayout, recyclerView, topNewsTitle, llHotKey);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

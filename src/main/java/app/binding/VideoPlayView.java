@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,16 +35,36 @@ public final class VideoPlayView implements ViewBinding {
   @NonNull
   public final LottieAnimationView lottie;
 
+  @NonNull
+  public final AppCompatImageView playButton;
+
+  @NonNull
+  public final AppCompatSeekBar seekBar;
+
+  @NonNull
+  public final AppCompatTextView timeView;
+
+  @NonNull
+  public final AppCompatTextView timeText;
+
   public VideoPlayView(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView btnPlay,
       @NonNull ProgressBar playProcess,
       @NonNull ProgressBar progressBar,
-      @NonNull LottieAnimationView lottie) {
+      @NonNull LottieAnimationView lottie,
+      @NonNull AppCompatImageView playButton,
+      @NonNull AppCompatSeekBar seekBar,
+      @NonNull AppCompatTextView timeView,
+      @NonNull AppCompatTextView timeText) {
     this.rootView = rootView;
     this.btnPlay = btnPlay;
     this.playProcess = playProcess;
     this.progressBar = progressBar;
     this.lottie = lottie;
+    this.playButton = playButton;
+    this.seekBar = seekBar;
+    this.timeView = timeView;
+    this.timeText = timeText;
   }
 
   @Override
@@ -83,7 +107,31 @@ public final class VideoPlayView implements ViewBinding {
       if (lottie == null) {
         break missingId;
       }
-      return new VideoPlayView((LinearLayout) rootView, btnPlay, playProcess, progressBar, lottie);
+      id = R.id.play_button;
+      AppCompatImageView playButton = ViewBindings.findChildViewById(rootView, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.seek_bar;
+      AppCompatSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      id = R.id.time_view;
+      AppCompatTextView timeView = ViewBindings.findChildViewById(rootView, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      AppCompatTextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
+      return new VideoPlayView((LinearLayout) rootView, btnPlay, playProcess, progressBar, lottie, playButton, seekBar, timeView, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * Binding for a refreshable list screen that also holds a nested binding for its state layout.
  */
 public final class ViewStubRefreshBinding implements ViewBinding {
+
+  /** The state layout under the name that FollowFragment uses. */
+  public GiftTaskBinding mainMenu;
+
+  /** Looked up by id swipe_refresh in the constructor; null when the layout lacks it. */
+  public SwipeRefreshLayout swipeRefresh;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,6 +49,8 @@ public final class ViewStubRefreshBinding implements ViewBinding {
   public ViewStubRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull ViewStub stub,
       @NonNull RecyclerView list, @NonNull GiftTaskBinding stateLayout,
       @NonNull SwipeRefreshLayout refresh) {
+        this.swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+        this.mainMenu = stateLayout;
     this.rootView = rootView;
     this.stub = stub;
     this.list = list;

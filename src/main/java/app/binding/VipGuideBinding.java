@@ -1,5 +1,7 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.widget.VipGuideView;
+
 import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -39,6 +41,9 @@ public final class VipGuideBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitleTip;
 
+  @NonNull
+  public final VipGuideView guideView;
+
   public VipGuideBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardSub,
       @NonNull AppCompatImageView ivVip2,
@@ -46,7 +51,8 @@ public final class VipGuideBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDiscount,
       @NonNull AppCompatTextView tvSub,
       @NonNull AppCompatTextView tvTitle,
-      @NonNull AppCompatTextView tvTitleTip) {
+      @NonNull AppCompatTextView tvTitleTip,
+      @NonNull VipGuideView guideView) {
     this.rootView = rootView;
     this.cardSub = cardSub;
     this.ivVip2 = ivVip2;
@@ -55,6 +61,7 @@ public final class VipGuideBinding implements ViewBinding {
     this.tvSub = tvSub;
     this.tvTitle = tvTitle;
     this.tvTitleTip = tvTitleTip;
+    this.guideView = guideView;
   }
 
   @Override
@@ -109,7 +116,13 @@ public final class VipGuideBinding implements ViewBinding {
       if (tvTitleTip == null) {
         break missingId;
       }
-      return new VipGuideBinding((ConstraintLayout) rootView, cardSub, ivVip2, motionSub, tvDiscount, tvSub, tvTitle, tvTitleTip);
+      id = R.id.guide_view;
+      VipGuideView guideView = ViewBindings.findChildViewById(rootView, id);
+      if (guideView == null) {
+        break missingId;
+      }
+
+      return new VipGuideBinding((ConstraintLayout) rootView, cardSub, ivVip2, motionSub, tvDiscount, tvSub, tvTitle, tvTitleTip, guideView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -100,4 +100,21 @@ class EventBus : ViewModel() {
         useStickyBus: Boolean,
         onReceived: (T) -> Unit
     ): Job = observeResumed(lifecycleOwner, eventName, dispatcher, useStickyBus) { onReceived(it as T) }
+
+    /** The same stateless form under the names other callers use. */
+    fun <T> observeEventAnyState(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineDispatcher,
+        useStickyBus: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observeEvent(lifecycleOwner, eventName, dispatcher, useStickyBus, onReceived)
+
+    fun <T> observeEventWithoutState(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineDispatcher,
+        useStickyBus: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observeEvent(lifecycleOwner, eventName, dispatcher, useStickyBus, onReceived)
 }

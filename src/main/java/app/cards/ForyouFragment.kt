@@ -436,7 +436,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
         }
         if (!DeviceUtils.isAdsDisabled()) {
             // A follow-up ad goes after every adPosIndex-th standard news item, never after the first one
-            val adPosIndex = if (BrowserModeActivity.currentMode() == 0) 3 else 5
+            val adPosIndex = if (BrowserModeActivity.loadMode() == 0) 3 else 5
             var index = 0
             newsList.forEach {
                 list.add(it)

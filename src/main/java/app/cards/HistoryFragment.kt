@@ -55,11 +55,11 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
 
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
+    override fun initObservers() {
+        super.initObservers()
         // Any RefreshPowerEvent reloads the list on the main thread.
-        val eventBus = EventBusHolder.instance as EventBus?
-        eventBus?.observe(
+        val eventBus = EventBusHolder.instance.get()
+        eventBus?.observeEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -136,7 +136,7 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
                 }
             } else {
                 showContent()
-                adapter?.submitList(newsList, ScrollToTopTask2(isSwipeRefreshing, this, 1))
+                adapter?.submitList(newsList, ScrollToTopTask2(isSwipeRefreshing, this))
             }
         }
     }

@@ -28,8 +28,8 @@ class HistoryNewsViewModel : ViewModel() {
     private val tag = "HistoryNews"
 
     var hasMore = true
-    private var nextToken = ""
-    private var loadJob: Job? = null
+    var nextToken = ""
+    var loadJob: Job? = null
 
     /**
      * Skips the call after the last page or while a load is running, so the same token is never

@@ -15,7 +15,7 @@ object FcmNotifyManager {
      * Built once, when the object is first accessed, so the application instance must already
      * exist by then.
      */
-    val db = NewsDb.build(NewsApplication.getInstance())
+    val db = NewsDb.getDatabase(NewsApplication.getInstance())
 
     const val PUSH_TYPE_LOCK = 1    //锁屏push
 

@@ -199,7 +199,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 // tabs may be in it but the followed categories may not. The failure is only
                 // reported.
                 tabModels.clear()
-                val tabFollows = categoryProvider.getFollowCategories(getTopicIds())
+                val tabFollows = categoryProvider.getNewsMediaCategoriesByIds(getTopicIds())
                 tabModels.add(
                     HomeTabModel.TabForyou(
                         getString(R.string.App_Home_Foryou),
@@ -310,8 +310,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 }
                 HISTORY_TAB_POSITION -> {
                     getHistoryFragment()?.let { historyFragment ->
-                        val adapter = historyFragment.getNewsAdapter()
-                        historyFragment.binding?.recyclerView?.let { recyclerView ->
+                        val adapter = historyFragment.adapter
+                        historyFragment.binding?.newsList?.let { recyclerView ->
                             val layoutManager = recyclerView.layoutManager
                             // Visible rows can only be read from a LinearLayoutManager. Any other
                             // layout manager skips the History visibility report.
@@ -390,11 +390,11 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                         }
                         HISTORY_TAB_POSITION -> {
                             val fragment = getHistoryFragment()
-                            fragment?.refreshNews()
+                            fragment?.onRefreshRequested()
                         }
                         TOPNEWS_TAB_POSITION -> {
                             val fragment = getTopNewsFragment()
-                            fragment?.refreshNews()
+                            fragment?.refreshData()
 
                         }
                         TAB_MODE_FOLLOW -> {
@@ -510,10 +510,10 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
             // If home is the current screen the tip shows at once. Otherwise it is queued and
             // replayed by showAndRunPending when home is shown again.
             if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
-                tipPopup?.showTip(tipNews?.showTitle.orEmpty(), history)
+                tipPopup?.showAtAnchor(tipNews?.showTitle.orEmpty(), history)
             } else {
                 val command: () -> Unit = {
-                    tipPopup?.showTip(tipNews?.showTitle.orEmpty(), history)
+                    tipPopup?.showAtAnchor(tipNews?.showTitle.orEmpty(), history)
                 }
                 if (requireActivity() is MainActivity) {
                     if (MainActivity.currentFragmentTagValue == NewsFragment::class.java.name) {
@@ -669,7 +669,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     InitAdapterCoroutine(
                         this@NewsFragment,
                         currentBinding
-                    ).invoke()
+                    ).run()
                 }
             }
             // Keeps one neighbouring page alive on each side. Pages further away may be destroyed,
@@ -946,7 +946,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                                     badge.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.c7))
                                     val popup = TodayHistoryPopup(requireActivity())
                                     // Tapping the tip selects the tab at the index found here.
-                                    popup.onTipClick = {
+                                    popup.onClick = {
                                         currentBinding.tabLayout.selectTab(currentBinding.tabLayout.getTabAt(i), true)
                                     }
                                     val time = System.currentTimeMillis()
@@ -1082,8 +1082,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
         val refreshLayout = when (binding.pager.currentItem) {
             FEED_TAB_POSITION -> getFeedFragment()?.binding?.refreshLayout
             HEADLINES_TAB_POSITION -> getHeadlinesFragment()?.binding?.refreshLayout
-            HISTORY_TAB_POSITION -> getHistoryFragment()?.binding?.refreshLayout
-            TOPNEWS_TAB_POSITION -> getTopNewsFragment()?.binding?.refreshLayout
+            HISTORY_TAB_POSITION -> getHistoryFragment()?.binding?.swipeRefresh
+            TOPNEWS_TAB_POSITION -> getTopNewsFragment()?.binding?.swipeRefresh
             else -> null
         } ?: return false
         return NewsUiUtils.isRefreshIndicatorVisible(refreshLayout)
@@ -1341,12 +1341,12 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     }
                     HISTORY_TAB_POSITION -> {
                         val fragment = getHistoryFragment() ?: return false
-                        val refreshLayout = fragment.binding?.refreshLayout
+                        val refreshLayout = fragment.binding?.swipeRefresh
                         return refreshLayout != null && refreshLayout.isRefreshAllowed()
                     }
                     TOPNEWS_TAB_POSITION -> {
                         val fragment = getTopNewsFragment() ?: return false
-                        val refreshLayout = fragment.binding?.refreshLayout
+                        val refreshLayout = fragment.binding?.swipeRefresh
                         return refreshLayout != null && refreshLayout.isRefreshAllowed()
                     }
                     TAB_MODE_FOLLOW -> {

@@ -16,6 +16,13 @@ object LocaleManager {
 
     var systemCurrentLocal = Locale.ENGLISH
 
+    /** The system locale, set by the application at start; matchSystemLanguage reads it. */
+    var systemLocale: Locale
+        get() = systemCurrentLocal
+        set(value) {
+            systemCurrentLocal = value
+        }
+
     /**
      * Built on first access from RegionHelper and then cached, so later region data changes are
      * not seen.

@@ -226,6 +226,14 @@ object DateHelper {
         return dateFormat.format(timestamp)
     }
 
+    /** The day of a time stamp as formatDmyDash writes it; callers compare days with it. */
+    fun formatDate(timeStamp: Long): String = formatDmyDash(timeStamp)
+
+    /** getSecondsOfDay() as a property, the form Kotlin callers use. */
+    @get:JvmName("secondsOfDayValue")
+    val secondsOfDay: Long
+        get() = getSecondsOfDay()
+
     /**
      * return from 00:00:00
      */

@@ -167,7 +167,7 @@ object NewsUiUtils {
         return rect.right - rect.left == width && rect.bottom - rect.top == height
     }
 
-    private var lastShowTime: Long = 0
+    var lastShowTime: Long = 0
 
     fun loadNewsImage(
         view: ImageView?,
@@ -256,9 +256,9 @@ object NewsUiUtils {
         }
     }
 
-    private var lastLoadTime: Long = 0
+    var lastLoadTime: Long = 0
 
-    private var lastRefreshTime: Long = 0
+    var lastRefreshTime: Long = 0
 
     fun bindNewsImage(
         imageView: ImageView?,

@@ -35,6 +35,14 @@ object PermissionUtils {
     @JvmStatic
     fun hasNotificationPermission(context: Context): Boolean = isNotificationEnabled(context)
 
+    /** Whether the user allowed the app to start on its own (the auto-start permission). */
+    @JvmStatic
+    fun isAutoStartAllowed(context: Context): Boolean = AdSessionHelper.isMiuiPermissitted(context)
+
+    /** The same grant as hasNotificationPermission, under the name the lifecycle listener uses. */
+    @JvmStatic
+    fun isNotificationGranted(context: Context): Boolean = hasNotificationPermission(context)
+
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean {
         val notificationManager =

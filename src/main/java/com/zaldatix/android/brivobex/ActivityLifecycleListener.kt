@@ -18,7 +18,6 @@ import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import com.zaldatix.android.brivobex.ui.splash.NewGuideLocationActivity
 import com.zaldatix.android.brivobex.ui.splash.SplashActivity
 import com.zaldatix.android.brivobex.ui.splash.SplashTransitionActivity
-import device.DeviceInfo
 import app.bus.EventBusHolder
 import analytics.EventHub
 import app.fcm.FcmNotifyManager
@@ -28,7 +27,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.lifecycle.CheckFcmTokenCoroutine
-import lifecycle.LifecycleConfig
 import app.startup2.NetworkUtils
 import news.CrimeMapCoroutine
 import news.WeatherNewsCoroutine
@@ -97,11 +95,11 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
                     mainScope.launch {
                         delay(100)
                         withContext(Dispatchers.Main) {
-                            FloatingRegistry.getNewsFloating().controls()
+                            FloatingRegistry.newsFloating.show()
                         }
                     }
                 } else {
-                    FloatingRegistry.getNewsFloating().controls()
+                    FloatingRegistry.newsFloating.show()
                 }
             }
             return
@@ -109,8 +107,8 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
 
         currentActivity = activity
         if (serviceFloating) {
-            AudioService.currentAudio
-            AudioService.playAudio(AudioService.currentAudio, false)
+            AudioService.currentNews
+            AudioService.controller.updateNotification(AudioService.isPlaying(), true)
         }
     }
 
@@ -126,7 +124,6 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
             // foreground work.
             showSplash = !sessionStarted
             sessionStarted = true
-            DeviceInfo.saveFlag(NewsApplication.instance, LifecycleConfig.KEY)
         }
         if (showSplash) {
 
@@ -291,6 +288,38 @@ class ActivityLifecycleListener : Application.ActivityLifecycleCallbacks {
         val activityStack = arrayListOf<Activity>()
         var lastPushType = -1
         var sessionStarted = false
+
+        /** Whether an app screen is in the foreground (a session is running). */
+        val isForeground: Boolean
+            get() = sessionStarted
+        val isAppForeground: Boolean
+            get() = sessionStarted
+        val isAppOnForeground: Boolean
+            get() = sessionStarted
+        val isSessionStarted: Boolean
+            get() = sessionStarted
+
+        /**
+         * Set before the app opens a system settings screen, so that leave skips the push
+         * handling: skipPushTask under the names those callers use.
+         */
+        var pushSwitch: Boolean
+            get() = skipPushTask
+            set(value) {
+                skipPushTask = value
+            }
+        var openedSystemSettings: Boolean
+            get() = skipPushTask
+            set(value) {
+                skipPushTask = value
+            }
+
+        /** splashPending under the name the update check uses. */
+        var splash: Boolean
+            get() = splashPending
+            set(value) {
+                splashPending = value
+            }
 
         val excludedActivityNames: ArrayList<String> = arrayListOf<String>()
 

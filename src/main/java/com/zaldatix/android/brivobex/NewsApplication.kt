@@ -10,10 +10,8 @@ import app.language.LocaleManager
 import app.queuedwork.DisabledWorkList
 import app.queuedwork.QueuedWorkHook
 import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivity
-import push.NormalPushActivity
 import app.util.NewsCoroutines
 import app.util.UpEventHelper
-import com.zaldatix.android.brivobex.fcm.FcmPushActivity
 import com.zaldatix.android.brivobex.network.rsp.AppConfig
 import com.zaldatix.android.brivobex.service.AudioService
 import com.zaldatix.android.brivobex.ui.NotifySplashActivity
@@ -386,9 +384,9 @@ class NewsApplication: Application() {
                     ChargePushActivity::class.java.name,
                     ForceNewsPushActivity::class.java.name,
                     NotifySplashActivity::class.java.name,
-                    NormalPushActivity::class.java.name,
+                    "push.NormalPushActivity",
                     MorningNightPaperActivity::class.java.name,
-                    FcmPushActivity::class.java.name,
+                    "com.zaldatix.android.brivobex.fcm.FcmPushActivity",
                     NewsNotificationSettingsActivity::class.java.name,
                     ListenNewsPushActivity::class.java.name,
                     HistoryTodayNewsPushActivity::class.java.name,

@@ -77,6 +77,22 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
 
         @JvmField
         val controller = PlaybackController()
+
+        /** Static forms of the controller's state that callers use. */
+        fun getPlayState(): Int = controller.getPlaybackState()
+
+        fun isPlaying(): Boolean = controller.isPlaying()
+
+        /** Stops reading out, as the floating player's close button does. */
+        fun stop() = controller.pauseAudio()
+
+        @JvmName("currentNewsValue")
+        fun getCurrentNews(): News? = currentNews
+
+        /** The edition being read: 1 the morning paper, 2 the night one. */
+        fun getNewsType(): Int = editionType
+
+        fun getListenType(): Int = editionType
     }
 
     private var playMode = 1

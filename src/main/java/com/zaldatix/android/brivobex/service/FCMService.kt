@@ -72,6 +72,9 @@ class FCMService : FirebaseMessagingService() {
     }
 
     companion object {
+        /** Checks the FCM token with the server: refreshFcmToken under the name callers use. */
+        fun checkToken() = refreshFcmToken()
+
         fun refreshFcmToken() {
             val ctx = NewsApplication.instance
             if (PermissionUtils.hasPermission(ctx)) {

@@ -911,7 +911,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                         val htmlLinkEvent = intent.getParcelableExtra<HtmlLinkClickEvent?>("htmlLink")
                         if (newsId != 0L) {
                             isPushNavigating = true
-                            NewsDetailNavigator.openHtmlLinkNews(this, newsAutoId, newsId, actionValue, tag, htmlLinkEvent)
+                            NewsDetailNavigator.openScreenOn(this, newsAutoId, newsId, actionValue, tag, htmlLinkEvent)
                         } else {
                             binding.bottomBar.selectedItemId = R.id.navigation_news
                         }
@@ -924,7 +924,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                                 // falls back to the hot news list.
                                 if (newsAutoId != 0L && newsId != 0L) {
                                     isPushNavigating = true
-                                    NewsDetailNavigator.openWidgetNews(this, newsAutoId, newsId)
+                                    NewsDetailNavigator.openWidget(this, newsAutoId, newsId)
                                 } else {
                                     val hotIntent = Intent(this, HotNewsActivity::class.java)
                                     hotIntent.putExtra("from", "Widget")
@@ -949,7 +949,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                                         openVideoNews(newsId)
                                     } else {
                                         isPushNavigating = true
-                                        NewsDetailNavigator.openSharedNews(this, newsAutoId, newsId)
+                                        NewsDetailNavigator.openFbShare(this, newsAutoId, newsId)
                                     }
                                 }
                             }
@@ -1001,7 +1001,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                                 if (NewsApplication.getLastNewsAutoId() != -1L) {
                                     val isNewSession = NewsApplication.getLastOpenTime() != 0L &&
                                         System.currentTimeMillis() - NewsApplication.getLastOpenTime() > 600000L
-                                    NewsDetailNavigator.openLastNews(this, NewsApplication.getLastNewsAutoId(),
+                                    NewsDetailNavigator.openLauncher(this, NewsApplication.getLastNewsAutoId(),
                                         NewsApplication.getLastNewsId(), isNewSession)
                                 } else if (UpEventHelper.getPushNewsId() != null) {
                                     try {
@@ -1090,7 +1090,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 val newsId = intent.getLongExtra("intent_param_news_id", 0L)
                 checkDeepLinkNewsShown()
                 isPushNavigating = true
-                NewsDetailNavigator.openAudioPushNews(this, newsAutoId, newsId)
+                NewsDetailNavigator.openListenNewsPush(this, newsAutoId, newsId)
             }
             12 -> {
                 val newsId = intent.getLongExtra("intent_param_news_id", 0L)
@@ -1106,8 +1106,8 @@ class MainActivity : BaseActivity<MainBinding>() {
                     deepLinkNewsId = newsAutoId
                     checkDeepLinkNewsShown()
                     isPushNavigating = true
-                    NewsDetailNavigator.openNewsDetail(this, newsAutoId, newsId, true,
-                        noticeType = noticeType, objType = objType)
+                    NewsDetailNavigator.openPushNews(this, newsAutoId, newsId, true,
+                        pushType = noticeType, objType = objType)
                 }
             }
             17, 5, 6, 22 -> {
@@ -1120,7 +1120,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     weatherIntent.putExtra("city", JsonUtils.toJson(city))
                     startActivity(weatherIntent)
                 } else {
-                    NewsDetailNavigator.openNewsDetail(this, 0L, newsId, false, actionType, "weather")
+                    NewsDetailNavigator.openPushNews(this, 0L, newsId, false, actionType, "weather")
                 }
             }
             100016 -> {
@@ -1176,8 +1176,8 @@ class MainActivity : BaseActivity<MainBinding>() {
                     deepLinkNewsId = newsAutoId
                     checkDeepLinkNewsShown()
                     isPushNavigating = true
-                    NewsDetailNavigator.openNewsDetail(this, newsAutoId, newsId, false, actionType,
-                        noticeType = noticeType, objType = objType)
+                    NewsDetailNavigator.openPushNews(this, newsAutoId, newsId, false, actionType,
+                        pushType = noticeType, objType = objType)
                 }
             }
             26 -> {
@@ -1196,16 +1196,16 @@ class MainActivity : BaseActivity<MainBinding>() {
                 }
                 if (schedule != null) {
                     val entryFrom = if (intent.getBooleanExtra("is_ac", false)) {
-                        ElectionActivity.Companion.EntryFrom.Subscription_Ac.code
+                        ElectionActivity.Launcher.Source.Subscription_Ac.value
                     } else {
-                        ElectionActivity.Companion.EntryFrom.Subscription_Push.code
+                        ElectionActivity.Launcher.Source.Subscription_Push.value
                     }
                     val scheduleIntent = Intent(this, ElectionScheduleDetailActivity::class.java)
                     scheduleIntent.putExtra("intent_schedule_detail", true)
                     // The schedule is handed over through static fields, not the intent. The
                     // stored copy is removed after starting, so it opens only once.
-                    ElectionScheduleDetailActivity.schedule = schedule
-                    ElectionScheduleDetailActivity.from = entryFrom
+                    ElectionScheduleDetailActivity.selectedSchedule = schedule
+                    ElectionScheduleDetailActivity.fromSource = entryFrom
                     startActivity(scheduleIntent)
                     try {
                         MMKV.defaultMMKV().removeValueForKey("election_subscription_info")
@@ -1308,10 +1308,10 @@ class MainActivity : BaseActivity<MainBinding>() {
                 checkDeepLinkNewsShown()
                 if (24 == fromValue) {
                     isPushNavigating = true
-                    NewsDetailNavigator.openNewsDetail(this, newsAutoId, newsId, false, actionType, "historyToday")
+                    NewsDetailNavigator.openPushNews(this, newsAutoId, newsId, false, actionType, "historyToday")
                 } else {
                     isPushNavigating = true
-                    NewsDetailNavigator.openNewsDetail(this, newsAutoId, newsId, false, actionType)
+                    NewsDetailNavigator.openPushNews(this, newsAutoId, newsId, false, actionType)
                 }
             }
             19 -> {
@@ -1340,7 +1340,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 // passed on.
                 val objTypeOrUnset = intent.getIntExtra("intent_param_news_obj_type", -1)
                 isPushNavigating = true
-                NewsDetailNavigator.openNoticeNews(this, newsAutoId, newsId, objTypeOrUnset, objType)
+                NewsDetailNavigator.openPushAction(this, newsAutoId, newsId, objTypeOrUnset, objType)
             }
             32 -> {
                 isPushNavigating = true
@@ -1355,7 +1355,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 if (newsId == 0L) {
                     startActivity(Intent(this, TopDailyTrendsDetailActivity::class.java))
                 } else {
-                    NewsDetailNavigator.openNewsDetail(this, 0L, newsId, false, actionType, "time_trends")
+                    NewsDetailNavigator.openPushNews(this, 0L, newsId, false, actionType, "time_trends")
                 }
             }
             else -> {
@@ -1688,7 +1688,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     if (newsId != null) {
                         lifecycleScope.launch {
                             isPushNavigating = true
-                            NewsDetailNavigator.openPushNews(this@MainActivity, newsId, noticeType, newsType)
+                            NewsDetailNavigator.openFcmPush(this@MainActivity, newsId, noticeType, newsType)
                         }
                     }
                 }
@@ -1717,7 +1717,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     }
                 }
                 "5" -> {
-                    ElectionActivity.start(this, ElectionActivity.Companion.EntryFrom.Fcm)
+                    ElectionActivity.start(this, ElectionActivity.Launcher.Source.Fcm)
                 }
                 "6" -> {
                     startActivity(Intent(this, MyContentActivity::class.java))
@@ -1769,7 +1769,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 if (newsId != 0L) {
                     lifecycleScope.launch {
                         isPushNavigating = true
-                        NewsDetailNavigator.openPushNews(this@MainActivity, newsId, noticeType, newsObjType)
+                        NewsDetailNavigator.openFcmPush(this@MainActivity, newsId, noticeType, newsObjType)
                     }
                 }
             }
@@ -1797,7 +1797,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 }
             }
             "5" -> {
-                ElectionActivity.start(this, ElectionActivity.Companion.EntryFrom.Fcm)
+                ElectionActivity.start(this, ElectionActivity.Launcher.Source.Fcm)
             }
             "7" -> {
                 if (isMapAvailable()) {

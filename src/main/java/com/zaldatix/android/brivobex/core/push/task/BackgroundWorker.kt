@@ -81,7 +81,7 @@ class BackgroundWorker(context: Context, workerParams: WorkerParameters) : Worke
             // Heartbeats are spaced at least 2 hours apart; a read failure gives 0, so the
             // heartbeat is sent.
             if (System.currentTimeMillis() - lastHeartbeat < 2 * 3600 * 1000L) return
-            val data = ApiDelegate.request { heartbeat() }
+            val data = request { sendHeartbeat() }
             val code = data.data?.code
             // The time is stored only on success with code 0, so a failed heartbeat is retried on
             // the next run in the allowed window.

@@ -36,6 +36,8 @@ import app.push.PushDataSource
 import app.fcm.FcmNotifyManager
 import java.util.concurrent.LinkedBlockingQueue
 import restriction.PushRestriction
+import news.CrimeMapCoroutine
+import news.WeatherNewsCoroutine
 import app.util.UpEventHelper
 import app.push.weather.PushPresentWeather
 import adhelper.AdHelper
@@ -2317,7 +2319,7 @@ class PushNotifyTask {
     /**
      * Runs on the main scope, so the suspend work starts without blocking the caller.
      */
-    fun launchPushTask(from: Int) {
+    fun updateTaskState(from: Int) {
         NewsCoroutines.mainScope.launch {
             RefreshResidentPushCoroutine(from, this@PushNotifyTask).run()
         }
@@ -4696,7 +4698,47 @@ class PushNotifyTask {
         }
     }
 
+    /** The news a pending deep link left for the app to show when it goes to the background. */
+    fun getNews(): News? = getDeepLinkNews()
+
+    /** Shows that news as a push. */
+    fun handleNews(news: News) = showNews(news)
+
+    /** The weather push a pending weather deep link asks for. */
+    fun showWeatherPush() {
+        NewsCoroutines.mainScope.launch(block = WeatherNewsCoroutine(this))
+    }
+
+    /** The crime-map push a pending crime-map deep link asks for. */
+    fun showTalmeRenPush() {
+        NewsCoroutines.mainScope.launch(block = CrimeMapCoroutine(this))
+    }
+
+    /** The background worker's periodic push run (PushExecuteCoroutine), on the main scope. */
+    fun run() {
+        NewsCoroutines.mainScope.launch {
+            PushExecuteCoroutine(this@PushNotifyTask).run()
+        }
+    }
+
+    /** The push worker's periodic run while notifications are allowed: the work of execute. */
+    fun refresh() {
+        NewsCoroutines.mainScope.launch {
+            execute()
+        }
+    }
+
+    /** Shows the sign-in reminder (pushSignInRemind) from a caller that does not suspend. */
+    fun showSignInNotice(isTest: Boolean) {
+        NewsCoroutines.mainScope.launch {
+            pushSignInRemind(isTest)
+        }
+    }
+
     companion object {
+        /** Cancels the push notification (id 40001) when there is no cached news to show. */
+        fun cancelNotify() = EventTracker.cancelPushNotification()
+
         /** Single shared instance, so the running, pending and showing flags are common to all callers. */
         @JvmField
         val INSTANCE = PushNotifyTask()

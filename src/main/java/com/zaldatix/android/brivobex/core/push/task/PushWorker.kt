@@ -25,11 +25,11 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
         }
         // An expired VIP triggers the billing callback; any other state refreshes the user power
         // instead.
-        if (UserSession.getUserPower() != null && UserSession.getUserPower()?.vip == 1 && (UserSession.getUserPower()?.isExpired == true)) {
-            BillingClientWrapper.launchCallback(VipNoticeResetter.INSTANCE, 1)
+        if (UserSession.getUserPower() != null && UserSession.getUserPower()?.vip == 1 && (UserSession.getUserPower()?.isExpired() == true)) {
+            BillingClientWrapper.launchCallback(VipNoticeResetter)
         } else {
             UserSession.refreshUserPower()
-            UserSession.getUserPower()?.isExpired
+            UserSession.getUserPower()?.isExpired()
         }
         return Result.success()
     }

@@ -1,0 +1,88 @@
+package com.zaldatix.android.brivobex
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zaldatix.android.brivobex.ui.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import stubserver.NewsServer
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's start, as the README's start command runs it: the server replacement on this machine, the
+ * manifest's launcher activity through NewsApplication, then whatever the app opens by itself until its
+ * main screen. Prints the texts on that screen and saves a picture of it as target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class AppStartTest {
+
+    companion object {
+        private lateinit var server: NewsServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = NewsServer.start(0)
+            System.setProperty("brivobex.baseUrl", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun startsAndShowsMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is NewsApplication)
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity = launch(intent)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (activity !is MainActivity && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            intent = shadowOf(app).nextStartedActivity ?: continue
+            activity = launch(intent)
+        }
+        assertTrue("reached ${activity.javaClass.name}", activity is MainActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        println("Screen ${activity.javaClass.simpleName}:")
+        texts.forEach { println("  $it") }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Picture: ${File("target/screen.png").absolutePath}")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: android.content.Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            .setup().get()
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+}
