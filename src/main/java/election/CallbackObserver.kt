@@ -1,6 +1,6 @@
 package election
 
-import app.cards.NewsFragment
+import app.home.NewsFragment
 import com.zaldatix.android.brivobex.ui.home.notice.CommentNoticeFragment
 import com.zaldatix.android.brivobex.ui.maps.EventNewsListFragment
 import com.zaldatix.android.brivobex.ui.settings.MyTopicsActivity

@@ -18,4 +18,6 @@ object GsonProvider {
     fun instance(): Gson = gson
 
     fun getInstance(): Gson = gson
+
+    fun gson(): Gson = gson
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import app.popup.MenuAction
 import androidx.core.content.ContextCompat
 import com.zaldatix.android.brivobex.R
 

@@ -30,8 +30,10 @@ import json.GsonProvider
 import analytics.EventHub
 import analytics.IdentityStore
 import analytics.UserIdTask
-import app.util2.BackgroundTasks
+import app.events.EventExecutor as BackgroundTasks
 import app.language.LocaleManager
+import app.net.errors.RetryStateHolder as ApiDelegate
+import app.http.api.RequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -153,7 +155,7 @@ object UserCenter {
             // instead of the caller. The election flag is only refreshed when the request
             // succeeded and returned data.
             CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-                val ret = ApiDelegate.launchRetry {
+                val ret = ApiDelegate.instance.executeWithConfig(RequestConfig(3)) {
                     updateCity(
                         UpdateCityReq(
                             londCountryNew,
@@ -251,8 +253,8 @@ object UserCenter {
             // dailyPaperCompact is forced to 0 and the notification settings are reapplied from
             // the user.
             if ((u.morningPaperNotice == 0 || u.eveningPaperNotice == 0) && dailyPaperNotice == 1) {
-                u.dailyPaperCompact = 0
-                NewsNotificationSettingsActivity.applyUserSettings(u)
+                u.setDailyPaperCompact(0)
+                NewsNotificationSettingsActivity.updateNoticeSettings(u)
             }
         }
         return currentUser
@@ -381,8 +383,8 @@ object UserCenter {
                         saveUser(currentUser)
                     }
                     LocaleManager.applyLocale(NewsApplication.getInstance())
-                    val dummy = currentUser.cityName
-                    val dummy2 = currentUser.cityNameAscii
+                    val dummy = currentUser.getCityName()
+                    val dummy2 = currentUser.getCityNameAscii()
                     // 判断国家是否支持
                     var supportIso: CountryLanguageBean? = null
                     for (countryLanguageBean in RegionHelper.countryLanguages) {
@@ -395,7 +397,7 @@ object UserCenter {
                     // For a country without a supported language the user is moved to the fallback
                     // city, and ApiDelegate is disabled. A supported country turns it back on.
                     if (supportIso == null) {
-                        city = RegionHelper.getFallbackCity()
+                        city = RegionHelper.getCurrentCapitalCity()
                         // updateCityInfo saves the user and clears the cache, so the currentUser
                         // captured in this block is no longer the cached object afterwards.
                         UserCenter.updateCityInfo(
@@ -416,23 +418,23 @@ object UserCenter {
                             currentUser.lastCountry,
                             currentUser.lat.toDouble(),
                             currentUser.lon.toDouble(),
-                            currentUser.cityName,
-                            currentUser.stateName,
-                            currentUser.cityNameAscii,
-                            currentUser.stateNameAscii,
+                            currentUser.getCityName(),
+                            currentUser.getStateName(),
+                            currentUser.getCityNameAscii(),
+                            currentUser.getStateNameAscii(),
                             currentUser.adminCode,
                             currentUser.postalCode,
                             currentUser.serviceCityId
                         )
                     }
                     CityLocator.saveCurrentCity(true, city, true)
-                    val userCurCty = currentUser.cityNameAscii
+                    val userCurCty = currentUser.getCityNameAscii()
                     CityLocationEvent.onEvent(
                         currentUser.lon.toDouble(),
                         currentUser.lat.toDouble(),
                         userCurCty,
                         "",
-                        currentUser.stateNameAscii
+                        currentUser.getStateNameAscii()
                     )
                 } catch (e: Throwable) {
                     e.printStackTrace()

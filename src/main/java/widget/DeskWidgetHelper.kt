@@ -858,6 +858,9 @@ object DeskWidgetHelper {
         sendUpDeskWidget(BigWeatherDeskWidget::class.java, refresh, true)
     }
 
+    /** The push run's widget refresh (刷新桌面组件): checkForUpDeskWidget. */
+    suspend fun refreshDeskWidgets(refresh: Boolean) = checkForUpDeskWidget(refresh)
+
     /**
      * @param refresh 为 true 时忽略刷新间隔，直接更新
      */

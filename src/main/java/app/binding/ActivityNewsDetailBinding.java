@@ -1,5 +1,7 @@
 package app.binding;
 
+import android.widget.ProgressBar;
+
 import com.google.android.material.card.MaterialCardView;
 
 import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
@@ -58,6 +60,9 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView shareCard;
 
+  @NonNull
+  public final ProgressBar loadBar;
+
   public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionBar,
       @NonNull LinearLayout actionTop,
@@ -68,7 +73,8 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
       @NonNull LinearLayout loadingBar,
       @NonNull BannerAdContainer bannerAd,
       @NonNull MaterialCardView likeCard,
-      @NonNull MaterialCardView shareCard) {
+      @NonNull MaterialCardView shareCard,
+      @NonNull ProgressBar loadBar) {
     this.rootView = rootView;
     this.rootLayout = rootView;
     this.actionBar = actionBar;
@@ -81,6 +87,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     this.bannerAd = bannerAd;
     this.likeCard = likeCard;
     this.shareCard = shareCard;
+    this.loadBar = loadBar;
   }
 
   @Override
@@ -163,7 +170,13 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNewsDetailBinding((ConstraintLayout) rootView, actionBar, actionTop, contentLayout, emptyLayout, ivDot, likeShareView, loadingBar, bannerAd, likeCard, shareCard);
+      id = R.id.load_bar;
+      ProgressBar loadBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadBar == null) {
+        break missingId;
+      }
+
+      return new ActivityNewsDetailBinding((ConstraintLayout) rootView, actionBar, actionTop, contentLayout, emptyLayout, ivDot, likeShareView, loadingBar, bannerAd, likeCard, shareCard, loadBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,10 +21,15 @@ public final class ActivityNewsNotificationCategorySettingsBinding implements Vi
   @NonNull
   public final RecyclerView rv;
 
+  @NonNull
+  public final LinearLayout llContent;
+
   public ActivityNewsNotificationCategorySettingsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView rv) {
+      @NonNull RecyclerView rv,
+      @NonNull LinearLayout llContent) {
     this.rootView = rootView;
     this.rv = rv;
+    this.llContent = llContent;
   }
 
   @Override
@@ -53,7 +58,13 @@ public final class ActivityNewsNotificationCategorySettingsBinding implements Vi
       if (rv == null) {
         break missingId;
       }
-      return new ActivityNewsNotificationCategorySettingsBinding((LinearLayout) rootView, rv);
+      id = R.id.ll_content;
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
+      if (llContent == null) {
+        break missingId;
+      }
+
+      return new ActivityNewsNotificationCategorySettingsBinding((LinearLayout) rootView, rv, llContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,6 +52,12 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
   @NonNull
   public final View viewDownload;
 
+  @NonNull
+  public final LinearLayout actionBar;
+
+  @NonNull
+  public final AppCompatTextView emptyText;
+
   public ActivityOfflineNewsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView btnDel,
       @NonNull AppCompatTextView btnDownload,
@@ -62,7 +68,9 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
       @NonNull AppCompatTextView tvDownload,
       @NonNull AppCompatTextView tvPosition,
       @NonNull AppCompatTextView tvTotal,
-      @NonNull View viewDownload) {
+      @NonNull View viewDownload,
+      @NonNull LinearLayout actionBar,
+      @NonNull AppCompatTextView emptyText) {
     this.rootView = rootView;
     this.btnDel = btnDel;
     this.btnDownload = btnDownload;
@@ -74,6 +82,8 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
     this.tvPosition = tvPosition;
     this.tvTotal = tvTotal;
     this.viewDownload = viewDownload;
+    this.actionBar = actionBar;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -156,7 +166,19 @@ public final class ActivityOfflineNewsBinding implements ViewBinding {
       if (viewDownload == null) {
         break missingId;
       }
-      return new ActivityOfflineNewsBinding((LinearLayout) rootView, btnDel, btnDownload, ivDownload, listOfflineNews, progressBar, swipeRefresh, tvDownload, tvPosition, tvTotal, viewDownload);
+      id = R.id.action_bar;
+      LinearLayout actionBar = ViewBindings.findChildViewById(rootView, id);
+      if (actionBar == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_text;
+      AppCompatTextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      return new ActivityOfflineNewsBinding((LinearLayout) rootView, btnDel, btnDownload, ivDownload, listOfflineNews, progressBar, swipeRefresh, tvDownload, tvPosition, tvTotal, viewDownload, actionBar, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

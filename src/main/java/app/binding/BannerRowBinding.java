@@ -1,5 +1,9 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
+import androidx.viewbinding.ViewBindings;
+
 
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
@@ -40,4 +44,27 @@ public final class BannerRowBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootView;
     }
+
+  @NonNull
+  public static BannerRowBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.content_layout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.divider_view;
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
+        break missingId;
+      }
+
+      return new BannerRowBinding((ConstraintLayout) rootView, contentLayout, dividerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

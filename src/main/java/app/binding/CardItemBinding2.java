@@ -35,6 +35,7 @@ public final class CardItemBinding2 implements ViewBinding {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.infoLayout = infoLayout;
+        this.cardView = rootView;
     }
 
     @Override

@@ -20,6 +20,12 @@ import com.google.android.material.imageview.ShapeableImageView;
  */
 public final class ConstraintCardBinding implements ViewBinding {
 
+  /** Looked up by id cl_def_img in the constructor; null when the layout lacks it. */
+  public ConstraintLayout clDefImg;
+
+  /** The same view as content, under the name its callers use. */
+  public NewsHeaderBinding layoutNews;
+
   /** Looked up by id card in the constructor; null when the layout lacks it. */
   public MaterialCardView card;
   @NonNull
@@ -60,6 +66,7 @@ public final class ConstraintCardBinding implements ViewBinding {
       @NonNull ShapeableImageView image, @NonNull MaterialCardView cardView,
       @NonNull ConstraintLayout contentLayout, @NonNull NewsHeaderBinding content,
       @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView subtitleText) {
+        this.clDefImg = rootView.findViewById(R.id.cl_def_img);
         this.card = rootView.findViewById(R.id.card);
     this.rootView = rootView;
     this.image = image;
@@ -68,6 +75,7 @@ public final class ConstraintCardBinding implements ViewBinding {
     this.content = content;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.layoutNews = content;
   }
 
   @Override

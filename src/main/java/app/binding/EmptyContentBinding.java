@@ -11,12 +11,16 @@ import com.zaldatix.android.brivobex.R;
  */
 public final class EmptyContentBinding implements ViewBinding {
 
+  /** Looked up by id ll_recommend_follow in the constructor; null when the layout lacks it. */
+  public LinearLayout llRecommendFollow;
+
   /** Looked up by id content in the constructor; null when the layout lacks it. */
   public View content;
   @NonNull
   public final LinearLayout rootView;
 
   public EmptyContentBinding(@NonNull LinearLayout rootView) {
+        this.llRecommendFollow = rootView.findViewById(R.id.ll_recommend_follow);
         this.content = rootView.findViewById(R.id.content);
     this.rootView = rootView;
   }

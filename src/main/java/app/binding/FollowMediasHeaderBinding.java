@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (FollowMediaBinding).
  * View binding for layout item_follow_medias_header.
  */
 public final class FollowMediasHeaderBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class FollowMediasHeaderBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FollowMediasHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FollowMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_follow_medias_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return FollowMediaBinding.bind(root);
   }
 
   @NonNull

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (DailyTrendsBinding).
  * View binding for layout news_foryou_trends.
  */
 public final class ForyouTrendsBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class ForyouTrendsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ForyouTrendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static DailyTrendsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.news_foryou_trends, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return DailyTrendsBinding.bind(root);
   }
 
   @NonNull

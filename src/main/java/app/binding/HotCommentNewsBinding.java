@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (NewsItemBinding).
  * View binding for layout item_hot_comment_news.
  */
 public final class HotCommentNewsBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class HotCommentNewsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static HotCommentNewsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static NewsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_hot_comment_news, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return NewsItemBinding.bind(root);
   }
 
   @NonNull

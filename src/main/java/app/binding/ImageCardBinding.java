@@ -39,6 +39,7 @@ public final class ImageCardBinding implements ViewBinding {
     this.container = container;
     this.image = image;
     this.text = text;
+        this.card = rootView;
   }
 
   @Override

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (BannerRowBinding).
  * View binding for layout item_ad_style_history.
  */
 public final class ItemAdStyleHistoryBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class ItemAdStyleHistoryBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemAdStyleHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static BannerRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_ad_style_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return BannerRowBinding.bind(root);
   }
 
   @NonNull

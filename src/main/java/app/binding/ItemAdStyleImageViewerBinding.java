@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (PairLinearBinding).
  * View binding for layout item_ad_style_image_viewer.
  */
 public final class ItemAdStyleImageViewerBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class ItemAdStyleImageViewerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemAdStyleImageViewerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static PairLinearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_ad_style_image_viewer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return PairLinearBinding.bind(root);
   }
 
   @NonNull

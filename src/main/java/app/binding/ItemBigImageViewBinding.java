@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (PhotoViewBinding).
  * View binding for layout item_big_image_view.
  */
 public final class ItemBigImageViewBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class ItemBigImageViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemBigImageViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static PhotoViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_big_image_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return PhotoViewBinding.bind(root);
   }
 
   @NonNull

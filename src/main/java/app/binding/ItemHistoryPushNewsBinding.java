@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
- * View binding for layout item_history_push_news.
+ * View binding for layout item_history_push_news; bind gives SmallNewsBinding, which its holder takes.
  */
 public final class ItemHistoryPushNewsBinding implements ViewBinding {
   @NonNull
@@ -24,10 +24,7 @@ public final class ItemHistoryPushNewsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemHistoryPushNewsBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
-    return new ItemHistoryPushNewsBinding((LinearLayout) rootView);
+  public static SmallNewsBinding bind(@NonNull View rootView) {
+    return SmallNewsBinding.bind(rootView);
   }
 }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (MotionCardBinding).
  * View binding for layout item_short_video_sub.
  */
 public final class ItemShortVideoSubBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class ItemShortVideoSubBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemShortVideoSubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static MotionCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_short_video_sub, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return MotionCardBinding.bind(root);
   }
 
   @NonNull

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
- * View binding for layout layout_follow_empty.
+ * View binding for layout layout_follow_empty; bind gives EmptyContentBinding, the type FollowFragment keeps.
  */
 public final class LayoutFollowEmptyBinding implements ViewBinding {
   @NonNull
@@ -24,10 +24,7 @@ public final class LayoutFollowEmptyBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutFollowEmptyBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
-    return new LayoutFollowEmptyBinding((LinearLayout) rootView);
+  public static EmptyContentBinding bind(@NonNull View rootView) {
+    return EmptyContentBinding.bind(rootView);
   }
 }

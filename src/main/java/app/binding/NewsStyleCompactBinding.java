@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zaldatix.android.brivobex.R;
 
 /**
+ * The inflate below gives the binding that this layout's holder takes (NewsItemBinding).
  * View binding for layout item_news_style_compact.
  */
 public final class NewsStyleCompactBinding implements ViewBinding {
@@ -27,13 +28,13 @@ public final class NewsStyleCompactBinding implements ViewBinding {
   }
 
   @NonNull
-  public static NewsStyleCompactBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static NewsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_news_style_compact, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return NewsItemBinding.bind(root);
   }
 
   @NonNull

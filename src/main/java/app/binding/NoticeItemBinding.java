@@ -94,7 +94,7 @@ public final class NoticeItemBinding implements ViewBinding {
       }
 
       id = R.id.root_layout;
-      LinearLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rootLayout = (LinearLayout) rootView;
       if (rootLayout == null) {
         break missingId;
       }

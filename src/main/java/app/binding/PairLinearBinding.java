@@ -1,5 +1,11 @@
 package app.binding;
 
+import android.widget.FrameLayout;
+
+import com.zaldatix.android.brivobex.R;
+
+import androidx.viewbinding.ViewBindings;
+
 
 import androidx.viewbinding.ViewBinding;
 import android.view.View;
@@ -10,6 +16,9 @@ import androidx.annotation.NonNull;
  * Holds a LinearLayout root and one inner LinearLayout.
  */
 public final class PairLinearBinding implements ViewBinding {
+
+  /** Looked up by id layout_ad in the constructor; null when the layout lacks it. */
+  public FrameLayout layoutAd;
   @NonNull
   public final LinearLayout rootView;
 
@@ -20,6 +29,7 @@ public final class PairLinearBinding implements ViewBinding {
    * Both arguments are LinearLayout, so swapping them compiles.
    */
   public PairLinearBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout leftLinear) {
+        this.layoutAd = rootView.findViewById(R.id.layout_ad);
     this.rootView = rootView;
     this.leftLinear = leftLinear;
   }
@@ -29,4 +39,11 @@ public final class PairLinearBinding implements ViewBinding {
   public LinearLayout getRoot() {
     return rootView;
   }
+
+  @NonNull
+  public static PairLinearBinding bind(@NonNull View rootView) {
+    // The holder shows the root itself as its left column.
+    return new PairLinearBinding((LinearLayout) rootView, (LinearLayout) rootView);
+  }
+
 }

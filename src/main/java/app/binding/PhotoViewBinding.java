@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zaldatix.android.brivobex.R;
 
 
@@ -51,4 +53,33 @@ public final class PhotoViewBinding implements ViewBinding {
     public FrameLayout getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static PhotoViewBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.photo_view;
+      SafePhotoView photoView = ViewBindings.findChildViewById(rootView, id);
+      if (photoView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_indicator;
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.photo_container;
+      FrameLayout photoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (photoContainer == null) {
+        break missingId;
+      }
+
+      return new PhotoViewBinding((FrameLayout) rootView, photoView, progressIndicator, photoContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

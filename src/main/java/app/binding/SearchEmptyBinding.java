@@ -15,6 +15,9 @@ import com.zaldatix.android.brivobex.R;
  * View binding for layout layout_common_search_empty.
  */
 public final class SearchEmptyBinding implements ViewBinding {
+
+  /** The same view as input, under the name its callers use. */
+  public AppCompatEditText editText;
   @NonNull
   public final LinearLayout rootView;
 
@@ -45,6 +48,7 @@ public final class SearchEmptyBinding implements ViewBinding {
     this.layoutClean = layoutClean;
     this.icClose = icClose;
     this.input = input;
+    this.editText = input;
   }
 
   @Override

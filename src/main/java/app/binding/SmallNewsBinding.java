@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.zaldatix.android.brivobex.R;
 
 import android.view.View;
@@ -46,10 +48,10 @@ public final class SmallNewsBinding implements ViewBinding {
   public final LinearLayout newsContainer;
 
   @NonNull
-  public final View newsImageSmall;
+  public final AppCompatImageView newsImageSmall;
 
   @NonNull
-  public final LinearLayout newsImageSmallTop;
+  public final AppCompatImageView newsImageSmallTop;
 
   @NonNull
   public final View newsTitleSmall;
@@ -72,8 +74,8 @@ public final class SmallNewsBinding implements ViewBinding {
       @NonNull AppCompatImageView ivSmallLike,
       @NonNull AppCompatImageView ivType,
       @NonNull LinearLayout newsContainer,
-      @NonNull View newsImageSmall,
-      @NonNull LinearLayout newsImageSmallTop,
+      @NonNull AppCompatImageView newsImageSmall,
+      @NonNull AppCompatImageView newsImageSmallTop,
       @NonNull View newsTitleSmall,
       @NonNull ProgressBar pbLocation,
       @NonNull AppCompatTextView tvLocation,
@@ -102,5 +104,88 @@ public final class SmallNewsBinding implements ViewBinding {
   @NonNull
   public LinearLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static SmallNewsBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is named in the exception.
+    int id;
+    missingId: {
+      id = R.id.cl_location;
+      ConstraintLayout clLocation = ViewBindings.findChildViewById(rootView, id);
+      if (clLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_small_comment;
+      AppCompatImageView ivSmallComment = ViewBindings.findChildViewById(rootView, id);
+      if (ivSmallComment == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_small_like;
+      AppCompatImageView ivSmallLike = ViewBindings.findChildViewById(rootView, id);
+      if (ivSmallLike == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_type;
+      AppCompatImageView ivType = ViewBindings.findChildViewById(rootView, id);
+      if (ivType == null) {
+        break missingId;
+      }
+
+      id = R.id.news_container;
+      LinearLayout newsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (newsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image_small;
+      AppCompatImageView newsImageSmall = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageSmall == null) {
+        break missingId;
+      }
+
+      id = R.id.news_image_small_top;
+      AppCompatImageView newsImageSmallTop = ViewBindings.findChildViewById(rootView, id);
+      if (newsImageSmallTop == null) {
+        break missingId;
+      }
+
+      id = R.id.news_title_small;
+      View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
+      if (newsTitleSmall == null) {
+        break missingId;
+      }
+
+      id = R.id.pb_location;
+      ProgressBar pbLocation = ViewBindings.findChildViewById(rootView, id);
+      if (pbLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_location;
+      AppCompatTextView tvLocation = ViewBindings.findChildViewById(rootView, id);
+      if (tvLocation == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_small_comment;
+      AppCompatTextView tvSmallComment = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmallComment == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_small_like;
+      AppCompatTextView tvSmallLike = ViewBindings.findChildViewById(rootView, id);
+      if (tvSmallLike == null) {
+        break missingId;
+      }
+
+      return new SmallNewsBinding((LinearLayout) rootView, clLocation, ivSmallComment, ivSmallLike, ivType, newsContainer, newsImageSmall, newsImageSmallTop, newsTitleSmall, pbLocation, tvLocation, tvSmallComment, tvSmallLike);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

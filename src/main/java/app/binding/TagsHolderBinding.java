@@ -58,6 +58,6 @@ public final class TagsHolderBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     // The cast assumes the layout root is a LinearLayout; any other root type fails here.
-    { TagsHolderBinding result = new TagsHolderBinding((LinearLayout) root, tags); result.rootLinear = ViewBindings.findChildViewById(root, R.id.root_linear); return result; }
+    { TagsHolderBinding result = new TagsHolderBinding((LinearLayout) root, tags); result.rootLinear = root; return result; }
   }
 }

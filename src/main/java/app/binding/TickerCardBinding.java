@@ -42,6 +42,7 @@ public final class TickerCardBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.tickerView = tickerView;
         this.coverImage = coverImage;
+        this.cardView = rootView;
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class UserContentItemBinding implements ViewBinding {
 
 
   /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView avatar;
+  public AvatarView avatar;
 
   /** Looked up by id content when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView content;

@@ -70,7 +70,7 @@ open class LoadMoreScrollListener(
         if (dy > 0 && !scrollEventSent) {
             val event = RefreshResetEvent()
             EventBusHolder.instance.getEventBus()
-                ?.postEvent(false, RefreshResetEvent::class.java.name, event)
+                ?.post(false, RefreshResetEvent::class.java.name, event)
             scrollEventSent = true
         }
 

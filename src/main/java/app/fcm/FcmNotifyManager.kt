@@ -2,9 +2,15 @@ package app.fcm
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.Bitmap
+import app.push.news.DailyPaperPushTask
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.model.PushConfig
+import kotlin.jvm.internal.Ref.IntRef
 import androidx.annotation.WorkerThread
 import app.util.AppScopes
 import app.util.DateHelper
+import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.FcmPush
@@ -46,6 +52,47 @@ object FcmNotifyManager {
     const val PUSH_TYPE_16 = 16
 
     const val PUSH_TYPE_17 = 17
+
+    // Further "Code" values of Sum_FcmPush_ShowFail, in the same number space as the failure codes
+    // above (13 expired, 15 blocked, 16 news notice off); the original values are not known.
+    const val PUSH_TYPE_FOREGROUND = 18   // app in the foreground while receptionDisplay is 0
+
+    const val PUSH_TYPE_LANDSCAPE = 19    // app not in portrait while langscapeDisplay is 0
+
+    const val CODE_NOTIFY_DISABLED = 20   // notifications are disabled
+
+    const val CODE_SCREEN_LOCKED = 21     // the keyguard blocks the push
+
+    const val CODE_SCREEN_BLOCKED = 22    // the screen state does not allow the push
+
+    /** Code reported when the user switched the matching notice off (as PUSH_TYPE_16 is above). */
+    const val pushFailCode = PUSH_TYPE_16
+
+    /** Stored pushes of the same notice type are removed once one of them is shown. */
+    suspend fun onPushShown(noticeType: String) = delFcmPushNewsByNoticeType(noticeType)
+
+    /** A push from blocked media is reported with the blocked code (15), as FcmProcessMessage does. */
+    fun onPushBlocked(pushId: String) {
+        UpEventHelper.reportEventVarargs(
+            "Sum_FcmPush_ShowFail",
+            "PushID", pushId,
+            "Code", "" + PUSH_TYPE_15
+        )
+    }
+
+    /**
+     * Shows the morning (tag 1) or evening paper push with its cover (DailyPaperPushTask) and
+     * returns 0 when it was shown, else the failure code. Without news nothing can be built.
+     */
+    fun showNewsImage(tag: Int, bitmap: Bitmap?, news: News?, config: PushConfig, eventFun: String): Int {
+        news ?: return PushShowCode.BUILD_FAILED
+        val result = IntRef()
+        DailyPaperPushTask(tag, news.pushId, news, config, result).invoke(bitmap)
+        return result.element
+    }
+
+    /** Run just before a push is posted: trims the shade to the show interval. */
+    fun prepareNotification() = trimNotifications()
 
 
     private val pushNoticeIds = ArrayList<Int>()

@@ -161,8 +161,8 @@ class SearchHistoryRepository {
                 e.toString()
             }
             location.jumpPape = "1"
-            location.setNoticeType(noticeType)
-            location.setPushId(pushId)
+            location.noticeType = noticeType
+            location.pushId = pushId
             
             return location
         } else {

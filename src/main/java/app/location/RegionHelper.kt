@@ -14,6 +14,9 @@ import com.tencent.mmkv.MMKV
 
 object RegionHelper {
 
+    /** The helper itself, for callers written against a singleton accessor. */
+    val instance: RegionHelper get() = this
+
     val countryLanguages = listOf(
         CountryLanguageBean(
             "US",

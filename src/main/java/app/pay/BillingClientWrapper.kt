@@ -51,7 +51,7 @@ import app.net.errors.UserSession
 import json.GsonProvider
 
 import app.util.UpEventHelper as EventTracker
-import util.MMKVUtils
+import app.util.PrefsStore as MMKVUtils
 import app.util.NewsCoroutines.exceptionHandler
 import app.util.showToast as toast
 

@@ -126,11 +126,11 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
         if (this is NewsDetailActivity || this is WeatherDetailActivity
             || this is OfflineNewsActivity || this is HotNewsActivity
         ) {
-            val isNoticePermissionOpened = PermissionUtils.isNoticePermissionOpened(this)
+            val isNoticePermissionOpened = PermissionUtils.isNotificationEnabled(this)
             // Day-month-year string of today; the stored "shown" markers are compared against it,
             // so a guide counts as shown only if it was shown on this calendar day.
             val today = DateHelper.formatDmyDash(System.currentTimeMillis())
-            if (DateHelper.getPermissionGuideDays() == 1) {
+            if (DateHelper.permissionGuideDays == 1) {
                 if (MainActivity.autoRefreshEnabled) {
                     val showed = if (Build.VERSION.SDK_INT <= 32) {
                         // When the notification permission is already on, the marker is treated as

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.binding.NewsListBinding
-import app.cards.NewsFragment
+import app.home.NewsFragment
 import app.city.NewsExposureTracker
 import app.city.NewsFeedAdapter
 import app.news.detail.NewsDetailNavigator

@@ -102,7 +102,7 @@ object DeviceUtils {
         return try {
             // Any status other than SUCCESS, or any exception, counts as Play services
             // unavailable.
-            GoogleApiAvailability.getInstance().c(NewsApplication.getAppContext()) == ConnectionResult.SUCCESS
+            GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(NewsApplication.getAppContext()) == ConnectionResult.SUCCESS
         } catch (e: Exception) {
             false
         }

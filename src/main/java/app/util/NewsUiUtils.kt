@@ -79,7 +79,7 @@ import java.text.NumberFormat
 import java.util.Locale
 
 object NewsUiUtils {
-    private var placeholderDrawable: LayerDrawable? = null
+    var placeholderDrawable: LayerDrawable? = null
 
     private var lastShortTapTime: Long = 0
 
@@ -190,8 +190,8 @@ object NewsUiUtils {
                 view.setImageDrawable(
                     PictureLoadingDrawable(
                         view.context,
-                        placeHolder = placeHolder,
-                        strokeColor = R.color.stroke_color
+                        colorRes = placeHolder,
+                        borderColorRes = R.color.stroke_color
                     )
                 )
             } else {
@@ -210,8 +210,8 @@ object NewsUiUtils {
                         .placeholder(
                             PictureLoadingDrawable(
                                 view.context,
-                                placeHolder = placeHolder,
-                                strokeColor = R.color.stroke_color
+                                colorRes = placeHolder,
+                                borderColorRes = R.color.stroke_color
                             )
                         )
                 val imageRequest = requestBuilder.centerCrop()
@@ -475,7 +475,7 @@ object NewsUiUtils {
     ) {
         news ?: return
         binding ?: return
-        val currentMode = BrowserModeActivity.getCurrentMode()
+        val currentMode = BrowserModeActivity.loadMode()
         // Type 1 hides all media, and types 2, 3 and 5 load the cover image. Types 4 and 6 show a
         // fixed placeholder with a video or audio badge unless the browser mode is 2. Any other
         // type leaves the views as they were.
@@ -776,7 +776,7 @@ object NewsUiUtils {
                                 // written as "null".
                                 val contentToCopy = "${news.title}\n${
                                     if (news.fillFullContent())
-                                        ParagraphBuilder.buildFullContent(news)
+                                        ParagraphBuilder.getTextWithoutImages(news)
                                     else
                                         if (news.objType == ObjTypeEnum.Post.type)
                                             news.realPostContent?.content

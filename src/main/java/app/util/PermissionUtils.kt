@@ -43,6 +43,10 @@ object PermissionUtils {
     @JvmStatic
     fun isNotificationGranted(context: Context): Boolean = hasNotificationPermission(context)
 
+    /** The notification grant, under the name the permission guide and comment list use. */
+    @JvmStatic
+    fun isPermissionGranted(context: Context): Boolean = hasNotificationPermission(context)
+
     @JvmStatic
     fun isNotificationEnabled(context: Context): Boolean {
         val notificationManager =

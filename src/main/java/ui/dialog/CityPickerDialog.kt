@@ -73,7 +73,7 @@ class CityPickerDialog : BaseDialogFragment<ViewBinding>() {
      * The first argument is the current city and the second is the server city. Returns this for
      * chaining.
      */
-    fun setCities(city1: City, city2: City): CityPickerDialog {
+    fun setCities(city1: City, city2: City?): CityPickerDialog {
         this.currentCity = city1
         this.serverCity = city2
         return this

@@ -28,6 +28,9 @@ import com.zaldatix.android.brivobex.service.FCMService
 import com.tencent.mmkv.MMKV
 import java.lang.reflect.Type
 
+/** FCMService's entry for a received message: processMessage on that service. */
+suspend fun handleRemoteMessage(message: RemoteMessage?, service: FCMService) = service.processMessage(message)
+
 /**
  * 处理FCM透传消息的扩展函数
  */

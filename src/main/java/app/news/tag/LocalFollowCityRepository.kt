@@ -54,7 +54,7 @@ object LocalFollowCityRepository {
     }
 
     suspend fun getFollowFromNet(): List<FollowCityListItem> {
-        val result = RetryStateHolder.instance.executeWithConfig<FollowCityResponse> {
+        val result = RetryStateHolder.instance.executeWithConfig {
             getFollowedCityList(hashMapOf("get_history" to 1))
         }
         val rsp = result.data?.data

@@ -99,6 +99,13 @@ object PushPendingIntents {
         return createNewsPushIntent(context, id, typeCode, if (news.commentCount < 10) 1 else 2, news, eventFun)
     }
 
+    /** The news push's button intent, styled by its comment count (createCommentNewsIntent). */
+    fun createNewsIntent(context: Context, id: Int, typeCode: Int, news: News, eventFun: String): PendingIntent? =
+        createCommentNewsIntent(context, id, typeCode, news, eventFun)
+
+    /** The full-screen intent of the charging push (createChargePushIntent). */
+    fun createChargeIntent(context: Context): PendingIntent? = createChargePushIntent(context)
+
     /**
      * Opens NotifySplashActivity with a PushClickParameter. Unlike the News variant, the style is
      * chosen by the caller and the notice type is mapped from id.

@@ -75,4 +75,13 @@ class WeatherDetailViewModel : FollowViewModel() {
         }
     }
 
+    /** Same as pageToken; callers that reset paging use this name. */
+    var cursor: String
+        get() = pageToken
+        set(value) { pageToken = value }
+
+    fun refresh(cityId: String) = loadRecommendNews(cityId)
+
+    fun loadWeather(cityId: String, cityName: String?, latitude: Double?, longitude: Double?) =
+        requestWeather(cityId, cityName, latitude, longitude)
 }

@@ -887,7 +887,7 @@ class News(
 			followed = historyMedia?.followStatus ?: 0
 			result.add(FeedTag.MediaTag(mediaName, this))
 		}
-		val category = SearchHistoryRepository.getCategory(categoryId)
+		val category = SearchHistoryRepository.getCategoryById(categoryId)
 		if (category != null) {
 			// The category tag is added only when there is a current user; the last argument is 1
 			// when it is among the user's preferred categories.
@@ -1108,7 +1108,7 @@ class News(
 	}
 
 	fun getPublish(context: Context): String {
-		return TimeFormatter.formatPublishTime(
+		return TimeFormatter.formatRelativeTime(
 			context, if (objType == ObjTypeEnum.Post.type) {
 				realPostContent?.publishTime ?: publishTime
 			} else if (objType == ObjTypeEnum.Discuss.type) {

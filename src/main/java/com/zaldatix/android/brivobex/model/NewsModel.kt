@@ -85,7 +85,7 @@ sealed class NewsModel {
     data class HintHeadItem(val desc: String): NewsModel()
     data class LocalHeaderItem(val list: List<LocalServiceModel>?): NewsModel()
     data class WeatherHeaderItem(val weatherInfo: WeatherInfo?, val list: List<WeatherInfo>?): NewsModel()
-    data class ForyouElectionBannerItem(val from: ElectionActivity.ElectionBannerType.Source): NewsModel()
+    data class ForyouElectionBannerItem(val from: ElectionActivity.Launcher.Source): NewsModel()
     data class ForyouTrendsItem(val list: List<DailyTrendingNewsInfo>): NewsModel()
     data class ForyouHeaderItem2(val list: List<MediaDetailModel>?): NewsModel()
     data class ForyouTopHeaderItem(val list: List<News>): NewsModel()

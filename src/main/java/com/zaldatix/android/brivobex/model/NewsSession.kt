@@ -265,7 +265,7 @@ class NewsSession private constructor() {
             NewsApplication.app,
             Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        val days = DateHelper.getDaysSinceInstall()
+        val days = DateHelper.daysSinceInstall
         // The location item is only flagged when coarse location is denied and more than one day
         // has passed since install.
         if (permission == PackageManager.PERMISSION_GRANTED || days <= 1) {

@@ -96,7 +96,7 @@ public class PostContent {
     public String getDisplayArea() { return area == null ? "" : area; }
 
     public String getPublish(Context context) {
-        return TimeFormatter.INSTANCE.formatPublishTime(context, publishTime);
+        return TimeFormatter.formatRelativeTime(context, publishTime);
     }
 
     public boolean postCanShare() { return status == 1; }

@@ -16,7 +16,7 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationManagerCompat
-import app.bus.EventBus
+import com.zaldatix.android.brivobex.service.AudioEventBus as EventBus
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.AudioPlayEvent
@@ -74,6 +74,21 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
         val audioCacheDir =
             NewsApplication.INSTANCE.cacheDir.absolutePath + "/audio"
         var maxTextLength = 500
+
+        // The names the TTS pieces (initAudioParagraph, TtsProgressListener) use for the same state.
+        val paragraphs: ArrayList<String> get() = textSegments
+        val utterances: ArrayList<String> get() = textSegments
+        val queuedFiles: ArrayList<String> get() = audioUrls
+        var utteranceIndex: Int
+            get() = segmentIndex
+            set(value) { segmentIndex = value }
+        val player: MediaPlayer? get() = mediaPlayer
+        val audioDir: String get() = audioCacheDir
+        val voice: String get() = audioCacheDir
+
+        /** The audio file of the first segment, which initAudioParagraph synthesizes. */
+        var audioPath: String? = null
+        val currentPath: String get() = audioPath ?: ""
 
         @JvmField
         val controller = PlaybackController()
@@ -368,7 +383,7 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
 
             // 初始化音频缓存
             NewsCoroutines.mainScope.launch {
-                TtsUtil.synthesizeToFiles(textSegments, audioCacheDir)
+                initAudioParagraph()
             }
         }
     }

@@ -19,7 +19,8 @@ import com.zaldatix.android.brivobex.network.event.CoreBusinessEvent
 import com.zaldatix.android.brivobex.network.req.FcmTokenReq
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.tencent.mmkv.MMKV
-import config.PushConstants
+import app.fcm.FcmNotifyManager as PushConstants
+import app.fcm.push.handleRemoteMessage
 import kotlinx.coroutines.launch
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession

@@ -133,6 +133,12 @@ class MainActivity : BaseActivity<MainBinding>() {
         var isSkipSplashFlag = false
         @JvmField
         var hasHandledLaunch = false
+        /**
+         * True until the first onResume after a launch or shortcut. While true, onResume forces the
+         * dialog queue to run and skips the news-update check.
+         */
+        var isColdStart = true
+        var autoRefreshEnabled = true
         @JvmField
         var isFirstOpen = true
 
@@ -281,11 +287,6 @@ class MainActivity : BaseActivity<MainBinding>() {
     var locationPermissionLauncher: ActivityResultLauncher<String>? = null
     var lastIconAnimTime: Long = 0
 
-    /**
-     * True until the first onResume after a launch or shortcut. While true, onResume forces the
-     * dialog queue to run and skips the news-update check.
-     */
-    var isColdStart = true
     var isPaused = false
     var restoreBean: MainRestoreBean? = null
     var settingsLauncher: ActivityResultLauncher<Intent>? = null
@@ -298,7 +299,6 @@ class MainActivity : BaseActivity<MainBinding>() {
     var hasPendingDialogs = false
     var isFirstLaunch = true
     var shouldRunPreDraw = false
-    var autoRefreshEnabled = true
     /**
      * A deep-link news held here when the popup helper does not exist yet.
      */

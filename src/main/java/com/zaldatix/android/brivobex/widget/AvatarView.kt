@@ -15,13 +15,15 @@ import app.lifecycle.ImageLoader
 import app.news.detail.NewsDetailNavigator
 import app.util.HeaderThemeHelper
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import p7.h_2
+import com.bumptech.glide.request.RequestListener as h_2
 
 /**
  * Shows an avatar image or, when there is none, a one-letter initial in nameView over a background
@@ -69,7 +71,7 @@ class AvatarView : RelativeLayout {
             if ((displayName.isEmpty() || headerUrl.isEmpty()) && owner != null) {
                 // Look up the missing media name or icon in the background
                 owner.lifecycleScope.launch(Dispatchers.IO) {
-                    val media = NewsDetailNavigator.defaultConfig.getMedia(news.mediaId)
+                    val media = NewsDetailNavigator.defaultConfig.getMediaById(news.mediaId)
                     withContext(Dispatchers.Main) {
                         media?.let {
                             if (context != null) {
@@ -92,12 +94,12 @@ class AvatarView : RelativeLayout {
                 .load(headerUrl)
                 .placeholder(0)
                 .listener(object : h_2<Drawable> {
-                    override fun b(resource: Drawable?): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         binding.nameView.text = ""
                         return false
                     }
 
-                    override fun h(e: GlideException?): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // Only the first character of the trimmed name is shown, e.g. "  Alice"
                         // gives "A".
                         if (displayName.trim().isNotEmpty()) {
@@ -139,12 +141,12 @@ class AvatarView : RelativeLayout {
                 ImageLoader.with(it.avatarImage)
                     .load(headerUrl)
                     .listener(object : h_2<Drawable> {
-                        override fun b(resource: Drawable?): Boolean {
+                        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             it.nameView.text = ""
                             return false
                         }
 
-                        override fun h(e: GlideException?): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                             if (name.trim().isNotEmpty()) {
                                 it.nameView.text = name.trim().subSequence(0, 1).toString()
                             }

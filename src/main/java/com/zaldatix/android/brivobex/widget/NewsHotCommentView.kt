@@ -134,7 +134,7 @@ class NewsHotCommentView constructor(context: Context, attrs: AttributeSet?) :
             if (news.showLikeCount == 0 || news.showCommentCount == 0) GONE else VISIBLE
 
         if (showHotComment) {
-            val hotComment = news.hotCommentFromJson
+            val hotComment = news.getHotCommentFromJson()
             if (hotComment != null) {
                 binding.avatar.setAvatar(
                     hotComment.avatar,

@@ -14,7 +14,7 @@ import com.zaldatix.android.brivobex.network.rsp.pay.PeriodEnum
 import app.binding.VipGuideBinding
 import app.ui.task.MotionTransitionListener
 import app.ui.task.VipGuideClickListener
-import app.ui.task.VipGuideClickListener2
+import app.ui.task.VipGuideClickListener as VipGuideClickListener2
 import app.net.errors.UserSession
 import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils

@@ -107,7 +107,7 @@ class CommentListActivity : BaseActivity<CommentListBinding>() {
         // without setting a result.
         if (openDetail) {
             getCommentFragment().news?.let { news ->
-                NewsDetailNavigator.launchNewsDetailPage(
+                NewsDetailNavigator.launch(
                     this,
                     NewsDetailNavigator.IntentParams().apply {
                         newsAutoId = news.id

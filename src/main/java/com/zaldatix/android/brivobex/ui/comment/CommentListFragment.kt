@@ -252,7 +252,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         when (commentCount) {
             0 -> setTitleText(getString(R.string.App_Comment_Commentstotle_Odd))
             1 -> setTitleText(commentCount.toString() + " " + getString(R.string.App_Comment_Commentstotle_Odd))
-            else -> setTitleText(TimeFormatter.formatNumber(commentCount) + " " + getString(R.string.App_Comment_Commentstotle))
+            else -> setTitleText(TimeFormatter.formatCount(commentCount.toLong()) + " " + getString(R.string.App_Comment_Commentstotle))
         }
 
         val viewModel1 = viewModel

@@ -13,7 +13,7 @@ class CitySelectListener(
         val selected = cities[which]
         // Only the display name and service id are carried over; coordinates are zero and other
         // fields empty or null.
-        activity.city = City("", "", 0.0, 0.0, selected.showName, "", null, null, null, null, selected.id)
+        activity.city = City("", "", 0.0, 0.0, selected.getShowName(), "", null, null, null, null, selected.id)
         binding.cityText.setText(text)
         // Reset so the state dialog can show again for the new city.
         activity.stateDialogShown = false

@@ -7,6 +7,6 @@ import com.zaldatix.android.brivobex.network.rsp.FollowCityListItem
  */
 class SafetyReportCityMatch(private val activity: SafetyReportActivity) : Function1<FollowCityListItem, Boolean> {
     override fun invoke(item: FollowCityListItem): Boolean {
-        return item.isSameCity(activity.city.serviceCityId, activity.city.displayCityName)
+        return item.isSameCity(activity.city.serviceCityId, activity.city.fullDisplayName)
     }
 }

@@ -167,6 +167,8 @@ class BrowserModeActivity : BaseActivity<DetailPanelBinding>() {
         const val MODE_BIG = 0
         const val MODE_NONE_IMAGE = 2
 
+        fun getBrowserMode(): Int = loadMode()
+
         fun loadMode(): Int {
             // The key is per country, so switching country reads a different stored mode; with no
             // user or no country the "US" key is used, e.g. "browser_mode_key_US".

@@ -26,6 +26,7 @@ import com.tencent.mmkv.MMKV
 import app.binding.CardRecyclerBinding
 import decor.DividerDecoration
 import ui.dialog.CityPickerDialog
+import app.util.NewsUiUtils.setStatusBarColor
 import ui.dialog.LocationPermissionDialog
 import eventbus.eventBus
 import json.GsonProvider
@@ -128,7 +129,7 @@ class LocationActivity : BaseActivity<ViewBinding>(), CityListAdapter.OnCitySele
                 e.toString()
             }
             cityDialog?.setCities(it.city1, it.city2)
-            cityDialog?.setCallback { }
+            cityDialog?.setOnChooseListener { }
             cityDialog?.show(supportFragmentManager, "location")
         }
 
@@ -192,7 +193,7 @@ class LocationActivity : BaseActivity<ViewBinding>(), CityListAdapter.OnCitySele
             }
             CityPickerDialog().apply {
                 setCities(saveCity, currentCity)
-                setCallback { }
+                setOnChooseListener { }
                 show(supportFragmentManager,null)
             }
         }
@@ -279,7 +280,7 @@ class LocationActivity : BaseActivity<ViewBinding>(), CityListAdapter.OnCitySele
             true
         }
 
-        headerAdapter.setOnListChanged {
+        headerAdapter.setOnDataChanged {
             (binding as CardRecyclerBinding).rvCityList.visibility = if(headerAdapter.itemCount > 0) View.VISIBLE else View.GONE
         }
 

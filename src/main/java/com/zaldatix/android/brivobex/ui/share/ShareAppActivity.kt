@@ -1,5 +1,8 @@
 package com.zaldatix.android.brivobex.ui.share
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -68,7 +71,14 @@ import java.io.FileOutputStream
  * EXTRA_KEY_AUTO_ID. It finishes when the sheet is dismissed or no data loads.
  */
 class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
-    companion object
+    companion object {
+        fun jumpShareAppActivity(context: Context, autoId: Long) {
+            val intent = Intent(context, ShareAppActivity::class.java)
+            intent.putExtra("EXTRA_KEY_AUTO_ID", autoId)
+            if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
+    }
 
     val viewModel: ShareAppViewModel by viewModels()
 

@@ -674,7 +674,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                     ) {
                         val dismissTime = PrefsStore.getLong("grade_review_dismiss_time", 0L)
                         if (dismissTime != 0L) {
-                            DateHelper.getDaysAgo(dismissTime)
+                            DateHelper.getDaysSince(dismissTime)
                         }
                     }
                 }
@@ -1083,6 +1083,8 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
             return 0
         }
+
+        fun isWithin24Hours(): Boolean = isFirstOpenWithinDay()
 
         fun isFirstOpenWithinDay(): Boolean {
             val currentTime = System.currentTimeMillis()

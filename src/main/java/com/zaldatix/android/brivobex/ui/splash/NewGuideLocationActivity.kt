@@ -58,7 +58,7 @@ import app.listener.PermissionClickListener
 import app.location.CityLocator
 import app.location.RegionHelper
 
-import popup.MenuAction
+import app.popup.MenuAction
 import popup.MenuItem2
 import app.popup.MenuTextListener
 import popup.PopupMenu

@@ -2,6 +2,12 @@ package com.zaldatix.android.brivobex.core.push.task
 
 import android.content.Intent
 import app.push.news.AppConfigSync
+import app.push.news.doFcmPushWork
+import app.push.news.GoogleTrendPushTask
+import app.push.news.NormalPushBuilder
+import app.push.news.PushRetainHotTopNewsCoroutine
+import app.push.news.PushRetainRelateNewsCoroutine
+import app.push.news.PushRetainWeatherNewsCoroutine
 import app.push.news.CancellationExceptionHandler
 import app.push.news.ExceptionMessageLogger
 import app.push.news.FlowSourceSelector
@@ -859,9 +865,7 @@ class PushNotifyTask {
     fun launchPushTask(noticeType: Int, fcmPush: FcmPush? = null) {
         AppScopes.scope.launch {
             // Runs on the shared app scope; nothing is shown when no news is found.
-            getPushNews(noticeType, fcmPush)?.let {
-                notifyPush(it, noticeType, fcmPush)
-            }
+            doFcmPushWork(noticeType, this@PushNotifyTask, fcmPush)
         }
     }
 
@@ -969,7 +973,7 @@ class PushNotifyTask {
         val pushConfig = fcmPush.getPushConfigFromJson() ?: return
         // The image is loaded at 344 by 180 before the notification is built in the callback.
         NotifyImageLoader.loadBitmap(fcmPush.imgUrl, 344f, 180f) { bitmap ->
-            showBitmapNotification(news, bitmap, fcmPush.noticeType, pushConfig)
+            HistoryTodayNotifyCallback(this, fcmPush, news, pushConfig).invoke(bitmap)
         }
     }
 
@@ -4732,6 +4736,67 @@ class PushNotifyTask {
     fun showSignInNotice(isTest: Boolean) {
         NewsCoroutines.mainScope.launch {
             pushSignInRemind(isTest)
+        }
+    }
+
+    /**
+     * The push worker's one-time handling when notification permission is missing: nothing can be
+     * posted, so the forced local push (config "102", checkForcePush) is tried instead.
+     */
+    suspend fun onNotificationDisabled() = checkForcePush()
+
+    // The queued and FCM paths name the show steps by kind; each is the step the matching fcm* gate
+    // runs (notice types 5/18 morning paper, 6/19 evening paper, as FcmProcessMessage routes them).
+    /** The retain pushes launchTask picks by the last push type (hot top news, weather, related). */
+    suspend fun pushRetainHotTopNews() = PushRetainHotTopNewsCoroutine(this).retainPushHotTopNews()
+
+    /** pendingTime is read at dispatch time by launchTask; the weather retain push does not use it. */
+    suspend fun pushRetainWeatherNews(pendingTime: Long?) = PushRetainWeatherNewsCoroutine(this).pushRetainWeatherNews()
+
+    /** No related news id is at hand here, so the server picks the related news. */
+    suspend fun pushRetainRelateNews() = PushRetainRelateNewsCoroutine(this, null).retainPushRelateNews()
+
+    /** Builds and posts a news push (id 404) with its cover: NormalPushBuilder. */
+    private fun showNewsNotification(context: Context, news: News, config: PushConfig, bitmap: Bitmap?) =
+        NormalPushBuilder(context, news, config).invoke(bitmap)
+
+    /** The Google-trend push with its image (pushFcmWithImage's step): GoogleTrendPushTask. */
+    private fun showPushWithImage(push: FcmPush, news: PushNews?, config: PushConfig, eventFun: String, bitmap: Bitmap?) =
+        GoogleTrendPushTask(this, push, news, config, eventFun).invoke(bitmap)
+
+    /** doFcmPushWork keeps a stored push only when its media is allowed. */
+    fun canShowPush(fcmPush: FcmPush): Boolean = isMediaAllowed(fcmPush)
+
+    /** doFcmPushWork hands the pushes it picked for this screen type to showPushes. */
+    suspend fun fcmCachePushTask(list: List<FcmPush>, type: Int) = showPushes(list.toMutableList(), type)
+
+    /** Whether the push's screen status allows showing it now (isKeyguardBlocking). */
+    fun isScreenStatusAllowed(screenStatus: Int): Boolean = isKeyguardBlocking(screenStatus)
+
+    private fun canShowOnScreen(screenStatus: Int): Boolean = isKeyguardBlocking(screenStatus)
+
+    /** Counts a shown push toward the daily show count. */
+    private fun onPushShown(count: Int) = addShowCount(count)
+
+    private suspend fun pushMorningPaper(push: FcmPush, eventFun: String) = pushFcmMorningPaper(push, eventFun)
+
+    private suspend fun showFcmPush(push: FcmPush, eventFun: String) = pushFcmMorningPaper(push, eventFun)
+
+    private suspend fun pushTopNews(push: FcmPush, eventFun: String) = pushFcmEveningNews(push, eventFun)
+
+    private suspend fun pushIfAllowed(push: FcmPush, eventFun: String) = pushFcmEveningNews(push, eventFun)
+
+    private suspend fun pushBadWeather(push: FcmPush, pushSource: String, isMuteChannel: Boolean) =
+        pushWeatherWarning(push, pushSource, isMuteChannel)
+
+    private suspend fun pushGoogleTrends(push: FcmPush, eventFun: String) = pushFcmWithImage(push, eventFun)
+
+    private suspend fun pushTalmeRen(push: FcmPush, noticeType: String) = pushTalmeRenReport(push, noticeType)
+
+    /** The same one-time handling, from the app going to the background, which does not suspend. */
+    fun showNotify() {
+        NewsCoroutines.mainScope.launch {
+            checkForcePush()
         }
     }
 

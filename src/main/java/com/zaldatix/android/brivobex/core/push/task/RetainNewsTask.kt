@@ -143,7 +143,7 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
             PushChannelHelper.createNotificationChannel(context, "retain_news_notification", "RETAIN NEWS Notification", 4, user?.isMute ?: false)
             val mBuilder = NotificationCompat.Builder(context, "retain_news_notification")
             mBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
-            mBuilder.mNotification.icon = R.drawable.ic_notice
+            mBuilder.setSmallIcon(R.drawable.ic_notice)
             mBuilder.setColor(context.getColor(R.color.c5))
             if (PushChannelHelper.isSilent()) {
                 mBuilder.setSilent(true)
@@ -166,11 +166,11 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
             mBuilder.setContentIntent(PushPendingIntents.createNewsPushIntent(context, 10004, 30017, 0, news, "New_Retain_Local"))
             val delIntent = PushPendingIntents.createIdBroadcastIntent(context, 10004)
             // The system fires this broadcast when the user dismisses the notification.
-            mBuilder.mNotification.deleteIntent = delIntent
+            mBuilder.setDeleteIntent(delIntent)
             val notification = mBuilder.build()
             // The fixed id 10004, shared with the pending intents above, means a new retain
             // notification replaces the previous one instead of stacking.
-            t.cancelNotificationById(10004).notify(10004, notification)
+            t.infoPushNotification(10004).notify(10004, notification)
         } catch (e: Throwable) {
             e.toString()
         }

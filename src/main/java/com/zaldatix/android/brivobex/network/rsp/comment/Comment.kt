@@ -29,6 +29,8 @@ data class Comment(
 
     fun hasUserName(): Boolean = userName.isNotEmpty()
 
+    fun hasAvatar(): Boolean = avatar.isNotEmpty()
+
     /** The first letter of the user name, shown in place of a missing avatar. */
     val nameAsAvatar: String
         get() = userName.take(1).uppercase()

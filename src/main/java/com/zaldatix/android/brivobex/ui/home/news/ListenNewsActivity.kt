@@ -131,7 +131,7 @@ class ListenNewsActivity : BaseActivity<ActivityListenNewsBinding>() {
             vb.tvBreakingTitle.text = title
             vb.tvHeadlineTitle.text = title
             val playingThis = isPlaying && isPlayingItem(newsInfo)
-            val playingType = if (playingThis) AudioService.getEditionType() else 0
+            val playingType = if (playingThis) AudioService.getListenType() else 0
             vb.ivPlayBreaking.setImageResource(
                 if (playingType == 1) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
             vb.ivPlayHeadline.setImageResource(

@@ -16,7 +16,7 @@ class BlockMediaHandler(private val activity: WeatherDetailActivity, private val
                     if (event.mediaId != it.news.mediaId) {
                         list.add(it)
                         index += 1
-                        val count = if (BrowserModeActivity.currentMode == 0) 3 else 5
+                        val count = if (BrowserModeActivity.loadMode() == 0) 3 else 5
                         if (index % count == 0) {
                             list.add(SmallNews.AdItem("Weather_followup_${index / count}"))
                         }

@@ -23,7 +23,7 @@ class HourlyWeatherUpdater(private val activity: WeatherDetailActivity, private 
             val list = view.points
             list.clear()
             val unit = DimensionUtils.dp(76)
-            var x = DimensionUtils.dp(10)
+            var x = DimensionUtils.dp(10).toFloat()
             view.itemWidth = unit.toFloat()
             var currentTime = 0
             // In right-to-left layout, the "Now" label goes on the last index instead of the

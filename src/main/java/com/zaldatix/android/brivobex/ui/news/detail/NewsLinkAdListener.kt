@@ -31,11 +31,11 @@ class NewsLinkAdListener(
             val dialog = activity.menuDialog
             // Skips when the menu dialog is missing or its activity is finishing, so no dialog
             // attaches to a dying window.
-            if (dialog != null && !dialog.activity2.isFinishing) {
+            if (dialog != null && !dialog.getActivity().isFinishing) {
                 try {
                     val mNews = dialog.news
                     if (mNews != null) {
-                        NewsDetailNavigator.openHotNewsDialog(dialog.activity2, mNews)
+                        NewsDetailNavigator.openHotNewsDialog(dialog.getActivity(), mNews)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
