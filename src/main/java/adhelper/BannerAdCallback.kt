@@ -8,13 +8,15 @@ import com.jalvator.ads.optAdApi.bean.OptAdPlatform
 
 /**
  * Banner link of a banner container: shows the container on prepare, logs banner show and click
- * with Style "Banner" and the show method, and passes every event on to adCallback.
+ * with the ad's style ("Banner" unless given) and the show method, and passes every event on to
+ * adCallback.
  */
-class BannerAdCallback(
+open class BannerAdCallback(
     private val adCallback: AdEventListener?,
     private val requestLocation: String,
     private val showMethod: String,
     private val container: ViewGroup,
+    private val style: String = "Banner",
 ) : AdEventListener {
     override fun onAdPrepare() {
         container.post { container.visibility = View.VISIBLE }
@@ -26,7 +28,7 @@ class BannerAdCallback(
             "Sum_Banner_Show",
             "Location", requestLocation,
             "Platform", OptAdPlatform.getPlatFormName(platformId),
-            "Style", "Banner",
+            "Style", style,
             "type", showMethod
         )
         adCallback?.onAdShow(platformId, ecpm)
@@ -41,7 +43,7 @@ class BannerAdCallback(
             "Sum_Banner_Click",
             "Location", requestLocation,
             "Platform", OptAdPlatform.getPlatFormName(platformId),
-            "Style", "Banner",
+            "Style", style,
             "type", showMethod
         )
         adCallback?.onAdClick(platformId, ecpm)
