@@ -16,7 +16,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.UUID;
 import stubserver.NewsServer.ApiError;
 import stubserver.Store.User;
 
@@ -388,14 +387,11 @@ final class UserRoutes {
         s.route("/api/pay/getUserPower", c -> o("user_power", userPower(c.user)));
 
         // ---- uploads: a token, then a PUT to /upload/<name>, readable at /files/<name> ---------------
-        s.route("/api/file/token", c -> {
-            String name = UUID.randomUUID().toString().replace("-", "") + "_" + c.str("file_name").replaceAll("[^A-Za-z0-9._-]", "");
-            String host = "http://" + c.header("Host");
-            return Store.dual(o("upload_url", host + "/upload/" + name, "url", host + "/upload/" + name,
-                    "authorization", "Bearer " + c.user.token, "file_name", name, "file_url", host + "/files/" + name));
-        });
+        // The app PUTs each file to <folder>/<its own unique name>, with the token as a Bearer header.
+        s.route("/api/file/token", c -> o("token", c.user.token, "folder", "http://" + c.header("Host") + "/upload"));
         s.route("/api/file/success", c -> {
-            String name = c.str("file_name");
+            String path = c.str("file_path");
+            String name = path.substring(path.lastIndexOf('/') + 1);
             if (!name.isEmpty() && !c.store.files.containsKey(name)) throw new ApiError(NewsServer.BAD_PARAM, "no such upload");
             return null;
         });

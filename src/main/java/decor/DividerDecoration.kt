@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.R
  * SpecialPositionFilter whose isSpecial() returns true.
  */
 class DividerDecoration(
-    val context: Context, val spacing: Int, val color: Int
+    val context: Context, var spacing: Int, val color: Int
 ) : RecyclerView.ItemDecoration() {
 
     val gapHeight = dpToPx(6).toInt()

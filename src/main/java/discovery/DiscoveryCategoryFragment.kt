@@ -20,25 +20,25 @@ import decor.DividerDecoration
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 
-class DiscoveryCategoryFragment : BaseListFragment() {
+class DiscoveryCategoryFragment : BaseListFragment<NewsMediaV2, RecyclerView.Adapter<RecyclerView.ViewHolder>, MediaViewModel>() {
     val viewModel3 by activityViewModels<FollowViewModel>()
     override fun setupList() {
         super.setupList()
         // A missing argument falls back to 0, which equals DiscoveryFragment.DEFAULT_CATEGORY_ID.
         val categoryId = arguments?.getInt("arg_category") ?: 0
-        val categoryViewModel = viewModel as DiscoveryCategoryViewModel?
-        categoryViewModel?.categoryId = categoryId
+        val categoryViewModel = viewModel as MediaViewModel?
+        categoryViewModel?.topCategoryId = categoryId
     }
 
     override fun setupListeners() {
         super.setupListeners()
         // Events with from == 3 come from this fragment's own follow button, which passes 3 to
         // markTaldaVan, so they are skipped here.
-        EventBusHolder.eventBus()?.subscribe(this,
+        EventBusHolder.get()?.subscribe(this,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
-            false) { e ->
+            false) { e: FollowEvent ->
             if (e.from != 3) {
                 (adapter as MediaAdapter?)?.let {
                     // Only the first item whose mediaId matches is updated; the loop stops after
@@ -71,7 +71,7 @@ class DiscoveryCategoryFragment : BaseListFragment() {
     }
 
 
-    override fun createAdapter(): RecyclerView.Adapter<*> {
+    override fun createAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return MediaAdapter({ _, bean ->
             if (bean is NewsMediaV2) {
                 SelneTixActivity.start(requireActivity(), bean.mediaId, false)
@@ -96,9 +96,9 @@ class DiscoveryCategoryFragment : BaseListFragment() {
     override fun getBackgroundColor(): Int {
         return R.color.c1
     }
-    override fun createViewModel(): PagedViewModel {
+    override fun createViewModel(): MediaViewModel {
         // Scoped to this fragment, so each category fragment gets its own view model and
         // categoryId.
-        return ViewModelProvider(this).get(DiscoveryCategoryViewModel::class.java)
+        return ViewModelProvider(this).get(MediaViewModel::class.java)
     }
 }

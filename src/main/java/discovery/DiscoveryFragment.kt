@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.network.rsp.NewsTopCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DiscoveryFragment : BaseFragment() {
+class DiscoveryFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         const val DEFAULT_CATEGORY_ID = 0
@@ -29,7 +29,7 @@ class DiscoveryFragment : BaseFragment() {
         return inflate
     }
 
-    override fun setupList() {
+    override fun setupViews() {
         context ?: return
         val viewModel = viewModel
         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -68,14 +68,14 @@ class DiscoveryFragment : BaseFragment() {
                 if (position - 1 >= 0) {
                     adapter.notifyItemChanged(position - 1, adapter.VIEW_TYPE_UNCHECKED)
                 }
-                if (position + 1 <= adapter.categories.size - 1) {
+                if (position + 1 <= adapter.category.size - 1) {
                     adapter.notifyItemChanged(position + 1, adapter.VIEW_TYPE_CHECKED)
                 }
                 //之前选中的check false
                 if (adapter.selectedIndex - 1 >= 0 && adapter.selectedIndex - 1 != position + 1 && adapter.selectedIndex - 1 != position) {
                     adapter.notifyItemChanged(adapter.selectedIndex - 1, adapter.PAYLOAD_CHECK_STATE)
                 }
-                if (adapter.selectedIndex + 1 <= adapter.categories.size - 1 && adapter.selectedIndex + 1 != position - 1 && adapter.selectedIndex + 1 != position) {
+                if (adapter.selectedIndex + 1 <= adapter.category.size - 1 && adapter.selectedIndex + 1 != position - 1 && adapter.selectedIndex + 1 != position) {
                     adapter.notifyItemChanged(adapter.selectedIndex + 1, adapter.PAYLOAD_CHECK_STATE)
                 }
                 if (adapter.selectedIndex != position && adapter.selectedIndex != position + 1 && adapter.selectedIndex != position - 1) {

@@ -14,9 +14,9 @@ class DiscoveryViewModel : FollowViewModel(){
     suspend fun requestCategories() {
         // Tries loading with true first, then with false; if both come back empty, the stored
         // last-update time is reset to 0 and loading with true is tried again.
-        var categoryList = repository2.loadCategories(true)
+        var categoryList = repository2.getNewsMediaCategoryTopList(true)
         if (categoryList.isEmpty()) {
-            categoryList = repository2.loadCategories(false)
+            categoryList = repository2.getNewsMediaCategoryTopList(false)
         }
         //没拿到本地数据，强制更新下
         if (categoryList.isEmpty()) {
@@ -26,7 +26,7 @@ class DiscoveryViewModel : FollowViewModel(){
             } catch (e: Exception) {
                 e.toString()
             }
-            categoryList = repository2.loadCategories(true)
+            categoryList = repository2.getNewsMediaCategoryTopList(true)
         }
         // When nothing loads, no value is posted and observers keep what they had.
         if (categoryList.isEmpty()) {

@@ -35,6 +35,20 @@ class ElectionPostViewModel: ViewModel() {
     var token = ""
     var hasMore = true
 
+    /** The running load (job), as the discussion screen cancels it. */
+    var loadJob: Job?
+        get() = job
+        set(value) {
+            job = value
+        }
+
+    /** Set for a pull to refresh: paging starts over, so the load runs even after the last page. */
+    var isRefresh = false
+        set(value) {
+            field = value
+            if (value) hasMore = true
+        }
+
     fun loadElectionPost(part: String?, type: Int?) {
         // One request at a time, and nothing once paging has ended.
         if (!hasMore || job?.isActive == true) {
@@ -90,7 +104,7 @@ class ElectionPostViewModel: ViewModel() {
      * Rebuilds the whole list from the database each time, so posts from earlier pages stay in the
      * emitted list.
      */
-    private suspend fun postDiscussNews(it: PageResponse?, type: Int?) {
+    private suspend fun postDiscussNews(it: PageResponse<News>?, type: Int?) {
         if (it != null) {
             // A missing token ends paging; a present one is kept for the next call.
             if (TextUtils.isEmpty(it.token)) {

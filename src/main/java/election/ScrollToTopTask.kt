@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.ui.election.ElectionCandidatesFragment
  */
 class ScrollToTopTask(
     private val scrollEnabled: Boolean,
-    private val target: BaseFragment,
+    private val target: BaseFragment<*>,
     private val kind: Int,
 ) : Runnable {
     override fun run() {

@@ -23,7 +23,7 @@ class ActionRevokePopup(activity: FragmentActivity) : ActivityPopup(activity) {
 
     private var binding: PopupActionRevokeBinding? = null
 
-    override val activity: FragmentActivity = activity
+    private val hostActivity: FragmentActivity = activity
 
     init {
         val rootView = LayoutInflater.from(activity).inflate(R.layout.pop_action_revoke, null, false) as LinearLayout

@@ -55,8 +55,8 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
         )
     }
 
-    override fun observeEvents() {
-        super.observeEvents()
+    override fun initObservers() {
+        super.initObservers()
         (EventBusHolder.instance.getBus() as EventBus?)?.observe(
             this,
             FavorNewsEvent::class.java.name,
@@ -147,7 +147,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
     override fun getPageName(): String = viewModel.token
 
     override fun clearSubscriptions() {
-        viewModel.mutableNewsList.observe(this) { items ->
+        viewModel.newsList.observe(this) { items ->
             //下拉刷新中收到新列表时,提交后滚动到顶部
             val isVisible = binding?.swipeRefresh?.isRefreshing ?: false
             binding?.swipeRefresh?.isRefreshing = false

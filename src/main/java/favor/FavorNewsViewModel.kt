@@ -41,6 +41,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                         )
                     },
                     onSuccess = { response ->
+                        response ?: return@collectFlow
                         UserSession.setFavorCount(response.favorCount)
                         postLiveEvent(FavorNewsEvent(2))
                     }
@@ -57,6 +58,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                     },
                     onSuccess = { response ->
                         newsDb.newsDao().updateReadCount(news.newsId, news.mediaId)
+                        response ?: return@collectFlow
                         UserSession.setFavorCount(response.favorCount)
                         postLiveEvent(FavorNewsEvent(2))
                     }
@@ -98,7 +100,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                                 newsDb.favorNewsDao().deleteFavorites(isVideo)
                             }
                         }
-                        newsFeed(it, isVideo)
+                        newsFeed(it as PageResponse<News>?, isVideo)
                     }
                 )
             }
@@ -107,7 +109,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
     }
 
 
-    private suspend fun newsFeed(result: PageResponse?, isVideo: Int) {
+    private suspend fun newsFeed(result: PageResponse<News>?, isVideo: Int) {
 
         result?.let {
             // An empty token in the response marks the last page. A non-empty token is kept for
@@ -116,7 +118,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 isFirstPage = false
             } else {
                 isFirstPage = true
-                setToken(it.token)
+                token = it.token
             }
             val favorNewsList = mutableListOf<FavorNews>()
             // Each item is written twice: the full news goes through the repository, and only its
@@ -133,7 +135,7 @@ class FavorNewsViewModel : NewsFeedViewModel() {
                 item.type = "favor"
                 // Both local flags are false here, so saving a server item does not record a new
                 // local favor or like.
-                repository.saveNews(item, isAddLocalFavor = false,isAddLocalLike = false)// Cloud News save db
+                repository.saveNews(item)// Cloud News save db
             }
             newsDb.favorNewsDao().insertAll(favorNewsList)
         }

@@ -5,6 +5,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.startup2.NetworkUtils
 import app.selnetix.SelneTixFragment
+import app.binding.FavorVideoBinding
+import app.bus.EventBusHolder
 import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 import com.zaldatix.android.brivobex.R
@@ -32,12 +34,12 @@ class FavorVideoFragment : SelneTixFragment() {
     private var currentNews: News? = null
     private var favorRequest: Job? = null
 
-    private var popupWindow: FavorPopupWindow? = null
+    private var popupWindow: ActionRevokePopup? = null
     private val viewModel by viewModels<FavorNewsViewModel>()
 
     override fun initListener() {
         super.initListener()
-        subscribe<FavorNewsEvent>(Lifecycle.State.CREATED) {
+        EventBusHolder.subscribe<FavorNewsEvent>(this, Lifecycle.State.CREATED) {
             refresh()
         }
 
@@ -100,13 +102,13 @@ class FavorVideoFragment : SelneTixFragment() {
         viewModel.newsList.observe(this) {
             // Read before it is reset just below, so that only a swipe-triggered load scrolls back
             // to the top.
-            val isRefresh = binding?.swipeRefresh?.isRefreshing ?: false
-            binding?.swipeRefresh?.isRefreshing = false
+            val isRefresh = (binding as FavorVideoBinding?)?.refreshLayout?.isRefreshing ?: false
+            (binding as FavorVideoBinding?)?.refreshLayout?.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 // An empty list with a network connection shows the empty view with its action;
                 // without a connection the loading view stays up.
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showErrorView { emptyView ->
+                    showErrorView { val emptyView = this
                         emptyView.showAction(R.string.App_Video_NoneData, R.drawable.no_video) {
                             Analytics.reportSimpleEvent("Me_Collection_Empty_OthersNews_Click")
                             SwitchNavBottomEvent(2).emit()
@@ -124,7 +126,7 @@ class FavorVideoFragment : SelneTixFragment() {
                 adapter.setItems(it)
                 if (isRefresh) {
                     try {
-                        binding?.recyclerView?.scrollToPosition(0)
+                        (binding as FavorVideoBinding?)?.newsList?.scrollToPosition(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

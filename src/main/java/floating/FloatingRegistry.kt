@@ -2,11 +2,6 @@ package floating
 
 import android.annotation.SuppressLint
 import app.dialog.PopupSheet
-import controller.ControlDelegate
-import controller.FloatingController
-import permission.PermissionFloating
-import simple.SimpleFloating
-import support.FloatingHelper
 
 /**
  * Registry entries hold Android views, so a static map can outlive the screens that created them.
@@ -34,28 +29,6 @@ object FloatingRegistry {
     private fun getFloating(tag:String): PopupSheet {
         return controls[tag] ?: error("fxs[${tag}]==null!,Please check if FloatingX.install() or AppHelper.setTag() is called.")
 
-    }
-
-    fun install(helper: FloatingHelper): PopupSheet {
-        // Reinstalling a tag cancels the previous control before the map entry is replaced.
-        controls[helper.tag]?.cancel()
-        val t:FloatingController
-        val control: PopupSheet
-        if (helper.permissionMode.hasPermission) {
-            val floating = PermissionFloating(helper)
-            t =floating
-            control = floating
-        } else {
-            t = SimpleFloating(helper)
-            control = t
-        }
-        // Order matters: the delegate and container both take the platform provider, so it must be
-        // created first.
-        t.platformProvider = t.createPlatformProvider(t.helper)
-        t.delegate = ControlDelegate(t.helper, t.platformProvider)
-        t.container = t.createContainer(t.helper, t.platformProvider)
-        controls[helper.tag] = control
-        return control
     }
 
     fun remove(tag: String, control: PopupSheet) {

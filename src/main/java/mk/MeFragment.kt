@@ -81,9 +81,11 @@ import json.GsonProvider
 import taldavan.task.UserRefreshSignal
 import app.binding.MaterialCardTextBinding
 import app.binding.NewsDetailBinding
-import u6.DateFormatter
+import app.time.TimeUtils as DateFormatter
 import app.net.errors.UserSession
 import app.newscontent.UserReactionAndPostFragment
+import app.home.MeViewModel
+import app.home.ReadMonthComparator
 
 class MeFragment : BaseFragment<NewsDetailBinding>() {
     /**
@@ -129,7 +131,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         binding?.let { binding ->
 
             if (lastReactionTime == -1L || lastPostTime == -1L) {
-                binding.pager.d(0, false)
+                binding.pager.setCurrentItem(0, false)
             }
             else if (lastReactionTime > lastPostTime) {
                 if (lastReactionTime!=0L){
@@ -138,13 +140,13 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
                     if (binding.pager.currentItem == 1) {
                         TrackHelper.logEvent("Me_Reaction_Show")
                     }
-                    binding.pager.d(1, false)}
+                    binding.pager.setCurrentItem(1, false)}
 
             } else if (lastReactionTime < lastPostTime) {
                 if (lastPostTime!=0L){
                  if (binding.pager.currentItem == 2) {
                     TrackHelper.logEvent("Me_Post_Show")}
-                 binding.pager.d(2, false)}
+                 binding.pager.setCurrentItem(2, false)}
             }
         }
 
@@ -182,7 +184,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         }
         if (thirdAuthModel == null) activity?.let { activity ->
             activity.startActivity(
-                LoginActivity.create(
+                LoginActivity.createIntent(
                     activity,
                     false
                 )
@@ -227,7 +229,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
             )
             it.pager.adapter = adapter
 
-            it.tabLayout.a(
+            it.tabLayout.addOnTabSelectedListener(
                 MeTabSelectedListener(this)
             )
 
@@ -241,12 +243,12 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
                 }
                 val (strKey, key) = MeViewPagerAdapter.fragments[defalutIndex % MeViewPagerAdapter.fragments.size]
                 tab.text = getString(strKey)
-            }.a()
+            }.attach()
             // With three pages, a limit of 2 keeps every page attached. This lets
             // refreshTypeZeroFragment and refreshTypeOneFragment find both child fragments in
             // childFragmentManager.
             it.pager.offscreenPageLimit = 2
-            it.pager.d(defaultTabIndex, false)
+            it.pager.setCurrentItem(defaultTabIndex, false)
         }
         binding?.let {
             it.tags.layoutManager = FlexboxLayoutManager(requireContext())
@@ -348,7 +350,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
 
             binding.layoutNotice.setOnDebouncedClickListener {
                 TrackHelper.logEvent("Me_Notice_Click")
-                viewModel.markNoticesRead()
+                viewModel.cleanNewsNoticeBadge()
                 val context = requireContext()
                 val intent = Intent(context, NoticeActivity::class.java)
                 intent.putExtra("ext_open_type", 0)
@@ -375,7 +377,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
             updateUserInfo()
             lastReactionTime = -1L
             lastPostTime = -1L
-            binding?.pager?.d(0, false)
+            binding?.pager?.setCurrentItem(0, false)
             // Both times go back to -1, so tracking and deferred refreshes wait for fresh reports
             // from the reloaded children.
             refreshTypeZeroFragment()
@@ -446,11 +448,11 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         // deferred to onResume through needRefreshPosts.
         EventBusHolder.subscribe<PostUserContentEvent>(this) {
             if (isResumed) {
-                binding?.pager?.d(2, false)
+                binding?.pager?.setCurrentItem(2, false)
                 refreshTypeOneFragment()
             } else {
                 binding?.let {
-                    it.appBarLayout.c(false, true, true)
+                    it.appBarLayout.setExpanded(false, true)
                 }
                 needRefreshPosts = true
             }
@@ -532,7 +534,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         // refresh has been started.
         if (needRefreshPosts && lastPostTime != -1L) {
             binding?.let {
-                it.appBarLayout.c(false, true, true)
+                it.appBarLayout.setExpanded(false, true)
             }
             this.refreshTypeOneFragment()
 
@@ -616,19 +618,19 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         val user = UserSession.currentUser
         if (user != null) {
             binding?.let {
-                val currentLanguage = RegionHelper.appLanguageOption()
+                val currentLanguage = RegionHelper.getAppLanguageOption()
                 val languages= RegionHelper.countryLanguages.toMutableList()
                 // The first country whose language list matches the app language is used,
                 // otherwise the first entry. An empty countryLanguages list would throw here.
                 val countryShow =
-                    languages.find { it.languageList.any { it.matches(currentLanguage) } }
+                    languages.find { it.languageList.any { it.isSameLocale(currentLanguage) } }
                         ?: languages[0]
                 //国家
                 it.flag.setImageResource(countryShow.countryShowDrawableResId)
                 //国家名称
                 it.country.text = getString(countryShow.countryShowNameResId)
-                it.language.text = currentLanguage.displayName
-                it.city.text = user.userCityShow
+                it.language.text = currentLanguage.settingDisplayName
+                it.city.text = user.getUserCityShow()
 
                 val colorRes: Int = HeaderThemeHelper.colorForId(user.id)
 
@@ -673,8 +675,8 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
                 if (thirdAuthModel != null) {
                     it.thirdType.visibility = View.VISIBLE
                     when (thirdAuthModel.type) {
-                        2 -> it.thirdType.setImageResource(R.drawable.ic_facebook)
-                        3 -> it.thirdType.setImageResource(R.drawable.ic_google)
+                        2 -> (it.thirdType as android.widget.ImageView).setImageResource(R.drawable.ic_facebook)
+                        3 -> (it.thirdType as android.widget.ImageView).setImageResource(R.drawable.ic_google)
                         else -> {}
                     }
                     // This copies the third-party name into user.name when it is empty. It must
@@ -743,9 +745,9 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
         }
         readDuration?.let { duration ->
             binding?.let {
-                it.readTime.text = getString(
+                it.readTimeText.text = getString(
                     R.string.App_News_Read_Time,
-                    formatSeconds(duration.totalDuration + lastReadDuration)
+                    (duration.totalDuration + lastReadDuration).formatSeconds()
                 )
                 val sortedList = duration.list.sortedWith(ReadMonthComparator())
                 if (sortedList.isNotEmpty()) {
@@ -753,7 +755,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
                     sortedList[duration.list.size - 1].seconds = lastMonthSeconds + lastReadDuration
                 }
                 it.mostRead.text = duration.getMostRead(requireContext())
-                it.chart.setData(sortedList)
+                it.chart.data = sortedList
             }
         }
     }
@@ -761,7 +763,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
     fun updateVipView() {
         binding?.let {
             // A missing power record is treated as non-VIP.
-            val isVip = UserSession.getUserPower()?.isVip ?: false
+            val isVip = UserSession.getUserPower()?.isVip() ?: false
             if (isVip) {
                 it.vipLottie.layoutParams.run {
                     width = dpToPx(20).toInt()
@@ -776,7 +778,7 @@ class MeFragment : BaseFragment<NewsDetailBinding>() {
                 it.vipLottie.setAnimation(R.raw.json_vip_not_opened2)
             }
             it.vipLottie.playAnimation()
-            VipGuideView.refreshWithoutPosition(it.vipGuideView)
+            it.vipGuideView.refreshWithPosition("")
         }
     }
 

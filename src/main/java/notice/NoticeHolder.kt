@@ -13,6 +13,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.util.NewsCoroutines
+import app.lifecycle.ImageLoader
+import app.util.HeaderThemeHelper
+import androidx.core.content.ContextCompat
+import com.zaldatix.android.brivobex.R
 
 class NoticeHolder(
     val context: Context,
@@ -38,4 +42,28 @@ class NoticeHolder(
         }
     }
 
+
+    /**
+     * Shows the notice's text and sender; unread notices keep a highlighted background until
+     * they are clicked.
+     */
+    fun bind(notice: Notice) {
+        binding.descriptionText.text = notice.content
+        val name = notice.fromUserName.orEmpty()
+        binding.avatarName.text = name.take(1).uppercase()
+        binding.ivHeader.setBackgroundResource(HeaderThemeHelper.backgroundForId(notice.fromUserName.hashCode().toLong()))
+        val url = notice.fromUserHeaderUrl.orEmpty()
+        if (url.isNotEmpty()) {
+            binding.avatarName.text = ""
+            ImageLoader.with(binding.ivHeader).load(url).into(binding.ivHeader)
+        } else {
+            ImageLoader.with(binding.ivHeader).clear(binding.ivHeader)
+        }
+        if (notice.alreadyRead()) {
+            binding.contentLayout.setBackgroundColor(Color.TRANSPARENT)
+        } else {
+            binding.contentLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.c2))
+        }
+        binding.contentLayout.setOnClickListener(OnNoticeClick(this, notice))
+    }
 }

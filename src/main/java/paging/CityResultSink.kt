@@ -14,4 +14,7 @@ abstract class CityResultSink<T : Any, VH : RecyclerView.ViewHolder>(diffCallbac
     fun setOnDataChanged(listener: () -> Unit) {
         addOnPagesUpdatedListener(listener)
     }
+
+    /** setOnDataChanged, under the name CitySearchFragment calls it by. */
+    fun onDataChanged(listener: () -> Unit) = setOnDataChanged(listener)
 }

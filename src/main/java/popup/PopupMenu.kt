@@ -36,16 +36,16 @@ class PopupMenu(
         }
         items.forEachIndexed { i, item ->
             val row = LayoutInflater.from(activity).inflate(R.layout.item_common_toolbar_pop, body, false)
-            row.findViewById<TextView>(R.id.tv_name).text = item.title
-            val icon = row.findViewById<ImageView>(R.id.iv_icon)
+            row.findViewById<TextView>(R.id.tv_name)!!.text = item.title
+            val icon = row.findViewById<ImageView>(R.id.iv_icon)!!
             if (showIcon && item.iconRes != 0) {
                 icon.visibility = View.VISIBLE
                 icon.setImageResource(item.iconRes)
             } else {
                 icon.visibility = View.GONE
             }
-            row.findViewById<View>(R.id.iv_icon_end).visibility = View.GONE
-            if (i == items.lastIndex) row.findViewById<View>(R.id.line).visibility = View.GONE
+            row.findViewById<View>(R.id.iv_icon_end)!!.visibility = View.GONE
+            if (i == items.lastIndex) row.findViewById<View>(R.id.line)!!.visibility = View.GONE
             row.tag = item.action
             row.setOnClickListener {
                 dismiss()

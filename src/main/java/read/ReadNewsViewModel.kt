@@ -9,6 +9,11 @@ import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.room.SharedSQLiteStatement
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.db.NewsDb
+import com.zaldatix.android.brivobex.db.ReadResetExceptObjType3
+import com.zaldatix.android.brivobex.db.ReadResetObjType3
 
 /**
  * Loads read history off the main thread. postValue lets results be published from the IO
@@ -62,6 +67,27 @@ class ReadNewsViewModel : ViewModel() {
                 return@launch
             }
             videoNewsList.postValue(ArrayList())
+        }
+    }
+
+    /** Clears the read mark of every read news that is not a video, then reloads the news list. */
+    suspend fun markUnRead() {
+        resetRead(ReadResetExceptObjType3(NewsDb.getDatabase(NewsApplication.getAppContext())))
+        loadReadNewsList()
+    }
+
+    /** Clears the read mark of every read video, then reloads the video list. */
+    suspend fun markUnVideoRead() {
+        resetRead(ReadResetObjType3(NewsDb.getDatabase(NewsApplication.getAppContext())))
+        loadReadVideoNewsList()
+    }
+
+    private fun resetRead(statement: SharedSQLiteStatement) {
+        val stmt = statement.acquire()
+        try {
+            stmt.executeUpdateDelete()
+        } finally {
+            statement.release(stmt)
         }
     }
 }

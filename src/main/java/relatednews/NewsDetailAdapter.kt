@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ParagraphModel
-import com.zaldatix.android.brivobex.widget.NewsWebView
+import com.zaldatix.android.brivobex.widget.webview.video.NewsWebView
 
 /**
  * Rows of a news detail page: the first paragraph with the cover or video (headerView, when given,
@@ -185,6 +185,24 @@ class NewsDetailAdapter(
         }
         holder.binding.root.setOnDebouncedClickListener {
             onClickLister(it, news, TrackingEvent.CLICK_RELATE_NEWS)
+        }
+    }
+
+    /** Cleanup the rows register (players, web views), run by the detail page before it goes. */
+    val destroyActions = ArrayList<() -> Unit>()
+
+    /** Rebinds the rows showing news of the same media as news, whose follow state changed. */
+    fun updateNewsFollowed(news: News) {
+        currentList.forEachIndexed { index, item ->
+            val itemNews = when (item) {
+                is ParagraphModel.FirstParagraph -> item.news
+                is ParagraphModel.NewsLastParagraph -> item.news
+                else -> null
+            }
+            if (itemNews != null && itemNews.mediaId == news.mediaId) {
+                itemNews.followed = news.followed
+                notifyItemChanged(index)
+            }
         }
     }
 }

@@ -1,5 +1,7 @@
 package repository
 
+import app.repository.offline.NewsRepository
+import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.PushConfig
@@ -22,4 +24,12 @@ class PushNewsRepository {
     suspend fun clearConfigs() {
         dao.deleteAll()
     }
+
+    /** The first stored push news not shown yet, for a push whose own news failed to load. */
+    suspend fun getPendingNews(): News? = NewsRepository().getPushNewsList()?.firstOrNull()
+
+    /** The stored news of a push, looked up and saved in the news table. */
+    suspend fun getNewsById(newsId: Long): News? = NewsRepository().getNewsById(newsId)
+
+    suspend fun saveNews(news: News) = NewsRepository().saveNews(news)
 }

@@ -3,7 +3,7 @@ package scheduler;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.RunnableScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -19,8 +19,9 @@ public final class TaskScheduler {
         EXECUTOR.execute(task);
     }
 
-    public static ScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
-        return EXECUTOR.schedule(task, delay, unit);
+    /** The pool's scheduled tasks are RunnableScheduledFutures, so callers may keep that type. */
+    public static RunnableScheduledFuture<?> schedule(Runnable task, long delay, TimeUnit unit) {
+        return (RunnableScheduledFuture<?>) EXECUTOR.schedule(task, delay, unit);
     }
 
     /** Cancels a scheduled task that has not run yet; null is ignored. */

@@ -11,7 +11,7 @@ import display.ScreenUtil
  * Draws a yellow rounded bar from barLeft to barLeft + barWidth on a transparent 80 × 4 dp bitmap.
  * Anything outside the bitmap is clipped.
  */
-private fun dayBarBitmap(barLeft: Float, barWidth: Float): Bitmap {
+fun dayBarBitmap(barLeft: Float, barWidth: Float): Bitmap {
     val radius = ScreenUtil.dp(7f).toFloat()
 
     val width = ScreenUtil.dp(80f)

@@ -126,11 +126,11 @@ object DeskWidgetHelper {
 
 
         val locationTaskCoroutine = scope.async(Dispatchers.IO){
-            awaitWeatherTitles()
+            awaitWeather()
         }
 
         val utCoverDef = scope.async(Dispatchers.IO){
-            awaitImageOne(context,primaryNews)
+            awaitImageOne(primaryNews, context)
         }
         val secondCoverDef = scope.async (Dispatchers.IO){
             awaitImageTwo(secondaryNews,context)
@@ -164,7 +164,7 @@ object DeskWidgetHelper {
         }
         // 设置数据
         remoteViews.setImageViewBitmap(R.id.iv_news_cover_1, utCover)
-        remoteViews.setTextViewText(R.id.tv_news_title_1, primaryNews.getTitle())
+        remoteViews.setTextViewText(R.id.tv_news_title_1, primaryNews.title)
         if(primaryNews.isVoiceNews()){
             remoteViews.setViewVisibility(R.id.iv_flg_1,View.VISIBLE)
             remoteViews.setImageViewResource(R.id.iv_flg_1,R.drawable.ic_audio_frequency_list);
@@ -202,7 +202,7 @@ object DeskWidgetHelper {
                 remoteViews.setViewVisibility(R.id.iv_flg_2,View.GONE)
             }
             var intent: Intent? =
-                newsIntent(context, it.getId(), it.getNewsId());
+                newsIntent(context, it.id, it.newsId);
             var pendingIntent = PendingIntent.getActivity(context, nextRequestCode(), intent,  pendingIntentFlag)
             remoteViews.setOnClickPendingIntent(R.id.ll_news_2, pendingIntent)
         }
@@ -219,7 +219,7 @@ object DeskWidgetHelper {
                 remoteViews.setViewVisibility(R.id.iv_flg_3,View.GONE)
             }
             var intent: Intent? =
-                newsIntent(context, it.getId(), it.getNewsId());
+                newsIntent(context, it.id, it.newsId);
             var pendingIntent = PendingIntent.getActivity(context, nextRequestCode(), intent,  pendingIntentFlag)
             remoteViews.setOnClickPendingIntent(R.id.ll_news_3, pendingIntent)
         }
@@ -236,7 +236,7 @@ object DeskWidgetHelper {
                 remoteViews.setViewVisibility(R.id.iv_flg_4,View.GONE)
             }
             var intent: Intent? =
-                newsIntent(context, it.getId(), it.getNewsId());
+                newsIntent(context, it.id, it.newsId);
             var pendingIntent = PendingIntent.getActivity(context, nextRequestCode(), intent,  pendingIntentFlag)
             remoteViews.setOnClickPendingIntent(R.id.ll_news_4, pendingIntent)
         }
@@ -344,17 +344,17 @@ object DeskWidgetHelper {
         val loadWeatherData = async(Dispatchers.IO) {
             MMKVWeatherRepository.getWeatherForCity2(
                 city = CityLocator.getCurrentCity(),
-                from = "Local"
+                place = "Local"
             )
         }
 
         // Both covers and the weather refresh run concurrently on IO, so the wait is roughly the
         // slowest of the three.
         val loadImage1 = async(Dispatchers.IO) {
-            longWidgetImage1Loader(context, news1)
+            loadLongWidgetImage1(context, news1)
         }
         val loadImage2 = async(Dispatchers.IO) {
-            longWidgetImage2Loader(news2, context)
+            loadLongWidgetImage2(news2, context)
         }
         val bitmap1 = loadImage1.await()
         val bitmap2 = loadImage2.await()
@@ -365,11 +365,11 @@ object DeskWidgetHelper {
         remoteViews.setTextViewText(R.id.tv_location, CityLocator.getDisplayCityName2())
         val weatherNow = MMKVWeatherRepository.getCurrentWeatherLocal(currentCity)
         if (weatherNow != null) {
-            remoteViews.setImageViewResource(R.id.iv_weather, weatherNow.getResId())
-            if (weatherNow.getMain() != null) {
+            remoteViews.setImageViewResource(R.id.iv_weather, weatherNow.resId)
+            if (weatherNow.main != null) {
                 remoteViews.setTextViewText(
                     R.id.tv_tem_value,
-                    weatherNow.getMain().tempDes
+                    weatherNow.main.tempDes
                 )
                 remoteViews.setTextViewText(R.id.tv_tem_unit, WeatherConst.getUnit())
             }
@@ -377,19 +377,19 @@ object DeskWidgetHelper {
         remoteViews.setImageViewBitmap(R.id.iv_news_cover_1, bitmap1)
 
         remoteViews.setTextViewText(R.id.tv_news_title_1, news1.title)
-        if (news1.isVoiceNews) {
+        if (news1.isVoiceNews()) {
             remoteViews.setViewVisibility(R.id.iv_flg_1, View.VISIBLE)
             remoteViews.setImageViewResource(
                 R.id.iv_flg_1,
                 R.drawable.ic_audio_frequency_list
             )
-        } else if (news1.isVideoNews) {
+        } else if (news1.isVideoNews()) {
             remoteViews.setViewVisibility(R.id.iv_flg_1, View.VISIBLE)
             remoteViews.setImageViewResource(R.id.iv_flg_1, R.drawable.icon_video)
         } else {
             remoteViews.setViewVisibility(R.id.iv_flg_1, View.GONE)
         }
-        val newsClick1: Intent = newsIntent(context, news1.id, news1.getNewsId())
+        val newsClick1: Intent = newsIntent(context, news1.id, news1.newsId)
         // A fresh request code per item matters because PendingIntent matching ignores extras, so
         // two items sharing one code under FLAG_UPDATE_CURRENT would open the same news.
         val request1 = nextRequestCode()
@@ -408,19 +408,19 @@ object DeskWidgetHelper {
         // click handler.
         if (news2 != null) {
             remoteViews.setTextViewText(R.id.tv_news_title_2, news2.title)
-            if (news2.isVoiceNews) {
+            if (news2.isVoiceNews()) {
                 remoteViews.setViewVisibility(R.id.iv_flg_2, View.VISIBLE)
                 remoteViews.setImageViewResource(
                     R.id.iv_flg_2,
                     R.drawable.ic_audio_frequency_list
                 )
-            } else if (news2.isVideoNews) {
+            } else if (news2.isVideoNews()) {
                 remoteViews.setViewVisibility(R.id.iv_flg_2, View.VISIBLE)
                 remoteViews.setImageViewResource(R.id.iv_flg_2, R.drawable.icon_video)
             } else {
                 remoteViews.setViewVisibility(R.id.iv_flg_2, View.GONE)
             }
-            val newsClick2: Intent = newsIntent(context, news2.id, news2.getNewsId())
+            val newsClick2: Intent = newsIntent(context, news2.id, news2.newsId)
             val request2 = nextRequestCode()
             remoteViews.setOnClickPendingIntent(
                 R.id.ll_news_2,
@@ -701,10 +701,10 @@ object DeskWidgetHelper {
             remoteView.setTextViewText(R.id.tv_news_title, news.title)
             // Voice takes precedence over video if both flags are set; otherwise the badge is
             // hidden.
-            if (news.isVoiceNews) {
+            if (news.isVoiceNews()) {
                 remoteView.setViewVisibility(R.id.iv_flg, View.VISIBLE)
                 remoteView.setImageViewResource(R.id.iv_flg, R.drawable.ic_audio_frequency_list)
-            } else if (news.isVideoNews) {
+            } else if (news.isVideoNews()) {
                 remoteView.setViewVisibility(R.id.iv_flg, View.VISIBLE)
                 remoteView.setImageViewResource(R.id.iv_flg, R.drawable.icon_video)
             } else {
@@ -744,7 +744,7 @@ object DeskWidgetHelper {
             var bmp: Bitmap? = null
             // Any failure while loading the cover returns null instead of throwing.
             runCatching {
-               bmp =  NewsCoverProcessor.getCoverBitmapRounded(context, news, width, height, radius)
+               bmp =  getNewsCover(news, context, width, height, radius)
             }.onFailure {
                 bmp = null
             }
@@ -794,7 +794,7 @@ object DeskWidgetHelper {
 
     suspend fun loadDeskWidgetData(count: Int) =
         withContext(Dispatchers.IO) {
-            val newsList = com.zaldatix.android.brivobex.bll.NewsController.getRecommendList(false, IntArray(0), IntArray(0), true, count)
+            val newsList = showNewsList(count)
             newsList
         }
 
@@ -802,8 +802,8 @@ object DeskWidgetHelper {
      * 请求并缓存通天塔新闻
      */
     suspend fun syncTopNews(): Boolean {
-        val ret = RetryStateHolder.retry {
-            ApiObj.fetchTopList()
+        val ret = RetryStateHolder.instance.executeWithRetry {
+            loadTopListRet(it)
         }
         val data = ret.data
         // Returns false only when the request failed or returned no body. A response with an empty
@@ -1190,7 +1190,7 @@ object DeskWidgetHelper {
         }
     }
 
-    suspend fun bindWeatherChart(self: DeskWidgetHelper, context: Context, remoteViews: RemoteViews, index: Int, startFromToday: Boolean, weatherInfo: WeatherInfo?, maxTemp: Int, minTemp: Int, blueChartResId: Int, redChartResId: Int, minText: Int, maxText: Int, blockWidth: Int) {
+    suspend fun bindWeatherChart(context: Context, remoteViews: RemoteViews, index: Int, startFromToday: Boolean, weatherInfo: WeatherInfo?, maxTemp: Int, minTemp: Int, blueChartResId: Int, redChartResId: Int, minText: Int, maxText: Int, blockWidth: Int) {
         // Without data the row shows "--" placeholders, clears the icon with resource 0 and hides
         // the bar image.
         if (weatherInfo == null) {
@@ -1228,7 +1228,7 @@ object DeskWidgetHelper {
             val scale = totalHeight / (maxTemp - minTemp)
 
             val bmp = withContext(Dispatchers.IO) {
-                getDayBarBitmap((min - minTemp) * scale, (max - min) * scale)
+                dayBarBitmap((min - minTemp) * scale, (max - min) * scale)
             }
 
             remoteViews.setImageViewBitmap(maxText, bmp)
@@ -1285,4 +1285,47 @@ object DeskWidgetHelper {
                 && !u6.g_2.h[0].equals(u6.g_2.a().a)
     }
 
+    /** Whether the widgets were refreshed in this launch; the splash clears it at each start. */
+    @Volatile
+    var isUpdated = false
+
+    /** Whether the add-widget tip was shown in this process. */
+    var hasWidgetTipShown = false
+
+    /**
+     * Refreshes the widgets once a launch; needUpdateTime refreshes them again and ignores their
+     * refresh intervals.
+     */
+    suspend fun refreshWidgets(needUpdateTime: Boolean = false) {
+        if (isUpdated && !needUpdateTime) return
+        isUpdated = true
+        checkForUpDeskWidget(needUpdateTime)
+    }
+
+    fun hasDeskWidget(context: Context): Boolean = isWidgetAdded()
+
+    /** Whether any news or weather widget of the app is on the home screen. */
+    fun isWidgetAdded(): Boolean = hasNewsDeskWidget() || hasWeatherDeskWidget()
+
+    fun isWidgetPinned(): Boolean = isWidgetAdded()
+
+    fun <T : BaseWidgetProvider> addDeskWidget(context: Context, clazz: Class<T>, from: DeskWidgetSource) =
+        requestPinWidget(context, clazz, from)
+
+    fun showMoreWidgets(context: Context, from: DeskWidgetSource) = openWidgetGuide(context, from)
+
+    fun showWidgetPicker(context: Context, from: DeskWidgetSource) = openWidgetGuide(context, from)
+
+    fun openWidget(context: Context, from: DeskWidgetSource) = openWidgetGuide(context, from)
+
+    /** The sources under the name the settings screen uses. */
+    object WidgetSource {
+        val Me = DeskWidgetSource.Me
+    }
+
+    fun getBitmapFromRes(context: Context, resId: Int, width: Int, height: Int): Bitmap? =
+        loadRoundedCover(context, resId, width, height)
+
+    suspend fun getResizedImageResource(context: Context, news: News, width: Int, height: Int, cornerRadius: Float): Bitmap? =
+        loadNewsCover(context, news, width, height, cornerRadius)
 }

@@ -9,19 +9,19 @@ import app.util.DateHelper
  * Reuses the saved page token only on the same day. A new day starts from an empty token and
  * clears the cached top ids first.
  */
-private suspend fun loadTopListRet(loadService: NewsApiService) = run {
+suspend fun loadTopListRet(loadService: NewsApiService) = run {
     val cacheInfo = DeskWidgetHelper.getCacheInfo()
     var pageId = if (DateHelper.isSameDay(
-            cacheInfo.getLastGetNetNewsTime(),
+            cacheInfo.lastGetNetNewsTime,
             System.currentTimeMillis()
         )
     ) {
-        cacheInfo.getLastToken()
+        cacheInfo.lastToken
     } else ""
 
     if (pageId.isEmpty()) {
         val cacheInfo2 = DeskWidgetHelper.getCacheInfo()
-        synchronized(cacheInfo2.getLock()) {
+        synchronized(cacheInfo2.lock) {
             cacheInfo2.topNewsIds.clear()
         }
         cacheInfo2.saveToCache()
@@ -29,6 +29,6 @@ private suspend fun loadTopListRet(loadService: NewsApiService) = run {
 
 
     loadService.getWidgetNews(
-        ForWidgetReq(pageId, UserSession.getCurrentUser()?.getUserCityShow() ?: "")
+        ForWidgetReq(pageId.toIntOrNull() ?: 0, UserSession.getCurrentUser()?.getUserCityShow() ?: "")
     )
 }

@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.model.News
  * Blocks on Glide's get(), so it must not run on the main thread. Tries orgImgUrl, then imgUrl,
  * and returns null if both are empty or fail.
  */
-private fun getNewsCover(
+fun getNewsCover(
     news: News,
     context: Context,
     targetWidth: Int,
@@ -26,12 +26,12 @@ private fun getNewsCover(
     var sourceBitmap: Bitmap? = null
 
     // 1. 尝试 orgImgUrl
-    if (news.getOrgImgUrl().isNotEmpty()) {
+    if (news.orgImgUrl.isNotEmpty()) {
         // Any Throwable, including interruption, falls through to the imgUrl attempt.
         sourceBitmap = try {
             Glide.with(context)
                 .asBitmap()
-                .load(news.getOrgImgUrl())
+                .load(news.orgImgUrl)
                 .submit(targetWidth, targetHeight)
                 .get()
         } catch (e: Throwable) {
@@ -41,11 +41,11 @@ private fun getNewsCover(
     }
 
     // 2. 回退：尝试 imgUrl
-    if (sourceBitmap == null && news.getImgUrl().isNotEmpty()) {
+    if (sourceBitmap == null && news.imgUrl.isNotEmpty()) {
         sourceBitmap = try {
             Glide.with(context)
                 .asBitmap()
-                .load(news.getImgUrl())
+                .load(news.imgUrl)
                 .submit(targetWidth, targetHeight)
                 .get()
         } catch (e: Throwable) {

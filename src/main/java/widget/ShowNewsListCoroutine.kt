@@ -9,7 +9,7 @@ import app.util.BlockUserHelper
  * Returns exactly limit news, or an empty list, after removing blocked news and duplicate ids.
  * Makes at most 3 id-selection rounds.
  */
-private suspend fun showNewsList(limit: Int): MutableList<News> =
+suspend fun showNewsList(limit: Int): MutableList<News> =
     withContext(Dispatchers.Default) {
         val finalRet = ArrayList<News>()
         var canBreak = false
@@ -25,7 +25,7 @@ private suspend fun showNewsList(limit: Int): MutableList<News> =
                     !BlockUserHelper.isNewsBlocked(it)
                 }
 
-                val afterSet = afterFilterList.distinctBy { it.getNewsId() }
+                val afterSet = afterFilterList.distinctBy { it.newsId }
 
                 // Too few left after filtering, so nothing is kept and another round starts.
                 if (afterSet.size >= limit) {
@@ -48,7 +48,7 @@ private suspend fun showNewsList(limit: Int): MutableList<News> =
                 numTime++
 
                 val cacheInfo = DeskWidgetHelper.getCacheInfo()
-                var ids: MutableSet<Long> = synchronized(cacheInfo.getLock()) {
+                var ids: MutableSet<Long> = synchronized(cacheInfo.lock) {
                     cacheInfo.topNewsIds.toMutableSet().apply {
                         removeAll(cacheInfo.hasShowNewsIds)
                     }
@@ -56,11 +56,11 @@ private suspend fun showNewsList(limit: Int): MutableList<News> =
                 // 第三次仍不足时，清空已显示记录后重新计算
                 if (ids.size < limit && numTime == 3) {
                     val cacheInfo2 = DeskWidgetHelper.getCacheInfo()
-                    synchronized(cacheInfo2.getLock()) {
+                    synchronized(cacheInfo2.lock) {
                         cacheInfo2.hasShowNewsIds.clear()
                     }
                     val cacheInfo3 = DeskWidgetHelper.getCacheInfo()
-                    ids = synchronized(cacheInfo3.getLock()) {
+                    ids = synchronized(cacheInfo3.lock) {
                         cacheInfo3.topNewsIds.toMutableSet().apply {
                             removeAll(cacheInfo3.hasShowNewsIds)
                         }
@@ -68,7 +68,7 @@ private suspend fun showNewsList(limit: Int): MutableList<News> =
                 }
                 if (ids.size >= limit) {
                     oldData =
-                        DeskWidgetHelper.newsLoader.value.getNewsByIds(ids.toLongArray())
+                        DeskWidgetHelper.newsLoader.getNewsByIds(ids.toLongArray())
                     continue
                 }
             }
@@ -85,7 +85,7 @@ private suspend fun showNewsList(limit: Int): MutableList<News> =
                 newsIds.add(news.newsId)
             }
             val cacheInfo = DeskWidgetHelper.getCacheInfo()
-            synchronized(cacheInfo.getLock()) {
+            synchronized(cacheInfo.lock) {
                 cacheInfo.hasShowNewsIds.addAll(newsIds)
 
                 // Caps the history at 100 ids, dropping from the start of the set's iteration

@@ -15,14 +15,14 @@ import common.NetworkUtil;
 import app.util3.PrefsStore;
 import ads.config.AdRuleManager;
 import config.ReportSettings;
-import extra.AdExtraInfo;
+import com.jalvator.ads.optBean.net.AdPlacementData.AdExtraInfo;
 import interstitial.InterstitialAdManager;
 import nativead.NativeAdManager;
 import nativebanner.NativeBannerAdManager;
-import remoteconfig.RemoteConfigLevels;
+import nh.RemoteConfigLevels;
 import rewarded.RewardedAdManager;
 import rewardedinterstitial.RewardedInterstitialAdManager;
-import tracker.ActivityTools;
+import app.lifecycle.ActivityTools;
 
 import event.AdClickEvent;
 import event.AdCloseEvent;
@@ -261,7 +261,7 @@ public final class AdEventReporter {
             if (!ReportSettings.getInstance().enabled) {
                 return;
             }
-            RemoteConfigLevels remoteConfigLevels = AdRuleManager.getInstance().remoteConfig;
+            RemoteConfigLevels remoteConfigLevels = AdRuleManager.getInstance().config;
             Context context = AdSdkManager.getInstance().getAppContext();
             if (remoteConfigLevels != null && context != null) {
                 AdPlacementData.AdPlacementRule rule = remoteConfigLevels.getPlacementRule(str, NetworkUtil.getNetworkType(context));

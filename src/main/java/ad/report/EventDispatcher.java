@@ -11,7 +11,7 @@ import app.events.EventExecutor;
 import app.events.EventReporter;
 import app.events.RegisterEventTask;
 import app.events.SaveEventTask;
-import remoteconfig.RemoteConfigLevels;
+import nh.RemoteConfigLevels;
 
 import event.BaseEvent;
 import event.HeartbeatEvent;
@@ -27,7 +27,7 @@ public final class EventDispatcher {
      */
     public static void report(final BaseEvent event) {
         if (ReportSettings.getInstance().enabled) {
-            RemoteConfigLevels remoteConfigLevels = AdRuleManager.getInstance().remoteConfig;
+            RemoteConfigLevels remoteConfigLevels = AdRuleManager.getInstance().config;
             if (remoteConfigLevels != null) {
                 process(remoteConfigLevels, event);
             } else {
@@ -36,7 +36,7 @@ public final class EventDispatcher {
                 AdRuleManager.getInstance().load(context, new AdRuleManager.LoadCallback() {
                     @Override
                     public final void onLoaded() {
-                        RemoteConfigLevels loaded = AdRuleManager.getInstance().remoteConfig;
+                        RemoteConfigLevels loaded = AdRuleManager.getInstance().config;
                         if (loaded != null) {
                             EventDispatcher.process(loaded, event);
                         }

@@ -23,12 +23,13 @@ import eg.ContentDialog;
 import app.ads.manager.AdManager;
 import appui.ActivityCompat;
 import androidx.core.content.ContextCompat;
-import je.StringUtils;
+import util.StringUtils;
 import nh.RemoteConfigLevels;
 import adsdk.AdSdkManager;
 import app.measurement.tasks.SdkConfigManager;
 import app.storage.MmkvStore;
-import tg.AdPlatform;
+import adcore.AdPlatform;
+import registry.PlatformRegistry;
 import app.util3.CommonUtils;
 
 import java.io.File;

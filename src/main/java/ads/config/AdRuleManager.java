@@ -34,7 +34,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import je.StringUtils;
+import util.StringUtils;
 
 import mg.ActivityTracker;
 
@@ -52,7 +52,8 @@ import rh.ResultCallback;
 import sg.AdAdapterRegistry;
 import sg.AdNetworkAdapter;
 
-import tg.AdPlatform;
+import adcore.AdPlatform;
+import registry.PlatformRegistry;
 
 import network.ApiClientHolder;
 import network.ConfigApi;
@@ -340,7 +341,7 @@ public final class AdRuleManager {
                     inputStreamReader = new InputStreamReader(
                             context.getAssets().open(localConfigPath));
                     config = new RemoteConfigLevels(
-                            CommonUtils.getGson().fromJson(inputStreamReader, AdConfigRsp.class), true);
+                            CommonUtils.INSTANCE.getGson().fromJson(inputStreamReader, AdConfigRsp.class), true);
                     AdLog.d("framework", "读取本地配置成功");
                     // The finally block still closes the reader on this return.
                     return;

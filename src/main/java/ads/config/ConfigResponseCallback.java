@@ -13,7 +13,7 @@ import com.jalvator.ads.optLib.net.ApiException;
 
 import eg.ConfigChangedEvent;
 
-import je.StringUtils;
+import util.StringUtils;
 
 import nh.RemoteConfigLevels;
 

@@ -26,7 +26,7 @@ import adcore.InterstitialAdapterBase;
 import adevent.AdEventData;
 import adsdk.AdSdkManager;
 import adtask.DelayedTask;
-import adutil.ActivityTools;
+import app.lifecycle.ActivityTools;
 import scheduler.TaskScheduler;
 import revenue.AdRevenueInfo;
 

@@ -240,4 +240,9 @@ public final class ToponEcpmUtil {
         }
         return null;
     }
+
+    /** The price of the ad's cached source found through the named load manager, 0.0 if none. */
+    public static double getEcpm(@Nullable Object ad, @NonNull ATAdInfo atAdInfo, @NonNull String adManagerName) {
+        return getReflectEcpm(ad, atAdInfo, adManagerName);
+    }
 }

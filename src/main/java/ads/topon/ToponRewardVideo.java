@@ -17,9 +17,9 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import adsdk.AdSdkManager;
 import app.tasks.PostImageTask;
-import core.AdConfig2;
-import core.AdPlatform;
-import core.RewardAdapterBase;
+import adapter.AdConfig2;
+import adcore.AdPlatform;
+import adapter.RewardAdapterBase;
 import event.AdEventData;
 import registry.PlatformRegistry;
 import revenue.AdRevenueInfo;
@@ -81,7 +81,7 @@ public final class ToponRewardVideo extends RewardAdapterBase<ATRewardVideoAd> {
                 // in the platform registry before loading.
                 removeFromPlatform();
             }
-            rewardVideoAd.setAdSourceStatusListener(new ATAdSourceStatusListener() {
+            rewardVideoAd.setAdSourceStatusListener(new RewardVideoListener(this) {
                 @Override
                 public void onAdSourceAttempt(ATAdInfo atAdInfo) {
 
@@ -373,5 +373,19 @@ public final class ToponRewardVideo extends RewardAdapterBase<ATRewardVideoAd> {
     @Override
     public void onEvent(String adId, AdEventData eventData) {
 
+    }
+
+    /** Records the bidding price found after a source fill as the predicted eCPM of this load. */
+    public void reportEcpm(double ecpm) {
+        setPredictedEcpm(ecpm);
+    }
+
+    /** The ad-source listener of a load; PostImageTask reads the reward video through outer. */
+    public abstract static class RewardVideoListener implements ATAdSourceStatusListener {
+        public final ToponRewardVideo outer;
+
+        public RewardVideoListener(ToponRewardVideo outer) {
+            this.outer = outer;
+        }
     }
 }

@@ -55,6 +55,6 @@ class HtmlAdView(
         adLoader?.destroy()
 
         val binding = this.binding
-        binding.layoutAd.background = PictureLoadingDrawable(binding.layoutAd.context, 0, 0, 0, 0, 62)
+        binding.layoutAd.background = PictureLoadingDrawable(binding.layoutAd.context)
     }
 }

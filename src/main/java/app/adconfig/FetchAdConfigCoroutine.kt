@@ -21,7 +21,8 @@ suspend fun fetchAdConfig(requestTime: String) {
             filter = ErrorPredicate { e -> e is CancellationException }
         ),
         { e -> e.message },
-        { adConfig: AdConfigBean ->
+        { config: AdConfigBean? ->
+            val adConfig = config ?: return@collectFlow
             Objects.toString(adConfig)
             // The config is written before its request time, so a readable time implies a stored
             // config.

@@ -168,4 +168,30 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
         dismissListener = onDismiss
         showDialog(fragmentManager)
     }
+
+    /** Sets the dialog's theme, in the normal style. */
+    fun setDialogTheme(styleRes: Int) {
+        setStyle(STYLE_NORMAL, styleRes)
+    }
+
+    fun applyTheme(styleRes: Int) = setDialogTheme(styleRes)
+
+    /** DialogFragment's dismiss pair: true allows state loss, false dismisses normally. */
+    fun setDismissFlags(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    /** Whether back and outside taps may close the dialog. */
+    fun setDismissEnabled(enabled: Boolean) {
+        isCancelable = enabled
+    }
+
+    fun closeDialog() = dismissDialog()
+
+    /** Shows the dialog; subclasses that show only once override it with their own check. */
+    open fun showIfFirstTime(fragmentManager: FragmentManager) = showDialog(fragmentManager)
+
+    /** The binding under the name some dialogs read it by. */
+    val viewBinding: T?
+        get() = binding
 }

@@ -22,13 +22,13 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
   public final AppCompatTextView actionSearch;
 
   @NonNull
-  public final View followCity;
+  public final androidx.recyclerview.widget.RecyclerView followCity;
 
   @NonNull
   public final AppCompatTextView followTitle;
 
   @NonNull
-  public final View followedHistoryCity;
+  public final androidx.recyclerview.widget.RecyclerView followedHistoryCity;
 
   @NonNull
   public final View history;
@@ -41,9 +41,9 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
 
   public ActivityLocalFollowCitySettingsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView actionSearch,
-      @NonNull View followCity,
+      @NonNull androidx.recyclerview.widget.RecyclerView followCity,
       @NonNull AppCompatTextView followTitle,
-      @NonNull View followedHistoryCity,
+      @NonNull androidx.recyclerview.widget.RecyclerView followedHistoryCity,
       @NonNull View history,
       @NonNull LinearLayout llLocation,
       @NonNull AppCompatTextView tvCurCityName) {
@@ -85,7 +85,7 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
       }
 
       id = R.id.follow_city;
-      View followCity = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView followCity = ViewBindings.findChildViewById(rootView, id);
       if (followCity == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class ActivityLocalFollowCitySettingsBinding implements ViewBinding
       }
 
       id = R.id.followed_history_city;
-      View followedHistoryCity = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView followedHistoryCity = ViewBindings.findChildViewById(rootView, id);
       if (followedHistoryCity == null) {
         break missingId;
       }

@@ -63,6 +63,15 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadBar;
 
+  /** Looked up by id layout_post; null when the layout lacks it. */
+  public LinearLayout layoutPost;
+
+  /** Looked up by id layout_hint; null when the layout lacks it. */
+  public LinearLayout layoutHint;
+
+  /** Looked up by id action_view_image; null when the layout lacks it. */
+  public AppCompatImageView actionViewImage;
+
   public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionBar,
       @NonNull LinearLayout actionTop,
@@ -88,6 +97,9 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
     this.likeCard = likeCard;
     this.shareCard = shareCard;
     this.loadBar = loadBar;
+    this.layoutPost = ViewBindings.findChildViewById(rootView, R.id.layout_post);
+    this.layoutHint = ViewBindings.findChildViewById(rootView, R.id.layout_hint);
+    this.actionViewImage = ViewBindings.findChildViewById(rootView, R.id.action_view_image);
   }
 
   @Override

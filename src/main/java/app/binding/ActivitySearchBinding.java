@@ -60,7 +60,7 @@ public final class ActivitySearchBinding implements ViewBinding {
   public final RecyclerView rvHistory;
 
   @NonNull
-  public final View tblResult;
+  public final com.google.android.material.tabs.TabLayout tblResult;
 
   @NonNull
   public final LinearLayout topNewsLl;
@@ -81,7 +81,7 @@ public final class ActivitySearchBinding implements ViewBinding {
       @NonNull LinearLayout llyResult,
       @NonNull ViewPager2 pagerResult,
       @NonNull RecyclerView rvHistory,
-      @NonNull View tblResult,
+      @NonNull com.google.android.material.tabs.TabLayout tblResult,
       @NonNull LinearLayout topNewsLl,
       @NonNull AppCompatTextView tvHotWord) {
     this.rootView = rootView;
@@ -196,7 +196,7 @@ public final class ActivitySearchBinding implements ViewBinding {
       }
 
       id = R.id.tbl_result;
-      View tblResult = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.tabs.TabLayout tblResult = ViewBindings.findChildViewById(rootView, id);
       if (tblResult == null) {
         break missingId;
       }

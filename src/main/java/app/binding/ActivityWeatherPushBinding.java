@@ -29,28 +29,28 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
   public final AppCompatImageView ivCurWeather;
 
   @NonNull
-  public final View layoutItem0;
+  public final WeatherInfoItemBinding layoutItem0;
 
   @NonNull
-  public final View layoutItem1;
+  public final WeatherInfoItemBinding layoutItem1;
 
   @NonNull
-  public final View layoutItem2;
+  public final WeatherInfoItemBinding layoutItem2;
 
   @NonNull
-  public final View layoutWeatherItem0;
+  public final WeatherItemBinding layoutWeatherItem0;
 
   @NonNull
-  public final View layoutWeatherItem1;
+  public final WeatherItemBinding layoutWeatherItem1;
 
   @NonNull
-  public final View layoutWeatherItem2;
+  public final WeatherItemBinding layoutWeatherItem2;
 
   @NonNull
-  public final View layoutWeatherItem3;
+  public final WeatherItemBinding layoutWeatherItem3;
 
   @NonNull
-  public final View layoutWeatherItem4;
+  public final WeatherItemBinding layoutWeatherItem4;
 
   @NonNull
   public final LinearLayout notificationRoot;
@@ -100,14 +100,14 @@ public final class ActivityWeatherPushBinding implements ViewBinding {
     this.cardAlert = cardAlert;
     this.ivClose = ivClose;
     this.ivCurWeather = ivCurWeather;
-    this.layoutItem0 = layoutItem0;
-    this.layoutItem1 = layoutItem1;
-    this.layoutItem2 = layoutItem2;
-    this.layoutWeatherItem0 = layoutWeatherItem0;
-    this.layoutWeatherItem1 = layoutWeatherItem1;
-    this.layoutWeatherItem2 = layoutWeatherItem2;
-    this.layoutWeatherItem3 = layoutWeatherItem3;
-    this.layoutWeatherItem4 = layoutWeatherItem4;
+    this.layoutItem0 = WeatherInfoItemBinding.bind(layoutItem0);
+    this.layoutItem1 = WeatherInfoItemBinding.bind(layoutItem1);
+    this.layoutItem2 = WeatherInfoItemBinding.bind(layoutItem2);
+    this.layoutWeatherItem0 = WeatherItemBinding.bind(layoutWeatherItem0);
+    this.layoutWeatherItem1 = WeatherItemBinding.bind(layoutWeatherItem1);
+    this.layoutWeatherItem2 = WeatherItemBinding.bind(layoutWeatherItem2);
+    this.layoutWeatherItem3 = WeatherItemBinding.bind(layoutWeatherItem3);
+    this.layoutWeatherItem4 = WeatherItemBinding.bind(layoutWeatherItem4);
     this.notificationRoot = notificationRoot;
     this.tvCurTemUnit = tvCurTemUnit;
     this.tvCurTemValue = tvCurTemValue;

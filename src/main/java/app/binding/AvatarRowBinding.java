@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
@@ -38,6 +39,18 @@ public final class AvatarRowBinding implements ViewBinding {
     @NonNull
     public final TextView timeView;
 
+  /** Looked up by id like_layout; null when the layout lacks it. */
+  public View likeLayout;
+
+  /** Looked up by id tv_time; null when the layout lacks it. */
+  public AppCompatTextView tvTime;
+
+  /** Looked up by id media_icon; null when the layout lacks it. */
+  public com.zaldatix.android.brivobex.widget.AvatarView mediaIcon;
+
+  /** Looked up by id tv_media_name; null when the layout lacks it. */
+  public AppCompatTextView tvMediaName;
+
     public AvatarRowBinding(@NonNull ConstraintLayout root,
                             @NonNull ShapeableImageView avatarImage,
                             @NonNull AvatarView avatarView,
@@ -48,6 +61,9 @@ public final class AvatarRowBinding implements ViewBinding {
         this.avatarView = avatarView;
         this.nameView = nameView;
         this.timeView = timeView;
+    this.tvTime = ViewBindings.findChildViewById(root, R.id.tv_time);
+    this.mediaIcon = ViewBindings.findChildViewById(root, R.id.media_icon);
+    this.tvMediaName = ViewBindings.findChildViewById(root, R.id.tv_media_name);
     }
 
     @NonNull
@@ -83,6 +99,7 @@ public final class AvatarRowBinding implements ViewBinding {
       }
       AvatarRowBinding result = new AvatarRowBinding((ConstraintLayout) rootView, v_avatarImage, v_avatarView, v_nameView, v_timeView);
       result.ivReport = ViewBindings.findChildViewById(rootView, R.id.iv_report);
+      result.likeLayout = ViewBindings.findChildViewById(rootView, R.id.like_layout);
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);

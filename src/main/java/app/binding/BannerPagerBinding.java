@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -51,6 +54,10 @@ public final class BannerPagerBinding implements ViewBinding {
     this.nextImage = nextImage;
     this.closeImage = closeImage;
     this.viewPager = viewPager;
+    this.ivClose = ViewBindings.findChildViewById(root, R.id.iv_close);
+    this.ivLeft = ViewBindings.findChildViewById(root, R.id.iv_left);
+    this.ivRight = ViewBindings.findChildViewById(root, R.id.iv_right);
+    this.pager = ViewBindings.findChildViewById(root, R.id.pager);
   }
 
   @Override

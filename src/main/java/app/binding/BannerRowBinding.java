@@ -37,6 +37,7 @@ public final class BannerRowBinding implements ViewBinding {
         this.rootView = root;
         this.contentLayout = contentLayout;
         this.dividerView = dividerView;
+      this.layoutAd = ViewBindings.findChildViewById(root, R.id.layout_ad);
     }
 
     @NonNull

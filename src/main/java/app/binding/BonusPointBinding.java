@@ -3,7 +3,9 @@ package app.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -13,8 +15,20 @@ public final class BonusPointBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** Looked up by id tv_name; null when the layout lacks it. */
+  public AppCompatTextView tvName;
+
+  /** Looked up by id tv_time; null when the layout lacks it. */
+  public AppCompatTextView tvTime;
+
+  /** Looked up by id tv_coins; null when the layout lacks it. */
+  public AppCompatTextView tvCoins;
+
   public BonusPointBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.tvName = ViewBindings.findChildViewById(rootView, R.id.tv_name);
+    this.tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+    this.tvCoins = ViewBindings.findChildViewById(rootView, R.id.tv_coins);
   }
 
   @Override

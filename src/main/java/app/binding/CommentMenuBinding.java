@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -15,8 +18,36 @@ public final class CommentMenuBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** Looked up by id tv_report_user; null when the layout lacks it. */
+  public AppCompatTextView tvReportUser;
+
+  /** Looked up by id tv_block; null when the layout lacks it. */
+  public AppCompatTextView tvBlock;
+
+  /** Looked up by id iv_block_user; null when the layout lacks it. */
+  public AppCompatImageView ivBlockUser;
+
+  /** Looked up by id ll_copy; null when the layout lacks it. */
+  public LinearLayout llCopy;
+
+  /** Looked up by id ll_block_user; null when the layout lacks it. */
+  public LinearLayout llBlockUser;
+
+  /** Looked up by id ll_report_user; null when the layout lacks it. */
+  public LinearLayout llReportUser;
+
+  /** Looked up by id ll_report; null when the layout lacks it. */
+  public LinearLayout llReport;
+
   public CommentMenuBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.tvBlock = ViewBindings.findChildViewById(rootView, R.id.tv_block);
+    this.tvReportUser = ViewBindings.findChildViewById(rootView, R.id.tv_report_user);
+    this.ivBlockUser = ViewBindings.findChildViewById(rootView, R.id.iv_block_user);
+    this.llCopy = ViewBindings.findChildViewById(rootView, R.id.ll_copy);
+    this.llBlockUser = ViewBindings.findChildViewById(rootView, R.id.ll_block_user);
+    this.llReportUser = ViewBindings.findChildViewById(rootView, R.id.ll_report_user);
+    this.llReport = ViewBindings.findChildViewById(rootView, R.id.ll_report);
   }
 
   @Override

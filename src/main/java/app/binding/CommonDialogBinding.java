@@ -20,10 +20,18 @@ public final class CommonDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle;
 
+  /** Looked up by id btn_ok; null when the layout lacks it. */
+  public AppCompatTextView btnOk;
+
+  /** Looked up by id btn_cancle; null when the layout lacks it. */
+  public AppCompatTextView btnCancle;
+
   public CommonDialogBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.tvTitle = tvTitle;
+    this.btnOk = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
+    this.btnCancle = ViewBindings.findChildViewById(rootView, R.id.btn_cancle);
   }
 
   @Override

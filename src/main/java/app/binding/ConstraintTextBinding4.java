@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,6 +44,8 @@ public final class ConstraintTextBinding4 implements ViewBinding {
     this.content = content;
     this.textOne = textOne;
     this.textTwo = textTwo;
+    this.tvAdd = ViewBindings.findChildViewById(rootView, R.id.tv_add);
+    this.tvMore = ViewBindings.findChildViewById(rootView, R.id.tv_more);
   }
 
   @Override

@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -319,6 +322,8 @@ public final class DetailPageBinding implements ViewBinding {
     this.textTwentyOne = textTwentyOne;
     this.textTwentyTwo = textTwentyTwo;
     this.textTwentyThree = textTwentyThree;
+    this.llDailyTask = ViewBindings.findChildViewById(rootView, R.id.ll_daily_task);
+    this.llNewbieTask = ViewBindings.findChildViewById(rootView, R.id.ll_newbie_task);
   }
 
   /**

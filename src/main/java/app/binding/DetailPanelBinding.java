@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,6 +63,8 @@ public final class DetailPanelBinding implements ViewBinding {
         this.bottomRow = bottomRow;
         this.valueText = valueText;
         this.captionText = captionText;
+      this.bigMode = ViewBindings.findChildViewById(rootView, R.id.big_mode);
+      this.noMode = ViewBindings.findChildViewById(rootView, R.id.no_mode);
     }
 
     /**

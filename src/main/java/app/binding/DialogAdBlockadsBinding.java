@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import com.google.android.material.button.MaterialButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
@@ -20,10 +23,42 @@ public final class DialogAdBlockadsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvVipTip;
 
+  /** Looked up by id tv_reward_tip; null when the layout lacks it. */
+  public AppCompatTextView tvRewardTip;
+
+  /** Looked up by id action_open; null when the layout lacks it. */
+  public View actionOpen;
+
+  /** Looked up by id tv_recommend; null when the layout lacks it. */
+  public AppCompatTextView tvRecommend;
+
+  /** Looked up by id tv_remove_ad; null when the layout lacks it. */
+  public AppCompatTextView tvRemoveAd;
+
+  /** Looked up by id tv_discount; null when the layout lacks it. */
+  public AppCompatTextView tvDiscount;
+
+  /** Looked up by id motion_sub; null when the layout lacks it. */
+  public MotionLayout motionSub;
+
+  /** Looked up by id mb_close; null when the layout lacks it. */
+  public MaterialButton mbClose;
+
+  /** Looked up by id cl_sub; null when the layout lacks it. */
+  public ConstraintLayout clSub;
+
   public DialogAdBlockadsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvVipTip) {
     this.rootView = rootView;
     this.tvVipTip = tvVipTip;
+    this.tvRecommend = ViewBindings.findChildViewById(rootView, R.id.tv_recommend);
+    this.tvRemoveAd = ViewBindings.findChildViewById(rootView, R.id.tv_remove_ad);
+    this.tvDiscount = ViewBindings.findChildViewById(rootView, R.id.tv_discount);
+    this.tvRewardTip = ViewBindings.findChildViewById(rootView, R.id.tv_reward_tip);
+    this.motionSub = ViewBindings.findChildViewById(rootView, R.id.motion_sub);
+    this.actionOpen = ViewBindings.findChildViewById(rootView, R.id.action_open);
+    this.mbClose = ViewBindings.findChildViewById(rootView, R.id.mb_close);
+    this.clSub = ViewBindings.findChildViewById(rootView, R.id.cl_sub);
   }
 
   @Override

@@ -6,7 +6,11 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ProgressBar;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -16,8 +20,20 @@ public final class DialogCleanCacheBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** Looked up by id tip; null when the layout lacks it. */
+  public AppCompatTextView tip;
+
+  /** Looked up by id lottie_view; null when the layout lacks it. */
+  public LottieAnimationView lottieView;
+
+  /** Looked up by id loading; null when the layout lacks it. */
+  public ProgressBar loading;
+
   public DialogCleanCacheBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.loading = ViewBindings.findChildViewById(rootView, R.id.loading);
+    this.tip = ViewBindings.findChildViewById(rootView, R.id.tip);
+    this.lottieView = ViewBindings.findChildViewById(rootView, R.id.lottie_view);
   }
 
   @Override

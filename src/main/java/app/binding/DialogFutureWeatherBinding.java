@@ -29,19 +29,19 @@ public final class DialogFutureWeatherBinding implements ViewBinding {
   public final AppCompatImageView ivCurWeather;
 
   @NonNull
-  public final View layoutWeatherItem0;
+  public final ItemWeatherBinding layoutWeatherItem0;
 
   @NonNull
-  public final View layoutWeatherItem1;
+  public final ItemWeatherBinding layoutWeatherItem1;
 
   @NonNull
-  public final View layoutWeatherItem2;
+  public final ItemWeatherBinding layoutWeatherItem2;
 
   @NonNull
-  public final View layoutWeatherItem3;
+  public final ItemWeatherBinding layoutWeatherItem3;
 
   @NonNull
-  public final View layoutWeatherItem4;
+  public final ItemWeatherBinding layoutWeatherItem4;
 
   @NonNull
   public final LinearLayout llContent;
@@ -84,11 +84,11 @@ public final class DialogFutureWeatherBinding implements ViewBinding {
     this.actionClose = actionClose;
     this.cardAlert = cardAlert;
     this.ivCurWeather = ivCurWeather;
-    this.layoutWeatherItem0 = layoutWeatherItem0;
-    this.layoutWeatherItem1 = layoutWeatherItem1;
-    this.layoutWeatherItem2 = layoutWeatherItem2;
-    this.layoutWeatherItem3 = layoutWeatherItem3;
-    this.layoutWeatherItem4 = layoutWeatherItem4;
+    this.layoutWeatherItem0 = ItemWeatherBinding.bind(layoutWeatherItem0);
+    this.layoutWeatherItem1 = ItemWeatherBinding.bind(layoutWeatherItem1);
+    this.layoutWeatherItem2 = ItemWeatherBinding.bind(layoutWeatherItem2);
+    this.layoutWeatherItem3 = ItemWeatherBinding.bind(layoutWeatherItem3);
+    this.layoutWeatherItem4 = ItemWeatherBinding.bind(layoutWeatherItem4);
     this.llContent = llContent;
     this.tvCurTemUnit = tvCurTemUnit;
     this.tvCurTemValue = tvCurTemValue;

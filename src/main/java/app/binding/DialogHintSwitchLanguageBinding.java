@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -15,8 +17,16 @@ public final class DialogHintSwitchLanguageBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** Looked up by id hint_content; null when the layout lacks it. */
+  public AppCompatTextView hintContent;
+
+  /** Looked up by id action_close; null when the layout lacks it. */
+  public View actionClose;
+
   public DialogHintSwitchLanguageBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.hintContent = ViewBindings.findChildViewById(rootView, R.id.hint_content);
+    this.actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
   }
 
   @Override

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.zaldatix.android.brivobex.widget.TypeFaceFontView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -16,8 +18,16 @@ public final class DialogTypeFaceFontBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
+  /** Looked up by id body_outside; null when the layout lacks it. */
+  public View bodyOutside;
+
+  /** Looked up by id type_face_view; null when the layout lacks it. */
+  public TypeFaceFontView typeFaceView;
+
   public DialogTypeFaceFontBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
+    this.bodyOutside = ViewBindings.findChildViewById(rootView, R.id.body_outside);
+    this.typeFaceView = ViewBindings.findChildViewById(rootView, R.id.type_face_view);
   }
 
   @Override

@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +35,7 @@ public final class EditTextBinding implements ViewBinding {
     this.titleView = titleView;
     this.hintView = hintView;
     this.inputField = inputField;
+    this.content = ViewBindings.findChildViewById(root, R.id.content);
   }
 
   @Override

@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
-import com.zaldatix.android.brivobex.widget.AvatarView;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,8 +21,8 @@ public final class ElectionCartogramBinding implements ViewBinding {
   @NonNull public final FrameLayout root;
 
 
-  /** Looked up by id view_election_cartogram when the binding is made by bind or inflate; null otherwise. */
-  public AvatarView viewElectionCartogram;
+  /** The cartogram (cartogram_view) under the name the feed adapter uses. */
+  public ElectionCartogramView viewElectionCartogram;
   @NonNull public final ElectionCartogramView cartogramView;
 
   public ElectionCartogramBinding(@NonNull FrameLayout root,
@@ -50,7 +49,7 @@ public final class ElectionCartogramBinding implements ViewBinding {
         break missingId;
       }
       ElectionCartogramBinding result = new ElectionCartogramBinding((FrameLayout) rootView, v_cartogramView);
-      result.viewElectionCartogram = ViewBindings.findChildViewById(rootView, R.id.view_election_cartogram);
+      result.viewElectionCartogram = v_cartogramView;
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);

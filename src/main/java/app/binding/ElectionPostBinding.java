@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.zaldatix.android.brivobex.widget.NewsHotCommentView;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 import com.zaldatix.android.brivobex.widget.ExpandableTextView;
@@ -29,7 +30,7 @@ public final class ElectionPostBinding implements ViewBinding {
   public final AppCompatTextView cityName;
 
   @NonNull
-  public final View commentView;
+  public final NewsHotCommentView commentView;
 
   @NonNull
   public final ExpandableTextView content;
@@ -49,10 +50,14 @@ public final class ElectionPostBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView publishTime;
 
+  /** The content block holding the highlight layer; set by bind(). */
+  @NonNull
+  public ElectionPostContentBinding contentLayout;
+
   public ElectionPostBinding(@NonNull ConstraintLayout rootView,
       @NonNull NewListItemTopView actionView,
       @NonNull AppCompatTextView cityName,
-      @NonNull View commentView,
+      @NonNull NewsHotCommentView commentView,
       @NonNull ExpandableTextView content,
       @NonNull View dot,
       @NonNull LinearLayout faction,
@@ -105,7 +110,7 @@ public final class ElectionPostBinding implements ViewBinding {
       }
 
       id = R.id.comment_view;
-      View commentView = ViewBindings.findChildViewById(rootView, id);
+      NewsHotCommentView commentView = ViewBindings.findChildViewById(rootView, id);
       if (commentView == null) {
         break missingId;
       }
@@ -145,7 +150,14 @@ public final class ElectionPostBinding implements ViewBinding {
       if (publishTime == null) {
         break missingId;
       }
-      return new ElectionPostBinding((ConstraintLayout) rootView, actionView, cityName, commentView, content, dot, faction, factionName, icLocation, publishTime);
+      id = R.id.content_layout;
+      View contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+      ElectionPostBinding binding = new ElectionPostBinding((ConstraintLayout) rootView, actionView, cityName, commentView, content, dot, faction, factionName, icLocation, publishTime);
+      binding.contentLayout = ElectionPostContentBinding.bind(contentLayout);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

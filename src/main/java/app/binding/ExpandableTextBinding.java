@@ -27,6 +27,9 @@ public final class ExpandableTextBinding implements ViewBinding {
   /** Looked up by id action_comment when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView actionComment;
 
+  /** Looked up by id action_like when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatTextView actionLike;
+
   /** Looked up by id action_menu when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView actionMenu;
     /**
@@ -129,6 +132,7 @@ public final class ExpandableTextBinding implements ViewBinding {
       }
       ExpandableTextBinding result = new ExpandableTextBinding((ConstraintLayout) rootView, v_leftContainer, v_middleContainer, v_rightContainer, v_expandableText, v_expandIcon, v_label);
       result.actionComment = ViewBindings.findChildViewById(rootView, R.id.action_comment);
+      result.actionLike = ViewBindings.findChildViewById(rootView, R.id.action_like);
       result.actionMenu = ViewBindings.findChildViewById(rootView, R.id.action_menu);
       return result;
     }

@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,6 +22,7 @@ public final class FirstParagraphBinding implements ViewBinding {
   public View paragraph;
   public FirstParagraphBinding(@NonNull NewsCommonFirstParagraphView rootView) {
     this.rootView = rootView;
+    this.paragraph = ViewBindings.findChildViewById(rootView, R.id.paragraph);
   }
 
   @Override

@@ -66,6 +66,9 @@ public final class ForyouTopDailyTrendsBinding implements ViewBinding {
   @NonNull
   public final View vLoading3;
 
+  /** Looked up by id ll_more; null when the layout lacks it. */
+  public LinearLayout llMore;
+
   public ForyouTopDailyTrendsBinding(@NonNull LinearLayout rootView,
       @NonNull View item1,
       @NonNull View item2,
@@ -100,6 +103,7 @@ public final class ForyouTopDailyTrendsBinding implements ViewBinding {
     this.vLoading1 = vLoading1;
     this.vLoading2 = vLoading2;
     this.vLoading3 = vLoading3;
+    this.llMore = ViewBindings.findChildViewById(rootView, R.id.ll_more);
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class FragmentElectionBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView pager;
+  public final androidx.viewpager2.widget.ViewPager2 pager;
 
   @NonNull
   public final AppCompatTextView tvBack;
@@ -30,7 +30,7 @@ public final class FragmentElectionBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   public FragmentElectionBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView pager,
+      @NonNull androidx.viewpager2.widget.ViewPager2 pager,
       @NonNull AppCompatTextView tvBack,
       @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
@@ -57,7 +57,7 @@ public final class FragmentElectionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.pager;
-      RecyclerView pager = ViewBindings.findChildViewById(rootView, id);
+      androidx.viewpager2.widget.ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

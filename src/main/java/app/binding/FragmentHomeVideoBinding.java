@@ -146,4 +146,16 @@ public final class FragmentHomeVideoBinding implements ViewBinding {
     public SwipeRefreshLayout getRoot() {
         return rootView;
     }
+
+    /** The cover image, looked up by id iv_cover. */
+    @NonNull
+    public ShapeableImageView getIvCover() {
+        return coverImage;
+    }
+
+    /** The button looked up by id mb_view. */
+    @NonNull
+    public MaterialButton getMbView() {
+        return retryButton;
+    }
 }

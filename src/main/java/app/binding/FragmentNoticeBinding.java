@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.tabs.TabLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
@@ -23,11 +25,23 @@ public final class FragmentNoticeBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  /** Looked up by id action_back; null when the layout lacks it. */
+  public View actionBack;
+
+  /** Looked up by id menu; null when the layout lacks it. */
+  public AppCompatImageView menu;
+
+  /** Looked up by id tab_layout; null when the layout lacks it. */
+  public TabLayout tabLayout;
+
   public FragmentNoticeBinding(@NonNull LinearLayout rootView,
       @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.pager = viewPager;
     this.viewPager = viewPager;
+    this.actionBack = ViewBindings.findChildViewById(rootView, R.id.action_back);
+    this.menu = ViewBindings.findChildViewById(rootView, R.id.menu);
+    this.tabLayout = ViewBindings.findChildViewById(rootView, R.id.tab_layout);
   }
 
   @Override

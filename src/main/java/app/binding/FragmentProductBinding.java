@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
@@ -50,6 +51,12 @@ public final class FragmentProductBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clRemove;
 
+  /** Looked up by id mb_refresh; null when the layout lacks it. */
+  public MaterialButton mbRefresh;
+
+  /** Looked up by id mb_restore; null when the layout lacks it. */
+  public MaterialButton mbRestore;
+
   public FragmentProductBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardAction,
       @NonNull MotionLayout motionSub,
@@ -72,6 +79,8 @@ public final class FragmentProductBinding implements ViewBinding {
     this.tvRemove = tvRemove;
     this.tvState = tvState;
     this.clRemove = clRemove;
+    this.mbRefresh = ViewBindings.findChildViewById(rootView, R.id.mb_refresh);
+    this.mbRestore = ViewBindings.findChildViewById(rootView, R.id.mb_restore);
   }
 
   @Override

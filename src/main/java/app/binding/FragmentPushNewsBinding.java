@@ -65,4 +65,9 @@ public final class FragmentPushNewsBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The empty-state stub (id stub_empty); null when the layout has none. */
+  public android.view.ViewStub getStubEmpty() {
+    return rootView.findViewById(R.id.stub_empty);
+  }
 }

@@ -58,6 +58,9 @@ public final class GridItemBinding implements ViewBinding {
      * Parameters are assigned in order, first to sixth, so swapping positional arguments silently
      * swaps which text goes where.
      */
+  /** Looked up by id tv_big_weather; null when the layout lacks it. */
+  public AppCompatTextView tvBigWeather;
+
     public GridItemBinding(@NonNull ConstraintLayout rootView,
             @NonNull AppCompatTextView firstText, @NonNull AppCompatTextView secondText,
             @NonNull AppCompatTextView thirdText, @NonNull AppCompatTextView fourthText,
@@ -74,6 +77,7 @@ public final class GridItemBinding implements ViewBinding {
         this.fourthText = fourthText;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
+    this.tvBigWeather = ViewBindings.findChildViewById(rootView, R.id.tv_big_weather);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
 
 /**
@@ -14,6 +15,9 @@ import com.zaldatix.android.brivobex.R;
 public final class GuideShareBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  /** Looked up by id content when the binding is made by bind or inflate. */
+  public LinearLayout content;
 
   public GuideShareBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
@@ -36,6 +40,8 @@ public final class GuideShareBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new GuideShareBinding((LinearLayout) rootView);
+    GuideShareBinding result = new GuideShareBinding((LinearLayout) rootView);
+    result.content = ViewBindings.findChildViewById(rootView, R.id.content);
+    return result;
   }
 }

@@ -267,4 +267,10 @@ public final class HotCommentActionBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The like button's view, which the like animation disables while it plays. */
+  @NonNull
+  public View getActionView() {
+    return likeView;
+  }
 }

@@ -43,4 +43,10 @@ public final class ImageConstraintBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    /** The image of the empty state (id image_view). */
+    @NonNull
+    public AppCompatImageView getEmptyIcon() {
+        return rootLayout.findViewById(R.id.image_view);
+    }
 }

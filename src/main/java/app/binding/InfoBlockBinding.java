@@ -19,7 +19,7 @@ public final class InfoBlockBinding implements ViewBinding {
 
 
   /** Looked up by id privacy_service when the binding is made by bind or inflate; null otherwise. */
-  public View privacyService;
+  public TextView privacyService;
 
   /** Looked up by id tv_del_account when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView tvDelAccount;
@@ -62,6 +62,8 @@ public final class InfoBlockBinding implements ViewBinding {
         this.contentText = contentText;
         this.footerText = footerText;
         this.timeText = timeText;
+        this.privacyService = titleText;
+        this.tvDelAccount = contentText;
     }
 
     @NonNull

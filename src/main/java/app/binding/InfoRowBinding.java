@@ -64,6 +64,18 @@ public final class InfoRowBinding implements ViewBinding {
    * The three TextView parameters share a type, so their order must be kept as written to avoid
    * binding the wrong views.
    */
+  /** Looked up by id update_items; null when the layout lacks it. */
+  public AppCompatTextView updateItems;
+
+  /** Looked up by id version_name; null when the layout lacks it. */
+  public AppCompatTextView versionName;
+
+  /** Looked up by id action_install; null when the layout lacks it. */
+  public View actionInstall;
+
+  /** Looked up by id action_next_time; null when the layout lacks it. */
+  public View actionNextTime;
+
   public InfoRowBinding(@NonNull ConstraintLayout root, @NonNull TextView titleView,
       @NonNull LinearLayout contentLayout, @NonNull TextView valueView,
       @NonNull TextView descriptionView) {
@@ -72,6 +84,10 @@ public final class InfoRowBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.valueView = valueView;
     this.descriptionView = descriptionView;
+    this.updateItems = ViewBindings.findChildViewById(root, R.id.update_items);
+    this.versionName = ViewBindings.findChildViewById(root, R.id.version_name);
+    this.actionInstall = ViewBindings.findChildViewById(root, R.id.action_install);
+    this.actionNextTime = ViewBindings.findChildViewById(root, R.id.action_next_time);
   }
 
   @Override

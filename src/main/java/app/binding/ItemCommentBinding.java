@@ -19,7 +19,7 @@ public final class ItemCommentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AvatarView avatar;
+  public final androidx.appcompat.widget.AppCompatImageView avatar;
 
   @NonNull
   public final AppCompatImageView avatarImage;
@@ -43,7 +43,7 @@ public final class ItemCommentBinding implements ViewBinding {
   public final AppCompatTextView tvMe;
 
   public ItemCommentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AvatarView avatar,
+      @NonNull androidx.appcompat.widget.AppCompatImageView avatar,
       @NonNull AppCompatImageView avatarImage,
       @NonNull AppCompatTextView avatarText,
       @NonNull AppCompatTextView name,
@@ -74,7 +74,7 @@ public final class ItemCommentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -124,5 +124,29 @@ public final class ItemCommentBinding implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** The view behind the avatar, id avatar_image. */
+  @NonNull
+  public AppCompatImageView getAvatarBackground() {
+    return avatarImage;
+  }
+
+  /** The user name, id name. */
+  @NonNull
+  public AppCompatTextView getUserName() {
+    return name;
+  }
+
+  /** The comment time, id time_text. */
+  @NonNull
+  public AppCompatTextView getTime() {
+    return timeText;
+  }
+
+  /** The comment text, id reply_text. */
+  @NonNull
+  public AppCompatTextView getContent() {
+    return replyText;
   }
 }

@@ -36,7 +36,7 @@ public final class ItemHottestBinding implements ViewBinding {
   public final AppCompatTextView publishTime;
 
   @NonNull
-  public final AvatarView sourceIcon;
+  public final androidx.appcompat.widget.AppCompatImageView sourceIcon;
 
   @NonNull
   public final AppCompatTextView sourceName;
@@ -51,7 +51,7 @@ public final class ItemHottestBinding implements ViewBinding {
       @NonNull View newsImageView,
       @NonNull AppCompatTextView newsTitle,
       @NonNull AppCompatTextView publishTime,
-      @NonNull AvatarView sourceIcon,
+      @NonNull androidx.appcompat.widget.AppCompatImageView sourceIcon,
       @NonNull AppCompatTextView sourceName,
       @NonNull View withoutImageTop1) {
     this.rootView = rootView;
@@ -114,7 +114,7 @@ public final class ItemHottestBinding implements ViewBinding {
       }
 
       id = R.id.source_icon;
-      AvatarView sourceIcon = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatImageView sourceIcon = ViewBindings.findChildViewById(rootView, id);
       if (sourceIcon == null) {
         break missingId;
       }

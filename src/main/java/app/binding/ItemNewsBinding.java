@@ -66,6 +66,9 @@ public final class ItemNewsBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView topNum;
 
+  /** Looked up by id touch_view; null when the layout lacks it. */
+  public View touchView;
+
   public ItemNewsBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView image,
       @NonNull AppCompatImageView imageSecondary,
@@ -98,6 +101,7 @@ public final class ItemNewsBinding implements ViewBinding {
     this.title = title;
     this.titleText = titleText;
     this.topNum = topNum;
+    this.touchView = ViewBindings.findChildViewById(rootView, R.id.touch_view);
   }
 
   @Override

@@ -7,6 +7,11 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.RelativeLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import com.zaldatix.android.brivobex.widget.AvatarView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
@@ -28,6 +33,36 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
   @NonNull
   public final View vLine;
 
+  /** Looked up by id tv_comment; null when the layout lacks it. */
+  public AppCompatTextView tvComment;
+
+  /** Looked up by id iv_type; null when the layout lacks it. */
+  public AppCompatImageView ivType;
+
+  /** Looked up by id tv_info; null when the layout lacks it. */
+  public AppCompatTextView tvInfo;
+
+  /** Looked up by id tv_time; null when the layout lacks it. */
+  public AppCompatTextView tvTime;
+
+  /** Looked up by id tv_title; null when the layout lacks it. */
+  public AppCompatTextView tvTitle;
+
+  /** Looked up by id tv_post_status; null when the layout lacks it. */
+  public AppCompatTextView tvPostStatus;
+
+  /** Looked up by id iv_cover; null when the layout lacks it. */
+  public AppCompatImageView ivCover;
+
+  /** Looked up by id avatar; null when the layout lacks it. */
+  public AvatarView avatar;
+
+  /** Looked up by id rl_cover; null when the layout lacks it. */
+  public RelativeLayout rlCover;
+
+  /** Looked up by id card_post_status; null when the layout lacks it. */
+  public CardView cardPostStatus;
+
   public ItemReactionAndPostBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialCardView cardComment,
       @NonNull SwipeRefreshLayout refresh,
@@ -36,6 +71,16 @@ public final class ItemReactionAndPostBinding implements ViewBinding {
     this.cardComment = cardComment;
     this.refresh = refresh;
     this.vLine = vLine;
+    this.tvInfo = ViewBindings.findChildViewById(rootView, R.id.tv_info);
+    this.tvTime = ViewBindings.findChildViewById(rootView, R.id.tv_time);
+    this.tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+    this.tvPostStatus = ViewBindings.findChildViewById(rootView, R.id.tv_post_status);
+    this.tvComment = ViewBindings.findChildViewById(rootView, R.id.tv_comment);
+    this.rlCover = ViewBindings.findChildViewById(rootView, R.id.rl_cover);
+    this.ivCover = ViewBindings.findChildViewById(rootView, R.id.iv_cover);
+    this.ivType = ViewBindings.findChildViewById(rootView, R.id.iv_type);
+    this.cardPostStatus = ViewBindings.findChildViewById(rootView, R.id.card_post_status);
+    this.avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
@@ -21,12 +22,28 @@ public final class ItemSearchNewsBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvNumber;
 
+  /** Looked up by id news_image; null when the layout lacks it. */
+  public AppCompatImageView newsImage;
+
+  /** Looked up by id img_type; null when the layout lacks it. */
+  public AppCompatImageView imgType;
+
+  /** Looked up by id tv_title; null when the layout lacks it. */
+  public AppCompatTextView tvTitle;
+
+  /** Looked up by id line; null when the layout lacks it. */
+  public View line;
+
   public ItemSearchNewsBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView newsTitle,
       @NonNull AppCompatTextView tvNumber) {
     this.rootView = rootView;
     this.newsTitle = newsTitle;
     this.tvNumber = tvNumber;
+    this.newsImage = ViewBindings.findChildViewById(rootView, R.id.news_image);
+    this.imgType = ViewBindings.findChildViewById(rootView, R.id.img_type);
+    this.tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+    this.line = ViewBindings.findChildViewById(rootView, R.id.line);
   }
 
   @Override

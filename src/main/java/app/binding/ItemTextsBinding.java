@@ -25,12 +25,24 @@ public final class ItemTextsBinding implements ViewBinding {
 
   @NonNull public final AppCompatTextView bodyView;
 
+  /** Looked up by id tv_banned_tip_title; null when the layout lacks it. */
+  public AppCompatTextView tvBannedTipTitle;
+
+  /** Looked up by id btn_ok; null when the layout lacks it. */
+  public AppCompatTextView btnOk;
+
+  /** Looked up by id btn_cancle; null when the layout lacks it. */
+  public AppCompatTextView btnCancle;
+
   public ItemTextsBinding(@NonNull ConstraintLayout root, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull AppCompatTextView bodyView) {
     this.root = root;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.bodyView = bodyView;
+    this.tvBannedTipTitle = ViewBindings.findChildViewById(root, R.id.tv_banned_tip_title);
+    this.btnOk = ViewBindings.findChildViewById(root, R.id.btn_ok);
+    this.btnCancle = ViewBindings.findChildViewById(root, R.id.btn_cancle);
   }
 
   @Override

@@ -101,4 +101,10 @@ public final class ListRefreshBinding implements ViewBinding {
   public static ListRefreshBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.list_refresh, null, false));
   }
+
+  /** The empty-state stub, under the name the notice lists use. */
+  @NonNull
+  public ViewStub getEmpty() {
+    return stub;
+  }
 }

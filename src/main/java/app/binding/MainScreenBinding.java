@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -101,6 +104,11 @@ public final class MainScreenBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.overlayContainer = overlayContainer;
     this.titleView = titleView;
+    this.clyHistory = ViewBindings.findChildViewById(root, R.id.cly_history);
+    this.etKey = ViewBindings.findChildViewById(root, R.id.et_key);
+    this.flyHotKey = ViewBindings.findChildViewById(root, R.id.fly_hot_key);
+    this.llyResult = ViewBindings.findChildViewById(root, R.id.lly_result);
+    this.topNewsLl = ViewBindings.findChildViewById(root, R.id.top_news_ll);
   }
 
   @Override

@@ -35,7 +35,7 @@ public final class MainTabsBinding implements ViewBinding {
   public AppCompatImageView ivBack;
 
   /** Looked up by id ll_header when the binding is made by bind or inflate; null otherwise. */
-  public LinearLayout llHeader;
+  public LlHeaderBinding llHeader;
   @NonNull
   public final AppCompatImageView backImage;
 
@@ -63,6 +63,9 @@ public final class MainTabsBinding implements ViewBinding {
   /**
    * Every argument is stored as given; all eight must be non-null.
    */
+  /** Looked up by id pager; null when the layout lacks it. */
+  public ViewPager2 pager;
+
   public MainTabsBinding(@NonNull CoordinatorLayout root,
                           @NonNull AppCompatImageView backImage,
                           @NonNull AppCompatImageView shareImage,
@@ -79,6 +82,7 @@ public final class MainTabsBinding implements ViewBinding {
     this.contentBinding = contentBinding;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
+    this.pager = ViewBindings.findChildViewById(root, R.id.pager);
   }
 
   @NonNull
@@ -133,7 +137,7 @@ public final class MainTabsBinding implements ViewBinding {
       result.actionRightMainMenu = ViewBindings.findChildViewById(rootView, R.id.action_right_main_menu);
       result.actionRightMainMenu2 = ViewBindings.findChildViewById(rootView, R.id.action_right_main_menu2);
       result.ivBack = ViewBindings.findChildViewById(rootView, R.id.iv_back);
-      result.llHeader = ViewBindings.findChildViewById(rootView, R.id.ll_header);
+      View v_llHeader = ViewBindings.findChildViewById(rootView, R.id.ll_header); result.llHeader = v_llHeader == null ? null : LlHeaderBinding.bind(v_llHeader);
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);

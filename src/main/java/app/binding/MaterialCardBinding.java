@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,7 @@ public final class MaterialCardBinding implements ViewBinding {
   public MaterialCardBinding(@NonNull MaterialCardView rootView, @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
+    this.card = ViewBindings.findChildViewById(rootView, R.id.card);
   }
 
   @Override

@@ -1,6 +1,8 @@
 package app.binding;
 
 
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
@@ -41,6 +43,21 @@ public final class MediaCardBinding implements ViewBinding {
      * Assigns the references directly; each must be a descendant of rootView for updates to show
      * on this card.
      */
+  /** Looked up by id tv_desc; null when the layout lacks it. */
+  public AppCompatTextView tvDesc;
+
+  /** Looked up by id tv_title; null when the layout lacks it. */
+  public AppCompatTextView tvTitle;
+
+  /** Looked up by id iv_emoji; null when the layout lacks it. */
+  public AppCompatImageView ivEmoji;
+
+  /** Looked up by id iv_close; null when the layout lacks it. */
+  public AppCompatImageView ivClose;
+
+  /** Looked up by id card; null when the layout lacks it. */
+  public CardView card;
+
     public MediaCardBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView cardView,
             @NonNull ShapeableImageView coverImage, @NonNull AppCompatImageView playIcon,
             @NonNull TextView titleText, @NonNull TextView sourceText) {
@@ -50,6 +67,11 @@ public final class MediaCardBinding implements ViewBinding {
         this.playIcon = playIcon;
         this.titleText = titleText;
         this.sourceText = sourceText;
+    this.tvDesc = ViewBindings.findChildViewById(rootView, R.id.tv_desc);
+    this.tvTitle = ViewBindings.findChildViewById(rootView, R.id.tv_title);
+    this.ivEmoji = ViewBindings.findChildViewById(rootView, R.id.iv_emoji);
+    this.ivClose = ViewBindings.findChildViewById(rootView, R.id.iv_close);
+    this.card = ViewBindings.findChildViewById(rootView, R.id.card);
     }
 
     @Override

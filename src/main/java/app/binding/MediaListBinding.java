@@ -27,4 +27,12 @@ public final class MediaListBinding implements ViewBinding {
   public LinearLayout getRoot() {
     return rootView;
   }
+
+  /** Inflates layout media_list (not attached to a parent). */
+  @NonNull
+  public static MediaListBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.zaldatix.android.brivobex.R.layout.media_list, null, false);
+    return new MediaListBinding((LinearLayout) root,
+        (RecyclerView) root.findViewById(com.zaldatix.android.brivobex.R.id.recycler_view));
+  }
 }

@@ -68,6 +68,11 @@ public final class MotionCardBinding implements ViewBinding {
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.actionText = actionText;
+      this.cardAction = ViewBindings.findChildViewById(rootView, R.id.card_action);
+      this.motionSub = ViewBindings.findChildViewById(rootView, R.id.motion_sub);
+      this.tvDiscount = ViewBindings.findChildViewById(rootView, R.id.tv_discount);
+      this.tvRemoveAd = ViewBindings.findChildViewById(rootView, R.id.tv_remove_ad);
+      this.tvRemoveAd1 = ViewBindings.findChildViewById(rootView, R.id.tv_remove_ad1);
     }
 
     /**

@@ -40,7 +40,7 @@ public final class NewsCardBinding implements ViewBinding {
   public final View dot;
 
   @NonNull
-  public final View footerView;
+  public final com.zaldatix.android.brivobex.widget.NewsHotCommentView footerView;
 
   @NonNull
   public final AppCompatImageView icLocation;
@@ -75,7 +75,7 @@ public final class NewsCardBinding implements ViewBinding {
       @NonNull ConstraintLayout clImage,
       @NonNull CoverImageView coverContent,
       @NonNull View dot,
-      @NonNull View footerView,
+      @NonNull com.zaldatix.android.brivobex.widget.NewsHotCommentView footerView,
       @NonNull AppCompatImageView icLocation,
       @NonNull LinearLayout layoutAd,
       @NonNull LikeShareView likeShareView,
@@ -155,7 +155,7 @@ public final class NewsCardBinding implements ViewBinding {
       }
 
       id = R.id.footer_view;
-      View footerView = ViewBindings.findChildViewById(rootView, id);
+      com.zaldatix.android.brivobex.widget.NewsHotCommentView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

@@ -4,6 +4,7 @@ import com.zaldatix.android.brivobex.R;
 
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -81,6 +82,7 @@ public final class NewsCardBinding2 implements ViewBinding {
         this.titleView = titleView;
         this.sourceView = sourceView;
         this.timeView = timeView;
+      this.imgVideoFlg = ViewBindings.findChildViewById(root, R.id.img_video_flg);
     }
 
     @NonNull

@@ -515,4 +515,89 @@ public final class NewsDetailBinding implements ViewBinding {
   public static NewsDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return bind(inflater.inflate(R.layout.news_detail, null, false));
   }
+
+  // The Me tab reads these views under its own names; the first group are views above, the
+  // second are looked up by id in the root (null when the layout lacks them).
+
+  @NonNull
+  public TabLayout getTabLayout() {
+    return tabs;
+  }
+
+  @NonNull
+  public AppBarLayout getAppBarLayout() {
+    return appBar;
+  }
+
+  @NonNull
+  public RecyclerView getTags() {
+    return recycler;
+  }
+
+  @NonNull
+  public ReadTimeView getChart() {
+    return readTime;
+  }
+
+  @NonNull
+  public LottieAnimationView getVipLottie() {
+    return vipAnimation;
+  }
+
+  @NonNull
+  public VipGuideView getVipGuideView() {
+    return vipGuide;
+  }
+
+  public TextView getNoticeNum() {
+    return coordinator.findViewById(R.id.notice_num);
+  }
+
+  public View getNoticeBadge() {
+    return coordinator.findViewById(R.id.notice_badge);
+  }
+
+  public View getVSettingBadge() {
+    return coordinator.findViewById(R.id.v_setting_badge);
+  }
+
+  public AppCompatImageView getFlag() {
+    return coordinator.findViewById(R.id.flag);
+  }
+
+  public TextView getCountry() {
+    return coordinator.findViewById(R.id.country);
+  }
+
+  public TextView getLanguage() {
+    return coordinator.findViewById(R.id.language);
+  }
+
+  public TextView getCity() {
+    return coordinator.findViewById(R.id.city);
+  }
+
+  public TextView getTvJoinTime() {
+    return coordinator.findViewById(R.id.tv_join_time);
+  }
+
+  public TextView getFollowNum() {
+    return coordinator.findViewById(R.id.follow_num);
+  }
+
+  public TextView getFavorNum() {
+    return coordinator.findViewById(R.id.favor_num);
+  }
+
+  public TextView getTvHeader() {
+    return coordinator.findViewById(R.id.tv_header);
+  }
+
+  public TextView getMostRead() {
+    return coordinator.findViewById(R.id.most_read);
+  }
+
+  public TextView getReadTimeText() {
+    return coordinator.findViewById(R.id.read_time_text);
+  }
 }

@@ -127,7 +127,7 @@ public final class NewsItemBinding implements ViewBinding {
   public AppCompatTextView newsTitle;
 
   /** Looked up by id news_title_small when the binding is made by bind or inflate; null otherwise. */
-  public View newsTitleSmall;
+  public androidx.appcompat.widget.AppCompatTextView newsTitleSmall;
 
   /** Looked up by id publish_time when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView publishTime;

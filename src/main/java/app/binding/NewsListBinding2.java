@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.ui.task.EmptyView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -131,6 +134,12 @@ public final class NewsListBinding2 implements ViewBinding {
         this.timeText = timeText;
         this.divider = divider;
         this.webView = webView;
+      this.actionFollow = ViewBindings.findChildViewById(rootView, R.id.action_follow);
+      this.listContent = ViewBindings.findChildViewById(rootView, R.id.list_content);
+      this.loadBar = ViewBindings.findChildViewById(rootView, R.id.load_bar);
+      this.loadLayout = ViewBindings.findChildViewById(rootView, R.id.load_layout);
+      this.mediaLayout = ViewBindings.findChildViewById(rootView, R.id.media_layout);
+      this.scrollbar = ViewBindings.findChildViewById(rootView, R.id.scrollbar);
     }
 
     @Override

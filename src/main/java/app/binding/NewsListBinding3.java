@@ -39,12 +39,16 @@ public final class NewsListBinding3 implements ViewBinding {
      * The argument order differs from ForYouNewsBinding, menu before list, so positional calls
      * cannot be swapped between the two classes.
      */
+  /** The root layout itself (the no-network view attaches to it). */
+  public final ConstraintLayout rootLayout;
+
     public NewsListBinding3(@NonNull ConstraintLayout rootView, @NonNull GiftTaskBinding mainMenu,
             @NonNull RecyclerView newsList, @NonNull SwipeRefreshLayout refreshLayout) {
         this.rootView = rootView;
         this.mainMenu = mainMenu;
         this.newsList = newsList;
         this.refreshLayout = refreshLayout;
+        this.rootLayout = rootView;
     }
 
     @Override

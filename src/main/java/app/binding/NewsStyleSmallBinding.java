@@ -32,13 +32,13 @@ public final class NewsStyleSmallBinding implements ViewBinding {
   public final LinearLayout llSmallContent;
 
   @NonNull
-  public final View newsImageSmall;
+  public final com.google.android.material.imageview.ShapeableImageView newsImageSmall;
 
   @NonNull
-  public final AppCompatImageView newsImageSmall2;
+  public final com.google.android.material.imageview.ShapeableImageView newsImageSmall2;
 
   @NonNull
-  public final View newsTitleSmall;
+  public final androidx.appcompat.widget.AppCompatTextView newsTitleSmall;
 
   @NonNull
   public final AppCompatTextView tvRelated;
@@ -60,9 +60,9 @@ public final class NewsStyleSmallBinding implements ViewBinding {
       @NonNull AppCompatImageView ivSmallLike,
       @NonNull AppCompatImageView ivType,
       @NonNull LinearLayout llSmallContent,
-      @NonNull View newsImageSmall,
-      @NonNull AppCompatImageView newsImageSmall2,
-      @NonNull View newsTitleSmall,
+      @NonNull com.google.android.material.imageview.ShapeableImageView newsImageSmall,
+      @NonNull com.google.android.material.imageview.ShapeableImageView newsImageSmall2,
+      @NonNull androidx.appcompat.widget.AppCompatTextView newsTitleSmall,
       @NonNull AppCompatTextView tvRelated,
       @NonNull AppCompatTextView tvSmallComment,
       @NonNull AppCompatTextView tvSmallContent,
@@ -129,19 +129,19 @@ public final class NewsStyleSmallBinding implements ViewBinding {
       }
 
       id = R.id.news_image_small;
-      View newsImageSmall = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.imageview.ShapeableImageView newsImageSmall = ViewBindings.findChildViewById(rootView, id);
       if (newsImageSmall == null) {
         break missingId;
       }
 
       id = R.id.news_image_small2;
-      AppCompatImageView newsImageSmall2 = ViewBindings.findChildViewById(rootView, id);
+      com.google.android.material.imageview.ShapeableImageView newsImageSmall2 = ViewBindings.findChildViewById(rootView, id);
       if (newsImageSmall2 == null) {
         break missingId;
       }
 
       id = R.id.news_title_small;
-      View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatTextView newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
       if (newsTitleSmall == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ public final class NoAdBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final View targetView;
+  public final androidx.constraintlayout.motion.widget.MotionLayout targetView;
 
   public NoAdBinding(@NonNull LinearLayout rootView,
-      @NonNull View targetView) {
+      @NonNull androidx.constraintlayout.motion.widget.MotionLayout targetView) {
     this.rootView = rootView;
     this.targetView = targetView;
   }

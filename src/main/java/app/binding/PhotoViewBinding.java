@@ -46,6 +46,8 @@ public final class PhotoViewBinding implements ViewBinding {
         this.photoView = photoView;
         this.progressIndicator = progressIndicator;
         this.photoContainer = photoContainer;
+      this.bigImage = ViewBindings.findChildViewById(rootLayout, R.id.big_image);
+      this.photoRoot = ViewBindings.findChildViewById(rootLayout, R.id.photo_root);
     }
 
     @NonNull

@@ -45,7 +45,7 @@ public final class PostBinding implements ViewBinding {
   public final RecyclerView listPic;
 
   @NonNull
-  public final AppCompatTextView listSelectTag;
+  public final androidx.recyclerview.widget.RecyclerView listSelectTag;
 
   @NonNull
   public final RecyclerView listTag;
@@ -94,7 +94,7 @@ public final class PostBinding implements ViewBinding {
       @NonNull AppCompatEditText etContent,
       @NonNull AppCompatImageView ivMoreTag,
       @NonNull RecyclerView listPic,
-      @NonNull AppCompatTextView listSelectTag,
+      @NonNull androidx.recyclerview.widget.RecyclerView listSelectTag,
       @NonNull RecyclerView listTag,
       @NonNull LinearLayout llBottomTag,
       @NonNull LinearLayout llElectionCamp,
@@ -196,7 +196,7 @@ public final class PostBinding implements ViewBinding {
       }
 
       id = R.id.list_select_tag;
-      AppCompatTextView listSelectTag = ViewBindings.findChildViewById(rootView, id);
+      androidx.recyclerview.widget.RecyclerView listSelectTag = ViewBindings.findChildViewById(rootView, id);
       if (listSelectTag == null) {
         break missingId;
       }

@@ -63,6 +63,9 @@ public final class ProgressCardBinding implements ViewBinding {
 
   /** Looked up by id tv_history_city when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView tvHistoryCity;
+
+  /** Looked up by id image when the binding is made by bind or inflate; null otherwise. */
+  public AppCompatImageView image;
   @NonNull public final AppCompatImageView coverImage;
 
   @NonNull public final CardView cardView;
@@ -165,6 +168,7 @@ public final class ProgressCardBinding implements ViewBinding {
       result.titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
       result.tvCurrentCity = ViewBindings.findChildViewById(rootView, R.id.tv_current_city);
       result.tvHistoryCity = ViewBindings.findChildViewById(rootView, R.id.tv_history_city);
+      result.image = ViewBindings.findChildViewById(rootView, R.id.image);
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);

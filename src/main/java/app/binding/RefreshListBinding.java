@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,6 +47,7 @@ public final class RefreshListBinding implements ViewBinding {
         this.root = root;
         this.recyclerView = recyclerView;
         this.swipeRefreshLayout = swipeRefreshLayout;
+      this.refreshLayout = ViewBindings.findChildViewById(root, R.id.refresh_layout);
     }
 
     @NonNull

@@ -23,7 +23,7 @@ public final class RepliesListBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LikeShareView header;
+  public final ItemCommentBinding header;
 
   @NonNull
   public final AppCompatTextView likeCount;
@@ -38,7 +38,7 @@ public final class RepliesListBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   public RepliesListBinding(@NonNull LinearLayout rootView,
-      @NonNull LikeShareView header,
+      @NonNull ItemCommentBinding header,
       @NonNull AppCompatTextView likeCount,
       @NonNull AppCompatImageView likeIcon,
       @NonNull RecyclerView list,
@@ -73,7 +73,7 @@ public final class RepliesListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.header;
-      LikeShareView header = ViewBindings.findChildViewById(rootView, id);
+      ItemCommentBinding header = ViewBindings.findChildViewById(rootView, id) == null ? null : ItemCommentBinding.bind(ViewBindings.findChildViewById(rootView, id));
       if (header == null) {
         break missingId;
       }

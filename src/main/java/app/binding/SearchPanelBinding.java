@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.EditText;
@@ -118,6 +121,8 @@ public final class SearchPanelBinding implements ViewBinding {
         this.emptyIcon = emptyIcon;
         this.vipGuide = vipGuide;
         this.stubLoader = stubLoader;
+      this.inputCityKey = ViewBindings.findChildViewById(rootView, R.id.input_city_key);
+      this.llSearch = ViewBindings.findChildViewById(rootView, R.id.ll_search);
     }
 
     /**

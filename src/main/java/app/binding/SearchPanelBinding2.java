@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -69,6 +72,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
         this.emptyLayout = emptyLayout;
         this.emptyText = emptyText;
         this.hintText = hintText;
+      this.etKey = ViewBindings.findChildViewById(rootView, R.id.et_key);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -56,6 +59,7 @@ public final class ShapeImageBinding implements ViewBinding {
         this.lottieAnimation = lottieAnimation;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+      this.ivNewsPhoto = ViewBindings.findChildViewById(rootView, R.id.iv_news_photo);
     }
 
     @Override

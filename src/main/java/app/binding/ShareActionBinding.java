@@ -55,6 +55,21 @@ public final class ShareActionBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvMe;
 
+  /** Looked up by id tv_comment; null when the layout lacks it. */
+  public AppCompatTextView tvComment;
+
+  /** Looked up by id tv_like; null when the layout lacks it. */
+  public AppCompatTextView tvLike;
+
+  /** Looked up by id tv_share; null when the layout lacks it. */
+  public AppCompatTextView tvShare;
+
+  /** Looked up by id ic_like; null when the layout lacks it. */
+  public AppCompatImageView icLike;
+
+  /** Looked up by id ic_share; null when the layout lacks it. */
+  public AppCompatImageView icShare;
+
   public ShareActionBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView textAvatar,
       @NonNull AppCompatTextView actionComment,
@@ -81,6 +96,11 @@ public final class ShareActionBinding implements ViewBinding {
     this.name = name;
     this.time = time;
     this.tvMe = tvMe;
+    this.tvComment = ViewBindings.findChildViewById(rootView, R.id.tv_comment);
+    this.tvLike = ViewBindings.findChildViewById(rootView, R.id.tv_like);
+    this.tvShare = ViewBindings.findChildViewById(rootView, R.id.tv_share);
+    this.icLike = ViewBindings.findChildViewById(rootView, R.id.ic_like);
+    this.icShare = ViewBindings.findChildViewById(rootView, R.id.ic_share);
   }
 
   @Override

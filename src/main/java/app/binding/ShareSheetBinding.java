@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -205,6 +208,29 @@ public final class ShareSheetBinding implements ViewBinding {
     this.viewTelegram = viewTelegram;
     this.viewWhatsapp = viewWhatsapp;
     this.viewWhatsappBusiness = viewWhatsappBusiness;
+    this.actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
+    this.avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
+    this.cardStories = ViewBindings.findChildViewById(rootView, R.id.card_stories);
+    this.coverImage = ViewBindings.findChildViewById(rootView, R.id.cover_image);
+    this.itemCopyLink = ViewBindings.findChildViewById(rootView, R.id.item_copy_link);
+    this.itemEmail = ViewBindings.findChildViewById(rootView, R.id.item_email);
+    this.itemFacebook = ViewBindings.findChildViewById(rootView, R.id.item_facebook);
+    this.itemFacebookGroups = ViewBindings.findChildViewById(rootView, R.id.item_facebook_groups);
+    this.itemFacebookMessenger = ViewBindings.findChildViewById(rootView, R.id.item_facebook_messenger);
+    this.itemInstagram = ViewBindings.findChildViewById(rootView, R.id.item_instagram);
+    this.itemLastShare = ViewBindings.findChildViewById(rootView, R.id.item_last_share);
+    this.itemLine = ViewBindings.findChildViewById(rootView, R.id.item_line);
+    this.itemMore = ViewBindings.findChildViewById(rootView, R.id.item_more);
+    this.itemNextDoor = ViewBindings.findChildViewById(rootView, R.id.item_next_door);
+    this.itemReddit = ViewBindings.findChildViewById(rootView, R.id.item_reddit);
+    this.itemShareImage = ViewBindings.findChildViewById(rootView, R.id.item_share_image);
+    this.itemStories = ViewBindings.findChildViewById(rootView, R.id.item_stories);
+    this.itemTelegram = ViewBindings.findChildViewById(rootView, R.id.item_telegram);
+    this.itemTextMessage = ViewBindings.findChildViewById(rootView, R.id.item_text_message);
+    this.itemTwitter = ViewBindings.findChildViewById(rootView, R.id.item_twitter);
+    this.itemWhatsapp = ViewBindings.findChildViewById(rootView, R.id.item_whatsapp);
+    this.nameText = ViewBindings.findChildViewById(rootView, R.id.name_text);
+    this.titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
   }
 
   @Override

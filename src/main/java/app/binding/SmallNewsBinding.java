@@ -54,7 +54,7 @@ public final class SmallNewsBinding implements ViewBinding {
   public final AppCompatImageView newsImageSmallTop;
 
   @NonNull
-  public final View newsTitleSmall;
+  public final androidx.appcompat.widget.AppCompatTextView newsTitleSmall;
 
   @NonNull
   public final ProgressBar pbLocation;
@@ -76,7 +76,7 @@ public final class SmallNewsBinding implements ViewBinding {
       @NonNull LinearLayout newsContainer,
       @NonNull AppCompatImageView newsImageSmall,
       @NonNull AppCompatImageView newsImageSmallTop,
-      @NonNull View newsTitleSmall,
+      @NonNull androidx.appcompat.widget.AppCompatTextView newsTitleSmall,
       @NonNull ProgressBar pbLocation,
       @NonNull AppCompatTextView tvLocation,
       @NonNull AppCompatTextView tvSmallComment,
@@ -154,7 +154,7 @@ public final class SmallNewsBinding implements ViewBinding {
       }
 
       id = R.id.news_title_small;
-      View newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
+      androidx.appcompat.widget.AppCompatTextView newsTitleSmall = ViewBindings.findChildViewById(rootView, id);
       if (newsTitleSmall == null) {
         break missingId;
       }

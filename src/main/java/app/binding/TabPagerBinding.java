@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
+import com.zaldatix.android.brivobex.widget.AvatarView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,7 +27,7 @@ public final class TabPagerBinding implements ViewBinding {
 
 
   /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView avatar;
+  public AvatarView avatar;
 
   /** Looked up by id fly when the binding is made by bind or inflate; null otherwise. */
   public FrameLayout fly;

@@ -62,6 +62,12 @@ public final class TabPagerHeaderBinding implements ViewBinding {
   /**
    * Several parameters share a type, so their positions must match the caller's order exactly.
    */
+  /** Looked up by id title_text; null when the layout lacks it. */
+  public AppCompatTextView titleText;
+
+  /** Looked up by id right_icon; null when the layout lacks it. */
+  public AppCompatImageView rightIcon;
+
   public TabPagerHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView btnTts, @NonNull AppCompatImageView btnVip,
       @NonNull LinearLayout tabLayoutContainer, @NonNull ViewPager2 viewPager,
@@ -75,6 +81,8 @@ public final class TabPagerHeaderBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.header = header;
     this.title = title;
+    this.titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+    this.rightIcon = ViewBindings.findChildViewById(rootView, R.id.right_icon);
   }
 
   @Override

@@ -19,13 +19,14 @@ public final class TaskItemPairBinding implements ViewBinding {
 
 
   /** Looked up by id task_item_second when the binding is made by bind or inflate; null otherwise. */
-  public View taskItemSecond;
+  public TaskItemView taskItemSecond;
   @NonNull public final TaskItemView taskItem;
 
   public TaskItemPairBinding(@NonNull TaskItemView rootView, @NonNull TaskItemView taskItem) {
         this.taskItemFirst = rootView;
     this.rootView = rootView;
     this.taskItem = taskItem;
+    this.taskItemSecond = taskItem;
   }
 
   @Override

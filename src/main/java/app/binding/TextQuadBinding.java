@@ -93,4 +93,25 @@ public final class TextQuadBinding implements ViewBinding {
     }
     return binding;
   }
+
+  /** The four texts by their roles in the confirm dialog: title, message, yes and cancel. */
+  @NonNull
+  public TextView getTvTitle() {
+    return firstText;
+  }
+
+  @NonNull
+  public TextView getTvContent() {
+    return secondText;
+  }
+
+  @NonNull
+  public AppCompatTextView getBtnOk() {
+    return thirdText;
+  }
+
+  @NonNull
+  public AppCompatTextView getBtnCancle() {
+    return fourthText;
+  }
 }

@@ -2,6 +2,7 @@ package app.binding;
 
 
 import android.view.LayoutInflater;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
@@ -19,9 +20,13 @@ public final class TextRowBinding implements ViewBinding {
 
   @NonNull public final TextView text;
 
+  /** Looked up by id btn_ok; null when the layout lacks it. */
+  public AppCompatTextView btnOk;
+
   public TextRowBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text) {
     this.rootView = rootView;
     this.text = text;
+    this.btnOk = ViewBindings.findChildViewById(rootView, R.id.btn_ok);
   }
 
   @Override

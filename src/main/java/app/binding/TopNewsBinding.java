@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.zaldatix.android.brivobex.R;
@@ -55,6 +56,15 @@ public final class TopNewsBinding implements ViewBinding {
   @NonNull
   public final LinearLayout llHotKey;
 
+  /** Looked up by id cl_content_layout; null when the layout lacks it. */
+  public ConstraintLayout clContentLayout;
+
+  /** Looked up by id hot_title; null when the layout lacks it. */
+  public AppCompatTextView hotTitle;
+
+  /** Looked up by id nested_scroll_view; null when the layout lacks it. */
+  public NestedScrollView nestedScrollView;
+
   public TopNewsBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout flyHotKey,
       @NonNull AppCompatImageView hotMore,
@@ -79,6 +89,9 @@ public final class TopNewsBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.topNewsTitle = topNewsTitle;
     this.llHotKey = llHotKey;
+    this.clContentLayout = ViewBindings.findChildViewById(rootView, R.id.cl_content_layout);
+    this.hotTitle = ViewBindings.findChildViewById(rootView, R.id.hot_title);
+    this.nestedScrollView = ViewBindings.findChildViewById(rootView, R.id.nested_scroll_view);
   }
 
   @Override

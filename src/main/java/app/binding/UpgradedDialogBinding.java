@@ -23,12 +23,16 @@ public final class UpgradedDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView versionName;
 
+  /** Looked up by id action_know; null when the layout lacks it. */
+  public View actionKnow;
+
   public UpgradedDialogBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView updateItems,
       @NonNull AppCompatTextView versionName) {
     this.rootView = rootView;
     this.updateItems = updateItems;
     this.versionName = versionName;
+    this.actionKnow = ViewBindings.findChildViewById(rootView, R.id.action_know);
   }
 
   @Override

@@ -5,6 +5,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
@@ -35,6 +37,18 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvVipSubTitle;
 
+  /** Looked up by id tv_up; null when the layout lacks it. */
+  public AppCompatTextView tvUp;
+
+  /** Looked up by id cl_content; null when the layout lacks it. */
+  public ConstraintLayout clContent;
+
+  /** Looked up by id mb_close; null when the layout lacks it. */
+  public MaterialButton mbClose;
+
+  /** Looked up by id iv_up; null when the layout lacks it. */
+  public AppCompatImageView ivUp;
+
   public VideoSubscriptionGuideBBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialCardView cardAction,
       @NonNull MotionLayout motionSub,
@@ -49,6 +63,10 @@ public final class VideoSubscriptionGuideBBinding implements ViewBinding {
     this.tvDiscount = tvDiscount;
     this.tvRemoveAd = tvRemoveAd;
     this.tvVipSubTitle = tvVipSubTitle;
+    this.clContent = ViewBindings.findChildViewById(rootView, R.id.cl_content);
+    this.tvUp = ViewBindings.findChildViewById(rootView, R.id.tv_up);
+    this.ivUp = ViewBindings.findChildViewById(rootView, R.id.iv_up);
+    this.mbClose = ViewBindings.findChildViewById(rootView, R.id.mb_close);
   }
 
   @Override

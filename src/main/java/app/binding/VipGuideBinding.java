@@ -117,7 +117,7 @@ public final class VipGuideBinding implements ViewBinding {
         break missingId;
       }
       id = R.id.guide_view;
-      VipGuideView guideView = ViewBindings.findChildViewById(rootView, id);
+      VipGuideView guideView = rootView.getParent() instanceof VipGuideView ? (VipGuideView) rootView.getParent() : ViewBindings.<VipGuideView>findChildViewById(rootView, id);
       if (guideView == null) {
         break missingId;
       }

@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -46,6 +49,8 @@ public final class VipGuideBinding3 implements ViewBinding {
         this.topDivider = topDivider;
         this.vipGuideView = vipGuideView;
         this.bottomDivider = bottomDivider;
+      this.layoutAd = ViewBindings.findChildViewById(root, R.id.layout_ad);
+      this.vipLine = ViewBindings.findChildViewById(root, R.id.vip_line);
     }
 
     @NonNull

@@ -1,7 +1,10 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -32,6 +35,7 @@ public final class VipGuideBinding4 implements ViewBinding {
     this.rootView = rootView;
     this.llItemVip = llItemVip;
     this.vipGuide = vipGuide;
+    this.vipGuideView = ViewBindings.findChildViewById(rootView, R.id.vip_guide_view);
   }
 
   @Override

@@ -1,8 +1,11 @@
 package app.binding;
 
+import com.zaldatix.android.brivobex.R;
+
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -72,6 +75,8 @@ public final class WeatherDetailBinding implements ViewBinding {
     public final LinearLayout hourLayout;
     @NonNull
     public final LinearLayout alertLayout;
+    /** The weather alert block (the alert layout, shown only while an alert is stored). */
+    public final LinearLayout weatherAlert;
     @NonNull
     public final View alertDivider;
     @NonNull
@@ -144,6 +149,9 @@ public final class WeatherDetailBinding implements ViewBinding {
      * swapped arguments still compile and only show up as the wrong view at runtime. Callers must
      * match the names one by one.
      */
+  /** Looked up by id temp_unit_1; null when the layout lacks it. */
+  public AppCompatTextView tempUnit1;
+
     public WeatherDetailBinding(@NonNull ConstraintLayout rootLayout, @NonNull AppCompatImageView avatarImage,
                                 @NonNull ConstraintLayout contentLayout, @NonNull View headerDivider,
                                 @NonNull View footerDivider, @NonNull TextView titleText, @NonNull TextView subtitleText,
@@ -194,6 +202,7 @@ public final class WeatherDetailBinding implements ViewBinding {
         this.hourIcon = hourIcon;
         this.hourLayout = hourLayout;
         this.alertLayout = alertLayout;
+        this.weatherAlert = alertLayout;
         this.alertDivider = alertDivider;
         this.forecastList = forecastList;
         this.forecastLayout = forecastLayout;
@@ -226,6 +235,8 @@ public final class WeatherDetailBinding implements ViewBinding {
         this.footerText = footerText;
         this.footerDivider2 = footerDivider2;
         this.updateTimeText = updateTimeText;
+    this.tempUnit1 = ViewBindings.findChildViewById(rootLayout, R.id.temp_unit_1);
+      this.tvCityName = ViewBindings.findChildViewById(rootLayout, R.id.tv_city_name);
     }
 
     /**
@@ -237,4 +248,289 @@ public final class WeatherDetailBinding implements ViewBinding {
     public ConstraintLayout getRoot() {
         return rootLayout;
     }
+
+  @NonNull
+  public static WeatherDetailBinding bind(@NonNull android.view.View rootView) {
+    int id;
+    missingId: {
+      id = R.id.avatar_image;
+      AppCompatImageView v_avatarImage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_avatarImage == null) {
+        break missingId;
+      }
+      id = R.id.content_layout;
+      ConstraintLayout v_contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_contentLayout == null) {
+        break missingId;
+      }
+      id = R.id.header_divider;
+      View v_headerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_headerDivider == null) {
+        break missingId;
+      }
+      id = R.id.footer_divider;
+      View v_footerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_footerDivider == null) {
+        break missingId;
+      }
+      id = R.id.title_text;
+      TextView v_titleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_titleText == null) {
+        break missingId;
+      }
+      id = R.id.subtitle_text;
+      TextView v_subtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_subtitleText == null) {
+        break missingId;
+      }
+      id = R.id.banner_ad_container;
+      BannerAdContainer v_bannerAdContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_bannerAdContainer == null) {
+        break missingId;
+      }
+      id = R.id.summary_layout;
+      ConstraintLayout v_summaryLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_summaryLayout == null) {
+        break missingId;
+      }
+      id = R.id.summary_divider;
+      View v_summaryDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_summaryDivider == null) {
+        break missingId;
+      }
+      id = R.id.scroller_layout;
+      ConsecutiveScrollerLayout v_scrollerLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_scrollerLayout == null) {
+        break missingId;
+      }
+      id = R.id.cqi_view;
+      CqiView v_cqiView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_cqiView == null) {
+        break missingId;
+      }
+      id = R.id.day_weather_view;
+      DayWeatherView v_dayWeatherView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_dayWeatherView == null) {
+        break missingId;
+      }
+      id = R.id.day_divider;
+      View v_dayDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_dayDivider == null) {
+        break missingId;
+      }
+      id = R.id.day_layout;
+      LinearLayout v_dayLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_dayLayout == null) {
+        break missingId;
+      }
+      id = R.id.hour_weather_view;
+      HourWeatherView v_hourWeatherView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_hourWeatherView == null) {
+        break missingId;
+      }
+      id = R.id.hour_title_text;
+      TextView v_hourTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_hourTitleText == null) {
+        break missingId;
+      }
+      id = R.id.hour_divider;
+      View v_hourDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_hourDivider == null) {
+        break missingId;
+      }
+      id = R.id.hour_icon;
+      AppCompatImageView v_hourIcon = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_hourIcon == null) {
+        break missingId;
+      }
+      id = R.id.hour_layout;
+      LinearLayout v_hourLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_hourLayout == null) {
+        break missingId;
+      }
+      id = R.id.alert_layout;
+      LinearLayout v_alertLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_alertLayout == null) {
+        break missingId;
+      }
+      id = R.id.alert_divider;
+      View v_alertDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_alertDivider == null) {
+        break missingId;
+      }
+      id = R.id.forecast_list;
+      RecyclerView v_forecastList = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_forecastList == null) {
+        break missingId;
+      }
+      id = R.id.forecast_layout;
+      LinearLayout v_forecastLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_forecastLayout == null) {
+        break missingId;
+      }
+      id = R.id.forecast_title_text;
+      TextView v_forecastTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_forecastTitleText == null) {
+        break missingId;
+      }
+      id = R.id.forecast_value_text;
+      TextView v_forecastValueText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_forecastValueText == null) {
+        break missingId;
+      }
+      id = R.id.wind_text;
+      TextView v_windText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_windText == null) {
+        break missingId;
+      }
+      id = R.id.scroll_view;
+      NestedScrollView v_scrollView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_scrollView == null) {
+        break missingId;
+      }
+      id = R.id.humidity_text;
+      TextView v_humidityText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_humidityText == null) {
+        break missingId;
+      }
+      id = R.id.pressure_text;
+      TextView v_pressureText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_pressureText == null) {
+        break missingId;
+      }
+      id = R.id.visibility_text;
+      TextView v_visibilityText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_visibilityText == null) {
+        break missingId;
+      }
+      id = R.id.unit_switch;
+      SwitchCompat v_unitSwitch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_unitSwitch == null) {
+        break missingId;
+      }
+      id = R.id.vip_layout;
+      ConstraintLayout v_vipLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_vipLayout == null) {
+        break missingId;
+      }
+      id = R.id.vip_title_text;
+      TextView v_vipTitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_vipTitleText == null) {
+        break missingId;
+      }
+      id = R.id.vip_subtitle_text;
+      TextView v_vipSubtitleText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_vipSubtitleText == null) {
+        break missingId;
+      }
+      id = R.id.uv_text;
+      TextView v_uvText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_uvText == null) {
+        break missingId;
+      }
+      id = R.id.sunrise_text;
+      TextView v_sunriseText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_sunriseText == null) {
+        break missingId;
+      }
+      id = R.id.sunset_text;
+      TextView v_sunsetText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_sunsetText == null) {
+        break missingId;
+      }
+      id = R.id.moon_text;
+      TextView v_moonText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_moonText == null) {
+        break missingId;
+      }
+      id = R.id.air_text;
+      TextView v_airText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_airText == null) {
+        break missingId;
+      }
+      id = R.id.vip_guide_view;
+      VipGuideView v_vipGuideView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_vipGuideView == null) {
+        break missingId;
+      }
+      id = R.id.item_divider1;
+      View v_itemDivider1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_itemDivider1 == null) {
+        break missingId;
+      }
+      id = R.id.item_divider2;
+      View v_itemDivider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_itemDivider2 == null) {
+        break missingId;
+      }
+      id = R.id.weather_item1;
+      WeatherItem v_weatherItem1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_weatherItem1 == null) {
+        break missingId;
+      }
+      id = R.id.item_container;
+      FrameLayout v_itemContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_itemContainer == null) {
+        break missingId;
+      }
+      id = R.id.weather_item2;
+      WeatherItem v_weatherItem2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_weatherItem2 == null) {
+        break missingId;
+      }
+      id = R.id.weather_item3;
+      WeatherItem v_weatherItem3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_weatherItem3 == null) {
+        break missingId;
+      }
+      id = R.id.weather_item4;
+      WeatherItem v_weatherItem4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_weatherItem4 == null) {
+        break missingId;
+      }
+      id = R.id.weather_item5;
+      WeatherItem v_weatherItem5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_weatherItem5 == null) {
+        break missingId;
+      }
+      id = R.id.weather_item6;
+      WeatherItem v_weatherItem6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_weatherItem6 == null) {
+        break missingId;
+      }
+      id = R.id.footer_text;
+      TextView v_footerText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_footerText == null) {
+        break missingId;
+      }
+      id = R.id.footer_divider2;
+      View v_footerDivider2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_footerDivider2 == null) {
+        break missingId;
+      }
+      id = R.id.update_time_text;
+      TextView v_updateTimeText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (v_updateTimeText == null) {
+        break missingId;
+      }
+      return new WeatherDetailBinding((ConstraintLayout) rootView, v_avatarImage, v_contentLayout, v_headerDivider, v_footerDivider, v_titleText, v_subtitleText, v_bannerAdContainer, v_summaryLayout, v_summaryDivider, v_scrollerLayout, v_cqiView, v_dayWeatherView, v_dayDivider, v_dayLayout, v_hourWeatherView, v_hourTitleText, v_hourDivider, v_hourIcon, v_hourLayout, v_alertLayout, v_alertDivider, v_forecastList, v_forecastLayout, v_forecastTitleText, v_forecastValueText, v_windText, v_scrollView, v_humidityText, v_pressureText, v_visibilityText, v_unitSwitch, v_vipLayout, v_vipTitleText, v_vipSubtitleText, v_uvText, v_sunriseText, v_sunsetText, v_moonText, v_airText, v_vipGuideView, v_itemDivider1, v_itemDivider2, v_weatherItem1, v_itemContainer, v_weatherItem2, v_weatherItem3, v_weatherItem4, v_weatherItem5, v_weatherItem6, v_footerText, v_footerDivider2, v_updateTimeText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public static WeatherDetailBinding inflate(@NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent,
+      boolean attachToParent) {
+    android.view.View root = inflater.inflate(R.layout.weather_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WeatherDetailBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 }

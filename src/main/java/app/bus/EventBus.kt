@@ -117,4 +117,32 @@ class EventBus : ViewModel() {
         useStickyBus: Boolean,
         onReceived: (T) -> Unit
     ): Job = observeEvent(lifecycleOwner, eventName, dispatcher, useStickyBus, onReceived)
+
+    /** post under the name some callers use. */
+    fun postEvent(useAppCommonBus: Boolean, eventName: String, value: Any) = post(useAppCommonBus, eventName, value)
+
+    /** The secondary bus's post (observed without a state, at RESUMED) under the name some callers use. */
+    fun sendEvent(useStickyBus: Boolean, eventName: String, value: Any) = postSecondary(useStickyBus, eventName, value)
+
+    /** observe under the name some callers use. */
+    fun <T> register(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        minState: Lifecycle.State,
+        dispatcher: CoroutineDispatcher,
+        useAppCommonBus: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observe(lifecycleOwner, eventName, minState, dispatcher, useAppCommonBus, onReceived)
+
+    /** The stateless (RESUMED) form under the name some callers use. */
+    fun <T> registerLongEvent(
+        lifecycleOwner: LifecycleOwner,
+        eventName: String,
+        dispatcher: CoroutineDispatcher,
+        useStickyBus: Boolean,
+        onReceived: (T) -> Unit
+    ): Job = observeEvent(lifecycleOwner, eventName, dispatcher, useStickyBus, onReceived)
+
+    /** post under the name the settings callers use. */
+    fun publishSync(useAppCommonBus: Boolean, eventName: String, value: Any) = post(useAppCommonBus, eventName, value)
 }

@@ -4,7 +4,7 @@ import com.zaldatix.android.brivobex.core.eventbus.AddCommentEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 
 class AddCommentUpdater(
-    private val page: HomeNewsFragment,
+    private val page: PreferenceNewsFragment,
     private val event: AddCommentEvent
 ) {
     /**

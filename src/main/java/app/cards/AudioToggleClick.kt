@@ -15,13 +15,13 @@ class AudioToggleClick(
     // Once the service runs, state 3 is treated as playing and toggles to pause; any other state
     // resumes currentPlaying.
     AudioService.also { sModel ->
-      if (AudioService.isServiceStarted) {
-        if (sModel.playState == 3) {
+      if (AudioService.serviceRunning) {
+        if (sModel.getPlayState() == 3) {
           UpEventHelper.reportSimpleEvent("ListeningPage_Pause_Click")
           sModel.pause()
         } else {
           UpEventHelper.reportSimpleEvent("ListeningPage_Play_Click")
-          sModel.play(AudioService.currentPlaying)
+          sModel.play(AudioService.editionType)
         }
       } else {
         UpEventHelper.reportSimpleEvent("ListeningPage_Play_Click")

@@ -7,6 +7,9 @@ import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
 import app.binding.NewsItemBinding
+import app.lifecycle.ImageLoader
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import app.ui.task.PictureLoadingDrawable
 import com.zaldatix.android.brivobex.R
 
@@ -14,16 +17,16 @@ class BlurredPhotoTarget(
     private val dialog: ListenNewsPlayDialog,
     private val binding: NewsItemBinding,
     private val url: String,
-) : q7.c_2<Bitmap>() {
+) : CustomTarget<Bitmap>() {
 
-    override fun f(resource: Bitmap, transition: r7.d_2<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Without a measured background size the blur is skipped, but the sharp photo below still
         // loads.
-        if (dialog.photoBgWidth > 0 && dialog.photoBgHeight > 0) {
+        if (dialog.contentWidth > 0 && dialog.contentHeight > 0) {
             val og = Bitmap.createScaledBitmap(
                 resource,
-                dialog.photoBgWidth,
-                dialog.photoBgHeight,
+                dialog.contentWidth,
+                dialog.contentHeight,
                 false
             )
             // Each side is cut to 1/100 before blurring, e.g. 1080x1920 becomes 10x19, so the blur
@@ -54,16 +57,16 @@ class BlurredPhotoTarget(
             binding.icon.setImageBitmap(dstBitmap)
         }
         // The sharp photo loads from url on every callback, whether or not the blur ran.
-        mi.c_2.c(binding.ivNewsPhoto).n(url)
-            .t(
+        ImageLoader.with(binding.ivNewsPhoto).load(url)
+            .placeholder(
                 PictureLoadingDrawable(
                     binding.ivNewsPhoto.context,
-                    backgroundColorSrc = R.color.bg_listen_news_dialog_cover
+                    colorRes = R.color.bg_listen_news_dialog_cover
                 )
-            ).N(binding.ivNewsPhoto)
+            ).into(binding.ivNewsPhoto)
     }
 
-    override fun e(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
 
     }
 }

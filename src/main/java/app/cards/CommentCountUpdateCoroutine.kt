@@ -33,6 +33,7 @@ class CommentCountUpdateCoroutine(val fragment: LocalFragment, val event: AddCom
                                     adapter?.notifyItemChanged(index, "add_comment")
                                 }
                             }
+                            else -> {}
                         }
                     }
                     index++

@@ -133,7 +133,7 @@ class CrimeReportFragment : BaseFragment<CardInfoBinding>() {
                         report.list.forEach {
                             if (it.count > 0) {
                                 val typeKey = it.topCategoryKey
-                                val imageRes = TalmeRenLookup.categoryIcons[it.topCategoryKey]
+                                val imageRes = TalmeRenLookup.typeIcons[it.topCategoryKey]
                                 if (imageRes != null) {
                                     val marker = View(fragment.requireContext()).apply {
                                         setBackgroundResource(imageRes)

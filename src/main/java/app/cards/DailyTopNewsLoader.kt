@@ -81,7 +81,7 @@ class DailyTopNewsLoader(
                 // with the new list.
                 AudioService.editionType = newsType
                 AudioService.lastChangeTime = (dayTime)
-                AudioService.setNewsList(activity.listenNewsList)
+                AudioService.controller.setNewsList(activity.listenNewsList)
                 with(NewsApplication.getAppContext()) {
                     startService(
                         Intent(this, AudioService::class.java)

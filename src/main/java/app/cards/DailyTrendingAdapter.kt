@@ -26,7 +26,8 @@ class DailyTrendingAdapter(
     override fun onBindViewHolder(holder: DailyTrendingViewHolder, position: Int) {
         val info = items[position]
         holder.binding.run {
-            val news = info.news
+            val news = info.getNews()
+            holder.items = listOf(news)
             // A missing keyword shows as blank text.
             title.text = info.keywords?:""
             description.text = info.formatHot()

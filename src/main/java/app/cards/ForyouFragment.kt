@@ -76,6 +76,13 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
         @JvmField
         var tabState: Int = 0
 
+        /** How many news the last first-page load brought (ForYouNewsFetch resets it on a refresh). */
+        var loadedNewsCount = 0
+
+        fun updateCount(count: Int) {
+            loadedNewsCount = count
+        }
+
         /**
          * 首页切换tab状态
          */
@@ -275,7 +282,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             false
         ) {
             viewLifecycleOwner.lifecycleScope.launch {
-                handleFollowTag()
+                HotSearchNotifyCoroutine(this@ForyouFragment)()
             }
         }
         (EventBusHolder.instance.get() as EventBus?)?.observe<LikeShareEvent>(
@@ -432,7 +439,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
         }
         list.add(NewsModel.AdItem("Foryou_First"))
         if (AppConfig2.isElectionEnabled() && viewModel.electionScheduleItem == null) {
-            list += NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionBannerType.Source.Foryou_Banner)
+            list += NewsModel.ForyouElectionBannerItem(ElectionActivity.Launcher.Source.Foryou_Banner)
         }
         if (!DeviceUtils.isAdsDisabled()) {
             // A follow-up ad goes after every adPosIndex-th standard news item, never after the first one

@@ -7,16 +7,17 @@ import app.base.BaseFragment
 import app.binding.ForyouTopNewsBinding
 import app.city.ActionClickListener
 import app.city.ItemActionClickListener
+import app.news.adapter.MultiClickListener
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.home.FeedViewModel
 import app.selnetix.TrackingEvent
-import app.news.adapter.TitleClickListener
 import app.ui.task.PictureLoadingDrawable
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.ForyouRefreshStartEvent
 import com.zaldatix.android.brivobex.core.eventbus.ForyouTopNewsEmpty
+import com.zaldatix.android.brivobex.model.MediaDetailModel
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +28,13 @@ import kotlinx.coroutines.Dispatchers
  */
 class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
 
-    private val viewModel = FeedViewModel()
+    val viewModel = FeedViewModel()
 
     var isVisibleToUser: Boolean = false
 
     var onItemClick: ((View, Any, TrackingEvent) -> Unit)? = null
 
-    private val topNews = ArrayList<News>()
+    val topNews = ArrayList<News>()
 
     /**
      * Only responses whose id equals this value are applied; replies to older requests are
@@ -41,14 +42,17 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
      */
     var requestId = 0L
 
-    companion object
+    companion object {
+        /** One page of the for-you header pager; the pager adapter then starts its load for model. */
+        fun newInstance(model: MediaDetailModel) = ForyouTopNewsFragment()
+    }
 
     override fun createBinding(): ForyouTopNewsBinding {
         return ForyouTopNewsBinding.inflate(layoutInflater, null, false)
     }
 
     override fun setupViews() {
-        (EventBusHolder.provider.get() as EventBus?)?.observeEvent(this@ForyouTopNewsFragment, ForyouRefreshStartEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        (EventBusHolder.provider.get() as EventBus?)?.observeEvent<ForyouRefreshStartEvent>(this@ForyouTopNewsFragment, ForyouRefreshStartEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // A new refresh starts, so the cached items from the previous request are discarded
             // before the reply arrives.
             topNews.clear()
@@ -61,7 +65,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
             it.ivIcon3.setImageDrawable(drawable)
         }
 
-        viewModel.newsLiveData.observe(this, LiveDataObserverWrapper({
+        viewModel.newsLiveData.observe(this, LiveDataObserverWrapper({ value -> (value as Pair<Long, List<News>>).let {
             val requestId = it.first
             // Ignores stale responses, so a slow earlier request cannot overwrite newer items.
             if (requestId == this.requestId) {
@@ -125,7 +129,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
                                     NewsUiUtils.bindNewsImage(ivIcon2, null, news, null)
                                 }
 
-                                item2.setOnClickListener(TitleClickListener(this@ForyouTopNewsFragment, news))
+                                item2.setOnClickListener(MultiClickListener(this@ForyouTopNewsFragment, news))
                             }
                             2 -> {
                                 item3.visibility = View.VISIBLE
@@ -143,7 +147,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
                     }
                 }
             }
-        }, 0))
+        } }, 0))
     }
 
     override fun setupListeners() {

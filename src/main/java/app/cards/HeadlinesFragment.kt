@@ -23,6 +23,7 @@ import app.ui.task.LocationEmptyView
 import app.ui.task.NoNetworkView
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
+import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.AddCommentEvent
 import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
@@ -78,9 +79,19 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
 
     var isRefreshRequested = false
 
+    /** Set when the no-network view sent the user to the settings screen; the next network change refreshes. */
+    var pendingNetworkRefresh = false
+
+    /** The name the empty-view click handler sets it under. */
+    var needCloseDialog: Boolean
+        get() = pendingNetworkRefresh
+        set(value) {
+            pendingNetworkRefresh = value
+        }
+
     val refreshMessage = 1
     
-    val mainHandler = Handler(Looper.getMainLooper(), RefreshHandlerCallback(this))
+    val mainHandler = Handler(Looper.getMainLooper(), ListRefreshHandler(this))
 
     var resumeTimeMillis = 0L
     var hasPendingReport = false
@@ -97,10 +108,10 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
     override fun setupViews() {
         adapter = NewsFeedAdapter(
             requireContext(),
-            ItemClickListener(this),
-            itemImageLoadFailedListener = ImageLoadFailListener(this),
-            fromType = "Home_headline",
-            pageType = 8
+            { v, a, t -> if (a != null && t != null) LatestNewsClickHandler(this)(v, a, t) },
+            { v, a, t -> if (a != null && t != null) FragmentImageLoadHandler(this)(v, a, t) },
+            this,
+            "Home_headline"
         )
 
         binding?.run {
@@ -123,13 +134,13 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
                     ).apply {
                         // Banner rows get no divider, so every banner is drawn flush against its
                         // neighbours; all other rows keep the 6dp line.
-                        positionFilter = { it !is NewsModel.BannerItem && it !is NewsModel.BannerItemV1 }
+                        positionFilter = DividerVisibilityPredicate(this@HeadlinesFragment)
                     }
                 )
 
                 val tracker = NewsExposureTracker(
                     "headLinesNews",
-                    this@HeadlinesFragment,
+                    ReloadFeedAction(this@HeadlinesFragment),
                     mainMenu.actionTopCard
                 )
 
@@ -147,7 +158,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
         
         // Observed with the fragment as owner, so updates stop once the fragment is destroyed.
         homeViewModel.headLinesLiveData.observe(this) {
-            showNewsList(it)
+            NewsListObserver(this)(it)
         }
 
         binding?.run {
@@ -309,7 +320,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
 
                     pendingNetworkRefresh = false
 
-                    if (it.isAvailable()) {
+                    if (it.isAvailable) {
                         requestRefresh()
                     }
                 }
@@ -327,7 +338,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
                     newsList.scrollToPosition(0)
                     // The tracker's scroll offset is reset to match the jump to the top, so its
                     // later offset math starts from 0.
-                    exposureTracker?.setScrollOffset(0)
+                    exposureTracker?.scrollOffset = 0
 
                     // The back-to-top button hides after the jump; requestRefresh hides it the
                     // same way.
@@ -363,7 +374,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
 
                     // Launched in the view lifecycle scope, so the work is cancelled when the view
                     // is destroyed.
-                    adapter.handleLikeShare(this@HeadlinesFragment, event)
+                    LikeShareUpdater2(this@HeadlinesFragment, event).update()
                 }
             }
 
@@ -376,7 +387,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
 
                 viewLifecycleOwner.lifecycleScope.launch {
 
-                    adapter.handleAddComment(this@HeadlinesFragment, event)
+                    HeadlinesAddCommentLambda(this@HeadlinesFragment, event)()
                 }
             }
 
@@ -389,7 +400,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
 
                 viewLifecycleOwner.lifecycleScope.launch {
 
-                    adapter.handleDelComment(this@HeadlinesFragment, event)
+                    HeadlinesDelCommentLambda(this@HeadlinesFragment, event)()
                 }
             }
 
@@ -402,7 +413,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
 
                 viewLifecycleOwner.lifecycleScope.launch {
 
-                    adapter.handleNoInterested(this@HeadlinesFragment, event)
+                    HeadlinesNoInterestedLambda(this@HeadlinesFragment, event)()
                 }
             }
 

@@ -88,13 +88,13 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
                 "History"
             )
         }
-        binding?.mainMenu?.tracker?.pause()
+        binding?.mainMenu?.giftAnimation?.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
         resumeTimeMillis = System.currentTimeMillis()
-        binding?.mainMenu?.tracker?.resume()
+        binding?.mainMenu?.giftAnimation?.resumeAnimation()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

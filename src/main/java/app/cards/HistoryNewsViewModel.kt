@@ -40,7 +40,7 @@ class HistoryNewsViewModel : ViewModel() {
         if (loadJob?.isActive == true) return
         loadJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             val newsFlow = ApiRequestHelper.requestFlow {
-                val params = HashMap<String, Any>()
+                val params = HashMap<String, Any?>()
                 params["token"] = nextToken
                 getHistoryNewsList(params)
             }.catch {
@@ -91,7 +91,7 @@ class HistoryNewsViewModel : ViewModel() {
             if (isFirst) {
                 // An ad takes the day of the item before it.
                 card += NewsModel.AdHistoryItem(
-                    adUnitId = "History_First",
+                    positionId = "History_First",
                     dayTime = date
                 )
                 pos++
@@ -104,7 +104,7 @@ class HistoryNewsViewModel : ViewModel() {
                 // History_followup_2.
                 if (pos > 1 && (pos - 1) % 4 == 0) {
                     card += NewsModel.AdHistoryItem(
-                        adUnitId = "History_followup_${(pos + 1 - 1) / 4}",
+                        positionId = "History_followup_${(pos + 1 - 1) / 4}",
                         dayTime = date
                     )
                     pos++

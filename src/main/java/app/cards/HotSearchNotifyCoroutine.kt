@@ -12,7 +12,7 @@ class HotSearchNotifyCoroutine(
             }
             if (indexOfFirst != -1) {
                 // Only the first hot-search item is refreshed, with the "like_share" payload.
-                fragment.newsAdapter?.notifyItemChanged(indexOfFirst, "like_share")
+                this.notifyItemChanged(indexOfFirst, "like_share")
             }
         }
     }

@@ -21,33 +21,33 @@ class LatestNewsClickHandler(private val fragment: HeadlinesFragment) : ((View, 
             return
         }
         when (type!!) {
-            TrackingEvent.CLICK_ITEM, TrackingEvent.IMAGE -> {
+            TrackingEvent.CLICK_NEW, TrackingEvent.DETAIL_CLICK_NEWS -> {
                 // This branch uses a hard cast, so a payload that is not a News throws here. The
                 // other branches use safe casts and skip it.
                 val news = any as News
                 // The item is marked read even when the host is not MainActivity. Reporting and
                 // navigation run only inside MainActivity.
-                news.read = 1
+                news.isRead = 1
                 if (fragment.activity is MainActivity) {
                     UpEventHelper.reportSimpleEvent("LatestNews_Click")
                     RecommendModuleActionEvent.onEvent("Latest", "feed", "click", news)
-                    val loadParamBean = LoadParamBean("", fragment.currentPage, fragment.homeViewModel.pageParam)
+                    val loadParamBean = LoadParamBean("", fragment.currentPage, fragment.homeViewModel.pageOffset.toLong())
                     // The detail screen receives the fragment's current page and page params along
                     // with the clicked news.
-                    NewsDetailNavigator.openNewsDetail(fragment.requireActivity(), news, loadParamBean, null, null, 52)
+                    NewsDetailNavigator.openNewsDetail(fragment.requireActivity(), news, paramBean = loadParamBean)
                 }
             }
-            TrackingEvent.MEDIA -> {
+            TrackingEvent.CLICK_MEDIA_SOURCE -> {
                 (any as? News)?.let {
                     SelneTixActivity.start(fragment.requireActivity(), it.mediaId, false)
                 }
             }
-            TrackingEvent.COMMENT -> {
+            TrackingEvent.CLICK_NEW_LIST_COMMENT -> {
                 (any as? News)?.let {
-                    CommentListActivity.start(fragment.requireActivity(), it.objType, it.newsId, false, 24)
+                    CommentListActivity.start(fragment.requireActivity(), it.objType, it.newsId, false)
                 }
             }
-            TrackingEvent.MEDIA_FOLLOW -> {
+            TrackingEvent.CLICK_SOURCE -> {
                 (any as? NewsMedia)?.let {
                     SelneTixActivity.start(fragment.requireActivity(), it.mediaId, false)
                 }

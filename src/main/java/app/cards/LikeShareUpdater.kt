@@ -4,7 +4,7 @@ import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 
 class LikeShareUpdater(
-    private val page: HomeNewsFragment,
+    private val page: PreferenceNewsFragment,
     private val event: LikeShareEvent
 ) {
     /**

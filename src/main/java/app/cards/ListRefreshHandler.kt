@@ -18,12 +18,12 @@ class ListRefreshHandler(private val owner: HeadlinesFragment) : Handler.Callbac
             if (action != null) {
                 owner.emptyView?.visibility = View.GONE
                 owner.isActive = true
-                owner.newsAdapter?.submitList(arrayListOf())
-                owner.homeViewModel.isRefreshRequested = true
+                owner.adapter.submitList(arrayListOf())
+                owner.homeViewModel.isRefresh = true
                 owner.binding?.refreshLayout?.isRefreshing = true
                 owner.currentPage = 1
                 owner.homeViewModel.lastRefreshTime = System.currentTimeMillis()
-                owner.homeViewModel.loadNews(owner.currentPage)
+                owner.homeViewModel.loadHeadLinesNews(owner.currentPage)
                 owner.mainHandler.removeMessages(1)
                 owner.mainHandler.sendEmptyMessageDelayed(1, 50)
             }

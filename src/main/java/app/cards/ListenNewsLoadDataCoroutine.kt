@@ -3,6 +3,7 @@ package app.cards
 import android.view.View
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.home.news.ListenNewsDetailActivity
+import app.http.api.ApiDelegate.Companion.request
 import app.net.errors.NewsApiService
 import app.net.errors.RetryStateHolder
 import app.util.DateHelper
@@ -20,7 +21,7 @@ class ListenNewsLoadDataCoroutine(val activity: ListenNewsDetailActivity) {
             hashMap["data_id"] = activity.dataId
             hashMap["type"] = activity.type
             val api = RetryStateHolder.instance.request {
-                ListenNewsRequestCoroutine(hashMap).run(it)
+                ListenNewsRequestCoroutine(hashMap).run(this)
             }
 
             val resp = api.data
@@ -38,7 +39,7 @@ class ListenNewsLoadDataCoroutine(val activity: ListenNewsDetailActivity) {
             val destination = ArrayList<News>()
             newsItems?.forEachIndexed { _, news ->
                 activity.TAG
-                DateHelper.formatTimestamp(1000 * topNewsType.dayTime)
+                DateHelper.formatDateTime(1000 * topNewsType.dayTime)
                 topNewsType.type
                 news.newsId
                 news.title

@@ -44,8 +44,8 @@ import app.util.dp
 import app.util.setOnDebouncedClickListener
 import app.util.showToast
 import kotlinx.coroutines.Dispatchers
-import o8.a_2
-import o8.b_2
+import app.bus.EventBus
+import app.bus.EventBusHolder
 
 class ListenNewsPlayDialog : BottomSheetDialogFragment() {
 
@@ -140,7 +140,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
         super.onDestroy()
         // The banner follows the fragment lifecycle: paused in onPause, resumed in onResume,
         // destroyed here.
-        binding?.bannerAd?.destroy()
+        binding?.bannerAd?.destroyAd()
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -151,12 +151,12 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        binding?.bannerAd?.pause()
+        binding?.bannerAd?.cancelRefresh()
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.bannerAd?.resume(false)
+        binding?.bannerAd?.loadAd(false)
     }
 
 
@@ -208,7 +208,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 // Binds the news passed in by the caller; a TTSPlayNextEvent later rebinds from
                 // AudioService.news instead.
                 bindNews(news)
-                (a_2.n.a() as b_2?)?.f(
+                (EventBusHolder.get() as EventBus?)?.observe(
                     this@ListenNewsPlayDialog,
                     ListenNewsPlayStatusEvent::class.java.name,
                     Lifecycle.State.CREATED,
@@ -217,7 +217,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 ) { _: ListenNewsPlayStatusEvent ->
                     refreshPlayState()
                 }
-                (a_2.n.a() as b_2?)?.f(
+                (EventBusHolder.get() as EventBus?)?.observe(
                     this@ListenNewsPlayDialog,
                     ListenNewsPlayUpdateEvent::class.java.name,
                     Lifecycle.State.CREATED,
@@ -226,29 +226,29 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 ) { _: ListenNewsPlayUpdateEvent ->
                     refreshPlayState()
                 }
-                (a_2.n.a() as b_2?)?.f(
+                (EventBusHolder.get() as EventBus?)?.observe(
                     this@ListenNewsPlayDialog,
                     TTSPlayNextEvent::class.java.name,
                     Lifecycle.State.CREATED,
                     Dispatchers.Main.immediate,
                     false
                 ) { _: TTSPlayNextEvent ->
-                    bindNews(AudioService.news)
+                    bindNews(AudioService.currentNews)
                     refreshPlayState()
                 }
 
 
                 activity?.let { activity ->
                     binding?.let { newsItemBinding ->
-                        newsItemBinding.thumbnail.setOnDebouncedClickListener(PlayClickListener(this@ListenNewsPlayDialog, activity))
-                        newsItemBinding.photo.setOnDebouncedClickListener(NewsPhotoClickListener(activity, this@ListenNewsPlayDialog))
-                        newsItemBinding.summaryText.setOnDebouncedClickListener(TitleClickListener(activity, this@ListenNewsPlayDialog))
-                        newsItemBinding.sourceText.setOnDebouncedClickListener(DetailClickListener(activity, this@ListenNewsPlayDialog))
+                        newsItemBinding.thumbnail.setOnDebouncedClickListener(AudioToggleClick(this@ListenNewsPlayDialog, activity))
+                        newsItemBinding.photo.setOnDebouncedClickListener(ListenPageClickAction(activity, this@ListenNewsPlayDialog))
+                        newsItemBinding.summaryText.setOnDebouncedClickListener(ListeningPageClick(activity, this@ListenNewsPlayDialog))
+                        newsItemBinding.sourceText.setOnDebouncedClickListener(ListenPageClickHandler(activity, this@ListenNewsPlayDialog))
                         newsItemBinding.headerRow.setOnDebouncedClickListener(ListenNewsClickHandler(activity))
-                        newsItemBinding.footerRow.setOnDebouncedClickListener(NewsViewModel(this@ListenNewsPlayDialog))
+                        newsItemBinding.footerRow.setOnDebouncedClickListener(HideBannerClickAction(this@ListenNewsPlayDialog))
                         // Handlers are attached only when an activity is present; without one the
                         // views stay unclickable.
-                        newsItemBinding.bannerAd.setBannerShowListener(BannerVisibilityListener(newsItemBinding))
+                        newsItemBinding.bannerAd.setBannerShowListener(BannerBottomMarginListener(newsItemBinding))
 
                     }
                 }
@@ -262,19 +262,19 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
     /**
      * The repository and its database are only built on first access.
      */
-    val newsDaoLazy = lazy { NewsRepository(NewsDb.get(NewsApplication.app)) }
+    val newsDaoLazy = lazy { NewsRepository(NewsDb.getInstance(NewsApplication.app)) }
 
 
     /**
      * While playing, the loading layout is hidden for good by clearing isLoading; state 3 shows
      * the suspend icon, any other playing state the play icon.
      */
-    private fun refreshPlayState() {
+    fun refreshPlayState() {
         if (AudioService.isPlaying()) {
             isLoading = false
             binding?.contentLayout?.visibility = View.GONE
             binding?.thumbnail?.visibility = View.VISIBLE
-            if (AudioService.playState() == 3) {
+            if (AudioService.getPlayState() == 3) {
                 binding?.thumbnail?.setImageResource(R.drawable.icon_suspend)
             } else {
                 binding?.thumbnail?.setImageResource(R.drawable.icon_play)
@@ -298,7 +298,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
      * Visibility follows isLoading; with a null news only the visibility and the loading toast are
      * applied and the text fields keep their old values.
      */
-    private fun bindNews(news: News?) {
+    fun bindNews(news: News?) {
         binding?.let { binding ->
             this.binding?.thumbnail?.visibility = if (isLoading) View.GONE else View.VISIBLE
             this.binding?.contentLayout?.visibility = if (isLoading) View.VISIBLE else View.GONE
@@ -321,15 +321,15 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                     )
                     binding.actionText.setText(getGreetingResId())
                 } else {
-                    // playedSeconds is scaled to milliseconds because formatWeekdayDate takes
+                    // playDaytime is scaled to milliseconds because formatWeekdayDate takes
                     // epoch millis, e.g. 90 seconds becomes 90000.
-                    val currentTime = AudioService.playedSeconds * 1000
+                    val currentTime = AudioService.playDaytime * 1000
                     binding.titleText.text = DateHelper.formatWeekdayDate(
                         NewsApplication.app, currentTime
                     )
                     // timeOfDay 1 and 2 pick a fixed greeting; any other value falls back to the
                     // clock-based greeting.
-                    when (AudioService.timeOfDay) {
+                    when (AudioService.editionType) {
                         1 -> {
                             binding.actionText.setText(R.string.App_ListenMorning)
                         }
@@ -351,12 +351,11 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                     0,
                     R.color.bg_listen_news_dialog_cover,
                     0,
-                    46,
                 )
                 binding.photo.setImageDrawable(coverImageLoadingDrawable)
                 val coverUrl = news.cover
                 ImageLoader.with(binding.photo).asBitmap().load(coverUrl)
-                    .into(CoverImageTarget(this, binding, coverUrl))
+                    .into(BlurredPhotoTarget(this, binding, coverUrl))
                 this.binding?.rootLayout?.context?.getActivity()?.let { activity ->
                     when (news.mediaId) {
                         0 -> {
@@ -368,7 +367,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                             // When isShowMediaAvatar is set, both the avatar and time are hidden;
                             // the avatar binds only in the else branch and only for an
                             // AppCompatActivity.
-                            news.isShowMediaAvatar -> {
+                            news.isShowMediaAvatar() -> {
                                 binding.avatar.visibility = View.GONE
                                 binding.timeText.visibility = View.GONE
                             }
@@ -376,7 +375,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                             else -> {
                                 binding.avatar.visibility = View.VISIBLE
                                 binding.timeText.visibility = View.VISIBLE
-                                binding.avatar.bind(
+                                binding.avatar.setData(
                                     news, activity,
                                     binding.timeText, 14f
                                 )

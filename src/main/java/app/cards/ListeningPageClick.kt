@@ -18,7 +18,7 @@ class ListeningPageClick(
             activity,
             "ListeningPage",
             owner.news!!,
-            loadParam = LoadParamBean("", 0, 0L),
+            paramBean = LoadParamBean("", 0, 0L),
         )
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import adhelper.AdHelper
 import adhelper.FeedSource
 import app.listener.DelayedActionRunnable
-import app.selnetix.FragmentAction
+import app.selnetix.ClickDispatcher
 import app.ui.task.LocationEmptyView
 import app.ui.task.NoNetworkView
 import com.zaldatix.android.brivobex.model.NewsLiveData
@@ -31,14 +31,14 @@ class NewsListObserver(private val fragment: HeadlinesFragment) : (NewsLiveData?
                                 fragment.emptyView = noNetworkView
                                 noNetworkView.attachToParent(fragment.binding?.rootLayout)
                             }
-                            fragment.emptyView?.bindRetryAction(FragmentAction(fragment, 1))
+                            fragment.emptyView?.bindRetryAction(ClickDispatcher(fragment, 1))
                             fragment.binding?.list?.visibility = View.GONE
                             fragment.loadingView?.visibility = View.GONE
                             fragment.emptyView?.visibility = View.VISIBLE
                         } else {
 	                        fragment.showNewsList(data.news)
                         }
-	                    fragment.postRefreshEnd()
+	                    HeadlinesFragment.postRefreshEnd(fragment)
                     } else {
                         fragment.emptyView?.visibility = View.GONE
                         fragment.binding?.list?.visibility = View.VISIBLE
@@ -64,14 +64,14 @@ class NewsListObserver(private val fragment: HeadlinesFragment) : (NewsLiveData?
 			            } else {
 				            val emptyView = LocationEmptyView(fragment.requireContext())
 				            fragment.loadingView = emptyView
-				            emptyView.addToParent(fragment.binding?.rootLayout)
-				            fragment.loadingView?.bindClickAction(EmptyViewRetryAction(fragment))
+				            emptyView.attachToParent(fragment.binding?.rootLayout)
+				            fragment.loadingView?.bindLocationAction(fragment::requestRefresh)
 			            }
 			            fragment.binding?.list?.visibility = View.GONE
 		            } else {
 			            fragment.showNewsList(data.news)
 		            }
-		            fragment.postRefreshEnd()
+		            HeadlinesFragment.postRefreshEnd(fragment)
 	            }
 	            else -> {
 		            // Items are already displayed. An empty page only rebinds the last row.

@@ -18,11 +18,11 @@ class ObserverWrapper(
             2 -> (target as ((Any?) -> Unit))(t)
             3 -> (target as ((Any?) -> Unit))(t)
             4 -> (target as ((Any?) -> Unit))(t)
-            else -> (target as BaseNewsContentFragment).let {
+            else -> (target as BaseNewsContentFragment<*>).let {
                 val data = t as List<News>?
                 val news = it.news ?: return@let
                 //2条及以上才显示
-                if (!data.isNullOrEmpty() && (data.size >= 2 || news.isAiNews)) {
+                if (!data.isNullOrEmpty() && (data.size >= 2 || news.isAiNews())) {
                     val adp = it.adapter
                     if (adp != null) {
                         // Copied so that submitList gets a new list instance and runs the diff.
@@ -35,11 +35,11 @@ class ObserverWrapper(
                         }
                         //没有最后一段在不要追加相关新闻
                         if (listItem.isEmpty()) {
-                            // Leaving here, or on a null news, also skips onRelatedNewsLoaded.
+                            // Leaving here, or on a null news, also skips loadFirstContinueNews.
                             return@let
                         }
                         try {
-                            val item = ParagraphModel.RelatedNewsItem(data, news.isAiNews)
+                            val item = ParagraphModel.RelatedNewsItem(data, news.isAiNews())
                             list.add(list.size, item)
                             // Ad paragraphs get the block only when that list is already in use.
                             if (it.adParagraphs.size > 0) {
@@ -52,7 +52,7 @@ class ObserverWrapper(
                         }
                     }
                 }
-                it.onRelatedNewsLoaded()
+                it.loadFirstContinueNews()
             }
         }
     }

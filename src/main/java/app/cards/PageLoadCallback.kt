@@ -26,7 +26,7 @@ class PageLoadCallback(
             return false
         }
 
-        owner.noNetwork?.visibility = View.GONE
+        owner.noNetworkView?.visibility = View.GONE
 
         owner.loading = true
         // The list is cleared before the reload, so old items are not shown mixed with new ones.
@@ -34,12 +34,12 @@ class PageLoadCallback(
         owner.newsLoader.isRefresh = true
 
         owner.binding?.let {
-            it.refreshLayout.isRefreshing = true
+            it.swipeRefresh.isRefreshing = true
         }
 
         owner.loadKey = 1
         // Nothing loads when no category is set, yet the loading flag stays true.
-        owner.category?.let { owner.newsLoader.loadCategory(it, 0) }
+        owner.category?.let { owner.newsLoader.loadCategoryNews(it, 0) }
 
         owner.mainHandler.removeMessages(1)
         owner.mainHandler.sendEmptyMessageDelayed(1, 50L)

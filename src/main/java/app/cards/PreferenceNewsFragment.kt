@@ -15,6 +15,8 @@ import app.base.BaseFragment
 import app.binding.FragmentPreferenceNewsBinding
 import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator
+import app.news.adapter.NetworkSettingsClickListener
+import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder
 import app.city.NewsExposureTracker
@@ -58,8 +60,11 @@ import kotlinx.coroutines.withContext
 class PreferenceNewsFragment :
     BaseFragment<FragmentPreferenceNewsBinding>() {
 
-    companion object Companion {}
-    private var loading = false
+    companion object Companion {
+        /** A fragment for the news of one preference category. */
+        fun newInstance(category: NewsCategory) = PreferenceNewsFragment().apply { this.category = category }
+    }
+    var loading = false
 
     private var exposureTracker: NewsExposureTracker? = null
 
@@ -69,20 +74,20 @@ class PreferenceNewsFragment :
     var category: NewsCategory? = null
 
 
-    private var adapter: NewsFeedAdapter? = null
+    var adapter: NewsFeedAdapter? = null
 
-    private var noNetworkView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
 
     private var emptyView: EmptyView? = null
 
-    private val newsLoader = NewsViewModel()
+    val newsLoader = NewsViewModel()
 
-    private var loadKey = 1
+    var loadKey = 1
 
 
-    private val pendingQueue = LinkedList<Int>()
+    val pendingQueue = LinkedList<Int>()
 
-    private val mainHandler = Handler(Looper.getMainLooper(), PageLoadCallback(this))
+    val mainHandler = Handler(Looper.getMainLooper(), PageLoadCallback(this))
     private val topicMessageWhat = 1
     private val topicHandler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -126,7 +131,7 @@ class PreferenceNewsFragment :
             Dispatchers.Main.immediate,
             false
         ) { event: AddReplyEvent ->
-            viewLifecycleOwner.lifecycleScope.i {
+            viewLifecycleOwner.lifecycleScope.launch {
                 postAddReply(event)
             }
         }
@@ -216,7 +221,7 @@ class PreferenceNewsFragment :
             { _, data, type ->
                 if (NewsUiUtils.isFastClick()) return@NewsFeedAdapter
                 // Branches are keyed by TrackingEvent ordinals
-                when (type.ordinal) {
+                when (type?.ordinal) {
                     // The click marks the item read before the activity and category checks, so it
                     // is flagged read even when no detail screen opens.
                     1, 41 -> {
@@ -245,7 +250,7 @@ class PreferenceNewsFragment :
                                 // which lets it continue the same paging sequence as the feed.
                                 paramBean = LoadParamBean("", loadKey, 0L)
                                 upEventFrom = news.getEventType("")
-                                forceType = if (news.isHistoryNews) "historyToday" else "foryou"
+                                forceType = if (news.isHistoryNews()) "historyToday" else "foryou"
                                 // Fixed source code for detail launches from this feed; the other
                                 // detail parameters come from the clicked item and the current
                                 // category.
@@ -257,7 +262,7 @@ class PreferenceNewsFragment :
 
                     23 -> {
                         if (data is News) {
-                            CommentListActivity.launch(
+                            CommentListActivity.start(
                                 requireActivity(),
                                 data.objType,
                                 data.newsId,
@@ -269,7 +274,7 @@ class PreferenceNewsFragment :
                         // A payload that is not a SubjectResp is ignored instead of throwing,
                         // unlike the unchecked News cast in the item-click branch.
                         val item = data as? SubjectResp ?: return@NewsFeedAdapter
-                        SubjectNewsActivity.launch(requireActivity(), item.subjectId, item.subjectName);
+                        SubjectNewsActivity.start(requireActivity(), item.subjectId, item.subjectName);
                     }
 
                     else -> {}
@@ -278,10 +283,10 @@ class PreferenceNewsFragment :
             },
             { view, any, type ->
                 if (type == TrackingEvent.LOAD_CACHE_IMAGE && any is News && view is ShapeableImageView) {
-                    NewsUiUtils.loadNewsImage(any, view, lifecycleScope)
+                    NewsUiUtils.loadFallbackImage(any, view, lifecycleScope)
                 }
             },
-            pageName = "Home_${category?.name ?: "Preference"}", fromPage = 8
+            fragment = this, from = "Home_${category?.name ?: "Preference"}"
         )
 
         binding?.apply {
@@ -295,8 +300,8 @@ class PreferenceNewsFragment :
                     dpToPx(6).toInt(),
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply {
-                    dividerChecker = object : DividerDecoration.DividerChecker {
-                        override fun shouldDrawDivider(position: Int): Boolean {
+                    positionFilter = object : DividerDecoration.PositionFilter {
+                        override fun accepts(position: Int): Boolean {
                             // The divider is drawn by default while no adapter is attached;
                             // otherwise each model decides through checkDrawDivider.
                             return this@PreferenceNewsFragment.adapter?.let { innerAdapter ->
@@ -313,14 +318,14 @@ class PreferenceNewsFragment :
             val onLoadMore = {
                 if (!NewsUiUtils.isLoadMoreBlocked()) {
                     category?.let {
-                        newsLoader.loadNews(it, 1)
+                        newsLoader.loadCategoryNews(it, 1)
                     }
                 }
             }
             exposureTracker = NewsExposureTracker(
-                tag = newsTag,
-                loadMoreCallback = onLoadMore,
-                viewToShow = mainMenu.actionTop
+                newsTag,
+                onLoadMore,
+                mainMenu.actionTop
             )
 
             // The tracker drives both exposure reporting and the back-to-top button visibility
@@ -331,11 +336,11 @@ class PreferenceNewsFragment :
                 list.scrollToPosition(0)
                 // Resetting fromTag after jumping to the top keeps the tracker in step with the
                 // new scroll position.
-                exposureTracker?.fromTag = 0
+                exposureTracker?.scrollOffset = 0
                 binding?.mainMenu?.actionTop?.visibility = View.INVISIBLE
             }
             mainMenu.actionMap.setOnDebouncedClickListener {
-                SafetyMapActivity.launch(requireActivity(), "Home")
+                SafetyMapActivity.start(requireActivity(), "Home")
             }
         }
 
@@ -364,7 +369,7 @@ class PreferenceNewsFragment :
                                             noNetworkView!!.attachToParent(binding?.root)
                                             binding?.list?.visibility = View.GONE
                                         }
-                                        noNetworkView?.bindRetryAction { postRetry() }
+                                        noNetworkView?.bindRetryAction(NetworkSettingsClickListener(this@PreferenceNewsFragment))
                                         emptyView?.visibility = View.GONE
                                         noNetworkView?.visibility = View.VISIBLE
                                     } else {
@@ -538,7 +543,7 @@ class PreferenceNewsFragment :
             category?.name ?: "PreferenceFragment"
         )
         exposureTracker?.let {
-            it.reportExposure(category?.name ?: "PreferenceFragment")
+            it.reportShowTimes(category?.name ?: "PreferenceFragment")
         }
     }
 
@@ -567,7 +572,7 @@ class PreferenceNewsFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        adapter?.onDestroy()
+        adapter?.runPendingCallbacks()
     }
 
     override fun onPause() {
@@ -592,7 +597,7 @@ class PreferenceNewsFragment :
         if (firstResume) {
             firstResume = false
             category?.let {
-                newsLoader.loadNews(it, 0)
+                newsLoader.loadCategoryNews(it, 0)
             }
         }
         lastResumeTime = System.currentTimeMillis()
@@ -633,7 +638,7 @@ class PreferenceNewsFragment :
                     val endPosition = manager.findLastVisibleItemPosition()
                     // Positions may be NO_POSITION (-1) when nothing is laid out yet; the tracker
                     // receives them unchanged.
-                    tracker.checkVisibleItems(list, startPosition, endPosition, manager)
+                    tracker.reportExposures(list, startPosition, endPosition, manager)
                 }
             }
 
@@ -663,6 +668,41 @@ class PreferenceNewsFragment :
                     }
                 }
             }
+        }
+    }
+
+    /** Set when the no-network view sent the user to the settings screen; the next network change refreshes. */
+    var needRefresh = false
+
+    private fun postLikeShare(event: LikeShareEvent) = LikeShareUpdater(this, event).update()
+
+    private fun postAddComment(event: AddCommentEvent) = AddCommentUpdater(this, event).update()
+
+    private fun postAddReply(event: AddReplyEvent) = AddReplyCommentUpdater(this, event).update()
+
+    private fun postDelComment(event: DelCommentEvent) = DelCommentUpdater(this, event).update()
+
+    /** Drops the news marked not interested from the list. */
+    private fun postNoInterested(event: NoInterestedEvent) {
+        val list = ArrayList<NewsModel>()
+        adapter?.currentList?.forEach { model ->
+            when (model) {
+                is NewsModel.CommonNewsItem -> if (event.newsId != model.news.newsId) list.add(model)
+                is NewsModel.NorPostItem -> if (event.newsId != model.news.newsId) list.add(model)
+                is NewsModel.ElectionDiscussItem -> if (event.newsId != model.news.newsId) list.add(model)
+                else -> list.add(model)
+            }
+        }
+        adapter?.submitList(list)
+    }
+
+    /** Pull-to-refresh: reloads the category from its first page. */
+    fun refresh() = requestRefresh()
+
+    private fun openTask() {
+        activity?.let {
+            Analytics.reportEventWithValue("PointsIcon_Click", "From", "Home")
+            TaskActivity.start(it, "Home_PointsIcon")
         }
     }
 

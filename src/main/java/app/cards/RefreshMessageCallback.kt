@@ -30,7 +30,7 @@ class RefreshMessageCallback(
 
         (EventBusHolder.provider.get() as EventBus?)?.postEvent(false, ForyouRefreshStartEvent::class.java.name, ForyouRefreshStartEvent())
 
-        owner.viewModel.isLoading = true
+        owner.viewModel.isRefresh = true
 
         owner.binding?.let {
             it.refreshLayout.isRefreshing = true

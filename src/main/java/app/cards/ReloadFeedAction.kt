@@ -4,6 +4,6 @@ class ReloadFeedAction(private val fragment: HeadlinesFragment) : () -> Unit {
     override fun invoke() {
         // Reloads the page recorded as currentPage, which NewsListObserver sets from the last
         // loadKey.
-        fragment.homeViewModel.loadNews(fragment.currentPage)
+        fragment.homeViewModel.loadHeadLinesNews(fragment.currentPage)
     }
 }

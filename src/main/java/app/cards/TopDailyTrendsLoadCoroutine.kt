@@ -22,7 +22,7 @@ class TopDailyTrendsLoadCoroutine(private val activity: TopDailyTrendsDetailActi
         // context.
         withContext(Dispatchers.IO) {
             val result = ApiDelegate.request(RetryStateHolder.instance) {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params["take"] = 50
                 getRealtimeNewsV2(params)
             }

@@ -34,7 +34,7 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
     override fun createBinding(): HorizontalTabsBinding = HorizontalTabsBinding.inflate(layoutInflater)
 
     override fun setupViews() {
-        val topicSize = NewsFragment.topicNames.size
+        val topicSize = NewsFragment.cachedTopicNames.size
         // A failure building the adapter is reported, not thrown, and pagerAdapter keeps its
         // previous value.
         try {
@@ -56,7 +56,7 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
             this@TopicMainFragment.binding?.pager?.setCurrentItem(currentTab, false)
             // Cleared first so rebuilding the view does not duplicate topics.
             topics.clear()
-            NewsFragment.topicNames.forEach {
+            NewsFragment.cachedTopicNames.forEach {
                 val id = it.id
                 val name = it.name
                 topics.add(TopicName(name, id))
@@ -70,7 +70,7 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
                         7
                     )
                 )
-                tabMediator?.a()
+                tabMediator?.attach()
                 // Give every tab except the first a left margin once the tabs are laid out
                 tabLayout.doOnPreDraw {
                     val childCount = this.tabLayout.tabCount
@@ -88,12 +88,12 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
             }
             // The previous page's timer must be cancelled before currentTab is overwritten. The
             // new page is reported only while fragmentVisible is true.
-            this.pager.b(object : ViewPager2.OnPageChangeCallback() {
-                override fun c(position: Int) {
-                    findTabFragment(currentTab)?.cancelExposureTimer()
+            this.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    findTabFragment(currentTab)?.cancelTopicShowReport()
                     currentTab = position
                     if (fragmentVisible) {
-                        findTabFragment(position)?.reportVisibleExposure()
+                        findTabFragment(position)?.scheduleTopicShowReport()
                     }
                 }
             })
@@ -107,7 +107,7 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
     var fragmentVisible: Boolean = false
     var currentTab = INITIAL_TAB_INDEX
     private var pagerAdapter: TopicPagerAdapter? = null
-    private val topics = arrayListOf<TopicName>()
+    val topics = arrayListOf<TopicName>()
     var exposureShow = true
     var resumeTimeMillis: Long = 0
 
@@ -139,7 +139,7 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        tabMediator?.b()
+        tabMediator?.detach()
         // Runs on NewsCoroutines.mainScope, not on a lifecycle scope of this fragment.
         NewsCoroutines.mainScope.launch {
             NewsRepository(NewsDb.getInstance(NewsApplication.appContext)).clearNewsCache()

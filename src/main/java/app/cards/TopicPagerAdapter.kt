@@ -14,9 +14,9 @@ class TopicPagerAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fm, lifecycle) {
     override fun createFragment(position: Int): Fragment {
-        val topic = host.mTopicNames[position]
-        return TopicFragment.newInstance(topic)
+        val topic = host.topics[position]
+        return TopicFragment().apply { topicName = topic }
     }
 
-    override fun getItemCount(): Int = host.mTopicNames.size
+    override fun getItemCount(): Int = host.topics.size
 }

@@ -16,7 +16,7 @@ class TopicTrendClickHandler(
     override fun invoke(view: View, any: Any, type: TrackingEvent) {
         // Only detail clicks are handled; every other event type does nothing.
         when (type) {
-            TrackingEvent.NEWS_DETAIL_CLICK -> {
+            TrackingEvent.CLICK_FORYOU_DAILY_TRENDS -> {
                 // A News payload opens its detail view. A String payload is reported as a
                 // related-search click and passed to SearchActivity. Any other payload is ignored.
                 if (any is News) {
@@ -26,7 +26,7 @@ class TopicTrendClickHandler(
                     )
                 } else if (any is String) {
                     UpEventHelper.reportSimpleEvent("GoogleTrend_SearchRelated_Click")
-                    SearchActivity.LAUNCHER.start(
+                    SearchActivity.start(
                         activity,
                         6, any
                     )

@@ -28,9 +28,9 @@ class TrendsAdapter(
             // Entries without news show a substitute string in c5. Entries with news show their
             // own title in t1.
             if (news == null) {
-                tvTitle.setTextColor(h0.a_2.getColor(tvTitle.context, R.color.c5))
+                tvTitle.setTextColor(androidx.core.content.ContextCompat.getColor(tvTitle.context, R.color.c5))
             } else {
-                tvTitle.setTextColor(h0.a_2.getColor(tvTitle.context, R.color.t1))
+                tvTitle.setTextColor(androidx.core.content.ContextCompat.getColor(tvTitle.context, R.color.t1))
             }
             tvTitle.text = news?.title
                 ?: tvTitle.context.getString(com.zaldatix.android.brivobex.R.string.App_ViewHideNews)

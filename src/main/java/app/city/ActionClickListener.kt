@@ -29,8 +29,8 @@ class ActionClickListener(
                 }
                 // The location row is disabled and shows a spinner until the location request
                 // answers.
-                holder.binding.clLocation.isClickable = false
-                holder.binding.tvLocation.text = null
+                holder.binding.btnLocation.isClickable = false
+                holder.binding.tvCurrentCity.text = null
                 holder.binding.pbLocation.visibility = View.VISIBLE
                 adapter.listener.onRequestLocation()
             }

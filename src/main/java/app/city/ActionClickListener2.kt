@@ -34,12 +34,12 @@ class ActionClickListener2 : View.OnClickListener {
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                val picker = target as CityPickerView
+                val picker = target as CityListAdapter
                 val city = argument as City
                 // Rapid repeat taps are ignored so a city is delivered to the result sink at most
                 // once per tap burst.
                 if (!NewsUiUtils.isRapidTap()) {
-                    picker.resultSink.onResult(true, city)
+                    picker.listener.onCitySelected(true, city)
                 }
             }
             1 -> {

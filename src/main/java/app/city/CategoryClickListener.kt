@@ -3,7 +3,7 @@ package app.city
 import android.view.View
 import com.zaldatix.android.brivobex.network.rsp.NewsCategory
 
-class CategoryClickListener(
+internal class CategoryClickListener(
     private val category: NewsCategory,
     private val adapter: PreferenceCategoryAdapter
 ) : (View) -> Unit {

@@ -42,7 +42,7 @@ class CommentListAdapter(
     private val onClickListener: (View, Any?, TrackingEvent) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items: MutableList<CommentModel> = ArrayList()
+    val items: MutableList<CommentModel> = ArrayList()
 
     /**
      * Appends a page, skipping any main, reply or more-hint entry whose comment ID already exists

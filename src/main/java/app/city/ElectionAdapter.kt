@@ -26,7 +26,7 @@ import com.zaldatix.android.brivobex.ui.election.ElectionViewModel
  * Adapter for election candidates; clicks report where they came from through the fixed
  * FollowSource.FromSummary.
  */
-class ElectionAdapter(val onClickListener: (View, Any, TrackingEvent)->Unit):
+class ElectionAdapter(val onClickListener: (View, Any?, TrackingEvent?)->Unit):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val from = FollowSource.FromSummary
     val mCandidates = ArrayList<ElectionCandidate>()
@@ -94,11 +94,11 @@ class ElectionAdapter(val onClickListener: (View, Any, TrackingEvent)->Unit):
         val exitPlaceholderDrawable = PictureLoadingDrawable(
             context = context
         )
-        ImageLoader.c(holder.binding.avatar)
-            .n(candidate.headImage)
-            .t(exitPlaceholderDrawable)
-            .j(exitPlaceholderDrawable)
-            .N(holder.binding.avatar)
+        ImageLoader.with(holder.binding.avatar)
+            .load(candidate.headImage)
+            .placeholder(exitPlaceholderDrawable)
+            .error(exitPlaceholderDrawable)
+            .into(holder.binding.avatar)
         holder.binding.boarder.setStrokeColorResource(candidate.borderColor)
         // Candidates who are out are dimmed to 30% opacity; both branches set alpha because
         // holders are recycled.

@@ -11,6 +11,7 @@ import app.binding.ExchangeItemBinding
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.ExchangeRecord
 import java.util.Date
+import app.time.formatDate
 
 /**
  * Lists exchange records; mItems is replaced or mutated by the owner, which must notify the
@@ -27,7 +28,7 @@ class ExchangeAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 name.text = exchange.name
                 // createTime is used as epoch milliseconds; a value of zero shows the epoch start
                 // rather than a blank.
-                time.text = u6.j_2.a(Date(exchange.createTime), "MM/dd/yyyy HH:mm")
+                time.text = Date(exchange.createTime).formatDate("MM/dd/yyyy HH:mm")
                 coins.text = exchange.coins
             }
         }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemShortVideoSubBinding
 import app.binding.ItemShortsVideoItemBinding
 import display.ScreenUtil
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.activity.ActivityUtils
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
@@ -24,6 +26,7 @@ import app.pay.BillingClientWrapper
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.widget.bindMedia
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.rsp.pay.PeriodEnum
 import com.zaldatix.android.brivobex.network.rsp.pay.SubscriptionProduct
@@ -141,8 +144,8 @@ class FeedAdapter(
                 binding.ivCover.visibility = View.VISIBLE
                 ImageLoader.with(binding.ivCover)
                     .load(news.imgUrl)
-                    .c()
-                    .transform(g7.i_2(), g7.y_2(ScreenUtil.dp2px(12f)))
+                    .centerCrop()
+                    .transform(CenterCrop(), RoundedCorners(ScreenUtil.dp2px(12f)))
                     .into(binding.ivCover)
                 binding.tvTitle.text = news.title
 
@@ -179,7 +182,7 @@ class FeedAdapter(
                             binding.tvMedia.visibility = View.VISIBLE
                             binding.ivMedia.bindMedia(
                                 news,
-                                it as androidx.lifecycle.q_2,
+                                it as androidx.lifecycle.LifecycleOwner,
                                 binding.tvMedia, 15f
                             )
                         }

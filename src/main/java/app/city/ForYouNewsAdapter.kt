@@ -21,7 +21,7 @@ import com.zaldatix.android.brivobex.model.News
  */
 class ForYouNewsAdapter(
     val onClickListener: (View, Any, TrackingEvent) -> Unit,
-    val onFailLoadImage: (View, Any, TrackingEvent) -> Unit
+    val onFailLoadImage: (View, Any?, TrackingEvent) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val newsList = ArrayList<News>()
 

@@ -12,7 +12,7 @@ import app.news.adapter.TopTabViewHolder
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.MediaDetailModel
-import kotlin.jvm.functions.Function3
+import kotlin.Function3
 
 /**
  * Tab strip adapter; the click callback gets the view, the item and its position.
@@ -26,12 +26,12 @@ class ForYouTabAdapter(
             >
 ) : RecyclerView.Adapter<TopTabViewHolder>() {
 
-    private val tabList = ArrayList<MediaDetailModel>()
+    val tabList = ArrayList<MediaDetailModel>()
     /**
      * Every bind passes this index so the holder can mark the chosen tab; nothing in this adapter
      * changes it.
      */
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopTabViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(

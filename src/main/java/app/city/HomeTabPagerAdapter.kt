@@ -8,6 +8,7 @@ import app.cards.ForyouFragment
 import app.cards.HeadlinesFragment
 import app.cards.HistoryFragment
 import app.cards.PreferenceNewsFragment
+import app.cards.newInstance
 import app.topic.TopicFragment
 import com.zaldatix.android.brivobex.model.HomeTabModel
 import news.top.TopNewsFragment
@@ -52,5 +53,13 @@ class HomeTabPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
 
     override fun getItemCount(): Int {
         return homeTabs.size
+    }
+
+    /** Replaces the tabs with tabs and notifies the pager. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun setData(tabs: List<HomeTabModel>) {
+        homeTabs.clear()
+        homeTabs.addAll(tabs)
+        notifyDataSetChanged()
     }
 }

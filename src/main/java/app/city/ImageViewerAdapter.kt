@@ -84,7 +84,7 @@ class ImageViewerAdapter(
                                 repeatCount = LottieDrawable.INFINITE
                                 // Starts playing straight away and loops until hideGuide removes
                                 // it.
-                                h()
+                                playAnimation()
                             }
                             holder.guideView = lottieIndicator
                             holder.binding.photoContainer.addView(lottieIndicator)

@@ -27,13 +27,16 @@ import kotlinx.coroutines.launch
  * The callback gets the clicked view, the item's data object and a TrackingEvent matching its type
  * (weather, service, more, election).
  */
-class LocalServiceAdapter(val onClickListener: (View, Any, TrackingEvent) -> Unit) :
+class LocalServiceAdapter(val onClickListener: (View, Any?, TrackingEvent?) -> Unit) :
     RecyclerView.Adapter<LocalServiceViewHolder>() {
     /**
      * Item count and positions come straight from this list, so changing it without notifying the
      * adapter leaves the rows stale.
      */
     val serviceList = ArrayList<LocalServiceModel>()
+
+    /** serviceList under the name the feed adapter fills it by. */
+    val items: ArrayList<LocalServiceModel> get() = serviceList
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocalServiceViewHolder {
@@ -68,7 +71,7 @@ class LocalServiceAdapter(val onClickListener: (View, Any, TrackingEvent) -> Uni
                     // The listener is replaced on every bind so a recycled row reports its current
                     // data, not the previous item's.
                     binding.root.setOnDebouncedClickListener(View.OnClickListener {
-                        onClickListener(it, data, TrackingEvent.WEATHER)
+                        onClickListener(it, data, TrackingEvent.CLICK_WEATHER)
                     })
                 }
                 is LocalService -> {

@@ -32,6 +32,9 @@ class ManageCitiesAdapter(
      */
     var hasChanges: Boolean = false
 
+    /** onCityChanged under the name the click listeners call it by. */
+    val onFollowClick: ((FollowCityListItem, Boolean) -> Unit)? get() = onCityChanged
+
     fun setCities(cities: List<FollowCityListItem>) {
         followedCities.clear()
         followedCities.addAll(cities)

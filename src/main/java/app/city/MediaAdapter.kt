@@ -42,7 +42,7 @@ class MediaAdapter(
             val media = items[position]
             if (media != null) {
                 holder.binding.descText.text = media.mediaName
-                holder.binding.avatar.setAvatar(media.iconUrl, media.mediaName, HeaderThemeHelper.backgroundForId(media.mediaId), 20f)
+                holder.binding.avatar.setAvatar(media.iconUrl, media.mediaName, HeaderThemeHelper.backgroundForId(media.mediaId.toLong()), 20f)
                 holder.binding.root.setOnDebouncedClickListener {
                     holder.onClickListener.invoke(it, media)
                 }

@@ -10,16 +10,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.news.adapter.DailyTrendsViewHolder
-import app.news.adapter.LocalTopViewHolder
+import app.news.adapter.LocalTopNewsHolder as LocalTopViewHolder
 import app.news.adapter.NewsItemHolder
 import app.news.adapter.NewsItemHolder2
 import app.news.adapter.NewsItemViewHolder
 import app.election.detail.PlaceholderViewHolder
 import app.news.adapter.PostCardViewHolder
-import app.news.adapter.TopHeaderViewHolder
-import app.news.adapter.TopicViewHolder
-import app.news.adapter.TrendViewHolder
-import app.news.adapter.VideoPlayerViewHolder
+import app.news.adapter.ForyouTopHeaderHolder as TopHeaderViewHolder
+import feed.TopicHolder as TopicViewHolder
+import app.cards.DailyTrendingViewHolder as TrendViewHolder
+import app.city.VideoPagerAdapter.ExoPlayerViewHolder as VideoPlayerViewHolder
 import app.editor.EditorChoiceNewsHolder
 import app.newsfeed.viewholder.NewsCompactViewHolder
 import app.newsfeed.viewholder.TopNewsViewHolder
@@ -29,7 +29,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import kotlin.jvm.internal.Ref.ObjectRef
 
-class NewsExposureTracker(private val fromTag: String, onLoadMore: () -> Unit, parent: View?) : LoadMoreScrollListener(fromTag, onLoadMore, parent) {
+class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?) : LoadMoreScrollListener(fromTag, onLoadMore, parent) {
     /**
      * Holds the previous scroll's result for the plain feed rows, so FEED_NEWS_TYPE is only
      * scheduled on a hidden-to-visible change and only cancelled on a visible-to-hidden change.
@@ -273,7 +273,7 @@ class NewsExposureTracker(private val fromTag: String, onLoadMore: () -> Unit, p
 
                             is DailyTrendsViewHolder -> {
                                 from.element = "google_trend"
-                                news = viewHolder.items.toList()
+                                news = viewHolder.items.filterIsInstance<News>()
                             }
 
                             is NewsItemHolder -> {

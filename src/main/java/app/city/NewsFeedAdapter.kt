@@ -163,6 +163,11 @@ class NewsFeedAdapter(val context: Context,
         pendingCallbacks.forEach { it.invoke() }
     }
 
+    /** Shows the list; onCommitted runs once it is applied. */
+    fun setData(list: List<NewsModel>, onCommitted: Runnable) {
+        submitList(list, onCommitted)
+    }
+
     /**
      * The value returned here is a layout resource id, and onCreateViewHolder switches on that
      * same id. A new item type needs a matching branch there, or it falls through to the
@@ -171,7 +176,7 @@ class NewsFeedAdapter(val context: Context,
     override fun getItemViewType(position: Int): Int {
         // The browser mode is read on every call, not cached. A mode change only shows on rows
         // that get their view type asked again, such as after a full data-set change.
-        val type = BrowserModeActivity.mode
+        val type = BrowserModeActivity.loadMode()
         val item = getItem(position)
         // browser mode 2 uses the compact layouts
         return when (item) {
@@ -296,6 +301,7 @@ class NewsFeedAdapter(val context: Context,
                 // Only the first three entries are shown. Entries past index 2 fall through the
                 // when and get no view.
                 val list = item.list
+                holder.topNews = list
                 // tell listeners that the top news block came back empty
                 if (list.isEmpty()) {
                     val event = ForyouTopNewsEmpty()
@@ -664,7 +670,7 @@ class NewsFeedAdapter(val context: Context,
                 holder as ForyouLocationIpHolder
                 holder.item = item
                 val list = RegionHelper.getDefaultCities()
-                kn.u_2.s(list)
+                list.removeAt(0)
                 var cityList: List<City> = list
                 // At most five default cities are shown. For eight cities, the first five are
                 // shown, in list order.
@@ -681,7 +687,7 @@ class NewsFeedAdapter(val context: Context,
                 holder.binding.tags.layoutManager = FlexboxLayoutManager(holder.binding.root.context)
                 // The labels are copied into a new list, so the tag adapter never shares the
                 // model's list.
-                val list = mutableListOf<String>()
+                val list = mutableListOf<FeedTag>()
                 list.addAll(item.list)
                 holder.binding.tags.adapter = TagListAdapter(list, holder.listener)
             }
@@ -706,8 +712,8 @@ class NewsFeedAdapter(val context: Context,
                     holder.binding.desc.text = schedule.desc
                 }
                 holder.binding.month.text =
-                    holder.binding.root.context.getString(DateHelper.formatMonthRes(schedule.startTime * 1000L))
-                holder.binding.day.text = schedule.scheduleDay
+                    holder.binding.root.context.getString(DateHelper.getMonthRes(schedule.startTime * 1000L))
+                holder.binding.day.text = schedule.getScheduleDay()
                 // Status and alarm visibility are set only for in-progress or future schedules.
                 // Any other schedule keeps whatever a recycled holder showed before.
                 if (schedule.isProcess()) {
@@ -744,7 +750,7 @@ class NewsFeedAdapter(val context: Context,
                 holder as ShortsVideoViewHolder
                 // Blocked users are filtered out before the list is shown. A null list turns into
                 // an empty one.
-                val list = item.list?.filter { !BlockUserHelper.isBlocked(it) }
+                val list = item.list?.filter { !BlockUserHelper.isNewsBlocked(it) }
                 holder.binding.titleView.text = holder.context.getString(R.string.App_News_Interested)
                 val rv = holder.binding.videoList
                 // A new inner adapter is created and attached on each bind, so nothing from an
@@ -1391,4 +1397,13 @@ class NewsFeedAdapter(val context: Context,
             onBindViewHolder(holder, position)
         }
     }
+
+    /** Whether the feed was on screen when last checked; the host clears it when paused. */
+    var wasVisible = false
+
+    /** Set by the host: true while resumed (rows may run held-back callbacks), false while paused. */
+    var runPendingCallbacks = true
+
+    /** Whether the next load may insert ads into the list; the retry action turns it off. */
+    var needInsertAd = true
 }

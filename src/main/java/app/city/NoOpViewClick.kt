@@ -1,7 +1,7 @@
 package app.city
 
 import android.view.View
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 
 /**
  * Click handler that ignores the view it gets.

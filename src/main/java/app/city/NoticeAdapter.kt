@@ -158,4 +158,15 @@ class NoticeAdapter(
     enum class NoticeClickType { NOTICE, NEWS, MORE, RECOMMEND_NEWS_NOTICE,CLICK_BANNED_TIP}
 
     override fun getItemCount()= notices.size
+
+    /** 1 for the post notices, otherwise the mention notices; set by CommentNoticeFragment. */
+    var contentType: Int = 0
+
+    /** The rows now shown, in order. */
+    val items: List<NoticeModel>
+        get() = notices
+
+    fun setItems(list: List<NoticeModel>) = submitNotices(list)
+
+    fun submitList(list: List<NoticeModel>) = submitNotices(list)
 }

@@ -31,6 +31,9 @@ class PushHistoryAdapter(onClickLister: (View, Any?, TrackingEvent?) -> Unit, on
      */
     var newsList = arrayListOf<PushHistoryItem>()
 
+    /** The rows, as the push news screen fills them. */
+    val items: ArrayList<PushHistoryItem> get() = newsList
+
     private val typeNews = 1
     private val typeNotice = 2
 
@@ -40,8 +43,8 @@ class PushHistoryAdapter(onClickLister: (View, Any?, TrackingEvent?) -> Unit, on
      */
     override fun getItemViewType(position: Int): Int {
         return when {
-            newsList[position] is PushHistoryItem.LatestRecordNotice -> 0
-            newsList[position] is PushHistoryItem.RecommendNewsNotice -> typeNotice
+            newsList[position] is FeedNotice.LatestRecordNotice -> 0
+            newsList[position] is FeedNotice.RecommendNewsNotice -> typeNotice
             else -> typeNews
         }
     }
@@ -54,8 +57,8 @@ class PushHistoryAdapter(onClickLister: (View, Any?, TrackingEvent?) -> Unit, on
             binding.tip.text = binding.root.context.getString(R.string.App_History_Notice_Record)
         }
         if (holder is SmallNewsViewHolder) {
-            if (newsList[position] is PushHistoryItem.PushNews) {
-                val news = (newsList[position] as PushHistoryItem.PushNews).news
+            if (newsList[position] is FeedNotice.PushNewsNotice) {
+                val news = (newsList[position] as FeedNotice.PushNewsNotice).news
                 val smallNewsVH = holder
                 smallNewsVH.binding.newsImageSmall.let {
                     val isRead = news.isRead

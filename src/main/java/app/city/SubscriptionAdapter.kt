@@ -128,7 +128,7 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
             // The crossed-out original price is only computed when a first pricing phase exists.
             // Without one, the discount and original-price views keep whatever visibility the
             // recycled holder last had.
-            val firstPricingPhase = getFirstPricingPhase(productDetail)
+            val firstPricingPhase = productDetail.getFirstPricingPhase()
             if (firstPricingPhase != null) {
                 if (product.hasDiscount()) {
                     holder.binding.tvPriceOrigin.visibility = View.VISIBLE
@@ -187,15 +187,15 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
             // BillingClientWrapper. Periods other than 1 and 12 are recorded as monthly.
             when (product.period) {
                 1 -> {
-                    BillingClientWrapper.setMonthlyProductId(product.itemId)
+                    BillingClientWrapper.monthlyProductId = product.itemId
                     holder.binding.tvPrice.text = holder.binding.root.context.getString(R.string.App_per_month, productOfferPrice)
                 }
                 12 -> {
-                    BillingClientWrapper.setYearlyProductId(product.itemId)
+                    BillingClientWrapper.yearlyProductId = product.itemId
                     holder.binding.tvPrice.text = holder.binding.root.context.getString(R.string.App_per_year, productOfferPrice)
                 }
                 else -> {
-                    BillingClientWrapper.setMonthlyProductId(product.itemId)
+                    BillingClientWrapper.monthlyProductId = product.itemId
                     holder.binding.tvPrice.text = productOfferPrice
                 }
             }
@@ -355,10 +355,10 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
                 } else if (selectedProduct?.period == PeriodEnum.YEAR.period) {
                     binding.clPeriod.setBackgroundResource(R.drawable.bg_gradient_sub_normal)
                 }
-                binding.tvPeriodNum.setTextColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
-                binding.tvPrice.setTextColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                binding.tvPeriodNum.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+                binding.tvPrice.setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 binding.tvPeriod.setTextColor(ContextCompat.getColor(context, R.color.white_60))
-                binding.tvPrice.setTextColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                binding.tvPrice.setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 binding.ivPeriodSub.visibility = View.GONE
                 binding.clPeriod.isEnabled = true
             }
@@ -382,8 +382,8 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
                 } else if (selectedProduct?.period == PeriodEnum.YEAR.period) {
                     binding.clPeriod.setBackgroundResource(R.drawable.bg_gradient_sub_select)
                 }
-                binding.tvPeriodNum.setTextColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
-                binding.tvPrice.setTextColor(ContextCompat.getColor(context, sg.bigo.ads.R.color.white))
+                binding.tvPeriodNum.setTextColor(ContextCompat.getColor(context, android.R.color.white))
+                binding.tvPrice.setTextColor(ContextCompat.getColor(context, android.R.color.white))
                 binding.tvPeriod.setTextColor(ContextCompat.getColor(context, R.color.white_60))
                 // 价格文字使用横向渐变色
                 val measureText = binding.tvPrice.paint.measureText(binding.tvPrice.text.toString())

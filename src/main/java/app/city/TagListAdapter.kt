@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.MaterialCardBinding
 import app.selnetix.TrackingEvent
-import app.news.adapter.TagClickHandler
+import app.news.adapter.LabelClickAction as TagClickHandler
 import app.news.adapter.TagViewHolder2
 import app.util.setOnDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
 import com.zaldatix.android.brivobex.R
-import kotlin.jvm.functions.Function3
+import kotlin.Function3
 
 class TagListAdapter(
     tags: List<FeedTag>,
@@ -42,6 +42,7 @@ class TagListAdapter(
             is FeedTag.AreaTag -> 1
             is FeedTag.CategoryTag -> 2
             is FeedTag.MediaTag -> 3
+            is FeedTag.SubjectTag -> 4
         }
     }
 

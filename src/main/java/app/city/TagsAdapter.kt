@@ -8,16 +8,16 @@ import app.binding.OperableTagBinding
 import app.selnetix.TrackingEvent
 import app.news.adapter.CategoryFollowClick
 import app.news.adapter.CategoryViewHolder
-import app.news.adapter.AreaFollowClick
+import app.news.adapter.AreaTagClickAction as AreaFollowClick
 import app.news.adapter.TaldaVanClick
-import app.news.adapter.SubjectClick
-import app.news.adapter.SubjectViewHolder
+import app.news.adapter.TopicClickAction as SubjectClick
+import app.news.adapter.TagHolder2 as SubjectViewHolder
 import app.news.adapter.TagClickAction
-import app.news.adapter.TagFollowClick
+import app.news.adapter.TagFollowAction as TagFollowClick
 import app.news.adapter.TagViewHolder
 import app.news.tag.NewsTagRepository
 import app.util.NewsUiUtils
-import xn.RewardState
+import kotlin.jvm.internal.Ref
 
 class TagsAdapter(
     tags: List<FeedTag>,
@@ -107,8 +107,8 @@ class TagsAdapter(
                     holder.binding.tagName.text = tag
                     // The reward state starts from the current follow state, so the click handler
                     // can tell a follow from an unfollow.
-                    val rewardState = RewardState().apply {
-                        this.followed = follow
+                    val rewardState = Ref.BooleanRef().apply {
+                        this.element = follow
                     }
                     NewsUiUtils.setOnDebouncedClickListener(
                         holder.binding.root,
@@ -145,7 +145,7 @@ class TagsAdapter(
 
                     // Follow state comes from the repository on every bind rather than from the
                     // item, so it reflects follows made elsewhere.
-                    holder.setFollowState(NewsTagRepository.instance.hasFollowedTag(tag))
+                    holder.setFollowState(NewsTagRepository.hasFollowedTag(tag))
 
                     NewsUiUtils.setOnDebouncedClickListener(
                         holder.binding.actionFollow,

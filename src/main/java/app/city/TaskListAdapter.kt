@@ -23,7 +23,7 @@ class TaskListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = taskItems[position]
         val taskView = vh.binding.taskItemSecond
         val itemBinding = taskView.binding
-        itemBinding.secondText.text = "+" + NewsUiUtils.formatCount(item.points)
+        itemBinding.secondText.text = "+" + NewsUiUtils.formatCount(item.points.toLong())
         // A done task shows its button disabled with the done text and grey color; others stay
         // enabled with the gradient.
         if (!item.checkTaskOneTimeSpecialDone()) {

@@ -1,5 +1,6 @@
 package app.city
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import ads.AdManager
 import android.content.Context
 import android.os.Message
@@ -98,6 +99,7 @@ class TopNewsAdapter(
                     val newsCompactViewHolder = holder as NewsCompactViewHolder
                     newsCompactViewHolder.bind(item.news)
                 }
+                is TopNewsModel.BottomItem, is TopNewsModel.SmallAdItem -> Unit
             }
         } else {
             onBindViewHolder(holder, position)
@@ -117,7 +119,7 @@ class TopNewsAdapter(
                     .into(newsSimpleViewHolder.binding.sourceIcon)
                 // Browser mode 2 forces the text-only layout for image-bearing content types 2 to
                 // 5. Content type 6 ignores it.
-                val browserMode = BrowserModeActivity.mode
+                val browserMode = BrowserModeActivity.loadMode()
                 when (news.contentType) {
                     1 -> {
                         newsSimpleViewHolder.showTextOnly()
@@ -159,10 +161,10 @@ class TopNewsAdapter(
                                     System.currentTimeMillis()
                                     Glide.with(imageView.context)
                                         .load(url)
-                                        .t(PictureLoadingDrawable(imageView.context))
-                                        .c()
-                                        .f(z6.l_2.a)
-                                        .O(ShapeImageListener(hasImage, news, onFailLoadImage, imageView))
+                                        .placeholder(PictureLoadingDrawable(imageView.context))
+                                        .centerCrop()
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .listener(ShapeImageListener(hasImage, news, onFailLoadImage, imageView))
                                         .into(imageView)
                                 }
                             }
@@ -273,6 +275,8 @@ class TopNewsAdapter(
                 }
             }
 
+            // The bottom row shows nothing of its own.
+            is TopNewsModel.BottomItem -> Unit
             is TopNewsModel.SmallAdItem -> {
                 val smallAdViewHolder = holder as SmallAdViewHolder
                 // Identical position ids skip all work, so a payload-free rebind of the same ad

@@ -30,7 +30,7 @@ class TopicsAdapter(val onClickLister: (View, Any, TrackingEvent) -> Unit) :
 
             // The listener is set again on every bind so it captures the topic for the current
             // position, not the one from a recycled row.
-            NewsUiUtils.setOnDebouncedClickListener(root) { view, _ ->
+            NewsUiUtils.setOnDebouncedClickListener(root) { view ->
                 holder.onClickLister.invoke(
                     view, topic, TrackingEvent.CITY_TOPIC_CLICK
                 )

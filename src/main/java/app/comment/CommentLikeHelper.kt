@@ -8,6 +8,7 @@ import com.zaldatix.android.brivobex.core.eventbus.CommentLikeChangeEvent
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.UpLoadCommentLikeSuccess
 import com.zaldatix.android.brivobex.network.rsp.comment.Comment
+import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -58,6 +59,13 @@ object CommentLikeHelper {
                 comment.newsId, comment.id, 0, praise
             )
             )
+        }
+    }
+
+    /** Likes or unlikes a reply (the reply's like button): local state, server, then events. */
+    fun commit(reply: ReplyComment, type: Int, praise: Boolean) {
+        CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionHandler).launch {
+            ReplyLikeStatusUpdate(reply, praise, type).update()
         }
     }
 }

@@ -28,4 +28,22 @@ object AppConfig2 {
 
     @JvmStatic
     fun getKeyPrefix(): String = KEY_PREFIX
+
+    private const val KEY_PRIMARY_CARD_COLOR = "key_election_primary_card_color"
+    private const val KEY_SECONDARY_CARD_COLOR = "key_election_secondary_card_color"
+
+    /**
+     * The colour resource of the election cards' first and second card when one is stored; null
+     * keeps the layout's own colours.
+     */
+    fun getPrimaryCardColor(): String? = readCardColor(KEY_PRIMARY_CARD_COLOR)
+
+    fun getSecondaryCardColor(): String? = readCardColor(KEY_SECONDARY_CARD_COLOR)
+
+    private fun readCardColor(key: String): String? = try {
+        MMKV.defaultMMKV().decodeString(key)?.takeIf { it.isNotEmpty() }
+    } catch (e: Exception) {
+        e.toString()
+        null
+    }
 }

@@ -19,7 +19,7 @@ class FragmentClickHandler(private val fragment: Fragment, private val type: Int
         when (type) {
             0 -> {
                 val dialog = fragment as MockLocationDialogFragment
-                dialog.h()
+                dialog.dismiss()
             }
             1 -> {
                 val forYouFragment = fragment as ForyouFragment
@@ -32,7 +32,7 @@ class FragmentClickHandler(private val fragment: Fragment, private val type: Int
                 } else {
                     // Flag is set before leaving the app so the fragment can tell that settings
                     // were opened.
-                    forYouFragment.wirelessSettingsOpened = true
+                    forYouFragment.needRefresh = true
                     val context = forYouFragment.requireContext()
                     val httpUrlIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Starting only when an activity resolves avoids ActivityNotFoundException on

@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.R
 /**
  * Debug dialog for entering mock coordinates, with preset buttons filling longitude and latitude.
  */
-class MockLocationDialogFragment : BaseDialogFragment() {
+class MockLocationDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_location_mock, null, false)
@@ -19,14 +19,16 @@ class MockLocationDialogFragment : BaseDialogFragment() {
         return dialogBinding
     }
 
-    override fun releaseBinding() {
+    override fun setupViews() {}
+
+    fun releaseBinding() {
         val activeBinding = binding as DialogLocationMockBinding?
     }
 
     /**
      * A null binding means the view is not created, so no listeners are attached.
      */
-    override fun initListeners() {
+    override fun setupListeners() {
         val dialogBinding = binding as DialogLocationMockBinding?
         if (dialogBinding == null) return
         dialogBinding.btnLocation1.setOnClickListener(MockLocationClickListener(dialogBinding, 0)!!);

@@ -68,4 +68,33 @@ object DeviceInfo {
         getDeviceId(context)
         block()
     }
+
+    /** A dispatch of the device's state: a network became usable (the one given). */
+    class DispatchEvent(val network: Network?) {
+        override fun toString(): String = "network:$network"
+    }
+
+    /** Told each time the device gets a usable network. */
+    fun interface DispatchListener {
+        fun onDispatch(event: DispatchEvent)
+    }
+
+    private val dispatchListeners = HashSet<Class<*>>()
+
+    /**
+     * Calls the listener each time a network becomes available (the default network's callback).
+     * One listener of each kind is registered for the process; later ones of the same kind are
+     * not added again.
+     */
+    @JvmStatic
+    @Synchronized
+    fun registerDispatchListener(context: Context, listener: DispatchListener) {
+        if (!dispatchListeners.add(listener.javaClass)) return
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
+        manager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                listener.onDispatch(DispatchEvent(network))
+            }
+        })
+    }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
-import app.home.ContentFragment
+import androidx.fragment.app.Fragment as ContentFragment
 import json.GsonProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat

@@ -76,7 +76,7 @@ class ListenerAdapter(
     override fun onRefresh() {
         when (kind) {
             6 -> {
-                (target as BaseVideoFragment).onRefresh()
+                (target as BaseVideoFragment).loadNews()
             }
             else -> {
                 (target as SafetyReportActivity).onRefresh()

@@ -49,23 +49,23 @@ class MultiCallback(
                     val data = res.data
                     when (data?.getIntExtra("result_key_login_type", -1)) {
                         1 -> {
-                            activity.loginDialog?.h()
+                            activity.loginDialog?.dismissDialog()
                             activity.onLoginFinished()
                         }
                         2 -> {
-                            activity.loginDialog?.h()
+                            activity.loginDialog?.dismissDialog()
                             activity.onLoginFinished()
                         }
                         3 -> {
-                            activity.loginDialog?.h()
+                            activity.loginDialog?.dismissDialog()
                             activity.onLoginFinished()
                         }
                     }
                 } else {
-                    activity.loginDialog?.h()
+                    activity.loginDialog?.dismissDialog()
                     // On a cancelled or failed result the finish is posted 500 ms later instead of
                     // running at once.
-                    activity.getBinding().input.postDelayed({ activity.onLoginFinished() }, 500)
+                    activity.binding.etComment.postDelayed({ activity.onLoginFinished() }, 500)
                 }
             }
             else -> {

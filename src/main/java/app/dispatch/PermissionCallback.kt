@@ -10,9 +10,9 @@ import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.ui.settings.guide.location.LocationPermissionGuideActivity
 import app.location.CityLocator as LocationHelper
 
-class PermissionCallback(@JvmField val host: Any) : ActivityResultCallback<Any?> {
+class PermissionCallback(@JvmField val host: Any) : ActivityResultCallback<Boolean> {
 
-    override fun onActivityResult(isGranted: Any?) {
+    override fun onActivityResult(isGranted: Boolean) {
         val fragment = host as CityChooseFragment
         // Permanent denial sends the user to the permission guide screen, tagged with origin
         // "CityChoose".

@@ -26,7 +26,7 @@ class CameraIdleAdapter(val first: Any, val second: Any, val kind: Int) : Google
             val locale = Locale.US
             activity.cityLat = Formatter(locale).format("%.6f", activity.userLatLng!!.latitude).toString().toDouble()
             activity.cityLng = Formatter(locale).format("%.6f", activity.userLatLng!!.longitude).toString().toDouble()
-            activity.loadSafeEvents(activity.reportType, activity.topCategory, activity.subCategory, activity.cityLat, activity.cityLng, false)
+            activity.loadSafeEvents(activity.reportType, activity.topCategory, activity.areaMode, activity.cityLat, activity.cityLng, false)
          } catch (e: Throwable) {
             e.toString()
             CrashReporter.recordException(activity.tag, e)

@@ -3,6 +3,7 @@ package app.fcm
 import android.content.Intent
 import com.zaldatix.android.brivobex.fcm.FcmPushActivity
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.intentFactory
 import com.zaldatix.android.brivobex.widget.SwipeBackLayout
 import java.util.LinkedHashMap
 

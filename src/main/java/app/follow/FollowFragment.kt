@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -42,7 +43,7 @@ import app.util.UpEventHelper
 import app.util.dpToPx
 import app.util.setOnDebouncedClickListener
 import viewmodel.ErrorType
-import viewmodel.NewsViewModel
+import app.home.NewsViewModel
 import app.ui.task.NoNetworkView
 import java.util.LinkedList
 import java.util.Objects
@@ -53,10 +54,10 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
     private var emptyBinding: EmptyContentBinding? = null
 
     //viewModel
-    private val followViewModel by activityViewModels<NewsViewModel>()
+    val followViewModel by activityViewModels<NewsViewModel>()
 
     //adapter
-    private lateinit var adapter: NewsFeedAdapter
+    lateinit var adapter: NewsFeedAdapter
 
     //loading
     private var loadingView: NoNetworkView? = null
@@ -66,18 +67,18 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
     /**
      * Next page to request. It starts at 1, and the load observer advances it.
      */
-    private var pageNumber = 1 //分页
+    var pageNumber = 1 //分页
 
-    private var footerItem: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
+    var footerItem: NewsModel.ExpandItem = NewsModel.ExpandItem("follow_footer")
     private var followMediaItem: NewsModel.FollowMediaItem? = null
 
-    private val pendingRefreshes = LinkedList<Int>()
+    val pendingRefreshes = LinkedList<Int>()
 
     private var isResumed = false
 
     private var resumeTime: Long = 0
     private var shouldReport = true
-    private val refreshHandler: Handler = Handler(Looper.getMainLooper(), FollowHandlerCallback(this))
+    val refreshHandler: Handler = Handler(Looper.getMainLooper(), FollowHandlerCallback(this, 0))
 
     private val refreshWhat = 1
 
@@ -95,7 +96,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         }
     }
 
-    private lateinit var resultLauncher: ActivityResultLauncher<NewsDetailNavigator.IntentParams>
+    lateinit var resultLauncher: ActivityResultLauncher<NewsDetailNavigator.IntentParams>
 
     private var helper: ResultHelper? = null
 
@@ -110,7 +111,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
     override fun setupViews() {
         val mContext = requireContext()
         adapter = NewsFeedAdapter(mContext, FollowItemClickHandler(this)
-                , FollowImageLoader(this), pageName = "Me_follow", type = 8)
+                , FollowImageLoader(this), from = "Me_follow")
         binding?.run {
             // With the item animator off, rows do not animate when a whole new list is submitted.
             list.itemAnimator = null
@@ -118,7 +119,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
 
             //分割线
             val divider = DividerDecoration(mContext, dpToPx(6).toInt(),
-                    h0.a_2.getColor(requireContext(), R.color.c1_1)).apply {
+                    ContextCompat.getColor(requireContext(), R.color.c1_1)).apply {
                 positionFilter = FollowDividerProvider(this@FollowFragment)
             }
             list.addItemDecoration(divider)
@@ -141,6 +142,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         // items: only the first page shows the empty view, and later pages stop without advancing
         // pageNumber.
         followViewModel.loadMoreLiveData.observe(this) {
+            binding?.swipeRefresh?.isRefreshing = false
             if (it.errorType != ErrorType.Network && it.newsList.isEmpty()) {
                 if (pageNumber <= 1) {
                     binding?.emptyContent?.inflate()
@@ -187,7 +189,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
             }
             swipeRefresh.apply {
                 isRefreshing = true
-                setColorSchemeColors(h0.a_2.getColor(requireContext(), R.color.c5))
+                setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
                 // Pull-to-refresh loads the current pageNumber rather than restarting at 1.
                 setOnRefreshListener { followViewModel.loadRecommendList(pageNumber) }
             }
@@ -206,7 +208,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
             mainMenu.actionTask.setOnDebouncedClickListener {
                 activity?.let {
                     UpEventHelper.reportEventWithValue("PointsIcon_Click", "From", "Home")
-                    TaskActivity.launcher.start(it, "Home_PointsIcon")
+                    TaskActivity.start(it, "Home_PointsIcon")
                 }
             }
             emptyContent.setOnInflateListener { _, inflated ->
@@ -215,7 +217,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
             // Follow changes refresh only after the empty view has been inflated; before that
             // emptyBinding is null and the change is ignored. The scroll offset is reset along
             // with the list position so the back-to-top tracker starts from the top.
-            followViewModel.followChangeLiveData.observe(this@FollowFragment) {
+            followViewModel.followState.observe(this@FollowFragment) {
                 emptyBinding?.let { empty ->
                     empty.root.visibility = View.GONE
                     scheduleRefresh()
@@ -230,13 +232,13 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         EventBusHolder.instance.getBus()?.register<LikeShareEvent>(this, LikeShareEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
-                LikeShareUpdateLambda(this@FollowFragment, it)
+                LikeShareUpdateLambda(this@FollowFragment, it)()
             }
         }
         EventBusHolder.instance.getBus()?.register<AddCommentEvent>(this, AddCommentEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
-                AddCommentUpdateLambda(this@FollowFragment, it)
+                AddCommentUpdateLambda(this@FollowFragment, it)()
             }
         }
         EventBusHolder.instance.getBus()?.register<AddReplyEvent>(this, AddReplyEvent::class.java.name,
@@ -244,29 +246,29 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
             // This handler starts with launchWhenCreated while the others use launch, so it waits
             // until the view lifecycle reaches CREATED.
             viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                AddReplyUpdateLambda(this@FollowFragment, it)
+                AddReplyUpdateLambda(this@FollowFragment, it)()
             }
         }
         EventBusHolder.instance.getBus()?.register<DelCommentEvent>(this, DelCommentEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             viewLifecycleOwner.lifecycleScope.launch {
-                FollowDelCommentAction(this@FollowFragment, it)
+                FollowDelCommentAction(this@FollowFragment, it)()
             }
         }
         EventBusHolder.instance.getBus()?.register<NoInterestedEvent>(this, NoInterestedEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                FollowNoInterestedAction(this@FollowFragment, event)
+                FollowNoInterestedAction(this@FollowFragment, event)()
             }
         }
         EventBusHolder.instance.getBus()?.register<BlockMediaEvent>(this, BlockMediaEvent::class.java.name,
                 Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event ->
             viewLifecycleOwner.lifecycleScope.launch {
-                FollowBlockMediaAction(this@FollowFragment, event)
+                FollowBlockMediaAction(this@FollowFragment, event)()
             }
         }
 
-        EventBusHolder.instance.getBus()?.registerWithoutState<TaskCompleteEvent>(this, TaskCompleteEvent::class.java.name,
+        EventBusHolder.instance.getBus()?.observeEventWithoutState<TaskCompleteEvent>(this, TaskCompleteEvent::class.java.name,
                 Dispatchers.Main.immediate, false) {
             refreshTaskDot()
         }
@@ -284,7 +286,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
                 }
             }
         }
-        EventBusHolder.instance.getBus()?.registerWithoutState<FollowEvent2>(this, FollowEvent2::class.java.name,
+        EventBusHolder.instance.getBus()?.observeEventWithoutState<FollowEvent2>(this, FollowEvent2::class.java.name,
                 Dispatchers.Main.immediate, false) {
             Objects.toString(this@FollowFragment)
             Objects.toString(it)
@@ -321,7 +323,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
      * message first collapses several refresh requests in one loop pass into a single message; the
      * queue still records one entry per request.
      */
-    private fun scheduleRefresh() {
+    fun scheduleRefresh() {
         binding?.run {
             mainMenu.actionTop.visibility = View.INVISIBLE
         }
@@ -349,7 +351,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         UpEventHelper.reportSimpleEvent("Me_Following_Show")
-        resultLauncher = registerForActivityResult(NewsDetailNavigator.ResultContract()) {
+        resultLauncher = registerForActivityResult(NewsDetailNavigator.NewsDetailContract()) {
         }
     }
 
@@ -395,7 +397,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
 
     private class DiscoveryOpenListener(private val fragment: FollowFragment) : Function1<View, Unit> {
         override fun invoke(p1: View) {
-            DiscoveryMediaActivity.launcher.start(fragment.activity)
+            DiscoveryMediaActivity.start(fragment.activity)
         }
 
     }
@@ -413,4 +415,21 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         }
 
     }
+
+    /** The feed adapter, under the name the item actions use. */
+    val followAdapter: NewsFeedAdapter
+        get() = adapter
+
+    /** When true, the next network change that finds the network available refreshes the list. */
+    var reloadOnNetwork = false
+
+    /** Whether the list's pull-to-refresh spinner is showing; FollowHandlerCallback waits on it. */
+    var isRefreshing: Boolean
+        get() = binding?.swipeRefresh?.isRefreshing == true
+        set(value) {
+            binding?.swipeRefresh?.isRefreshing = value
+        }
+
+    /** Set when the user was sent to the wireless settings from the footer. */
+    var wirelessSettingsOpened = false
 }

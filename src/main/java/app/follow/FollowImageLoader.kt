@@ -11,9 +11,9 @@ import app.selnetix.TrackingEvent
  * 为新闻加载缓存图片
  */
 class FollowImageLoader(private val fragment: FollowFragment) :
-    Function3<View, Any, TrackingEvent, Unit> {
+    Function3<View, Any?, TrackingEvent?, Unit> {
 
-    override fun invoke(view: View, data: Any, trackingEvent: TrackingEvent) {
+    override fun invoke(view: View, data: Any?, trackingEvent: TrackingEvent?) {
         // Only cache image requests for a News shown in a ShapeableImageView are handled; every
         // other call does nothing.
         if (trackingEvent == TrackingEvent.LOAD_CACHE_IMAGE && data is News && view is ShapeableImageView) {

@@ -29,20 +29,20 @@ import app.bus.EventBusHolder
 class FollowItemClickHandler(
     private val fragment: FollowFragment
 ) :
-    Function3<View, Any, TrackingEvent, Unit> {
+    Function3<View, Any?, TrackingEvent?, Unit> {
 
-    override fun invoke(view: View, data: Any, event: TrackingEvent) {
+    override fun invoke(view: View, data: Any?, event: TrackingEvent?) {
         // Rapid repeated taps are dropped before any event is reported or a page is opened.
         if (NewsUiUtils.isRapidTap()) {
             return
         }
 
         when (event) {
-            TrackingEvent.HOT_ISSUE, TrackingEvent.NEWS -> {
+            TrackingEvent.CLICK_TOPIC_NEWS, TrackingEvent.CLICK_NEW -> {
                 // This cast throws if the data for these events is not a News.
                 val news = data as News
                 // The news is marked as read before the detail page opens.
-                news.read = 1
+                news.isRead = 1
                 UpEventHelper.reportSimpleEvent("Me_Following_News_Click")
                 fragment.resultLauncher?.launch(NewsDetailNavigator.IntentParams().apply {
                     upEventFrom = "Follow"
@@ -54,7 +54,7 @@ class FollowItemClickHandler(
                     recommendSource = 6
                 })
             }
-            TrackingEvent.VIEW_MEDIA_HOME -> {
+            TrackingEvent.CLICK_MEDIA_SOURCE -> {
                 if (data is NewsMediaV2) {
                     UpEventHelper.reportSimpleEvent("Me_Following_Media_Click")
                     SelneTixActivity.start(
@@ -64,7 +64,7 @@ class FollowItemClickHandler(
                     )
                 }
             }
-            TrackingEvent.NEWS_MEDIA -> {
+            TrackingEvent.CLICK_SOURCE -> {
                 if (data is News) {
                     SelneTixActivity.start(
                         fragment.requireActivity(),
@@ -73,7 +73,7 @@ class FollowItemClickHandler(
                     )
                 }
             }
-            TrackingEvent.COMMENT_LIST -> {
+            TrackingEvent.CLICK_COMMENT -> {
                 if (data is News) {
                     UpEventHelper.reportSimpleEvent("Me_Following_Comments_Click")
                     CommentListActivity.start(
@@ -83,19 +83,19 @@ class FollowItemClickHandler(
                     )
                 }
             }
-            TrackingEvent.ADD_DEMO_MEDIA -> {
+            TrackingEvent.CLICK_DISCOVER -> {
                 UpEventHelper.reportSimpleEvent("Me_Following_AddMedia_Click")
                 DiscoveryMediaActivity.start(fragment.activity)
             }
             // Opens the same discovery page as adding a demo media, but reports no event.
-            TrackingEvent.ADD_MEDIA -> { // 复用
+            TrackingEvent.CLICK_GO_TO_FOLLOWING_PAGE -> { // 复用
                 DiscoveryMediaActivity.start(fragment.activity)
             }
-            TrackingEvent.VIEW_COMMENT_LIST -> {
+            TrackingEvent.CLICK_COMMENT_MORE_HINT -> {
                 // This event also opens the discovery media page, not a comment list.
                 DiscoveryMediaActivity.start(fragment.requireActivity())
             }
-            TrackingEvent.DISMISS_HINT -> {
+            TrackingEvent.CLICK_HINT_HEADER -> {
                 val switchEvent = SwitchNewTabEvent()
                 (EventBusHolder.provider.get() as EventBus?)?.postEvent(
                     false,

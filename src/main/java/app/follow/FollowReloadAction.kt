@@ -5,7 +5,7 @@ class FollowReloadAction(private val fragment: FollowFragment): () -> Unit {
     override fun invoke() {
         val pageNumber = fragment.pageNumber
         // The current page number is reloaded, not the next one.
-        fragment.followViewModel.loadPage(fragment.pageNumber)
+        fragment.followViewModel.loadRecommendList(fragment.pageNumber)
     }
 
 }

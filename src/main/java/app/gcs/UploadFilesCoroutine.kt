@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Semaphore
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -25,12 +26,12 @@ class UploadFilesCoroutine(
         // 存放文件path和对应的上传路径，上传失败时上传路径置空
         val fileHookMap = hashMapOf<String, Pair<String, String>>()
         // 控制上传并发
-        val semaphore = zq.j_2.a()
+        val semaphore = Semaphore(3)
         // Each file is launched as its own child job; the semaphore caps how many upload at once,
         // and the scope returns only after every job ends.
         files.forEach {
             val job: Job = launch {
-                semaphore.b()
+                semaphore.acquire()
                 try {
                     val folderFile = "$folder/${it.third}"
                     // The entry is written before the request so that the failure branch can find

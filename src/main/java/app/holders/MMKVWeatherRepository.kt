@@ -174,7 +174,7 @@ class MMKVWeatherRepository {
                 // A failed read falls back to an empty string, so the parse below yields no detail
                 // and the network is asked.
                 val detailJson = try {
-                    PrefsStore.getString(cacheTag, "")
+                    PrefsStore.getString(cacheTag)
                 } catch (e: Exception) {
                     e.toString()
                     ""
@@ -215,7 +215,7 @@ class MMKVWeatherRepository {
                 if (alertResult == null) {
                     val now = System.currentTimeMillis()
                     val mmkvCacheTime = try {
-                        PrefsStore.getLong("weather_alert_req_from_mmkv_time")
+                        PrefsStore.getLong("weather_alert_req_from_mmkv_time", 0L)
                     } catch (e: Exception) {
                         e.toString()
                         0L
@@ -257,7 +257,7 @@ class MMKVWeatherRepository {
                 val now = System.currentTimeMillis()
                 val apiCacheTime = try {
                     PrefsStore.getLong(
-                        "weather_alert_req_time"
+                        "weather_alert_req_time", 0L
                     )
                 } catch (e: Exception) {
                     e.toString()
@@ -337,7 +337,7 @@ class MMKVWeatherRepository {
             try {
                 val detailJson =
                     try {
-                        PrefsStore.getString(cacheTag, "")
+                        PrefsStore.getString(cacheTag)
                     } catch (e: Exception) {
                         e.toString()
                         ""
@@ -508,7 +508,7 @@ class MMKVWeatherRepository {
             // city or area.
             val weatherReq = getWeatherReq(cityId, name, lat, lon)
             val async = RetryStateHolder.requestApiSafe(block = {
-                weatherDetail(weatherReq)
+                getWeatherDetail(weatherReq)
             })
 
             val detailRsp: WeatherDetailRsp? = async.data?.data
@@ -577,17 +577,17 @@ class MMKVWeatherRepository {
                 detail.updateTime = System.currentTimeMillis()
                 // Every WeatherInfo gets the response timezone in info, covering current, today
                 // and next.
-                detail.current?.info = detail.timezone
+                detail.current?.timezoneOffset = detail.timezone
                 detail.todayList?.let { list ->
                     for (w in list) {
-                        w.info = detail.timezone
+                        w.timezoneOffset = detail.timezone
                     }
                 }
 
                 detail.nextList?.let { list ->
                     var i = true
                     for (w in list) {
-                        w.info = detail.timezone
+                        w.timezoneOffset = detail.timezone
                         // The first forecast day supplies the current high and low.
                         if (i) {
                             detail.current?.main?.let { main ->
@@ -622,7 +622,7 @@ class MMKVWeatherRepository {
             val lon = city.lng
             val weatherReq = getWeatherReq(cityId, name, lat, lon)
             val async = RetryStateHolder.requestApiSafe(block = {
-                weatherAlert(weatherReq)
+                getWeatherAlerts(weatherReq)
             })
             val alertRsp: BaseResponse<WeatherAlertRsp?>? = async.data
             val exception = async.exception
@@ -701,7 +701,7 @@ class MMKVWeatherRepository {
 
         private suspend fun requestWeatherBackground(): WeatherBackgroundRsp? {
             val async = RetryStateHolder.requestApiSafe(block = {
-                weatherBackgroundList()
+                getWeatherBackgrounds()
             })
             val respRsp: BaseResponse<WeatherBackgroundRsp?>? = async.data
             val exception = async.exception
@@ -771,6 +771,27 @@ class MMKVWeatherRepository {
 
                 // Always rewrites the full list under "weather_cache_req".
                 PrefsStore.putListV2("weather_cache_req", reqCache)
+            }
+        }
+
+        /**
+         * The current weather of city from the cache only (the memory slot, then the city's prefs
+         * entry); null when nothing unexpired is stored. Sends no request.
+         */
+        fun getWeatherInfo(city: City): WeatherInfo? {
+            val cityId = city.serviceCityId
+            cachedDetail?.let {
+                if (it.cacheKey == cityId && !it.isExpired) {
+                    return it.current
+                }
+            }
+            return try {
+                val detailJson = PrefsStore.getString("${cityId}_weather_cache_rsp")
+                val detail = GsonProvider.gson.fromJson<WeatherDetail>(detailJson, WeatherDetail::class.java)
+                if (detail != null && !detail.isExpired) detail.current else null
+            } catch (e: Exception) {
+                e.toString()
+                null
             }
         }
     }

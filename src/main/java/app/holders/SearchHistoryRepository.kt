@@ -553,4 +553,7 @@ class SearchHistoryRepository {
     class NewsCategoryListType : TypeToken<NewsCategory>()
     
     class NewsCategoriesLocalType : TypeToken<NewsCategoriesLocal>()
+
+    /** The city's crime report for the charging push (getLocalCirmeReport). */
+    suspend fun fetchCrimeReport(): CirmeReportPush? = getLocalCirmeReport()
 }

@@ -1,6 +1,6 @@
 package app.holders
 
-import yd.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * A distinct subclass, so this holder is a type separate from other String holders.

@@ -7,5 +7,5 @@ internal object CancellationRetryPolicy : ErrorPredicate {
     /**
      * Only coroutine cancellation counts as retryable.
      */
-    override fun shouldRetry(e: Throwable) = e is CancellationException
+    override fun test(e: Throwable) = e is CancellationException
 }

@@ -26,6 +26,7 @@ import com.zaldatix.android.brivobex.core.eventbus.LocationGuideEvent
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.network.event.CityLocationEvent
 import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
+import com.zaldatix.android.brivobex.ui.settings.getFrom
 import com.tencent.mmkv.MMKV
 import app.base.BaseFragment
 import app.binding.SearchListBinding
@@ -54,7 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.sqrt
 
 class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.OnCitySelectListener {
-    private val adapter by lazy { CityListAdapter(false, this, false) }
+    val adapter by lazy { CityListAdapter(false, this, false) }
     private var sourceType = 1
     private val searchResultAdapter = CityListAdapter(true, this, false)
     private var pendingSearchTask: Runnable? = null// 保存延迟任务的引用
@@ -87,11 +88,11 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         // location request starts; without it, the permission dialog is shown.
         if (city == null) {
             if (ContextCompat.checkSelfPermission(NewsApplication.instance, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                CityLocator.requestLocation(requireActivity(), null)
+                CityLocator.requestLocation(requireActivity())
             } else {
                 val locationPermissionDialog = LocationPermissionDialog()
                 locationPermissionDialog.setAllowCallback { showLocationGuide() }
-                locationPermissionDialog.dismissCallback = Function0 {
+                locationPermissionDialog.dismissCallback = {
                 }
                 locationPermissionDialog.showFromCityChoose(childFragmentManager)
             }
@@ -114,7 +115,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         }
     }
 
-    override fun onReportCity(admin: String, city: String, code: String) {
+    override fun onCityReported(admin: String, city: String, code: String) {
         dialogViewModel.showDialog(childFragmentManager)
         viewModel.reportCity(admin, city, code)
     }
@@ -152,7 +153,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
 
         // Both observers run on the main thread immediately and are bound to this fragment at the
         // CREATED state, so dialogs use childFragmentManager while the fragment still exists.
-        EventBusHolder.getEventBus()?.observeEvent(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getEventBus()?.observeEvent<LocationChooseEvent>(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             val chooseEvent = it as LocationChooseEvent
             try {
                 MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
@@ -161,11 +162,11 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
             }
             CityPickerDialog().apply {
                 setCities(chooseEvent.city1, chooseEvent.city2)
-                listener = CityPickedHandler(this@CitySearchFragment)
+                onChooseListener = CityPickedHandler(this@CitySearchFragment)
             }.show(childFragmentManager, null)
         }
 
-        EventBusHolder.getEventBus()?.observeEvent(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getEventBus()?.observeEvent<LocationEvent>(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             val event = it as LocationEvent
             var isCountryChanged = false
             // Code 0 is treated as success. The previous country is compared with the stored one,
@@ -176,7 +177,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
                 lastCountry = PrefsStore.getString("key_location_country")
                 isCountryChanged = tempCountry != lastCountry
                 val city = CityLocator.getCurrentCity()
-                CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode, city.stateName)
+                CityLocationEvent.onEvent(city.lng, city.lat, city.cityName, city.adminCode ?: "", city.stateName)
             } else {
                 NewsUiUtils.showToast(getString(R.string.App_Location_Failed))
             }
@@ -347,7 +348,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         EventBusHolder.getEventBus()?.postEvent(false,event::class.java.name, event)
     }
 
-    private lateinit var permissionLauncher: ActivityResultLauncher<String>
+    lateinit var permissionLauncher: ActivityResultLauncher<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -387,4 +388,15 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
             }
         }
     }
+
+    /** Closes the "city not found" form once its report went through. */
+    fun dismiss() {
+        if (reportViewModel.isAdded) {
+            reportViewModel.dismissDialog()
+        }
+    }
+
+    /** settingLauncher, under the name the permission callback reads: it opens the location guide. */
+    val locationGuideLauncher: ActivityResultLauncher<android.content.Intent>
+        get() = settingLauncher
 }

@@ -1,7 +1,7 @@
 package app.home
 
 import com.zaldatix.android.brivobex.model.City
-import h4.n1_2
+import androidx.paging.PagingData
 
 /**
  * Passes the city list to the fragment's adapter; as a suspend lambda, callers can launch it
@@ -12,6 +12,6 @@ class CitySearchSaveJob constructor(
     private val cities: ArrayList<City>
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        fragment.adapter.e(n1_2.c.a(cities))
+        fragment.adapter.submitData(PagingData.from(cities))
     }
 }

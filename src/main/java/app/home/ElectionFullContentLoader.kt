@@ -19,8 +19,8 @@ internal class ElectionFullContentLoader(
         } else {
             viewModel.loadingLiveData.postValue(true)
             RetryStateHolder.instance.requestFlow {
-                getElectionFullContent(
-                    kn.j0_2.g(
+                getElectionDetail(
+                    hashMapOf<String, Any?>(
                         "news_id" to newsId.toString()
                     )
                 )

@@ -6,6 +6,12 @@ import com.zaldatix.android.brivobex.model.News
 import java.util.concurrent.Executors
 import kotlinx.coroutines.asCoroutineDispatcher
 import app.repository.offline.NewsRepository
+import androidx.lifecycle.viewModelScope
+import app.http.api.ApiClient
+import app.news.media.collectResult
+import com.zaldatix.android.brivobex.model.MediaDetailModel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 
 /**
  * The three-thread pool behind the dispatcher is never closed in this class; the ViewModel holds
@@ -16,4 +22,32 @@ class FeedViewModel: ViewModel() {
     var cache = linkedMapOf<Any, Any>()
     val newsLiveData: MutableLiveData<Pair<Long, List<News>>> = MutableLiveData()
     val dispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
+
+    /** Posts (requestId, the stored top news) for the page at position. */
+    fun loadTopNews(position: Int, requestId: Long) {
+        viewModelScope.launch(dispatcher) {
+            val list = repository.loadTopNews(false)
+            cache[position] = list
+            newsLiveData.postValue(requestId to list)
+        }
+    }
+
+    /** Posts (requestId, the first page of that media's news) for the page at position; empty on error. */
+    fun loadMediaNews(position: Int, requestId: Long, model: MediaDetailModel.MediaHeaderItem) {
+        viewModelScope.launch(dispatcher) {
+            var list: List<News> = emptyList()
+            with(ApiClient) {
+                requestFlow {
+                    getMediaFeedList(
+                        hashMapOf<String, Any>("token" to "", "media_id" to model.newsMedia.mediaId, "type" to 0)
+                    )
+                }.catch {
+                }.collectResult {
+                    list = it.list ?: emptyList()
+                }
+            }
+            cache[position] = list
+            newsLiveData.postValue(requestId to list)
+        }
+    }
 }

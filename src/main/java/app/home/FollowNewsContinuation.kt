@@ -24,7 +24,7 @@ internal class FollowNewsContinuation(
         // the first page.
         liveData.loadKey = 2
         liveData.noNetWork = newsItems.isEmpty()
-        liveData.setNews(newsItems)
+        liveData.news = newsItems
         viewModel.needLoadFirstPage = true
         viewModel.loadMoreLiveData.postValue(liveData)
     }

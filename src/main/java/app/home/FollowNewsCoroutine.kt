@@ -18,6 +18,10 @@ import com.zaldatix.android.brivobex.network.req.PageReq
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.network.req.PageResponse
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 
 /** [NewsViewModel.followNews] 的协程体。 */
 internal class FollowNewsCoroutine(
@@ -55,14 +59,14 @@ internal class FollowNewsCoroutine(
         retryStateHolder.collectFlow(
             retryStateHolder.requestFlow {
                 // Requests a page of 20 items, with the type value doubling as the page key.
-                getFollowedNews(PageReq(type, 20))
+                getFollowedNews(PageReq(type, 20)) as Flow<BaseResponse<PageResponse<News>>?>
             },
             options = RequestOptions(
-                encodeDefaultParams = true,
-                errorPredicate = object : ErrorPredicate {
+                logError = true,
+                cancellationPredicate = object : ErrorPredicate {
                     // A CancellationException is classed as cancellation rather than routed to
                     // onError.
-                    override fun isCancellation(e: Throwable) = e is CancellationException
+                    override fun test(e: Throwable) = e is CancellationException
                 },
             ),
             onError = {
@@ -70,7 +74,7 @@ internal class FollowNewsCoroutine(
                     if (followMediaItem != null) {
                         content.news.toMutableList().add(0, followMediaItem)
                     }
-                    content.isNotifyNoNetwork = true
+                    content.notifyNoNetwork = true
 
                     viewModel.viewModelScope.launch(Dispatchers.IO + exceptionLogger) {
                         viewModel.showBannerListener(content)
@@ -92,7 +96,7 @@ internal class FollowNewsCoroutine(
             viewModel.needLoadFirstPage = it.nextPage != type
             // An empty page still posts the media header, when present, and the next load key.
             if (it.list.isNullOrEmpty()) {
-                val listTmp = ArrayList<Any?>()
+                val listTmp = ArrayList<NewsModel>()
                 if (followMediaItem != null) {
                     listTmp.add(followMediaItem)
                 }
@@ -134,7 +138,7 @@ internal class FollowNewsCoroutine(
                     }
                 }
 
-            val listTmp = ArrayList<Any?>()
+            val listTmp = ArrayList<NewsModel>()
             listTmp.addAll(finalList)
             // The bottom item is appended only when no first-page reload is pending.
             if (!viewModel.needLoadFirstPage) {

@@ -21,7 +21,7 @@ import app.util.NewsCoroutines
 import app.util.UpEventHelper
 
 open class FollowViewModel : ViewModel() {
-    val newsDb: NewsDb = NewsDb.getInstance(NewsApplication.getContext())
+    open val newsDb: NewsDb = NewsDb.getDatabase(NewsApplication.getContext())
     val repository: NewsRepository = NewsRepository.instance
     val followState: MutableLiveData<Boolean> = MutableLiveData()
 
@@ -31,14 +31,14 @@ open class FollowViewModel : ViewModel() {
         CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
             // Type 0 means follow; any other type means unfollow.
             if (type == 0) {
-                val results = RetryStateHolder.instance.requestFlow<FollowMediaResp> {
+                val results = RetryStateHolder.instance.requestFlow {
                     followMedia(FollowMediaReq(news.mediaId))
                 }
                 RetryStateHolder.instance.collectFlow(results) {
                     applyFollowChange(it, news, 1, position)
                 }
             } else {
-                val results = RetryStateHolder.instance.requestFlow<FollowMediaResp> {
+                val results = RetryStateHolder.instance.requestFlow {
                     unfollowMedia(FollowMediaReq(news.mediaId))
                 }
                 RetryStateHolder.instance.collectFlow(results) {

@@ -39,7 +39,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
         try {
             if (loadType == 0) {
                 viewModel.headerNews = null
-                val currentToken = CityLocator.currentCity()
+                val currentToken = CityLocator.getServiceCityId()
                 // A city change zeroes the last load time so that the ten-minute throttle below
                 // cannot skip the top-section reload for the new city.
                 if (viewModel.getRequestToken() != currentToken) {
@@ -70,7 +70,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                 }
                 if (AppConfig2.isElectionEnabled()) {
                     if (viewModel.electionScheduleItem == null) {
-                        val electionSourceDiscover = ElectionActivity.ElectionBannerType.Source.Foryou_Calendar.value
+                        val electionSourceDiscover = ElectionActivity.Launcher.Source.Foryou_Calendar.value
                         viewModel.electionScheduleItem = viewModel.loadElectionSchedule(electionSourceDiscover)
                     }
                 }
@@ -82,7 +82,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                 async { app.home.AsyncVideoCoroutine(viewModel)() }.await()
             }
 
-            val result = RetryStateHolder.safeApiCall { app.home.ForyouNewsCoroutine(loadType) }
+            val result = RetryStateHolder.safeApiCall { val api = this; with(app.home.ForyouNewsCoroutine(viewModel, loadType)) { api() } }
             val response = result.data
             val baseData = response?.data as PageResponse<News>?
             val requestId = response?.requestId ?: ""
@@ -133,11 +133,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                     val event = ForyouFirstPageNewsEvent()
                     EventBusHolder.instance()?.let { bus ->
                         val name = ForyouFirstPageNewsEvent::class.java.name
-                        if (com.anythink.core.common.g.a0_2.a(1)) {
-                            bus.sendEvent(com.anythink.core.common.g.a0_2.b(1), name, event)
-                        } else {
-                            bus.postEvent(com.anythink.core.common.g.a0_2.b(1), name, event)
-                        }
+                        bus.postEvent(false, name, event)
                     }
 
                     // Only as many cached entries as the new page holds are read. The overlap by
@@ -206,7 +202,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                 }
 
                 var hasInsertEditorChoice = false
-                viewModel.hotCommentNews?.let { topNews ->
+                viewModel.pendingNews?.let { topNews ->
                     val hotComment = viewModel.getRepository().loadHotComment(topNews.newsId)
                     hotComment?.let {
                         if (!BlockUserHelper.isNewsBlocked(it)) {

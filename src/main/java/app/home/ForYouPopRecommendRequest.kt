@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.network.req.PopRecommendType
  */
 object ForYouPopRecommendRequest : (NewsApiService) -> (Any?) {
     override fun invoke(service: NewsApiService): Any? {
-        val map = hashMapOf(
+        val map = hashMapOf<String, Any>(
             "scene" to PopRecommendType.FIRST_BOOT_FORYOU.type
         )
         return service.getPopupRecommend(map)

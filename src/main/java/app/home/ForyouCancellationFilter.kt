@@ -6,5 +6,5 @@ import java.util.concurrent.CancellationException
 /** 判断异常是否为协程取消。 */
 internal val ForyouCancellationFilter: ErrorPredicate = object : ErrorPredicate {
     // Only CancellationException counts as cancellation.
-    override fun isCancellation(e: Throwable) = e is CancellationException
+    override fun test(e: Throwable) = e is CancellationException
 }

@@ -13,5 +13,5 @@ internal class ForyouNewsCoroutine(
      * together with the type.
      */
     suspend operator fun NewsApiService.invoke() =
-        getForYouNewsPage(ForyouNewsReq(viewModel.requestToken, type, viewModel.sessionToken))
+        getForYouNewsPage(ForyouNewsReq(viewModel.requestKey, type, viewModel.sessionToken))
 }

@@ -4,7 +4,7 @@ import com.zaldatix.android.brivobex.model.NewsLiveData
 import com.zaldatix.android.brivobex.model.NewsModel
 
 suspend fun loadHeadlinesNews(viewModel: NewsViewModel, data: NewsLiveData) {
-    val rspList = viewModel.newsRepository.getHeadlines()
+    val rspList = viewModel.repository.getHeadlinesNewsList(true)
 
     val newsList = rspList.map { item ->
         val newsItem = NewsModel.CommonNewsItem(item)
@@ -17,8 +17,8 @@ suspend fun loadHeadlinesNews(viewModel: NewsViewModel, data: NewsLiveData) {
     data.loadKey = 2
     // An empty headline list is reported as no network, and the flag is set before the news is
     // stored.
-    data.isNoNetWork = newsList.isEmpty()
-    data.setNews(newsList)
+    data.noNetWork = newsList.isEmpty()
+    data.news = newsList
     viewModel.headLinesEnabled = true
     viewModel.headLinesLiveData.postValue(data)
 }

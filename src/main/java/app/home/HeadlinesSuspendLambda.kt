@@ -5,6 +5,7 @@ import com.zaldatix.android.brivobex.model.NewsLiveData
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.event.NewsRefreshEvent
 import com.zaldatix.android.brivobex.network.req.PageResponse
+import com.zaldatix.android.brivobex.model.News
 import app.util.BlockUserHelper
 import java.util.ArrayList
 
@@ -13,7 +14,7 @@ class HeadlinesSuspendLambda(
     private val page: Int,
     private val liveData: NewsLiveData
 ) {
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // A successful response resets the retry counter used by HeadlinesErrorHandler.
         viewModel.dataCount = 0
         viewModel.lastRefreshTime = response.maxCreateTime
@@ -56,7 +57,7 @@ class HeadlinesSuspendLambda(
             viewModel.repository.insertNews(it, false, false)
         }
         val local = viewModel.repository.getHeadlinesNewsList(page == 1)
-            .filter { !BlockUserHelper.blockUserHelper.isNewsBlocked(it) }
+            .filter { !BlockUserHelper.instance.isNewsBlocked(it) }
             .map { news ->
                 NewsModel.CommonNewsItem(news).apply {
                     if (news.isCopyrighted) {
@@ -73,7 +74,7 @@ class HeadlinesSuspendLambda(
             }
         }
 
-        val data = mutableListOf<Any>().apply {
+        val data = mutableListOf<NewsModel>().apply {
             addAll(local)
             // A bottom marker is appended once paging has ended.
             if (!viewModel.headLinesEnabled) {

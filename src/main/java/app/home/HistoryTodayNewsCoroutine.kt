@@ -56,7 +56,7 @@ internal class HistoryTodayNewsCoroutine(
             // by this id and "historyToday".
             news.resetNewsId()
             news.type = "historyToday"
-            viewModel.repository.insertNews(news, needReplace = false, fromDetail = false)
+            viewModel.repository.insertNews(news, false, false)
             viewModel.repository.queryNews(news.newsId, "historyToday")?.let {
                 // The time and news are saved only when both flags are 1. Otherwise the result is
                 // posted but nothing is cached.
@@ -80,7 +80,7 @@ internal class HistoryTodayNewsCoroutine(
     }
 
     private class HistoryTodayRequestCoroutine(private val service: NewsApiService) {
-        suspend fun run(): BaseResponse<HistoryTodayNewsResponse?> {
+        suspend fun run(): BaseResponse<HistoryTodayNewsResponse>? {
             return service.getHistoryTodayNews(HashMap())
         }
     }

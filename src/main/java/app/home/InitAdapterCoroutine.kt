@@ -29,7 +29,7 @@ class InitAdapterCoroutine(val holder: NewsFragment,val binding:NewsFragmentBind
             // The follow-up work runs in the view model scope, so it is not cancelled with this
             // view.
             holder.viewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
-                PostInitAdapterCoroutine(holder.viewModel).run()
+                HistoryTodayNewsCoroutine(holder.viewModel).run()
             }
 
         }

@@ -32,7 +32,7 @@ import java.io.File
 import java.util.concurrent.CancellationException
 
 class MeViewModel : ViewModel() {
-    val newsDb = NewsDb.getInstance(NewsApplication.getContext())
+    val newsDb = NewsDb.getDatabase(NewsApplication.getContext())
 
     val readCount = MutableLiveData<Int>()
     val signedOutStatus = MutableLiveData<Boolean>()
@@ -87,7 +87,7 @@ class MeViewModel : ViewModel() {
         // Runs in its own scope rather than viewModelScope, so clearing continues after the view
         // model is cleared.
         CoroutineScope(Dispatchers.IO + exceptionLogger).launch {
-            NewsDb.getInstance(NewsApplication.getContext()).pushNewsDao().deleteAll()
+            NewsDb.getDatabase(NewsApplication.getContext()).pushNewsDao().deleteAll()
 
             try {
                 //删除广播的数量
@@ -132,7 +132,7 @@ class MeViewModel : ViewModel() {
             service.collectFlow(service.requestFlow {
                 val map = HashMap<String, Any>()
                 map["count"] = 7
-                getUserTopics(map)
+                getUserPreferencesTopics(map)
             }, RequestOptions(true) {
                 it is CancellationException
             }, {
@@ -209,7 +209,7 @@ class MeViewModel : ViewModel() {
      */
     suspend fun showNoticeBadge() {
         //获取push的新闻未读条数
-        val pushCount = NewsDb.getInstance(NewsApplication.getContext()).pushNewsDao().countByKey("resident_push") ?: 0
+        val pushCount = NewsDb.getDatabase(NewsApplication.getContext()).pushNewsDao().countByKey("resident_push") ?: 0
         val dispatchCount = try {
             //获取广播的未读条数
             MMKV.defaultMMKV().decodeLong("unread_notice_count")

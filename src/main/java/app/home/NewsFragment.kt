@@ -320,7 +320,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                                     layoutManager.findFirstVisibleItemPosition()
                                 val lastVisibleItemPosition =
                                     layoutManager.findLastVisibleItemPosition()
-                                adapter.reportVisibleItems(
+                                historyFragment.scrollListener.reportExposures(
                                     recyclerView,
                                     firstVisibleItemPosition,
                                     lastVisibleItemPosition,
@@ -463,8 +463,8 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                     if (!openedToday || morningPending || eveningPending) View.VISIBLE else View.GONE
             }
             binding?.layoutTop?.ivListenNews?.isSelected =
-                if (AudioService.isPlaying != 0) {
-                    AudioService.isPlayTtsStatus()
+                if (AudioService.getPlayState() != 0) {
+                    AudioService.isPlaying()
                 } else {
                     false
                 }
@@ -497,7 +497,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
 
     private val topicTipKey = "click_home_action_add"
 
-    private val viewModel = NewsViewModel()
+    val viewModel = NewsViewModel()
 
     /**
      * Needs the History tab view captured by the popup observer and a foreground MainActivity.
@@ -1020,7 +1020,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 }
                 HISTORY_TAB_POSITION -> {
                     val fragment = getHistoryFragment() ?: return false
-                    return !fragment.getNewsAdapter().isEmpty
+                    return !(fragment.adapter ?: return false).isEmpty
                 }
                 TOPNEWS_TAB_POSITION -> {
                     val fragment = getTopNewsFragment()
@@ -1035,12 +1035,12 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                         return false
                     }
                     val fragment = getPageFragment(binding.pager.currentItem) ?: return false
-                    val adapter = fragment.newsAdapter ?: return false
+                    val adapter = fragment.adapter ?: return false
                     return !adapter.isEmpty
                 }
                 else -> {
                     val fragment = getPageFragment(binding.pager.currentItem) ?: return false
-                    val adapter = fragment.newsAdapter ?: return false
+                    val adapter = fragment.adapter ?: return false
                     return !adapter.isEmpty
                 }
             }

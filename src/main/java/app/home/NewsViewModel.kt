@@ -46,7 +46,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import app.http.api.ErrorPredicate
 import app.net.errors.NewsApiService
-import app.popup.PopupHelper
+import app.popup.PopNewsManager
 import app.startup2.NetworkUtils
 import app.util.NewsCoroutines.DEFAULT_EXCEPTION_LOGGER
 import com.zaldatix.android.brivobex.NewsApplication
@@ -57,6 +57,7 @@ import com.zaldatix.android.brivobex.network.req.PopRecommendType
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
+import app.news.detail.ShortsVideoRequest
 
 
 class NewsViewModel : FollowViewModel() {
@@ -67,7 +68,7 @@ class NewsViewModel : FollowViewModel() {
     var isFirstLoad = true
     var headerEnabled = true
     var requestToken = ""
-    private var retryCount:Int = 0
+    var retryCount:Int = 0
 
     var pageOffset:Int = 0
 
@@ -75,7 +76,7 @@ class NewsViewModel : FollowViewModel() {
     val popupNews:MutableLiveData<News?> = MutableLiveData()
     val foryouLiveData:MutableLiveData<NewsLiveData> = MutableLiveData()
     val hotWordLiveData :MutableLiveData<NewsLiveData> = MutableLiveData()
-    val newsLiveData:MutableLiveData<News> = MutableLiveData()
+    val newsLiveData:MutableLiveData<NewsLiveData> = MutableLiveData()
 
     val localNewsLiveData:MutableLiveData<NewsLiveData?> = MutableLiveData()
     val loadMoreLiveData:MutableLiveData<NewsLiveData> = MutableLiveData()
@@ -101,7 +102,7 @@ class NewsViewModel : FollowViewModel() {
 
     var requestKey = ""
 
-    private var headerNews: News? = null
+    var headerNews: News? = null
     var pendingNews:News? = null
     var electionScheduleItem:NewsModel.ForyouElectionScheduleItem? = null
 
@@ -232,7 +233,7 @@ class NewsViewModel : FollowViewModel() {
                             localNewsLiveData.postValue(newsLiveData)
                         }
                     }
-                ) { it ->
+                ) { page -> val it = page ?: return@collectFlow
                     this@NewsViewModel.cityName = it.token
                     cityIndex = 0
                     // An empty token means there is no next page, so later non-refresh calls
@@ -242,7 +243,7 @@ class NewsViewModel : FollowViewModel() {
                         // On refresh, an empty first page makes the result an empty list rather
                         // than rows loaded from the localRepository.
                         requestRefresh = it.list.isNullOrEmpty()
-                        locationMode = it.empty
+                        locationMode = if (it.empty) 1 else 0
                     }
                     it.list?.size
                     hasPendingLoad
@@ -285,7 +286,7 @@ class NewsViewModel : FollowViewModel() {
                             }
 
                         }
-                        news.newsType = CityLocator.instance.getNewsType()
+                        news.newsType = CityLocator.instance.getServiceCityId()
                         news.type = "local"
                         localRepository.saveNews(news, false, false)
                     }
@@ -340,7 +341,7 @@ class NewsViewModel : FollowViewModel() {
                     if (beforeLocalTag.not() && AppConfig2.isElectionEnabled()) {
                         newNewsList.add(
                             index = 0,
-                            NewsModel.ForyouElectionBannerItem(ElectionActivity.ElectionBannerType.Source.Local_Banner)
+                            NewsModel.ForyouElectionBannerItem(ElectionActivity.Launcher.Source.Local_Banner)
                         )
                     }
                     // Added last at index 0, so the local top header sits above the election rows.
@@ -411,7 +412,7 @@ class NewsViewModel : FollowViewModel() {
 
     }
 
-    private var topicLoadable = true
+    var topicLoadable = true
     var dataCount = 0
 
     fun loadDeepLinkHotWordNews(){
@@ -435,9 +436,9 @@ class NewsViewModel : FollowViewModel() {
 
         viewModelScope.launch(Dispatchers.IO +NewsCoroutines.exceptionLogger) {
             val holder = RetryStateHolder.instance
-            val flow = holder.requestFlow(request = DeepLinkHotWordRequest)
+            val flow = holder.requestFlow(request = ForYouPopRecommendRequest)
             holder.collectFlow(flow, RequestOptions(true, cancellationPredicate = ForYouCancellationPredicate()),
-                errorLogger = ForYouErrorHandler, onSuccess = DeepLinkHotWordRecommendContinuation(this@NewsViewModel)
+                errorLogger = ForYouErrorHandler, onSuccess = DeepLinkHotWordRecommendContinuation(this@NewsViewModel)::invoke
             )
         }
 
@@ -474,10 +475,10 @@ class NewsViewModel : FollowViewModel() {
             val news = getRecommendWithCover()
             if(news==null){
                 val holder = RetryStateHolder.instance
-                val flow = holder.requestFlow(request = ForyouPopupRequest)
-                holder.collectFlow(flow, RequestOptions(true, cancellationPredicate = ForyouPopupCancellation()),
+                val flow = holder.requestFlow(request = PopRecommendRequest)
+                holder.collectFlow(flow, RequestOptions(true, cancellationPredicate = CancellationExceptionPredicate()),
                     errorLogger = ThrowableLogger,
-                    onSuccess = ForyouPopupCoroutine(this@NewsViewModel, showFloat)
+                    onSuccess = ForyouPopupCoroutine(this@NewsViewModel, showFloat)::invoke
                 )
             }else{
                 news.toString()
@@ -510,7 +511,7 @@ class NewsViewModel : FollowViewModel() {
             }
         }else{
             refreshable = true
-            data.news= arrayListOf<News>()
+            data.news= arrayListOf()
             foryouLiveData.postValue(data)
         }
     }
@@ -547,7 +548,7 @@ class NewsViewModel : FollowViewModel() {
         }
     }
 
-    private fun verifyState(){
+    fun verifyState(){
     }
 
     fun loadCityNews(cityId:String,cityName:String,loadKey:Int =0){
@@ -577,8 +578,8 @@ class NewsViewModel : FollowViewModel() {
                     val data = NewsLiveData(ArrayList(), 0)
                     val holder = RetryStateHolder.instance
                     val flow = holder.requestFlow(request = TopicNewsRequest(this@NewsViewModel, topicId))
-                    holder.collectFlow(flow, RequestOptions(logError = true, cancellationPredicate = TopicCancellationPredicate()),
-                        errorLogger = TopicNewsErrorHandler(this@NewsViewModel, data, topicId), onSuccess = TopicNewsSuspendLambda(this@NewsViewModel, topicId, data))
+                    holder.collectFlow(flow, RequestOptions(logError = true, cancellationPredicate = NoRetryOnCancelPredicate()),
+                        errorLogger = TopicNewsErrorHandler(this@NewsViewModel, data, topicId), onSuccess = TopicNewsSuspendLambda(this@NewsViewModel, topicId, data)::invoke)
                 }catch (e:Throwable){
                     CrashReporter.instance.reportThrottled("getTopicNewsList", e)
                 }
@@ -609,9 +610,9 @@ class NewsViewModel : FollowViewModel() {
 
                     val data = NewsLiveData(ArrayList(), loadKey)
                     val holder = RetryStateHolder.instance
-                    val flow = holder.requestFlow(request = HeadlinesRequest(loadKey, endTime))
+                    val flow = holder.requestFlow(request = NewestNewsRequest(loadKey, endTime))
                     holder.collectFlow(flow, RequestOptions(logError = true, cancellationPredicate = HeadlinesCancellationPredicate()),
-                        errorLogger = (HeadlinesErrorHandler(this@NewsViewModel, loadKey, data)), onSuccess = HeadlinesSuspendLambda(this@NewsViewModel, loadKey, data))
+                        errorLogger = (HeadlinesErrorHandler(this@NewsViewModel, loadKey, data)), onSuccess = HeadlinesSuspendLambda(this@NewsViewModel, loadKey, data)::invoke)
 
                 }catch (e:Throwable){
                     CrashReporter.instance.reportThrottled("headLinesNews", e)
@@ -629,7 +630,7 @@ class NewsViewModel : FollowViewModel() {
     }
 
     suspend fun loadMediaList() {
-        RetryStateHolder.instance.executeWithConfig(null, ForyouTopMediaFetcher()).apply {
+        RetryStateHolder.instance.executeWithConfig(null, ::fetchTopMediaList).apply {
             val apiRsp = data as? BaseResponse<PageResponse<NewsMedia>>
             val rsp = apiRsp?.data
             val err = exception
@@ -699,8 +700,8 @@ class NewsViewModel : FollowViewModel() {
                                     // the stored copies; requestId is set again on the copy
                                     // because the stored row may not carry it.
                                     repository.saveNews(news = data,
-                                        handleEmpty = false,
-                                        force = false)
+                                        false,
+                                        false)
                                     val cache = repository.getNewsById(data.newsId)
                                     cache?.apply {
                                         this.requestId = requestId
@@ -731,7 +732,7 @@ class NewsViewModel : FollowViewModel() {
         try {
 
             val cityAsciiFullName = CityLocator.getCityAsciiFullName()
-            RetryStateHolder.instance.executeWithConfig(null, TopNewsRequestCoroutine(cityAsciiFullName)).apply {
+            RetryStateHolder.instance.executeWithConfig(null, TopNewsRequestCoroutine(cityAsciiFullName)::invoke).apply {
                 val apiRsp = data as? BaseResponse<PageResponse<News>>
                 val rsp = apiRsp?.data
                 val err = exception
@@ -770,7 +771,7 @@ class NewsViewModel : FollowViewModel() {
                 e.toString()
                 ""
             }
-            RetryStateHolder.instance.executeWithConfig(null, CardTouchListener(video_access_key)).apply {
+            RetryStateHolder.instance.executeWithConfig(null, { ShortsVideoRequest(it, video_access_key).run() }).apply {
                 val apiRsp = data as? BaseResponse<PageResponse<News>>
                 val rsp = apiRsp?.data
                 val err = exception
@@ -788,7 +789,7 @@ class NewsViewModel : FollowViewModel() {
                         // stored row.
                         it.resetNewsId()
                         it.type = "video"
-                        repository.saveNews(news =it, handleEmpty = false, force = false)
+                        repository.saveNews(news =it, false, false)
                         val newsCache = repository.getNewsById(it.newsId)
                         newsCache?.apply {
                             cachedList.add(this)
@@ -813,7 +814,7 @@ class NewsViewModel : FollowViewModel() {
     suspend fun loadElectionSchedule(loadKey: Int):ForyouElectionScheduleItem?{
         var item:ForyouElectionScheduleItem? = null
         try {
-            RetryStateHolder.instance.executeWithConfig(null, ElectionFetcher()).apply {
+            RetryStateHolder.instance.executeWithConfig(null, { it.fetchElection() }).apply {
                 val apiRsp = data as? BaseResponse<ElectionScheduleResp>
                 val rspData = apiRsp?.data
                 val err = exception
@@ -896,10 +897,10 @@ class NewsViewModel : FollowViewModel() {
             return
         }
         recommendTags.clear()
-        for (key in kn.o_2.c(areaKeyWords)){
+        for (key in areaKeyWords.toList()){
             recommendTags.add(FeedTag.AreaTag(key))
         }
-        for (key in kn.o_2.c(newsTags)){
+        for (key in newsTags.toList()){
             // News tags whose trimmed text matches an area keyword's display name are skipped so
             // the same label does not appear twice.
             val tag = areaKeyWords.firstOrNull{it.showName.trim()==key.trim()}
@@ -910,7 +911,7 @@ class NewsViewModel : FollowViewModel() {
 
         // Fill the remaining slots up to 10 with categories
         val maxCount = 10-recommendTags.size
-        kn.o_2.c(categoryItems).forEachIndexed { index, tag ->
+        categoryItems.toList().forEachIndexed { index, tag ->
             if (index<maxCount){
                 recommendTags.add(tag)
             }
@@ -952,7 +953,7 @@ class NewsViewModel : FollowViewModel() {
             // Categories are only collected for a signed-in user with preference categories; the
             // last argument is 1 when the category is one of the user's preferences and 0
             // otherwise.
-            val newCat = SearchHistoryRepository.instance.getCategory(it.categoryId)
+            val newCat = SearchHistoryRepository.getCategoryById(it.categoryId)
             if (newCat != null) {
                 val loginResp = UserSession.getCurrentUser()
                 if(loginResp!=null){
@@ -1007,7 +1008,7 @@ class NewsViewModel : FollowViewModel() {
                 }
             }
 
-            val newCat = SearchHistoryRepository.instance.getCategory(it.categoryId)
+            val newCat = SearchHistoryRepository.getCategoryById(it.categoryId)
             if (newCat != null) {
                 val loginResp = UserSession.getCurrentUser()
                 if(loginResp!=null){
@@ -1036,7 +1037,7 @@ class NewsViewModel : FollowViewModel() {
     var foryouCityIndex:Int = 0
     var foryouCityName:String = ""
 
-    private var foryouEnabled = true
+    var foryouEnabled = true
 
 val deepLinkLiveData = MutableLiveData<NewsLiveData>()
 
@@ -1061,8 +1062,8 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
                 val newsLiveData =
                     NewsLiveData(ArrayList(), page)
                 if (viewModel.foryouEnabled) {
-                    val client = RetryStateHolder.client
-                    val flow = client.requestFlow(block = CityNewsRequestFlow(channel, cityCode, viewModel))
+                    val client = RetryStateHolder.instance
+                    val flow = client.requestFlow(request = CityNewsRequestFlow(channel, cityCode, viewModel))
                     client.collectFlow(
                         flow,
                         RequestOptions(true, ForyouCancellationFilter()),
@@ -1131,7 +1132,7 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
      * predicates at 209 and 263 apply the same rule.
      */
     private class ForyouCancellationFilter : ErrorPredicate {
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
     private class FollowCityNewsFailure(
@@ -1180,8 +1181,8 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
         private val channel: String,
         private val cityCode: String,
         private val newsLiveData: NewsLiveData,
-    ) : suspend (PageResponse) -> Unit {
-        override suspend operator fun invoke(response: PageResponse) {
+    ) : suspend (PageResponse<News>) -> Unit {
+        override suspend operator fun invoke(response: PageResponse<News>) {
             // The response token becomes the cursor for the next request, because
             // CityNewsRequestFlow sends foryouCityName. An empty token turns foryouEnabled off, so
             // later pages are read from the local repository instead of the network.
@@ -1254,7 +1255,7 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
     }
 
     private class NoRetryOnCancelPredicate : ErrorPredicate {
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
     private class NetworkRetryHandler(
@@ -1287,12 +1288,12 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
         private val viewModel: NewsViewModel,
         private val showPopup: Boolean,
     ) {
-        suspend operator fun invoke(response: PageResponse) {
+        suspend operator fun invoke(response: PageResponse<News>) {
             // A null list stays null through filterNot and is passed on as null.
             val preFiltered = response.list?.filterNot {
                 BlockUserHelper.isNewsBlocked(it)
             }
-            val popUpNews = PopupHelper.fetchPopupNews(preFiltered, "forYou", "pop_recommend")
+            val popUpNews = PopNewsManager.getPopRecommendNews(preFiltered, "forYou", "pop_recommend")
             // The popup is still computed when showPopup is false, but it is only posted when the
             // flag allows it.
             if (popUpNews != null && showPopup) {
@@ -1314,7 +1315,111 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
     }
 
     private class CancellationExceptionPredicate : ErrorPredicate {
-        override fun isCancellation(e: Throwable): Boolean = e is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 
+    /** Failed category pages retried in a row; CategoryNewsCoroutine allows three. */
+    var pageSize: Int = 0
+
+    /** The reading session of the for-you feed: the token of its first page, sent with later pages. */
+    var sessionToken: String? = null
+
+    @JvmName("requestTokenValue")
+    fun getRequestToken(): String = requestToken
+
+    @JvmName("updateRequestToken")
+    fun setRequestToken(token: String) {
+        requestToken = token
+    }
+
+    fun getLastLoadTime(): Long = lastLoadTime
+
+    fun setLastLoadTime(time: Long) {
+        lastLoadTime = time
+    }
+
+    @JvmName("mediaItemList")
+    fun getMediaItems(): ArrayList<MediaDetailModel> = mediaItems
+
+    @JvmName("updateRequestKey")
+    fun setRequestKey(key: String) {
+        requestKey = key
+    }
+
+    @JvmName("newsRepository")
+    fun getRepository() = repository
+
+    fun resetRetryCount() {
+        retryCount = 0
+    }
+
+    /** False once the for-you feed has no next page; loadNewsList then posts an empty page. */
+    fun setHasMore(hasMore: Boolean) {
+        refreshable = hasMore
+    }
+
+    val isRefreshable: Boolean
+        get() = refreshable
+
+    /** A for-you page came back: the feed is up to date, and the first page opens the session. */
+    fun requestSucceed(token: String) {
+        lastRefreshTime = System.currentTimeMillis()
+        if (sessionToken.isNullOrEmpty()) {
+            sessionToken = token
+        }
+    }
+
+    fun currentElectionScheduleItem(): ForyouElectionScheduleItem? = electionScheduleItem
+
+    suspend fun loadCityNewsFromLocal(cityCode: String, data: NewsLiveData) {
+        loadCityNews(this, cityCode, data)
+    }
+
+    suspend fun loadMoreCityNewsFromLocal(cityCode: String, data: NewsLiveData) {
+        FollowCityNewsLoader(this, cityCode, data).load()
+    }
+
+    suspend fun fetchFollowCityNews(channel: String, cityCode: String, page: Int) {
+        GetFollowCityNewsCoroutine(page, this, cityCode, channel)()
+    }
+
+    /** The load-more feed under the name the follow loader posts to. */
+    val _loadMoreLiveData: MutableLiveData<NewsLiveData>
+        get() = loadMoreLiveData
+
+    /** A failed first follow page: the stored news are shown in its place. */
+    suspend fun showBannerListener(data: NewsLiveData) {
+        FollowNewsContinuation(this, data)()
+    }
+
+    /** The first headlines page failed: the stored headlines are shown instead. */
+    suspend fun loadCacheHeadLinesJob(data: NewsLiveData) {
+        loadHeadlinesNews(this, data)
+    }
+
+    /** The first topic page failed: the stored news of the topic are shown instead. */
+    suspend fun loadTopicNews(topicId: Long, data: NewsLiveData) {
+        val models = repository.database.newsDao().getNewsByTopic(topicId)
+            .filter { !BlockUserHelper.isNewsBlocked(it) }
+            .map { news ->
+                NewsModel.CommonNewsItem(news).apply {
+                    if (news.isCopyrighted) {
+                        detailMode = true
+                    }
+                }
+            }
+        data.loadKey = 2
+        data.noNetWork = models.isEmpty()
+        data.news = models
+        topicLoadable = true
+        topicLiveData.postValue(data)
+    }
+
+    /** Set by the follow list when it starts a pull-to-refresh reload. */
+    var isRefresh = false
+
+    /** Fetches the followed cities; the list is posted to followCitiesLiveData. */
+    suspend fun getFollowedCity() {
+        FollowedCityLoader(this).getFollowedCityListFromNet()
+    }
 }

@@ -1,12 +1,14 @@
 package app.home
 
 import app.net.errors.NewsApiService
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import com.zaldatix.android.brivobex.network.req.NoticeConfigReq
 import com.zaldatix.android.brivobex.network.rsp.User
 
 internal class NoticeConfigRequestFlow(
     private val user: User,
-) : (NewsApiService) -> Any? {
+) : (NewsApiService) -> Flow<BaseResponse<Void?>?> {
     /**
      * Field order must match the NoticeConfigReq constructor: reply, refer, like, comment, like
      * content.

@@ -67,7 +67,7 @@ suspend fun NoticeFetchCoroutine(
         // on an empty result.
         val list = it.list ?: emptyList()
         if (list.isEmpty()) {
-            viewModel.noticeLiveData.postValue(viewModel.noticeList)
+            viewModel.noticeLiveData.postValue(viewModel.notices)
             viewModel.hasMore = it.next_sequence != 0L
             viewModel.nextSequence = it.next_sequence
             return@collect
@@ -98,7 +98,7 @@ suspend fun NoticeFetchCoroutine(
         if(viewModel.lastSequence != -1L){
             val oldData = arrayListOf<NoticeModel>()
             val newData = arrayListOf<NoticeModel>()
-            viewModel.repository.noticeDao().insertAll(list)
+            viewModel.repository.noticeDao().insertAll(list.toMutableList())
             for (item in list) {
                 if (item.id <= viewModel.lastSequence) {
                     oldData.add(NoticeModel.NoticeItem(item))
@@ -108,21 +108,21 @@ suspend fun NoticeFetchCoroutine(
             }
             val flag = newData.isNotEmpty()
             if (flag) {
-                viewModel.noticeList.addAll(newData)
+                viewModel.notices.addAll(newData)
             }
             if (oldData.isNotEmpty()) {
                 if (flag) {
-                    viewModel.noticeList.add(NoticeModel.NoticeDividerItem())
+                    viewModel.notices.add(NoticeModel.NoticeDividerItem())
                 }
-                viewModel.noticeList.addAll(oldData)
+                viewModel.notices.addAll(oldData)
             }
         }else{
-            viewModel.repository.noticeDao().insertAll(list)
+            viewModel.repository.noticeDao().insertAll(list.toMutableList())
             for (item in list) {
-                viewModel.noticeList.add(NoticeModel.NoticeItem(item))
+                viewModel.notices.add(NoticeModel.NoticeItem(item))
             }
         }
-        viewModel.noticeLiveData.postValue(viewModel.noticeList)
+        viewModel.noticeLiveData.postValue(viewModel.notices)
         // A next sequence of 0 means there are no more pages.
         viewModel.hasMore = it.next_sequence != 0L
         viewModel.nextSequence = it.next_sequence

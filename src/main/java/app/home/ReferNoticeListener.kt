@@ -14,6 +14,6 @@ internal class ReferNoticeListener(val activity: NoticeSettingActivity) :
             UserHelper.saveUser(user)
         }
         // Set even without a current user, so the activity records the toggle regardless.
-        this.activity.tag = true
+        this.activity.settingsChanged = true
     }
 }

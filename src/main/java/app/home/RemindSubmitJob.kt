@@ -29,7 +29,7 @@ internal class RemindSubmitJob(
             replyMap["reply_id"] = replyId.toString()
             replyMap["notice_flag"] = flagValue
             ApiDelegateDefaults.executeWithConfig(RetryStateHolder.getInstance(), null) {
-                ReplyRemindRequest(replyMap).invoke(it)
+                ReplyRemindRequest(replyMap).invoke(this)
             }
         } else {
             // Content reminds omit comment and reply ids entirely.
@@ -38,7 +38,7 @@ internal class RemindSubmitJob(
             contentMap["news_id"] = newsId.toString()
             contentMap["notice_flag"] = flagValue
             ApiDelegateDefaults.executeWithConfig(RetryStateHolder.getInstance(), null) {
-                CommentRemindRequest(contentMap).invoke(it)
+                CommentRemindRequest(contentMap).invoke(this)
             }
         }
     }

@@ -14,6 +14,6 @@ internal class ReplyNoticeListener(val activity: NoticeSettingActivity) :
             UserHelper.saveUser(user)
         }
         // Marked even when no user is logged in, so the activity sees a change attempt either way.
-        this.activity.tag = true
+        this.activity.settingsChanged = true
     }
 }

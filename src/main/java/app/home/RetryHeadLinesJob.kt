@@ -11,3 +11,7 @@ private suspend fun retryHeadLinesJob(
     delay(viewModel.maxCount)
     viewModel.loadHeadLinesNews(nextPage)
 }
+
+/** The headlines retry as HeadlinesErrorHandler starts it. */
+@JvmName("retryHeadLinesJobOf")
+internal suspend fun NewsViewModel.retryHeadLinesJob(nextPage: Int) = retryHeadLinesJob(this, nextPage)

@@ -5,9 +5,9 @@ import app.location.CityLocator
 import app.net.errors.NewsApiService
 
 internal class TopNewsRequestCoroutine(val holder: String) {
-    suspend operator fun invoke(service: NewsApiService): Any {
+    suspend operator fun invoke(service: NewsApiService): Any? {
         val serviceCityId2 = CityLocator.serviceCityId2
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // The city id is sent only when present, while the city name is always sent.
         if (!TextUtils.isEmpty(serviceCityId2)) {
             map.put("city_id", serviceCityId2)

@@ -5,6 +5,7 @@ import com.zaldatix.android.brivobex.model.NewsLiveData
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.model.TopicNews
 import com.zaldatix.android.brivobex.network.req.PageResponse
+import com.zaldatix.android.brivobex.model.News
 import app.util.BlockUserHelper
 import java.util.ArrayList
 
@@ -13,7 +14,7 @@ class TopicNewsSuspendLambda(
     private val topicId: Long,
     private val liveData: NewsLiveData
 ) {
-    suspend operator fun invoke(response: PageResponse) {
+    suspend operator fun invoke(response: PageResponse<News>) {
         // An empty token marks a first-page load, so stale topic rows are cleared before new ones
         // are inserted.
         if (TextUtils.isEmpty(viewModel.cityId)) {
@@ -35,7 +36,7 @@ class TopicNewsSuspendLambda(
         val data = newsList.map { TopicNews(it.newsId, topicId) }
         viewModel.repository.insertTopicNews(data)
         // Only the message is built here; it is not logged
-        "topicNews getTopicNewsList 本地 size=${viewModel.repository.database.topicNewsDao().getTopicNews(topicId).size} "
+        "topicNews getTopicNewsList 本地 size=${viewModel.repository.database.topicNewsDao().queryByTopic(topicId).size} "
         newsList.forEach {
             it.topicId = topicId.toString()
             it.newsType = it.mediaId.toString()
@@ -43,7 +44,7 @@ class TopicNewsSuspendLambda(
             viewModel.repository.insertNews(it, false, false)
         }
         val local = viewModel.repository.database.newsDao().getNewsByTopic(topicId)
-            .filter { !BlockUserHelper.blockUserHelper.isNewsBlocked(it) }
+            .filter { !BlockUserHelper.instance.isNewsBlocked(it) }
             .map { news ->
                 NewsModel.CommonNewsItem(news).apply {
                     if (news.isCopyrighted) {

@@ -18,7 +18,7 @@ suspend fun NoticeViewModel.loadUgcFullContent(newsId: Long) {
         RetryStateHolder.requester.apply {
             collectFlow(requestFlow {
                 getUgcDetail(hashMapOf("news_id" to newsId.toString()))
-            }, options = RequestOptions(true, errorPredicate = { e -> e is CancellationException }), onFailure = {
+            }, options = RequestOptions(true, filter = { e -> e is CancellationException }), onFailure = {
                 loading.postValue(false)
                 fullNews.postValue(null)
             }, onSuccess = {
@@ -30,7 +30,7 @@ suspend fun NoticeViewModel.loadUgcFullContent(newsId: Long) {
                     // The post type is set before saving so the stored copy is filed as a post;
                     // the saved row is read back so observers get the repository's version.
                     news.objType = ObjTypeEnum.Post.type
-                    repository.saveNews(news, isFavorited = false, keepHidden = false)
+                    repository.saveNews(news, false, false)
                     newsFull = repository.getNews(news.newsId)
                     fullNews.postValue(newsFull)
                 }

@@ -31,7 +31,7 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.event.CoreFunctionUseEvent
 import app.bus.EventBusHolder
 import ui.video.VideoFavorDetailFragment
-import ui.video.VideoMediaDetailFragment
+import ui.video.VideoSelneTixDetailFragment as VideoMediaDetailFragment
 import ui.video.VideoPushNoticeDetailFragment
 import ui.video.VideoReadDetailFragment
 import ui.video.VideoSearchDetailFragment
@@ -63,28 +63,28 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
          * This lives in the companion, so the flag is shared by all video fragments rather than
          * per instance.
          */
-        private var interstitialShown = 0
+        var interstitialShown = 0
     }
 
-    val newsDb: NewsDb = NewsDb.get(NewsApplication.get())
+    val newsDb: NewsDb = NewsDb.getDatabase(NewsApplication.get())
     val videoRepository = NewsRepository(db = newsDb)
     var adapter = VideoPagerAdapter(mutableListOf())
 
     protected var savedTime: Long = 0L
-    protected var hasSavedTime = false
+    var hasSavedTime = false
 
     protected var sourceTag: String = ""
 
-    protected var currentNews: News? = null
+    var currentNews: News? = null
     protected var lastPageChangeTime: Long = System.currentTimeMillis()
     protected var currentPosition: Int = 0
     var fromPage: String = "Other"
 
-    protected var needsReload = true
+    var needsReload = true
     protected var enableLoadMore = true
     protected var initialLoad = true
     protected var preloadThreshold = 5
-    protected var pendingPosition = -1
+    var pendingPosition = -1
     private var hasResumed = false
 
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
@@ -117,7 +117,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
     }
 
     /** 绑定 ViewPager2 适配器并监听翻页 */
-    override fun setupViews() {
+    open fun setupViewPager() {
         binding?.let { b ->
             hasSavedTime = savedTime != 0L
             val viewPager = b.viewPager
@@ -148,7 +148,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
     }
 
     /** 配置下拉刷新并注册 EventBus 订阅，监听播放/点赞/评论/屏蔽等事件 */
-    override fun setupListeners() {
+    open fun registerEvents() {
         binding?.contentRefresh?.run {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
@@ -399,7 +399,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
         }
     }
 
-    private var lastReportTime = 0L
+    var lastReportTime = 0L
 
     /** 暂停当前视频并上报观看时长 */
     private fun pauseVideo() {
@@ -472,6 +472,22 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
     }
 
     /** 从数据库加载缓存 - 子类必须实现 */
+    /** The pager is set up by setupViewPager, which the detail screens extend. */
+    override fun setupViews() {
+        setupViewPager()
+    }
+
+    /** The events are registered by registerEvents, which the detail screens extend. */
+    override fun setupListeners() {
+        registerEvents()
+    }
+
+    /**
+     * True while the next loadNews is to fetch the first page (clearing the stored videos); a
+     * screen that shows only cached videos clears it.
+     */
+    var firstLoad = true
+
     abstract fun loadCache()
 
     /** 加载视频列表 - 子类必须实现 */

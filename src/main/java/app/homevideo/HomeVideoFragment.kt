@@ -27,9 +27,8 @@ import kotlinx.coroutines.flow.catch
  * 微视页
  */
 class HomeVideoFragment : BaseVideoFragment() {
-    private var pendingNewsId = 0L
+    var pendingNewsId = 0L
     private var videoLoaded = false
-    private var currentNews: News? = null
     private var newsIndex = 0
     private val tokenCacheKey = "MMKV_VIDEO_TOKEN"
     private val viewModel: HotNewsViewModel by viewModels()
@@ -306,7 +305,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                         withContext(Dispatchers.Main) {
                             setNewsList(deduplicatedList)
                             if (pendingNewsId != 0L) {
-                                adapter.targetNewsId = pendingNewsId
+                                adapter.lastNewsId = pendingNewsId
                             }
                             if (isListEmpty()) {
                                 showEmptyView()
@@ -351,5 +350,10 @@ class HomeVideoFragment : BaseVideoFragment() {
         pendingNewsId = 0L
         videoLoaded = true
         firstLoad = true
+    }
+
+    /** The feed's paging token, kept as the source tag and cached for the next start. */
+    private fun updateToken(token: String) {
+        sourceTag = token
     }
 }

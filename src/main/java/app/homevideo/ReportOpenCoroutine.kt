@@ -12,7 +12,7 @@ internal class ReportOpenCoroutine(
     private val videoDuration: Long
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val holder = RetryStateHolder
+        val holder = RetryStateHolder.instance
         val flow = holder.requestFlow {
             val params = HashMap<String, Any?>().apply {
                 put("obj_type", news.objType)

@@ -5,4 +5,4 @@ import com.zaldatix.android.brivobex.model.News
 /**
  * Data class, so equality follows news and videoType.
  */
-internal data class VideoItem(val news: News, val videoType: VideoType) : VideoListItem()
+data class VideoItem(val news: News, val videoType: VideoType) : VideoListItem()

@@ -51,7 +51,7 @@ internal class VideoPositionTask(
                 ) {
                     showHandled = VideoSubscriptionGuideDialog.showIfNeeded(
                         fragment.childFragmentManager,
-                        BaseVideoFragment.DismissCallback(fragment, position)
+                        BaseVideoFragment.ResumePlayDismissListener(fragment, position)
                     )
                     if (showHandled) {
                         fragment.adapter.autoPlay = true
@@ -69,7 +69,7 @@ internal class VideoPositionTask(
                 ) {
                     // An interstitial can appear from the eighth counted swipe when ads are
                     // enabled.
-                    isShown = AdHelper.tryShowInsertAd(BaseVideoFragment.InterstitialShownCallback.instance)
+                    isShown = AdHelper.tryShowInsertAd { BaseVideoFragment.InterstitialShownCallback(it) }
                     var insertDialogShown = false
                     if (isShown) {
                         val interstitial = AdManager.interstitial

@@ -27,10 +27,10 @@ class HotNewsViewModel : ViewModel() {
     }
 
     private var loading = false
-    private val repository = NewsRepository(NewsDb[NewsApplication.getAppContext()])
+    private val repository = NewsRepository(NewsDb.getDatabase(NewsApplication.getAppContext()))
     val newsLiveData = MutableLiveData<List<News>>()
 
-    fun loadTopNews(refresh:Boolean){
+    fun loadTopNews(isRefresh:Boolean){ val refresh = isRefresh
         viewModelScope.launch (Dispatchers.IO){
             val originNews = repository.db.newsDao().getTopNews()
             val originFilter = originNews.filter {
@@ -69,7 +69,7 @@ class HotNewsViewModel : ViewModel() {
                 val hashMap = HashMap<String, Any>()
                 hashMap["token"] = nextToken
                 hashMap["scene"] = 0
-                return@call api.fetchTopNews(hashMap)
+                return@call api.getHotNews(hashMap)
             }
             val baseResp = ret.data
             if (ret.error == null && baseResp != null) {
@@ -112,4 +112,7 @@ class HotNewsViewModel : ViewModel() {
         }
     }
 
+    /** True while a page is being fetched. */
+    val isLoading: Boolean
+        get() = loading
 }

@@ -191,4 +191,13 @@ object LocaleManager {
     fun refreshLocale(context: Context) {
         applyLocale(context)
     }
+
+    /** getCurrentLanguage, under the names the push builders read it by. */
+    @get:JvmName("currentLanguageValue")
+    val currentLanguage: CountryLanguage
+        get() = getCurrentLanguage()
+
+    fun currentLanguage(): CountryLanguage = getCurrentLanguage()
+
+    fun getLanguage(): CountryLanguage = getCurrentLanguage()
 }

@@ -3,27 +3,23 @@ package app.listener
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import androidx.media3.ui.c_2
-import com.facebook.internal.u0_2
 import com.zaldatix.android.brivobex.ui.settings.CitySearchActivity
 import app.topic.TopicFragment
 
 /**
- * Type 0 expects c_2, 1 u0_2, 2 CitySearchActivity, anything else TopicFragment; a wrong owner
- * throws ClassCastException.
+ * Type 2 expects CitySearchActivity, anything else TopicFragment; a wrong owner throws
+ * ClassCastException.
  */
 class ActionClickListener(val owner:Any,val type:Int):View.OnClickListener {
 
+    /**
+     * The retry form with only the owner: a TopicFragment's retry (the last branch). The caller's
+     * fragment reference is nullable; it is set whenever the retry view exists.
+     */
+    constructor(owner: Any?) : this(requireNotNull(owner), -1)
+
     override fun onClick(v: View) {
         when(type){
-            0->{
-                val p = owner as c_2
-                c_2.a(p)
-            }
-            1->{
-               val p = owner as u0_2 
-                p.cancel()
-            }
             2->{
                 val p = owner as CitySearchActivity
                 p.finish()

@@ -39,10 +39,10 @@ class DialogClickListener(val owner:Any,val type:Int):View.OnClickListener {
                 val p = owner as LocationActivity
                 // The show event is skipped when the source has no name; the search screen opens
                 // regardless.
-                CitySearchActivity.getFromName(p.fromSource)?.let {
+                CitySearchActivity.getFromPageName(p.fromSource)?.let {
                     UpEventHelper.reportEventWithValue("Search_MoreCity_Show","From",it)
                 }
-                p.closeLauncher.launch(CitySearchActivity.newIntent(p, p.fromSource))
+                p.closeLauncher.launch(CitySearchActivity.createIntent(p, p.fromSource))
             }
             else->{
                 val p = owner as PopupWindow

@@ -3,7 +3,6 @@ package app.listener
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
-import androidx.media3.ui.c_2
 import app.city.CityListAdapter
 import app.location.CityLocator
 import app.util.NewsUiUtils
@@ -11,29 +10,13 @@ import androidx.core.content.ContextCompat
 import com.zaldatix.android.brivobex.ui.splash.NewGuideLocationActivity
 
 /**
- * Type 0 expects c_2.f_2, 1 CityListAdapter, anything else NewGuideLocationActivity.
+ * Type 1 expects CityListAdapter, anything else NewGuideLocationActivity.
  */
 class PermissionClickListener(val owner:Any,val type:Int):View.OnClickListener {
 
     override fun onClick(v: View) {
         val n = type
         when(n){
-            0->{
-                val p = owner as c_2.f_2
-                val outer = p.outer
-                when (p.bindingAdapterPosition) {
-                    0 -> {
-                        // Throws NullPointerException if outer.S is null.
-                        outer.e(outer.z, outer.S!!)
-                    }
-                    1 -> {
-                        outer.e(outer.B, outer.S!!)
-                    }
-                    else -> {
-                        outer.D.dismiss()
-                    }
-                }
-            }
             1->{
                 val p = owner as CityListAdapter
                 // Rapid repeat taps are ignored, so location is requested once.

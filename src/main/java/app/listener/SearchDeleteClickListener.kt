@@ -1,7 +1,6 @@
 package app.listener
 
 import android.view.View
-import androidx.media3.ui.c_2
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
@@ -9,16 +8,12 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * Type 0 expects c_2; any other value expects SearchActivity.
+ * Expects SearchActivity as the owner.
  */
 class SearchDeleteClickListener(val owner:Any,val type:Int):View.OnClickListener {
 
     override fun onClick(v: View) {
         when(type){
-            0->{
-                val p = owner as c_2
-                c_2.a(p)
-            }
             else->{
                 val p = owner as SearchActivity
                 // Rapid repeat taps are ignored, so history is cleared and the event reported

@@ -321,6 +321,17 @@ object CityLocator {
 
     fun requestLocation(activity: Activity) = requestLocationWithCallback(activity, CityLocationCallback())
 
+    /** Locates as requestLocation(activity) does; onLocated runs once a city is found and stored. */
+    fun requestLocation(activity: Activity, onLocated: () -> Unit) {
+        val callback = CityLocationCallback()
+        requestLocationWithCallback(activity, object : LocationResultListener by callback {
+            override fun onLocationFound(fromIp: Boolean, city: City) {
+                callback.onLocationFound(fromIp, city)
+                onLocated()
+            }
+        })
+    }
+
     fun requestLocate(activity: Activity) = requestLocation(activity)
 
     fun startLocate(activity: Activity, listener: LocationResultListener?) =
@@ -368,4 +379,18 @@ object CityLocator {
             }
         }
     }
+
+    /** The listener the next startLocation reports to; null means the app's own city callback. */
+    private var attachedListener: LocationResultListener? = null
+
+    /** Sets who hears the next location request started from this screen. */
+    fun attach(activity: Activity, listener: LocationResultListener?) {
+        attachedListener = listener
+    }
+
+    fun startLocation(activity: Activity) =
+        requestLocationWithCallback(activity, attachedListener ?: CityLocationCallback())
+
+    /** Tells the location listeners how a request ended (sendLocationEvent). */
+    fun dispatchResult(code: Int, msg: String) = sendLocationEvent(code, msg)
 }

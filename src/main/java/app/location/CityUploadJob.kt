@@ -58,9 +58,9 @@ internal class CityUploadJob(
             // After that it is reported only when isCityChanged reports a change for the old city.
             if (!PrefsStore.contains("key_report_user_state_event")) {
                 PrefsStore.putBoolean("key_report_user_state_event", true)
-                StateLocationEvent.onEvent(currentBean.adminCode, currentBean.stateName)
+                StateLocationEvent.onEvent(currentBean.adminCode ?: "", currentBean.stateName)
             } else if (CityLocator.isCityChanged(oldCity.cityName, oldCity.stateName)) {
-                StateLocationEvent.onEvent(currentBean.adminCode, currentBean.stateName)
+                StateLocationEvent.onEvent(currentBean.adminCode ?: "", currentBean.stateName)
             }
         }
     }

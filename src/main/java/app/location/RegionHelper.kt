@@ -3347,6 +3347,8 @@ object RegionHelper {
         return getCityList("", "", 0.0, 0.0, "")
     }
 
+    fun getDefaultCities(): ArrayList<City> = getDefaultCityList()
+
     // Tries the user's language and country first, then the system locale, then the default language.
     fun getAppLanguageOption(): CountryLanguage {
         // The saved country and app language are both read from the current user, and a null user

@@ -3,6 +3,7 @@ package app.newscontent
 import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
+import com.zaldatix.android.brivobex.network.rsp.UserContent
 
 class CommentListLoader(val viewModel: MyContentCommentViewModel, val userId: Long, val page: Int) {
     suspend fun load() {
@@ -18,7 +19,7 @@ class CommentListLoader(val viewModel: MyContentCommentViewModel, val userId: Lo
             )
         }
         @Suppress("UNCHECKED_CAST")
-        val response = result as BaseResponse<PageResponse<DollarNews>>?
+        val response = result as BaseResponse<PageResponse<UserContent>>?
         if (error != null || response == null || response.code != 0 || response.data == null) {
             // A page of -1 with an empty list tells observers that the request failed or returned
             // a non-zero code.

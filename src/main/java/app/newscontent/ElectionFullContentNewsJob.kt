@@ -7,6 +7,8 @@ class ElectionFullContentNewsJob(
     private val viewModel: MyContentViewModel2,
     private val newsId: Long
 ) {
+    suspend operator fun invoke() = execute()
+
     suspend fun execute() {
         val localNews = viewModel.repository.getNewsById(newsId)
         // A locally stored copy is posted at once, with no request; refreshState is raised only

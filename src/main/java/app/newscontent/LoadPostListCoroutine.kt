@@ -24,7 +24,7 @@ internal class LoadPostListCoroutine(
         RetryStateHolder.instance.executeWithConfig {
             getUserContentList(params)
         }.let {
-            val response: BaseResponse<PageResponse<News>>? = it.data
+            val response: BaseResponse<PageResponse<News>?>? = it.data
             if (it.exception != null || response == null) {
                 // Any failure posts -1 as the next page with an empty list, per the
                 // userContentList contract.

@@ -9,7 +9,7 @@ import com.zaldatix.android.brivobex.network.rsp.UserContent
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiHolder
+import app.net.errors.RetryStateHolder
 
 /**
  * Loads one page of reaction items by cursor and applies it to the fragment's adapter,
@@ -26,7 +26,7 @@ class LoadUserReactionList(private val fragment: UserReactionAndPostFragment, pr
         params["max_id"] = fragment.pageIndex.toString()
         val id: Long
         val source = ArrayList<UserContent>()
-        val res = ApiHolder.io2<NewsApiService, BaseResponse<PageResponse<UserContent>>>(ApiDelegate) {
+        val res = RetryStateHolder.instance.executeWithConfig {
             getUserReactionList(
                 params
             )
@@ -50,7 +50,7 @@ class LoadUserReactionList(private val fragment: UserReactionAndPostFragment, pr
                     EventBusHolder.instance.value?.post(
                         false,
                         OnUserReactionAutoRefresh::class.java.name, OnUserReactionAutoRefresh(
-                            kn.x_2.G(source)
+                            source.firstOrNull()
                                 ?.createTime?.times(1000) ?: 0))
                 }
                 fragment.adapter.updateItems(source)

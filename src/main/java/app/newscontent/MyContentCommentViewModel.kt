@@ -16,7 +16,7 @@ class MyContentCommentViewModel : ViewModel() {
     val userReactionList = MutableLiveData<Pair<Int, List<UserContent>>>()
     val commentVideoList = MutableLiveData<Pair<Int, List<UserContent>>>()
     val refreshState = MutableLiveData<Boolean>()
-    val newsResult = MutableLiveData<Pair<Int, News>>()
+    val newsResult = MutableLiveData<Pair<Int, News?>>()
 
     /**
      * Post and Discuss each get their own fetch job. Every other type falls back to

@@ -60,7 +60,7 @@ class MyContentLikeViewModel : ViewModel() {
                             } else {
                                 // Set before saving so the stored copy carries the post type.
                                 news.objType = ObjTypeEnum.Post.type
-                                repository.saveNews(news, checkExist = false, checkTypeUpdate = false)
+                                repository.saveNews(news, false, false)
                                 // Posts the stored copy rather than the response object, so
                                 // observers get the same source as the cached branch.
                                 ugcNews.postValue(Pair(0, repository.getNews(news.newsId)))
@@ -76,6 +76,20 @@ class MyContentLikeViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
                 loadFullContentNews(newsId, type)
             }
+        }
+    }
+
+    /** Loads one page of the user's liked news (not videos) into userLikeNorList. */
+    fun loadPage(userId: Long, page: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            getUserLikeNorList(userId, page)
+        }
+    }
+
+    /** Loads one page of the user's liked videos into userLikeVideoList. */
+    fun loadVideoPage(userId: Long, page: Int) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            getUserLikeVideoList(userId, page)
         }
     }
 }

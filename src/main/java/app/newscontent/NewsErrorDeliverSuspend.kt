@@ -8,6 +8,8 @@ class NewsErrorDeliverSuspend(
     private val error: Throwable,
     private val callback: (Int?, News?) -> Unit
 ) {
+    fun deliver() = execute()
+
     fun execute() {
         fragment.cancelLoading()
         // Only an ApiException carries a code; any other error passes null.

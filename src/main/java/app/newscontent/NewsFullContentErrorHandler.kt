@@ -8,6 +8,8 @@ class NewsFullContentErrorHandler(
     private val throwable: Throwable,
     private val callback: (Int?, News?) -> Unit
 ) {
+    suspend fun handle() = invoke()
+
     suspend operator fun invoke() {
         fragment.cancelLoading()
         // Only an ApiException yields a code; any other throwable reports null, so the callback

@@ -32,7 +32,7 @@ class NewsFullContentFetch(
             fragment.lifecycleScope.launch { fragment.startLoading() }
             val apiClient = ApiClient.instance
             if (objType == ObjTypeEnum.Video.type) {
-                val flow = apiClient.requestFlow<VideoInfoRsp> { getShortVideoDetail(FullNewsReq(newsId)) }
+                val flow = apiClient.requestFlow { getShortVideoDetail(FullNewsReq(newsId)) }
                 apiClient.collectFlow(
                     flow,
                     RequestOptions(true) { it is CancellationException },
@@ -63,7 +63,7 @@ class NewsFullContentFetch(
                     }
                 }
             } else {
-                val flow = apiClient.requestFlow<NewsInfoRsp> { getNewsInfo(FullNewsReq(newsId)) }
+                val flow = apiClient.requestFlow { getNewsInfo(FullNewsReq(newsId)) }
                 apiClient.collectFlow(
                     flow,
                     RequestOptions(true) { it is CancellationException },

@@ -9,9 +9,9 @@ import com.zaldatix.android.brivobex.model.News
  * 用户内容列表点击处理
  */
 internal class NewsOpenHandler(private val fragment: UserReactionAndPostFragment) :
-    Function2<Int, News?, Unit> {
+    Function2<Int?, News?, Unit> {
 
-    override fun invoke(position: Int, news: News?) {
+    override fun invoke(position: Int?, news: News?) {
         // Null items show a load-failure toast. Items with newsId 0 are ignored silently.
         if (news == null) {
             // 该条 news 没有数据，不能打开

@@ -5,9 +5,9 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.mycontent.MyContentFragment
 
 class ToggleGroupListener(private val owner: MyContentFragment)
-    : MaterialButtonToggleGroup.d_2 {
+    : MaterialButtonToggleGroup.OnButtonCheckedListener {
 
-    override fun a(checkedId: Int, isChecked: Boolean) {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // The group also reports the button being unchecked. Only the checked call switches
         // fragments.
         if (isChecked)

@@ -4,8 +4,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.mycontent.MyContentTabsFragment
 
-class ToggleTabListener(private val fragment: MyContentTabsFragment) : MaterialButtonToggleGroup.d_2 {
-    override fun a(checkedId: Int, isChecked: Boolean) {
+class ToggleTabListener(private val fragment: MyContentTabsFragment) : MaterialButtonToggleGroup.OnButtonCheckedListener {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // The listener also fires when a button is unchecked; only the newly checked button
         // switches tabs.
         if (!isChecked) return

@@ -26,7 +26,7 @@ class UserContentListLoader(val fragment: UserReactionAndPostFragment, val reloa
         val response = result as BaseResponse<PageResponse<News>>?
         val news = ArrayList<News>()
         // With no response this is -1, so the paging step below leaves pageIndex unchanged.
-        var nextPage = response?.data?.nextPage ?: -1L
+        var nextPage = response?.data?.nextPage?.toLong() ?: -1L
         val list = response?.data?.list
         if (list != null) {
             for (item in list) {
@@ -57,7 +57,7 @@ class UserContentListLoader(val fragment: UserReactionAndPostFragment, val reloa
                         ?: firstPost?.realPostContent?.publishTime
                         ?: 0L
                     val event = OnUserPostAutoRefresh(newTime)
-                    EventBusHolder.instance.value?.post<OnUserPostAutoRefresh>(false, event)
+                    EventBusHolder.instance.value?.post(false, OnUserPostAutoRefresh::class.java.name, event)
                 }
                 fragment.adapter.updateItems(news)
             } else {

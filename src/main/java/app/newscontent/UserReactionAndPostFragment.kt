@@ -25,6 +25,7 @@ import app.binding.ItemReactionAndPostBinding
 import app.binding.MyContentBinding
 import ui.dialog.LoadingDialog
 import eventbus.on
+import app.newscontent.NewsOpenHandler as OpenContentAction
 import app.lifecycle.ImageLoader
 import app.net.errors.RetryStateHolder
 import app.city.LoadMoreScrollListener
@@ -91,6 +92,9 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
             return fragment
         }
 
+        /** Shows the empty view or the list of fragment, whichever its items call for. */
+        fun refreshEmptyState(fragment: UserReactionAndPostFragment) = fragment.refreshEmptyState()
+
         const val DEFAULT_TYPE = 0
         const val SHOW_POSTS = 1
     }
@@ -99,6 +103,9 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
      * The empty view lives inside scrollView, so the scroll view and the list are switched
      * together. Only one of the two is ever visible.
      */
+    /** The list changed: the empty view or the list shows accordingly. */
+    fun updateListState() = refreshEmptyState()
+
     fun refreshEmptyState() {
         binding?.let { binding->
             if (adapter.itemCount == 0){
@@ -116,7 +123,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
     override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
 
-    override fun initView() {
+    override fun setupViews() {
         binding?.let { binding ->
             with(binding) {
                 refresh.setColorSchemeColors(ContextCompat.getColor(refresh.context, R.color.c5))
@@ -132,20 +139,20 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
         }
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         // Deletion events are collected from the CREATED state onward and run in the fragment's
         // lifecycle scope. Block events run in the view lifecycle scope, so they stop when the
         // view is destroyed.
         on<DelUserContentEvent>(Lifecycle.State.CREATED){ delUserContentEvent ->
             lifecycleScope.launch {
-                onUserContentDeleted(this@UserReactionAndPostFragment, delUserContentEvent)
+                DelUserContentJob(this@UserReactionAndPostFragment, delUserContentEvent).execute()
             }
 
         }
 
         on<BlockUserEvent>(Lifecycle.State.CREATED){
             viewLifecycleOwner.lifecycleScope.launch {
-                refreshAfterBlock(this@UserReactionAndPostFragment)
+                UserReactionRefreshJob(this@UserReactionAndPostFragment)()
             }
         }
 
@@ -162,6 +169,14 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
     inner class ContentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val items = mutableListOf<Any>()
+
+        /** A further page: its items are appended and only they are drawn. */
+        fun addItems(newItems: List<Any>) {
+            val start = items.size
+            items.addAll(newItems)
+            notifyItemRangeInserted(start, newItems.size)
+        }
+
         /**
          * The whole list is replaced and the adapter redrawn; appending for load-more has to be
          * done by the caller, which passes the merged list.
@@ -433,7 +448,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
         }
     }
 
-    fun getElectionFullContentNews(newsId: Long, flag: Boolean, action: (Int, News?) -> Unit){
+    fun getElectionFullContentNews(newsId: Long, flag: Boolean, action: (Int?, News?) -> Unit){
         if (flag) UpEventHelper.reportEventWithValue("Me_PostContent_Click", "from", "Election")
         // The local lookup runs on the IO dispatcher, and UI work such as the loading dialog and
         // error report is posted back through lifecycleScope.launch on the main dispatcher.
@@ -458,7 +473,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
                         onError = { t ->
 
                             lifecycleScope.launch {
-                                ReportFailureSuspend(this@UserReactionAndPostFragment, t, action)
+                                ReportFailureSuspend(this@UserReactionAndPostFragment, t, action).report()
                             }
                         },
                         onSuccess = { response ->
@@ -497,7 +512,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
      * Post and Discuss items use their own detail endpoints. Any other obj type goes through
      * newsFullContentFetch with the original objType.
      */
-    fun getFullContentNews(objType: Int, newsId: Long, flag: Boolean, action: (Int, News?) -> Unit) {
+    fun getFullContentNews(objType: Int, newsId: Long, flag: Boolean, action: (Int?, News?) -> Unit) {
         if (objType == ObjTypeEnum.Post.type){
             getUgcFullContentNews(newsId,flag, action)
         }else if (objType == ObjTypeEnum.Discuss.type)
@@ -506,7 +521,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
         }
         else{
             lifecycleScope.launch(Dispatchers.IO + NewsCoroutines) {
-                newsFullContentFetch(this@UserReactionAndPostFragment, newsId, action, objType)
+                NewsFullContentFetch(this@UserReactionAndPostFragment, newsId, action, objType).fetch()
             }
         }
     }
@@ -514,7 +529,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
     /**
      * 获取ugc全文
      */
-    fun getUgcFullContentNews(newsId: Long, falg: Boolean, action: (Int, News?) -> Unit){
+    fun getUgcFullContentNews(newsId: Long, falg: Boolean, action: (Int?, News?) -> Unit){
         if (falg) UpEventHelper.reportEventWithValue("Me_PostContent_Click", "from", "Ugc")
 
         // This matches the election fetch but calls the UGC detail endpoint, tags the saved News
@@ -538,7 +553,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
                         onError = { t ->
 
                             lifecycleScope.launch {
-                                reportUgcFailure(this@UserReactionAndPostFragment, t, action)
+                                UgcFullContentErrorJob(this@UserReactionAndPostFragment, t, action).execute()
                             }
                         },
                         onSuccess = { response ->
@@ -589,13 +604,13 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
         when (showType) {
             DEFAULT_TYPE -> {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    fetchUserReactions(this@UserReactionAndPostFragment, loadMore)
+                    LoadUserReactionList(this@UserReactionAndPostFragment, loadMore)()
                 }
             }
 
             SHOW_POSTS -> {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    fetchUserPosts(this@UserReactionAndPostFragment, loadMore)
+                    UserContentListLoader(this@UserReactionAndPostFragment, loadMore).load()
                 }
             }
         }

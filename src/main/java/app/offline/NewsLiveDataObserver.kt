@@ -17,9 +17,9 @@ class NewsLiveDataObserver(
         val adapter = activity.adapter ?: return
         liveData.news.size
 
-        val binding = activity.getBinding()
+        val binding = activity.binding
         // The refresh spinner stops in both the empty and the filled branch.
-        binding.refreshLayout.isRefreshing = false
+        binding.swipeRefresh.isRefreshing = false
 
         if (liveData.news.isEmpty()) {
             adapter.submitList(ArrayList<NewsModel>())
@@ -33,7 +33,7 @@ class NewsLiveDataObserver(
                 activity.loadingView = view
                 view.attachTo(binding.root)
             }
-            activity.loadingView?.apply { setText(context.getString(R.string.App_OffLineNews_Nowifi)) }
+            activity.loadingView?.apply { setTipTxt(R.string.App_OffLineNews_Nowifi) }
             binding.listOfflineNews.visibility = View.GONE
         } else {
             binding.btnDel.visibility = View.VISIBLE
@@ -56,13 +56,13 @@ class NewsLiveDataObserver(
                 // result is n0, First, n1, n2, n3, followup_1, n4, n5, n6, followup_2, n7.
                 val currentIndex = start + mergedList.size
                 if (currentIndex == headerCount) {
-                    mergedList.add(NewsModel.AdItem("Offline_First", null, 2, null))
+                    mergedList.add(NewsModel.AdItem("Offline_First"))
                 }
                 val followUpIndex = start + mergedList.size
                 // An ad is only inserted just before a news item, so the list never ends with an
                 // ad.
                 if (followUpIndex > headerCount && (followUpIndex - headerCount) % 4 == 0) {
-                    mergedList.add(NewsModel.AdItem("Offline_followup_${(start + mergedList.size - headerCount) / 4}", null, 2, null))
+                    mergedList.add(NewsModel.AdItem("Offline_followup_${(start + mergedList.size - headerCount) / 4}"))
                 }
                 mergedList.add(newsItem)
             }

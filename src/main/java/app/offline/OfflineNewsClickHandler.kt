@@ -57,8 +57,8 @@ class OfflineNewsClickHandler(
                     }
                     // The item is marked read before the detail screen opens. The same object is
                     // passed on even after its stored row was queued for deletion.
-                    item.also { it.read = 1 }
-                    NewsDetailNavigator.openNewsDetail(activity, item, categoryId = "foryou")
+                    item.also { it.isRead = 1 }
+                    NewsDetailNavigator.openNewsDetail(activity, item, forceType = "foryou")
                 }
             }
         }

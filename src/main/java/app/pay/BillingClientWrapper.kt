@@ -859,4 +859,8 @@ object BillingClientWrapper :
     fun isReady(): Boolean {
         return billingClient.isReady
     }
+
+    /** The wrapper under the name Java-style callers reach it by. */
+    val instance: BillingClientWrapper
+        get() = this
 }

@@ -15,7 +15,7 @@ import display.ScreenUtil
 import app.util.launchWhenPaused
 import com.zaldatix.android.brivobex.R
 
-class AcceptLocalNoticeTipPop(override val activity: FragmentActivity) : ActivityPopup(activity) {
+class AcceptLocalNoticeTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
     companion object;
 
     private val tag = "AcceptLocalNoticeTipPop"
@@ -41,7 +41,7 @@ class AcceptLocalNoticeTipPop(override val activity: FragmentActivity) : Activit
         // Taps outside neither focus nor dismiss the tip and still reach the activity.
         isFocusable = false
         isOutsideTouchable = false
-        KNOWN = true
+        ready = true
         // Closes the tip when the activity pauses.
         activity.lifecycleScope.launchWhenPaused(activity.lifecycle) {
             dismiss()

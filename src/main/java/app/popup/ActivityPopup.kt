@@ -155,4 +155,23 @@ abstract class ActivityPopup(
             CrashReporter.instance.logError("update:", e)
         }
     }
+
+    /** ready under the names some popups set it by. */
+    var isReady: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
+    var configured: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
+
+    var isConfigured: Boolean
+        get() = ready
+        set(value) {
+            ready = value
+        }
 }

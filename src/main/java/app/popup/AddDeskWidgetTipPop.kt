@@ -26,7 +26,7 @@ import com.zaldatix.android.brivobex.deskwidget.LongNewsDeskWidget
 import com.tencent.mmkv.MMKV
 import widget.DeskWidgetHelper
 
-class AddDeskWidgetTipPop(internal val activity: FragmentActivity) : BasePopup(activity) {
+class AddDeskWidgetTipPop(activity: FragmentActivity) : BasePopup(activity) {
 
     var binding: ConstraintCardBinding
 
@@ -155,4 +155,12 @@ class AddDeskWidgetTipPop(internal val activity: FragmentActivity) : BasePopup(a
          */
         var fromSource: String = "NewsDetail"
     }
+
+    /** The host activity under the name the touch splitter reads. */
+    val activity2: FragmentActivity
+        get() = activity
+
+    /** The news store the tip reads its two news items from. */
+    internal val newsRepository: NewsRepository
+        get() = NewsRepository.instance
 }

@@ -34,35 +34,35 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: Men
             // the menu.
             view.setOnClickListener(PopupClickListener(this@BottomMenu))
 
-            val llyBody = view.findViewById<LinearLayout>(R.id.lly_body)
+            val llyBody = view.findViewById<LinearLayout>(R.id.lly_body)!!
 
 
             list.forEachIndexed { i, it ->
                 val itemView = LayoutInflater.from(activity).inflate(R.layout.item_common_toolbar_pop, null)
 
-                itemView.findViewById<TextView>(R.id.tv_name).text = it.name
+                itemView.findViewById<TextView>(R.id.tv_name)!!.text = it.name
                 // The tag lets updateFavoriteState find the bookmark row later.
                 itemView.tag = it.menu
 
                 if (it.iconRes == null) {
-                    itemView.findViewById<View>(R.id.iv_icon).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.iv_icon)!!.visibility = View.GONE
                 } else {
-                    itemView.findViewById<View>(R.id.iv_icon).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.iv_icon).setImageResource(it.iconRes)
+                    itemView.findViewById<View>(R.id.iv_icon)!!.visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(it.iconRes)
                     if(z){
-                        itemView.findViewById<ImageView>(R.id.iv_icon).setColorFilter(ContextCompat.getColor(activity, R.color.t1))
+                        itemView.findViewById<ImageView>(R.id.iv_icon)!!.setColorFilter(ContextCompat.getColor(activity, R.color.t1))
                     }
                 }
 
                 if (it.iconRight == null) {
-                    itemView.findViewById<View>(R.id.iv_icon_end).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.iv_icon_end)!!.visibility = View.GONE
                 } else {
-                    itemView.findViewById<View>(R.id.iv_icon_end).visibility = View.VISIBLE
-                    itemView.findViewById<ImageView>(R.id.iv_icon_end).setImageResource(it.iconRight)
+                    itemView.findViewById<View>(R.id.iv_icon_end)!!.visibility = View.VISIBLE
+                    itemView.findViewById<ImageView>(R.id.iv_icon_end)!!.setImageResource(it.iconRight)
                 }
                 // The last row has its separator line hidden.
                 if (i == list.lastIndex) {
-                    itemView.findViewById<View>(R.id.line).visibility = View.GONE
+                    itemView.findViewById<View>(R.id.line)!!.visibility = View.GONE
                 }
                 // The menu closes before the listener runs. With a null listener a tap only closes
                 // it.
@@ -94,8 +94,8 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: Men
     fun updateFavoriteState(isFavorite: Boolean) {
         val body = contentView?.findViewById<LinearLayout>(R.id.lly_body) ?: return
         for (child in body.children) {
-            val icon = child.findViewById<ImageView>(R.id.iv_icon)
-            val name = child.findViewById<TextView>(R.id.tv_name)
+            val icon = child.findViewById<ImageView>(R.id.iv_icon)!!
+            val name = child.findViewById<TextView>(R.id.tv_name)!!
             if (child.tag == MediaMenuItem.MENU_BOOK_MARK) {
                 if (isFavorite) {
                     name.text = activity.getString(R.string.App_Favor)
@@ -133,7 +133,7 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: Men
 
                 // Only BaseActivity2 gets the translucent50 status bar. Other activities keep
                 // their color, and dismissPopup re-applies the saved one.
-                if (activity is BaseActivity2) {
+                if (activity is BaseActivity2<*>) {
                     activity.applyStatusBarColor(
                         activity as FragmentActivity,
                         ContextCompat.getColor(activity, R.color.translucent50)
@@ -145,4 +145,7 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: Men
             }
         }
     }
+
+    /** showPopup under the name the notice screen calls. */
+    fun show(v: View?) = showPopup(v)
 }

@@ -1,5 +1,6 @@
 package app.popup
 
+import com.zaldatix.android.brivobex.model.City
 import app.util.dpToPx
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +12,8 @@ import app.binding.CityFollowTipBinding
 import app.util.NewsUiUtils
 import display.ScreenUtil
 import app.util.launchWhenPaused
+import kotlinx.coroutines.launch
+import app.util.setOnDebouncedClickListener
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
 import com.zaldatix.android.brivobex.R
@@ -21,7 +24,6 @@ import com.zaldatix.android.brivobex.R
  */
 class CityFollowTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
 
-    private val activity: FragmentActivity = activity
     private lateinit var binding: CityFollowTipBinding
 
     var onResult: ((Boolean) -> Unit)? = null
@@ -66,5 +68,25 @@ class CityFollowTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
         return this.activity
     }
 
-    companion object
+    companion object {
+        /**
+         * Offers to follow the city in a tip under anchor. onResult hears true on a tap, false when
+         * the tip closes by itself after five seconds or when the screen pauses.
+         */
+        fun show(activity: FragmentActivity, anchor: View, city: City, onResult: (Boolean) -> Unit): CityFollowTipPop {
+            val pop = CityFollowTipPop(activity)
+            pop.onResult = onResult
+            pop.bindCity(city)
+            pop.showAsDropDown(anchor)
+            activity.lifecycleScope.launch { pop.delayClose() }
+            return pop
+        }
+    }
+
+    /** Shows the city (name and postal code) and makes a tap on the tip follow it. */
+    fun bindCity(city: City) {
+        binding.tvCityName.text = city.fullDisplayName
+        binding.tvPostalCode.text = city.postalCode.orEmpty()
+        binding.root.setOnDebouncedClickListener(CityFollowClickHandler(this))
+    }
 }

@@ -18,7 +18,7 @@ import app.util.launchWhenPaused
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 
-class CityNoFindTipPop(override val activity: FragmentActivity) : ActivityPopup(activity) {
+class CityNoFindTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
 
     companion object {
 

@@ -1,5 +1,7 @@
 package app.popup
 
+import popup.DeepLinkNewsPop
+
 /**
  * Thin wrapper so the dismissal can be started from a coroutine.
  */

@@ -1,5 +1,7 @@
 package app.popup
 
+import popup.DeepLinkNewsPop
+
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

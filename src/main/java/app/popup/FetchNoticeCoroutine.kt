@@ -6,12 +6,19 @@ import kotlinx.coroutines.delay
 
 /**
  * Waits 500 ms, then shows the tip only if the current activity is a BaseActivity, anchored to its
- * rootView.
+ * root view.
  */
 suspend fun showAcceptLocalNoticeTip() {
     delay(500L)
     val activity = ActivityLifecycleListener.appActivity
-    if (activity is BaseActivity) {
-        AcceptLocalNoticeTipPop(activity).showAsDropDown(activity.rootView)
+    if (activity is BaseActivity<*>) {
+        AcceptLocalNoticeTipPop(activity).showAsDropDown(activity.binding.root)
+    }
+}
+
+/** showAcceptLocalNoticeTip as a coroutine block, as the notice guide launches it. */
+class FetchNoticeCoroutine : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        showAcceptLocalNoticeTip()
     }
 }

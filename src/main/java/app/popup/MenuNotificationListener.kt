@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 internal class MenuNotificationListener(
     private val activity: FragmentActivity?,
     private val onClickLister: (MenuAction) -> Unit
-) : PopupMenu.MenuClickListener {
+) : PopupMenu.MenuClickListener, BottomMenu.MenuItemListener {
     /**
      * Only the two notification actions reach the callback, and only while the activity is
      * non-null and not finishing; all other actions are dropped.
@@ -24,5 +24,11 @@ internal class MenuNotificationListener(
                 }
             }
         }
+    }
+
+    /** The same two actions picked from the bottom menu, whose rows carry MediaMenuItem ids. */
+    override fun onMenuItemClick(itemId: MediaMenuItem) {
+        val action = MenuAction.values().firstOrNull { it.name == itemId.name } ?: return
+        onMenuClick(action)
     }
 }

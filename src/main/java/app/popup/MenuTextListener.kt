@@ -1,5 +1,6 @@
 package app.popup
 
+import popup.MenuItem2
 import popup.PopupMenu
 import androidx.appcompat.app.AppCompatActivity
 
@@ -15,7 +16,7 @@ internal class MenuTextListener(
     override fun onMenuClick(menu: MenuAction) {
         if (activity?.isFinishing == false) {
             data.filter { it.action == menu }.map {
-                onClickLister.invoke(it.text)
+                onClickLister.invoke(it.title)
             }
         }
     }

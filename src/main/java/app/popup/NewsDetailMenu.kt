@@ -65,7 +65,7 @@ object NewsDetailMenu {
         val isDayNightMode = NewsApplication.isDayNightMode
         // Browser entry is hidden for missing news, post or discuss items, and news without a link
         // URL.
-        val hideBrowser = news == null || news.isNewsPostDiscuss || news.linkUrlEmpty()
+        val hideBrowser = news == null || news.isNewsPostDiscuss() || news.linkUrlEmpty()
 
         val data = ArrayList<MenuItem2>()
         if (isFullMenu) {

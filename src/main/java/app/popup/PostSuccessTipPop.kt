@@ -66,7 +66,7 @@ class PostSuccessTipPop(
                 }
                 contentView = binding.root
             }
-        backgroundDrawable = ColorDrawable(Color.TRANSPARENT)
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         animationStyle = R.style.popwin_anim_style
 
         // Full-screen and focusable. Touches over the rest of the screen are routed by the

@@ -34,7 +34,6 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
 
     /********ui******/
     var binding: NewsCardBinding2?=null
-    private val activity: FragmentActivity = activity
     /**
      * Guards showAsDropDown so it cannot show before init has finished.
      */
@@ -88,27 +87,27 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
             val shareImg = requireView<FrameLayout>(R.id.action_close_big)
             requireView<Barrier>(R.id.barrier)
             NewsCardBinding2(
-                root = this as ConstraintLayout,
-                closeImg = closeImg,
-                shareImg = shareImg,
-                card = requireView(R.id.card),
-                imgVideoFlg = requireView(R.id.img_video_flg),
-                contentLayout = requireView(R.id.news_content),
-                coverImage = requireView(R.id.news_image),
-                titleView = requireView(R.id.news_title),
-                sourceView = requireView(R.id.title),
-                timeView = requireView(R.id.tv_desc),
+                this as ConstraintLayout,
+                closeImg,
+                shareImg,
+                requireView(R.id.card),
+                requireView(R.id.img_video_flg),
+                requireView(R.id.news_content),
+                requireView(R.id.news_image),
+                requireView(R.id.news_title),
+                requireView(R.id.title),
+                requireView(R.id.tv_desc),
             )
         }
         binding?.apply{
-            closeImg.setOnClickListener {
+            coverCard.setOnClickListener {
                 // Hides the root as well as dismissing the window, so a stale view does not flash
                 // if the window is shown again.
                 binding?.root?.let { it1 -> dismiss();  it1.visibility = View.GONE }
             }
-            shareImg.setOnClickListener {
+            coverFrame.setOnClickListener {
                 // The larger area closes the popup like the close button
-                closeImg.performClick()
+                coverCard.performClick()
             }
             val view = root
             contentView = view
@@ -254,4 +253,8 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
     override fun getActivity(): FragmentActivity {
         return activity
     }
+
+    /** source under the name the close click reports it by. */
+    val from: String
+        get() = source
 }

@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.R
  * Popup shown over a FragmentActivity, sized to the screen width minus a 20dp margin and closed
  * once the activity pauses.
  */
-class SafeMapSwitchCityTipPop(override val activity: FragmentActivity) : ActivityPopup(activity) {
+class SafeMapSwitchCityTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
 
     companion object
 

@@ -11,7 +11,7 @@ import app.util.launchWhenPaused
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 
-class ShowBlackContentTipPop(override val activity: FragmentActivity) : ActivityPopup(activity) {
+class ShowBlackContentTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
 
     companion object
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.RecommendNewsPopBinding
 import json.GsonProvider
-import app.router.NewsRouter
+import app.news.detail.NewsDetailNavigator
 import app.util.CrashReporter
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Full-screen popup offering one news item. It appears only through showAsDropDown, and only once
  * some news is set.
  */
-class TipPopupHost(override val activity: FragmentActivity) : ActivityPopup(activity) {
+class TipPopupHost(activity: FragmentActivity) : ActivityPopup(activity) {
     internal var binding: RecommendNewsPopBinding? = null
     var currentNews: News? = null
     private var lastShowTime: Long = 0
@@ -136,12 +136,12 @@ class TipPopupHost(override val activity: FragmentActivity) : ActivityPopup(acti
                                     if (callback != null) {
                                         callback.invoke()
                                     } else {
-                                        NewsRouter.openNews(activity, currentNews)
+                                        currentNews?.let { NewsDetailNavigator.openHotNewsDialog(activity, it) }
                                     }
                                 }
                                 else -> {
                                     onDismissCallback?.invoke()
-                                    NewsRouter.openNews(activity, currentNews)
+                                    currentNews?.let { NewsDetailNavigator.openHotNewsDialog(activity, it) }
                                 }
                             }
                         } catch (e: Exception) {
@@ -197,7 +197,7 @@ class TipPopupHost(override val activity: FragmentActivity) : ActivityPopup(acti
             return
         }
         try {
-            setTouchInterceptor(RecommendTouchInterceptor(this, view))
+            setTouchInterceptor(OutsideTouchListener(this, view))
             if (deepLinkEnabled) {
                 // A missing, empty or unparsable stored value ends as null, leaving the current
                 // news in place.
@@ -253,4 +253,7 @@ class TipPopupHost(override val activity: FragmentActivity) : ActivityPopup(acti
             e.printStackTrace()
         }
     }
+
+    /** The touch splitter's name for trySkipPlayer: the event moved down by the status bar. */
+    fun adjustForStatusBar(event: MotionEvent): MotionEvent = trySkipPlayer(event)
 }

@@ -1,5 +1,9 @@
 package app.popup
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -109,4 +113,23 @@ class TurnOnCalendarPermissionFragment:BaseDialogFragment<ViewBinding>() {
         }
     }
 
+    /**
+     * Closes the pop. With openCalendarPage the app's settings page, where the calendar permission
+     * is turned on, opens first. isFromOpen tells a close that follows such an opening from a
+     * plain close; both close the same way.
+     */
+    fun closePermissionPop(openCalendarPage: Boolean, isFromOpen: Boolean) {
+        if (openCalendarPage) {
+            val context = context ?: return
+            val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                .setData(Uri.fromParts("package", context.packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
+        }
+        dismissDialog()
+    }
 }

@@ -37,7 +37,7 @@ class ElectionPostStarter(
         val apiResult = RetryStateHolder.instance.executeWithConfig {
             postElectionContent(request)
         }
-        val nullableRsp: BaseResponse<ElectionDetailInfoRsp>? = apiResult.data
+        val nullableRsp: BaseResponse<ElectionDetailInfoRsp?>? = apiResult.data
         val isSuccess = nullableRsp?.isCodeOk() ?: false
         val data: ElectionDetailInfoRsp? = nullableRsp?.data
 

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.network.rsp.SubjectResp
-import kn.x_2
+import kotlin.collections.toList
 
 /**
  * 热门话题 Paging3 数据源。
@@ -59,7 +59,7 @@ class HotTagPagingSource(private val viewModel: PostViewModel) : PagingSource<In
             }
             // pendingFiles is emptied after the removal so duplicates from one page are never
             // carried into the next load.
-            results.removeAll(x_2.j0(viewModel.pendingFiles))
+            results.removeAll(viewModel.pendingFiles.toList())
             viewModel.pendingFiles.clear()
 
             return LoadResult.Page(

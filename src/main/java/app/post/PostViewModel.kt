@@ -49,10 +49,25 @@ class PostViewModel : ViewModel() {
         fun hasText(): Boolean {
             return text.length > 0
         }
+
+        // The post upload reads the entry under these names.
+        var file: File?
+            get() = cachedFile
+            set(value) { cachedFile = value }
+        var value: String
+            get() = text
+            set(value) { text = value }
+        val type: Int get() = fileType
+
+        /** The file is uploaded and its URL is known. */
+        fun isReady() = hasText()
+
+        /** A compressed file is already there, so compression is skipped. */
+        fun isSkipped() = isCached()
     }
 
     var fileIds = hashSetOf<Long>()
-    val pendingFiles = ArrayList<Pair<Long, Int>>()
+    val pendingFiles = ArrayList<SubjectResp>()
     private val cacheInfos = ArrayList<CacheInfo>()
 
     /**
@@ -113,10 +128,15 @@ class PostViewModel : ViewModel() {
         }
     }
 
-    val ugcDetailLiveData = MutableLiveData<Pair<Boolean, UgcDetailInfoRsp>>()
+    val ugcDetailLiveData = MutableLiveData<Pair<Boolean, UgcDetailInfoRsp?>>()
 
 
-    val electionDetailLiveData = MutableLiveData<Pair<Boolean, ElectionDetailInfoRsp>>()
+    val electionDetailLiveData = MutableLiveData<Pair<Boolean, ElectionDetailInfoRsp?>>()
+
+    // The post screen observes the results under these names.
+    val subjectListData get() = subjectListLiveData
+    val postResultData get() = ugcDetailLiveData
+    val electionPostResultData get() = electionDetailLiveData
 
 
     /**
@@ -134,7 +154,7 @@ class PostViewModel : ViewModel() {
             return
         }
 
-        val followList = LocalFollowCityRepository.instance.getFollowFromNet()
+        val followList = LocalFollowCityRepository.getFollowFromNet()
         val isFollowingCity = followList.any { it.isSameCity(cityId, area3) }
 
         if (isFollowingCity) {

@@ -1,7 +1,7 @@
 package app.post
 
 import app.binding.NewsListBinding
-import com.zaldatix.android.brivobex.ui.post.ContentDialog
+import com.zaldatix.android.brivobex.ui.post.SubjectFragment as ContentDialog
 
 class ScrollToTopRunnable(
     private val isScrollToTop: Boolean,

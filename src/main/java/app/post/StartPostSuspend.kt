@@ -22,6 +22,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.util.UUID
+import app.gcs.uploadFiles
 
 class StartPostSuspend(
     private val uris: List<Uri>,
@@ -287,9 +288,9 @@ class StartPostSuspend(
         val networkResult = RetryStateHolder.instance.executeWithConfig {
             postUgcContent(postContent)
         }
-        val postCall: BaseResponse<UgcDetailInfoRsp?>? = networkResult.data
+        val postCall: BaseResponse<UgcDetailInfoRsp>? = networkResult.data
 
-        if (postCall != null && postCall.isCodeOk && postCall.data != null) {
+        if (postCall != null && postCall.isCodeOk() && postCall.data != null) {
             val infoRsp = postCall.data
 
             // 发布成功后，处理返回的 News 对象
@@ -303,7 +304,7 @@ class StartPostSuspend(
 
                     // The news is saved first and then read back, so the event and the tip popup
                     // use the stored copy.
-                    viewModel.repository.saveNews(news, isFromNet = false, append = false)
+                    viewModel.repository.saveNews(news, false, false)
 
                     // 重新加载已保存的新闻
                     val savedNews = viewModel.repository.loadNews(news.newsId, news.type, news.newsType)

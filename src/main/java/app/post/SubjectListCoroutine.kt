@@ -10,7 +10,7 @@ class SubjectListCoroutine(
     suspend fun run() {
         // Pages are sent as strings and read back from the same map to report pageNo.
         val params = hashMapOf("page_no" to page.toString())
-        val rawResult = RetryStateHolder.instance.safeApiCall {
+        val rawResult = RetryStateHolder.instance.executeWithConfig {
             getUgcSubject(params)
         }
         val baseResp = rawResult.data
@@ -20,7 +20,7 @@ class SubjectListCoroutine(
             // Paging counts as finished when the server's nextPage equals the requested page, e.g.
             // page 3 with nextPage 3 ends, while nextPage 4 continues.
             val isFinish = pageNo != pageResponse.nextPage
-            val subjectList = pageResponse.list ?: emptyList()
+            val subjectList = pageResponse.list?.filterNotNull() ?: emptyList()
             viewModel.subjectListLiveData.postValue(
                 Triple(isFinish, subjectList, pageNo)
             )

@@ -9,6 +9,7 @@ import app.util.AppScopes
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.db.NewsDb
+import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ class SubjectNewsViewModel : ViewModel() {
         loadJob = viewModelScope.launch(Dispatchers.IO + AppScopes.exceptionLogger) {
             with(ApiDelegate) {
                 requestFlow {
-                    val req = HashMap<String, String>()
+                    val req = HashMap<String, Any>()
                     // The first request sends an empty token.
                     req["token"] = pageToken
                     req["subject_id"] = topicId.toString()
@@ -55,7 +56,7 @@ class SubjectNewsViewModel : ViewModel() {
         }
     }
 
-    private suspend fun scheduleNews(pageResponse: PageResponse?) {
+    private suspend fun scheduleNews(pageResponse: PageResponse<News?>?) {
         if (pageResponse == null) {
             newsLiveData.postValue(newsItems.toList())
             return
@@ -74,7 +75,7 @@ class SubjectNewsViewModel : ViewModel() {
             return
         }
         
-        val filteredList = list.filter { !BlockUserHelper.instance.isNewsBlocked(it) }
+        val filteredList = list.filterNotNull().filter { !BlockUserHelper.instance.isNewsBlocked(it) }
         
         filteredList.forEach { news ->
             news.resetNewsId()

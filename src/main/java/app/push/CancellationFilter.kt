@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  * failure.
  */
 class CancellationFilter : ErrorPredicate {
-    override fun isCancellation(error: Throwable): Boolean {
+    override fun test(error: Throwable): Boolean {
         return error is CancellationException
     }
 }

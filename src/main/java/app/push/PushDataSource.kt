@@ -326,7 +326,7 @@ class PushDataSource {
             }),
             { callback.onFailure() }
         ) { pageResponse ->
-            val news = NewsSelector.selectNews(pageResponse.list, "relateNews", "relate_news")
+            val news = NewsSelector.selectNews(pageResponse?.list, "relateNews", "relate_news")
             // When no news is selected, neither success nor failure is called.
             if (news != null) {
                 // The news is stored before being marked shown, so the row exists for

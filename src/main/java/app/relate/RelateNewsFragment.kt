@@ -101,4 +101,7 @@ class RelateNewsFragment : BaseNewsListFragment(PAGE_NAME) {
     override fun onRefreshRequested() {
         viewModel.loadNewsFeed(newsId)
     }
+
+    /** This list registers its observers in observeViewModel; the base's hook has nothing more to add. */
+    override fun clearSubscriptions() {}
 }

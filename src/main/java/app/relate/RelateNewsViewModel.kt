@@ -52,7 +52,7 @@ class RelateNewsViewModel : NewsFeedViewModel() {
                     this.newsType = mediaId.toString()
                     this.type = "relate_news"
                 }
-                repository.insertNews(news, incHot = false, listPage = false)
+                repository.insertNews(news, false, false)
             }
         }
 
@@ -79,7 +79,7 @@ class RelateNewsViewModel : NewsFeedViewModel() {
 
         loadingJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             RetryStateHolder.instance.requestFlow {
-                getRelatedNews(hashMapOf<String, Any>().apply {
+                getRelatedNews(hashMapOf<String, Any?>().apply {
                     put("token", token)
                     put("news_id", newsId)
                 })

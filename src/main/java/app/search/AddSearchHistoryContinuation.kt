@@ -19,7 +19,7 @@ import java.util.Objects
  * Loads the stored search history, puts key at the front, saves it and publishes it to
  * suggestions.
  */
-class AddSearchHistoryContinuation(
+internal class AddSearchHistoryContinuation(
     private val viewModel: SearchViewModel,
     val key: String,
     completion: Continuation<Any?>?

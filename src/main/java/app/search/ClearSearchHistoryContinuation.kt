@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
  * Replaces the stored history with an empty list and publishes it, so observers and storage stay
  * in step.
  */
-class ClearSearchHistoryContinuation(
+internal class ClearSearchHistoryContinuation(
     private val viewModel: SearchViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

@@ -18,7 +18,7 @@ import java.util.Objects
  * Reads the stored search history and publishes it to suggestions unchanged, without saving
  * anything back.
  */
-class RequestSearchHistoryContinuation(
+internal class RequestSearchHistoryContinuation(
     private val viewModel: SearchViewModel,
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {

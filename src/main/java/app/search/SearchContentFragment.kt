@@ -51,7 +51,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
      * Lazy, so the activity-scoped view model is first resolved when initView adds the listener,
      * not during construction.
      */
-    private val scrollListener by lazy { LoadMoreScrollListener(viewModel) }
+    private val scrollListener by lazy(SearchViewModelInitializer(this))
     val viewModel by activityViewModels<SearchViewModel>()
     var adapter: NewsAdapter? = null
     private var loaded = false
@@ -62,18 +62,18 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
 
     override fun setupViews() {
 
-        val launcher = { _: View, any: Any, type: TrackingEvent ->
+        val launcher: (View, Any?, TrackingEvent) -> Unit = { _: View, any: Any?, type: TrackingEvent ->
             when (type) {
-                TrackingEvent.GOTO_POST -> {
+                TrackingEvent.CLICK_NEW -> {
                     val news = any as News
                     // An item with newsId 0 carries no article of its own and opens the hot news
                     // list instead of a detail page.
                     if (news.newsId == 0L) {
-                        HotNewsActivity.LAUNCHER.launch(requireActivity(), "ForYou")
+                        HotNewsActivity.launch(requireActivity(), "ForYou")
                     } else {
                         // Marks the item read before navigating, so the same object already
                         // carries the read state if the list is drawn again.
-                        news.read = 1
+                        news.isRead = 1
                         // Items with pushGroup 4 open the most-discussed detail, with no load
                         // parameters.
                         if (news.pushGroup == 4) {
@@ -83,7 +83,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
                         }
                     }
                 }
-                TrackingEvent.GOTO_SUBJECT -> {
+                TrackingEvent.CLICK_USER_CONTENT_SUBJECT -> {
                     if (any is SubjectResp) {
                         SubjectNewsActivity.start(
                             requireActivity(),
@@ -94,7 +94,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
                     }
                 }
 
-                TrackingEvent.COMMENT -> {
+                TrackingEvent.CLICK_NEW_LIST_COMMENT -> {
                     if (any is News) {
                         CommentListActivity.start(
                             requireActivity(),
@@ -104,9 +104,9 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
                         )
                     }
                 }
-                TrackingEvent.COMMENT_POST -> {
+                TrackingEvent.BTN_MOST_DISCUSSED -> {
                     val news = any as News
-                    news.read = 1
+                    news.isRead = 1
                     // The comment-post entry opens only when hosted in MainActivity. Paging
                     // restarts from INITIAL_POSITION with the view model's post token.
                     if (activity is MainActivity) {
@@ -119,7 +119,7 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
                     }
                 }
 
-                TrackingEvent.CHOOSE_POLITICAL -> {
+                TrackingEvent.BTN_POLITICAL_FACTION -> {
                     if (any is PoliticalParty) {
                         ElectionDiscussFactionActivity.start(requireActivity(), any)
                     }
@@ -132,8 +132,8 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
         }
         // This second callback reacts only to LOAD_CACHE_IMAGE for a News item bound to a
         // ShapeableImageView. Every other event is ignored here and handled by launcher.
-        val listener = object : (View, Any, TrackingEvent) -> Unit {
-            override fun invoke(v: View, any: Any, type: TrackingEvent) {
+        val listener = object : (View, Any?, TrackingEvent) -> Unit {
+            override fun invoke(v: View, any: Any?, type: TrackingEvent) {
                 if (type == TrackingEvent.LOAD_CACHE_IMAGE && any is News && v is ShapeableImageView) {
                     // The image load is tied to the fragment's lifecycleScope, so it is cancelled
                     // when that scope ends.
@@ -326,6 +326,42 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
     fun loadSearchResult() {
         viewModel.newSearch(keyword)
     }
+
+    /** A network change reloads the results only while this is set. */
+    var needsRefresh = false
+
+    /** Set when the no-network view sent the user to the wireless settings. */
+    var userWantsNetworkSettings = false
+
+    /**
+     * Shows a post result list: stops the spinner, submits the list, and shows the empty view
+     * when there is nothing to show.
+     */
+    fun showResults(list: List<NewsModel>) {
+        binding?.swipeRefresh?.isRefreshing = false
+        if (list.isEmpty()) {
+            if (recyclerHelper == null) {
+                recyclerHelper = EmptyView(requireContext()).also { it.attachTo(binding?.root) }
+            }
+            recyclerHelper?.let { NoDataAction(it) }
+            recyclerHelper?.visibility = View.VISIBLE
+        } else {
+            recyclerHelper?.visibility = View.GONE
+        }
+        adapter?.submitList(ArrayList(list))
+    }
+
+    fun likeShareChange(event: LikeShareEvent) = LikeShareUpdater(this, event).update()
+
+    fun addCommentChange(event: AddCommentEvent) = AddCommentUpdater(this, event).update()
+
+    fun delCommentChange(event: DelCommentEvent) = DelCommentUpdater(this, event).update()
+
+    fun noInterestedChange(event: NoInterestedEvent) = NoInterestedUpdater(this, event).update()
+
+    fun blockUserChange(event: BlockUserEvent) = BlockUserUpdater(this, event).update()
+
+    fun delUserContentChange(event: DelUserContentEvent) = DelUserContentUpdater(this, event).update()
 
     companion object {
         /**

@@ -47,6 +47,9 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
     private val pendingRefreshes = LinkedList<Int>()
     private var isFirstLoad = true
 
+    /** A network change refreshes the results only while this is set. */
+    private var needsRefresh = false
+
     /**
      * Runs on the main looper, so the queue and the view model call stay on one thread; an empty
      * queue makes the message a no-op.
@@ -84,9 +87,9 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
         newsAdapter = NewsAdapter(requireContext(), { v, m, itemType ->
             if (NewsUiUtils.isRapidTap()) return@NewsAdapter
             when (itemType) {
-                app.selnetix.TrackingEvent.PICTURE_CLICK -> {
+                app.selnetix.TrackingEvent.CLICK_NEW -> {
                     m as News
-                    m.read = 1
+                    m.isRead = 1
                     // Detail only opens from the search activity with a non-empty keyword;
                     // otherwise the tap only marks the item read.
                     if (activity is SearchActivity) {
@@ -144,7 +147,7 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
                         false,
                         isTagSearch
                     )
-                }, null).apply { start() }.also { loadMoreListener = it }
+                }, null).apply { reset() }.also { loadMoreListener = it }
             }
             loadMoreListener?.let { addOnScrollListener(it) }
         }
@@ -157,7 +160,7 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
         }
     }
 
-    override fun observeViewModel() {
+    override fun setupListeners() {
         EventBusHolder.get()?.observe<NetworkChangeEvent>(
             this,
             Lifecycle.State.CREATED,
@@ -252,7 +255,7 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
         }
     }
 
-    override fun createViewBinding(): SearchNewsBinding {
+    override fun createBinding(): SearchNewsBinding {
         return SearchNewsBinding.inflate(layoutInflater)
     }
 

@@ -20,14 +20,16 @@ import com.zaldatix.android.brivobex.model.SearchVideoNews
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.network.req.RecommendMediaReq
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import app.news.dao.followedMediaIds
 
 class SearchViewModel : FollowViewModel() {
-    private val subscriptions = SearchHistoryRepository()
+    val subscriptions = SearchHistoryRepository()
 
     val suggestions = MutableLiveData<List<String>>()
     val searchKeyword = MutableLiveData<String>()
@@ -47,7 +49,7 @@ class SearchViewModel : FollowViewModel() {
     private val newsList = mutableListOf<News>()
 
     val postResults = MutableLiveData<List<NewsModel>>()
-    private val newsDb by lazy { NewsDb.getInstance(NewsApplication.getAppContext()) }
+    override val newsDb: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getAppContext()) }
     private var searchJob: Job? = null
     var videoToken = ""
     private var canLoadVideo: Boolean = true
@@ -153,6 +155,8 @@ class SearchViewModel : FollowViewModel() {
                         newsLiveData.news = java.util.ArrayList()
                         newsResult.postValue(newsLiveData)
                     }) {
+                    // A response without data is handled like a failure: an empty result.
+                    if (it == null) { newsLiveData.news = java.util.ArrayList(); newsResult.postValue(newsLiveData); return@collectFlow }
                     token = it.token
                     // Paging continues only while the server returns a non-empty token.
                     canLoadNews = !TextUtils.isEmpty(token)
@@ -299,7 +303,7 @@ class SearchViewModel : FollowViewModel() {
         }
     }
 
-    private suspend fun handlePageResponse(response: PageResponse<News>?) {
+    private suspend fun handlePageResponse(response: PageResponse<News?>?) {
         val items = mutableListOf<NewsModel>()
         // The posted list always starts from every post already accumulated in newsList, so each
         // page delivers the full list so far, not just the new page.
@@ -319,7 +323,7 @@ class SearchViewModel : FollowViewModel() {
             postToken = response.token
         }
 
-        val posts = response.list
+        val posts = response.list?.filterNotNull()
         if (posts.isNullOrEmpty()) {
             postResults.postValue(items)
             return
@@ -380,5 +384,34 @@ class SearchViewModel : FollowViewModel() {
                     recommendSubmitted.postValue(true)
                 }
         }
+    }
+
+    /** Publishes the stored search history to suggestions. */
+    @Suppress("UNCHECKED_CAST")
+    fun requestSearchHistory() {
+        viewModelScope.launch(block = RequestSearchHistoryContinuation(this, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Puts key first in the stored search history (at most 10, no repeats) and publishes it. */
+    @Suppress("UNCHECKED_CAST")
+    fun addSearchHistory(key: String) {
+        viewModelScope.launch(block = AddSearchHistoryContinuation(this, key, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Loads the media results for searchKey again from the first page (their follow states with them). */
+    fun refreshFollow(searchKey: String) {
+        keywordFlow.value = searchKey
+        offset = 1
+        canSuggest = true
+        fetchSuggestions()
+    }
+
+    /** Runs the post search for a keyword from the first page (pull-to-refresh of the post list). */
+    fun search(searchKey: String) = newSearch(searchKey)
+
+    /** Empties the stored search history and publishes the empty list to suggestions. */
+    fun clearSearchHistory() {
+        app.util.PrefsStore.putArray("key_cache_search_history_list", emptyList<String>())
+        suggestions.postValue(emptyList())
     }
 }

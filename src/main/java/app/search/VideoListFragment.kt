@@ -63,7 +63,7 @@ class VideoListFragment : SelneTixFragment() {
                 if (isRefreshing) {
                     // Scroll failures are only logged; the list content is already set.
                     try {
-                        binding?.contentList?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -51,7 +51,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
     private var updateDialog: UpdateDialogFragment? = null
     var dialogQueueManager: PopupQueue? = null
     private var gradeReviewDialog: RateDialogFragment? = null
-    private var googleReviewDialog: BlankDialogFragment? = null
+    var googleReviewDialog: BlankDialogFragment? = null
     private var newUserGuideDialog: NoAdDialog? = null
     var flag = false
 

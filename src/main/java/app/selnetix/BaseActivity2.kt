@@ -149,4 +149,8 @@ abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
                 decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
     }
+
+    /** The page's binding, as the type the caller names. */
+    @Suppress("UNCHECKED_CAST")
+    fun <B : ViewBinding> getBinding(): B = binding as B
 }

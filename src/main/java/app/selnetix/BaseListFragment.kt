@@ -29,12 +29,14 @@ import kotlinx.coroutines.launch
  * view by data and network state.
  */
 abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHolder>, M : PagedViewModel<T>> :
-    BaseFragment() {
+    BaseFragment<ViewBinding>() {
 
     var adapter: A? = null
     var viewModel: M? = null
     var emptyView: EmptyView? = null
     var errorView: NoNetworkView? = null
+    /** Set when the no-network view sends the user to the wireless settings. */
+    var fromNetworkSettings = false
 
 
     abstract fun createViewModel(): M
@@ -42,7 +44,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
 
     abstract fun submitItems(items: List<T>)
 
-    final override fun createContentBinding(): ViewBinding =
+    final override fun createBinding(): ViewBinding =
         ScrollRefreshBinding.inflate(layoutInflater)
 
 
@@ -58,7 +60,11 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
      */
     var scrollThreshold: Int = 5
 
-    override fun setupList() {
+    override fun setupViews() = setupList()
+
+    override fun setupListeners() = initListener()
+
+    open fun setupList() {
         adapter = createAdapter()
         (binding as ScrollRefreshBinding?)?.let { bind ->
 
@@ -75,7 +81,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
         viewModel = createViewModel()
     }
 
-    override fun initListener() {
+    open fun initListener() {
         val bind = binding as ScrollRefreshBinding?
 
         if (bind != null) {
@@ -97,6 +103,8 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
                         layoutManager,
                         scrollThreshold
                     ) {
+                        override val refreshLayout = bind.refreshLayout
+                        override val pagedViewModel = viewModel
                     }
                 )
             }
@@ -172,7 +180,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false,
-        ) { event ->
+        ) { event: NetworkChangeEvent ->
             (event as NetworkChangeEvent).let { changeEvent ->
                 lifecycleScope.launch {
                     NetworkReloadCoroutine(changeEvent, this@BaseListFragment)

@@ -310,7 +310,7 @@ abstract class BaseNewsListFragment(
             TrackingEvent.CLICK_NEW -> {
                 val news = (any as News)
                 if (news.newsId == 0L) {
-                    HotNewsActivity.launch(requireActivity(), fromSource = "ForYou")
+                    HotNewsActivity.launch(requireActivity(), from = "ForYou")
                 } else {
                     news.isRead = 1
                     val loadParam = LoadParamBean(getPageName(), 0, 0L)
@@ -365,7 +365,7 @@ abstract class BaseNewsListFragment(
 
             TrackingEvent.BTN_POLITICAL_FACTION -> {
                 if (any is PoliticalParty) {
-                    ElectionDiscussFactionActivity.Companion.launch(requireActivity(), any)
+                    ElectionDiscussFactionActivity.start(requireActivity(), any)
 
                 }
             }
@@ -398,8 +398,8 @@ abstract class BaseNewsListFragment(
         if (loadingView == null) {
             loadingView = NoNetworkView(requireContext()).apply {
                 attachToParent(binding?.root)
-                binding?.scroll?.visibility = View.VISIBLE
-                binding?.newsList?.visibility = View.GONE
+                this@BaseNewsListFragment.binding?.scroll?.visibility = View.VISIBLE
+                this@BaseNewsListFragment.binding?.newsList?.visibility = View.GONE
             }
         }
         loadingView?.bindRetryAction { loadFirstPage() }

@@ -1,6 +1,7 @@
 package app.selnetix
 
-import app.news.media.MediaFragment
+import app.news.media.SelneTixFragment as MediaFragment
+import androidx.fragment.app.Fragment
 import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 
@@ -11,7 +12,7 @@ private suspend fun SelneTixFragment.blockMediaFilterJob(
     blockMediaEvent: BlockMediaEvent
 ) {
     // MediaFragment instances are skipped, leaving their list untouched.
-    if (this is MediaFragment) return
+    if ((this as Fragment) is MediaFragment) return
     val list = mutableListOf<NewsModel>()
     adapter.items.toMutableList().mapIndexed { _, item ->
         if (item is NewsModel.CommonNewsItem) {
@@ -23,4 +24,12 @@ private suspend fun SelneTixFragment.blockMediaFilterJob(
         }
     }
     adapter.updateItems(list)
+}
+
+/** Runs the block-media filter of the fragment's list for one event. */
+class BlockMediaFilterJob(
+    private val fragment: SelneTixFragment,
+    private val event: BlockMediaEvent
+) {
+    suspend fun run() = fragment.blockMediaFilterJob(event)
 }

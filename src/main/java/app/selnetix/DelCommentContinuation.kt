@@ -30,28 +30,28 @@ class DelCommentContinuation(
                                 any.news.commentCountAdd(-1)
                                 // The "del_comment" payload lets the bound row apply a partial
                                 // update instead of a full rebind.
-                                fragment.adapter?.notifyItemChanged(index, "del_comment")
+                                notifyItemChanged(index, "del_comment")
                             }
                         }
                         is NewsModel.HotCommentNewsItem -> {
                             val newsId = any.news.newsId
                             if (event.newsId == newsId) {
                                 any.news.commentCountAdd(-1)
-                                fragment.adapter?.notifyItemChanged(index, "del_comment")
+                                notifyItemChanged(index, "del_comment")
                             }
                         }
                         is NewsModel.ElectionDiscussItem -> {
                             val newsId = any.news.newsId
                             if (event.newsId == newsId) {
                                 any.news.commentCountAdd(-1)
-                                fragment.adapter?.notifyItemChanged(index, "del_comment")
+                                notifyItemChanged(index, "del_comment")
                             }
                         }
                         is NewsModel.NorPostItem -> {
                             val newsId = any.news.newsId
                             if (event.newsId == newsId) {
                                 any.news.commentCountAdd(-1)
-                                fragment.adapter?.notifyItemChanged(index, "del_comment")
+                                notifyItemChanged(index, "del_comment")
                             }
                         }
                         else -> {

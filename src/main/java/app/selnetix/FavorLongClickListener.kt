@@ -3,6 +3,7 @@ package app.selnetix
 import android.view.View
 import com.zaldatix.android.brivobex.model.NewsModel
 import ui.dialog.FavorNewsDialog
+import app.selnetix.SelneTixFragment as NewsFeedFragment
 
 /**
  * Opens the favorite dialog for the long-pressed news.

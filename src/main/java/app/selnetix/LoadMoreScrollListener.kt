@@ -16,7 +16,7 @@ abstract class LoadMoreScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     abstract val refreshLayout: SwipeRefreshLayout
-    abstract val pagedViewModel: PagedViewModel?
+    abstract val pagedViewModel: PagedViewModel<*>?
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val canScrollUp = recyclerView.canScrollVertically(-1)

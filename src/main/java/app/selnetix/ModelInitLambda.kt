@@ -5,5 +5,5 @@ import app.city.LoadMoreScrollListener
 /**
  * Builds a fresh paging scroll listener, reset so it starts from its initial state.
  */
-private fun SelneTixFragment.modelInitLambda() =
+internal fun SelneTixFragment.modelInitLambda() =
     LoadMoreScrollListener(logTag, pagingHelper, null).apply { reset() }!!

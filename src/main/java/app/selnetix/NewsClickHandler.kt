@@ -2,6 +2,7 @@ package app.selnetix
 
 import android.view.View
 import com.zaldatix.android.brivobex.model.News
+import app.selnetix.SelneTixFragment as NewsFeedFragment
 
 /**
  * Function-typed click callback that sends the captured news to the fragment.

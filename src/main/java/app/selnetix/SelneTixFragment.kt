@@ -30,18 +30,19 @@ import app.ui.task.EmptyView
 import app.ui.task.GridSpacingDecoration
 import app.ui.task.NoNetworkView
 import app.ui.task.PictureLoadingDrawable
+import app.selnetix.ActivityRecreateCallback as PagingHelper
 
-abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
+abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment<FavorVideoBinding>() {
 
     val logTag = from
     var adapter = VideoListAdapter()
     var loaded = false
     var pagingHelper = PagingHelper(this)
     val scrollListener = lazy {
-        LoadMoreScrollListener(pagingHelper)
+        modelInitLambda()
     }
 
-    var host: FavorNewsDialog? = null
+    var favorDialog: FavorNewsDialog? = null
 
     abstract fun onRetry()
 
@@ -86,7 +87,7 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
     }
 
 
-    final override fun inflateBinding(): ViewBinding {
+    final override fun createBinding(): FavorVideoBinding {
         return FavorVideoBinding.inflate(layoutInflater)
     }
 
@@ -157,15 +158,15 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
         }
     }
 
-    override fun registerEvents() {
+    open fun initListener() {
         // resetState() runs before the observers are registered, so state is reset before any
         // event can reach the handlers.
         resetState()
 
         // 网络恢复时补做之前挂起的刷新
         val onNetworkChange: (NetworkChangeEvent) -> Unit = {
-            if (pendingRefresh) {
-                pendingRefresh = false
+            if (wirelessSettingsOpened) {
+                wirelessSettingsOpened = false
                 if (it.isAvailable) {
                     refresh()
                 }
@@ -199,9 +200,25 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment() {
 
     abstract fun onNewsClick(news: News)
 
+    /** Set when the no-network view sends the user to the wireless settings; the next network change refreshes. */
+    var wirelessSettingsOpened = false
+
+    override fun setupListeners() = initListener()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <B : ViewBinding> binding(): B? = binding as B?
+
+    fun <B : ViewBinding> binding(block: B.() -> Unit) {
+        binding<B>()?.block()
+    }
+
     // Adapter
     open inner class VideoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var videoList = ArrayList<NewsModel>()
+
+        val items: List<NewsModel> get() = videoList
+
+        fun updateItems(list: List<NewsModel>) = setItems(list)
 
         // The whole list is replaced and fully rebound; passing an empty list clears the grid.
         fun setItems(list: List<NewsModel>) {

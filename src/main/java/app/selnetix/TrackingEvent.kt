@@ -101,5 +101,35 @@ enum class TrackingEvent {
     BTN_MOST_DISCUSSED, // most-discussed (hot) card in a news list
     BTN_POLITICAL_FACTION, // political party item in a news list
 
+    // Clicks the local tab's feed (ui/home/local ItemClickHandler) and the weather detail feed
+    // (app/weather/detail WeatherItemClickHandler) route.
+    CLICK_FRESH_SOURCE,
+    CLICK_LOCATION,
+    CLICK_MEDIA_TOP,
+    CLICK_REFRESH_BTN,
+    CLICK_MORE_POST_COMMENT,
+    CLICK_LINK,
+    DISLIKE_NEWS,
+    CLICK_FEED_ITEM,
+    CLICK_WEATHER,
+    CLICK_SUBJECT_ITEM,
+    CLICK_HEADER_LOCAL_MEDIA,
+    CLICK_HEADER_COMMENT,
+    CLICK_VIEW_ITEM,
+    // A local service row and the election row of the local header (app/city LocalServiceAdapter).
+    SERVICE,
+    ELECTION,
+
+    // Taps inside the comment and reply lists (comment/ui holders, ui/comment handlers).
+    REPLY,// 点击评论回复
+    MORE,// 点击评论菜单
+    USER,// 点击评论用户
+    LOOK_MORE,// 点击查看更多回复
+    CLICK_REFRESH,// 点击刷新评论
+    CLICK_REPLY,// 点击回复的回复
+    CLICK_REPLY_MENU,// 点击回复菜单
+    POPUP_BLOCK,// 回复菜单中的屏蔽
+    CITY_TOPIC_CLICK,// 点击话题（话题管理、城市话题列表）
+
 
 }

@@ -22,7 +22,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 } else {
                     // Set before leaving the app so the fragment knows it is waiting for the
                     // network.
-                    fragment.isWaitingForNetwork = true
+                    fragment.reloadOnNetworkAvailable = true
                     val context = fragment.requireContext()
                     val wirelessSettingsIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Started only when an activity resolves the intent, so startActivity cannot

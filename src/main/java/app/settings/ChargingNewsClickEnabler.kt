@@ -12,6 +12,6 @@ internal class ChargingNewsClickEnabler(private val activity: NewsNotificationSe
      */
     suspend operator fun invoke() {
         delay(1000)
-        activity.binding<SettingsSwitchesBinding>().switchOne.isClickable = true
+        activity.getBinding<SettingsSwitchesBinding>().switchOne.isClickable = true
     }
 }

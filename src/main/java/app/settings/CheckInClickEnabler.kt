@@ -12,6 +12,6 @@ internal class CheckInClickEnabler(private val activity: NewsNotificationSetting
      */
     suspend operator fun invoke() {
         delay(1000)
-        activity.binding<SettingsSwitchesBinding>().switchTwo.isClickable = true
+        activity.getBinding<SettingsSwitchesBinding>().switchTwo.isClickable = true
     }
 }

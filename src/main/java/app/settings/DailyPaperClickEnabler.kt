@@ -12,6 +12,6 @@ internal class DailyPaperClickEnabler(private val activity: NewsNotificationSett
      */
     suspend operator fun invoke() {
         delay(1000)
-        activity.binding<SettingsSwitchesBinding>().switchThree.isClickable = true
+        activity.getBinding<SettingsSwitchesBinding>().switchThree.isClickable = true
     }
 }

@@ -12,6 +12,6 @@ internal class DisturbSwitchClickEnabler(private val activity: NewsNotificationS
      */
     suspend operator fun invoke() {
         delay(1000)
-        activity.binding<SettingsSwitchesBinding>().switchFour.isClickable = true
+        activity.getBinding<SettingsSwitchesBinding>().switchFour.isClickable = true
     }
 }

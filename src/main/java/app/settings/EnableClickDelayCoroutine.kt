@@ -9,3 +9,8 @@ suspend fun NewsNotificationSettingsActivity.enableClickDelay() {
     delay(1000L)
     binding.switchEight.isClickable = true
 }
+
+/** enableClickDelay as the object the sound switch's listener runs. */
+class EnableClickDelayCoroutine(private val activity: NewsNotificationSettingsActivity) {
+    suspend fun invoke() = activity.enableClickDelay()
+}

@@ -57,6 +57,8 @@ class InterestsViewModel : ViewModel() {
     fun loadTopCategories() {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             topCategories.postValue(disposables.getNewsMediaCategoryTopList(true))
+            // With the top list cached, the categories themselves are loaded and posted.
+            RequestCategoriesCoroutine(this@InterestsViewModel).invokeSuspend()
         }
     }
 
@@ -168,7 +170,8 @@ class InterestsViewModel : ViewModel() {
 
                             syncResult?.postValue(false)
 
-                        }) { preferenceRes: PreferenceRes ->
+                        }) { res: PreferenceRes? ->
+                        val preferenceRes = res ?: return@collectFlow
 
                         UserSession.syncUserLocation(preferenceRes.user)
 
@@ -183,7 +186,7 @@ class InterestsViewModel : ViewModel() {
                         val authModel = readAuthModel()
 
                         authModel?.apply {
-                            this.user = preferenceRes.user
+                            preferenceRes.user?.let { this.user = it }
                             saveAuthModel(this)
                             UserSession.clearUserCache()
                         }

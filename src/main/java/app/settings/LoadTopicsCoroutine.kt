@@ -1,5 +1,6 @@
 package app.settings
 
+import app.settings.TopicListViewModel as TopicsManagerViewModel
 import app.city.FeedTag
 import app.news.tag.NewsTagRepository
 
@@ -9,7 +10,7 @@ public class LoadTopicsCoroutine(
     public suspend fun invoke() {
         // Each followed tag becomes a NormalTag in repository order. With no follows, an empty
         // list is posted.
-        val tags = ArrayList<FeedTag>()
+        val tags = ArrayList<FeedTag.NormalTag>()
         val followTags = NewsTagRepository.getFollowTags()
         for (tag in followTags) {
             tags.add(FeedTag.NormalTag(tag.tag))

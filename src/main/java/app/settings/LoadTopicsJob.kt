@@ -11,7 +11,7 @@ class LoadTopicsJob(private val viewModel: MyTopicsViewModel) {
 
     suspend fun run() {
         val requester = RetryStateHolder.instance
-        val flow = requester.requestFlow { getUserPreferences() }
+        val flow = requester.requestFlow { getUserPreferencesSimple() }
         // Failure posts an empty list rather than null, so observers see no topics instead of a
         // missing value.
         requester.collectFlow(

@@ -11,7 +11,7 @@ public class LocationListCoroutine(
 ) {
     public suspend fun invoke() {
         val result = RetryStateHolder.instance.executeWithConfig {
-            getCityByLocation(LocationReq(latitude, longitude))
+            getCityLocationList(LocationReq(latitude, longitude))
         }
         val data = result.data?.data
         // An exception or a missing list posts an empty list, so observers always receive a value.

@@ -40,7 +40,7 @@ open class LocationViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             RetryStateHolder.instance.collectFlow(
                 RetryStateHolder.instance.requestFlow {
-                    submitCityFeedback(mapOf("admin_name" to admin, "content" to city, "postal_code" to code))
+                    submitCityFeedback(hashMapOf("admin_name" to admin, "content" to city, "postal_code" to code))
                 },
                 RequestOptions(true, object : ErrorPredicate {
                     override fun test(e: Throwable) = e is CancellationException
@@ -127,8 +127,8 @@ open class LocationViewModel : ViewModel() {
                 val lng = lngLat.first.toDouble()
                 val lat = lngLat.second.toDouble()
                 val cookie = params.key.toString()
-                val netRsp = RetryStateHolder.instance.execute<BaseResponse<CityResponse>> {
-                    searchCity(CitySeachReq(key = key, page = page, pageSize = pageSize, lat = lat, lng = lng, searchSessionId = searchSessionId))
+                val netRsp = RetryStateHolder.instance.executeWithConfig {
+                    searchCity(CitySeachReq(city = key, page_no = page, page_size = pageSize, lat = lat, lon = lng, session_id = searchSessionId))
                 }
                 val rs = netRsp.data?.data
                 val next_key = rs?.nextPage ?: page

@@ -26,10 +26,10 @@ class NewsMorningSwitchListener(
             } else if (buttonView.isPressed) {
                 if (isChecked) {
                     UpEventHelper.reportSimpleEvent("NotificaionSetting_NewsMorning_Open")
-                    user.dailyPaperCompact = 1
+                    user.dailyPaperNotice = 1
                 } else {
                     UpEventHelper.reportSimpleEvent("NotificaionSetting_NewsMorning_Close")
-                    user.dailyPaperCompact = 0
+                    user.dailyPaperNotice = 0
                 }
             }
         }

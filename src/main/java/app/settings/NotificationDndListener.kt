@@ -17,7 +17,7 @@ class NotificationDndListener(
         compoundButton: CompoundButton,
         isChecked: Boolean
     ) {
-        (activity.r() as SettingsSwitchesBinding)
+        (activity.binding as SettingsSwitchesBinding)
             .switchFour.isClickable = false
 
         // Only a user touch changes dndMode and reports an event. A checked change made in code
@@ -35,7 +35,7 @@ class NotificationDndListener(
         // The work is tied to the activity's lifecycle and is cancelled if the activity is
         // destroyed first.
         activity.lifecycleScope.launch {
-            AppScopes(activity).invokeSuspend()
+            DisturbSwitchClickEnabler(activity).invoke()
         }
     }
 }

@@ -15,7 +15,7 @@ class PushCategoryLoader(private val activity: NewsNotificationCategorySettingsA
         
         val response = RetryStateHolder.instance.executeWithConfig(
             RequestConfig(3),
-            { it.getPushByCategory() }
+            { getPushByCategory() }
         )
         
         val pushCategoryResp = response.data as BaseResponse<GetPushByCategoryResp>?

@@ -9,8 +9,8 @@ class RequestLocalFollowCityCoroutine(private val viewModel: LocalFollowCityView
     suspend fun run() {
         withContext(Dispatchers.IO) {
             // Both lists are read on the IO dispatcher and posted together as one pair.
-            val followCitiesFromNet = LocalFollowCityRepository.instance.getFollowFromNet()
-            val localHistory = LocalFollowCityRepository.instance.getHistoryList()
+            val followCitiesFromNet = LocalFollowCityRepository.getFollowFromNet()
+            val localHistory = LocalFollowCityRepository.getHistoryList()
             // postValue is used because this runs off the main thread.
             viewModel.followCities.postValue(Pair(followCitiesFromNet, localHistory))
         }

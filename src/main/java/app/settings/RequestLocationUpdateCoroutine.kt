@@ -18,7 +18,7 @@ public class RequestLocationUpdateCoroutine(
     public suspend fun invoke() {
         // Set once the first of: located city, error, or timeout
         var resolved = false
-        val cityLocator = CityLocator()
+        val cityLocator = CityLocator
         cityLocator.locate(
             this@RequestLocationUpdateCoroutine.activity,
             false,

@@ -36,7 +36,7 @@ class SafetyMapSearchJob(
             error.toString()
             // Null tells observers the query failed, unlike an empty result.
             callback.safeEvenResult.postValue(null)
-        }, { response: SafetyEventResponse ->
+        }, { response: SafetyEventResponse<SubSafetyEvent> ->
             response.list?.size
             response.list.toString()
             // Insertion order is kept, so groups follow the order in which their first event
@@ -71,7 +71,7 @@ class SafetyMapSearchJob(
                             event.level
                         ))
                         // Stores the list back so that a newly created list is kept in the map.
-                        res.map[latLng] = entries
+                        (res.map as LinkedHashMap<LatLng, ArrayList<SafeEventModel>>)[latLng] = entries
                     }
                 } catch (e: Throwable) {
                     // A failing event is logged and skipped, and the rest still go into the

@@ -85,7 +85,7 @@ class SelectCountryViewModel : ViewModel() {
             val resp = RetryStateHolder.instance.executeWithConfig {
                 val req = UpdateCityReq(
                     city.iso,
-                    city.cityNameAscii,
+                    city.cityNameAscii ?: city.cityName,
                     city.cityName,
                     city.lat.toString(),
                     city.lng.toString(),

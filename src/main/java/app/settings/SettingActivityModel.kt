@@ -22,6 +22,12 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 public class SettingActivityModel : ViewModel() {
@@ -112,5 +118,35 @@ public class SettingActivityModel : ViewModel() {
                 }
             )
         }
+    }
+
+    /** Set to true once cleaning the caches has finished (CleanCacheCoroutine). */
+    val cleanResult = MutableLiveData<Boolean>()
+
+    // The settings screen and the cache helpers read these under the following names.
+    val userState: MutableLiveData<Boolean> get() = logoutResult
+    val cacheSize: MutableLiveData<Boolean> get() = cleanResult
+    val database: NewsDb get() = db
+    fun dirSize(file: File?): Long = calculateSize(file)
+
+    /**
+     * The size of the app's caches, formatted for display: stored news and shared images added
+     * together, plus the image cache. A part that cannot be measured counts as 0.
+     */
+    fun loadCacheSize(): Flow<String?> {
+        val newsSize = flow { NewsCacheSizeFlow(this@SettingActivityModel)(this) }
+            .catch { NewsCacheFlowFallback()(this, it) }
+        val shareImageSize = flow { ShareImageCacheSizeFlow(this@SettingActivityModel)(this) }
+            .catch { ImageCacheFlowFallback()(this, it) }
+        val imageCacheSize = flow { CacheFileSizeFlowCoroutine(this@SettingActivityModel).run(this) }
+            .catch { CacheSizeFlowErrorHandler().handle(it, this) }
+        val fileCacheSize = newsSize.combine(shareImageSize) { news, images -> CacheSizeSumCoroutine()(news, images) }
+        return fileCacheSize.combine(imageCacheSize) { files, images -> CacheSizeFormatCoroutine()(files, images) }
+            .flowOn(Dispatchers.IO)
+    }
+
+    /** Cleans the caches; cleanResult tells when it is done. */
+    fun cleanCache(): Job = viewModelScope.launch {
+        CleanCacheCoroutine(this@SettingActivityModel).run()
     }
 }

@@ -9,6 +9,7 @@ import com.zaldatix.android.brivobex.ui.settings.NewsNotificationSettingsActivit
 import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import app.settings.CheckInClickEnabler as SignInClickEnabler
 
 class SignInReminderSwitchListener(
     private val activity: NewsNotificationSettingsActivity,

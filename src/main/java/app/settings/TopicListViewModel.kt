@@ -9,4 +9,7 @@ class TopicListViewModel : ViewModel() {
 
     /** Current topic tag list. */
     val topics: MutableLiveData<List<FeedTag.NormalTag>> = MutableLiveData()
+
+    /** Loads the followed tags into topics. */
+    suspend fun loadTopics() = LoadTopicsCoroutine(this).invoke()
 }

@@ -6,7 +6,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
-import xn.RewardState
+import kotlin.jvm.internal.Ref
 
 /**
  * Puts the loaded image, or a type-specific placeholder, into the icon view, marks loading done
@@ -16,7 +16,7 @@ class ImageLoadRunnable(
     private val loadedDrawable: Drawable?,
     private val imageView: ConstraintImageTextBinding,
     private val news: News,
-    private val loadedFlag: RewardState,
+    private val loadedFlag: Ref.BooleanRef,
     private val activity: ShareAppActivity,
     private val callback: Runnable
 ) : Runnable {
@@ -42,7 +42,7 @@ class ImageLoadRunnable(
         }
         // Set before the callback is posted, so the callback sees loading as finished even when a
         // placeholder was used.
-        loadedFlag.loaded = true
+        loadedFlag.element = true
         activity.mainHandler.post(callback)
     }
 }

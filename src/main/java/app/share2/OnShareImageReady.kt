@@ -11,15 +11,15 @@ import java.io.File
 class OnShareImageReady(private val activity: ShareAppActivity) : (File, Uri) -> Unit {
     override fun invoke(file: File, uri: Uri) {
         activity.imageFile = file
-        activity.imageUri = uri
+        activity.pendingUri = uri
 
-        Log.e("ShareImage", "ShareImage shareImageUri=${activity.imageUri}")
+        Log.e("ShareImage", "ShareImage shareImageUri=${activity.pendingUri}")
 
-        val dialog = activity.shareDialog
+        val dialog = activity.shareImageDialog
         // When no dialog is on screen the deferred action runs now; otherwise the image is handed
         // to the visible dialog on the main thread.
-        if (dialog == null || dialog.E?.isShowing != true) {
-            activity.pendingAction?.run()
+        if (dialog == null || dialog.dialog?.isShowing != true) {
+            activity.pendingCallback?.invoke(uri)
         } else {
             MainScope().launch {
                 ShareImageSetter(dialog, file, uri)

@@ -68,7 +68,7 @@ class AttributionListener(private val activity: BaseSplashActivity) : analytics.
 
             if (isOrganic) {
                 // The install referrer is queried only on the day of first install.
-                if (DateHelper.isToday(DateHelper.getFirstInstallTime(DateHelper))) {
+                if (DateHelper.isToday(DateHelper.firstInstallTime)) {
                     val installReferrerHelper = InstallReferrerHelper()
                     installReferrerHelper.initInstallReferrer(activity)
                 }

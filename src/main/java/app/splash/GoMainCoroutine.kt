@@ -42,6 +42,7 @@ class GoMainCoroutine(
             intent5?.getIntExtra("intent_param_from", -1)
             activity.startActivity(intent)
             BaseSplashActivity.noticeSkipped = false
+            BaseSplashActivity.isSplashFinished = true
             NewsCoroutines.appScope.launch { StartMainActivityTask().run() }
             // The splash finishes after the start call, so back navigation does not return to it.
             activity.finish()

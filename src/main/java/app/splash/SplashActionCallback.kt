@@ -3,8 +3,6 @@ package app.splash
 import app.util.UpEventHelper as Analytics
 import app.util.NewsCoroutines
 import app.task.coroutines.syncTask
-import app.dispatch.Dispatcher.DefaultDispatcher
-import app.dispatch.Dispatcher.DispatchEvent
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +11,8 @@ import kotlinx.coroutines.launch
 class SplashActionCallback(
     private val arg: Any,
     private val index: Int,
-) : DefaultDispatcher {
-    override fun onEvent(event: DispatchEvent?) {
+) {
+    fun onEvent(event: Any?) {
         // Index 0 needs a SplashViewModel in arg and any other index a URL String; a mismatched
         // arg throws ClassCastException.
         when (index) {

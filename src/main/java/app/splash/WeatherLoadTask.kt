@@ -9,7 +9,7 @@ class WeatherLoadTask(
     suspend fun run() {
         val location = CityLocator.getInstance().getCurrentCity()
         val repository = MMKVWeatherRepository
-        val currentWeatherLocal = repository.getCurrentWeatherLocal(location)
+        val currentWeatherLocal = repository.getWeatherInfo(location)
         // postValue is safe to call off the main thread; it publishes the cached weather for the
         // current city.
         viewModel.weather.postValue(currentWeatherLocal)

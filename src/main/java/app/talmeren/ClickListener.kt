@@ -23,7 +23,7 @@ class ClickListener(private val target: Any, private val id: Int) : View.OnClick
 
                     // With an empty field, the first tap hides the keyboard and the search bar.
                     // With text in the field, the tap only clears it.
-                    if (inputText.isEmpty()) {
+                    if (inputText.isNullOrEmpty()) {
                         binding.inputCityKey.clearFocus()
                         val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(binding.inputCityKey.windowToken, 0)
@@ -39,7 +39,7 @@ class ClickListener(private val target: Any, private val id: Int) : View.OnClick
                     if (fragment.from == "home_follow_empty") {
                         UpEventHelper.reportSimpleEvent("Following_Topnews_ShowMore_Click")
                     }
-                    HotNewsActivity.LAUNCHER.launch(fragment.requireActivity(), fragment.from)
+                    HotNewsActivity.launch(fragment.requireActivity(), fragment.from)
                 }
             }
         }

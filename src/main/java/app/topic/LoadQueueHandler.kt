@@ -2,7 +2,8 @@ package app.topic
 
 import android.os.Handler
 import android.os.Message
-import app.dispatch2.RunnableAdapter
+import app.binding.NewsListBinding3
+import app.topic.TopicReloadRunnable as RunnableAdapter
 
 /**
  * Runs one queued load at a time; while a load is active it re-posts itself instead of polling the
@@ -18,11 +19,11 @@ class LoadQueueHandler(val fragment:TopicFragment) : Handler.Callback {
                 // every 50 ms until the load finishes.
                 taskHandler.sendEmptyMessageDelayed(1, 50)
             } else {
-                val loadingJob = pendingQueue.poll()
+                val loadingJob = taskPool.poll()
                 if (loadingJob != null) {
                     isActive = true
                     viewModel.isRefresh = true
-                    binding?.refreshLayout?.isRefreshing = true
+                    (binding as NewsListBinding3?)?.swipeRefresh?.isRefreshing = true
                     adapter?.submitList(emptyList(), RunnableAdapter(fragment))
                 }
             }

@@ -54,14 +54,14 @@ class NewsItemClickHandler(val fragment: TopicFragment) :
 
                     val title = obj.title
                     // Marked read before launching so the row shows as read on return.
-                    obj.read = 1
+                    obj.isRead = 1
 
                     val params = app.news.detail.NewsDetailNavigator.IntentParams().apply {
                         newsAutoId = obj.id
                         newsId = obj.newsId
                         // History news is opened with a different force type than regular feed
                         // news.
-                        forceType = if(obj.isHistoryNews) "historyToday" else "foryou"
+                        forceType = if(obj.isHistoryNews()) "historyToday" else "foryou"
                         recommendSource = 5
                     }
                     app.news.detail.NewsDetailNavigator.launch(fragment.requireActivity(), params)

@@ -4,6 +4,7 @@ import android.view.View
 import app.ui.task.EmptyView
 import app.ui.task.NoNetworkView
 import app.listener.ActionClickListener
+import app.listener.DelayedTaskRunnable
 import adhelper.AdHelper
 import adhelper.FeedSource
 import com.zaldatix.android.brivobex.model.NewsLiveData
@@ -94,7 +95,7 @@ class TopicDataObserver(private val fragment: TopicFragment) : (NewsLiveData?) -
                                     )
                                     add(bottomItem)
                                 }
-                                adapter?.submitList(list, TopicListRunnable(fragment))
+                                adapter?.submitList(list, DelayedTaskRunnable(this@TopicDataObserver.fragment, 6))
                             }
                         }
                     }

@@ -61,6 +61,9 @@ class TopicFragment : BaseFragment<ViewBinding>() {
     var topicName: TopicName? = null
 
     var loadingView: NoNetworkView? = null
+
+    /** Set when the no-network view sends the user to the wireless settings; the next network change reloads. */
+    var openedSettings = false
     var emptyView: EmptyView? = null
 
     var scrollListener: NewsExposureTracker? = null
@@ -177,8 +180,8 @@ class TopicFragment : BaseFragment<ViewBinding>() {
         viewModel.topicLiveData.observe(
             this,
             ObserverWrapper(
-                TopicDataObserver(this),
-                4
+                4,
+                TopicDataObserver(this)
             )
         )
         // 下拉刷新监听
@@ -188,7 +191,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
             isRefreshing = true
             setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.c5))
             setOnRefreshListener {
-                viewModel.refresh()
+                TopicRefreshAction(this@TopicFragment).invoke()
             }
         }
         // The stored deeplink entry is touched only when a specialId was found.
@@ -214,8 +217,8 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 // The flag is cleared before availability is checked. Only the first network
                 // change after a pending request is acted on, even if that change reports no
                 // network.
-                if (isNetworkRefreshPending) {
-                    isNetworkRefreshPending = false
+                if (openedSettings) {
+                    openedSettings = false
                     if (it.isAvailable) {
                         showBottomItem()
                     }
@@ -263,7 +266,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                     AddCommentCountUpdateJob(
                         this@TopicFragment,
                         it
-                    ).invoke()
+                    )
                 }
             }
         // 删除评论观察者
@@ -279,7 +282,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                     DelCommentCountUpdateJob(
                         this@TopicFragment,
                         it
-                    ).invoke()
+                    )
                 }
             }
         // Not Interested 事件观察
@@ -470,7 +473,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
         // 刷新任务红点
         vb?.let {
             taskDotUI()
-            it.mainMenu.giftAnimation.h()
+            it.mainMenu.giftAnimation.playAnimation()
         }
     }
 

@@ -17,7 +17,7 @@ class ReportHeaderTask(
         UserHomePageActivity.showDialog(activity)
         val isSuccess = withContext(Dispatchers.IO) {
             val result = ApiDelegate.request {
-                val param = hashMapOf(
+                val param = hashMapOf<String, Any>(
                     "type" to 2,
                     "user_id" to UserHomePageActivity.getUserId(activity),
                 )

@@ -9,6 +9,7 @@ import com.zaldatix.android.brivobex.ui.user.UserHomePageActivity
 import app.binding.TabPagerBinding
 import app.dispatch.LocationCallbacks
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.time.TimeUtils
@@ -16,13 +17,16 @@ import app.util.HeaderThemeHelper
 
 class UserInfoLoader(
     private val activity: UserHomePageActivity,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** Launched as a coroutine block: loads the profile. */
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
 
         val result = withContext(Dispatchers.IO) {
             ApiDelegate.request {
-                val param = hashMapOf(
+                val param = hashMapOf<String, Any>(
                     "user_id" to UserHomePageActivity.getUserId(activity),
                     "name" to activity.userNameLazy.value
                 )

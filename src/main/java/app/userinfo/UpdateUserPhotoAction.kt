@@ -1,6 +1,6 @@
 package app.userinfo
 
-import app.net.errors.NewsApiService
+import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.R
 
 class UpdateUserPhotoAction(
@@ -15,7 +15,7 @@ class UpdateUserPhotoAction(
             params["photo"] = photoUrl
         }
 
-        val result = NewsApiService.executeWithRetry { api -> api.updateUserPhoto(params) }
+        val result = RetryStateHolder.instance.executeWithConfig { updateUserPhoto(params) }
 
         val baseModel = result.data
         // A missing body counts as failure even without an exception.

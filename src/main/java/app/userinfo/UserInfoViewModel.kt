@@ -25,7 +25,7 @@ class UserInfoViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionLogger) {
             val params = HashMap<String, String>()
             params["app_lang"] = language
-            val result = RetryStateHolder.request {
+            val result = RetryStateHolder.instance.executeWithConfig {
                 updateUserInfo(params)
             }
             val data = result.data
@@ -46,7 +46,7 @@ class UserInfoViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO + exceptionLogger) {
             val param = HashMap<String, String>()
             param["nickname"] = nickName
-            val result = RetryStateHolder.request {
+            val result = RetryStateHolder.instance.executeWithConfig {
                 updateUserInfo(param)
             }
             val data = result.data
@@ -84,4 +84,10 @@ class UserInfoViewModel : ViewModel() {
         }
     }
 
+    /** Saves the uploaded photo address as the user's photo; pendingResult tells the outcome. */
+    fun updateUserPhoto(photoUrl: String) {
+        viewModelScope.launch(Dispatchers.IO + exceptionLogger) {
+            UpdateUserPhotoAction(this@UserInfoViewModel, photoUrl).updateUserPhoto()
+        }
+    }
 }

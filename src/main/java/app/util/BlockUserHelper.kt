@@ -362,4 +362,38 @@ object BlockUserHelper {
             }
         )
     }
+
+    /** The object under the name Java-style callers reach it by. */
+    val instance: BlockUserHelper get() = this
+
+    /** Puts a blocked user (a BlockUserEvent's id) into the stored block list, once. */
+    fun updateBlockUser(userId: Long) {
+        if (blockedUserIds.contains(userId)) return
+        blockedUserIds.add(userId)
+        PrefsStore.instance.putList("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+    }
+
+    /** Forgets every blocked user and media, in memory and stored (signing out clears them). */
+    fun reset() {
+        blockedUserIds.clear()
+        blockedMediaIds.clear()
+        PrefsStore.instance.putList("KEY_BLOCK_USER_ID_LIST", blockedUserIds)
+        PrefsStore.instance.putList("KEY_BLOCK_MEDIA_ID_LIST", blockedMediaIds)
+    }
+
+    /** Blocks or unblocks the news' publisher (asking first when blocking). */
+    fun blockNews(fragmentManager: FragmentManager, lifecycleScope: LifecycleCoroutineScope, news: News, from: String) =
+        blockNewsChange(fragmentManager, lifecycleScope, news, from)
+
+    /** Blocks or unblocks a user by id (asking first when blocking). */
+    fun blockUserById(fragmentManager: FragmentManager, lifecycleScope: LifecycleCoroutineScope, userId: Long, from: String) =
+        blockUserChange(fragmentManager, lifecycleScope, userId, from)
+
+    fun isBlocked(news: News): Boolean = isNewsBlocked(news)
+
+    @JvmStatic
+    fun getInstance(): BlockUserHelper = this
+
+    /** syncFromServer in the call form that passes one unused argument. */
+    fun syncFromServer(unused: Any?) = syncFromServer()
 }

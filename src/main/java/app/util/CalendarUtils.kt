@@ -58,7 +58,7 @@ object CalendarUtils {
     ) = requestAndAddEvent(activity, title, startMillis, endMillis, daily, onAddSuccess)
 
     suspend fun hasSubscribe(schedule: ElectionSchedule): Boolean = hasSubscribeElectionSchedule(schedule)
-    val newsDb: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getInstance()) }
+    val newsDb: NewsDb by lazy { NewsDb.getDatabase(NewsApplication.getInstance()) }
 
     fun addGoogleTrendsReminder(activity: FragmentActivity) {
         // An existing event only shows a toast, so a second tap does not add a duplicate daily
@@ -210,7 +210,7 @@ object CalendarUtils {
                 listener(object : PermissionResultListener {
                     // This runs only on a full grant. It picks a calendar, inserts the event and a
                     // 10-minute alert reminder, then reports the id.
-                    override fun insertEventWithReminder(permissions: List<String?>?, allGranted: Boolean) {
+                    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
                             var calId: Long? = null
                             val projection1 = arrayOf(
@@ -299,9 +299,9 @@ object CalendarUtils {
 
                     }
 
-                    override fun retryAddEvent(permissions: MutableList<String?>?, allGranted: Boolean) {
+                    override fun onDenied(permissions: MutableList<String>, allGranted: Boolean) {
                         if (allGranted) {
-                            // After a grant by this path, the explanatory dialog is shown again.
+                            // Refused for good: the explanatory dialog is shown again.
                             showAddEventDialog(activity, title, startMillis, endMillis, daily, onAddSuccess)
                         }
                     }

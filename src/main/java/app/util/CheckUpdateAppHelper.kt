@@ -7,15 +7,18 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
-import app.dispatch.InstallDialogResultListener
+import app.util.InstallDialogResultListener
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
 import json.GsonProvider
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
+import app.binding.UpdateDialogBinding
 import app.notice.permission.ResultCallbackAdapter
 import app.store.UpdateReporter
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -124,7 +127,7 @@ class CheckUpdateAppHelper(
                                                 UpdateInfoCompleteListener(this@CheckUpdateAppHelper, checked, resp, ignores)
                                             )
                                             task.addOnFailureListener(
-                                                com.applovin.impl.mediation.debugger.ui.a.i_2(
+                                                UpdateInfoFailureListener(
                                                     this@CheckUpdateAppHelper, checked, resp, ignores
                                                 )
                                             )
@@ -246,10 +249,10 @@ class CheckUpdateAppHelper(
                                 updateDialog?.setUpdateVersion(info)
                                 // binding is only present while the dialog view exists; otherwise
                                 // just setUpdateVersion takes effect.
-                                updateDialog?.binding?.let { dialogBinding ->
-                                    dialogBinding.content.text = info.content
-                                    dialogBinding.content.movementMethod = ScrollingMovementMethod.getInstance()
-                                    dialogBinding.version.text = info.version
+                                (updateDialog?.binding as UpdateDialogBinding?)?.let { dialogBinding ->
+                                    dialogBinding.updateItems.text = info.content
+                                    dialogBinding.updateItems.movementMethod = ScrollingMovementMethod.getInstance()
+                                    dialogBinding.versionName.text = info.version
                                     // Full force hides and disables "next time" so the user cannot
                                     // dismiss the update.
                                     if (info.isFullForce()) {//全强制更新
@@ -368,4 +371,15 @@ class CheckUpdateAppHelper(
         return ignores
     }
 
+    /** Starts the Play update flow for a result this helper handles in onInstallResult. */
+    internal fun startPlayUpdate(appManager: AppUpdateManager, info: AppUpdateInfo, updateType: Int) {
+        appManager.startUpdateFlowForResult(
+            info, activity, AppUpdateOptions.newBuilder(updateType).build(), updateRequestCode
+        )
+    }
+
+    /** Installs a downloaded flexible update (the install dialog's button). */
+    internal fun completeInstall() {
+        appUpdateManager?.completeUpdate()
+    }
 }

@@ -84,4 +84,7 @@ object CommentTextUtils {
         }
         return result
     }
+
+    /** isValidComment under the name the reply box uses. */
+    fun isValidContent(str: String): Boolean = isValidComment(str)
 }

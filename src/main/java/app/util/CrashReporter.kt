@@ -89,4 +89,20 @@ object CrashReporter {
     fun logError(tag: String, msg: String) {
         FirebaseCrashlytics.getInstance().log(priorityToLabel(Log.ERROR) + "/" + tag + ": " + msg)
     }
+
+    /** The object under the name Java-style callers reach it by. */
+    val instance: CrashReporter get() = this
+
+    /** Logs a caught failure under the tag, with its stack trace. */
+    fun logError(tag: String, e: Throwable) = logError(tag, Log.getStackTraceString(e))
+
+    fun logThrowable(tag: String, e: Throwable) = logError(tag, e)
+
+    fun log(msg: String) = logInfo(msg)
+
+    /** Logs a caught failure under the tag and records it as a non-fatal report. */
+    fun recordException(tag: String, e: Throwable) {
+        logError(tag, e)
+        FirebaseCrashlytics.getInstance().recordException(e)
+    }
 }

@@ -314,4 +314,38 @@ object DateHelper {
         }
     }
 
+    /** The app's first install time in milliseconds (MMKV, else PackageManager). */
+    val firstInstallTime: Long
+        get() = getFirstInstallTime(this)
+
+    /**
+     * A push window bound: epoch milliseconds, or a time of day "HH:mm" (today). Unreadable text
+     * counts as no bound.
+     */
+    private fun boundMillis(time: String): Long? {
+        time.trim().toLongOrNull()?.let { return it }
+        val parts = time.trim().split(":")
+        val hour = parts.getOrNull(0)?.toIntOrNull() ?: return null
+        val minute = parts.getOrNull(1)?.toIntOrNull() ?: 0
+        return Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }.timeInMillis
+    }
+
+    /** Whether now is at or after the start bound. */
+    fun isAfterNow0(startTime: String): Boolean = System.currentTimeMillis() >= (boundMillis(startTime) ?: Long.MIN_VALUE)
+
+    /** Whether now is before the end bound. */
+    fun isBeforeNow0(endTime: String): Boolean = System.currentTimeMillis() < (boundMillis(endTime) ?: Long.MAX_VALUE)
+
+    /** The time of day of a timestamp, "HH:mm". */
+    fun toDayTime(timeStamp: Long): String = SimpleDateFormat("HH:mm", getLocale()).format(Date(timeStamp))
+
+    fun getMonthRes2(timeStamp: Long): Int = getMonthRes(timeStamp)
+
+    /** A timestamp as date and time, for logs. */
+    fun formatTimestamp(timeStamp: Long): String = formatDateTime(timeStamp)
 }

@@ -1,5 +1,6 @@
 package app.util
 
+import adhelper.AdHelper
 import android.annotation.SuppressLint
 import android.app.ActivityManager
 import android.app.KeyguardManager
@@ -329,4 +330,30 @@ object DeviceUtils {
     fun isGmsAndNotHarmony(): Boolean {
         return !isHarmonyOs() && isGmsAvailable()
     }
+
+    /** Xiaomi keeps the compact notification layouts on every API level. */
+    fun isLegacyNotificationStyle(): Boolean = isXiaomi()
+
+    fun isScreenOff(context: Context): Boolean =
+        !(context.getSystemService(Context.POWER_SERVICE) as PowerManager).isInteractive
+
+    fun wakeUpScreen(context: Context) = wakeScreen(context)
+
+    /** Whether Google Play services are there to run in-app updates. */
+    fun hasPlayComponent(context: Context): Boolean = isGmsAvailable()
+
+    /** When the device booted, in seconds since the epoch. */
+    fun getBootTimeMillis(context: Context): Int =
+        ((System.currentTimeMillis() - android.os.SystemClock.elapsedRealtime()) / 1000).toInt()
+
+    /** Whether ads are off for this user (VIP or reward time), as AdHelper decides. */
+    @JvmStatic
+    fun isAdsDisabled(): Boolean = AdHelper.isAdDisabled()
+
+    @JvmStatic
+    fun isAdFree(): Boolean = isAdsDisabled()
+
+    /** Maps need Google Play services. */
+    @JvmStatic
+    fun isMapAvailable(): Boolean = isGmsAvailable()
 }

@@ -11,7 +11,7 @@ class ElectionSubscribeTask(
     suspend fun subscribe() {
         // The passed schedule is changed in place before saving, so callers see the new fields.
         schedule.apply {
-            subscription = true
+            isSubscription = true
             insertTime = System.currentTimeMillis()
             subscriptionType = 1
             // The qualified this is needed because the property shares the constructor parameter's

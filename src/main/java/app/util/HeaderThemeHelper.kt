@@ -12,6 +12,10 @@ class HeaderThemeHelper {
          * Maps an id onto one of 18 header backgrounds in a repeating cycle. For example, id 19
          * gives 19 % 18 = 1, which is bg_header_2.
          */
+        /** The same for an Int id (media ids). */
+        @JvmStatic
+        fun backgroundForId(id: Int): Int = backgroundForId(id.toLong())
+
         @JvmStatic
         fun backgroundForId(id: Long): Int {
             when (id % 18) {

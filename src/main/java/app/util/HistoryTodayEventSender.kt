@@ -2,7 +2,7 @@ package app.util
 
 import com.zaldatix.android.brivobex.core.eventbus.HistoryTodaySubscriptionEvent
 import com.tencent.mmkv.MMKV
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import app.bus.EventBus
 import app.bus.EventBusHolder
 

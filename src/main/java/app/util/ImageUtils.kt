@@ -208,4 +208,12 @@ object ImageUtils {
 
         return rotation
     }
+
+    /** A push cover at this size (loadBitmap); null when it can't be had. Blocks. */
+    @JvmStatic
+    fun maxQuality(context: Context, url: String, width: Int, height: Int): Bitmap? = loadBitmap(context, url, width, height)
+
+    /** The hot-news icon that stands in for a missing cover (loadHotPushBitmap). Blocks. */
+    @JvmStatic
+    fun convertImage(context: Context): Bitmap? = loadHotPushBitmap(context)
 }

@@ -3,8 +3,8 @@ package app.util
 import app.util.NewsUiUtils as ToastHelper
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import listener.OnInstallStateUpdatedListener
-import update.AppManager
+import com.google.android.play.core.install.InstallStateUpdatedListener as OnInstallStateUpdatedListener
+import com.google.android.play.core.appupdate.AppUpdateManager as AppManager
 
 class InstallStateListener(
     val host: CheckUpdateAppHelper,

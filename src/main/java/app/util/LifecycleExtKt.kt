@@ -23,3 +23,7 @@ fun LifecycleCoroutineScope.launchWhenPaused(lifecycle: Lifecycle, block: suspen
     job.invokeOnCompletion { lifecycle.removeObserver(observer) }
     return job
 }
+
+/** launchWhenPaused in the form that takes the scope as its first argument. */
+fun launchWhenPaused(scope: LifecycleCoroutineScope, lifecycle: Lifecycle, block: suspend () -> Unit): Job =
+    scope.launchWhenPaused(lifecycle, block)

@@ -11,7 +11,7 @@ import app.news.tag.LocalFollowCityRepository
 import app.location.CityLocator
 import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
-import files.FileUtils
+import fileutil.FileHelper as FileUtils
 import taldavan.task.TaldaVanRefreshTask
 import java.io.File
 
@@ -34,7 +34,7 @@ object LoginUtil {
         val context = NewsApplication.getInstance()
         // The shared-image temp folder in the cache dir is deleted outright.
         FileUtils.delete(File(context.cacheDir.absolutePath + File.separator + "temp_share_image"))
-        NewsRepository(NewsDb.get(NewsApplication.getInstance())).clearNewsCacheAsync()
+        NewsRepository(NewsDb.getDatabase(NewsApplication.getInstance())).clearNewsCacheAsync()
         // An unreadable filter type counts as 0, which skips clearing media follows.
         val filterType = try {
             MMKV.defaultMMKV().decodeInt("media_show_filter_type")
@@ -45,7 +45,7 @@ object LoginUtil {
             cleanTaldaVan()
         }
         // newsDao is cleared after the async cache clear is only started, so the two may overlap.
-        NewsDb.get(NewsApplication.getInstance()).newsDao().deleteAllNews()
+        NewsDb.getDatabase(NewsApplication.getInstance()).newsDao().deleteAllNews()
         // A zero timestamp makes the category list look stale so it is fetched again.
         PrefsStore.putLong("key_category_last_update_time_v2", 0L)
         EventTracker.instance.clearCache()

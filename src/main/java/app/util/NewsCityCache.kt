@@ -2,7 +2,7 @@ package app.util
 
 import com.zaldatix.android.brivobex.model.News
 import app.repository.offline.NewsRepository
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 
 object NewsCityCache {
 

@@ -1223,6 +1223,36 @@ object NewsUiUtils {
         }
     }
 
+    /** The current city's name for location labels, read off the main thread. */
+    suspend fun getCurrentLocationSuspend(): String =
+        withContext(Dispatchers.IO) { app.location.CityLocator.currentCityName() }
+
+    /** formatCount for counts held as Int (points, likes). */
+    fun formatCount(count: Int): String = formatCount(count.toLong())
+
+    /** Colours every occurrence of query in text (case ignored); an empty query changes nothing. */
+    fun applyHighlight(text: SpannableString, color: Int, query: String?): SpannableString {
+        if (query.isNullOrEmpty()) return text
+        var start = text.indexOf(query, 0, ignoreCase = true)
+        while (start >= 0) {
+            text.setSpan(
+                android.text.style.ForegroundColorSpan(color),
+                start,
+                start + query.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            start = text.indexOf(query, start + query.length, ignoreCase = true)
+        }
+        return text
+    }
+
+    /** enableCopyMenu in the extension form the post holder calls. */
+    fun TextView.enableCopyMenu(news: News?) = enableCopyMenu(this, news)
+
+    /** Loads a list row's news image into its image view, with no placeholder colour. */
+    fun loadNewsImage(news: News, binding: app.binding.NewsItemBinding, onFailLoadImage: (View, Any, TrackingEvent) -> Unit) =
+        loadNewsImage(binding.newsImage, news, 0) { v, data, event -> onFailLoadImage(v, data ?: news, event) }
+
 }
 
 fun View.setOnDebouncedClickListener(action: (View) -> Unit) {

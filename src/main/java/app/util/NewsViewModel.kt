@@ -1,5 +1,6 @@
 package app.util
 
+import app.http.api.ApiDelegate
 import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.model.City
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ object NewsViewModel {
     suspend fun getIpCity(): City? {
         withContext(Dispatchers.IO + AppScopes.exceptionLogger) {
             if (cachedCity != null) return@withContext
-            val result = RetryStateHolder.instance.request { it.getLocationByIp() }
+            val result = ApiDelegate.retry { it.getLocationByIp() }
             cachedCity = result.data?.data?.city
         }
         return cachedCity

@@ -435,6 +435,7 @@ object ParagraphBuilder {
                                 )
                             }
                     }
+                    else -> {}
                 }
 
                 // A trailing image gets an empty last paragraph after it. A trailing text
@@ -462,6 +463,7 @@ object ParagraphBuilder {
                                 )
                             }
                     }
+                    else -> {}
                 }
 
             } else {

@@ -104,4 +104,50 @@ object PermissionUtils {
         // than en and jp depend only on the system setting.
         return isNotificationEnabled(context) && hasAcceptedPermission
     }
+
+    /** The acceptance flag in the call form the notice guide uses. */
+    @JvmStatic
+    fun hasAcceptedPermission(): Boolean = hasAcceptedPermission
+
+    /**
+     * Whether the system's own notification prompt can pop up: POST_NOTIFICATIONS is a runtime
+     * permission from API 33, and the prompt only appears while notifications are off.
+     */
+    @JvmStatic
+    fun canAutoPop(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= 33 && !isNotificationEnabled(context)
+
+    /** Whether the system prompt has been turned off for this app ("KEY_AUTO_POP_BLOCKED"). */
+    @JvmStatic
+    fun isAutoPopBlocked(): Boolean {
+        return try {
+            MMKV.defaultMMKV().decodeBool("KEY_AUTO_POP_BLOCKED", false)
+        } catch (e: Exception) {
+            e.toString()
+            false
+        }
+    }
+
+    /** Pushes can be shown: notifications are enabled. */
+    fun isPushAllowed(context: Context): Boolean = isNotificationEnabled(context)
+
+    fun hasNotifyPermission(context: Context): Boolean = isNotificationEnabled(context)
+
+    fun hasPermission(context: Context): Boolean = isNotificationEnabled(context)
+
+    fun hasFullScreenIntentPermission(context: Context): Boolean = canUseFullScreenIntent2(context)
+
+    fun hasLocationPermission(context: Context): Boolean = hasCoarseLocationPermission(context)
+
+    /** Whether the app may show full-screen notifications (always, before API 34). */
+    @JvmStatic
+    fun hasFullScreenPermission(context: Context): Boolean = canUseFullScreenIntent2(context)
+
+    /**
+     * Whether the full-screen permission guide is due: from API 34 the app may show full-screen
+     * notifications only while the user allows it.
+     */
+    @JvmStatic
+    fun shouldShowPermissionGuide(context: Context): Boolean =
+        Build.VERSION.SDK_INT >= 34 && !canUseFullScreenIntent2(context)
 }

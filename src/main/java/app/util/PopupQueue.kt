@@ -104,5 +104,10 @@ class PopupQueue {
         }
     }
 
-
+    /** A popup shown by the queue was dismissed: its slot is cleared and the next one may show. */
+    fun deQueue() {
+        isShowing = false
+        current = null
+        showNext()
+    }
 }

@@ -280,4 +280,12 @@ object PrefsStore {
             }
         }
 
+        /** getBooleanOrDefault in the two-argument call form. */
+        fun getBoolean(key: String, default: Boolean): Boolean = getBooleanOrDefault(key, default)
+
+        /** The forms that also take a Context (the store needs none). */
+        fun putString(context: android.content.Context, key: String, value: String) = putString(key, value)
+
+        fun getInt(context: android.content.Context, key: String): Int = getInt(key)
+
     }

@@ -11,7 +11,7 @@ class PrivacyClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        PrivacyTermsActivity.open(context, PolicyType.PRIVACY)
+        PrivacyTermsActivity.start(context, PolicyType.PRIVACY)
         // The click event is reported only when trackEnabled is true; the privacy page always
         // opens.
         if (trackEnabled) {

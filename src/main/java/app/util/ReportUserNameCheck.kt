@@ -9,7 +9,7 @@ class ReportUserNameCheck(
     suspend fun check(): Boolean {
         // Every retry attempt rebuilds the parameter map, with type fixed at 3.
         val reqResult = ApiDelegate.retry { api ->
-            val params = hashMapOf("type" to 3,
+            val params = hashMapOf<String, Any>("type" to 3,
                 "user_id" to userId)
             api.reportUser(params)
         }

@@ -2,6 +2,7 @@ package app.util
 
 import androidx.fragment.app.FragmentManager
 import com.zaldatix.android.brivobex.R
+import app.util.NewsUiUtils.showToastResource
 import ui.dialog.CommonSingleButtonDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -18,7 +18,7 @@ class ShapeImageListener(
     private val fromCache: Boolean,
     private val news: News,
     private val callback: (view: View, news: Any, from: TrackingEvent) -> Unit,
-    private val imageView: ShapeableImageView,
+    private val imageView: android.widget.ImageView,
 ) :
     RequestListener<Drawable> {
     /**

@@ -129,4 +129,22 @@ object TimeFormatter {
             }
         }
     }
+
+    /** Counts held as Int (comment, like and share counts). */
+    fun formatCount(count: Int): String = formatCount(count.toLong())
+
+    /** The relative time under the name the comment views use. */
+    fun formatTime(context: Context, time: Long): String = formatRelativeTime(context, time)
+
+    /** The text with each given part in bold (applyBoldSpans), as the push screens call it. */
+    fun format(text: String, vararg boldTexts: String): SpannableStringBuilder = applyBoldSpans(text, *boldTexts)
+
+    /** A news time as the push notifications show it: relative to now. */
+    fun formatDayTime(context: Context, time: Long): String = formatRelativeTime(context, time)
+
+    fun formatDate(time: Long): String = DateHelper.formatDate(time)
+
+    fun formatTime(time: Long): String = DateHelper.formatDateTime(time)
+
+    fun secondsOfDay(): Long = DateHelper.getSecondsOfDay()
 }

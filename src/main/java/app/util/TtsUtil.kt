@@ -2,6 +2,7 @@ package app.util
 
 import android.speech.tts.TextToSpeech
 import app.language.LocaleManager
+import app.util.DeviceUtils.isSamsung
 import com.zaldatix.android.brivobex.NewsApplication
 import kotlinx.coroutines.launch
 import java.io.File
@@ -38,6 +39,9 @@ object TtsUtil {
 
         /** 播放出错 */
         fun onError(utteranceId: String)
+
+        /** The engine is about to speak a range of the utterance; most listeners ignore it. */
+        fun onRangeStart(utteranceId: String) {}
     }
 
     /**
@@ -89,7 +93,7 @@ object TtsUtil {
         // callback. This function returns before that, so the returned path may not exist yet.
         if (tts == null) {
             appScope.launch {
-                val context = NewsApplication.instance.getApp()
+                val context = NewsApplication.getApp()
                 // On Samsung devices the engine is requested by its package name instead of the
                 // system default.
                 if (isSamsung()) {
@@ -136,5 +140,10 @@ object TtsUtil {
      */
     interface TtsInitCallback {
         fun onInit(success: Boolean)
+    }
+
+    /** Sets the listener that hears the engine's progress (the reading-out service's). */
+    fun setProgressListener(progressListener: TtsCallback?) {
+        listener = progressListener
     }
 }

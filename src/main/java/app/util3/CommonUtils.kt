@@ -1,14 +1,6 @@
 package app.util3
 
 import android.graphics.drawable.LayerDrawable
-import app.builtins.ClassIds
-import app.descriptors.ClassDescriptor
-import app.descriptors.TypeParameterDescriptor
-import app.descriptorutils.ClassIdUtils
-import app.resolve.DescriptorPredicates
-import app.types.KotlinType
-import app.typeutils.TypeParameterUtils
-import com.google.android.gms.measurement.internal.zzab
 import com.google.gson.Gson
 import java.lang.ref.SoftReference
 
@@ -44,7 +36,6 @@ object CommonUtils {
 
     var firstLayer: LayerDrawable? = null
     var secondLayer: LayerDrawable? = null
-    var measurementHelper: zzab? = null
 
     /**
      * Lang is compared case-sensitively except for "ru"; for example ("en", "KZ") gives "ru",
@@ -83,20 +74,23 @@ object CommonUtils {
         return lang
     }
 
-    /**
-     * 类型的类描述符满足判定且不是 Object 类，或为上界满足同样条件的类型参数
-     */
-    fun KotlinType.isNullableType(): Boolean {
-        // The cast assumes every descriptor passing DescriptorPredicates.matches is a
-        // ClassDescriptor; a null descriptor skips this test.
-        val isMatchingClass = constructor.declarationDescriptor?.let {
-            DescriptorPredicates.matches(it) && ClassIdUtils.getClassId(it as ClassDescriptor) != ClassIds.OBJECT_CLASS_ID
+    /** Placeholder for a three-cover tile: the tile's colour with the icon centred in it. */
+    fun getFirstLayer(context: android.content.Context, width: Int, height: Int, iconRes: Int, colorRes: Int): LayerDrawable? =
+        tileLayer(context, width, height, iconRes, colorRes)
+
+    /** Placeholder for a two-cover tile: the tile's colour with the icon centred in it. */
+    fun getSecondLayer(context: android.content.Context, width: Int, height: Int, iconRes: Int, colorRes: Int): LayerDrawable? =
+        tileLayer(context, width, height, iconRes, colorRes)
+
+    private fun tileLayer(context: android.content.Context, width: Int, height: Int, iconRes: Int, colorRes: Int): LayerDrawable? {
+        val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes) ?: return null
+        val background = android.graphics.drawable.GradientDrawable()
+        background.setColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
+        background.setSize(width, height)
+        val left = ((width - icon.intrinsicWidth) / 2).coerceAtLeast(0)
+        val top = ((height - icon.intrinsicHeight) / 2).coerceAtLeast(0)
+        return LayerDrawable(arrayOf(background, icon)).apply {
+            setLayerInset(1, left, top, left, top)
         }
-        if (isMatchingClass == true) {
-            return true
-        }
-        val typeParameter = constructor.declarationDescriptor as? TypeParameterDescriptor ?: return false
-        // Recurses through chained upper bounds until a class type or a non-parameter is reached.
-        return TypeParameterUtils.getUpperBound(typeParameter).isNullableType()
     }
 }

@@ -1,11 +1,10 @@
 package app.worker
 
-import app.room.RoomDatabase
-import app.sqlite.DbHolderSource
+import androidx.room.RoomDatabase
 
 /**
  * database has to be assigned before first access, because reading it earlier throws.
  */
-class DbStatementHolder : DbHolderSource {
+class DbStatementHolder {
     lateinit var database: RoomDatabase
 }

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GenericItemBinding
 import app.binding.ItemNewsBinding
-import app.lifecycle.GlideRequestBuilder
+import app.binding.NewsStyleCompactBinding
+import com.bumptech.glide.RequestBuilder as GlideRequestBuilder
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.ui.task.PictureLoadingDrawable
@@ -37,11 +38,11 @@ class NewsListAdapter(
          * matches, and anything else only when equal.
          */
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SmallNews>() {
-            override fun a(oldItem: SmallNews, newItem: SmallNews): Boolean {
+            override fun areItemsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: SmallNews, newItem: SmallNews): Boolean {
+            override fun areContentsTheSame(oldItem: SmallNews, newItem: SmallNews): Boolean {
                 return if (oldItem is SmallNews.Item && newItem is SmallNews.Item) {
                     oldItem.news.getContentSame(newItem.news)
                 } else if (oldItem is SmallNews.Separator && newItem is SmallNews.Separator) {
@@ -71,7 +72,7 @@ class NewsListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == R.layout.item_news_stylel_normal) {
-            val binding = ItemNewsBinding.inflate(LayoutInflater.from(parent.context), parent)
+            val binding = NewsStyleCompactBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             NewsViewHolder(context, binding, onClickLister, onFailLoadImage)
         } else {
             val binding = GenericItemBinding.inflate(LayoutInflater.from(parent.context), parent)
@@ -104,7 +105,7 @@ class NewsListAdapter(
                         val request: GlideRequestBuilder<Drawable> =
                             ImageLoader.with(binding.newsImage).load(firstImg)
                         val imageContext = binding.newsImage.context
-                        request.t(PictureLoadingDrawable(imageContext)).into(binding.newsImage)
+                        request.placeholder(PictureLoadingDrawable(imageContext)).into(binding.newsImage)
                     } else {
                         binding.newsImageView.visibility = View.GONE
                     }

@@ -3,6 +3,7 @@ package news.top
 import android.view.View
 import app.news.tag.HotKeyRepository
 import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.network.rsp.DailyTrendingNewsInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -24,6 +25,6 @@ class LoadHotKeyCoroutine(
     }
 
     class HotKeyFetchCoroutine {
-        suspend operator fun invoke(): List<String> = HotKeyRepository.loadHotKey(false)
+        suspend operator fun invoke(): List<DailyTrendingNewsInfo> = HotKeyRepository.loadHotKey(false)
     }
 }

@@ -88,7 +88,7 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
 
     override fun createBinding(): TopNewsBinding = TopNewsBinding.inflate(layoutInflater)
 
-    override fun initViews() {
+    override fun setupViews() {
         binding?.let { bd ->
             if (from == "Me" || from == "home_top_news") {
                 bd.hotTitle.visibility = View.GONE
@@ -139,7 +139,7 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
                 ->
                 if (!NewsUiUtils.isRapidTap()) {
                     when (event) {
-                        TrackingEvent.CLICK_NEWS_ITEM -> {
+                        TrackingEvent.CLICK_NEW -> {
                             if (obj is News) {
                                 // Each placement maps to its own detail page source and click
                                 // report; unknown sources fall back to the search tag with no
@@ -184,14 +184,16 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
                                 )
                             }
                         }
+                        // Other events of a top news row need no handling here.
+                        else -> {}
                     }
                 }
             }, { view, obj, event ->
                 if (event == TrackingEvent.LOAD_CACHE_IMAGE && obj is News && view is ShapeableImageView) {
-                    NewsUiUtils.loadFallbackImage(view = view, data = obj, coroutineScope = lifecycleScope)
+                    NewsUiUtils.loadFallbackImage(obj, view, lifecycleScope)
                 }
                 if (event == TrackingEvent.LOAD_CACHE_IMAGE_SPEC && obj is News && view is ShapeableImageView) {
-                    NewsUiUtils.loadFallbackImage(view = view, data = obj, coroutineScope = lifecycleScope)
+                    NewsUiUtils.loadFallbackImage(obj, view, lifecycleScope)
                 }
             })
             bd.rvHotNews.adapter = adapter
@@ -213,12 +215,12 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
 
     override fun setupListeners() {
         binding?.mainMenu?.actionMap?.setOnDebouncedClickListener {
-            SafetyMapActivity.navigator.start(activity = requireActivity(), previousPageFrom = "Home")
+            SafetyMapActivity.navigator.start(activity = requireActivity(), from = "Home")
         }
         binding?.mainMenu?.actionTask?.setOnDebouncedClickListener {
             activity?.let {
                 UpEventHelper.reportEventWithValue("PointsIcon_Click", "From", "Home")
-                TaskActivity.launch(it, "Home_PointsIcon")
+                TaskActivity.start(it, "Home_PointsIcon")
             }
         }
         binding?.tvMore?.setOnClickListener(FragmentClickHandler(this, 2))
@@ -237,17 +239,17 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
             adapter?.submitList(newsMutableList)
         }
         viewModel.newsLiveData.observe(this) { list ->
-            lifecycleScope.launch(block = TopNewsListUpdate(this@TopNewsFragment, list, null))
+            lifecycleScope.launch { TopNewsListUpdate(this@TopNewsFragment, list)() }
         }
         // Hot keywords and follow tag updates matter only on the search placement, so other
         // placements never subscribe or load them.
         if (from == "Search") {
             (EventBusHolder.getBus() as EventBus?)?.subscribe<FollowTagEvent>(this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-                viewLifecycleOwner.lifecycleScope.launch(block = HotSearchInitCoroutine(this@TopNewsFragment, null))
+                viewLifecycleOwner.lifecycleScope.launch { HotSearchInitCoroutine(this@TopNewsFragment)() }
             }
-            lifecycleScope.launch(block = LoadHotKeyCoroutine(this, null))
+            lifecycleScope.launch { LoadHotKeyCoroutine(this@TopNewsFragment)() }
         }
-        (EventBusHolder.getBus() as EventBus?)?.subscribeAnyState<TaskCompleteEvent>(this, TaskCompleteEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        (EventBusHolder.getBus() as EventBus?)?.observeEventAnyState<TaskCompleteEvent>(this, TaskCompleteEvent::class.java.name, Dispatchers.Main.immediate, false) {
             updateTaskDot()
         }
     }
@@ -315,7 +317,7 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
         }, 500)
         binding?.let { bd ->
             updateTaskDot()
-            bd.mainMenu.taskIcon.refresh()
+            bd.mainMenu.giftAnimation.playAnimation()
         }
     }
 
@@ -370,6 +372,29 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
         }
     }
 
+
+    /** The show-time start and the exposure flag, as the home pager sets them on entering or leaving this tab. */
+    var exposureStartTime: Long
+        get() = lastResumeTime
+        set(value) {
+            lastResumeTime = value
+        }
+
+    var isExposing: Boolean
+        get() = isExposureShowing
+        set(value) {
+            isExposureShowing = value
+        }
+
+    /** The exposure check under the name the list update and the scroll listener post it by. */
+    val exposureTask: Runnable
+        get() = exposureRunnable
+
+    /** The home pager selected this tab: the visible rows are reported once the list has laid out. */
+    fun onTabShown() {
+        handler.removeCallbacks(exposureRunnable)
+        handler.postDelayed(exposureRunnable, 500)
+    }
 
     companion object {
         /**

@@ -14,7 +14,7 @@ class TopNewsListUpdate(
         binding?.swipeRefresh?.isRefreshing = false
 
         // Only the first ten results are shown.
-        val topNews = mutableListOf<TopNewsModel.SearchTopNews>()
+        val topNews = mutableListOf<TopNewsModel>()
         // With 25 results, indices 0 to 9 are kept, each tagged with its position in the list.
         news.forEachIndexed { idx, item ->
             if (idx < 10) topNews.add(TopNewsModel.SearchTopNews(item, idx))

@@ -38,7 +38,7 @@ class TaldaVanRefreshTask(private var callback: Callback2?) {
         }
         val req = SequenceFollowReq(lastSequence, 20)
         req.toString()
-        val execResp = ApiClient.executeWithConfig(RetryStateHolder.instance) { it.getFollowListBySequence(req) }
+        val execResp = RetryStateHolder.instance.executeWithConfig { getFollowListBySequence(req) }
         val followResp = (execResp.data as? BaseResponse<*>)?.data as? FollowMediaSequenceResp
         // On a failed request or an unexpected body, the callback still fires so the caller is
         // never left waiting, and the stored sequence is kept for a later retry.
@@ -71,7 +71,7 @@ class TaldaVanRefreshTask(private var callback: Callback2?) {
     }
 
     private suspend fun updateUserInfo() {
-        val execResp = ApiClient.executeWithConfig(RetryStateHolder.instance) { it.fetchUserInfo() }
+        val execResp = RetryStateHolder.instance.executeWithConfig { fetchUserInfo() }
         val userInfoRsp = (execResp.data as? BaseResponse<*>)?.data as? UserInfoRsp
         if (execResp.exception == null && userInfoRsp != null) {
             UserSession.syncUserLocation(userInfoRsp.user)
@@ -120,6 +120,20 @@ class TaldaVanRefreshTask(private var callback: Callback2?) {
             job?.cancel()
             job = CoroutineScope(dispatcher + NewsCoroutines.exceptionLogger).launch {
                 TaldaVanRefreshTask(callback).loadTaldaVan()
+            }
+        }
+
+        /** Refreshes the followed media with no one to tell when it is done. */
+        fun run() = run(null)
+
+        /** Makes the next refresh start over (clearSequence). */
+        fun clear() = clearSequence()
+
+        /** Refreshes the stored user info alone, then tells the callback. */
+        fun updateUserInfo(callback: Callback2?) {
+            CoroutineScope(dispatcher + NewsCoroutines.exceptionLogger).launch {
+                TaldaVanRefreshTask(callback).updateUserInfo()
+                callback?.onComplete()
             }
         }
     }

@@ -13,4 +13,12 @@ enum class ActionSourceType {
     LOCAL,
     REPORT,
     FOLLOW,
+    // The notice prompt's own kinds (ReportDialogFragment shows one tip for each).
+    NEW,
+    TOPIC,
+    TOPIC_FREQ,
+    COLLECT,
+    HIS,
+    LOCATION,
+    RECOMMEND,
 }

@@ -83,4 +83,7 @@ class CityPickerDialog : BaseDialogFragment<ViewBinding>() {
         this.onChooseListener = listener
         return this
     }
+
+    /** setOnChooseListener under the name the city pair launcher calls. */
+    fun setOnCitySelected(listener: (City) -> Unit): CityPickerDialog = setOnChooseListener(listener)
 }

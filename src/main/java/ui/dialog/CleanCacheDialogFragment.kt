@@ -42,4 +42,9 @@ class CleanCacheDialogFragment : BaseDialogFragment<ViewBinding>() {
             it.lottieView.playAnimation()
         }
     }
+
+    /** The cache is cleaned: the done state shows (the names the settings screens call). */
+    fun onCleanFinished() = showCleanDone()
+
+    fun loadData() = showCleanDone()
 }

@@ -21,7 +21,7 @@ class CommentActionDialog(val objId: Long, val objType: Int, val content: String
     BaseDialogFragment<DelCommentDialogBinding>() {
     init {
         // Initializes the database each time an instance is created.
-        NewsDb.initialize(NewsApplication.appContext)
+        NewsDb.getDatabase(NewsApplication.appContext)
     }
 
     val loadingDialog by lazy { LoadingDialog() }

@@ -37,11 +37,15 @@ class CommentMoreFragment(
         private const val DEFAULT_INDEX = 0
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DelCommentDialogBinding {
         return DelCommentDialogBinding.inflate(LayoutInflater.from(context))
     }
 
-    private val db = NewsDb.getDb(NewsApplication.getContext())
+    private val db = NewsDb.getDatabase(NewsApplication.getContext())
+
+    /** The database under the name the delete work reads. */
+    internal val appDatabase: NewsDb
+        get() = db
     override fun setupViews() {
         (binding as DelCommentDialogBinding?)?.apply {
             // Tapping the outer content area closes the sheet without taking any action.
@@ -58,11 +62,11 @@ class CommentMoreFragment(
             }
             deleteLayout.setOnDebouncedClickListener {
                 ConfirmDialog(
-                    titleResId = R.string.App_Comment_delete,
-                    messageResId = R.string.App_Comment_Suredelete,
-                    onConfirm = {
+                    title = R.string.App_Comment_delete,
+                    content = R.string.App_Comment_Suredelete,
+                    yesListener = {
                         requireActivity().lifecycleScope.launch {
-                            delCommentWork()
+                            DelCommentWork(this@CommentMoreFragment).delComment()
                         }
                     }, dismissListener = object : DismissListener {
                         // Closing the confirm dialog, whether confirmed or cancelled, also closes

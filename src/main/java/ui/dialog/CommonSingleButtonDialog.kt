@@ -12,7 +12,7 @@ import com.zaldatix.android.brivobex.R
  * arguments.
  */
 class CommonSingleButtonDialog(val contentRes: Int, val titleRes: Int) :
-    BaseDialogFragment() {
+    BaseDialogFragment<ViewBinding>() {
 
     val yesTextRes: Int = R.string.App_Comment_Yes
     /**
@@ -20,12 +20,12 @@ class CommonSingleButtonDialog(val contentRes: Int, val titleRes: Int) :
      */
     val onYesCallback: (() -> Unit)? = null
 
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         return TripleTextBinding.inflate(LayoutInflater.from(context))
     }
 
-    override fun bindData() {
-        val binding = viewBinding as TripleTextBinding? ?: return
+    override fun setupViews() {
+        val binding = binding as TripleTextBinding? ?: return
 
         binding.textSecond.setText(contentRes)
         binding.textFirst.setText(titleRes)

@@ -3,6 +3,7 @@ package ui.dialog
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import app.base.BaseDialogFragment
+import app.base.DismissListener
 import app.binding.ThreeTextBinding
 import app.util.UpEventHelper as Analytics
 import app.util.setOnDebouncedClickListener
@@ -16,17 +17,11 @@ import com.tencent.mmkv.MMKV
  */
 class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
     
-    /** 弹窗关闭时回调，点击同意时不回调 */
-    var dismissListener: (() -> Unit)? = null
-    
     /** 同意按钮 */
     var agreeListener: (() -> Unit)? = null
     
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs on every dismissal, including the view-all path; the agree path clears it first so
-        // agreeing is not reported as a plain dismissal.
-        dismissListener?.invoke()
     }
     
     override fun createBinding(): ViewBinding =
@@ -92,8 +87,18 @@ class CommunityGuidelinesDialog : BaseDialogFragment<ViewBinding>() {
     }
     
     fun setOnDismissListener(listener: () -> Unit): CommunityGuidelinesDialog {
-        dismissListener = listener
+        dismissListener = DismissListener(listener)
         return this
     }
-    
+
+    /** Setters in the call form the post screen uses (agree, and closing without agreeing). */
+    @JvmName("setAgreeAction")
+    fun setAgreeListener(listener: () -> Unit): CommunityGuidelinesDialog {
+        agreeListener = listener
+        return this
+    }
+
+    fun setCloseListener(listener: () -> Unit): CommunityGuidelinesDialog = setOnDismissListener(listener)
+
+    fun setCancelCallback(listener: () -> Unit): CommunityGuidelinesDialog = setOnDismissListener(listener)
 }

@@ -3,6 +3,7 @@ package ui.dialog
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.base.BaseDialogFragment
+import app.base.DismissListener
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
@@ -25,6 +26,19 @@ class ConfirmDialog(
      * Strings are resolved once through the application context, so the dialog can be built before
      * it is attached.
      */
+    /**
+     * The form whose callers also hand over the listener told when the dialog closes without a
+     * button choice.
+     */
+    constructor(
+        title: Int,
+        content: Int,
+        yesListener: (() -> Unit)?,
+        dismissListener: DismissListener?
+    ) : this(title, content, yesCallback = yesListener) {
+        this.dismissListener = dismissListener
+    }
+
     init {
         this.title = NewsApplication.INSTANCE.getString(title)
         this.content = NewsApplication.INSTANCE.getString(content)

@@ -57,7 +57,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
-            setOnKeyListener(DeepLinkNewsPop.keyListener)
+            setOnKeyListener(DialogKeyListeners.dismissOnBack)
             window?.let { window ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     // On R and above the dialog draws behind system bars and setUpInsetsListener
@@ -195,7 +195,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
                     // dismiss() destroys this dialog.
                     val factor =  Dispatchers.IO + NewsCoroutines.exceptionLogger
                     CoroutineScope(factor).launch {
-                        DeepLinkNewsPop.submitAiReport(this@CustomReportDialog , binding);
+                        submitAiReport(this@CustomReportDialog , binding);
                     }
                     runCatching { hideKeyboard(this@CustomReportDialog) }.onFailure {
                         it.printStackTrace()
@@ -214,7 +214,7 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
                     )
                     val factor = Dispatchers.IO + NewsCoroutines.exceptionLogger
                     CoroutineScope(factor).launch {
-                        DeepLinkNewsPop.submitReport(
+                        submitReport(
                                 this@CustomReportDialog,
                                 binding
                         )
@@ -231,7 +231,9 @@ class CustomReportDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun setUpInsetsListener() {
+    override fun onBindingReady() = setUpInsetsListener()
+
+    fun setUpInsetsListener() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             (binding as EditTextBinding?)?.let { binding ->
                 binding.root.setOnApplyWindowInsetsListener { v, insets ->

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class DelCommentWork(private val dialog: CommentMoreFragment) {
     suspend fun delComment() {
-        dialog.loadingDialog.value.showDialog(dialog.parentFragmentManager)
+        dialog.loadingDialog.showDialog(dialog.parentFragmentManager)
         NewsEvent.onNewsEvent(dialog.news, NewsInterActiveEnum.ActionNotComment)
 
         // The request runs on the IO dispatcher, and the loading dialog stays up until it returns,
@@ -22,7 +22,7 @@ class DelCommentWork(private val dialog: CommentMoreFragment) {
         val (resp, err) = withContext(Dispatchers.IO) {
             DelCommentRequest(dialog).send()
         }
-        dialog.loadingDialog.value.dismissDialog()
+        dialog.loadingDialog.dismissDialog()
 
         // A transport error or a missing body is a failure. A body is a success only when code is
         // 0 and data is non-null.

@@ -12,7 +12,7 @@ class DelayedLaunchRunnable(
      */
     override fun run() {
         owner.lifecycleScope.launch {
-            owner.rateStarCoroutine(position)
+            owner.rateStar(position)
         }
     }
 }

@@ -63,7 +63,7 @@ class FavorNewsDialog : BaseDialogFragment<ViewBinding>() {
             news?.let {
                 // Short videos and ordinary news go to separate request keys, so the parent must
                 // register a listener for each; a null flag counts as ordinary news.
-                if (it.isShortVideo == true) {
+                if (it.isShortVideo() == true) {
                     parentFragmentManager.setFragmentResult("favor_dialog_request_key", bundle)
                 } else {
                     parentFragmentManager.setFragmentResult("favor_dialog_request_news_key", bundle)

@@ -170,7 +170,7 @@ class FullScreenPermissionDialog :
             // The user's last country is preferred and the region ISO code is the fallback. A code
             // missing from capitalByCountry falls back to "Washington".
             val city = UserSession.getCurrentUser()?.lastCountry
-                ?: RegionHelper.countryIso2
+                ?: RegionHelper.getCountryIso2()
             var capital = capitalByCountry[city]
             if (capital == null) capital = "Washington"
 

@@ -87,7 +87,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
         private fun openSubscribePage(fragment: GestureDialogFragment) {
             fragment.activity?.apply {
                 UpEventHelper.reportSimpleEvent("SubscribePageA_Short_SwipeButton_Click")
-                ProductionActivity.start(this, "SubscribePageA_Short")
+                ProductionActivity.launcher.start(this, "SubscribePageA_Short")
 
                 fragment.dismiss()
             }
@@ -101,7 +101,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
 
 
     /**
-     * Created in playBgmAndShow and released in onDestroyView; pause and resume only act on it
+     * Created in onBindingReady and released in onDestroyView; pause and resume only act on it
      * while it is non-null.
      */
     var mediaPlayer: MediaPlayer? = null
@@ -214,7 +214,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
 
             activity?.apply {
                 UpEventHelper.reportSimpleEvent("SubscribePageA_Short_Sub_Click")
-                ProductionActivity.start(this,  "SubscribePageA_Short")
+                ProductionActivity.launcher.start(this,  "SubscribePageA_Short")
 
                 this@GestureDialogFragment.dismiss()
             }
@@ -227,7 +227,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                 UpEventHelper.reportSimpleEvent("SubscribePageA_Short_Blank_Click")
                 // The blank area opens the page with the B source, unlike the other entry points
                 // in this A dialog.
-                ProductionActivity.start(this,  "SubscribePageB_Short")
+                ProductionActivity.launcher.start(this,  "SubscribePageB_Short")
 
                 this@GestureDialogFragment.dismiss()
             }
@@ -312,11 +312,11 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
                 navigationBarColor = resources.getColor(android.R.color.black, null)
 
                 // Passing false asks for light-colored bar icons to suit the black bars set above.
-                WindowInsetsControllerCompat(this, decorView).b(false)
+                WindowInsetsControllerCompat(this, decorView).isAppearanceLightStatusBars = false
                 WindowInsetsControllerCompat(
                     this,
                     decorView
-                ).a(false)
+                ).isAppearanceLightNavigationBars = false
 
             }.onFailure {
                 it.message
@@ -324,7 +324,7 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun playBgmAndShow() {
+    override fun onBindingReady() {
         // MediaPlayer.create can return null, in which case there is no music and the animation
         // still plays.
         mediaPlayer = MediaPlayer.create(context, R.raw.bgm1_1)?.apply {
@@ -345,5 +345,10 @@ class GestureDialogFragment : BaseDialogFragment<ViewBinding>() {
         UpEventHelper.reportSimpleEvent("SubscribePageA_Short_Show")
     }
 
-
+    /** Starts the guide's first animation pass (playMotion), as a suspend call. */
+    class PlayMotionCoroutine(private val binding: VideoSubscriptionGuideBinding) {
+        suspend operator fun invoke() {
+            playMotion(binding)
+        }
+    }
 }

@@ -88,6 +88,8 @@ class GuideSharePostDialogFragment : BaseDialogFragment<ViewBinding>() {
     companion object {
         private const val KEY_SHOW_GUIDE_POST_SHARE = "key_show_guide_post_share"
 
+        fun hasShown(): Boolean = isGuideShown()
+
         fun isGuideShown(): Boolean {
             return try {
                 MMKV.defaultMMKV().decodeBool(KEY_SHOW_GUIDE_POST_SHARE, false)

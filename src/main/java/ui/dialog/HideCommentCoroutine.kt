@@ -11,6 +11,6 @@ private suspend fun hideComment(dialog: ReportCommentDialog) {
         result[0]
     }
     // Hiding means setting show to 0 and saving the record through insertComment.
-    commentRecord.show = 0
-    dialog.db.commentRecordDao().insertComment(commentRecord)
+    val hiddenRecord = commentRecord.copy(show = 0)
+    dialog.db.commentRecordDao().insertComment(hiddenRecord)
 }

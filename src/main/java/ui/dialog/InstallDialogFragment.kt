@@ -11,6 +11,7 @@ import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 import app.binding.InfoRowBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class InstallDialogFragment : BaseDialogFragment<ViewBinding>() {
@@ -31,15 +32,15 @@ class InstallDialogFragment : BaseDialogFragment<ViewBinding>() {
 
     override fun setupViews() {
         val request = RetryStateHolder.instance.requestFlow { checkVersion() }
-        viewLifecycleOwner.lifecycleScope.h {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Fetch the version info off the main thread, then show it on the main thread.
             withContext(Dispatchers.IO) {
                 // Remains empty when the request fails or the response has no info, so an empty
                 // version name is shown.
                 var version = ""
                 RetryStateHolder.instance.collectFlow(request) {
-                    version = it.info?.version ?: ""
-                    updateContent = it.info?.content ?: ""
+                    version = it?.info?.version ?: ""
+                    updateContent = it?.info?.content ?: ""
                 }
                 // Views may only be touched on the main thread.
                 withContext(Dispatchers.Main) {

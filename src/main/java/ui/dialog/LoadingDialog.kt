@@ -44,4 +44,9 @@ class LoadingDialog : BaseDialogFragment<ViewBinding>() {
         }
         arguments = bundle
     }
+
+    /** isDialogShowing under the name most callers use. */
+    fun isShowing(): Boolean = isDialogShowing()
+
+    fun hideDialog() = dismissDialog()
 }

@@ -55,4 +55,8 @@ class LoadingSuccessDialogFragment : BaseDialogFragment<ViewBinding>() {
         }
     }
 
+    /** showSuccessThen under the names the city report screens call. */
+    fun showSubmitSuccess(afterDismiss: () -> Unit) = showSuccessThen(afterDismiss)
+
+    fun showSuccess(afterDismiss: () -> Unit) = showSuccessThen(afterDismiss)
 }

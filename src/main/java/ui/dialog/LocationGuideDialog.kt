@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
@@ -36,7 +37,7 @@ class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
         var missingId = R.id.btn_ok
         // Each found child moves missingId to the next id so the error names the first absent
         // view.
-        val btnOk = ViewBindings.findChildViewById<TextView>(view, R.id.btn_ok)
+        val btnOk = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.btn_ok)
         if (btnOk != null) {
             missingId = R.id.content
             val content = ViewBindings.findChildViewById<TextView>(view, R.id.content)
@@ -51,7 +52,7 @@ class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
                         val layout = ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layout)
                         if (layout != null) {
                             missingId = R.id.tv_location
-                            val tvLocation = ViewBindings.findChildViewById<TextView>(view, R.id.tv_location)
+                            val tvLocation = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_location)
                             if (tvLocation != null) {
                                 // Only root, btnOk and tvLocation are kept; the other ids are only
                                 // checked to exist.
@@ -81,7 +82,7 @@ class LocationGuideDialog : BaseDialogFragment<ViewBinding>() {
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
-        ) {
+        ) { _: LocationEvent ->
             (binding as LocationGuideBinding?)?.tvLocation?.postDelayed ({
                 viewLifecycleOwner.lifecycleScope.launch {
                     val location = NewsUiUtils.getCurrentLocationSuspend()

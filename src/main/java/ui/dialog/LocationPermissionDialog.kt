@@ -43,8 +43,8 @@ class LocationPermissionDialog : BaseDialogFragment<DialogLocationPermissionBind
         show(fm)
     }
 
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
-        return super.createDialog(savedInstanceState).apply {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).apply {
             // Returning true for the back key consumes it, so only the close action or an allow
             // tap dismisses the dialog.
             setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
@@ -53,7 +53,7 @@ class LocationPermissionDialog : BaseDialogFragment<DialogLocationPermissionBind
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(R.style.DialogThemeStatus)
+        setDialogTheme(R.style.DialogThemeStatus)
     }
 
     override fun createBinding(): DialogLocationPermissionBinding {
@@ -179,6 +179,13 @@ class LocationPermissionDialog : BaseDialogFragment<DialogLocationPermissionBind
         allowCallback = call
         return this
     }
+
+    /**
+     * Allow callback in the flag form: the allow tap is its only caller and passes false (nothing
+     * skipped), so the caller goes on to ask for the permission or locate.
+     */
+    fun setCallback(call: (Boolean) -> Unit): LocationPermissionDialog =
+        setAllowCallback { call(false) }
 
     /**
      * Method to set the dismiss callback

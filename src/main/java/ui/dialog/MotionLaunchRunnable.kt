@@ -16,7 +16,7 @@ class MotionLaunchRunnable(
      */
     override fun run() {
         owner.lifecycleScope.launch {
-            owner.resetMotionProgressCoroutine(layout, binding)
+            ResetMotionProgressCoroutine(layout, binding)
         }
     }
 }

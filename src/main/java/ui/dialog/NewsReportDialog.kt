@@ -233,7 +233,7 @@ class NewsReportDialog : BaseDialogFragment<NewsReportBinding>() {
                             requireActivity().supportFragmentManager,
                             requireActivity().lifecycleScope,
                             this,
-                            from = if (from == "Video") "Video" else "NewsList",
+                            fromEvent = if (from == "Video") "Video" else "NewsList",
                         )
                     } else {
                         reportCallback?.invoke(

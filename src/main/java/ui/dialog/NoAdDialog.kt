@@ -39,7 +39,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
      */
     var source: String = "-"
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DialogAdBlockadsBinding {
         return DialogAdBlockadsBinding.inflate(LayoutInflater.from(context))
     }
 
@@ -69,7 +69,7 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
                     productionInfo.list.filter { it.period == PeriodEnum.YEAR.period }.toList()
                 // Only the first yearly product decides both the recommend line and the discount
                 // line. Any later yearly entries are ignored.
-                if (filteredList.isNotEmpty() && filteredList.first().isRecommend) {
+                if (filteredList.isNotEmpty() && filteredList.first().isRecommend()) {
                     this.tvRecommend.visibility = View.VISIBLE
                     this.tvRemoveAd.visibility = View.GONE
                     this.tvRecommend.text = "${

@@ -14,7 +14,7 @@ import com.zaldatix.android.brivobex.model.Notice
  */
 class NoticeMoreDialog(val notice: Notice,val onMuteClick: (Notice) -> Unit, val onDelClick:(Notice)->Unit) : BaseDialogFragment<DialogNoticeListMoreBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): DialogNoticeListMoreBinding {
         return DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context))
     }
 

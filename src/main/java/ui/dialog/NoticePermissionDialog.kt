@@ -91,8 +91,8 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
         }
     }
 
-    override fun createDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.createDialog(savedInstanceState)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
         // Back-key handling is delegated to DialogBackKeyListener, which holds this fragment.
         dialog.setOnKeyListener(DialogBackKeyListener(this))
         return dialog
@@ -256,11 +256,11 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
         permissionRequester = NoticePermissionGuide(
             requireContext(),
             childFragmentManager,
-            action = { 
+            resultCallback = { 
                 completeCallback(this)
             },
-            fromWhere = getLocation(),
-            fragmentResultLauncherProvider = FragmentResultLauncherProvider(this)
+            source = getLocation(),
+            resultLauncherProvider = FragmentResultLauncherProvider(this)
         )
         (this.binding as? HeaderBinding)?.also { binding ->
             binding.thirdValueText.text = getString(
@@ -407,11 +407,11 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
                             // only when every requested permission was granted. With a single
                             // permission, that means POST_NOTIFICATIONS itself.
                             if (isAllGranted) {
-                                TaskEnum.NOTICE_PERMISSION.updateTaskItem(0L)
+                                updateTaskItem(TaskEnum.NOTICE_PERMISSION, 0L)
                                 UpEventHelper.reportTsActive()
-                                FCMService.initToken()
+                                FCMService.refreshFcmToken()
                                 EventTracker.onNoticePermissionGranted(NewsApplication.instance)
-                                TaskEnum.NOTICE_PERMISSION.updateTaskItem(0L)
+                                updateTaskItem(TaskEnum.NOTICE_PERMISSION, 0L)
                                 UpEventHelper.reportEventWithValue("AllowNotice_Permission_Opened", "location", getLocation())  // 用户已打开
                                 PermissionStatusEvent.checkNoticePermissonStatus()
                                 completeCallback(this@NoticePermissionDialog)
@@ -419,11 +419,11 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
                             // This runs on every grant callback, including a partial grant. It
                             // sits outside the isAllGranted branch, so the token setup and the
                             // active report repeat after the full-grant work above.
-                            FCMService.initToken()
+                            FCMService.refreshFcmToken()
                             // The active report is sent only once attribution is ready. Otherwise
                             // NewsApplication.isFirstLaunch is set to true, and that flag is left
                             // for other code to act on.
-                            if (AttributionManager.isAttributionReady) {
+                            if (AttributionManager.attributionReady) {
                                 UpEventHelper.reportTsActive()
                             } else {
                                 NewsApplication.isFirstLaunch = true

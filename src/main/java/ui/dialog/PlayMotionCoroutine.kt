@@ -8,5 +8,5 @@ import app.binding.VideoSubscriptionGuideBinding
 internal fun playMotion(
     binding: VideoSubscriptionGuideBinding
 ) {
-    binding.motionSub.I()
+    binding.motionSub.transitionToEnd()
 }

@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.base.BaseDialogFragment
 import app.binding.ContentBinding
-import app.dispatch.ScrollTask
+import ui.dialog.ScrollTask
 import app.util.dpToPx
 import app.util.AppLauncher
 import app.util.UpEventHelper as Analytics
@@ -137,6 +137,10 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
      * This falls back to an empty AnimatorSet when the binding is missing, so start, cancel and
      * isRunning still work on it.
      */
+    /** The hand hint's animator under the name the star step reads. */
+    val imitateHandAnimator: AnimatorSet
+        get() = handAnimator
+
     val handAnimator: AnimatorSet by lazy {
         binding?.run {
             AnimatorSet().apply {
@@ -232,7 +236,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
         activity?.let {
             // The scroll task is posted only when the keyboard changes from hidden to shown, not
             // on every layout pass while it stays open.
-            KeyboardWatcher(it.findViewById(android.R.id.content)).listener =
+            KeyboardWatcher(it.findViewById<View>(android.R.id.content)!!).listener =
                 { rootHeight: Int, keyboardShown: Boolean ->
                     if (keyboardShown && !keyboardVisible) {
                         binding?.run {
@@ -310,7 +314,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
 
                 // The feedback is sent on the activity's lifecycle scope rather than the dialog's.
                 it.lifecycleScope.launch {
-                    submitFeedback(this@RateDialogFragment, binding)
+                    rateSubmit(binding)
                 }
             }
         }
@@ -438,7 +442,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
                         if (activity.isFinishing || activity.isDestroyed) return
                         val queue = dialogQueue
                         queue?.apply {
-                            currentDialog = null
+                            current = null
                             isShowing = false
                         }
                         queue?.showNext()
@@ -508,18 +512,18 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
 
     fun finishRating(dialog: RateDialogFragment) {
         dialog.lifecycleScope.launch {
-            ClosePopCoroutine(dialog)
+            dialog.ClosePopCoroutine()
         }
     }
 
     /**
      * Picking a star hides the hand hint and replays the stars up to the chosen one before
-     * StarSelectedTask runs.
+     * the rating step (DelayedLaunchRunnable) runs.
      */
     fun selectStar(dialog: RateDialogFragment, star: Int) {
         dialog.binding?.ivHand?.visibility = View.GONE
 
-        dialog.playAnim(star, StarSelectedTask(dialog, star))
+        dialog.playAnim(star, DelayedLaunchRunnable(dialog, star))
     }
 
     fun setDialogQueue(dialogQueueManager: PopupQueue) {

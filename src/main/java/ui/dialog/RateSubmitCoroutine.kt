@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.R
 
  suspend fun RateDialogFragment.rateSubmit(binding: ContentBinding) {
     val result = ApiDelegate.execute(RetryStateHolder.getInstance()) {
-        it.submitFeedback(
+        it.submitFeedback2(
             hashMapOf(
                 "content" to binding.feedbackInput.text.toString().trim()
             )
@@ -23,7 +23,7 @@ import com.zaldatix.android.brivobex.R
             toast(getString(R.string.App_Common_Action_Fail))
         } else {
             showDismissTimer = false
-            finishRating()
+            finishRating(this)
             toast(getString(R.string.App_Ratting_Success))
         }
     } catch (e: Exception) {

@@ -24,6 +24,7 @@ import app.repository.offline.NewsRepository
 import app.util.ColoredClickSpan
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
+import com.zaldatix.android.brivobex.db.NewsBlackItemEntity
 
 /**
  * Dialog for reporting or hiding one comment; the ids identify what is reported and hidden, and
@@ -46,6 +47,12 @@ class ReportCommentDialog(
     internal val reportState by lazy { LoadingDialog() }
 
     internal val db: NewsDb = NewsDb.getDatabase(NewsApplication.appContext())
+
+    /** The reply reported, when a reply rather than the comment itself is reported (0). */
+    internal var replyId = 0L
+
+    /** After a report went through, the comment is hidden here too (stored, then announced). */
+    internal suspend fun publishHiddenEvent() = hideComment()
 
     /**
      * The hide is stored before the event is posted, so listeners that reload hidden comments

@@ -14,21 +14,21 @@ import java.util.UUID
 suspend fun ReportCommentDialog.submitReport(
     reason: Int,
 ) {
-    reportState.value.show(parentFragmentManager)
+    reportState.show(parentFragmentManager)
     val result = withContext(Dispatchers.IO) {
         val params = HashMap<String, String>()
         params["obj_type"] = objType.toString()
-        params["news_id"] = news.toString()
+        params["news_id"] = newsId.toString()
         params["comment_id"] = commentId.toString()
         params["reply_id"] = replyId.toString()
         // A fresh random id is used on every call, so each submission is distinct.
         params["client_id"] = UUID.randomUUID().toString()
         params["reason"] = reason.toString()
-        RetryStateHolder.instance.request { reportComment(params) }
+        RetryStateHolder.instance.executeWithConfig { reportComment(params) }
     }
-    val rsp = result.data as BaseResponse?
+    val rsp = result.data as BaseResponse<*>?
     val error = result.exception
-    reportState.value.dismiss()
+    reportState.dismiss()
     // Both a thrown error and a missing body are treated as failure.
     if (error != null || rsp == null) {
         showToastResource(R.string.App_Report_Submit_Fail)

@@ -9,14 +9,14 @@ import com.zaldatix.android.brivobex.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun submitReport(report: CustomReportDialogFragment, dialogBinding: EditTextBinding) {
+internal suspend fun submitReport(report: CustomReportDialog, dialogBinding: EditTextBinding) {
     val params = HashMap<String, String>()
     // The news_id parameter is filled from the fragment's lastTimestamp, converted to text.
     params["news_id"] = report.lastTimestamp.toString()
     params["content"] = dialogBinding.content.text.trim().toString()
 
     val response = ApiDelegate.executeWithConfig(RetryStateHolder.instance) {
-        newsApi(params)
+        submitNewsFeedback(params)
     }
     // A transport failure and an empty body are treated alike and both show the failure toast.
     if (response.exception != null || response.data == null) {
@@ -36,5 +36,25 @@ private suspend fun submitReport(report: CustomReportDialogFragment, dialogBindi
             val text = NewsApplication.baseContext().getString(R.string.App_Report_Submit_Success)
             showToast(text)
         }
+    }
+}
+
+/**
+ * The AI summary's own report: the same text and news_id go to the AI feedback endpoint, and the
+ * outcome is told by the same toasts.
+ */
+internal suspend fun submitAiReport(report: CustomReportDialog, dialogBinding: EditTextBinding) {
+    val params = HashMap<String, Any>()
+    params["news_id"] = report.lastTimestamp.toString()
+    params["content"] = dialogBinding.content.text.trim().toString()
+    val response = ApiDelegate.executeWithConfig(RetryStateHolder.instance) {
+        submitAiFeedback(params)
+    }
+    val ok = response.exception == null && response.data?.code == 0
+    withContext(Dispatchers.Main) {
+        val text = NewsApplication.baseContext().getString(
+            if (ok) R.string.App_Report_Submit_Success else R.string.App_Report_Submit_Fail
+        )
+        showToast(text)
     }
 }

@@ -34,7 +34,7 @@ class ReportUserDialog : BaseDialogFragment<SimpleTextBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): SimpleTextBinding {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_report_user, null, false)
         // 缺少必需的子视图时抛出异常
@@ -55,7 +55,7 @@ class ReportUserDialog : BaseDialogFragment<SimpleTextBinding>() {
     override fun setupViews() {
         (binding as SimpleTextBinding?)?.apply {
             // Tapping outside the two options closes the dialog without a report.
-            rootLayout.setOnDebouncedClickListener{ dismiss() }
+            root.setOnDebouncedClickListener{ dismiss() }
             textOne.setOnDebouncedClickListener {
                 // The callback runs before dismiss, while the dialog is still attached.
                 onHeaderClick?.invoke()

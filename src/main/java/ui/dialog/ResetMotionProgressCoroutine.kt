@@ -12,5 +12,5 @@ suspend fun ResetMotionProgressCoroutine(
     // beginning.
     motionSub.progress = 0f
     // Replays only while cardAction is enabled.
-    motionSub.takeIf { binding.cardAction.isEnabled }?.I()
+    motionSub.takeIf { binding.cardAction.isEnabled }?.transitionToEnd()
 }

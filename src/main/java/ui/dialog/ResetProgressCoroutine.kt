@@ -13,7 +13,7 @@ internal fun resetProgress(
 ) {
     motionLayout.progress=0f
     if (binding.cardAction.isEnabled){
-        motionLayout.I()
+        motionLayout.transitionToEnd()
     }
 
 }

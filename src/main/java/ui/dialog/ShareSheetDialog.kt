@@ -23,7 +23,7 @@ import app.lifecycle.ImageLoader
 import json.GsonProvider
 import app.share.ShareItem
 import app.util.setOnDebouncedClickListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Bottom sheet that previews a news item and offers share targets. Callers set news, the *Enabled
@@ -66,7 +66,7 @@ class ShareSheetDialog : BottomSheetDialogFragment() {
 
         // Looks up a child view that must be present in the layout
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildView<T>(view, id)
+            ViewFinder.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val actionClose = requireChild<CardView>(R.id.action_close)
@@ -133,7 +133,7 @@ class ShareSheetDialog : BottomSheetDialogFragment() {
                         PictureLoadingDrawable(
                             binding.coverImage.context,
                             R.drawable.small_news_user_content,
-                            sg.bigo.ads.R.color.white,
+                            R.color.white,
                             R.color.c5
                         )
                     )
@@ -171,7 +171,7 @@ class ShareSheetDialog : BottomSheetDialogFragment() {
                 author = d.mediaName
                 title = d.title
             }
-            binding.avatar.bindNews(d)
+            binding.authorAvatar.setData(d)
             binding.nameText.text = author
             binding.titleText.text = title
         }

@@ -4,5 +4,5 @@ import app.binding.VideoSubscriptionGuideBBinding
 
 suspend fun StartMotionCoroutine(binding: VideoSubscriptionGuideBBinding) {
     // Starts the motion transition on the guide layout.
-    binding.motionSub.I()
+    binding.motionSub.transitionToEnd()
 }

@@ -1,5 +1,7 @@
 package ui.dialog
 
+import androidx.fragment.app.FragmentManager
+
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import app.base.BaseDialogFragment
@@ -109,5 +111,12 @@ class TimeTrendsTypeDialog : BaseDialogFragment<StatsBinding>() {
 		}
 	}
 
-	companion object
+	companion object {
+		/** Opens the trend type picker with the current type's entry hidden. */
+		fun show(fragmentManager: FragmentManager, currentType: RealtimeNewsType) {
+			val dialog = TimeTrendsTypeDialog()
+			dialog.selectedType = currentType
+			dialog.showDialog(fragmentManager)
+		}
+	}
 }

@@ -123,7 +123,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
             
             // A full-force update hides "next time" and blocks dismissal, leaving the update
             // button as the only way on.
-            if (version.isFullForce) {
+            if (version.isFullForce()) {
                 // 强制更新：不可关闭
                 setDismissEnabled(false)
                 actionNextTime.visibility = View.GONE
@@ -292,9 +292,20 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
             
             // A forced update keeps the dialog open after the click, so the user cannot go past
             // it.
-            if (!version.isFullForce) {
+            if (!version.isFullForce()) {
                 closeDialog()
             }
         }
     }
+
+    /** Puts a newer version into a dialog that already exists; the views follow on next bind. */
+    fun setUpdateVersion(version: UpdateVersion) {
+        updateVersion = version
+        arguments = Bundle().apply {
+            putParcelable("version_info", version)
+        }
+    }
+
+    /** Whether "next time" (back and outside taps) may close the dialog. */
+    fun setNextTimeEnable(enabled: Boolean) = setDismissEnabled(enabled)
 }

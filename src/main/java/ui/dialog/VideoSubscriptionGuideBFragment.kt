@@ -56,7 +56,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Resumes playback paused in onPause; before startBackgroundMusic runs, mediaPlayer is
+        // Resumes playback paused in onPause; before onBindingReady runs, mediaPlayer is
         // null and nothing starts.
         mediaPlayer?.start()
     }
@@ -72,8 +72,8 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
                 it.navigationBarColor = resources.getColor(android.R.color.black, null)
 
                 val decorView = it.decorView
-                WindowInsetsControllerCompat(it, decorView).b(false)
-                WindowInsetsControllerCompat(it, decorView).a(false)
+                WindowInsetsControllerCompat(it, decorView).isAppearanceLightStatusBars = false
+                WindowInsetsControllerCompat(it, decorView).isAppearanceLightNavigationBars = false
             } catch (e: Throwable) {
                 e.message
             }
@@ -178,7 +178,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
             // opposite order.
             cardAction.setOnDebouncedClickListener {
                 activity?.let {
-                    ProductionActivity.launch(it, "SubscribePageB_Short")
+                    ProductionActivity.launcher.start(it, "SubscribePageB_Short")
                     UpEventHelper.reportSimpleEvent("SubscribePageB_Short_Sub_Click")
                     dismiss()
                 }
@@ -187,7 +187,7 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
             clContent.setOnDebouncedClickListener {
                 activity?.let {
                     UpEventHelper.reportSimpleEvent("SubscribePageB_Short_Blank_Click")
-                    ProductionActivity.launch(it, "SubscribePageB_Short")
+                    ProductionActivity.launcher.start(it, "SubscribePageB_Short")
                     dismiss()
                 }
             }
@@ -238,12 +238,12 @@ class VideoSubscriptionGuideBFragment() : BaseDialogFragment<ViewBinding>() {
     private fun openSubscription() {
         activity?.let {
             UpEventHelper.reportSimpleEvent("SubscribePageB_Short_SwipeButton_Click")
-            ProductionActivity.launch(it, "SubscribePageB_Short")
+            ProductionActivity.launcher.start(it, "SubscribePageB_Short")
             dismiss()
         }
     }
 
-    override fun startBackgroundMusic() {
+    override fun onBindingReady() {
         // create returns null when the resource cannot be prepared, leaving music off without
         // failing.
         mediaPlayer = MediaPlayer.create(context, R.raw.bgm1_1)?.apply {

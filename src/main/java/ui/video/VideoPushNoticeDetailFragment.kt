@@ -30,7 +30,7 @@ class VideoPushNoticeDetailFragment : BaseVideoFragment() {
                 val dbCompat = newsDb.newsDao()
                 // Blocked items are removed before indexing, so index counts positions in the
                 // filtered list, not in the table.
-                val temp = dbCompat.loadAllNews().filterNot {
+                val temp = dbCompat.findAllNews().filterNot {
                     BlockUserHelper.instance.isNewsBlocked(it)
                 }
                 temp.mapIndexed { i, news ->
@@ -44,7 +44,7 @@ class VideoPushNoticeDetailFragment : BaseVideoFragment() {
                     }
                 }
             }.apply {
-                newsList = this
+                setNewsList(this)
                 binding?.apply {
                     contentRefresh.isRefreshing = false
                     viewPager.setCurrentItem(index, false)

@@ -50,7 +50,7 @@ class VideoReadDetailFragment : BaseVideoFragment() {
                 }
             }
             .orEmpty().apply {
-                newsList = this
+                setNewsList(this)
                 binding?.apply {
                     contentRefresh.isRefreshing = false
                     // The page is chosen without animation after the list is set, so the opening

@@ -41,7 +41,7 @@ class VideoSearchDetailFragment : BaseVideoFragment() {
 
     override fun loadCache() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val searchVideos = videoRepository.db.dao().queryVideos(searchKeyword)
+            val searchVideos = videoRepository.db.searchVideoNewsDao().queryByKey(searchKeyword)
                 .filterNot { BlockUserHelper.instance.isNewsBlocked(it) }
             var currentIndex = DEFAULT_INDEX
             // If no cached item matches savedTime, the pager starts at DEFAULT_INDEX.

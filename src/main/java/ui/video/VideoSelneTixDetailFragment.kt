@@ -54,9 +54,11 @@ class VideoSelneTixDetailFragment : BaseVideoFragment() {
                             videoItems.add(VideoItem(news, VideoType.EXOPLAYER))
                         }
                     }
+                    // Other rows (ads, headers) are not videos and are dropped.
+                    else -> {}
                 }
             }
-            newsList = videoItems
+            setNewsList(videoItems)
             binding?.contentRefresh?.isRefreshing = false
         }
     }
@@ -84,7 +86,7 @@ class VideoSelneTixDetailFragment : BaseVideoFragment() {
             // The list and pager position are applied on the main thread after the IO read
             // finishes.
             withContext(Dispatchers.Main) {
-                newsList = videoItems
+                setNewsList(videoItems)
                 binding?.apply {
                     viewPager.setCurrentItem(index, false)
                     contentRefresh.isRefreshing = false

@@ -14,7 +14,7 @@ import com.jalvator.ads.optBean.net.AdPlacementData;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.common.ActivityTools;
+import app.lifecycle.ActivityTools;
 
 import app.ads.controller.AdController;
 

@@ -23,6 +23,7 @@ import com.zaldatix.android.brivobex.model.election.ElectionCandidateH2h
 import com.zaldatix.android.brivobex.ui.election.ElectionActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateActivity
 import com.zaldatix.android.brivobex.ui.election.ElectionCandidateMoreActivity
+import com.zaldatix.android.brivobex.ui.election.start
 import com.zaldatix.android.brivobex.ui.election.ElectionViewModel
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +46,7 @@ class ElectionCandidateH2hHolder (
     init {
         // Keep the follow buttons in sync with follow changes made on other screens
         (binding.root.context as? FragmentActivity)?.let { activity ->
-            EventBusHolder.eventBus?.observeEvent(
+            EventBusHolder.get()?.observeEvent(
                 activity,
                 CandidateFollowUpdateEvent::class.java.name,
                 Lifecycle.State.CREATED,
@@ -272,7 +273,7 @@ class ElectionCandidateH2hHolder (
                     ElectionViewModel.updateFollow(it)
                 }
                 val event = CandidateFollowUpdateEvent(candidate.id, FollowSource.FromH2h)
-                EventBusHolder.eventBus?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
+                EventBusHolder.get()?.postEvent(false, CandidateFollowUpdateEvent::class.java.name, event)
             })
         }
     }

@@ -8,6 +8,6 @@ import app.selnetix.TrackingEvent
 /**
  * Keeps the binding and callback only; declares no bind logic.
  */
-internal class ElectionOptionViewHolder(val binding: ElectionCartogramBinding, val onClickLister: Function3<View?, Any?, TrackingEvent, Unit>) :
+internal class ElectionOptionViewHolder(val binding: ElectionCartogramBinding, val onClickLister: Function3<View, Any?, TrackingEvent?, Unit>) :
     RecyclerView.ViewHolder(binding.root) {
 }

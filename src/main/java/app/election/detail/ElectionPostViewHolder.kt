@@ -25,6 +25,8 @@ import com.zaldatix.android.brivobex.ui.mycontent.MyContentActivity
 internal class ElectionPostViewHolder(val binding: ElectionPostBinding, val onClickLister: Function3<View, Any, TrackingEvent, Unit>,val showMenu:Boolean) :
     RecyclerView.ViewHolder(binding.root) {
 
+    val binding2: ElectionPostBinding get() = binding
+
     /**
      * Only the value "discuss" changes behaviour: it installs ElectionMenuClickHandler on the
      * action view.

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 
-class ResetBackgroundTouchListener(private val owner: ElectionPostViewHolder) : View.OnTouchListener {
+internal class ResetBackgroundTouchListener(private val owner: ElectionPostViewHolder) : View.OnTouchListener {
 
     /**
      * Any touch clears the item's highlight background. Returning false leaves the event

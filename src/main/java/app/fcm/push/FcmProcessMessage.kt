@@ -85,7 +85,7 @@ private suspend fun FCMService.processMessage(message: RemoteMessage?) {
             if (!TextUtils.isEmpty(innerNoticeType)) {
                 UpEventHelper.reportEventWithValue("Sum_CommentPush_Show", "From", innerNoticeType)
             }
-            val mEventBus = EventBusHolder.createBusViewModel<EventBus>()
+            val mEventBus = EventBusHolder.createBusViewModel()
             if (mEventBus != null) {
                 mEventBus.post(false, ReceiveFcmEvent::class.java.name, fcmPush)
             }
@@ -100,7 +100,7 @@ private suspend fun FCMService.processMessage(message: RemoteMessage?) {
             return
         }
 
-        EventTracker.loadBitmapWithListener(imageUrl, 94.0f, 64.0f, NoticeNotificationBuilder(title, content, message.data))
+        EventTracker.loadBitmapWithListener(imageUrl, 94.0f, 64.0f, NoticeNotificationBuilder(title.orEmpty(), content.orEmpty(), message.data))
         return
     }
 

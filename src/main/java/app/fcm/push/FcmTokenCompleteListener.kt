@@ -1,6 +1,6 @@
 package app.fcm.push
 
-import app.dispatch.DeviceInfo
+import app.device.DeviceInfo
 import app.util.CrashReporter
 import com.google.android.gms.tasks.Task
 

@@ -14,6 +14,7 @@ import app.util.ThemeHelper
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.buildTaskIntent
 
 /**
  * Called with the cover bitmap, or null when there is none. It builds and posts one notice. Any
@@ -81,7 +82,7 @@ class NoticeNotificationBuilder(
                 appContext,
                 channelId
             ).apply {
-                mNotification.icon = R.drawable.ic_notice
+                setSmallIcon(R.drawable.ic_notice)
                 setColor(appContext.getColor(R.color.c5))
                 if (PushChannelHelper.isHighPriorityEnabled()) {
                     setSilent(true)

@@ -31,6 +31,20 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
          */
         @JvmField
         val BASE_URL: String = System.getProperty("brivobex.baseUrl") ?: "https://api.contentfeed.example/"
+
+        /** The shared client's requestFlow, on Dispatchers.IO. */
+        fun <V> requestFlow(request: NewsApiService.() -> Flow<V>): Flow<V> =
+            RetryStateHolder.instance.requestFlow(Dispatchers.IO, request)
+
+        /** Collects with the shared client and the default options; each value goes to the callback given. */
+        suspend fun <V> collectFlow(
+            flow: Flow<ApiResponse<V>?>,
+            onSuccess: (suspend (V) -> Unit)? = null,
+            requestUpdate: (suspend (V) -> Unit)? = null
+        ) = RetryStateHolder.instance.collectFlow(flow, RequestOptions(false, null), null, onSuccess ?: requestUpdate)
+
+        suspend fun <T, V> collectFlow(client: ApiDelegate<T>, flow: Flow<ApiResponse<V>?>, onEmit: suspend (V) -> Unit) =
+            client.collectFlow(flow, RequestOptions(false, null), null, onEmit)
     }
 
     public override suspend fun <V> collectFlow(
@@ -93,4 +107,12 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
     ): ApiResult<R> {
         return api.executeWithConfig(config, block)
     }
+
+    /** executeWithConfig with the default config, for a block that takes the service as its argument. */
+    suspend fun <R> executeWithRetry(block: suspend (T) -> R): ApiResult<R> =
+        executeWithConfig(RequestConfig()) { block(this) }
+
+    /** collectFlow with the default options, under the parameter names some callers use. */
+    suspend fun <V> collectFlow(requestFlow: Flow<ApiResponse<V>?>, onSuccess: suspend (V) -> Unit) =
+        collectFlow(requestFlow, RequestOptions(false, null), null, onSuccess)
 }

@@ -6,4 +6,8 @@ package app.http.api
 class RequestOptions public constructor(
     public val ignoreErrors: Boolean,
     public val filter: ErrorPredicate?,
-)
+) {
+    /** The filter given as a lambda. */
+    constructor(ignoreErrors: Boolean, errorPredicate: (Throwable) -> Boolean) :
+        this(ignoreErrors, ErrorPredicate { errorPredicate(it) })
+}

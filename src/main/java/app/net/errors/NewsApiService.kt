@@ -354,10 +354,10 @@ interface NewsApiService {
      * converter's null handling.
      */
     @POST("/api/news/v2/searchNewsInfo")
-    fun searchNews(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News?>?>>
+    fun searchNews(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>?>>
 
     @POST("/api/news/searchMediaInfo")
-    fun searchMediaInfo(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<NewsMediaV2?>?>?>
+    fun searchMediaInfo(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<NewsMediaV2>>?>
 
     @POST("/api/news/newestNews")
     fun getNewestNews(@Body req: NewestReq): Flow<BaseResponse<PageResponse<News?>?>?>
@@ -373,7 +373,7 @@ interface NewsApiService {
     suspend fun getRealtimeNews(@Body params: HashMap<String, Any>): BaseResponse<TimeTrendingNewsResp?>
 
     @POST("/api/news/v2/historyNewsList")
-    fun getHistoryNewsList(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News?>?>?>
+    fun getHistoryNewsList(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>?>?>
 
     @POST("/api/news/v2/popupRecommend")
     fun getPopupRecommend(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News?>?>>
@@ -413,7 +413,7 @@ interface NewsApiService {
     fun getForcePushNews(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News?>?>?>
 
     @POST("/api/news/v3/relatedNews")
-    fun getRelatedNews(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News?>?>?>
+    fun getRelatedNews(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>?>?>
 
     @POST("/api/news/v3/editRecommend")
     suspend fun getEditRecommendNews(): BaseResponse<PageResponse<News?>?>
@@ -548,7 +548,7 @@ interface NewsApiService {
     suspend fun getShortVideoFeedPage(@Body params: HashMap<String, Any>): BaseResponse<PageResponse<News>>?
 
     @POST("/api/video/short/search")
-    fun searchShortVideos(@Body params: HashMap<String, Any>): Flow<BaseResponse<PageResponse<News>>?>
+    fun searchShortVideos(@Body params: HashMap<String, Any?>): Flow<BaseResponse<PageResponse<News>>?>
 
     @POST("/api/video/short/playError")
     fun reportShortVideoPlayError(@Body params: HashMap<String, Any>): Flow<BaseResponse<Void>>
@@ -569,10 +569,10 @@ interface NewsApiService {
     suspend fun likeNews(@Body params: HashMap<String, String>): BaseResponse<Void>
 
     @POST("/api/interact/setCommentRemind")
-    suspend fun setCommentRemind(@Body params: HashMap<String, String>): BaseResponse<Void>
+    suspend fun setCommentRemind(@Body params: HashMap<String, String>): BaseResponse<Boolean>
 
     @POST("/api/interact/setContentRemind")
-    suspend fun setContentRemind(@Body params: HashMap<String, String>): BaseResponse<Void>
+    suspend fun setContentRemind(@Body params: HashMap<String, String>): BaseResponse<Boolean>
 
     @POST("api/interact/commentList")
     fun getCommentList(@Body params: HashMap<String, String>): Flow<BaseResponse<PageResponse<Comment>?>?>

@@ -1,6 +1,9 @@
 package app.net.errors
 
 import app.http.api.ApiClient
+import app.http.api.ApiDelegateDefaults
+import app.http.api.ApiResult
+import app.http.api.RequestConfig
 import app.userinfo.UserInfoViewModel
 
 /**
@@ -17,5 +20,16 @@ class RetryStateHolder private constructor() : ApiClient<NewsApiService>() {
 
         @JvmStatic
         val instance: RetryStateHolder by lazy { RetryStateHolder() }
+
+        /** instance, for callers that call its getter by name. */
+        @JvmName("instanceOf")
+        fun getInstance(): RetryStateHolder = instance
+
+        suspend fun <R> execute(defaults: ApiDelegateDefaults, block: suspend NewsApiService.() -> R): ApiResult<R> =
+            instance.executeWithConfig(RequestConfig(), block)
+
+        /** The shared client, under the name request callers use. */
+        val requester: RetryStateHolder
+            get() = instance
     }
 }

@@ -17,7 +17,7 @@ class AreaTagClickAction(
 ) : (View) -> Unit {
     override fun invoke(p0: View) {
         // The listener is called before the flip, so it sees the old follow state.
-        holder.onItemClick(p0, word, TrackingEvent.DETAIL_CLICK_TAG_OTHERS)
+        holder.onClickLister(p0, word, TrackingEvent.DETAIL_CLICK_TAG_OTHERS)
         UpEventHelper.reportEventVarargs("NewsTag_Click", "Type", "Location", "From", holder.event)
         // Flips the flag stored on the word itself. setFollowState at the end redraws the view
         // from it.

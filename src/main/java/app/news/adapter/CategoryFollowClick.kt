@@ -3,7 +3,6 @@ package app.news.adapter
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.activity.ActivityUtils
-import app.category.getCategoryName
 import json.getGson
 import app.selnetix.TrackingEvent
 import app.preference.PreferenceSync
@@ -86,10 +85,10 @@ class CategoryFollowClick(
             if (preferenceCategories != null) {
                 if (newFollowState) {
                     preferenceCategories.add(categoryId)
-                    FollowCategoryEvent.onEvent(getCategoryName(categoryId), "follow")
+                    FollowCategoryEvent.onEvent(listOf(categoryId), "follow")
                 } else {
                     preferenceCategories.remove(categoryId)
-                    FollowCategoryEvent.onEvent(getCategoryName(categoryId), "unfollow")
+                    FollowCategoryEvent.onEvent(listOf(categoryId), "unfollow")
                 }
                 try {
                     MMKV.defaultMMKV()

@@ -56,7 +56,7 @@ class DailyTrendsViewHolder(
                 binding.llMore.apply {
                     NewsUiUtils.setOnDebouncedClickListener(this) {
                         UpEventHelper.reportSimpleEvent("DailyTrend_More_Click")
-                        TopDailyTrendsDetailActivity.launcher.launch(this@with)
+                        TopDailyTrendsDetailActivity.start(this@with)
                     }
                 }
             }

@@ -23,7 +23,7 @@ class ForYouPageChangeListener(private val owner: ForyouHeaderHolder2) :
                     adapter.notifyItemChanged(position, position)
                     // suppressReport is always false here, so every page selection is reported.
                     if (!owner.suppressReport) {
-                        ForyouFragment.onTabSelected(position)
+                        ForyouFragment.setTabState(position)
                     }
                 }
             }

@@ -69,7 +69,7 @@ class ForyouHeaderHolder2(
                 super.onBindViewHolder(holder, position, payloads)
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance()
-                    .recordException(ForYouViewPager2Exception(ex.message))
+                    .recordException(ForYouViewPager2Exception(ex.message ?: ""))
             }
         }
     }
@@ -120,12 +120,13 @@ class ForyouHeaderHolder2(
             binding.recyclerView.itemAnimator = null
             binding.recyclerView.layoutManager = CenterLayoutManager(NewsApplication.appContext)
             // A tab tap jumps to its page without animation, but only when that page exists.
-            val adapter = ForYouTabAdapter { _, _, index ->
+            val adapter = ForYouTabAdapter { _: View, _: Any, index: Int ->
                 binding.pager.adapter?.let {
                     if (it.itemCount > index) {
                         binding.pager.setCurrentItem(index, false)
                     }
                 }
+                Unit
             }
             this.forYouAdapter = adapter
             binding.recyclerView.adapter = adapter

@@ -36,7 +36,7 @@ class HistoryAdViewHolder(val binding: BannerRowBinding) : RecyclerView.ViewHold
                 binding.layoutAd, positionId,
                 R.layout.layout_ad_history,
                 0,
-                AdLoadCallback(this)
+                AdCallbackAdapter(this)
             )
             if (ad == null) hideAd()
         }

@@ -87,7 +87,7 @@ class HistoryNewsViewHolder(
         binding.newsTitle.text = news.showTitle
         bindTypeIcon(news)
         // The whole row opens the news through TitleClickListener with index 0.
-        binding.root.setOnClickListener(TitleClickListener(news, this, 0))
+        binding.root.setOnClickListener(MultiClickListener(news, this, 0))
 
         binding.ivReport.apply {
             NewsUiUtils.setOnDebouncedClickListener(this) {

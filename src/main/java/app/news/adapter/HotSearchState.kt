@@ -91,4 +91,10 @@ class HotSearchState(
             }
         }
     }
+
+    /** Binds the hot search terms row under the name the feed adapter calls. */
+    fun bind(item: NewsModel.HotSearchTermItem) = bindHotSearchTerms(item)
+
+    /** Shows [item]'s keywords, as [bindHotSearchTerms] does. */
+    fun emit(item: NewsModel.HotSearchTermItem) = bindHotSearchTerms(item)
 }

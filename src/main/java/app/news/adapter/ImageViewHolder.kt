@@ -135,7 +135,7 @@ class ImageViewHolder(val binding: PhotoViewBinding,
             isFirstResource: Boolean
         ): Boolean {
             if (bean.isCover) {
-                holder.loadImageListener(holder.binding.bigImage, bean.url)
+                holder.loadImageListener(holder.binding.bigImage, bean.url.orEmpty())
             } else {
                 holder.onClick(holder.binding.bigImage, holder.imagePosition, TrackingEvent.IMAGE_LOAD_FAIL)
             }
@@ -160,4 +160,25 @@ class ImageViewHolder(val binding: PhotoViewBinding,
 
 
 
+
+    /** The bound image under the name the viewer adapter uses. */
+    var bean: ImageModel.ImageBean?
+        get() = image
+        set(value) {
+            image = value
+        }
+
+    /** The swipe guide animation laid over the photo, if shown. */
+    var guideView: LottieAnimationView? = null
+
+    /** Stops and removes the swipe guide. */
+    fun hideGuide() {
+        val guide = guideView ?: return
+        guide.cancelAnimation()
+        binding.photoContainer.removeView(guide)
+        guideView = null
+    }
+
+    /** Loads the bound image when no usable cached bitmap is there. */
+    fun loadBigImage() = loadImage()
 }

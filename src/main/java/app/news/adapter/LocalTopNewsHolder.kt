@@ -11,8 +11,8 @@ import com.zaldatix.android.brivobex.model.News
 
 class LocalTopNewsHolder(
     val binding: LocalTopNewsBinding,
-    val onClickLister: (View?, Any?, TrackingEvent?) -> Unit,
-    val onFailLoadImage: (View?, Any?, TrackingEvent?) -> Unit
+    val onClickLister: (View, Any?, TrackingEvent?) -> Unit,
+    val onFailLoadImage: (View, Any?, TrackingEvent?) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     val newsList = ArrayList<News>()
     /**
@@ -64,4 +64,7 @@ class LocalTopNewsHolder(
             binding.topViewSmall3.visibility = View.GONE
         }
     }
+
+    /** The shown (filtered) local top news, read by NewsExposureTracker. */
+    val news: List<News>? get() = newsList
 }

@@ -13,7 +13,7 @@ class MediaAvatarClickAction(private val holder: VideoItemViewHolder, private va
         val activity = ActivityUtils.findActivity(context) ?: return
         // A mediaId of 0 is ignored, so no media page opens.
         if (news.mediaId != 0) {
-            SelneTixActivity.starter.start(activity, news.mediaId, true)
+            SelneTixActivity.start(activity, news.mediaId, true)
         }
     }
 }

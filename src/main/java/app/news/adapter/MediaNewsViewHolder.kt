@@ -29,7 +29,7 @@ class MediaNewsViewHolder(
         TrackingEvent,
     ) -> Unit,
     val onFailLoadImage: (
-        View?,
+        View,
         Any?,
         TrackingEvent,
     ) -> Unit
@@ -45,7 +45,7 @@ class MediaNewsViewHolder(
             binding.date.visibility = View.GONE
         }
         // mode 2 is the no-image browsing mode
-        val enableBrowserMode = BrowserModeActivity.Companion.currentMode() == 2
+        val enableBrowserMode = BrowserModeActivity.loadMode() == 2
         // Each branch sets newsImage visibility itself. An objType not listed keeps the visibility
         // left by this recycled view's previous bind.
         if (news.objType == ObjTypeEnum.New.type) {

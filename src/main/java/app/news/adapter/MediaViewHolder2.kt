@@ -13,5 +13,5 @@ import com.zaldatix.android.brivobex.model.News
 class MediaViewHolder2(
     val binding: ItemCardBinding,
     val onClickListener: Function3<View, News, TrackingEvent, Unit>,
-    val onFailLoadImage: Function3<View, Any, TrackingEvent, Unit>
+    val onFailLoadImage: Function3<View, Any?, TrackingEvent, Unit>
 ) : RecyclerView.ViewHolder(binding.root)

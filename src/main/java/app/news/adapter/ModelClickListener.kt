@@ -4,7 +4,7 @@ import android.view.View
 import com.zaldatix.android.brivobex.model.MediaDetailModel
 
 class ModelClickListener(
-    private val onClickListener: (view: View?, model: Any?, event: Int) -> Unit,
+    private val onClickListener: (view: View, model: Any, event: Int) -> Unit,
     private val tab: MediaDetailModel,
     private val positionInList: Int
 ) : View.OnClickListener {
@@ -12,7 +12,7 @@ class ModelClickListener(
     /**
      * Passes positionInList through the parameter named event.
      */
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         onClickListener.invoke(v, tab, positionInList)
     }
 }

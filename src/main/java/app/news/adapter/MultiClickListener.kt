@@ -36,7 +36,7 @@ internal class MultiClickListener(
                 val holder = viewHolder as HistoryNewsViewHolder
                 // The item is marked read before the icon is rebound, so the icon shows the read
                 // state before the listener runs.
-                news.read = 1
+                news.isRead = 1
                 holder.bindTypeIcon(news)
                 holder.onClickLister.invoke(v, news, TrackingEvent.CLICK_NEW)
             }

@@ -18,7 +18,7 @@ class NetworkSettingsClickListener(val owner: Any) : View.OnClickListener {
                 requestRefresh()
             } else {
                 // The flag is set even when no settings screen resolves below.
-                settingsOpened = true
+                needRefresh = true
                 val context = requireContext()
                 val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                 // Some devices have no activity for this action, and startActivity would then

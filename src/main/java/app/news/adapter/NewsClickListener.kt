@@ -39,10 +39,10 @@ internal class NewsClickListener : View.OnClickListener {
 
     fun NewsItemHolder.onClick(view: View) {
         UpEventHelper.reportSimpleEvent("Sum_News_mostdiscussed_Click")
-        onClickLister(view, news, TrackingEvent.CLICK_NEW_LIST_COMMENT)
+        onClickLister(view, this@NewsClickListener.news, TrackingEvent.CLICK_NEW_LIST_COMMENT)
     }
 
     fun NewsCompactViewHolder.onClick(view: View) {
-        onClickLister(view, news, TrackingEvent.CLICK_NEW)
+        onClickLister(view, this@NewsClickListener.news, TrackingEvent.CLICK_NEW)
     }
 }

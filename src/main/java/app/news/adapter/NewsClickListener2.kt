@@ -28,7 +28,7 @@ class NewsClickListener2(val news: News, val holder: RecyclerView.ViewHolder, va
             else -> {
                 val topNewsHolder = holder as TopNewsViewHolder
                 news.isRead = 1
-                topNewsHolder.bindNewsDetails(news)
+                topNewsHolder.updateReadState(news)
                 topNewsHolder.onClickLister(v, news, TrackingEvent.CLICK_NEW)
             }
         }

@@ -176,4 +176,7 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
         }
         rootBinding.container.setOnClickListener(NewsClickListener(this, news))
     }
+
+    /** The full bind of the row under the name the feed adapter calls. */
+    fun bindNews(news: News) = bind2(news)
 }

@@ -66,8 +66,8 @@ open class NewsItemHolder2(
         // The title is tagged with the news id so its view can be matched to the item.
         binding.newsTitle.tag = news.id
         bindNews(news)
-        binding.root.setOnClickListener(HolderNewsClick(news, this))
-        binding.root.setOnTouchListener(HolderTouchListener(this))
+        binding.root.setOnClickListener(NewsClickListener4(news, this))
+        binding.root.setOnTouchListener(RecyclerTouchListener(this))
     }
 
     /**
@@ -107,4 +107,20 @@ open class NewsItemHolder2(
             RelateNewsActivity.start(textView.context, news.newsId)
         }
     }
+
+    /**
+     * The full bind with the area defaults (country, province), under the names the feed adapter
+     * and the compact holder use.
+     */
+    open fun bind(news: News, defaultCountry: String?, defaultProvince: String?) =
+        bind3(news, defaultCountry, defaultProvince)
+
+    fun bindNews(news: News, defaultCountry: String?, defaultProvince: String?) =
+        bind(news, defaultCountry, defaultProvince)
+
+    /** Rebinds the badge, read colour, like/share and comment bar after a count or state change. */
+    fun bindFooter(news: News) = bindNews(news)
+
+    /** The news last bound, as NewsExposureTracker reads it. */
+    val news: News? get() = newsItem
 }

@@ -4,11 +4,11 @@ import android.view.View
 import app.selnetix.TrackingEvent
 import com.zaldatix.android.brivobex.model.News
 
-internal class NewsLongClickListener(private val holder: NewsPaperHolder, private val news: News) : View.OnLongClickListener {
+internal class NewsLongClickListener(private val holder: NewsItemHolder3, private val news: News) : View.OnLongClickListener {
     override fun onLongClick(view: View): Boolean {
         // A long press is sent down the same click path with the LONG_CLICK_MENU event; returning
         // true consumes it, so no plain click follows.
-        holder.onClickListener(view, news, TrackingEvent.LONG_CLICK_MENU)
+        holder.onClickLister(view, news, TrackingEvent.LONG_CLICK_MENU)
         return true
     }
 }

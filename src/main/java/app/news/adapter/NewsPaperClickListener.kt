@@ -13,7 +13,7 @@ internal class NewsPaperClickListener : View.OnClickListener {
     private val news: News
     private val target: Any
 
-    constructor(news: News, holder: NewsPaperHolder) {
+    constructor(news: News, holder: NewsItemHolder3) {
         this.news = news
         target = holder
     }
@@ -24,12 +24,12 @@ internal class NewsPaperClickListener : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        if (target is NewsPaperHolder) {
+        if (target is NewsItemHolder3) {
             // The item is marked read and rebound first so the row shows its read state before the
             // click is handled.
             news.isRead = 1
             target.bind(news)
-            target.onClickListener(view, news, TrackingEvent.CLICK_NEW)
+            target.onClickLister(view, news, TrackingEvent.CLICK_NEW)
         } else {
             (target as MorningNightPaperActivity).openNews(news, false)
         }

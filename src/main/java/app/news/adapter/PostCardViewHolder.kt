@@ -82,7 +82,7 @@ class PostCardViewHolder(
                 // adapter is redrawn.
                 val resp = subjectList[position]
                 subject = resp
-                binding.tvTag.text = resp.getSubjectName()
+                binding.tvTag.text = resp.subjectName
             }
         }
 
@@ -148,7 +148,7 @@ class PostCardViewHolder(
             bindStatus(news)
         }
         binding.root.setOnClickListener(ReadMarkClickListener(isFromPostSuccess, news, this, positionInList))
-        binding.root.setOnTouchListener(DoubleClickLikeAnimator(this, 0))
+        binding.root.setOnTouchListener(TouchDispatchListener(this, 0))
     }
 
     /**
@@ -173,7 +173,7 @@ class PostCardViewHolder(
                 )
             )
         }
-        binding.footerView.bindPostComment(news, compact, CommentClickListener(this, news))
+        binding.footerView.bindPostComment(news, compact, CardActionLambda(this, news))
     }
 
     companion object {

@@ -8,7 +8,7 @@ class RecyclerTouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         val binding = this.holder.binding
-        binding.touchView.handleTouch()
+        binding.likeShareView.handleTouch()
         // Returns false so the touch still reaches click and scroll handling.
         return false
     }

@@ -16,7 +16,7 @@ class ShortsVideoViewHolder(
     val context: Context,
     val binding: ShortsVideoBinding,
     val onFail: (
-        View?,
+        View,
         Any?,
         TrackingEvent,
     ) -> Unit,

@@ -17,6 +17,6 @@ class SimpleClickHolder(
 
     init {
         // The root click is debounced and handled by InnerClick, which is given this holder.
-        binding.root.setOnDebouncedClickListener(action = InnerClick(this))
+        binding.root.setOnDebouncedClickListener(action = BannedTipClickAction(this))
     }
 }

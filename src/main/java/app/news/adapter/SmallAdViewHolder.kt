@@ -38,4 +38,18 @@ class SmallAdViewHolder(val binding: AdStyleAltBinding) : RecyclerView.ViewHolde
         binding.root.layoutParams = layoutParams
         binding.root.visibility = View.GONE
     }
+
+    /** The loaded ad under the name the top news list uses. */
+    var nativeAd: AdViewDestroyable?
+        get() = adView
+        set(value) {
+            adView = value
+        }
+
+    /** Releases the ad when the holder is recycled. */
+    val recycleCallback: () -> Unit
+        get() = destroyCallback
+
+    /** Shows the ad slot at full height once an ad is ready. */
+    fun showAd() = showAdLayout()
 }

@@ -15,7 +15,7 @@ class SmallNewsViewHolder(
     val context: Context,
     val binding: SmallNewsBinding,
     val onClickLister: (view: View, data: Any, trackingEvent: TrackingEvent) -> Unit,
-    val onFailLoadImage: (view: View, data: Any, trackingEvent: TrackingEvent) -> Unit
+    val onFailLoadImage: (view: View, data: Any?, trackingEvent: TrackingEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

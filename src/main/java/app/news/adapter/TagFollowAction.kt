@@ -27,7 +27,7 @@ internal class TagFollowAction(private val holder: TagViewHolder, private val ta
         val follow: Boolean =
             NewsTagRepository.hasFollowedTag(tag)
         CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch(
-            block = TagFollowCoroutine(tags, follow, holder)
+            block = { tagFollowCoroutine(tags, follow, holder) }
         )
         holder.setFollowState(!follow)
     }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
  * Follows the tags when flag is false and unfollows them when true, so flag is the current follow
  * state before the tap.
  */
-suspend fun tagFollowCoroutine(list: ArrayList<String>,flag:Boolean,vh:TagViewHolder){
-    val isSuccess = NewsTagRepository.instance.followTag(list,!flag)
+internal suspend fun tagFollowCoroutine(list: ArrayList<String>,flag:Boolean,vh:TagViewHolder){
+    val isSuccess = NewsTagRepository.followTag(list,!flag)
     if(isSuccess){
         // The toast and dialog touch views, so they run on the main thread after the repository
         // call.
@@ -24,12 +24,12 @@ suspend fun tagFollowCoroutine(list: ArrayList<String>,flag:Boolean,vh:TagViewHo
             if(!flag){
                 NewsUiUtils.showToast(vh.binding.root.context.getString(R.string.App_Me_Followed_Media))
                 // From the news detail screen, a follow prompt dialog is shown as well
-                if (vh.source == "NewsDetail") {
+                if (vh.event == "NewsDetail") {
                     // The dialog needs a FragmentManager, so nothing is shown when the context
                     // resolves to no FragmentActivity.
                     ActivityUtils.getActivity(vh.binding.root.context)?.let { activity ->
                         if (activity is FragmentActivity) {
-                            ReportDialogFragment.create(type = ActionSourceType.FOLLOW)
+                            ReportDialogFragment.newInstance(ActionSourceType.FOLLOW)
                                     .show(activity.supportFragmentManager)
                         }
                     }

@@ -8,7 +8,7 @@ import app.selnetix.TrackingEvent
 import com.zaldatix.android.brivobex.R
 
 internal class TagViewHolder(
-    val binding: OperableTagBinding, val onClickLister: Function3<View, Any?, TrackingEvent, Unit>,
+    val binding: OperableTagBinding, val onClickLister: Function3<View, Any, TrackingEvent, Unit>,
     val event: String
 ) : RecyclerView.ViewHolder(binding.root) {
 

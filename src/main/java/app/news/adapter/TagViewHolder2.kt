@@ -9,5 +9,5 @@ import app.selnetix.TrackingEvent
  * Holds only the binding and the shared click callback used by LabelClickAction.
  */
 class TagViewHolder2(val binding: MaterialCardBinding,
-                     val onClickLister: (View, Any?, TrackingEvent?) -> Unit
+                     val onClickLister: (View, Any, TrackingEvent) -> Unit
 ) : RecyclerView.ViewHolder(binding.root)

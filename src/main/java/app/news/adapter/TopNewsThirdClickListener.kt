@@ -24,7 +24,7 @@ class TopNewsThirdClickListener : View.OnClickListener {
                 // Marks the news as read and rebinds, so the row shows it as read before the click
                 // is forwarded.
                 news.isRead = 1
-                holder.bindNews(news)
+                holder.bind(news)
                 holder.onClickLister(view, news, TrackingEvent.CLICK_NEW)
             }
         }

@@ -18,7 +18,7 @@ class TopTabViewHolder(
         tab: MediaDetailModel,
         position: Int,
         selectedPosition: Int,
-        onClickListener: Function3<in View, Any?, in Int, Unit>,
+        onClickListener: Function3<View, Any, Int, Unit>,
     ){
       // Both branches set both the background and the text color, so a recycled view shows the
       // current selection.

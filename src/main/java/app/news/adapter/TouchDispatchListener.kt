@@ -24,7 +24,7 @@ class TouchDispatchListener(private val target: Any, private val type: Int) :
             else -> {
                 val dialog = target as VideoSubscriptionGuideBFragment
                 // The dialog's gesture detector decides whether the touch is consumed.
-                return dialog.gestureDetector.onTouchEvent(event)
+                return dialog.gestureDetector!!.onTouchEvent(event)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.news.adapter
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cards.CardViewHolder
+import app.cards.DailyTrendingViewHolder
 import app.selnetix.TrackingEvent
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.rsp.DailyTrendingNewsInfo
@@ -28,7 +28,7 @@ class TrendClickListener(
                 }
             }
             else -> {
-                with(holder as CardViewHolder) {
+                with(holder as DailyTrendingViewHolder) {
                     onClickListener(v, news ?: info.keywords.orEmpty(), TrackingEvent.CLICK_FORYOU_DAILY_TRENDS)
                 }
             }

@@ -26,7 +26,7 @@ internal class TrendingClickListener(
                 news ?: (info as DailyTrendingNewsInfo).keywords ?: "",
                 TrackingEvent.CLICK_FORYOU_DAILY_TRENDS
                 )
-            else->(holder as ClickableViewHolder).onClickListener.invoke(
+            else->(holder as ClickableViewHolder).onClickLister.invoke(
                 v,
                 news ?: (info as TimeTrendingNewsInfo).keywordList ?: "",
                 TrackingEvent.CLICK_FORYOU_TIME_TRENDS

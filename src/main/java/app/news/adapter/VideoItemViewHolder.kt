@@ -14,8 +14,8 @@ import com.zaldatix.android.brivobex.model.News
 class VideoItemViewHolder(
     val context: Context,
     val binding: ItemShortsVideoItemBinding,
-    val onFailLoadImage: (View?, Any?, TrackingEvent?) -> Unit,
-    val onClickLister: (View?, Any?, TrackingEvent?) -> Unit,
+    val onFailLoadImage: (View, Any?, TrackingEvent) -> Unit,
+    val onClickLister: (View, Any?, TrackingEvent) -> Unit,
     val from: String
 ) : RecyclerView.ViewHolder(binding.root) {
     var news: News?= null

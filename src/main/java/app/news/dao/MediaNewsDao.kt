@@ -7,9 +7,9 @@ interface MediaNewsDao {
     suspend fun insertAll(list: List<MediaNewsV2>)
 
     /**
-     * The type defaults to "media" as a String, while deleteMediaNews takes an Int type.
+     * The stored news of one media and list type (the type deleteMediaNews takes too).
      */
-    suspend fun queryMediaNews(type: String = "media", size: Int, offset: Int): MutableList<News>
+    suspend fun queryMediaNews(newsType: String? = null, mediaId: Int, type: Int): MutableList<News>
 
     suspend fun deleteMediaNews(id: Int, type: Int)
 }

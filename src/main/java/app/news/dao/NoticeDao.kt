@@ -15,4 +15,7 @@ interface NoticeDao {
     suspend fun updateTime(id: Long, now: Long, status: Int)
 
     suspend fun deleteOlderThan(time: Long)
+
+    /** One notice (a reminder) by its id, whatever its status. */
+    suspend fun deleteById(id: Long)
 }

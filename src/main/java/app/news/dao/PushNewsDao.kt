@@ -16,4 +16,9 @@ interface PushNewsDao {
     suspend fun insertPushNews(news: PushNewsRecord)
 
     fun clearExpired()
+
+    fun queryPushRecords(type: String): List<PushNewsRecord>
+
+    /** Position of the news in queryPushRecords(type), or null when it is not there. */
+    fun getPushNewsIndex(type: String, newsId: Long): Long?
 }

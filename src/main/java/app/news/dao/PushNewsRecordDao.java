@@ -160,4 +160,19 @@ public final class PushNewsRecordDao implements PushNewsDao {
         }
     }
     
+
+    // The push records of one type, newest first (the same query as NewsDao.getPushNewsRecords).
+    @Override
+    public final java.util.List<PushNewsRecord> queryPushRecords(String type) {
+        return ((com.zaldatix.android.brivobex.db.NewsDb) database).newsDao().getPushNewsRecords(type);
+    }
+
+    @Override
+    public final Long getPushNewsIndex(String type, long newsId) {
+        java.util.List<PushNewsRecord> records = queryPushRecords(type);
+        for (int i = 0; i < records.size(); i++) {
+            if (records.get(i).getNewsId() == newsId) return (long) i;
+        }
+        return null;
+    }
 }

@@ -15,7 +15,7 @@ internal class BlockMediaEventHandler(
      */
     override fun invoke(event: BlockMediaEvent) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            fragment.blockMedia(event)
+            BlockMediaFilterCoroutine(fragment, event)
         }
     }
 }

@@ -13,7 +13,7 @@ class BlockUserEventHandler(
         // Launching on the view lifecycle scope cancels the work when the fragment's view is
         // destroyed, so it never touches a dead view.
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            BlockUserCoroutine(fragment, event)
+            BlockUserObserverCoroutine(fragment, event).run()
         }
     }
 }

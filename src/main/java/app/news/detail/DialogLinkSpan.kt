@@ -1,5 +1,6 @@
 package app.news.detail
 
+import app.news.detail.NewsContentWebFragment as HostFragment
 import android.text.style.ClickableSpan
 import android.view.View
 import ui.dialog.ContactUsDialog

@@ -13,14 +13,14 @@ internal suspend fun electionContentNewsCoroutine(
     newsDetailViewModel: NewsDetailViewModel
 ) {
     with(RetryStateHolder.instance) {
-        requestFlow { getElectionContentNews(mapOf(
+        requestFlow { getElectionDetail(hashMapOf(
             "news_id" to newsId.toString(),
         )) }
             .collectFlow(
-                requestOptions = RequestOptions(abortOnShutdown = true, shouldIgnoreError = object : ErrorPredicate {
+                requestOptions = RequestOptions(ignoreErrors = true, filter = object : ErrorPredicate {
                     // Cancellation is ignored, while IgnoreErrorHandler swallows every other
                     // error, so failures post nothing.
-                    override fun shouldIgnore(error: Throwable): Boolean {
+                    override fun test(error: Throwable): Boolean {
                         return error is CancellationException
                     }
                 }),
@@ -33,7 +33,7 @@ internal suspend fun electionContentNewsCoroutine(
 
                         val localNews = newsDetailViewModel.repository.getLocalNews(news.newsId)
                         if (localNews == null) {
-                            newsDetailViewModel.repository.saveNews(news, isUpdate = false, isAdd = false)
+                            newsDetailViewModel.repository.saveNews(news, clearTitle = false, clearLink = false)
                         } else {
                             news.electionContent?.let {
                                 // For news already stored, the local election content replaces the
@@ -47,7 +47,7 @@ internal suspend fun electionContentNewsCoroutine(
                         // Reads the news back from the repository rather than posting the response
                         // object, so observers see the stored row. That row carries the kept local
                         // election content.
-                        newsDetailViewModel.popupNewsLiveData.postValue(OneShotEvent(newsDetailViewModel.repository.getLocalNews(news.newsId)))
+                        newsDetailViewModel.repository.getLocalNews(news.newsId)?.let { newsDetailViewModel.popupNewsLiveData.postValue(OneShotEvent(it)) }
                     }
                 }
             )

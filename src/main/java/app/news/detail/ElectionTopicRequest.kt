@@ -1,18 +1,16 @@
 package app.news.detail
 
 import app.net.errors.NewsApiService
-import com.mbridge.msdk.video.bt.util.d_2
 import com.zaldatix.android.brivobex.model.election.ElectionSchedule
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.ui.election.ElectionScheduleDetailActivity
-import kotlin.jvm.internal.Lambda
 
 internal class ElectionTopicRequest(
     val param: LoadParamBean,
-    ) : Lambda(1), Function1<NewsApiService, Any?> {
+    ) : (NewsApiService) -> Any? {
         override fun invoke(api: NewsApiService): Any? {
 
-            val params = d_2.a(api, "\$this\$requestFlow")
+            val params = HashMap<String, Any?>()
             // Read when the request runs, so it uses whichever schedule is selected at that
             // moment.
             val schedule: ElectionSchedule? = ElectionScheduleDetailActivity.selectedSchedule

@@ -20,14 +20,14 @@ internal suspend fun favorNewsCoroutine(
     with(RetryStateHolder.instance) {
         if (!isFavor) {
             requestFlow {
-                addCollection(CommonNewsIdReq(newsId, objType))
+                addCollection(CommonNewsIdReq(newsId, objType ?: 0))
             }.collectFlow(onSuccess = { resp: FavorNewsResp ->
                 UserSession.setFavorCount(resp.favorCount)
                 newsDetailViewModel.progressLiveData.postValue(1)
             })
         } else {
             requestFlow {
-                removeCollection(CommonNewsIdReq(newsId, objType))
+                removeCollection(CommonNewsIdReq(newsId, objType ?: 0))
             }.collectFlow(onSuccess = { resp: FavorNewsResp ->
                 UserSession.setFavorCount(resp.favorCount)
                 if (favorCount != null) {

@@ -6,6 +6,7 @@ import com.zaldatix.android.brivobex.network.event.NewsEvent
 import com.zaldatix.android.brivobex.network.event.NewsInterActiveEnum
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import app.util.NewsUiUtils
+import app.bus.EventBusHolder
 
 class FavorNewsHandler(
     private val activity: NewsDetailActivity,
@@ -13,7 +14,7 @@ class FavorNewsHandler(
     override fun invoke(newStatus: Int?) {
         // A null status means no result, so no event, flag change or toast happens.
         if (newStatus != null) {
-            postEventBus(FavorNewsEvent(1))
+            EventBusHolder.getBus()?.postEvent(false, FavorNewsEvent::class.java.name, FavorNewsEvent(1))
             // Only status 1 counts as favorited; any other non-null value is treated as not
             // favorited.
             activity.isFavorited = newStatus == 1

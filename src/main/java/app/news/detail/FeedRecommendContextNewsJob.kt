@@ -14,7 +14,7 @@ internal class FeedRecommendContextNewsJob(private val fragment: BaseNewsContent
         // isAdded is checked first because requireActivity throws once the fragment is detached.
         if (!fragment.isAdded || fragment.requireActivity().isFinishing || fragment.requireActivity().isDestroyed) return
         // Works on a copy of the cached list. A missing cache entry means nothing is inserted.
-        val list = NewsCityCache.getNewsList(cityId)?.toList() ?: emptyList()
+        val list = NewsCityCache.newsByCity[cityId]?.toList() ?: emptyList()
         for (news in list) {
             val model = ParagraphModel.RecommendCommonNews(news)
             recommendNewsList.add(model)

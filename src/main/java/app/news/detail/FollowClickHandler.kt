@@ -1,9 +1,10 @@
 package app.news.detail
 
+import app.news.detail.NewsContentWebFragment as HostFragment
 import android.view.View
 import com.zaldatix.android.brivobex.model.News
-import app.binding.NewsListBinding2
-import app.click.ClickSource
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.selnetix.TrackingEvent as ClickSource
 
 /**
  * Forwards a follow-button click to the host listener, tagged as a detail follow click, with the

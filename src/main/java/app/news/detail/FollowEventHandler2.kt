@@ -1,5 +1,6 @@
 package app.news.detail
 
+import app.news.detail.NewsContentWebFragment as HostFragment
 import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.core.eventbus.FollowEvent
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment

@@ -24,7 +24,7 @@ internal suspend fun fullContentNewsCoroutine(
     // Pushed news may not exist locally yet, so it is inserted; otherwise the stored row is
     // updated.
     if (isPush) {
-        newsRepository.saveNews(news, isUpdate = false, isAdd = false)
+        newsRepository.saveNews(news, clearTitle = false, clearLink = false)
     } else {
         newsRepository.updateNews(news)
     }
@@ -38,6 +38,6 @@ internal suspend fun fullContentNewsCoroutine(
         }
     }
 
-    newsDetailViewModel.popupNewsLiveData.postValue(OneShotEvent(localNews))
+    newsDetailViewModel.popupNewsLiveData.postValue(localNews?.let { OneShotEvent(it) })
 
 }

@@ -8,7 +8,7 @@ internal class LikeStatusCoroutine(private val activity: NewsDetailActivity) {
         // Plays only when isLiked is 0; a null news skips it.
         if (news?.isLiked == 0) {
             val binding = activity.binding
-            binding.likeShareView.playLikeAnimation()
+            binding.likeShareView.onLikeClick()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.news.detail
 
 import android.text.TextUtils
-import app.binding.NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 import com.google.gson.Gson
 import com.zaldatix.android.brivobex.NewsApplication
 import yd.a_2

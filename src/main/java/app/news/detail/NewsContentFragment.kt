@@ -16,8 +16,8 @@ import app.binding.NewsContentFragmentBinding
 import app.binding.VideoPlayView
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.subscribe
-import app.news.holder.ad.AdItemHolder
-import app.news.holder.recommend.RecommendNewsHolder
+import feed.DetailAdHolder as AdItemHolder
+import app.news.holder.NewsCardHolder as RecommendNewsHolder
 import helper.attachScrollBar
 import app.util.DeviceUtils
 import app.util.NewsCoroutines
@@ -45,6 +45,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import relatednews.NewsDetailAdapter
 import java.util.UUID
+import app.news.detail.PlayerEventListener as VoiceListener
+import app.news.detail.ScrollbarLayoutListener as ScrollLayoutListener
 
 class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>() {
 
@@ -110,7 +112,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
         get() {
             var list = java.util.ArrayList<ParagraphModel>()
             if (!(news == null || !isAdded || activity == null)) {
-                list = ParagraphBuilder.build(requireActivity(), news!!, forceImage)
+                list = ParagraphBuilder.buildParagraphs(requireActivity(), news!!, forceImage)
             }
             return list
         }
@@ -189,7 +191,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
         news?.run {
             // 重置播放器状态
             if (isVoiceNews || isVideoNews) {
-                if (AudioService.isRunning()) {
+                if (AudioService.serviceRunning) {
                     AudioService.stop()
                 }
             }
@@ -419,7 +421,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
     fun hideVoiceFloat() {
         if (binding?.floatView?.visibility == View.VISIBLE) {
             binding?.floatView?.visibility = View.GONE
-            binding?.playAnimation?.g()
+            binding?.playAnimation?.pauseAnimation()
         }
     }
 
@@ -488,8 +490,8 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                         if (newParagraphs.size > 0) {
                             newParagraphs.removeAt(0)
                         }
-                        (adParagraphs[0] as ParagraphModel.FirstParagraph).setStatus(currentStatus)
-                        (adParagraphs[0] as ParagraphModel.FirstParagraph).setParagraph(currentContent)
+                        (adParagraphs[0] as ParagraphModel.FirstParagraph).status = currentStatus
+                        (adParagraphs[0] as ParagraphModel.FirstParagraph).paragraph = currentContent
                         withContext(Dispatchers.Main) {
                             adapter?.notifyItemChanged(0, currentStatus)
                         }
@@ -604,11 +606,11 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                                 player?.apply {
                                     if (isPlaying) {
                                         binding?.playAnimation?.visibility = View.VISIBLE
-                                        binding?.playAnimation?.h()
+                                        binding?.playAnimation?.playAnimation()
                                         binding?.pauseButton?.visibility = View.GONE
                                     } else {
                                         binding?.playAnimation?.visibility = View.GONE
-                                        binding?.playAnimation?.g()
+                                        binding?.playAnimation?.pauseAnimation()
                                         binding?.pauseButton?.visibility = View.VISIBLE
                                     }
                                 }
@@ -633,7 +635,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
             contentBinding.floatView.setOnClickLister {
                 if (null != player) {
                     if (player!!.isPlaying) {
-                        binding?.playAnimation?.g()
+                        binding?.playAnimation?.pauseAnimation()
                         binding?.playAnimation?.visibility = View.GONE
                         binding?.pauseButton?.visibility = View.VISIBLE
                         player?.pause()
@@ -647,7 +649,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                         binding?.pauseButton?.visibility = View.GONE
                         player?.play()
                         binding?.playAnimation?.visibility = View.VISIBLE
-                        binding?.playAnimation?.h()
+                        binding?.playAnimation?.playAnimation()
                     }
                 }
             }
@@ -720,7 +722,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
         player?.release()
         player = null
         try {
-            ImageViewerActivity.release(requireContext().toString())
+            ImageViewerActivity.removeMatchingBitmaps(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -750,6 +752,29 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
             maxReadProgress = readProgress
         }
         return maxReadProgress
+    }
+
+    /** The fragment's root view while it has one. */
+    val mRootView: View?
+        get() = view
+
+    /** Whether a prepared voice starts playing by itself. */
+    var shouldAutoPlay = false
+
+    /** The article's paragraphs built afresh (empty without news or activity). */
+    fun paragraphList(): ArrayList<ParagraphModel> = buildParagraphs
+
+    /** Rebuilds the paragraphs after the font size changed. */
+    suspend fun refreshFontContent() {
+        RefreshParagraphsCoroutine(this)
+    }
+
+    override fun hideFloatView() {
+        hideVoiceFloat()
+    }
+
+    override fun onScrollPastThreshold() {
+        webView?.exitFullscreen()
     }
 
     override fun createBinding() = NewsContentFragmentBinding.inflate(layoutInflater)

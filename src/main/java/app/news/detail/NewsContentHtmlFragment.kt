@@ -1,6 +1,7 @@
 package app.news.detail
 
-import adholder.RecommendAdViewHolder
+import app.news.detail.ScrollbarLayoutListener3 as GlobalLayoutWatcher
+import recommend.RecommendAdViewHolder
 import ads.AdManager
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -38,7 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import paragraphholder.LastParagraphViewHolder
+import app.news.holder.NewsFooterHolder as LastParagraphViewHolder
 import helper.attachScrollBar
 import app.util.UpEventHelper
 import app.util.coroutineExceptionHandler
@@ -71,7 +72,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
         viewModel.recommendNewsLiveData.observeNotNull(this) {
             refreshContent()
         }
-        EventBusHolder.bus?.obs(
+        EventBusHolder.getEventBus()?.observe(
             this,
             NewsFontChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -267,6 +268,17 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
         }
     }
 
+    /** While the voice plays, keeps the floating control showing it, checking again each second. */
+    fun refreshPlayState() {
+        val b = binding as NewsContentFragmentBinding? ?: return
+        val playing = voicePlayer?.isPlaying == true
+        b.lottiePlay.visibility = if (playing) View.VISIBLE else View.GONE
+        b.ivPause.visibility = if (playing) View.GONE else View.VISIBLE
+        if (playing) {
+            mainHandler.postDelayed(::refreshPlayState, 1000)
+        }
+    }
+
     fun hideVoiceFloat() {
         val b: NewsContentFragmentBinding = binding as NewsContentFragmentBinding? ?: return
         val fl: DragFloatView = b.floatView ?: return
@@ -286,6 +298,10 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
             itemClickListener,
             imageLoadListener
         )
+    }
+
+    override fun hideFloatView() {
+        hideVoiceFloat()
     }
 
     override fun createBinding(): NewsContentFragmentBinding {
@@ -481,7 +497,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
         try {
             // Any exception from this call is only logged, so destruction always goes on to
             // super.onDestroy.
-            ImageViewerActivity.generateFileName(requireContext().toString())
+            ImageViewerActivity.removeMatchingBitmaps(requireContext().toString())
         } catch (e: Exception) {
             e.printStackTrace()
         }

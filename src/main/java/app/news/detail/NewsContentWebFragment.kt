@@ -37,11 +37,11 @@ import com.zaldatix.android.brivobex.widget.webview.NestedScrollingContainer
 import com.zaldatix.android.brivobex.widget.webview.NestedScrollingNewsWebView
 import com.zaldatix.android.brivobex.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
-import common.CoroutineHelper
+import app.util.NewsCoroutines as CoroutineHelper
 import app.util.UpEventHelper as EventTracker
-import common.ParagraphParser
+import app.util.ParagraphBuilder as ParagraphParser
 import app.util.dp
-import common.screenSize
+import app.util.NewsUiUtils
 import common.setOnSingleClick
 import common.setupWebView
 import app.binding.ActivityNewsDetailBinding
@@ -59,12 +59,20 @@ import recommend.RecommendAdViewHolder
 import vj.UserCenter
 import java.lang.ref.WeakReference
 import java.util.UUID
+import app.news.detail.NewsDetailWebCallback2 as NewsDetailWebCallback
+import app.news.detail.ScrollbarLayoutListener2 as ContentLayoutListener
+import app.news.detail.ScrollVisibilityListener as ContentScrollListener
+import app.news.detail.DialogLinkSpan as ContactUsSpan
 
 class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
 
     var webView: NestedScrollingNewsWebView? = null
     var contentLoaded = false
     var linkLoaded = false
+
+    /** The page's scroll offset kept across "see full page", restored once the page grows. */
+    var scrollDepth = 0
+
 
     var pendingReport2 = false
     var showWebNewsEvent = true
@@ -202,10 +210,10 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 if (news != null) {
                     var list = ArrayList<ParagraphModel>()
                     if (this@NewsContentWebFragment.news != null && isAdded && activity != null) {
-                        list = ParagraphParser.parse(
+                        list = ParagraphParser.buildParagraphs(
                             requireActivity(),
                             this@NewsContentWebFragment.news!!,
-                            paragraphOptions
+                            forceImage
                         )
                     }
                     // The first entry in the list is always a FirstParagraph marked
@@ -256,7 +264,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         val binding = binding as? FragmentNewsWebContentBinding ?: return
 
         if (it.objType == ObjTypeEnum.New.type) {
-            binding.sourceIcon.bindSource(it, this, binding.sourceName)
+            binding.sourceIcon.setData(it, this, binding.sourceName)
 
             binding.actionFollow.visibility = View.VISIBLE
 
@@ -315,7 +323,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
 
         binding.scrollView.viewTreeObserver.addOnScrollChangedListener(ContentScrollListener(binding, this))
 
-        binding.listContent.addOnScrollListener(readTracking)
+        binding.listContent.addOnScrollListener(scrollListener)
         // 记录可见范围与累计滚动距离
         binding.listContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -428,11 +436,11 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             val loadLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
             id = R.id.loading
             ViewBindings.findChildViewById<AppCompatImageView>(view, id) ?: return@missingId
-            id = sg.bigo.ads.R.id.media_container
+            id = R.id.media_container
             val mediaContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
             id = R.id.media_layout
             val mediaLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@missingId
-            id = com.applovin.mediation.R.id.scroll_view
+            id = R.id.scroll_view
             val scrollView = ViewBindings.findChildViewById<NestedScrollingContainer>(view, id) ?: return@missingId
             id = R.id.scrollbar
             val scrollbar = ViewBindings.findChildViewById<StandaloneScrollBar>(view, id) ?: return@missingId
@@ -593,7 +601,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
 
         // A page shorter than the screen height minus 220dp counts as fully visible without
         // scrolling. In that case a web-news event is reported, unless showWebNewsEvent is false.
-        val maxVisible = screenSize(requireActivity()).y - dp(220).toInt()
+        val maxVisible = NewsUiUtils.getScreenSize(requireActivity()).y - dp(220).toInt()
         if (contentHeight < maxVisible) {
             news?.let {
                 if (showWebNewsEvent) {
@@ -601,6 +609,24 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 }
             }
         }
+    }
+
+    /** A page not loaded yet shows its loading view until the article is in. */
+    fun initContentState() {
+        if (!linkLoaded) {
+            contentLoaded = false
+            (binding as? FragmentNewsWebContentBinding)?.loadLayout?.visibility = View.VISIBLE
+        }
+    }
+
+    /** The media of the shown news was followed or unfollowed: its follow button shows the change. */
+    fun onNewsFollowed(news: News) {
+        setLikeShareVisible(news)
+    }
+
+    /** Leaves full screen video of the article page. */
+    fun exitFullscreen() {
+        (binding as? FragmentNewsWebContentBinding)?.webView?.exitFullscreen()
     }
 
     object IsFirstParagraphPredicate : (ParagraphModel) -> Boolean {

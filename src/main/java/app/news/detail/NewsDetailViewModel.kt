@@ -27,6 +27,7 @@ import com.tencent.mmkv.MMKV
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class NewsDetailViewModel : FollowViewModel() {
     val recommendNewsLiveData = MutableLiveData<List<News>>()
@@ -56,7 +57,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 val media: NewsMediaV2? = repository.queryNewsMedia(mediaId)
                 // Without a stored media row, isFollowed keeps its current value.
                 media?.apply {
-                    news.isFollowed = this.followStatus
+                    news.followed = this.followStatus
                 }
                 news.apply {
                     newsByIdLiveData.postValue(OneShotEvent(this))
@@ -78,7 +79,7 @@ class NewsDetailViewModel : FollowViewModel() {
             api.requestFlow(request = NewsIdRequest(id)),
             RequestOptions(true, FullContentCancellationFilter()),
             ThrowableMessageLogger,
-            { news -> newsResult = news }
+            { rsp -> newsResult = rsp?.news }
         )
         return newsResult
     }
@@ -93,7 +94,7 @@ class NewsDetailViewModel : FollowViewModel() {
                 e.toString()
                 ""
             }
-            val apiResult: ApiResult<BaseResponse<PageResponse<News>>> = RetryStateHolder.instance.request(requestData = VideoTokenRequest(token))
+            val apiResult: ApiResult<BaseResponse<PageResponse<News>>> = RetryStateHolder.instance.executeWithConfig { ShortsVideoRequest(this, token).run() ?: throw IllegalStateException("no shorts page") }
             val response = apiResult.data
             val exception = apiResult.error
             // A result counts only when there is no error and the page holds at least one item.
@@ -240,7 +241,7 @@ class NewsDetailViewModel : FollowViewModel() {
 
         // The posted list is read back from local storage, so it can also hold items stored
         // earlier, not just this page.
-        val findLocalNewsList = repository.findLocalNewsList(news,continueNewsParameter)
+        val findLocalNewsList = if (news != null) repository.findLocalNewsList(news,continueNewsParameter) else emptyList()
 
         val list = findLocalNewsList.filterNot {
                     // Hot-comment items (pushGroup 4) never reach the posted list, although they
@@ -344,6 +345,97 @@ class NewsDetailViewModel : FollowViewModel() {
         }
         continueNewsLiveData.postValue(newList)
     }
+
+    /** Paragraph lists to show, built off the main thread. */
+    val paragraphLiveData = MutableLiveData<ArrayList<ParagraphModel>>()
+
+    /** Most-discussed news to show under the article. */
+    val hotCommentLiveData = MutableLiveData<List<News>>()
+
+    /**
+     * Loads the news from local storage; the result (or null when it is not stored) reaches
+     * newsByIdLiveData, whose observer then asks the server (notExists: the news is known to be
+     * missing locally; isCache: the server copy is stored).
+     */
+    fun loadNews(newsId: Long, notExists: Boolean, isCache: Boolean) {
+        getNewsById(newsId)
+    }
+
+    /** Like loadNews, by the row id of the stored news. */
+    fun loadNewsByAutoId(autoId: Long) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            val news = newsDb.newsDao().findNewsByRowId(autoId)
+            newsByIdLiveData.postValue(news?.let { OneShotEvent(it) })
+        }
+    }
+
+    /**
+     * Adds the add-widget tip row, previewing the unread stored news (or this news when none is
+     * left), under the article's last paragraph; only one such row is added.
+     */
+    fun addWidgetTipItem(news: News) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            val list = paragraphLiveData.value ?: return@launch
+            if (list.any { it is ParagraphModel.AddNewsDeskWidgetTipModel }) return@launch
+            val preview = newsDb.newsDao().findUnreadNews().ifEmpty { listOf(news) }
+            val copy = ArrayList(list)
+            val last = copy.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+            copy.add(if (last >= 0) last + 1 else copy.size, ParagraphModel.AddNewsDeskWidgetTipModel(null, preview))
+            paragraphLiveData.postValue(copy)
+        }
+    }
+
+    /** Marks the news read and stores when it was read. */
+    fun markAsRead(news: News) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            NewsReadMarker(this@NewsDetailViewModel, news).mark()
+        }
+    }
+
+    /** Reports the opening of the news, tagged with the screen (source) or push (subSource) it came from. */
+    fun submitNewsOpen(news: News, source: String, subSource: String?) {
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
+            SubmitNewsOpenCoroutine(news, this@NewsDetailViewModel, source, subSource).run()
+        }
+    }
+
+    /**
+     * The candidates' head-to-head module of an election news, or null when the server has none
+     * (or the request fails).
+     */
+    suspend fun getElection(newsId: Long): ParagraphModel.ElectionCandidateH2hModel? {
+        val holder = Ref.ObjectRef<ParagraphModel.ElectionCandidateH2hModel>()
+        val api = RetryStateHolder.instance
+        val params = HashMap<String, Any?>()
+        params["news_id"] = newsId
+        api.collectFlow(api.requestFlow { getCandidateH2H(params) }, RequestOptions(true, null), null) { data ->
+            if (data != null) {
+                ElectionH2hCoroutine(holder).invokeSuspend(data)
+            }
+        }
+        return holder.element
+    }
+
+    /** The editor's-choice news shown above the recommendations (set with the continue list). */
+    val editorChoice: News?
+        get() = currentNews
+
+    val electionCandidate: ParagraphModel.ElectionCandidateH2hModel?
+        get() = electionCandidateModel
+
+    /** The row placed after the first recommendations: the short videos. */
+    val insertModel: ParagraphModel?
+        get() = shortsVideoItem
+
+    /** Ids of the related news last shown under the article. */
+    val relateNewsIds = ArrayList<Long>()
+
+    /** The news recommended in the pop-up under an article. */
+    val popupRecommendLiveData = MutableLiveData<News>()
+
+    /** Stores a page of the continue-reading list (see saveListAsContinueRecord). */
+    suspend fun saveContinueRecords(news: News?, pageResponse: PageResponse<News>, continueNewsParameter: ContinueNewsParameter) =
+        saveListAsContinueRecord(news, pageResponse, continueNewsParameter)
 
     companion object {
         @JvmStatic

@@ -1,6 +1,7 @@
 package app.news.detail
 
-import app.binding.NewsListBinding
+import app.news.detail.NewsContentWebFragment as HostFragment
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding
 import app.web.WebLoadListener
 
 /**

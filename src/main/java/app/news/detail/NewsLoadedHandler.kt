@@ -38,8 +38,8 @@ internal class NewsLoadedHandler(
                 else ->
                     activity.viewModel.updateNewsState(
                         newsId = activity.newsId,
-                        toAnother = activity.sourceType == 100016,
-                        addRecord = true,
+                        isLiked = activity.sourceType == 100016,
+                        isChecked = true,
                     )
             }
         } else {
@@ -51,9 +51,9 @@ internal class NewsLoadedHandler(
                 val shouldHideBanner: Boolean = news.linkUrlContainYoutube()
                 if (!shouldHideBanner) {
                     if (news.isHistoryNews()) {
-                        activity.binding.bannerAd.setPositionId("Banner_HistoryToday")
+                        activity.binding.bannerAd.positionId = "Banner_HistoryToday"
                     }
-                    activity.binding.bannerAd.loadAd(checkReward = false)
+                    activity.binding.bannerAd.loadAd(isManual = false)
                     activity.bannerAdShown = true
                 }
             }
@@ -82,9 +82,9 @@ internal class NewsLoadedHandler(
             // The read count is raised and the read flag set locally before the state is synced,
             // so other views show the item as read.
             news.readCount = news.readCount + 1
-            activity.binding.likeShareView.bindNews(news, BannerShowListener(activity))
+            activity.binding.likeShareView.bindNews(news, lis = NewsLikeShareListener(activity))
             news.isRead = 1
-            LikeShareView.syncNewsState(activity.news)
+            LikeShareView.updateLikeShare(activity.news)
 
             // The open mode decides the follow-up action once the news is shown
             when (activity.openMode) {
@@ -96,7 +96,7 @@ internal class NewsLoadedHandler(
                         withContext(Dispatchers.Main) {
                             val loadedNews: News? = activity.news
                             if (loadedNews != null && loadedNews.isLiked == 0) {
-                                activity.binding.likeShareView.performLike()
+                                activity.binding.likeShareView.onLikeClick()
                             }
                         }
                     }
@@ -105,10 +105,10 @@ internal class NewsLoadedHandler(
                         activity.news?.newsId,
                         activity.news?.mediaId,
                         activity.news?.objType,
-                        continueParam = activity.continueParam(),
+                        activity.news?.isNewsPostDiscuss() == true,
                     )
                 5 ->
-                    activity.binding.likeShareView.performShare()
+                    activity.binding.likeShareView.onShareClick()
             }
 
             NewsApplication.pushTime = 0L

@@ -18,7 +18,7 @@ class NewsLoadedHandler2(
             if (applyedNews == null || applyedNews.id == 0L) {
                 // 未找到新闻
                 if (newsNewsId != 0L) {
-                    viewModel.updateNewsState(newsNewsId, notExists = newsFrom == 100016, isCache = true)
+                    viewModel.updateNewsState(newsNewsId, newsFrom == 100016, true)
                 }
                 return // 结束调用
             }
@@ -27,7 +27,7 @@ class NewsLoadedHandler2(
             news = applyedNews
             forceImage = !applyedNews.noPicModeHasCover()
             if (newsFrom == 100021) {
-                handleItemAction(null, pushAction, searchKey)
+                handleItemClick(null, pushAction, searchKey)
             }
             viewModel.markAsRead(applyedNews)
             if (adapter != null && eventFrom != null) {

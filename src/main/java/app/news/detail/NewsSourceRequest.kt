@@ -12,12 +12,12 @@ LoadParamBean
      * The token is read at call time, so each call pages from the most recently stored token.
      */
     override fun invoke(service: NewsApiService): Any? = with(service) {
-        hashMapOf<String, Any?>().run {
+        hashMapOf<String, Any>().run {
             put("news_id", currentNews.newsId)
             put("obj_type", currentNews.objType)
             put("source", source)
             put("token", loadParamBeanRecommend.reqToken)
-            getDetailRecommendFeed(this)
+            getDetailRecommendNews(this)
         }
     }
 

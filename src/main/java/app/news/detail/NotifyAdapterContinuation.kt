@@ -4,6 +4,6 @@ class NotifyAdapterContinuation(private val f: NewsContentWebFragment) {
     
     suspend fun run() {
         // Does nothing when the adapter is null.
-        f.adapter?.d(f.adParagraphs)
+        f.adapter?.submitList(f.adParagraphs)
     }
 }

@@ -10,6 +10,6 @@ class PageRequestFlow(
 
     override fun invoke(api: NewsApiService): Any? {
         // The page size is fixed at 20. Only the page number comes from the load parameters.
-        return api.getPageNews(PageReq(loadParam.page, 20))
+        return api.getFollowedNews(PageReq(loadParam.page, 20))
     }
 }

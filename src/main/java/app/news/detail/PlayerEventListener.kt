@@ -44,7 +44,7 @@ internal class PlayerEventListener(private val owner: NewsContentFragment) : Pla
                 // Without the voice player binding or a player, there is nothing to set up.
                 if (binding == null || player == null) return
                 (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.visibility = View.VISIBLE
-                (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.h()
+                (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.playAnimation()
                 val duration = player.duration
                 // The Date holds the duration in ms. With UTC, 125000 ms formats as "02:05".
                 val date = Date(duration)

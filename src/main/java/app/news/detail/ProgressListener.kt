@@ -2,7 +2,7 @@ package app.news.detail
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ProgressListener (
             if (host.showRecommend) {
                 // 只执行一次
                 host.showRecommend = false
-                host.binding?.let { binding ->
+                host.binding?.let {
                     host.lifecycleScope.launch {
                         // Threshold is 1.5 times the container height; for example a root height
                         // of 2000 gives 3000.
@@ -35,7 +35,7 @@ class ProgressListener (
                                 NewsUiUtils.getScreenSize(host.requireActivity()).y
                             }) * 1.5f).toInt()
                         binding.webView.setJsCallWebViewContentHeight(host.scrollThreshold)
-                        appendEndParagraphs(host)
+                        host.loadRelatedNews()
                     }
                 }
 
@@ -47,7 +47,7 @@ class ProgressListener (
             // first time.
             if (!loadState.element) {
                 loadState.element = true
-                launchContentJob(host)
+                host.launchContentJob()
             }
         }
     }

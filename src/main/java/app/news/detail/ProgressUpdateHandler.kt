@@ -25,7 +25,7 @@ class ProgressUpdateHandler(
             binding.progressBar.progress = progress.toInt()
             binding.timeText.text = "$time2/${outer.durationText}"
             // Reschedules itself each second while playing, so the clock keeps advancing.
-            outer.mainHandler.postDelayed(ProgressRunnable(outer, 5), 1000L)
+            outer.mainHandler.sendEmptyMessageDelayed(0, 1000L)
         }
         return true
     }

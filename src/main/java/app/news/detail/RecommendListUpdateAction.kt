@@ -9,7 +9,7 @@ class RecommendListUpdateAction(
     override fun invoke(data: List<News>) {
         // An empty result or a missing adapter leaves the current list untouched.
         if (data.isNotEmpty() && fragment.adapter != null) {
-            val finalData = mutableListOf<com.zaldatix.android.brivobex.model.ParagraphModel>()
+            val finalData = ArrayList<com.zaldatix.android.brivobex.model.ParagraphModel>()
             fragment.onParagraphsLoaded(finalData)
             val tmpList = mutableListOf<com.zaldatix.android.brivobex.model.ParagraphModel>()
 

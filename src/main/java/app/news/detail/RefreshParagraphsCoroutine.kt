@@ -11,7 +11,7 @@ suspend fun RefreshParagraphsCoroutine(fragment: NewsContentFragment) {
     // adParagraphs is rebuilt from scratch on every call, so repeated refreshes never duplicate ad
     // or widget items.
     fragment.adParagraphs.clear()
-    val adAndWidgetParagraphs = buildParagraphs(fragment)
+    val adAndWidgetParagraphs = fragment.paragraphList()
     fragment.adParagraphs.addAll(adAndWidgetParagraphs)
     val fullParagraphs: MutableList<ParagraphModel> = mutableListOf()
     fullParagraphs.addAll(fragment.adParagraphs)
@@ -19,7 +19,7 @@ suspend fun RefreshParagraphsCoroutine(fragment: NewsContentFragment) {
     if (AdHelper.isAdDisabled()) {
         // With ads disabled, ad items are also removed from the stored paragraphs, not only from
         // this list.
-        fragment.paragraphs = fragment.paragraphs.filterNot {
+        fragment.paragraphs = fragment.paragraphs.filterNotTo(ArrayList()) {
             it is ParagraphModel.AdItemRecommendNews || it is ParagraphModel.AdItem
         }
     }

@@ -1,13 +1,15 @@
 package app.news.detail
 
-import app.http.flow.ErrorPredicateLike
-import app.http.flow.FlowErrorConfig
-import app.http.api.ApiClient
+import app.http.api.ErrorPredicate
+import app.http.api.RequestOptions
+import app.net.errors.RetryStateHolder
 import app.net.errors.NewsApiService
 import app.util.BlockUserHelper
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.rsp.RelateRsp
 import java.util.ArrayList
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 
 class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val newsId: Long) {
@@ -23,18 +25,18 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
             list = viewModel.repository.followTags()
         }
 
-        val requester = ApiClient.requester
-        val flow = requester.requestFlow(block = RelateNewsRequest(newsId, refresh, list))
+        val requester = RetryStateHolder.instance
+        val flow = requester.requestFlow { RelateNewsRequest(newsId, refresh, list).invoke(this) as Flow<BaseResponse<RelateRsp?>?> }
         requester.collectFlow(
             flow,
-            FlowErrorConfig(true, IgnoreCancellationFilter()),
+            RequestOptions(true, IgnoreCancellationFilter()),
             EmptyRelateNewsOnError(viewModel, newsId),
-            RelateNewsResultJob(viewModel, refresh, newsId)::run
+            { rsp -> if (rsp != null) RelateNewsResultJob(viewModel, refresh, newsId).run(rsp) }
         )
     }
 
 
-    class IgnoreCancellationFilter : ErrorPredicateLike {
+    class IgnoreCancellationFilter : ErrorPredicate {
         override fun test(e: Throwable): Boolean {
             return e is CancellationException
         }
@@ -42,14 +44,14 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
 
     class RelateNewsRequest(val newsId: Long, val refresh: Boolean, val list: List<Long>?) : (NewsApiService) -> Any? {
         override fun invoke(client: NewsApiService): Any? {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             map["news_id"] = newsId
             if (!refresh) {
                 // Outside a refresh "filter_news_list" is always sent, as an empty list when none
                 // is given.
                 map["filter_news_list"] = list ?: ArrayList<Long>()
             }
-            return client.getRelateNews(map)
+            return client.getRelated(map)
         }
     }
 
@@ -57,7 +59,7 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
         override fun invoke(error: Throwable) {
             error.message
             // On any error an empty list is posted, so observers always get a result.
-            viewModel.newsLiveData.postValue(ArrayList());
+            viewModel.recommendNewsLiveData.postValue(ArrayList());
         }
     }
 
@@ -67,7 +69,7 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
             rsp.list?.size
             // 如果没有获取到数据，直接刷新页面
             if (rsp.list.isNullOrEmpty()) {
-                viewModel.newsLiveData.postValue(ArrayList())
+                viewModel.recommendNewsLiveData.postValue(ArrayList())
                 return
             }
 
@@ -105,7 +107,7 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
             for (news in relateNews) {
                 viewModel.relateNewsIds.add(news.newsId)
             }
-            viewModel.newsLiveData.postValue(relateNews)
+            viewModel.recommendNewsLiveData.postValue(relateNews)
 
         }
     }

@@ -48,7 +48,7 @@ class ScrollTrackingListener(
                             // The GONE check makes the event and fade-in happen once per time the
                             // button appears.
                             if (view.visibility == View.GONE) {
-                                UpEventHelper.recordInterAct("Back_Top_Show", "From", "NewsDetails")
+                                UpEventHelper.logEvent("Back_Top_Show", "From", "NewsDetails")
                                 vb.actionTop.visibility = View.VISIBLE
                                 vb.actionTop.animate().alpha(1f).setDuration(200L).start()
                             }

@@ -2,7 +2,7 @@ package app.news.detail
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import app.binding.NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 
 /**
  * 监听滚动变化，视图可见时检查列表中的可见 item。
@@ -15,7 +15,7 @@ class ScrollVisibilityListener(
         val scrollBounds = Rect()
         // Visible items are checked only while the web view has some area on screen.
         if (viewBinding.webView.getGlobalVisibleRect(scrollBounds)) {
-            detailFragment.checkVisibleItems(viewBinding.listContent, isScroll = true)
+            detailFragment.checkVisibleItems(viewBinding.listContent, scrolled = true)
         }
     }
 }

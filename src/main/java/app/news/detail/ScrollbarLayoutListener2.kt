@@ -2,7 +2,7 @@ package app.news.detail
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.binding.NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 
 /**
  * 监听布局变化，检查可见 item，并根据列表能否继续滚动显示或隐藏滚动条。

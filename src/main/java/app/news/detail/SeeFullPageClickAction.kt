@@ -1,7 +1,7 @@
 package app.news.detail
 
 import android.view.View
-import app.binding.NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 
 class SeeFullPageClickAction(
     private val fragment: NewsContentWebFragment,

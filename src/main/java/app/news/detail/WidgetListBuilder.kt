@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import relatednews.NewsDetailAdapter
 import app.util.UpEventHelper
 import app.location.CityLocator
-import app.holders.WidgetHolder
+import app.holders.MMKVWeatherRepository as WidgetHolder
 import widget.DeskWidgetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -75,13 +75,13 @@ internal class WidgetListBuilder(
                 it.realPostContent
                 // newsFromNewId keeps the first recommended item of either type and is not
                 // replaced later.
-                if (detail.newsFromNewId == null) {
-                    detail.newsFromNewId = it
+                if (detail.relatedNews == null) {
+                    detail.relatedNews = it
                 }
                 ParagraphModel.NorPostItem(it)
             } else {
-                if (detail.newsFromNewId == null) {
-                    detail.newsFromNewId = it
+                if (detail.relatedNews == null) {
+                    detail.relatedNews = it
                 }
                 ParagraphModel.RecommendCommonNews(it)
             }
@@ -165,10 +165,10 @@ internal class WidgetListBuilder(
         // Only the primary query runs on IO. The follow-news fallback runs on the caller's
         // dispatcher.
         val news = withContext(Dispatchers.IO) {
-            detail.viewModel.newsRepository.database.newsDao().getNewsList()
+            detail.viewModel.newsDb.newsDao().findUnreadNews()
         }.toMutableList()
         if (news.isEmpty()) {
-            detail.viewModel.newsRepository.database.newsDao().getFollowNews()
+            detail.viewModel.newsDb.newsDao().findNewsListByType("follow")
                 .let {
                     news.addAll(it)
                 }

@@ -14,16 +14,24 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 
 class NewsItemViewHolder2(
-    private val context: Context,
-    private val binding: NewsDetailCompactBinding,
-    private val onClickLister: (View, Any, TrackingEvent) -> Unit,
-    private val onFailLoadImage: (View, Any, TrackingEvent) -> Unit
+    context: Context,
+    binding: NewsDetailCompactBinding,
+    onClickLister: (View, Any, TrackingEvent) -> Unit,
+    onFailLoadImage: (View, Any, TrackingEvent) -> Unit
 ) : NewsItemHolder2(
     context,
     NewsItemBinding.bind(binding.root),
     onClickLister,
     onFailLoadImage
 ) {
+
+    /** The compact layout's own views; the base holder binds the same root as NewsItemBinding. */
+    private val compactBinding = binding
+    private val NewsItemBinding.hotCommentView get() = compactBinding.hotCommentView
+    private val NewsItemBinding.historyTodayView get() = compactBinding.historyTodayView
+    private val NewsItemBinding.layoutLocation get() = compactBinding.layoutLocation
+    private val NewsItemBinding.likeShareView get() = compactBinding.likeShareView
+    private val NewsItemBinding.newsContent get() = compactBinding.newsContent
 
     /**
      * The base binding runs first, then the root click is replaced and the compact-layout views

@@ -211,7 +211,7 @@ class NewsWebViewHolder(
         } catch (e: Exception) {
             e.toString()
         }
-        NewsWebView.setFontSize(fontSize, binding.webView)
+        NewsWebView.setFontGear(fontSize, binding.webView)
     }
 
     fun requestAds(showBottomAd: Boolean) {

@@ -7,7 +7,7 @@ import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
 import androidx.recyclerview.widget.RecyclerView
 
-class NoticeHolder(private val binding: NewsNoticeItemBinding,private val onClickListener: (View, Any, TrackingEvent) -> Unit) :
+class NoticeHolder(val binding: NewsNoticeItemBinding,private val onClickListener: (View, Any, TrackingEvent) -> Unit) :
 RecyclerView.ViewHolder(binding.root) {
 
     /**

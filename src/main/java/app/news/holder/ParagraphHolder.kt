@@ -106,10 +106,10 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
                 // shows.
                 bindContent(paragraph)
                 binding.newsContent.maxLines = Integer.MAX_VALUE
-                binding.followView.bindNews(paragraph.news)
+                binding.followView.bindSource(paragraph.news)
             }
             "change_follow"->{
-                binding.followView.updateFollow(paragraph.news)
+                binding.followView.bindFollowState(paragraph.news)
             }
             "read_source"->{
                 binding.actionMore.visibility = View.GONE
@@ -401,7 +401,7 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
      * YouTube pages get a click on the first large play button. Other pages get autoplay set on
      * their first video element. This match is case-sensitive, unlike the check in bindMedia.
      */
-    private fun autoPlay(videoId: String) {
+    fun autoPlay(videoId: String) {
         if (videoId.contains("youtube")) {
             try {
                 webView?.loadUrl("javascript:(function() { document.getElementsByClassName('ytp-large-play-button ytp-button')[0].click() })()")

@@ -41,6 +41,6 @@ internal class CalendarHistoryClick(private val activity: SelneTixActivity) : (V
 
         AlarmScheduler.instance.schedule(activity,
             "【${activity.getString(R.string.App_Name)}】${activity.getString(R.string.App_Calendar_HistoryTitle)}",
-            m8, m34, true, HistoryTodayEventSender.instance)
+            m8, m34, true, HistoryTodayEventSender)
     }
 }

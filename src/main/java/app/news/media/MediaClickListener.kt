@@ -55,7 +55,7 @@ class MediaClickListener(
                 val rsp = second as TaskPointsGoodsListRsp
                 Analytics.reportSimpleEvent("TaskCenter_ConfirmRedeemPop_Yes_Click")
                 // 兑换商品
-                taskActivity.lifecycleScope.launch(block = RedeemTaskCoroutine(taskActivity, rsp))
+                taskActivity.lifecycleScope.launch { RedeemTaskCoroutine(taskActivity, rsp)() }
             }
         }
     }

@@ -60,7 +60,7 @@ class MediaDetailViewModel : FollowViewModel() {
                             }
                             // The offline event is posted only after the refresh completes, so
                             // subscribers reload against the refreshed list.
-                            TaldaVanRefreshTask.enqueue(object : TaldaVanRefreshTask.Callback2 {
+                            TaldaVanRefreshTask.run(object : TaldaVanRefreshTask.Callback2 {
                                 override fun onComplete() {
                                     val event = MediaOfflineEvent()
                                     EventBusHolder.getInstance()?.post(

@@ -11,7 +11,7 @@ import ui.dialog.CommonSingleButtonDialog
 
 internal class ReportNameJob(private val activity: SelneTixActivity) {
     suspend fun execute() {
-        activity.showFollowSheet()
+        activity.showLoading()
         // The request runs on the IO dispatcher; the dialog and toast below run back on the
         // caller's context.
         val success = withContext(Dispatchers.IO) {

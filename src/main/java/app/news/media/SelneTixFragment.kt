@@ -102,7 +102,7 @@ class SelneTixFragment : BaseNewsListFragment(
             } else {
                 showContent()
                 // ScrollToTopTask receives the refresh flag from before the spinner was cleared.
-                adapter?.submitList(it, ScrollToTopTask(wasRefreshing, this))
+                adapter?.submitList(it, ScrollToTopTask(wasRefreshing, this, 1))
             }
         }
     }

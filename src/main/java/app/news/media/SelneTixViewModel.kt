@@ -12,10 +12,25 @@ import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.ui.settings.BrowserModeActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class SelneTixViewModel : NewsFeedViewModel() {
+
+    /** True while more pages may follow; a response without a next-page token clears it. */
+    private var loadNewsFeed = true
+
+    /** The base's running load, under the name this feed uses. */
+    private var loadJob: Job?
+        get() = loadingJob
+        set(value) {
+            loadingJob = value
+        }
+
+    /** The news database the media-news rows live in. */
+    private val repository2
+        get() = newsDb
 
     fun loadNewsFeed(
         mediaId: Int,
@@ -33,7 +48,7 @@ class SelneTixViewModel : NewsFeedViewModel() {
             loadJob = viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
                 with(ApiClient) {
                     requestFlow {
-                        getMediaFeed(
+                        getMediaFeedList(
                             hashMapOf<String, Any>().apply {
                                 // An empty token requests the first page. Otherwise the server's
                                 // token asks for the next page.
@@ -107,8 +122,8 @@ class SelneTixViewModel : NewsFeedViewModel() {
             val adIndex = if (BrowserModeActivity.getBrowserMode() != 0) 5 else 3
             newsList.forEachIndexed { index, news ->
                 list.add(NewsModel.CommonNewsItem(news).also {
-                    if (news.isCopyrighted) {
-                        it.detailMode = true
+                    if (news.isCopyrighted()) {
+                        it.isDetailMode = true
                     }
                 })
                 // This ad goes right after the first item and does not check isAdFree.

@@ -6,17 +6,17 @@ import java.util.Objects
 /**
  * Tab callbacks; only a checks its argument, b and c do nothing.
  */
-internal class TabSelectionListener: TabLayout.d_2 {
+internal class TabSelectionListener: TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: TabLayout.Tab) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         Objects.requireNonNull(tab)
     }
 
-    override fun b(tab: TabLayout.Tab) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
 
     }
 
-    override fun c(tab: TabLayout.Tab) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
 
     }
 }

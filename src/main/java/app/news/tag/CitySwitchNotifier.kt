@@ -11,6 +11,6 @@ class CitySwitchNotifier(private val city: City) : (Boolean) -> Unit {
 
     override fun invoke(booleanValue: Boolean) {
         if (!enabled || !booleanValue) return
-        o8.a_2.n.a()?.h(false,ManageCityTabSwitchEvent::class.java.name, ManageCityTabSwitchEvent(city.serviceCityId))
+        app.bus.EventBusHolder.get()?.post(false,ManageCityTabSwitchEvent::class.java.name, ManageCityTabSwitchEvent(city.serviceCityId))
     }
 }

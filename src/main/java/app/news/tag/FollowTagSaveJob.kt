@@ -1,13 +1,14 @@
 package app.news.tag
 
 import app.util.PrefsStore
+import com.zaldatix.android.brivobex.model.UserNewsTag
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import kotlinx.coroutines.sync.withLock
 
 /**
  * 将服务端返回的关注标签保存到本地，并标记已同步
  */
-class FollowTagSaveJob(val response: PageResponse) {
+class FollowTagSaveJob(val response: PageResponse<UserNewsTag?>) {
 
     suspend fun save() {
         val result = response.list

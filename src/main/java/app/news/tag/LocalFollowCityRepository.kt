@@ -11,7 +11,7 @@ import app.util.NewsCoroutines
 
 object LocalFollowCityRepository {
     val followList = arrayListOf<FollowCityListItem>()
-    private val historyList = arrayListOf<FollowCityListItem>()
+    val historyList = arrayListOf<FollowCityListItem>()
     var loaded = false
     fun getFollowList(): List<FollowCityListItem> {
         synchronized(followList) {
@@ -35,7 +35,7 @@ object LocalFollowCityRepository {
         onAdd: (() -> Unit)? = null, onReduce: ((Boolean) -> Unit)? = null
     ) {
         CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-            UpdateFollowCoroutine(addList, reduceList, onAdd, onReduce)()
+            SaveFollowCitySettings(addList, reduceList, onAdd, onReduce).save()
         }
     }
 

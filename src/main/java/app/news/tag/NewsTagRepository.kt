@@ -1,7 +1,9 @@
 package app.news.tag
 
 import app.http.api.ApiClient
+import app.home.requestFlow
 import app.net.errors.RetryStateHolder
+import com.zaldatix.android.brivobex.network.req.PageResponse
 import app.util.NewsCoroutines
 import app.util.PrefsStore
 import app.util.UpEventHelper
@@ -95,8 +97,8 @@ object NewsTagRepository
         // returned either way, even if the fetch fails.
         if (!tagsSynced)
         {
-            val collect = RetryStateHolder.instance.requestFlow(request = FollowTagListRequest).catch(NewsFlowErrorHandler())
-            RetryStateHolder.instance.collectFlow(collect) { FollowTagSaveJob(it).save() }
+            val collect = RetryStateHolder.instance.requestFlow(request = FollowTagListRequest).catch { NewsFlowErrorHandler(it).handle() }
+            RetryStateHolder.instance.collectFlow(collect) { FollowTagSaveJob(it as PageResponse<UserNewsTag?>).save() }
         }
         return readStoredTags()
     }

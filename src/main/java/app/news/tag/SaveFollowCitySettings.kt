@@ -32,7 +32,7 @@ class SaveFollowCitySettings(
             synchronized(LocalFollowCityRepository.followList) {
                 LocalFollowCityRepository.followList.addUnmatched(
                     followItems,
-                    SameItemComparator.instance
+                    SameItemComparator
                 )
             }
         }
@@ -41,7 +41,7 @@ class SaveFollowCitySettings(
             synchronized(LocalFollowCityRepository.followList) {
                 LocalFollowCityRepository.followList.removeMatching(
                     unfollowItems,
-                    ItemEqualityComparator.instance
+                    ItemEqualityComparator
                 )
             }
         }
@@ -63,7 +63,7 @@ class SaveFollowCitySettings(
 
         // Cancellation is matched by the retry predicate; onError reports false to onResult, while
         // onComplete has already run.
-        RetryStateHolder.collect(
+        RetryStateHolder.instance.collectFlow(
             RetryStateHolder.instance.requestFlow {
                 // Empty follow or unfollow lists are still sent; only the local edits are skipped
                 // for them.

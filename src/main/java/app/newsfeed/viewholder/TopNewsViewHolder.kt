@@ -50,7 +50,7 @@ class TopNewsViewHolder(
         // Also rewrites publishTime set just above, keeping read colour and time in one place for
         // later refreshes.
         updateReadState(new)
-        binding.sourceIcon.bindNews(new)
+        binding.sourceIcon.setData(new)
         NewsUiUtils.bindNewsImageByType(new, binding, onFailLoadImage as (View, Any?, TrackingEvent) -> Unit)
         // Listeners are replaced on every bind so a recycled holder always reports the current
         // item.

@@ -1,6 +1,6 @@
 package app.notice.appeal
 
-fun PushNoticeVideoFragment.cleanPushVideoNews() {
+suspend fun PushNoticeVideoFragment.cleanPushVideoNews() {
     // The reload shows the cleared list, but it reads getAll from newsDao rather than pushNewsDao.
     newsDb.pushNewsDao().deleteAll()
     loadData()

@@ -10,6 +10,7 @@ import app.news.detail.NewsDetailNavigator
 import app.notice.permission.FragmentResultLauncherProvider
 import app.notice.permission.NoticePermissionGuide
 import app.util.BlockUserHelper
+import app.bus.EventBusHolder
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
 import app.util.PermissionUtils
@@ -56,7 +57,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
         }
     }
 
-    override fun createBinding(): ViewBinding = FragmentPushNewsBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentPushNewsBinding = FragmentPushNewsBinding.inflate(layoutInflater)
 
     override fun setupViews() {
         pageSwitch = NoticePermissionGuide(
@@ -78,10 +79,10 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
                             NewsDetailNavigator.openNewsDetail(
                                 requireActivity(),
                                 data,
-                                bean,
-                                "NoticePush_List",
-                                "foryou",
-                                4
+                                paramBean = bean,
+                                eventType = "NoticePush_List",
+                                forceType = "foryou",
+                                preferenceId = 4
                             )
                         }
                     }
@@ -111,7 +112,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
                         sideColor = ContextCompat.getColor(requireContext(), R.color.c1)
                         // No divider right above or below the "latest read" marker
                         positionFilter = object : DividerDecoration.PositionFilter {
-                            override fun shouldDraw(position: Int): Boolean {
+                            override fun accepts(position: Int): Boolean {
                                 val index =
                                     this@PushNewsFragment.adapter?.items?.indexOfFirst { it is FeedNotice.LatestRecordNotice } ?: -1
                                 // indexOfFirst gives -1 when there is no marker, so without a
@@ -137,12 +138,12 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
 
         // Reload the list when the user or the notice badge changes
         val createdState = Lifecycle.State.CREATED
-        (o8.a_2.n.a() as o8.b_2?)?.f(
+        EventBusHolder.get()?.observe(
             this, RefreshUserEvent::class.java.name, createdState, Dispatchers.Main.immediate, false
         ) { _: RefreshUserEvent ->
             reloadData()
         }
-        (o8.a_2.n.a() as o8.b_2?)?.f(
+        EventBusHolder.get()?.observe(
             this, NoticeBadgeRefreshEvent::class.java.name, createdState, Dispatchers.Main.immediate, false
         ) { _: NoticeBadgeRefreshEvent ->
             reloadData()
@@ -181,10 +182,10 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
         // below.
         lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
             val pushNews =
-                newsDb.newsDao.queryPushRecords("resident_push")
+                newsDb.pushNewsDao().queryPushRecords("resident_push")
                     .filter { it.title.isNotEmpty() && it.content.isNotEmpty() }.map {
                         News().apply {
-                            newsId = it.newsId
+                            this.newsId = it.newsId
                             title = it.title
                             content = it.content
                             orgImgUrl = it.imgUrl
@@ -300,7 +301,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
      */
     private suspend fun processPendingLoad(pendingLoadId: Long) {
         val index: Int = withContext(Dispatchers.IO) {
-            newsDb.newsDao.getPushNewsIndex("resident_push", pendingLoadId)?.toInt() ?: -1
+            newsDb.pushNewsDao().getPushNewsIndex("resident_push", pendingLoadId)?.toInt() ?: -1
         }
         if (index != -1) withContext(Dispatchers.Main) {
             binding?.itemList?.scrollToPosition(index)
@@ -308,7 +309,7 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
     }
 
     suspend fun cleanPushNorNews() {
-        newsDb.draftDao.deleteAll()
+        newsDb.pushNewsDao().deleteAll()
         loadPushNews()
     }
 
@@ -328,6 +329,13 @@ class PushNewsFragment : BaseFragment<FragmentPushNewsBinding>() {
             removeLoadingItem()
         }
     }
+
+    /** The push news list adapter, once setupViews has made it. */
+    val noticeFeed: PushHistoryAdapter?
+        get() = adapter
+
+    /** The notice menu's block-message action for this tab: clears the push badges and reloads. */
+    suspend fun blockMessage() = cleanPushNorNews()
 
     companion object
 }

@@ -37,7 +37,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
     private var pageSwitcher: NoticePermissionGuide? = null
     internal val newsDb: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getAppContext()) }
 
-    companion object
+    companion object {}
 
     override fun setupViews() {
         pageSwitcher = NoticePermissionGuide(
@@ -54,7 +54,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
             if (type == TrackingEvent.CLICK_NEW) {
                 if (value is News) {
                     val param = LoadParamBean("", 0, 0)
-                    NewsDetailNavigator.openNewsDetail(requireActivity(), value, param, "NoticePush_List", "foryou", 4)
+                    NewsDetailNavigator.openNewsDetail(requireActivity(), value, paramBean = param, eventType = "NoticePush_List", forceType = "foryou", preferenceId = 4)
                 }
             } else if (type == TrackingEvent.CLICK_NOTICE_OPEN) {
                 activity?.let {
@@ -109,7 +109,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
                     if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                         showLoadingView()
                     } else {
-                        showErrorView { errorView ->
+                        showErrorView { val errorView = this
                             errorView.showEmpty(R.string.App_NoNewPush, R.drawable.no_video_red, 0)
                         }
                     }
@@ -176,7 +176,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
         }
     }
 
-    class NoticeVideoAdapter(val onClickLister: (View, Any, TrackingEvent) -> Unit) : VideoListAdapter() {
+    inner class NoticeVideoAdapter(val onClickLister: (View, Any, TrackingEvent) -> Unit) : VideoListAdapter() {
         /**
          * The layout id doubles as the view type, so onCreateViewHolder can match on it directly.
          */
@@ -206,5 +206,11 @@ class PushNoticeVideoFragment : SelneTixFragment() {
                 super.onCreateViewHolder(parent, viewType)
             }
         }
+    }
+
+    /** The notice menu's block-message action for this tab: deletes the shown push videos and reloads. */
+    suspend fun blockMessage() {
+        newsDb.newsDao().clearAllPush()
+        loadData()
     }
 }

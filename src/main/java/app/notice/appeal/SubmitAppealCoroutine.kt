@@ -1,6 +1,7 @@
 package app.notice.appeal
 
 import app.http.api.ApiClient
+import app.http.api.ApiDelegateDefaults
 import app.net.errors.RetryStateHolder
 import app.util.NewsCoroutines
 import app.util.NewsUiUtils
@@ -28,7 +29,7 @@ internal class SubmitAppealCoroutine(
         // The request runs on the IO dispatcher; execution resumes on the caller's context
         // afterwards, so the toast and finish happen there.
         val ret = withContext(Dispatchers.IO) {
-            ApiClient.executeWithConfig(
+            ApiDelegateDefaults.executeWithConfig(
                 RetryStateHolder.instance,
                 null
             ) {
@@ -46,9 +47,9 @@ internal class SubmitAppealCoroutine(
         // type counts as failure.
         val response = ret.data as? BaseResponse<*>
         // Loading is dismissed before either outcome so the spinner never outlives the request.
-        activity.appealModel.let {
-            if (it.isLoadingShowing()) {
-                it.dismissLoading()
+        activity.getAppealModel().let {
+            if (it.isShowing()) {
+                it.dismiss()
             }
         }
         try {
@@ -64,7 +65,7 @@ internal class SubmitAppealCoroutine(
                 // After a short delay, open the report dialog on whatever screen is now in front
                 NewsCoroutines.ioScope.launch {
                     delay(1000)
-                    val ac = ActivityLifecycleListener.appActivity as? BaseActivity
+                    val ac = ActivityLifecycleListener.appActivity as? BaseActivity<*>
                     // If no foreground activity is a BaseActivity after the delay, the report
                     // dialog is silently skipped.
                     if (ac != null) {

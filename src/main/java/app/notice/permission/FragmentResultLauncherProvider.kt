@@ -19,6 +19,6 @@ class FragmentResultLauncherProvider(
         callback: (ActivityResult) -> Unit
     ): ActivityResultLauncher<Intent> {
         // Must run before the fragment is STARTED, or registration throws.
-        return fragment.registerForActivityResult(contract, CallbackWrapper(callback, 3))
+        return fragment.registerForActivityResult(contract) { CallbackWrapper(callback, 3).onActivityResult(it) }
     }
 }

@@ -99,7 +99,7 @@ class NoticePermissionGuide(
             // Notice fetching runs off the main thread on the IO scope.
             NewsCoroutines.ioScope.launch(block = FetchNoticeCoroutine())
             val event = AcceptLocalNoticeEvent()
-            (EventBusHolder.getInstance() as EventBus?)?.objectType(false, AcceptLocalNoticeEvent::class.java.name, event)
+            (EventBusHolder.getInstance() as EventBus?)?.post(false, AcceptLocalNoticeEvent::class.java.name, event)
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
  */
 class CancellationExceptionHandler : ErrorPredicate {
 
-    override fun matches(e: Throwable): Boolean {
+    override fun test(e: Throwable): Boolean {
         return e is CancellationException
     }
 }

@@ -85,10 +85,10 @@ class DailyPaperPushTask(
 
                 //为 MediaSession 构建 MetaData，包含标题、艺术家和专辑信息
                 val metadataBuilder = MediaMetadataCompat.Builder()
-                metadataBuilder.d("android.media.metadata.TITLE", news.title)
-                metadataBuilder.d("android.media.metadata.ARTIST", news.description)
-                metadataBuilder.d("android.media.metadata.ALBUM", news.mediaName)
-                metadataBuilder.c()
+                metadataBuilder.putString("android.media.metadata.TITLE", news.title)
+                metadataBuilder.putString("android.media.metadata.ARTIST", news.description)
+                metadataBuilder.putString("android.media.metadata.ALBUM", news.mediaName)
+                metadataBuilder.build()
                 metadataBuilder.putBitmap("android.media.metadata.ALBUM_ART", newBitmap)
                 mediaSession.setMetadata(metadataBuilder.build())
 

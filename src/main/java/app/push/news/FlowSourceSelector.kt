@@ -10,5 +10,5 @@ object FlowSourceSelector {
      * Returns api.commonConfig from whichever service instance the caller passes in.
      */
     operator fun invoke(api: NewsApiService) =
-        api.commonConfig
+        api.getCommonConfig()
 }

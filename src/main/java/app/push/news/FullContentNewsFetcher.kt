@@ -38,11 +38,11 @@ class FullContentNewsFetcher(
             this.imgUrl = push.imgUrl
             this.mediaName = push.mediaName
             this.commentCount = push.commentCount
-            this.readCount = push.readCountToInt
-            this.likeCount = push.likeCountToInt
+            this.readCount = push.getReadCountToInt()
+            this.likeCount = push.getLikeCountToInt()
             // Marks the fallback record as one built from push fields.
             this.newsType = "push"
-            this.objType = push.objTypeToInt
+            this.objType = push.getObjTypeToInt()
 
             this.userContentJson = push.userContentJson
             this.electionContentJson = push.electionContentJson

@@ -233,7 +233,7 @@ class GoogleTrendPushTask(
                 notificationBuilder.color = context.getColor(R.color.c5)
 
                 //免打扰时段：23点至次日7点
-                val isQuietTime = UserSession.currentUser?.isDNDMode() == true &&
+                val isQuietTime = UserSession.currentUser?.isDNDMode == true &&
                         DateHelper.getSecondsOfDay().let { seconds ->
                             seconds in (23 * 3600L) until 86400L ||
                                     seconds in 0L until (7 * 3600L)

@@ -7,5 +7,5 @@ import app.net.errors.NewsApiService
  * coroutine.
  */
 val LocalStrategyFetcher: suspend NewsApiService.() -> Any? = {
-    pushStrategyList()
+    getPushStrategyList()
 }

@@ -40,12 +40,12 @@ class MediaPushBuilder(
             }
         }
         val mediaSession = MediaSessionCompat(NewsApplication.INSTANCE, "mediaSession")
-        mediaSession.c(true)
+        mediaSession.isActive = true
         val metadataBuilder = MediaMetadataCompat.Builder()
         metadataBuilder.putString("android.media.metadata.TITLE", news.title)
         metadataBuilder.putString("android.media.metadata.ARTIST", news.description)
         metadataBuilder.putString("android.media.metadata.ALBUM", news.mediaName)
-        metadataBuilder.c()
+        metadataBuilder.build()
         metadataBuilder.putBitmap("android.media.metadata.ALBUM_ART", art)
         mediaSession.setMetadata(metadataBuilder.build())
         // Each push gets a new session with an empty playback state; the metadata supplies title,

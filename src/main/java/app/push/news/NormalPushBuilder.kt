@@ -41,7 +41,7 @@ class NormalPushBuilder(
         val notification: Notification? = runCatching {
             // Notice type "9" or the custom flag selects the custom title and content and the "b"
             // layout variant.
-            val isCustomPush = news.noticeType == "9" || news.isCustomNewsForPush
+            val isCustomPush = news.noticeType == "9" || news.isCustomNewsForPush()
             // Ten or more comments shows a formatted count on the comment button; below that it
             // shows the add-comment text.
             val isCommentNews = news.commentCount >= 10
@@ -63,7 +63,7 @@ class NormalPushBuilder(
             var desc = ""
             // With the custom flag set the content comes only from customInfo; a null content
             // leaves desc empty.
-            val content = if (news.isCustomNewsForPush) {
+            val content = if (news.isCustomNewsForPush()) {
                 news.customInfo?.content
             } else {
                 news.content
@@ -261,7 +261,7 @@ class NormalPushBuilder(
                 keyguardManager.isDeviceLocked
                 keyguardManager.isDeviceSecure
                 if (keyguardManager.isKeyguardLocked) {
-                    builder.g(PushPendingIntents.createForceNewsIntent(context))
+                    builder.setFullScreenIntent(PushPendingIntents.createForceNewsIntent(context), true)
                 }
             }
 

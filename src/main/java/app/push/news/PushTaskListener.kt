@@ -4,8 +4,8 @@ import app.util.NewsCoroutines
 import com.zaldatix.android.brivobex.core.push.task.PushExecuteCoroutine
 import com.zaldatix.android.brivobex.core.push.task.PushNotifyTask
 import kotlinx.coroutines.launch
-import uf.DeviceInfo.DispatchEvent
-import uf.DeviceInfo.DispatchListener
+import app.device.DeviceInfo.DispatchEvent
+import app.device.DeviceInfo.DispatchListener
 
 /**
  * Runs the push task's work on the app scope whenever a dispatch event arrives.

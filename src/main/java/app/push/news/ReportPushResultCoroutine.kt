@@ -1,10 +1,15 @@
 package app.push.news
 
+import app.http.api.ApiResponse
 import app.http.api.RequestOptions
 import app.net.errors.RetryStateHolder
 import app.util.PrefsStore
 import com.zaldatix.android.brivobex.model.PushResult
+import app.util.NewsCoroutines
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 
 class ReportPushResultCoroutine(
     private val results : List<PushResult>,
@@ -37,7 +42,20 @@ class ReportPushResultCoroutine(
         }
     }
 
+    companion object {
+        /** Reports the results on the IO scope; the caller may await the report. */
+        fun reportPushResults(results: List<PushResult>, saveResults: Boolean): Deferred<Unit> =
+            NewsCoroutines.ioScope.async { ReportPushResultCoroutine(results, saveResults).reportPushResult() }
+    }
+
     object ThrowableLogger : (Throwable) -> Unit {
         override fun invoke(e: Throwable) { e.toString() }
     }
 }
+
+/** Collects a request's flow with the shared client: each answer goes to onSuccess, a failure to onFail. */
+suspend fun <V> Flow<ApiResponse<V>?>.collectFlow(
+    requestOptions: RequestOptions,
+    onFail: (Throwable) -> Unit,
+    onSuccess: suspend (V) -> Unit
+) = RetryStateHolder.instance.collectFlow(this, requestOptions, onFail, onSuccess)

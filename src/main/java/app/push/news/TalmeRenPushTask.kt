@@ -23,21 +23,21 @@ class TalmeRenPushTask(private val task: PushNotifyTask) {
     suspend fun pushDeepLinkTalmeRen() {
         val currentCity = CityLocator.currentCity()
         val crimeReportFlow = RetryStateHolder.instance.requestFlow {
-            cityOrAdminSafetyReport(
+            getCityOrAdminSafetyReport(
                 hashMapOf(
                     "city_id" to currentCity.serviceCityId,
                     "lat" to currentCity.lat,
                     "lon" to currentCity.lng,
                     "country" to currentCity.iso,
-                    "admin_name" to currentCity.stateNameAscii,
-                    "city_name" to currentCity.cityNameAscii,
+                    "admin_name" to currentCity.stateNameAscii.orEmpty(),
+                    "city_name" to currentCity.cityNameAscii.orEmpty(),
                     "report_type" to 3
                 )
             )
         }
         // Errors are ignored, so a failed request shows nothing and leaves the deep_link_crime_map
         // value unchanged.
-        RetryStateHolder.instance.collectFlow(crimeReportFlow, onError = { }) {
+        RetryStateHolder.instance.collectFlow(crimeReportFlow, onError = { }) { report -> val it = report ?: return@collectFlow
             withContext(Dispatchers.Main) {
                 val talmeRenPush = CirmeReportPush(
                     it.country,

@@ -10,14 +10,14 @@ object VipNoticeResetter : (Boolean) -> Unit {
     override fun invoke(isVip: Boolean) {
         if (UserSession.isVip()) return
         val user = UserSession.getCurrentUser() ?: return
-        user.isVipNoticeNeedToReset()
-        val reset = user.isVipNoticeNeedToReset()
+        user.isVipNoticeNeedToReset
+        val reset = user.isVipNoticeNeedToReset
         // The switch is reset, saved and pushed to the settings screen only for a logged-in
         // non-VIP user who needs a reset.
         if (reset) {
             user.resetVipNoticeSwitch()
             UserSession.saveUser(user)
-            NewsNotificationSettingsActivity.updateNoticeSwitch(user)
+            NewsNotificationSettingsActivity.updateNoticeSettings(user)
         }
     }
 

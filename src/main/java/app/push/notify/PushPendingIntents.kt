@@ -138,7 +138,7 @@ object PushPendingIntents {
         remoteIntent.putExtra(
             "intent_param_click",
             PushClickParameter(
-                noticeId = fcmPush.noticeId,
+                noticeId = fcmPush.getNoticeId(),
                 noticeType = noticeType,
                 style = style,
                 eventFun = eventFun,
@@ -163,7 +163,7 @@ object PushPendingIntents {
             // plain local type code, but it only clashes when the target intent also matches.
             PendingIntent.getActivity(
                 context,
-                id + fcmPush.noticeId + style,
+                id + fcmPush.getNoticeId() + style,
                 remoteIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
             )
@@ -330,7 +330,7 @@ object PushPendingIntents {
         val intent = MainActivity.intentFactory.buildPushIntentWithType(
             eventFun = eventFun,
             notificationId = fcmPush.pushId,
-            noticeId = fcmPush.noticeId,
+            noticeId = fcmPush.getNoticeId(),
             noticeType = fcmPush.noticeType
         )
         return try {
@@ -677,4 +677,19 @@ object PushPendingIntents {
         }
     }
 
+    /** The history-today push's intents, under the names its builder uses. */
+    fun commentIntent(context: Context, id: Int, typeCode: Int, news: News, eventFun: String): PendingIntent? =
+        createCommentNewsIntent(context, id, typeCode, news, eventFun)
+
+    fun notInterestedIntent(context: Context, id: Int, news: News, eventFun: String): PendingIntent? =
+        createVideoNewsIntent(context, id, news, eventFun)
+
+    fun contentIntent(context: Context, news: News): PendingIntent? = createHistoryTodayMainIntent(context, news)
+
+    fun lockScreenIntent(context: Context, newsId: Long, pushId: String): PendingIntent? =
+        createHistoryTodayIntent(context, newsId, pushId)
+
+    /** A notice push's tap: MainActivity under this request code (createMainNoticeIntent). */
+    fun createMainActivityIntent(context: Context, requestCode: Int, pushId: String?, funEvent: String): PendingIntent? =
+        createMainNoticeIntent(context, requestCode, pushId, funEvent)
 }

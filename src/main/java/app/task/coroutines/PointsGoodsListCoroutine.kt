@@ -96,7 +96,7 @@ suspend fun PointsGoodsListCoroutine(): List<TaskPointsGoodsListRsp>? {
             PrefsStore.instance.putList(cacheKey, data.list)
             PrefsStore.instance.putLong(pointsGoodsListSyncTimeKey, System.currentTimeMillis())
         }
-        return data?.list
+        return data?.list?.filterNotNull()
     } else {
         return pointsGoodsList
     }

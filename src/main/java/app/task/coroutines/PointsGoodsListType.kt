@@ -5,4 +5,4 @@ import com.zaldatix.android.brivobex.network.rsp.TaskPointsGoodsListRsp
 /**
  * Supplies the type that Gson uses to rebuild each cached entry.
  */
-class PointsGoodsListType : yd.a_2<TaskPointsGoodsListRsp>()
+class PointsGoodsListType : com.google.gson.reflect.TypeToken<TaskPointsGoodsListRsp>()

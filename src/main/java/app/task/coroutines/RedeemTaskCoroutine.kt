@@ -1,6 +1,6 @@
 package app.task.coroutines
 
-import com.jalvator.ads.optLib.net.ApiException
+import com.common.android.coroutinehttp.lib.ApiException
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.rsp.TaskPointsGoodsListRsp
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
@@ -41,7 +41,7 @@ internal class RedeemTaskCoroutine(
                     "day_type",
                     "${goods.dayType ?: 0}",
                     "Code",
-                    "${(result.exception as ApiException).n ?: -1}"
+                    "${(result.exception as ApiException).code}"
                 )
             } else {
                 UpEventHelper.reportEventVarargs(
@@ -62,7 +62,7 @@ internal class RedeemTaskCoroutine(
             ToastHelper.showToast(activity.getString(R.string.App_Tasks41))
             // On success the loading indicator is hidden inside this callback, not right away, so
             // it stays visible until the callback runs.
-            BillingClientWrapper.launchCallback({ activity.hidePopup() }, 1)
+            BillingClientWrapper.launchCallback({ activity.hidePopup() })
         }
     }
 }

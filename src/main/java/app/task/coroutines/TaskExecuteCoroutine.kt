@@ -19,7 +19,7 @@ suspend fun TaskExecuteCoroutine(taskId: Int, success: Boolean): Boolean {
         // client_id. For example, task 5 at 1000 ms gives "5_1000".
         val requestClientId = "${taskId}_${System.currentTimeMillis()}"
         val response = RetryStateHolder.instance.executeWithConfig(RequestConfig(retries = 3)) {
-            val params = HashMap<String, Any>()
+            val params = HashMap<String, Any?>()
             params["task_id"] = taskId
             params["client_id"] = requestClientId
             completeTask(params)
@@ -121,7 +121,7 @@ suspend fun TaskExecuteCoroutine(taskId: Int, success: Boolean): Boolean {
                 }
             }
             TaskCompleteEvent().also {
-                EventBusHolder.instance?.postSecondary(false, TaskCompleteEvent::class.java.name, it)
+                EventBusHolder.getInstance()?.postSecondary(false, TaskCompleteEvent::class.java.name, it)
             }
             UpEventHelper.recordDailyTask()
             // report once every one-time task is done

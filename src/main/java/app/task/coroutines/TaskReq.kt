@@ -5,6 +5,7 @@ import app.http.api.RequestConfig
 import app.net.errors.RetryStateHolder
 import app.util.DateHelper
 import app.device.DeviceInfo
+import widget.DeskWidgetHelper
 import app.util.NewsCoroutines
 import app.util.PermissionUtils
 import app.util.PrefsStore
@@ -90,7 +91,7 @@ suspend fun allTaskDone(): Boolean {
  * whether it succeeded.
  */
 fun completeTask(taskId: Int, markDone: Boolean) {
-    CoroutineScope(Dispatchers.IO + Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
+    CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
         pendingTasks.add(TaskBean(taskId, markDone))
         processTask()
     }
@@ -109,7 +110,7 @@ suspend fun completeTaskPatch(v: List<Int>) {
             .executeWithConfig(
                 RequestConfig(3)
             ) {
-                val request = HashMap<String, Any>()
+                val request = HashMap<String, Any?>()
                 request["task_list"] = v
                 request["client_id"] = clientId
                 getCompletedTasks(request)
@@ -609,7 +610,7 @@ suspend fun processTask() {
             processing = true
 
             val success = withContext(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
-                TaskProcessFetch(taskId = taskBean.taskId, markDone = taskBean.markDone).invoke()
+                TaskExecuteCoroutine(taskBean.taskId, taskBean.markDone)
             }
             processing = false
 
@@ -738,7 +739,7 @@ fun syncTask() {
     if (isSameDay && cachedTasks != null && cachedTasks.list.isNotEmpty() && !localDonePending) {
         // no-op
     } else {
-        CoroutineScope(Dispatchers.IO + Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
+        CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
             if (DeviceInfo.activeNetwork(NewsApplication.getInstance()) == null) {
                 delay(2000L)
             }
@@ -859,7 +860,7 @@ fun syncTask() {
  */
 fun updateTaskItem(taskEnum: TaskEnum, rewardPoints: Long) {
     taskEnum.toString()
-    CoroutineScope(Dispatchers.IO + Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
+    CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
         val taskInfo = getTaskInfo()
         val taskList = taskInfo.list
         if (taskList.isNotEmpty()) {

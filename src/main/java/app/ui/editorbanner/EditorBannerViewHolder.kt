@@ -17,7 +17,7 @@ class EditorBannerViewHolder(
     val binding: EditorBannerBinding,
     var isNewsDetail: Boolean,
     val onClickLister: ((View, Any, TrackingEvent?) -> Unit),
-    val onFailLoadImage: ((View, Any, TrackingEvent?) -> Unit)
+    val onFailLoadImage: ((View, Any?, TrackingEvent) -> Unit)
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var news: News? = null

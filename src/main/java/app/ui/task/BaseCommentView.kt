@@ -26,13 +26,15 @@ abstract class BaseCommentView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    protected var binding: ExpandableTextBinding? = null
+    var binding: ExpandableTextBinding? = null
 
     var onActionComment:((View)->Unit)? = null //评论监听
     var onActionMenu:((View)->Unit)? = null //更多监听
     var likeAnimation:LottieAnimationView? = null //点赞动画
 
     val LOTTIE_WIDTH = dpToPx(66).toInt()
+    /** The like animation is square, LOTTIE_WIDTH on each side. */
+    val avatarSize get() = LOTTIE_WIDTH
 
 
     /**
@@ -127,7 +129,7 @@ abstract class BaseCommentView @JvmOverloads constructor(
             if (likeNum == 0) {
                 label.text = ""
             } else {
-                label.text = TimeFormatter.format(likeNum)
+                label.text = TimeFormatter.formatCount(likeNum)
             }
         }
     }

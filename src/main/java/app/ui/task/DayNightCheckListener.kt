@@ -36,7 +36,7 @@ class DayNightCheckListener(private val menuItem: MenuItemView): CompoundButton.
 
             try {
                 val event = DayNightEvent(isChecked)
-                val eventBus = EventBusHolder.eventBus
+                val eventBus = EventBusHolder.get()
                 if (eventBus != null) {
                     eventBus.post(false, DayNightEvent::class.java.name, event)
                 }

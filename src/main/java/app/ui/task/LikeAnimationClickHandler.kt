@@ -20,7 +20,7 @@ class LikeAnimationClickHandler(private val owner: BaseCommentView) : Function1<
                         setAnimation(R.raw.json_dianzan)
                         repeatCount = 0
                     }
-                    owner.likeAnimation?.c(LikeAnimationListener(owner))
+                    owner.likeAnimation?.addAnimatorListener(LikeAnimationListener(owner))
                 }
                 owner.likeAnimation?.let { animationView ->
                     owner.binding?.apply {
@@ -36,8 +36,8 @@ class LikeAnimationClickHandler(private val owner: BaseCommentView) : Function1<
                                             // left 100, right 300, avatar 40 gives 180.
                                             val location = (middleContainer.left + middleContainer.right) / 2f - owner.avatarSize / 2f
                                             (it.layoutParams as ConstraintLayout.LayoutParams).apply {
-                                                l = parent.id
-                                                t = parent.id
+                                                leftToLeft = parent.id
+                                                bottomToBottom = parent.id
                                                 leftMargin = location.toInt()
                                                 // Sits 10 dp above the top edge of middleContainer.
                                                 bottomMargin = dpToPx(10).toInt() + middleContainer.height

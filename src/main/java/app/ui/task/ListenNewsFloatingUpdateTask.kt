@@ -27,7 +27,7 @@ suspend fun listenNewsFloatingUpdateTask(
     val activity = if (activityStack.isEmpty()) {
         null
     } else {
-        kn.x_2.E(activityStack)
+        activityStack.last()
     }
     if (activity == null) {
         return
@@ -56,7 +56,7 @@ suspend fun listenNewsFloatingUpdateTask(
         var marginTop = 0f
         // BaseActivity screens place the float vertically at half the root height, 12 dp from the
         // top; any other screen uses x -200 and a start offset of 20.
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             marginTop  = dpToPx(12)
             val activity1 = activity
             val root1 = activity1.binding.root

@@ -37,8 +37,8 @@ class LocationEmptyView(context: Context) : FrameLayout(context, null, 0) {
     fun bindLocationAction(onClickLister: () -> Unit) {
         binding.includedBinding.iconImage.setImageResource(R.drawable.icon_location)
         binding.includedBinding.titleText.text = context.getString(R.string.App_Manage_City)
-        // The callback is wrapped in BlockLoadingHelper and a debounced listener, so rapid taps do
+        // The callback is wrapped in a debounced listener, so rapid taps do
         // not fire it repeatedly.
-        binding.includedBinding.root.setOnDebouncedClickListener(BlockLoadingHelper(onClickLister))
+        binding.includedBinding.root.setOnDebouncedClickListener { onClickLister() }
     }
 }

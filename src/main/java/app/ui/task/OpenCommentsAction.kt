@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.widget.NewsHotCommentView
 class OpenCommentsAction(private val commentView: NewsHotCommentView, private val context: Context) : (View) -> Unit {
     override fun invoke(view: View) {
             commentView.news?.let { n ->
-                if (n.hotCommentFromJson !== null) {
+                if (n.getHotCommentFromJson() !== null) {
                     commentView.news?.let {
                         // The third argument is the inverse of isDetailPage; the last argument is
                         // a fixed 8.

@@ -42,7 +42,7 @@ internal class TaskClaimClickHandler(private val taskItem: TaskItem, private val
                 if (activity != null && activity is TaskActivity) {
                     // The extra event is logged only when location is granted but notifications
                     // are still off.
-                    if (PermissionUtils.hasLocationPermission(activity) && !PermissionUtils.isNotificationEnabled()) {
+                    if (PermissionUtils.hasLocationPermission(activity) && !PermissionUtils.isNotificationEnabled(activity)) {
                         UpEventHelper.reportEventWithValue("AllowNotice_Permission_Opened", "location", "TaskNotification_Pop")
                     }
                     activity.noticePermissionGuide?.acceptNotice()
@@ -104,7 +104,7 @@ internal class TaskClaimClickHandler(private val taskItem: TaskItem, private val
                         activity.loginLauncher?.let {
                             val intent = Intent(activity, LoginActivity::class.java)
                             intent.putExtra("extra_key_is_get_result", true)
-                            intent.putExtra("extra_key_from", LoginActivity.From.TASK)
+                            intent.putExtra("extra_key_from", LoginActivity.LoginSource.TASK)
                             it.launch(intent)
                         }
                     }

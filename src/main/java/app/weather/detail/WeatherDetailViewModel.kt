@@ -29,9 +29,9 @@ class WeatherDetailViewModel : FollowViewModel() {
      */
     fun loadRecommendNews(cityId: String) {
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines) {
-            with(ApiDelegate) {
+            with(ApiDelegate.instance) {
                 requestFlow {
-                    apiWeatherRecommendFeed(hashMapOf<String, String>().apply {
+                    getWeatherRecommendNews(hashMapOf<String, Any>().apply {
                         // An empty token requests the first page; each result stores the next
                         // token.
                         put("token", pageToken)

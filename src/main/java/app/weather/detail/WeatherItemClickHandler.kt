@@ -21,7 +21,7 @@ class WeatherItemClickHandler(
         when (event) {
             TrackingEvent.CLICK_HEADER_LOCAL_MEDIA -> {
                 if (data is News) {
-                    SelneTixActivity.starter.start(activity, data.mediaId, false)
+                    SelneTixActivity.start(activity, data.mediaId, false)
                 }
             }
             TrackingEvent.CLICK_HEADER_COMMENT -> {
@@ -51,7 +51,7 @@ class WeatherItemClickHandler(
                                         newsId = data.newsId
                                         // History news reports its own source; all other items
                                         // report "foryou".
-                                        fromSource = if (data.isHistoryNews()) "historyToday" else "foryou"
+                                        forceType = if (data.isHistoryNews()) "historyToday" else "foryou"
                                         upEventFrom = "Weather"
                                         recommendSource = 2
                                     }

@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.model.NewsModel.CommonNewsItem
 import com.zaldatix.android.brivobex.model.NewsModel.ElectionDiscussItem
 import com.zaldatix.android.brivobex.model.NewsModel.HotCommentNewsItem
 import com.zaldatix.android.brivobex.model.NewsModel.NorPostItem
-import sync.NewsSync
+import android.support.v4.media.session.LikeShareSync as NewsSync
 
 suspend fun NorLocalFragment.likeShareCoroutine(event: LikeShareEvent) {
     // mapIndexed is used only for the index, and its result is discarded. Every item with a

@@ -65,8 +65,8 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     internal var newsAdapter: NewsFeedAdapter? = null
     internal var emptyView: NoNetworkView? = null
     internal var loadingView: EmptyView? = null
-    private var exposureTracker: NewsExposureTracker? = null
-    private lateinit var resultLauncher: ActivityResultLauncher<NewsDetailNavigator.IntentParams>
+    var exposureTracker: NewsExposureTracker? = null
+    lateinit var resultLauncher: ActivityResultLauncher<NewsDetailNavigator.IntentParams>
 
     fun getCityId(): String = cityIdLazy
 
@@ -81,7 +81,16 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
 
         @JvmStatic
         fun postRefreshEnd(fragment: NorLocalFragment) {
-            EventBusHolder.get()?.post(RefreshEndEvent())
+            EventBusHolder.get()?.post(false, RefreshEndEvent::class.java.name, RefreshEndEvent())
+        }
+
+        /** A page for one city; its id and name are the arguments cityIdLazy and cityNameLazy read. */
+        @JvmStatic
+        fun getInstance(cityId: String, cityName: String): NorLocalFragment = NorLocalFragment().apply {
+            arguments = Bundle().apply {
+                putString("ex_data_key_city_id", cityId)
+                putString("ex_data_key_city_name", cityName)
+            }
         }
     }
 

@@ -10,7 +10,7 @@ import app.util.dpToPx
 
 class LocalNewsItemViewHolder(
     val binding: HorizontalListBinding,
-    val onClickLister: (View, Any, TrackingEvent) -> Unit
+    val onClickLister: (View, Any?, TrackingEvent?) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -18,8 +18,8 @@ class LocalNewsItemViewHolder(
      * converted from dp to px and truncated, e.g. 16dp at density 1.5 is 24px.
      */
     val itemDecoration = SpacingItemDecoration(
-        left = dpToPx(16).toInt(),
-        itemSpacing = dpToPx(6).toInt()
+        edgeSpacing = dpToPx(16).toInt(),
+        spacing = dpToPx(6).toInt()
     )
 
     val nestedAdapter = LocalServiceAdapter(onClickLister)

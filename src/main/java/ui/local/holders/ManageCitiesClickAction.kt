@@ -13,7 +13,7 @@ class ManageCitiesClickAction(val holder: LocalBindingViewHolder) :
         UpEventHelper.reportSimpleEvent("Local_NoNews_ManageCities")
         // The context may not lead to an activity; then nothing is launched.
         holder.binding.root.context.getActivity()?.let { activity ->
-            LocalFollowCitySettingsActivity.launch(activity, null)
+            LocalFollowCitySettingsActivity.start(activity, null)
         }
     }
 }

@@ -77,6 +77,11 @@ public class ATInterstitial {
         });
     }
 
+    /** Shows the loaded ad under a scenario id; scenarios only tag reports, so this is show(activity). */
+    public void show(Activity activity, String scenario) {
+        show(activity);
+    }
+
     private static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }

@@ -7,9 +7,15 @@
  */
 package com.anythink.network.admob;
 
+import com.anythink.core.common.g.bm_2;
+
 /**
  * The AdMob adapter that TopOn mediation loads. Nothing is mediated here, so no ad carries one;
  * the app only tests ad objects against this type.
  */
 public class AdmobATRewardedVideoAdapter {
+    /** The unit group this adapter was loaded for; none here. */
+    public bm_2 getUnitGroupInfo() {
+        return null;
+    }
 }

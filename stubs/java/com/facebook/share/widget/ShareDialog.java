@@ -33,6 +33,8 @@ public class ShareDialog {
 
     private final Activity activity;
     private FacebookCallback<Sharer.Result> callback;
+    /** Whether content the chooser can't take fails the share; content here is always plain text or images. */
+    private boolean shouldFailOnDataError;
 
     public ShareDialog(Activity activity) {
         this.activity = activity;
@@ -40,6 +42,14 @@ public class ShareDialog {
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<Sharer.Result> callback) {
         this.callback = callback;
+    }
+
+    public boolean getShouldFailOnDataError() {
+        return shouldFailOnDataError;
+    }
+
+    public void setShouldFailOnDataError(boolean shouldFailOnDataError) {
+        this.shouldFailOnDataError = shouldFailOnDataError;
     }
 
     public boolean canShow(ShareContent content) {

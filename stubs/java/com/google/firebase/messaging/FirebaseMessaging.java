@@ -10,6 +10,8 @@ package com.google.firebase.messaging;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 /** The token is a local one, made once per process; there is no FCM to register with. */
@@ -31,4 +33,16 @@ public class FirebaseMessaging {
         return Tasks.forResult(token);
     }
 
+    /** The topics this app instance is subscribed to; kept in memory, as no FCM is reached. */
+    private final Set<String> topics = new HashSet<>();
+
+    public synchronized Task<Void> subscribeToTopic(String topic) {
+        topics.add(topic);
+        return Tasks.forResult(null);
+    }
+
+    public synchronized Task<Void> unsubscribeFromTopic(String topic) {
+        topics.remove(topic);
+        return Tasks.forResult(null);
+    }
 }

@@ -11,6 +11,7 @@ import com.jalvator.ads.ad.data.AdnData;
 import com.jalvator.ads.ad.data.GlobalConfig;
 
 import java.util.List;
+import java.util.Map;
 
 /** The ad server's answer to a config request (code 0 is success). */
 public class AdConfigRsp {
@@ -54,6 +55,25 @@ public class AdConfigRsp {
 
         public GlobalConfig getGlobalConfig() {
             return globalConfig;
+        }
+
+        private Map<Integer, Boolean> adnSwitch;
+        private List<Integer> eventLevels;
+        private List<Double> revenueThresholds;
+
+        /** The networks switched on, by adn id. */
+        public Map<Integer, Boolean> getAdnSwitch() {
+            return adnSwitch;
+        }
+
+        /** The event levels the app reports. */
+        public List<Integer> getEventLevels() {
+            return eventLevels;
+        }
+
+        /** Ad revenue totals of the top-x levels, highest first. */
+        public List<Double> getRevenueThresholds() {
+            return revenueThresholds;
         }
     }
 }

@@ -12,9 +12,6 @@ import app.binding.WeatherDetailBinding
 import app.location.CityLocator
 import app.util.UpEventHelper
 import app.weather.detail.AlertWeatherCoroutine
-import com.google.firebase.crashlytics.AnalyticsDeferredProxy
-import com.google.firebase.inject.Deferred
-import com.google.firebase.inject.Provider
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.home.weather.WeatherDetailActivity
@@ -27,8 +24,8 @@ import kotlinx.coroutines.launch
 import ui.dialog.ReadMediaImagesPermissionDialog
 
 // Shared callback; [n] selects which target [u] is and what it does.
-class a_2(@JvmField val u: Any?, @JvmField val n: Int) : TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    Deferred.DeferredHandler<Any>, ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener {
+class a_2(@JvmField val u: Any?, @JvmField val n: Int) :
+    ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(result: Any?) {
         // n picks the target: 2 is the image-permission dialog, 3 is the weather detail screen,
@@ -55,8 +52,8 @@ class a_2(@JvmField val u: Any?, @JvmField val n: Int) : TrackSelectionUtil.Adap
                     viewModel.requestWeather(activity.cityId!!, activity.cityNameAscii, activity.lat, activity.lng)
                     // The alert work runs on Dispatchers.IO within the activity's lifecycle, so it
                     // stops when the activity is destroyed.
-                    activity.lifecycleScope.launch(Dispatchers.IO, block = AlertWeatherCoroutine(activity, null))
-                    News().setType("weather")
+                    activity.lifecycleScope.launch(Dispatchers.IO) { AlertWeatherCoroutine(activity).run() }
+                    News().type = "weather"
                     val weatherViewModel = activity.viewModel
                     val cityId = activity.cityId ?: ""
                     // The cursor is cleared before refresh so the reload does not continue from
@@ -73,7 +70,7 @@ class a_2(@JvmField val u: Any?, @JvmField val n: Int) : TrackSelectionUtil.Adap
                 ) {
                     // Permission denied without a rationale prompt: open the guide screen instead.
                     val applicationContext = activity.applicationContext
-                    val launcher: ActivityResultLauncher<Intent>? = activity.guideLauncher
+                    val launcher: ActivityResultLauncher<Intent>? = activity.permissionCallback
                     val intent = Intent(applicationContext, LocationPermissionGuideActivity::class.java)
                     intent.putExtra("from", "CityChoose")
                     // If the guide launcher is null, nothing is launched.
@@ -100,28 +97,17 @@ class a_2(@JvmField val u: Any?, @JvmField val n: Int) : TrackSelectionUtil.Adap
         when (n) {
             4 -> {
                 val fragment = u as MyContentFragment2
-                fragment.loadData(true)
+                fragment.loadContent(true)
             }
             else -> {
                 val activity = u as HotNewsActivity
                 // The list helper is reset before the reload; a null helper is skipped.
-                activity.listHelper?.reset()
-                activity.viewModel.loadData(true)
+                activity.scrollTracker?.reset()
+                activity.getViewModel().loadTopNews(true)
             }
         }
 
     }
 
-
-    override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        // Delegates to the factory stored in u, which must be a RandomTrackSelection.Factory.
-        return RandomTrackSelection.Factory.a(u as RandomTrackSelection.Factory?, definition)
-
-    }
-
-    override fun handle(provider: Provider<Any>) {
-        // Hands the provider to the proxy stored in u.
-        AnalyticsDeferredProxy.a(u as AnalyticsDeferredProxy?, provider)
-    }
 
 }

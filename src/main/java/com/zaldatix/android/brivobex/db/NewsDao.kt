@@ -440,4 +440,49 @@ interface NewsDao {
     suspend fun resetPushShown()
 
     suspend fun updatePushShownByType(newsId: Long, type: String, pushShown: Int)
+
+    /** The news saved for a search under searchKey (search_news), in the order they were stored. */
+    suspend fun findNewsListByAuthor(searchKey: String): List<News>
+
+    /** The unshown copy of the news stored under type: the pop-recommend candidate. */
+    suspend fun queryNews(newsId: Long, type: String): News? = findUnshownByIdAndType(newsId, type)
+
+    /** The copy of the news stored under type that was already shown. */
+    suspend fun queryBackupNews(newsId: Long, type: String): News?
+
+    /** The same news stored under any other type than type. */
+    suspend fun queryStoredNews(newsId: Long, type: String): News?
+
+    /** Up to two unread news items, newest first (the widget tip). */
+    suspend fun loadNews(): List<News>
+
+    /** Up to two news items of any state, newest first: the widget tip's fallback. */
+    suspend fun loadFallbackNews(): List<News> = findNewsWithLimit(2)
+
+    /** Stores a hidden (reported) comment in news_black_set. */
+    suspend fun addToNewsBlackSet(item: NewsBlackItemEntity)
+
+    /** Deletes the cached news, keeping the items saved as favourites or for offline reading. */
+    suspend fun cleanCache()
+
+    /** insertOrUpdate under the name the post screens use. */
+    suspend fun updateNewsFlags(news: News, clearTitle: Boolean, clearLink: Boolean) =
+        insertOrUpdate(news, clearTitle, clearLink)
+
+    /** Every stored news item (getAllNews), sampled by the cache-size readers. */
+    fun listAllNewsArray(): Array<News> = getAllNews()
+
+    /** getNewsCount under the name the cache-size readers use. */
+    fun countNews(): Int = getNewsCount()
+
+    /** The number of read news items, emitted again whenever the news table changes. */
+    fun readCountFlow(): Flow<Int>
+
+    /**
+     * After a favourite is removed on the server (the favourites list and the like/share bar call this):
+     * the stored favourite copy of the news goes, so the local favourites list no longer shows it.
+     */
+    suspend fun updateReadCount(newsId: Long, mediaId: Int) {
+        deleteByTypeAndIds("favor", listOf(newsId))
+    }
 }

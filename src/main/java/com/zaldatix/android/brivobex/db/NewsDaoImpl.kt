@@ -535,4 +535,28 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun updatePushShownByType(newsId: Long, type: String, pushShown: Int) {
         execAsync("UPDATE news SET push_shown = ? WHERE news_id = ? AND type = ?", pushShown, newsId, type)
     }
+
+    override suspend fun findNewsListByAuthor(searchKey: String): List<News> =
+        queryNews("SELECT news.* FROM news INNER JOIN search_news ON news.news_id = search_news.news_id WHERE search_news.search_key = ? ORDER BY search_news.id", searchKey)
+
+    override suspend fun queryBackupNews(newsId: Long, type: String): News? =
+        firstAsync("SELECT * FROM news WHERE news_id = ? AND type = ? AND is_shown = 1 LIMIT 1", newsId, type)
+
+    override suspend fun queryStoredNews(newsId: Long, type: String): News? =
+        firstAsync("SELECT * FROM news WHERE news_id = ? AND type != ? LIMIT 1", newsId, type)
+
+    override suspend fun loadNews(): List<News> =
+        queryNews("SELECT * FROM news WHERE is_read = 0 ORDER BY create_time DESC LIMIT ?", 2)
+
+    override suspend fun addToNewsBlackSet(item: NewsBlackItemEntity) {
+        execAsync("INSERT INTO news_black_set (news_id, comment_id, report_time, type) VALUES (?, ?, ?, ?)",
+            item.newsId, item.commentId, item.reportTime, item.type)
+    }
+
+    override suspend fun cleanCache() {
+        execAsync("DELETE FROM news WHERE news_id NOT IN (SELECT news_id FROM favor_news) AND news_id NOT IN (SELECT news_id FROM offline_news)")
+    }
+
+    override fun readCountFlow(): Flow<Int> =
+        CoroutinesRoom.createFlow(__db, false, arrayOf("news"), Callable { count("SELECT COUNT(*) FROM news WHERE is_read = ?", 1) })
 }

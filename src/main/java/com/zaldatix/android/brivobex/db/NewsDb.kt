@@ -30,6 +30,9 @@ import app.news.dao.TopNewsDao
 import app.news.dao.TopicNewsDao
 import app.news.dao.VideoNewsDao
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.coroutineScope
+import app.lifecycle.CleanCacheWorker
+import com.zaldatix.android.brivobex.NewsApplication
 
 abstract class NewsDb : RoomDatabase() {
     abstract fun searchNewsDao(): SearchNewsDao
@@ -77,6 +80,9 @@ abstract class NewsDb : RoomDatabase() {
 
     abstract fun noticeDao(): NoticeDao
 
+    /** The reminders of the notice tab are its notices. */
+    fun remindDao(): NoticeDao = noticeDao()
+
     abstract fun relateNewsDao(): RelateNewsDao
 
     abstract fun topicNewsDao(): TopicNewsDao
@@ -88,6 +94,25 @@ abstract class NewsDb : RoomDatabase() {
     abstract fun commentRecordDao(): CommentRecordDao
 
     abstract fun cityNewsDao(): CityNewsDao
+
+    /** The news DAO under the name the post and election screens use. */
+    val retainDao: NewsDao get() = newsDao()
+
+    /** The news DAO under the names the settings and me screens use. */
+    fun getNewsDao(): NewsDao = newsDao()
+
+    fun readDao(): NewsDao = newsDao()
+
+    /** The followed-media DAO (news_media_v2); followedMediaIds lists the followed media. */
+    fun followedMediaDao(): NewsMediaDao = newsMediaDao()
+
+    /**
+     * The settings screen's cache clean: the cached news, the image cache and the temporary share
+     * folder, cleaned together; returns when all three are done.
+     */
+    suspend fun cleanCache(context: NewsApplication) {
+        coroutineScope { CleanCacheWorker(this@NewsDb, context)(this) }
+    }
 
 
     companion object {
@@ -112,5 +137,8 @@ abstract class NewsDb : RoomDatabase() {
 
                     builder.build().also { instance = it }
                 }
+
+        /** getDatabase under the name most callers use. */
+        fun getInstance(context: Context): NewsDb = getDatabase(context)
     }
 }

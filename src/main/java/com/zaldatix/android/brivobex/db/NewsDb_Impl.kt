@@ -81,7 +81,7 @@ class NewsDb_Impl : NewsDb() {
                     "search_news", "newest_news", "foryou_news", "headlines_news", "topic_news", "offline_news", "top_news",
                     "comment_record", "detail_news_req_record", "city_news", "push_news_record", "election_news", "notice",
                     "fcm_push", "local_push", "reading_reports", "push_config", "election_schedule", "relate_news",
-                    "video_news", "media_news_v2", "favor_news", "search_video_news", "resident_push", "news_media_v2")
+                    "video_news", "media_news_v2", "favor_news", "search_video_news", "resident_push", "news_media_v2", "news_black_set")
 
         /** Runs each statement in order on the database. */
         private fun execAll(db: SupportSQLiteDatabase, vararg statements: String) {
@@ -471,6 +471,7 @@ class NewsDb_Impl : NewsDb() {
                         "CREATE TABLE IF NOT EXISTS `search_video_news` (`news_id` INTEGER NOT NULL, `search_key` TEXT NOT NULL DEFAULT '', `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
                         "CREATE TABLE IF NOT EXISTS `resident_push` (`news_id` INTEGER NOT NULL, `push_shown` INTEGER NOT NULL DEFAULT 0, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
                         "CREATE TABLE IF NOT EXISTS `news_media_v2` (`media_id` INTEGER NOT NULL, `name` TEXT NOT NULL DEFAULT '', `icon_url` TEXT NOT NULL DEFAULT '', `follow_status` INTEGER NOT NULL DEFAULT 0, `insert_time` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`media_id`))",
+                        "CREATE TABLE IF NOT EXISTS `news_black_set` (`news_id` INTEGER NOT NULL, `comment_id` INTEGER NOT NULL, `report_time` INTEGER NOT NULL, `type` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)",
                         "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // The hash stored here must equal the first hash string passed to the helper
                 // constructor. When the schema changes, both strings have to be updated together,
@@ -506,6 +507,7 @@ class NewsDb_Impl : NewsDb() {
                 // time.
                 database.execSQL("DROP TABLE IF EXISTS `resident_push`")
                 database.execSQL("DROP TABLE IF EXISTS `news_media_v2`")
+                database.execSQL("DROP TABLE IF EXISTS `news_black_set`")
                 // The list is read once for the null check and again on each pass. The size is
                 // taken before the loop, so an entry added during the loop is not visited.
                 val callbacks = this@NewsDb_Impl.mCallbacks!!

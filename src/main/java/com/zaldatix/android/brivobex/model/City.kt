@@ -40,4 +40,7 @@ data class City(
             val state = stateName
             return if (state.isEmpty() || state == city) city else "$city, $state"
         }
+
+    /** Display text kept while the city is shown in a list; cleared before the city is stored. */
+    var displayCache: String? = null
 }

@@ -14,7 +14,7 @@ data class ElectionPostContent(
     @SerializedName("user_id")
     val userId: Long = 0,
     @SerializedName("content")
-    val content: String = "",
+    var content: String = "",
     @SerializedName("author")
     var author: String = "",
     @SerializedName("head_url")
@@ -68,4 +68,12 @@ data class ElectionPostContent(
     fun electionPostCanShare(): Boolean = status == 1
 
     fun contentChange(other: ElectionPostContent?): Boolean = this != other
+
+    /** Set by the server on discussions the editors chose; the feed marks them with the choice badge. */
+    @SerializedName("is_edit_choice")
+    var isEditChoice: Boolean = false
+
+    /** The publish time as relative text ("5 min ago"), as News.getPublish shows it. */
+    fun getPublish(context: android.content.Context): String =
+        app.util.TimeFormatter.formatRelativeTime(context, publishTime)
 }

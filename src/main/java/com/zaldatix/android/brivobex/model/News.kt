@@ -1164,4 +1164,19 @@ class News(
 		return if (customInfo?.title.isNullOrEmpty()) title else customInfo?.title
 			?: ""
 	}
+
+	/** Election candidate news only: the candidate and the detail the page was loaded for. */
+	@Transient
+	var deepTransCandidate: com.zaldatix.android.brivobex.model.election.ElectionCandidate? = null
+
+	@Transient
+	var mInfoDetail: com.zaldatix.android.brivobex.model.election.ElectionCandidateDetail? = null
+
+	/** 1 on election summary news stored from the latest page. */
+	@Transient
+	var latest: Int = 0
+
+	/** The link shared for this news, as reported back by a like/share event. */
+	@SerializedName("share_url")
+	var shareUrl: String = ""
 }

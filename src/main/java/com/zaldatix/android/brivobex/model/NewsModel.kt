@@ -79,6 +79,8 @@ sealed class NewsModel {
      */
     data class ExpandItem(var desc: String): NewsModel() {
         var groupId = -1
+        /** False while the footer is hidden during a reload. */
+        var isVisible = true
     }
 
     data class HintNoticeItem(var desc: String): NewsModel()

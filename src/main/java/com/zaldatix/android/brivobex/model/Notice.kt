@@ -32,4 +32,9 @@ data class Notice(
     fun markRead() {
         isRead = 1
     }
+
+    /** Flips further messages of this thread between on (noticeFlag 1) and muted (0). */
+    fun changeOpenNotify() {
+        noticeFlag = if (noticeFlag == 1) 0 else 1
+    }
 }

@@ -64,6 +64,11 @@ public class PostContent {
 
         @Override
         public int hashCode() { return Objects.hash(bigUrl, thumbUrl); }
+
+        @SerializedName("src_url")
+        private String srcUrl = "";
+
+        public String getSrcUrl() { return srcUrl; }
     }
 
     public long getNewsId() { return newsId; }

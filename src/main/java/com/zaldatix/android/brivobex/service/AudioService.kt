@@ -108,6 +108,53 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
         fun getNewsType(): Int = editionType
 
         fun getListenType(): Int = editionType
+
+        /** The edition being read, as the push builders read it. */
+        val currentType: Int get() = editionType
+
+        /** The last media push shown: its type (1 morning, else top news), story and day (seconds). */
+        var pushType = 0
+        var mediaPushType = 0
+        var dataId = ""
+        var dayTime = 0L
+
+        /** The edition a media push set up for playing: its type, story, day and list. */
+        var playType = 0
+        var playDataId = ""
+        var playDayTime = 0L
+
+        fun updateNewsList(list: List<News>?) {
+            newsQueue = ArrayList(list.orEmpty())
+        }
+
+        /** The service state and the playing edition under the names the listen screens use. */
+        val isServiceRunning: Boolean
+            get() = serviceRunning
+
+        val playList: ArrayList<News>
+            get() = newsQueue
+
+        var playDaytime: Long
+            get() = playDayTime
+            set(value) {
+                playDayTime = value
+            }
+
+        val playingNews: News?
+            get() = currentNews
+
+        fun play(type: Int) = controller.playEdition(type)
+
+        fun pause() = controller.pauseAudio()
+
+        fun setPlayList(list: List<News>) = controller.setNewsList(list)
+
+        /** The playing edition (1 morning, 2 night) under the name the full-play screen sets. */
+        var newsType: Int
+            @JvmName("newsTypeValue") get() = editionType
+            @JvmName("updateNewsType") set(value) {
+                editionType = value
+            }
     }
 
     private var playMode = 1

@@ -18,6 +18,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.network.event.CoreBusinessEvent
 import com.zaldatix.android.brivobex.network.req.FcmTokenReq
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.createIntent
 import com.tencent.mmkv.MMKV
 import app.fcm.FcmNotifyManager as PushConstants
 import app.fcm.push.handleRemoteMessage
@@ -72,7 +73,16 @@ class FCMService : FirebaseMessagingService() {
         }
     }
 
+    /** The notice push (type 33) of a message, posted by the companion's builder. */
+    fun showNoticeNotification(map: Map<String, String>, eventFun: String) = showNoticeNotification(this, map, eventFun)
+
     companion object {
+        /**
+         * Notifications were just allowed: the token is uploaded again, now the real one instead
+         * of the empty token sent without permission.
+         */
+        fun resetNotices() = refreshFcmToken()
+
         /** Checks the FCM token with the server: refreshFcmToken under the name callers use. */
         fun checkToken() = refreshFcmToken()
 
@@ -133,8 +143,8 @@ class FCMService : FirebaseMessagingService() {
                         e.toString()
                     }
                 }
-                val result = RetryStateHolder.executeWithRetry {
-                    uploadFcmToken(FcmTokenReq(newToken))
+                val result = RetryStateHolder.instance.executeWithRetry {
+                    it.uploadFcmToken(FcmTokenReq(newToken))
                 }
                 // 处理结果
                 val fail = result.data?.data == null || result.exception != null

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.service
 
-import kn.x_2
 import app.util.TtsUtil
 
 fun initAudioParagraph() {
@@ -8,7 +7,7 @@ fun initAudioParagraph() {
     // "<newsId>-0".
     AudioService.currentNews?.let {
         val audioUrl =
-            TtsUtil.txtToAudio(x_2.E(AudioService.paragraphs), AudioService.audioDir, "${it.newsId}-0", "0")
+            TtsUtil.txtToAudio(AudioService.paragraphs.first(), AudioService.audioDir, "${it.newsId}-0", "0")
         // audioPath keeps its old value when conversion returns null.
         audioUrl?.let { url ->
             AudioService.audioPath = url

@@ -88,7 +88,7 @@ import ui.dialog.NoAdDialog
 import dialog.PromptDialog
 import dialog.QueueDialog
 import dialog.TipsDialog
-import ui.dialog.UpgradedDialogFragment
+import ui.dialog.ReportDialogFragment as UpgradedDialogFragment
 import drawable.ProgressDrawable
 import exit.BackPressTracker
 import home.LocalDetailFragment
@@ -104,7 +104,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import popup.DeepLinkNewsPop
-import popup.NewsTipPopup
+import app.popup.TipPopupHost as NewsTipPopup
 import analytics.EventHub as EventReporter
 import utils.AnalyticsLogger
 import app.util.AppScopes
@@ -1155,7 +1155,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     deepLinkNewsId = newsAutoId
                     checkDeepLinkNewsShown()
                     isPushNavigating = true
-                    NewsDetailNavigator.openBreakingNews(this, newsAutoId, newsId, actionType)
+                    NewsDetailNavigator.openPushNews(this, newsAutoId, newsId, pushAction = actionType)
                 } else {
                     return false
                 }
@@ -1292,7 +1292,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     val newsId = intent.getLongExtra("intent_param_news_id", 0L)
                     checkDeepLinkNewsShown()
                     isPushNavigating = true
-                    NewsDetailNavigator.openLocalPushNews(this, newsAutoId, newsId)
+                    NewsDetailNavigator.openPushNews(this, newsAutoId, newsId)
                 }
             }
             4 -> {
@@ -1827,7 +1827,7 @@ class MainActivity : BaseActivity<MainBinding>() {
      * The me badge shows while location is off, or when a positive count is passed. Every caller
      * passes 0.
      */
-    private fun updateMeBadge(position: Int) {
+    fun updateMeBadge(position: Int) {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.navigation_me)
         isMeBadgeShown = !CityLocator.isLocationEnabled()
         badge.backgroundColor = ContextCompat.getColor(this, R.color.c7_2)
@@ -1875,7 +1875,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
     }
 
-    private fun showLocalUpgradeDialog() {
+    fun showLocalUpgradeDialog() {
         val upgradeDialog = UpgradedDialogFragment.newInstance(ActionSourceType.LOCAL)
         upgradeDialog.showDialog(supportFragmentManager)
     }

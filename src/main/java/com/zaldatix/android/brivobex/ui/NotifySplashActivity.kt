@@ -127,7 +127,7 @@ class NotifySplashActivity : AppCompatActivity() {
                 val reportId = pp.noticeId
                 // Notice id 10002 is left out of this tracking call.
                 if (reportId != 10002)
-                    EventTracker.trackPushAction(reportId)
+                    EventTracker.infoPushNotification(reportId)
 
                 //点击动作对应的上报名称
                 val action = when (pp.action) {
@@ -266,7 +266,7 @@ class NotifySplashActivity : AppCompatActivity() {
                     }
 
                     7, 21 -> {
-                        EventTracker.trackPushAction(10007)
+                        EventTracker.infoPushNotification(10007)
                         Analytics.reportEventWithArgs("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(
                             eventFunction,
@@ -275,7 +275,7 @@ class NotifySplashActivity : AppCompatActivity() {
                     }
 
                     24 -> {
-                        EventTracker.trackPushAction(10008)
+                        EventTracker.infoPushNotification(10008)
                         Analytics.reportEventWithArgs("Sum_Push_Click")
                         CoreBusinessEvent.onClickEvent(
                             eventFunction,

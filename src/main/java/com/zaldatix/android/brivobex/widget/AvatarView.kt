@@ -166,4 +166,32 @@ class AvatarView : RelativeLayout {
             }
         }
     }
+
+    companion object {
+        /** Shows the news' source avatar in view and its name in nameView. */
+        fun bindSource(view: AvatarView, news: News, context: Context, nameView: TextView?, avatarTextSize: Int) =
+            view.setData(news, null, nameView, avatarTextSize.toFloat())
+
+        /** The same for a plain image view: the media's icon and name. */
+        fun bindSource(view: android.widget.ImageView, news: News, context: Context, nameView: TextView?, avatarTextSize: Int) {
+            nameView?.text = news.mediaName
+            if (news.mediaIconUrl.isNotEmpty()) {
+                ImageLoader.with(view).load(news.mediaIconUrl).into(view)
+            }
+        }
+    }
+
+    /** setData in the form the news list row calls it: the news' avatar, its name in nameView. */
+    fun bindAvatar(news: News, nameView: TextView? = null) = setData(news, null, nameView)
+
+    /** setAvatar under the name the user content list calls. */
+    fun bindAvatar(headerUrl: String, name: String, backgroundColor: Int, avatarTextSize: Float) =
+        setAvatar(headerUrl, name, backgroundColor, avatarTextSize)
+
+    /** setData in the form the post holder calls: the author's (or media's) avatar only. */
+    fun setAvatar(news: News) = setData(news)
+
+    /** setAvatar in the form the media page header calls. */
+    fun setData(headerUrl: String, name: String, backgroundColor: Int, avatarTextSize: Float) =
+        setAvatar(headerUrl, name, backgroundColor, avatarTextSize)
 }

@@ -2,6 +2,7 @@ package com.zaldatix.android.brivobex.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import app.comment.CommentLikeHelper
 import app.ui.task.BaseCommentView
 import com.zaldatix.android.brivobex.network.rsp.comment.Comment
@@ -27,4 +28,21 @@ class CommentLikeView : BaseCommentView {
         return comment?.likeCount ?: 0
     }
 
+    /** The value the like request sends as its type (held in position), as the comment list sets it. */
+    var sourceType: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
+    /** Setters in the call form the comment list uses. */
+    @JvmName("setOnActionCommentClick")
+    fun setOnActionComment(listener: (View) -> Unit) {
+        onActionComment = listener
+    }
+
+    @JvmName("setOnActionMenuClick")
+    fun setOnActionMenu(listener: (View) -> Unit) {
+        onActionMenu = listener
+    }
 }

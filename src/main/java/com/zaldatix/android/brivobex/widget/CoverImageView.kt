@@ -914,4 +914,17 @@ class CoverImageView @JvmOverloads constructor(
             loadImage(imageList, urlList, 1, placeHolderDrawable, mImg3)
         }
     }
+
+    companion object {
+        /**
+         * setImages with its defaulted listener (none); mask is the caller's default-argument mask,
+         * only the listener (8) being left to its default.
+         */
+        fun setImagesWithDefaults(view: CoverImageView, list: List<String>, thumbUrlList: List<String>, maxCount: Int, mask: Int) =
+            view.setImages(list, thumbUrlList, maxCount, null)
+    }
+
+    /** setImages keeping the click listener already set (the post cards set none). */
+    fun setImages(list: List<String>, thumbUrlList: List<String> = emptyList()) =
+        setImages(list, thumbUrlList, 9, clickListener)
 }

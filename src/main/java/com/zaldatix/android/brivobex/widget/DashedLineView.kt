@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.util.NewsUiUtils as DimenHelper
 import com.zaldatix.android.brivobex.R
-import h0.a_2
+import androidx.core.content.ContextCompat as a_2
 
 class DashedLineView : View {
     private val paint = Paint()

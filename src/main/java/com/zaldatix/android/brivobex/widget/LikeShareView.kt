@@ -84,6 +84,71 @@ class LikeShareView constructor(
     companion object LikeShareHelper {
         private var likeShareDialog = NewsReportDialog()
 
+        /** The companion under the name the list item views reach it by. */
+        val helper: LikeShareHelper get() = this
+
+        /** Opens the report sheet for the news, tagged with where it was opened from. */
+        fun report(context: Context?, news: News, referFrom: String) = showDialog(context, news, referFrom)
+
+        /** Marks the news not interesting: stored and announced here, then sent to the server. */
+        fun notInterestedRequest(news: News) {
+            CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
+                NoInterestedCoroutine(news).invokeSuspend()
+            }
+        }
+
+        /** The news detail's dislike: stored, announced, then sent as not interested (v3). */
+        fun markNotInterested(news: News) {
+            CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
+                NoInterestedV3Coroutine(news).invokeSuspend()
+            }
+        }
+
+        /** The news detail's like of the story itself: stored, then sent as interested (v3). */
+        fun markInterested(news: News) {
+            CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
+                NewsInterestedV3Coroutine(news).invokeSuspend()
+            }
+        }
+
+        fun findFragmentManager(context: Context?): FragmentManager? = getFragmentManager(context)
+
+        /**
+         * updateLikeShare in its default-argument form: mask bit 2 leaves z to its default (true),
+         * bit 4 leaves z1 to its default (true); an argument given explicitly was false.
+         */
+        fun updateLikeShareDefault(news: News?, mask: Int) =
+            updateLikeShare(news, mask and 2 != 0, mask and 4 != 0)
+
+        /** Shares the news through the share apps, when it may be shared. */
+        fun share(context: Context, news: News, from: String) {
+            if (!news.canShare()) return
+            UpEventHelper.reportEventVarargs(
+                "Share_Click", "Loction", from,
+                "NewsID", news.newsId.toString(),
+                "KeyWord", news.reportKeyword
+            )
+            NewsEvent.onNewsEvent(news, NewsInterActiveEnum.ActionShare)
+            NewsUiUtils.openShareApp(context, news)
+        }
+
+        fun updateNewsState(news: News?, z: Boolean, z1: Boolean) = updateLikeShare(news, z, z1)
+
+        /** The report sheet with the caller handling block (1) and report (2) itself. */
+        fun showBlockReportMenu(
+            context: Context?,
+            news: News,
+            referFrom: String,
+            callback: ((Int, FragmentActivity, News) -> Unit)?
+        ) = showDialogWithCallback(context, news, referFrom, callback)
+
+        /** Reports the news as fake (the report sheet's fake-news row). */
+        fun reportRequest(news: News) {
+            CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
+                ReportFakeNewsAction(news).reportFakeNews()
+            }
+        }
+
         fun openCommentList(view: LikeShareView, openFromHotComment:Boolean) {
             view.let {
                 val news = it.news
@@ -153,12 +218,12 @@ class LikeShareView constructor(
                     put("client_id", UUID.randomUUID().toString())  // 生成客户端ID
                 }
                 // 调用API上传新闻点赞信息
-                val rsp = ApiDelegate {
+                val rsp = ApiDelegate.request {
                     likeNews(params)
                 }
                 // 检查响应是否成功
-                if (rsp.data?.isCodeOk == true) {
-                    val eventBus: EventBus? = EventBusHolder.eventBus
+                if (rsp.data?.isCodeOk() == true) {
+                    val eventBus: EventBusHolder? = EventBusHolder.eventBus
                     val loadNewsLikeSuccess = UpLoadNewsLikeSuccess(news.newsId)
                     eventBus?.postEvent(false, UpLoadNewsLikeSuccess::class.java.name, loadNewsLikeSuccess)
                 }
@@ -185,7 +250,7 @@ class LikeShareView constructor(
             if (likeShareDialog.isVisible) {
                 likeShareDialog.dismiss()
             }
-            likeShareDialog.setNews(news)
+            likeShareDialog.news = news
             // When no fragment manager can be found, the dialog keeps the new news but is not
             // shown.
             val manager = getFragmentManager(context) ?: return
@@ -199,7 +264,7 @@ class LikeShareView constructor(
             if (likeShareDialog.isVisible) {
                 likeShareDialog.dismiss()
             }
-            likeShareDialog.setNews(news)
+            likeShareDialog.news = news
             val manager = getFragmentManager(context) ?: return
             likeShareDialog.reportCallback = callback
             likeShareDialog.showDialog(manager, referFrom)
@@ -213,7 +278,7 @@ class LikeShareView constructor(
     private var viewType = 0
     var news: News? = null
     var source = "NewsList"
-    private var popupWindow : PopupWindow? = null
+    internal var popupWindow : PopupWindow? = null
     var listener: LikeShareListener? = null
 
     lateinit var onClickLister: ((Int) -> Unit)
@@ -243,7 +308,7 @@ class LikeShareView constructor(
         } else {
             listBinding = AvatarRowBinding.inflate(LayoutInflater.from(context), this, true)
             listBinding?.run {
-                ivReport.setOnDebouncedClickListener(NewsListFragment(this@LikeShareView))
+                ivReport.setOnDebouncedClickListener(LikeShareViewClickListener(this@LikeShareView))
             }
         }
     }
@@ -255,6 +320,15 @@ class LikeShareView constructor(
         this.news = news
         bindData(needFresh)
     }
+
+    /** Opens the comment list of this view's news (the comment and write buttons). */
+    fun openCommentList(openFromHotComment: Boolean) = LikeShareHelper.openCommentList(this, openFromHotComment)
+
+    /** bindNews in the form the post cards call it (fresh or not). */
+    fun updateNews(news: News, needFresh: Boolean) = bindNews(news, needFresh)
+
+    /** bindNews with a fresh bind, in the form the news footer calls it. */
+    fun bindNews(news: News, lis: LikeShareListener?) = bindNews(news, true, lis)
 
     fun setClickListener(onClick: ((Int) -> Unit)) {
         // Only the first listener is kept; later calls are ignored while one is set.
@@ -299,7 +373,7 @@ class LikeShareView constructor(
                     // The popup is built once and reused on later likes.
                     if (popupWindow ==null) {
                         val root = LayoutInflater.from(context).inflate(R.layout.pop_like, null)
-                        val animationView : LottieAnimationView = root.findViewById(R.id.lottie_view)
+                        val animationView : LottieAnimationView = root.findViewById(R.id.lottie_view)!!
 
                         animationView.addAnimatorListener(PopupDismissListener(this))
                         popupWindow = PopupWindow(root, ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -370,7 +444,7 @@ class LikeShareView constructor(
                                 .into(binding.avatar)
                         } else {
                             if (hotComment.hasUserName()) {
-                                binding.textAvatar.text = hotComment.getNameAsAvatar()
+                                binding.textAvatar.text = hotComment.nameAsAvatar
                             } else {
                                 // "U" is the fallback letter when the comment has neither an
                                 // avatar URL nor a user name.
@@ -519,7 +593,7 @@ class LikeShareView constructor(
         ImageRequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?): Boolean {
             if (hotComment.hasUserName()) {
-                binding.textAvatar.text = hotComment.getNameAsAvatar()
+                binding.textAvatar.text = hotComment.nameAsAvatar
             }
             // Returning false lets the image library continue its default handling after the text
             // avatar is updated.
@@ -565,4 +639,12 @@ class LikeShareView constructor(
         }
     }
 
+    /** The list row's binding; only a list-type view (viewType 0) has one. */
+    val binding: AvatarRowBinding
+        get() = listBinding!!
+
+    /** A touch on the row clears the like highlight of a list-type view. */
+    fun handleTouch() {
+        listBinding?.likeLayout?.setBackgroundColor(0)
+    }
 }

@@ -147,4 +147,25 @@ class MenuItemView(context: Context, attrs: AttributeSet?) :
             typedArray.recycle()
         }
     }
+
+    /** Whether this row is the last of its group: the last row shows no underline. */
+    fun setLastItem(isLast: Boolean) = setUnderLineVisible(!isLast)
+
+    fun setVisibleFlag(isLast: Boolean) = setLastItem(isLast)
+
+    /** The day/night row: set up with its listener, or only brought up to date. */
+    fun initView() = showDayNightMode()
+
+    fun setupSwitch() = showDayNightMode()
+
+    fun updateView() = syncDayNightSwitch()
+
+    fun refreshState() = syncDayNightSwitch()
+
+    /** After a day/night change the switch takes taps again one second later. */
+    class DayNightTask(private val view: MenuItemView) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+            view.enableClickDelay()
+        }
+    }
 }

@@ -126,4 +126,9 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) :
         binding.tvMediaName.setOnDebouncedClickListener(click)
     }
 
+    /** The report menu's action handler, in the setter form the election list uses. */
+    @JvmName("setOnItemClickAction")
+    fun setOnItemClick(click: (Int, FragmentActivity, News) -> Unit) {
+        onItemClick = click
+    }
 }

@@ -17,7 +17,7 @@ class NewsHotCommentLikeClickListener(private val view: NewsHotCommentView) :
             UpEventHelper.reportEventWithValue("Like_Click", "Loction", "NewsList")
             // The animation plays only when liking. Unliking skips straight to the count update
             // below.
-            if (isLiked() == 0) {
+            if (isLiked == 0) {
                 try {
                     // The animation view is created once and reused on later clicks.
                     if (view.lottieView == null) {
@@ -52,8 +52,8 @@ class NewsHotCommentLikeClickListener(private val view: NewsHotCommentView) :
                                             val centerX =
                                                 (likeView.left + likeView.right) / 2f - view.lottieWidth / 2f
 
-                                            params.k = parent.id
-                                            params.t = parent.id
+                                            params.leftToLeft = parent.id
+                                            params.bottomToBottom = parent.id
                                             params.leftMargin = (centerX).toInt()
                                             params.bottomMargin = NewsUiUtils.dpToPx(10).toInt()
 
@@ -79,11 +79,11 @@ class NewsHotCommentLikeClickListener(private val view: NewsHotCommentView) :
             // The count moves by one, and a matching like or unlike event is sent.
             if (liked()) {
                 likeCountAdd(-1)
-                setLiked(0)
+                isLiked = 0
                 NewsEvent.onNewsEvent(this, NewsInterActiveEnum.ActionNotLike)
             } else {
                 likeCountAdd(1)
-                setLiked(1)
+                isLiked = 1
                 NewsEvent.onNewsEvent(
                     this,
                     NewsInterActiveEnum.ActionLike

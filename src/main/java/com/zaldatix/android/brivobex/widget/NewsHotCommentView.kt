@@ -27,15 +27,19 @@ class NewsHotCommentView constructor(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
 
 
-    private var binding: HotCommentActionBinding
+    internal var binding: HotCommentActionBinding
 
-    private var news: News? = null
-    private var listener: ((view: View) -> Unit)? = null
-    private var showHotComment = true
+    internal var news: News? = null
+    internal var listener: ((view: View) -> Unit)? = null
+    internal var showHotComment = true
 
     private var showLottie = false
-    private var lottieView: LottieAnimationView? = null
+    internal var lottieView: LottieAnimationView? = null
     var LOTTIE_WIDTH = dpToPx(100).toInt()
+
+    /** The like animation's size, under the name the click listener reads. */
+    val lottieWidth: Int
+        get() = LOTTIE_WIDTH
 
 
     init {
@@ -197,6 +201,48 @@ class NewsHotCommentView constructor(context: Context, attrs: AttributeSet?) :
 
     }
 
+    /** The action row's binding and the like animation laid over it, as the animation listener reads them. */
+    internal val actionBinding: HotCommentActionBinding?
+        get() = binding
 
+    internal val maskView: View?
+        get() = lottieView
 
+    /** The listener handed in by bindNews. */
+    internal val onActionListener: ((view: View) -> Unit)?
+        get() = listener
+
+    /** Set by holders that show this row on a news detail screen. */
+    var isDetailMode = false
+
+    /** Whether the view sits on the news detail screen (its comments open without a new detail). */
+    internal val isDetailPage: Boolean
+        get() {
+            if (isDetailMode) return true
+            var ctx: android.content.Context? = context
+            while (ctx is android.content.ContextWrapper) {
+                if (ctx is com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity) return true
+                ctx = ctx.baseContext
+            }
+            return false
+        }
+
+    /** After a share the news counts one share more, and the row is bound again. */
+    fun shareNews(news: News, listener: ((view: View) -> Unit)?) {
+        news.showShareCount = news.showShareCount + 1
+        bindNews(news, showHotComment, listener)
+    }
+
+    /** A post card's action row: compact cards bind without the hot comment. */
+    fun bindPostComment(news: News, compact: Boolean, listener: ((view: View) -> Unit)?) =
+        bindNews(news, !compact, listener)
+
+    /** The like animation's size, in the setter form the media list calls. */
+    @JvmName("setLottieWidthValue")
+    fun setLOTTIE_WIDTH(width: Int) {
+        LOTTIE_WIDTH = width
+    }
+
+    /** bindNews in the form the election discussion card calls it. */
+    fun bind(news: News, show: Boolean, listener: ((view: View) -> Unit)?) = bindNews(news, show, listener)
 }

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.widget
 
-import androidx.fragment.app.n_2
+import kotlinx.coroutines.CoroutineScope
 import app.util.AppScopes
 import app.repository.offline.NewsRepository
 import app.net.errors.RetryStateHolder
@@ -14,7 +14,7 @@ class NewsInterestedV3Coroutine(val news:News) {
 
         // The local save finishes first; the server request is launched on IO and not awaited, so
         // invokeSuspend returns before it completes.
-        n_2.c(Dispatchers.IO, Dispatchers.IO, AppScopes.exceptionLogger).launch {
+        CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
             RetryStateHolder.request {
                 val map = HashMap<String,String>()
                 map["news_id"] = "${news.newsId}"

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.widget
 
-import androidx.fragment.app.n_2
+import kotlinx.coroutines.CoroutineScope
 import app.util.AppScopes
 import app.repository.offline.NewsRepository
 import app.net.errors.RetryStateHolder
@@ -23,7 +23,7 @@ class NoInterestedCoroutine (val news: News) {
         }
 
         // The server request is sent for every type, historyToday included, and is not awaited.
-        n_2.c(Dispatchers.IO, Dispatchers.IO, AppScopes.exceptionLogger).launch {
+        CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
             RetryStateHolder.request {
                 val map = HashMap<String,String>()
                 // Post maps to "1", Discuss to "2", and any other objType falls back to "0".

@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.widget
 
-import androidx.fragment.app.n_2
+import kotlinx.coroutines.CoroutineScope
 import app.util.AppScopes
 import app.repository.offline.NewsRepository
 import app.net.errors.RetryStateHolder
@@ -19,7 +19,7 @@ class NoInterestedV3Coroutine (val news: News) {
 
         // The server request goes out for every type, historyToday included, and invokeSuspend
         // returns without waiting for it.
-        n_2.c(Dispatchers.IO, Dispatchers.IO, AppScopes.exceptionLogger).launch {
+        CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
             RetryStateHolder.request {
                 val map = HashMap<String,String>()
                 map["news_id"] = "${news.newsId}"

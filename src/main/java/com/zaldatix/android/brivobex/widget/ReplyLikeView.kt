@@ -31,4 +31,7 @@ class ReplyLikeView(context: Context, attrs: AttributeSet?): BaseCommentView(con
     override fun getLikeCount(): Int {
         return comment?.likeCount ?: 0
     }
+
+    /** The list position of the reply this view shows (set by the reply holder). */
+    var position = 0
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.CoverCardBinding
-import resources.Styleables
+import com.zaldatix.android.brivobex.R.styleable as Styleables
 
 class ShareItemToImageView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextCardBinding
-import resources.Styleables
+import com.zaldatix.android.brivobex.R.styleable as Styleables
 
 /**
  * Share option with an icon, a label and a divider that can be turned off.
@@ -65,5 +65,10 @@ class ShareItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(co
     fun setShareShowLine(value: Boolean) {
         this.shareIsShowLine = value
         updateViews()
+    }
+
+    companion object {
+        /** Shows or hides the divider line of a share row. */
+        fun setShowLine(view: ShareItemView, show: Boolean) = view.setShareShowLine(show)
     }
 }

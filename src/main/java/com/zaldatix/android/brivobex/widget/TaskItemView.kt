@@ -15,6 +15,7 @@ import app.activity.ActivityUtils
 import app.bus.EventBus
 import app.bus.EventBusHolder
 import xn.RewardState
+import kotlin.jvm.internal.Ref
 
 class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(context, attrs, 0) {
 
@@ -37,11 +38,17 @@ class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
 
         // 触发广告
         fun TaskItemView.showSeeAdReward(activity: Activity) {
-            val rewardState = RewardState()
-            // The "TaskCenter_SeeAD" placement key names this ad request; a fresh RewardState is
+            val rewardState = Ref.BooleanRef()
+            // The "TaskCenter_SeeAD" placement key names this ad request; a fresh reward flag is
             // used for each call.
             AdHelper.showRewardAd(activity, "TaskCenter_SeeAD", AdRewardListener(activity, rewardState))
 
         }
+
+        /** navigateToHome for callers that pass the view. */
+        fun navigateToHome(view: TaskItemView) = view.navigateToHome()
+
+        /** showSeeAdReward for callers that pass the view. */
+        fun showSeeAdReward(view: TaskItemView, activity: Activity) = view.showSeeAdReward(activity)
     }
 }

@@ -12,9 +12,9 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import com.android.billingclient.api.v0_2
+import androidx.core.graphics.drawable.toBitmap
 import com.zaldatix.android.brivobex.R
-import listener.SelectFontListener
+import app.ui.task.IndexSelectListener as SelectFontListener
 import app.util.NewsUiUtils
 import kotlin.math.min
 
@@ -241,7 +241,7 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
             AppCompatResources.getDrawable(context, R.drawable.icon_typeface_reduce)?.run {
                 // Returning here also skips the listener assignment and invalidate() at the end of
                 // this method.
-                reduceIcon = v0_2.c(this) ?: return
+                reduceIcon = toBitmap() ?: return
                 reduceRect = RectF(
                     NewsUiUtils.dpToPx(16).toFloat(), // 左距
                     (viewHeight - reduceIconSize) / 2f,
@@ -251,7 +251,7 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
             } ?: return
 
             AppCompatResources.getDrawable(context, R.drawable.icon_typeface_enlarge)?.run {
-                enlargeIcon = v0_2.c(this) ?: return
+                enlargeIcon = toBitmap() ?: return
                 enlargeRect = RectF(
                     (viewWidth - NewsUiUtils.dpToPx(16) - enlargeIconSize).toFloat(), // 右对齐距离
                     (viewHeight - enlargeIconSize) / 2f,
@@ -423,7 +423,7 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
         moveThumbTo(selectIndex)
         // The listener fires on every touch event, including each ACTION_MOVE, so it can receive
         // the same index many times in a row.
-        selectFontListener?.onFontChanged(selectIndex)
+        selectFontListener?.onIndexSelected(selectIndex)
 
         // 按下或移动时使用按压颜色，其余情况恢复正常颜色
         when (event.action) {

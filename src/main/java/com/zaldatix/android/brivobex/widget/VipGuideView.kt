@@ -28,10 +28,10 @@ class VipGuideView(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet, defaultStyle) {
 
     // 跳转的入口
-    private var openProductFrom: String = ""
+    internal var openProductFrom: String = ""
 
     // View 位置
-    private var positionId: String = ""
+    internal var positionId: String = ""
 
     // View ViewBinding
     lateinit var binding: VipGuideBinding
@@ -101,6 +101,13 @@ class VipGuideView(context: Context, attributeSet: AttributeSet?) :
             binding.ivVip2.visibility = GONE
         }
     }
+
+    /** refreshWithPosition in the call forms the feed's ad holders use. */
+    fun refreshWithoutPosition() = refreshWithPosition("")
+
+    fun bindPositionId(positionId: String) = refreshWithPosition(positionId)
+
+    fun bind(positionId: String) = refreshWithPosition(positionId)
 
     companion object {
         const val defaultStyle = 0

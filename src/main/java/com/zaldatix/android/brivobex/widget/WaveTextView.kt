@@ -87,4 +87,8 @@ class WaveTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : 
         }
         canvas.restore()
     }
+
+    /** Each character's vertical offset, as the wave animators write it. */
+    val values: ArrayList<Float>
+        get() = charOffsets
 }

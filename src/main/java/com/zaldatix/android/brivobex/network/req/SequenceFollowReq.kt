@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * Followed media after the given sequence, a page of pageSize.
  */
 data class SequenceFollowReq(
-    @SerializedName("sequence") val sequence: Long,
+    @SerializedName("sequence") var sequence: Long,
     @SerializedName("page_size") val pageSize: Int
 )

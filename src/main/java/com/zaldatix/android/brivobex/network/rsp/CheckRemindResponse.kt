@@ -7,5 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class CheckRemindResponse(
     @SerializedName("count")
-    val count: Int = 0
+    val count: Int = 0,
+    @SerializedName("seq")
+    val seq: Long = 0
 )

@@ -243,4 +243,11 @@ data class TaskItem(
         return true
     }
     
+
+    /** The rounds finished so far out of [round], e.g. " (1/3)", shown after a repeatable task's description. */
+    val roundContent: String
+        get() {
+            val finished = if (id == 107) aliveDoneRound else if (count == 0) 0 else localDoneIds.size / count
+            return " (${minOf(finished, round)}/$round)"
+        }
 }

@@ -336,4 +336,33 @@ class BannerAdContainer : LinearLayout {
 
     var listener: BannerAdListener? = null
     var positionId = ""
+
+    /** Told when the banner comes into view and when it goes (failed or closed). */
+    interface BannerShowListener {
+        fun onBannerHidden()
+        fun onBannerShown()
+    }
+
+    fun setBannerShowListener(listener: BannerShowListener) {
+        this.listener = object : BannerAdListener {
+            override fun onAdFailed() = listener.onBannerHidden()
+            override fun onAdShown() = listener.onBannerShown()
+        }
+    }
+
+    /** Stops the refresh timer and frees the current ad. */
+    fun destroy() {
+        cancelRefresh()
+        destroyAd()
+    }
+
+    /** Stops refreshing while the screen is not shown. */
+    fun pause() {
+        cancelRefresh()
+    }
+
+    /** Loads a banner again when the screen is shown. */
+    fun resume(isManual: Boolean) {
+        loadAd(isManual)
+    }
 }

@@ -16,7 +16,7 @@ import app.util.setOnDebouncedClickListener
 
 class FullScreenOpenScreenNativeAdActivity : BaseActivity<ActivityFullScreenNativeAdBinding>() {
 
-    companion object
+    companion object {}
 
     override fun init() {
         setStatusBarColor(this, ContextCompat.getColor(this, R.color.translucent20))

@@ -14,6 +14,8 @@ import app.selnetix.BaseActivity
 class CommentListActivity : BaseActivity<CommentListBinding>() {
 
     companion object {
+        /** The companion under the name its callers use. */
+        val launcher get() = this
 
         private const val EXTRA_KEY_NEWS_ID = "extra_key_news_id"
         private const val EXTRA_KEY_NEWS_OBJ_TYPE = "extra_key_news_obj_type"
@@ -26,7 +28,7 @@ class CommentListActivity : BaseActivity<CommentListBinding>() {
          * Always opens without the soft keyboard; openDetail defaults to true here, but init reads
          * a missing extra as false.
          */
-        fun start(context: Context, objType: Int, newsId: Long, openDetail: Boolean = true) {
+        fun start(context: Context, objType: Int, newsId: Long, openDetail: Boolean = true, entrance: Int = 0) {
             createIntent(context, objType, newsId, false, openDetail).also {
                 context.startActivity(it)
             }

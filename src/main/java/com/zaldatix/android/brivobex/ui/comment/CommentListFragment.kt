@@ -50,7 +50,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
     private var showSoftKeyboard = false
     internal var newsId = -1L
     private var commentCount = 0
-    private var titleCallback: ((String) -> (Unit))? = null
+    var titleCallback: ((String) -> (Unit))? = null
     private var gradeGuideDialog: RateDialogFragment? = null
     internal var emptyView: EmptyView? = null
 
@@ -59,6 +59,9 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
     private var keyboardRequested = false
 
     internal var helper: NewsCommentHelper? = null
+
+    /** The source reported when a comment author's page is opened from this list. */
+    internal val commentType: String get() = "Comment"
 
     internal val adapter: CommentListAdapter by lazy {
         val itemListener = CommentMoreMenuHandler(this)
@@ -221,7 +224,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         params["page_no"] = viewModel.firstPage.toString()
         val flowFirst = RetryStateHolder.instance.requestFlow { CommentRequestLambda(params)(this) }
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            GetCommentListCoroutine(isFirstPage, viewModel, targetNewsId, flowFirst, params)()
+            GetCommentListCoroutine(isFirstPage, viewModel, targetNewsId, flowFirst as kotlinx.coroutines.flow.Flow<com.zaldatix.android.brivobex.network.rsp.BaseResponse<com.zaldatix.android.brivobex.network.req.PageResponse<com.zaldatix.android.brivobex.network.rsp.comment.Comment>>>, params)()
         }
     }
 

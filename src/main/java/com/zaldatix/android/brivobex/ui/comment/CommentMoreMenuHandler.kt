@@ -7,6 +7,8 @@ import com.zaldatix.android.brivobex.network.rsp.comment.ReplyComment
 import com.zaldatix.android.brivobex.ui.user.UserHomePageActivity
 import ui.dialog.CommentMenuDialogFragment
 import ui.dialog.CommentMoreFragment
+import com.zaldatix.android.brivobex.ui.comment.CopyCommentAction2 as ReplyCopyClickAction
+import com.zaldatix.android.brivobex.ui.comment.CopyCommentContentAction as CommentCopyClickAction
 
 class CommentMoreMenuHandler(
     private val fragment: CommentListFragment
@@ -47,7 +49,7 @@ class CommentMoreMenuHandler(
                         ).showDialog(fragment.childFragmentManager)
                     }
                 } else {
-                    CommentMenuDialogFragment.showCommentMenuFragment(
+                    CommentMenuDialogFragment.show(
                         fragment.childFragmentManager,
                         item.userId,
                         item.userName,
@@ -71,7 +73,7 @@ class CommentMoreMenuHandler(
                         ).showDialog(fragment.childFragmentManager)
                     }
                 } else {
-                    CommentMenuDialogFragment.showCommentMenuFragment(
+                    CommentMenuDialogFragment.show(
                         fragment.childFragmentManager,
                         item.userId,
                         item.userName,

@@ -139,7 +139,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
                                 tvTip.visibility = View.GONE
                                 showKeyboard(etComment)
                             }
-                            dismissListener = {
+                            dismissListener = app.base.DismissListener {
                                 showKeyboard(etComment)
                             }
                         }.also {
@@ -396,7 +396,14 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
 
     val loginLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            app.dispatch.MultiCallback(this, 8).onActivityResult(it)
         }
+
+    /** The loading dialog shown while a login started from this screen runs. */
+    var loginDialog: LoadingDialog? = null
+
+    /** After a login (or its cancel) the keyboard comes back to the comment field. */
+    fun onLoginFinished() = postShowKeyboard()
 
     /**
      * The last reply text and time are stored before the reply event is posted. The shared success

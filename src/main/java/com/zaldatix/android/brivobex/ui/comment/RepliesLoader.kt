@@ -60,7 +60,7 @@ class RepliesLoader(
                         .into(header.avatar)
                 } else {
                     if (comment.hasUserName()) {
-                        header.avatarText.text = comment.getNameAsAvatar()
+                        header.avatarText.text = comment.nameAsAvatar
                     } else {
                         // Without avatar or user name, the header shows "U".
                         header.avatarText.text = "U"

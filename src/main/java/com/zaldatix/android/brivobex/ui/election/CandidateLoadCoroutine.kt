@@ -5,6 +5,8 @@ import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.network.rsp.CandidateResp
 import app.http.api.ErrorPredicate
 import app.http.api.RequestOptions
+import app.http.api.ApiResponse
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.CancellationException
 import app.util.PrefsStore
 
@@ -17,7 +19,7 @@ class CandidateLoadCoroutine(private val viewModel: ElectionViewModel) {
         if (candidates.isEmpty()) {
             val requester = RetryStateHolder.instance
             requester.collectFlow(
-                requester.requestFlow(selector = FlowSelector),
+                requester.requestFlow { FlowSelector(this) as Flow<ApiResponse<CandidateResp>?> },
                 RequestOptions(true, CancellationPredicate()),
                 LoadErrorHandler(viewModel),
                 CandidateResultHandler(viewModel)

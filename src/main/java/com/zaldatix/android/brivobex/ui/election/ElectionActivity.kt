@@ -54,12 +54,19 @@ class ElectionActivity : BaseActivity<ViewBinding>() {
 
             activity?.startActivity(intent)
         }
+
+        /** start with the defaults of the arguments left out (from Home, first tab). */
+        fun startWithDefaults(activity: Activity?, from: Source = Source.Home, openTab: Int = 0) =
+            start(activity, from, openTab)
     }
 
     /**
      * Missing extra falls back to tab 0.
      */
     val initialTab by lazy { intent.getIntExtra(electionActivityOpenTab, 0) }
+
+    /** The tab the screen opens on (initialTab). */
+    val selectedTab: Int get() = initialTab
 
     override fun shouldShowToolbar(): Boolean {
         return false

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ElectionCandidateMoreActivity : BaseActivity<ViewBinding>() {
-    companion object
+    companion object {}
     private val viewModel: NewsListFragment by viewModels()
 
     override fun init() {
@@ -40,7 +40,7 @@ class ElectionCandidateMoreActivity : BaseActivity<ViewBinding>() {
         viewModel.loadResult.observe(this) {
             if (it) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.initListener()
+                    InitListenerCoroutine(this@ElectionCandidateMoreActivity).run()
                 }
             } else {
                 adapterHolder.attachToParent((binding as ElectionCandidateMoreBinding).root)

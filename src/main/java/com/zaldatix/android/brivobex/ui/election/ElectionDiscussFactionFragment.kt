@@ -7,6 +7,11 @@ import app.selnetix.BaseNewsListFragment
 import com.zaldatix.android.brivobex.model.election.ElectionNewType
 import election.ElectionPostViewModel
 import election.FactionScrollTask
+import android.view.View
+import android.view.ViewGroup
+import app.util.UpEventHelper
+import com.zaldatix.android.brivobex.ui.post.PostActivity
+import election.ElectionDiscussEmptyView
 
 class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
     companion object {
@@ -93,4 +98,27 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
         }
     }
 
+    private var emptyView: ElectionDiscussEmptyView? = null
+
+    /** No posts in this faction: the discussion's empty view, with its post action, in place of the list. */
+    fun showEmpty() {
+        loadingView?.visibility = View.GONE
+        errorView?.visibility = View.GONE
+        val view = emptyView ?: ElectionDiscussEmptyView(requireActivity()).also {
+            emptyView = it
+            it.setActionView {
+                UpEventHelper.reportSimpleEvent("Election_Discuss_Post_Click")
+                PostActivity.launcher.start(requireContext(), 1)
+            }
+            binding?.root?.addView(it, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        view.visibility = View.VISIBLE
+        view.bringToFront()
+        binding?.newsList?.visibility = View.GONE
+    }
+
+    override fun showContent() {
+        super.showContent()
+        emptyView?.visibility = View.GONE
+    }
 }

@@ -53,7 +53,7 @@ class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
                 override fun getItemCount(): Int = 3
                 // Page order is 0 candidates, 1 schedule, 2 discussion. The tab titles below
                 // follow the same order.
-                override fun e(position: Int): Fragment {
+                override fun createFragment(position: Int): Fragment {
                     return when (position) {
                         0 -> topNewsFragment
 
@@ -115,7 +115,7 @@ class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
             }.apply {
                 // Keeps one page on each side of the current page alive.
                 pager.offscreenPageLimit = 1
-                a()
+                attach()
             }
 
             // Outside ElectionActivity the pager opens on the first tab. Passing false jumps
@@ -135,7 +135,7 @@ class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
     override fun setupListeners() {
         binding?.apply {
             tvBack.setOnDebouncedClickListener {
-                requireActivity().onBackPressedDispatcher.b()
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
         }
     }
@@ -164,7 +164,7 @@ class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        tabLayoutMediator?.b()
+        tabLayoutMediator?.detach()
         tabLayoutMediator = null
         binding?.pager?.adapter = null
     }

@@ -52,18 +52,18 @@ class ElectionScheduleDetailActivity : BaseActivity<ActivityScheduleDetailBindin
             }
         }
 
-        setTitleText(getString(com.zaldatix.android.brivobex.R.string.App_Schedule))
+        setToolbarTitle(getString(com.zaldatix.android.brivobex.R.string.App_Schedule))
 
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
     }
 
-    override fun initListeners() {
-        onBackPressedDispatcher.a(this, object : OnBackPressedCallback(true) {
-            override fun a() {
+    override fun onViewsReady() {
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 // Sources 3 and 4 are the calendar entry points. Going back reopens
                 // ElectionActivity on tab 1, the schedule page, before this screen finishes.
                 if (fromSource == 3 || fromSource == 4) {
-                    ElectionActivity.start(this@ElectionScheduleDetailActivity, tab = 1)
+                    ElectionActivity.start(this@ElectionScheduleDetailActivity, openTab = 1)
                 }
                 finish()
             }
@@ -90,6 +90,8 @@ class ElectionScheduleDetailActivity : BaseActivity<ActivityScheduleDetailBindin
             fromSource = from
             activity.startActivity(intent)
         }
+
+        fun start(activity: Activity, schedule: ElectionSchedule, from: Int) = launch(activity, schedule, from)
     }
 
 }

@@ -123,7 +123,7 @@ class ElectionScheduleFragment : BaseNewsListFragment {
             val viewBinding = binding
             // Read before the indicator is stopped below, so the captured flag still tells whether
             // this result came from a refresh.
-            val refreshing = viewBinding?.swipeRefresh?.v ?: false
+            val refreshing = viewBinding?.swipeRefresh?.isRefreshing ?: false
             viewBinding?.swipeRefresh?.setRefreshing(false)
             // With no network an empty result shows the no-network view; with network it keeps the
             // loading view.
@@ -150,5 +150,7 @@ class ElectionScheduleFragment : BaseNewsListFragment {
     override fun onVisible() {
         Analytics.logEvent("Election_Calendar_Show")
     }
+
+    fun updateSubscriptionStatus(event: ElectionSubscriptionEvent) = applySubscriptionUpdate(this, event)
 
 }

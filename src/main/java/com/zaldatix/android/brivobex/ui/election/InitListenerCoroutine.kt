@@ -9,7 +9,7 @@ class InitListenerCoroutine(private val activity: ElectionCandidateMoreActivity)
         // views.
         NewsListFragment.getCandidates().let { uiList ->
             withContext(Dispatchers.Main) {
-                activity.contentHolder.value.bindCandidates(ArrayList(uiList))
+                activity.contentHolder.bindCandidates(ArrayList(uiList))
             }
         }
     }

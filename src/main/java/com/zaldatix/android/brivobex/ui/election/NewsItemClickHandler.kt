@@ -10,4 +10,9 @@ internal object NewsItemClickHandler : Function3<View, Any, TrackingEvent, Unit>
      */
     override fun invoke(view: View, any: Any, newsClickEnum: TrackingEvent) {
     }
+
+    /** The handler in the form the holders take. */
+    val clickListener: (View, Any?, TrackingEvent?) -> Unit = { view, any, event ->
+        if (any != null && event != null) invoke(view, any, event)
+    }
 }

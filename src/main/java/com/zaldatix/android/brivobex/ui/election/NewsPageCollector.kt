@@ -15,7 +15,7 @@ class NewsPageCollector(private val counter: Ref.IntRef, private val viewModel: 
         if (counter.element == 4) {
             val data = PageResponse<News>().apply {
                 token = viewModel.query
-                list.addAll(viewModel.feedItems)
+                (list as MutableList<News>).addAll(viewModel.feedItems)
             }
             viewModel.applyCandidateResponse(data)
         }

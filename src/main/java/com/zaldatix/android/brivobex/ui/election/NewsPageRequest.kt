@@ -7,6 +7,6 @@ internal class NewsPageRequest(private val viewModel: ElectionViewModel) {
      * scheduleToken is read on each call, so every request uses the current token.
      */
     operator fun invoke(service: NewsApiService) = service.getElectionScheduleNews(
-        map = hashMapOf("token" to viewModel.scheduleToken)
+        params = hashMapOf<String, Any?>("token" to viewModel.scheduleToken)
     )
 }

@@ -12,7 +12,7 @@ fun applySubscriptionUpdate(fragment: ElectionScheduleFragment, event: ElectionS
         if (item is NewsModel.ElectionScheduleItem
             && event.id == item.scheduleInfo.id
         ) {
-            item.scheduleInfo.subscription = event.isSubscription
+            item.scheduleInfo.isSubscription = event.isSubscription
             fragment.adapter?.notifyItemChanged(index)
         }
     }

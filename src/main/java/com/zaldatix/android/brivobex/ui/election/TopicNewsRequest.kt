@@ -7,6 +7,6 @@ internal class TopicNewsRequest(private val topicId: Int?, private val viewModel
      * A null topicId still goes into the map alongside the token.
      */
     operator fun invoke(service: NewsApiService) = service.getElectionScheduleNews(
-        map = hashMapOf("topic_id" to topicId, "token" to viewModel.scheduleToken)
+        params = hashMapOf<String, Any?>("topic_id" to topicId, "token" to viewModel.scheduleToken)
     )
 }

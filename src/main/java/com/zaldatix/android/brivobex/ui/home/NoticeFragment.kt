@@ -171,4 +171,20 @@ class NoticeFragment : BaseFragment<ViewBinding>() {
         if (!firstResume && binding != null) firstFragment.reloadData()
         firstResume = false
     }
+
+    /**
+     * Opens the page NoticeActivity asks for: 2 the posts page, 3 the comments page; any other
+     * value is a pushed news id, shown on the push news page, which scrolls to it once loaded.
+     */
+    fun selectMs(id: Long) {
+        val pager = (binding as FragmentNoticeBinding?)?.pager ?: return
+        when (id) {
+            2L -> pager.currentItem = 2
+            3L -> pager.currentItem = 3
+            else -> {
+                pager.currentItem = 0
+                firstFragment.loadPushNews(id)
+            }
+        }
+    }
 }

@@ -23,7 +23,7 @@ import app.util.NewsCoroutines
 	var settingsChanged = false
 	val settingsViewModel : NoticeViewModel = NoticeViewModel()
 
-	companion object
+	companion object {}
 	override fun init() {
 		setToolbarTitle(getString(R.string.App_Comment_Push_Settings))
 		mToolbarBinding.actionRightMainMenu.isVisible = false
@@ -46,7 +46,7 @@ import app.util.NewsCoroutines
 		if (settingsChanged) {
 			// The job runs in the view model's scope on the IO dispatcher, and its errors go to
 			// the shared handler.
-			settingsViewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler, block = NoticeConfUpdateJob(settingsViewModel))
+			settingsViewModel.viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionHandler) { NoticeConfUpdateJob(settingsViewModel).run() }
 			// The flag is cleared right after launch, so a later pause with no new toggles sends
 			// nothing.
 			settingsChanged = false

@@ -38,7 +38,7 @@ class PreferenceActivity : BaseActivity<FrameContainerBinding2>() {
         // Looks up the category with the given id and opens this screen for it.
         fun startActivity(context: Context, newsCategoryId: Int) {
             AppScopes.mainScope.launch {
-                val newsCategoryList = SearchHistoryRepository().getCategoryList(false)
+                val newsCategoryList = SearchHistoryRepository().getNewsMediaCategoryList(false)
                 try {
                     val data = newsCategoryList.firstOrNull { it.id == newsCategoryId }
                     withContext(Dispatchers.Main) {

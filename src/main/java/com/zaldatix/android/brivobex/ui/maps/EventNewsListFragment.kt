@@ -16,6 +16,7 @@ import app.util.NewsCoroutines
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.ui.settings.BrowserModeActivity
 import election.ScrollToTopTask2
@@ -106,7 +107,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
         }
     }
 
-    private suspend fun loadPage(v: PageResponse?) {
+    private suspend fun loadPage(v: PageResponse<News>?) {
         if (v != null) {
             // An empty token marks the last page. Otherwise the token is kept so the next request
             // continues from it.
@@ -130,7 +131,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
                         news.realPostContent
                         news.type = "TalmeRen_Event"
                         items.add(NewsModel.CommonNewsItem(news).apply {
-                            detailMode = true
+                            isDetailMode = true
                         })
                     }
                 }
@@ -142,7 +143,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
         val list = items.distinctBy {
             (it as NewsModel.CommonNewsItem).news.newsId
         }.toMutableList()
-        val adPeriodic = if (BrowserModeActivity.getMode() == 0) 3 else 5
+        val adPeriodic = if (BrowserModeActivity.getBrowserMode() == 0) 3 else 5
         val list2 = mutableListOf<NewsModel>()
         list.forEachIndexed { index, data ->
             list2.add(data)
@@ -235,7 +236,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
 
             adapter?.adEnabled = true
             if (!v.isNullOrEmpty()) {
-                adapter?.submitList(v, ScrollToTopTask2(refreshWasAnimating, this, 2))
+                adapter?.submitList(v, ScrollToTopTask2(refreshWasAnimating, this))
             } else {
                 updateEmptyState()
             }

@@ -81,6 +81,10 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     CityListAdapter.OnCitySelectListener, GoogleMap.OnMarkerClickListener {
 
     companion object {
+        /** The companion under the names callers reach start by. */
+        val navigator: Companion get() = this
+        val launcher: Companion get() = this
+
         /**
          * 启动管理
          * @param from 入口来源
@@ -106,7 +110,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         }
     }
 
-    private val tag = "SafetyMapTag"
+    val tag = "SafetyMapTag"
     var googleMap: GoogleMap? = null
     var city: City? = null
     var cityLat: Double = 0.0
@@ -114,10 +118,13 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     private var lastSearchLatLng: LatLng? = null
     private var zoomLevel = 12f
     private val viewModel: SafetyMapViewModel by viewModels()
-    private var shouldMoveCamera = true
+    var shouldMoveCamera = true
     var reportType = 1
     var topCategory = "all"
     var areaMode = 1
+
+    /** The area mode (areaMode) under the name the select callbacks pass to loadSafeEvents. */
+    val eventRange: Int get() = areaMode
     private var cameraMoved = false
     private var tipPending = false
     private var regionCode: String = RegionHelper.getCountryIso2()
@@ -139,7 +146,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
     // 城市搜索分割线
     private lateinit var itemDecoration: DividerDecoration
 
-    private var userLatLng: LatLng? = null
+    var userLatLng: LatLng? = null
 
     private var bottomSheet: SafetyEventsPop? = null
     private var safeEventSheet: SafeEventDialog? = null

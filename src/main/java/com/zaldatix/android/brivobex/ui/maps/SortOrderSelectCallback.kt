@@ -14,7 +14,7 @@ class SortOrderSelectCallback(
             activity.reportType = order
             var text = ""
             // An order with no label leaves the button text empty.
-            TalmeRenLookup.typeLabels[order]?.also { id ->
+            TalmeRenLookup.dayLabels[order]?.also { id ->
                 activity.getString(id)?.also { info ->
                     text = info
                 }

@@ -13,7 +13,7 @@ import app.selnetix.BaseActivity
 /**
  * 个人中心的新闻列表与评论列表对应的页面{@link com.zaldatix.android.brivobex.ui.mycontent.MyContentFragment}
  */
-class MyContentActivity : BaseActivity() {
+class MyContentActivity : BaseActivity<ViewBinding>() {
 
     override fun createBinding(root: ViewGroup?): ViewBinding {
         return ActivityMyContentBinding.inflate(layoutInflater, root, false)
@@ -26,7 +26,7 @@ class MyContentActivity : BaseActivity() {
         mToolbarBinding.appBar.elevation = 0f
         // Argument 0 is passed as the user id; the list treats 0 as the signed-in user's own
         // content.
-        val fragment = MyContentFragment.newInstance(0)
+        val fragment = MyContentFragment.newsInstance(0)
         supportFragmentManager.beginTransaction().add(R.id.main_content, fragment)
             .commitAllowingStateLoss()
     }

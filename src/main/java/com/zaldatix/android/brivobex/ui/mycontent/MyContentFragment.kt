@@ -9,7 +9,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.mycontent.MyContentFragment2
 import com.zaldatix.android.brivobex.ui.mycontent.MyContentFragment3
 
-class MyContentFragment : BaseFragment() {
+class MyContentFragment : BaseFragment<ViewBinding>() {
 
     companion object {
         fun newsInstance(userId: Long) = MyContentFragment().apply {
@@ -35,7 +35,7 @@ class MyContentFragment : BaseFragment() {
         MyContentFragment3.newsInstance(userId)
     }
 
-    override fun initListener() {
+    override fun setupListeners() {
         (binding as MyContentCommentBinding?)?.run {
             toggleGroup?.addOnButtonCheckedListener(ToggleListener(this@MyContentFragment))
         }
@@ -45,7 +45,7 @@ class MyContentFragment : BaseFragment() {
         return MyContentCommentBinding.inflate(layoutInflater)
     }
 
-    override fun initView() {
+    override fun setupViews() {
         // Both children share one container; only the comment fragment is hidden, so it keeps its
         // state and the toggle listener can switch by show and hide instead of recreating.
         childFragmentManager.beginTransaction()

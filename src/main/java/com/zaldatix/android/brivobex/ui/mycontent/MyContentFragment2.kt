@@ -12,13 +12,17 @@ import ui.dialog.LoadingDialog
 import app.city.LoadMoreScrollListener
 import app.city.UserContentAdapter2
 import app.news.detail.NewsDetailNavigator
-import newscontent.NewsContentViewModel
+import app.newscontent.MyContentLikeViewModel as NewsContentViewModel
 import app.util.NewsUiUtils
 import app.ui.task.EmptyView
 
 class MyContentFragment2: BaseFragment<MyContentBinding>() {
 
-    companion object
+    companion object {
+        fun newsInstance(userId: Long) = MyContentFragment2().apply {
+            arguments = android.os.Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
+        }
+    }
 
     val userId: Long by lazy {
         // Falls back to 0 when no user id is passed; 0 also picks the "MyContent" source label
@@ -33,15 +37,16 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
         LoadingDialog()
     }
 
-    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     private val adapter: UserContentAdapter2 by lazy {
         UserContentAdapter2 { _, userContent, clickType ->
+            userContent ?: return@UserContentAdapter2
             when (clickType) {
-                UserContentAdapter2.Action.TOP_COMMENT -> {
+                UserContentAdapter2.ContentTarget.CONTENT -> {
                     // Items of type 3 open the news item itself instead of the replies screen.
                     if (userContent.type == 3) {
-                        viewModel.onItemAction(userContent.objType, userContent.newsId)
+                        viewModel.loadContent(userContent.objType, userContent.newsId)
                     } else {
                         RepliesListActivity.startDefault(
                             requireActivity(),
@@ -49,9 +54,10 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
                         )
                     }
                 }
-                UserContentAdapter2.Action.NEWS -> {
-                    viewModel.onItemAction(userContent.objType, userContent.newsId)
+                UserContentAdapter2.ContentTarget.NEWS -> {
+                    viewModel.loadContent(userContent.objType, userContent.newsId)
                 }
+                null -> {}
             }
         }
     }
@@ -90,13 +96,13 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
         }
     }
 
-    override fun bindObservers() {
+    override fun setupListeners() {
         binding?.refresh?.let { refresh ->
             refresh.setOnRefreshListener {
                 loadContent(true)
             }
         }
-        viewModel.h.observe(this) { pair ->
+        viewModel.ugcNews.observe(this) { pair ->
             val news = pair?.second
             if (news == null) {
                 NewsUiUtils.showToastResource(R.string.App_Content_loadingfailed)
@@ -108,34 +114,34 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
                 )
             }
         }
-        viewModel.g.observe(this) {
+        viewModel.loadingState.observe(this) {
             if (it) {
                 // The isShowing checks stop the dialog from being shown twice or dismissed when it
                 // is not showing.
-                if (!likeHelper.isShowing) {
+                if (!likeHelper.isShowing()) {
                     likeHelper.show(parentFragmentManager)
                 }
             } else {
-                if (likeHelper.isShowing) {
+                if (likeHelper.isShowing()) {
                     likeHelper.dismiss()
                 }
             }
         }
-        viewModel.e.observe(this) { t ->
+        viewModel.userLikeNorList.observe(this) { t ->
             binding?.refresh?.isRefreshing = false
             // Load-more stays off between results; loadContent switches it back on just before
             // each request.
             pageLoader.loadMoreEnabled = false
             // A page number of zero or below leaves the items untouched, but the empty-state check
             // below still runs.
-            if (t.first() > 0) {
+            if (t.first > 0) {
                 // When a result repeats the page already held, pageChanged turns false, and the
                 // scroll listener stops asking for more until a different page arrives.
-                pageChanged = currentPage != t.first()
-                currentPage = t.first()
+                pageChanged = currentPage != t.first
+                currentPage = t.first
                 // Page 1 replaces the whole list, so a pull-to-refresh never appends onto stale
                 // items.
-                if (t.first() == 1) {
+                if (t.first == 1) {
                     adapter.items.clear()
                     adapter.items.addAll(t.second)
                     adapter.notifyDataSetChanged()
@@ -167,7 +173,7 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
         loadContent(true)
     }
 
-    private fun loadContent(isRefresh: Boolean) {
+    fun loadContent(isRefresh: Boolean) {
         // A refresh restarts paging from page 1 and resets the scroll listener's state.
         if (isRefresh) {
             binding?.refresh?.isRefreshing = true

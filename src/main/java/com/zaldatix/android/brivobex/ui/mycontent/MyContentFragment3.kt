@@ -19,13 +19,17 @@ import app.lifecycle.ImageLoader
 import app.city.LoadMoreScrollListener
 import app.util.NewsUiUtils
 import app.util.setOnDebouncedClickListener
-import viewmodel.ForyouTopViewModel
+import app.newscontent.MyContentLikeViewModel as ForyouTopViewModel
 import app.ui.task.EmptyView
 import app.ui.task.GridSpacingDecoration
 import app.ui.task.PictureLoadingDrawable
 
 class MyContentFragment3: BaseFragment<MyContentBinding>() {
-    companion object
+    companion object {
+        fun newsInstance(userId: Long) = MyContentFragment3().apply {
+            arguments = android.os.Bundle().apply { putLong("EX_KEY_USER_ID", userId) }
+        }
+    }
 
     private val userId: Long by lazy {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
@@ -40,7 +44,7 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
 
     private val adapter by lazy { ContentAdapter() }
 
-    override fun inflateBinding() = MyContentBinding.inflate(layoutInflater)
+    override fun createBinding() = MyContentBinding.inflate(layoutInflater)
 
     private val likeTracker by lazy {
         LoadMoreScrollListener("MyContentLikeFragment", {
@@ -55,7 +59,7 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun setupViews() {
         val b = binding ?: return
         b.refresh.run {
             setColorSchemeColors(ContextCompat.getColor(context, R.color.c5))
@@ -71,10 +75,10 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
         }
     }
 
-    override fun observeData() {
+    override fun setupListeners() {
         binding?.refresh?.setOnRefreshListener { loadData(true) }
-        viewModel.newsClicks.observe(this, Observer { result ->
-            val errorCode = result?.first()
+        viewModel.ugcNews.observe(this, Observer { result ->
+            val errorCode = result?.first
             val news = result?.second
             if (news == null) {
                 // -5007: the short video has been removed
@@ -87,9 +91,9 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
                 // A userId of 0 means no user id was passed in arguments; the detail screen is
                 // then opened with the "My_Content" source, otherwise with "UserProfile".
                 if (userId == 0L) {
-                    VideoDetailActivity.start(requireActivity(), news.newsId, "My_Content")
+                    VideoDetailActivity.launcher.start(requireActivity(), news.newsId, "My_Content")
                 } else {
-                    VideoDetailActivity.start(requireActivity(), news.newsId, "UserProfile")
+                    VideoDetailActivity.launcher.start(requireActivity(), news.newsId, "UserProfile")
                 }
 
             }
@@ -97,35 +101,35 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
 
         // True shows the loading dialog and false hides it; the isShowing checks keep repeated
         // values from showing it twice or dismissing it when hidden.
-        viewModel.loginRequired.observe(this, Observer { isLoading ->
+        viewModel.loadingState.observe(this, Observer { isLoading ->
             if (isLoading) {
-                if (!loadingDialog.isShowing) {
-                    loadingDialog.showIn(parentFragmentManager)
+                if (!loadingDialog.isShowing()) {
+                    loadingDialog.show(parentFragmentManager)
                 }
             } else {
-                if (loadingDialog.isShowing) {
+                if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss()
                 }
             }
         })
 
-        viewModel.listResult.observe(this, Observer {
+        viewModel.userLikeVideoList.observe(this, Observer {
             binding?.refresh?.isRefreshing = false
             // Load-more is switched off on every result, success or not, and switched back on only
             // by loadData, so one scroll cannot trigger two requests for the same page.
-            likeTracker.isLoadMoreEnabled = false
+            likeTracker.loadMoreEnabled = false
 
             // A non-positive page number means the result brings no page, so the list and page
             // stay as they were and only the empty-state check below runs.
-            if (it.first() > 0) {
+            if (it.first > 0) {
                 // pageChanged is false when the same page number comes back twice, which makes the
                 // scroll callback stop asking for more; a pull-to-refresh resets page to 1 and
                 // loads again.
-                pageChanged = page != it.first()
-                page = it.first()
+                pageChanged = page != it.first
+                page = it.first
                 // Page 1 replaces the whole list (first load or refresh); any later page is
                 // appended to what is already shown.
-                if (it.first() == 1) {
+                if (it.first == 1) {
                     adapter.items.clear()
                     adapter.items.addAll(it.second)
                     adapter.notifyDataSetChanged()
@@ -167,8 +171,8 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
             likeTracker.reset()
             page = 1
         }
-        likeTracker.isLoadMoreEnabled = true
-        viewModel.loadUserContent(userId, page)
+        likeTracker.loadMoreEnabled = true
+        viewModel.loadVideoPage(userId, page)
     }
 
     inner class ContentAdapter : RecyclerView.Adapter<ContentAdapter.ContentViewHolder>() {
@@ -182,7 +186,7 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
             init {
                 binding.root.setOnDebouncedClickListener {
                     content?.let {
-                        viewModel.onItemClick(it.objType, it.newsId)
+                        viewModel.loadContent(it.objType, it.newsId)
                     }
                 }
             }

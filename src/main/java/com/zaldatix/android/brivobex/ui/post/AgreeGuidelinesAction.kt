@@ -18,4 +18,8 @@ class AgreeGuidelinesAction(
         binding.guidelinesView.visibility = View.GONE
         activity.scrollToKeyboard()
     }
+
+    /** From the post screen's binding: its tip line is the guidelines view, its post button the agree button. */
+    constructor(binding: app.binding.PostBinding, activity: PostActivity) :
+        this(PostActivityBinding(binding.root, binding.tvPost, binding.tvTip), activity)
 }

@@ -18,4 +18,8 @@ class AgreeGuidelinesClickAction(
         }
         binding.agreeButton.performClick()
     }
+
+    /** From the post screen's binding: its post button is the agree button, its tip line the guidelines view. */
+    constructor(binding: app.binding.PostBinding) :
+        this(PostActivityBinding(binding.root, binding.tvPost, binding.tvTip))
 }

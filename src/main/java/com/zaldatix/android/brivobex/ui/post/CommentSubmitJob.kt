@@ -68,7 +68,7 @@ class CommentSubmitJob(var activity: PostActivity, var result: Pair<Boolean, Ugc
         // After a short delay, show the latest-news popup on the current screen
         AppScopes.applicationScope.launch {
             delay(1000)
-            (ActivityLifecycleListener.appActivity as? BaseActivity)?.also {
+            (ActivityLifecycleListener.appActivity as? BaseActivity<*>)?.also {
                 PostSuccessTipPop.pendingNews?.also { news ->
                     PostSuccessTipPop(it, news).showAsDropDown(it.rootView)
                 }

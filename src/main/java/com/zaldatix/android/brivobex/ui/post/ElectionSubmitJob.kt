@@ -50,13 +50,13 @@ class ElectionSubmitJob(var activity: PostActivity, var result: Pair<Boolean, El
 
         // A camp outside the three named ones, or no camp at all, is reported as "none".
         when(activity.electionCamp) {
-            ElectionCamp.Democrat -> {
+            election.PoliticalParty.DEMOCRAT -> {
                 Analytics.reportEventWithValue("Post_Support_Click", "from", "Democrat")
             }
-            ElectionCamp.Republican -> {
+            election.PoliticalParty.REPUBLIC -> {
                 Analytics.reportEventWithValue("Post_Support_Click", "from", "Republican")
             }
-            ElectionCamp.ThirdParty -> {
+            election.PoliticalParty.THIRD_PARTY -> {
                 // The reported value has a trailing space, so any analytics filter must match
                 // "ThirdParty " exactly.
                 Analytics.reportEventWithValue("Post_Support_Click", "from", "ThirdParty ")
@@ -80,7 +80,7 @@ class ElectionSubmitJob(var activity: PostActivity, var result: Pair<Boolean, El
         // After a short delay, show the latest-news popup on the current screen
         AppScopes.applicationScope.launch {
             delay(1000)
-            (ActivityLifecycleListener.appActivity as? BaseActivity)?.also {
+            (ActivityLifecycleListener.appActivity as? BaseActivity<*>)?.also {
                 PostSuccessTipPop.pendingNews?.also { news ->
                     PostSuccessTipPop(it, news).showAsDropDown(it.rootView)
                 }

@@ -45,7 +45,7 @@ import app.util.showToast
 import app.binding.PicItemBinding
 import app.binding.PostBinding
 import app.binding.PostTagBinding
-import decor.ListDecoration
+import decor.DividerDecoration as ListDecoration
 import ui.dialog.CommunityGuidelinesDialog
 import ui.dialog.ConfirmDialog
 import ui.dialog.LoadingDialog
@@ -63,6 +63,10 @@ import app.post.StartPostSuspend
 import app.post.PostTouchListener
 import app.post.PostViewModel
 import app.post.SubjectListCoroutine
+import com.zaldatix.android.brivobex.ui.post.AgreeGuidelinesAction as GuidelineAgreeAction
+import com.zaldatix.android.brivobex.ui.post.PostRefreshAction as GuidelineCloseAction
+import com.zaldatix.android.brivobex.ui.post.AgreeGuidelinesClickAction as PostGuidelineAgreeAction
+import com.zaldatix.android.brivobex.ui.post.NoOpAction as PostGuidelineCancelAction
 
 class PostActivity : BaseActivity2<PostBinding>() {
 
@@ -71,6 +75,9 @@ class PostActivity : BaseActivity2<PostBinding>() {
         private const val KEY_EX_MODE_TYPE = "key_ex_mode_type"
 
         private const val MMKV_KEY_HINT_POST = "mmkv_key_detail_hint_post"
+
+        /** The companion itself, for callers that write PostActivity.launcher. */
+        val launcher: Launcher get() = this
 
         fun start(context: Context, modeType: Int) {
             val intent = Intent(context, PostActivity::class.java)
@@ -104,6 +111,9 @@ class PostActivity : BaseActivity2<PostBinding>() {
                 false
             }
         }
+
+        /** Whether the post hint in the news detail was shown already (see markHintShown). */
+        fun hasShownHint(): Boolean = isHintShown()
     }
 
     // ---- DraftData ----
@@ -186,7 +196,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
 
     override fun init() {
         val t = getString(R.string.App_MyPost_Upload)
-        getLoadingDialog().setMessage(t)
+        getLoadingDialog().setTip(t)
 
         modeType = intent.getIntExtra(KEY_EX_MODE_TYPE, 0)
         fromSource = when (modeType) {
@@ -322,7 +332,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
             R.string.App_Post_10,
             R.string.App_Post_11,
             R.string.App_Post_12,
-            {
+            yesCallback = {
                 // The first action saves the draft and the second discards it. Both run in
                 // lifecycleScope, so they are cancelled if the activity is destroyed.
                 lifecycleScope.launch(
@@ -330,7 +340,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
                 )
                 Unit
             },
-            {
+            cancelCallback = {
                 lifecycleScope.launch(
                     block = DraftDiscarder(this@PostActivity, null)
                 )
@@ -729,6 +739,15 @@ class PostActivity : BaseActivity2<PostBinding>() {
             e.printStackTrace()
         }
     }
+
+    /** Leaves the page the way back does when nothing was entered. */
+    fun finishPage() {
+        finish()
+        onActivityExit(this)
+    }
+
+    /** Before leaving without a draft: the stored draft of this mode is dropped. */
+    fun prepareFinish() = ClearPostCacheCoroutine(this).run()
 
     fun hideKeyboard(context: Context, view: View) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -21,11 +21,11 @@ class PostBackPressCacheTask(
         if (PostActivity.launcher.isElectionMode(activity.modeType)) {
             // Image Uris are stored as strings so the draft can be written as JSON.
             val cachePostData = PostActivity.DraftData(
-                text = text,
-                imageUris = imageUris.map { it.toString() },
-                subjects = subjects,
-                city = activity.getCity(),
-                electionCamp = activity.getElectionCamp()
+                content = text,
+                imgList = imageUris.map { it.toString() },
+                selectTagList = subjects,
+                city = activity.city,
+                electionCamp = activity.electionCamp
             )
             // A failed serialization or write is caught and dropped, so the page still closes.
             try {
@@ -41,11 +41,11 @@ class PostBackPressCacheTask(
             }
         } else {
             val cachePostData = PostActivity.DraftData(
-                text = text,
-                imageUris = imageUris.map { it.toString() },
-                subjects = subjects,
-                city = activity.getCity(),
-                electionCamp = activity.getElectionCamp()
+                content = text,
+                imgList = imageUris.map { it.toString() },
+                selectTagList = subjects,
+                city = activity.city,
+                electionCamp = activity.electionCamp
             )
             try {
                 MMKV.defaultMMKV()

@@ -67,6 +67,7 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
     }
 
     companion object {
-
+        /** Once a submitted non-empty list is shown, the content view replaces loading/empty. */
+        fun notifyScrollDone(fragment: SubjectFragment) = fragment.showContent()
     }
 }

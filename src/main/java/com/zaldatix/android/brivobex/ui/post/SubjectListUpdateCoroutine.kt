@@ -9,7 +9,7 @@ class SubjectListUpdateCoroutine(
     // Replaces the subject list shown by the adapter with the loaded one.
     fun run() {
         // Only result.second is used; the flag and count are ignored.
-        val adapter = activity.allSubjectAdapter
+        val adapter = activity.getAllSubjectAdapter()
         adapter.subjects.clear()
         adapter.subjects.addAll(result.second)
         // Full refresh, since the whole list is replaced.

@@ -26,11 +26,12 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.buildPushIntent
+import app.push.notify.buildPushIntentByType
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 import com.tencent.mmkv.MMKV
 import app.holders.SearchHistoryRepository
 import json.GsonProvider
-import kn.x_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,9 +113,9 @@ class ChargePushActivity : BasePushActivity() {
                     FirebaseCrashlytics.getInstance().recordException(t)
                     // 如果取值过程中遇到错误，把整个Key列表清空
                     MMKV.defaultMMKV().apply{
-                        repeat(try{MMKV.defaultMMKV().decodeInt("charge_news_list_array_index") }catch (e: Exception){e.toString(); 0}) {u("charge_news_list$it")
+                        repeat(try{MMKV.defaultMMKV().decodeInt("charge_news_list_array_index") }catch (e: Exception){e.toString(); 0}) {removeValueForKey("charge_news_list$it")
                         }
-                        u("charge_news_list_array_index")
+                        removeValueForKey("charge_news_list_array_index")
                     }
                 } catch (e: Exception) {
                     e.toString()
@@ -147,7 +148,7 @@ class ChargePushActivity : BasePushActivity() {
                         closeActivity()
                     }
                     if (closeMode == 2) {
-                        val model = x_2.E(newsList)
+                        val model = newsList.first()
                         // Only the two known item kinds are handled here; any other model makes
                         // the background click do nothing.
                         if (model is NewsModel.CrimeReportItem) {
@@ -168,7 +169,7 @@ class ChargePushActivity : BasePushActivity() {
                 }
 
                 pagerAdapter = PushPagerAdapter(this@ChargePushActivity)
-                viewBinding.pager.b(PageChangeCallback(this@ChargePushActivity))
+                viewBinding.pager.registerOnPageChangeCallback(PageChangeCallback(this@ChargePushActivity))
                 viewBinding.pager.setPageTransformer(ZoomOutPageTransformer)
                 viewBinding.pager.adapter = pagerAdapter
                 // Keeps every page alive, so swiping back and forth never recreates the fragments.
@@ -245,23 +246,23 @@ class ChargePushActivity : BasePushActivity() {
          * The fragment type follows the model type at that position. Unknown models fall back to
          * an empty news card, so every position always gets a fragment.
          */
-        override fun e(position: Int): Fragment {
+        override fun createFragment(position: Int): Fragment {
             val model = activity.newsList[position]
             if (model is NewsModel.CrimeReportItem) {
                 return CrimeReportFragment().apply {
                     this.report = model.data
-                    this.onReportClick = activity.clickListener
+                    this.onReportClick = this@PushPagerAdapter.activity.clickListener
                 }
             }
             if (model is NewsModel.CommonNewsItem) {
                 return NewsCardFragment().apply {
                     this.news = model.news
-                    this.onNewsClick = activity.clickListener
+                    this.onNewsClick = this@PushPagerAdapter.activity.clickListener
                 }
             }
             return NewsCardFragment().apply {
                 this.news = null
-                this.onNewsClick = activity.clickListener
+                this.onNewsClick = this@PushPagerAdapter.activity.clickListener
             }
         }
     }
@@ -281,7 +282,7 @@ class ChargePushActivity : BasePushActivity() {
          * available: 30% white marks an end. With a single page the first branch applies, so only
          * the left arrow is dimmed.
          */
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             activity.currentPage = position
 
             val viewBinding = activity.viewBinding

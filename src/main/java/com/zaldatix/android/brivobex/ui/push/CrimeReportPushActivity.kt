@@ -15,6 +15,8 @@ import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.network.rsp.CirmeReportPush
 import com.zaldatix.android.brivobex.network.rsp.SafetyCityReport
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.buildNotifyIntent
+import app.push.notify.buildPushIntentByType
 import com.tencent.mmkv.MMKV
 import app.talmeren.TalmeRenLookup
 import app.binding.ActivityCirmeReportPushBinding

@@ -12,8 +12,10 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.newPushIntent
+import app.push.notify.newIntent
 import com.tencent.mmkv.MMKV
-import app.binding.InfoCardBinding
+import app.binding.ActivityHistoryTodayNewsPushBinding
 import app.ui.task.PictureLoadingDrawable
 import app.lifecycle.ImageLoader
 import json.GsonProvider
@@ -37,7 +39,7 @@ class HistoryTodayNewsPushActivity : BasePushActivity() {
     private var news: News? = null
     private var fromFcm = false
     private val viewBinding by lazy {
-        InfoCardBinding.inflate(layoutInflater)
+        ActivityHistoryTodayNewsPushBinding.inflate(layoutInflater)
     }
     private var historyTodayJson = ""
     private val repository by lazy { NewsRepository.instance }

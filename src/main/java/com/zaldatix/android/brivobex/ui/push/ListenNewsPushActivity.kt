@@ -15,6 +15,7 @@ import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.PushClickParameter
+import app.push.notify.PushClickParameter
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.model.PushNews
 import com.zaldatix.android.brivobex.ui.NotifySplashActivity

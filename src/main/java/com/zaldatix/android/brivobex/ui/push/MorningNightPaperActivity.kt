@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import json.GsonProvider
 import app.lifecycle.ImageLoader
 import app.news.adapter.NewsPaperClickListener
-import app.news.media.NewsMediaClickListener
+import app.news.media.MediaClickListener as NewsMediaClickListener
 import app.net.errors.UserSession
 import app.push.notify.EventTracker
 import app.repository.offline.NewsRepository
@@ -34,6 +34,7 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.model.PushNews
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.intentFactory
 import com.tencent.mmkv.MMKV
 
 import kotlinx.coroutines.Dispatchers
@@ -57,8 +58,8 @@ class MorningNightPaperActivity : BasePushActivity() {
 	private var pushId = ""
 	private val repository: NewsRepository = NewsRepository.getInstance()
 
-	override val layoutId: Int
-		get() = R.layout.activity_daily_layout
+	override fun getLayoutId(): Int =
+		R.layout.activity_daily_layout
 
 	override fun onBackPressed() {
 		val config = pushConfig
@@ -141,7 +142,7 @@ class MorningNightPaperActivity : BasePushActivity() {
 	}
 
 	override fun runAfterSetup(onFinished: () -> Unit) {
-			val root : FrameLayout = findViewById(R.id.notification_root)
+			val root : FrameLayout = findViewById(R.id.notification_root)!!
 			root.layoutParams = FrameLayout.LayoutParams(screenWidth, screenHeight)
 			if (newsCache.isNullOrEmpty()) {
 				closeActivity()
@@ -236,7 +237,7 @@ class MorningNightPaperActivity : BasePushActivity() {
 											.load(news1.cover)
 											.placeholder(R.drawable.small_news_loading)
 											.error(R.drawable.ic_hot_push)
-											.into(this@MorningNightPaperActivity.findViewById<ImageView>(R.id.iv_news_1))
+											.into(this@MorningNightPaperActivity.findViewById<ImageView>(R.id.iv_news_1)!!)
 
 									} else {
 										findViewById<ImageView?>(R.id.iv_news_1)?.setImageResource(R.drawable.ic_hot_push)
@@ -273,7 +274,7 @@ class MorningNightPaperActivity : BasePushActivity() {
 												.load(news2.cover)
 												.placeholder(R.drawable.small_news_loading)
 												.error(R.drawable.ic_hot_push)
-												.into(this@MorningNightPaperActivity.findViewById<ImageView>(R.id.iv_news_2))
+												.into(this@MorningNightPaperActivity.findViewById<ImageView>(R.id.iv_news_2)!!)
 										} else {
 											findViewById<ImageView?>(R.id.iv_news_2)?.setImageResource(R.drawable.ic_hot_push)
 										}
@@ -294,7 +295,7 @@ class MorningNightPaperActivity : BasePushActivity() {
 												.load(news3.cover)
 												.placeholder(R.drawable.small_news_loading)
 												.error(R.drawable.ic_hot_push)
-												.into(this@MorningNightPaperActivity.findViewById<ImageView>(R.id.iv_news_3))
+												.into(this@MorningNightPaperActivity.findViewById<ImageView>(R.id.iv_news_3)!!)
 										} else {
 											findViewById<ImageView?>(R.id.iv_news_3)?.setImageResource(R.drawable.ic_hot_push)
 										}

@@ -10,13 +10,15 @@ import app.ui.push.BasePushActivity
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.buildPushIntentWithType
+import app.push.notify.buildPushIntentByType
 import com.zaldatix.android.brivobex.weather.data.WeatherConst
 import com.zaldatix.android.brivobex.weather.data.WeatherInfo
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityWeatherPushBinding
 import app.binding.WeatherInfoItemBinding
 import app.binding.WeatherItemBinding
-import holders.CitySearchFragment
+import app.holders.MMKVWeatherRepository as CitySearchFragment
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,6 +13,8 @@ import app.ui.push.BasePushActivity
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.buildPushIntentByType
+import app.push.notify.buildPushIntentWithId
 import com.tencent.mmkv.MMKV
 import app.binding.ActivityWeatherWarningPushBinding
 import app.lifecycle.ImageLoader

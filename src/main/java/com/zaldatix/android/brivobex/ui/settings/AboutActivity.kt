@@ -117,7 +117,7 @@ class AboutActivity : BaseActivity<InfoBlockBinding>() {
 
     }
 
-    override fun createBinding(group: ViewGroup?): ViewBinding {
+    override fun createBinding(group: ViewGroup?): InfoBlockBinding {
         val view = layoutInflater.inflate(R.layout.activity_about, group, false)
         // id always holds the view currently being checked, so the exception names the first
         // missing one.
@@ -156,8 +156,8 @@ class AboutActivity : BaseActivity<InfoBlockBinding>() {
 
         NewsUiUtils.setOnDebouncedClickListener(binding.tvDelAccount) {
                 // Deletion starts only after the user confirms in this dialog;
-                // DeleteAccountListener receives the result.
-                val dialog = ConfirmDialog(R.string.App_Delete_Account2,R.string.App_Delete_Account3,0,DeleteAccountListener(this))
+                // AboutActivityDialogAction then signs the account out.
+                val dialog = ConfirmDialog(R.string.App_Delete_Account2, R.string.App_Delete_Account3, yesCallback = AboutActivityDialogAction(this))
                 dialog.show(supportFragmentManager)
         }
 
@@ -179,7 +179,7 @@ class AboutActivity : BaseActivity<InfoBlockBinding>() {
 
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: RefreshUserEvent ->
             lifecycleScope.launch {
                 UserSession.getCurrentUser()?.let { user ->
                     binding.footerText.text = "UID ${user.id}"

@@ -115,7 +115,7 @@ class AppSettingActivity : BaseActivity<ActivityAppSettingBinding>() {
 
     override fun init() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_Setting))
-        toolbarBinding.actionRightMainMenu.visibility = View.GONE
+        mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         refreshRedDots()
         binding.menuLocation.setRightText(CityLocator.getCityName())

@@ -86,7 +86,7 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
         }
         // These handlers run on the main thread from CREATED onward, so they edit the adapter on
         // the same thread that binds it.
-        EventBusHolder.instance.core()?.observeEvent<UnBlockUserEvent>(
+        EventBusHolder.instance.get()?.observeEvent<UnBlockUserEvent>(
             this, UnBlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
             val userId = it.userId
@@ -107,7 +107,7 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
             }
         }
 
-        EventBusHolder.instance.core()?.observeEvent<UnBlockMediaEvent>(
+        EventBusHolder.instance.get()?.observeEvent<UnBlockMediaEvent>(
             this, UnBlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
         ) {
             val mediaId = it.mediaId
@@ -138,14 +138,14 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
             emptyView.visibility = View.GONE
             binding.listView.visibility = View.VISIBLE
             val request1 = async(Dispatchers.IO) {
-                RetryStateHolder.instance.call { api -> api.getBlockedUserList() }
+                RetryStateHolder.instance.executeWithConfig { getBlockedUserList() }
                     .data
                     ?.data
                     ?.list
             }
 
             val request2 = async(Dispatchers.IO) {
-                RetryStateHolder.instance.call { api -> api.getBlockedMediaList() }
+                RetryStateHolder.instance.executeWithConfig { getBlockedMediaList() }
                     .data
                     ?.data
                     ?.list
@@ -312,5 +312,12 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
             }
         }
 
+    }
+
+    /** Set when the no-network view sent the user to the wireless settings. */
+    var settingsOpened = false
+
+    fun requestRefresh() {
+        loadData()
     }
 }

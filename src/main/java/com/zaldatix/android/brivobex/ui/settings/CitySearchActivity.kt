@@ -111,7 +111,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
         fun saveCity(isAuto: Boolean, city: City) {
             val changed = CityLocator.isCityChanged(city.cityName, city.stateName)
             CityLocator.saveLastSelectedCity(city.cityNameAscii, city.stateNameAscii)
-            val curCode = RegionHelper.countryIso2
+            val curCode = RegionHelper.getCountryIso2()
             val sameCountry = curCode == city.iso
             CityLocator.saveCurrentCity(isAuto, city, true)
             if (changed) {
@@ -148,7 +148,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
      */
     private var fromPage = 0
     internal var permissionLauncher: ActivityResultLauncher<String>? = null
-    private var countryCode = RegionHelper.countryIso2
+    private var countryCode = RegionHelper.getCountryIso2()
 
     private val reportDialog by lazy {
         CityNotFoundDialog().apply { submitCallback = CitySearchCallback(this@CitySearchActivity) }
@@ -197,7 +197,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
         }
         lifecycleScope.launch {
             IpCityInfoHelper.getIpCity()?.apply {
-                adapter.setSelectedCity(this)
+                adapter.selectedCity = this
                 // Position 0 holds the selected or located city row.
                 adapter.notifyItemChanged(0)
             }
@@ -253,7 +253,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
                     location.lng,
                     location.lat,
                     location.cityName,
-                    location.adminCode,
+                    location.adminCode ?: "",
                     location.stateName
                 )
             } else {
@@ -281,7 +281,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
      * Registered as a property initializer, which runs during construction and so before the
      * activity starts.
      */
-    private val permissionCallback: ActivityResultLauncher<Intent> =
+    val permissionCallback: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             CityLocator.requestLocate(this)
         }
@@ -490,7 +490,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
                 if (!list.any { it.id == city.serviceCityId })
                     LocalFollowCityRepository.updateFollow(
                         arrayListOf(FollowCityListItem(city.serviceCityId, city.cityName, HashMap(), System.currentTimeMillis())),
-                        switchCityCallback = CitySwitchNotifier(city)
+                        onReduce = CitySwitchNotifier(city)
                     )
                 else
                     EventBusHolder.createBusViewModel()?.post(

@@ -98,8 +98,8 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
                 // The new item starts with an empty map and a zero follow time, and is marked
                 // isRecommend so onPause can exclude it from the unfollowed list.
                 recommendCityItems.add(FollowCityListItem(it.serviceCityId, it.cityName, HashMap(), 0L).apply {
-                    postalCode = it.postalCode
-                    adminCode = it.adminCode
+                    postalCode = it.postalCode ?: ""
+                    adminCode = it.adminCode ?: ""
                     isRecommend = true
                 })
             }
@@ -215,7 +215,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
 
         binding.actionSearch.click {
             UpEventHelper.reportSimpleEvent("ManageCities_Search")
-            citySearchLauncher.launch(CitySearchActivity.launcher.start(this, 6))
+            citySearchLauncher.launch(CitySearchActivity.createIntent(this, 6))
         }
 
         viewModel.requestFollowCities()
@@ -275,7 +275,7 @@ class LocalFollowCitySettingsActivity : BaseActivity<ActivityLocalFollowCitySett
 
     override fun onViewsReady() {
         binding.llLocation.click {
-            LocationActivity.launcher.start(this, 7)
+            LocationActivity.LAUNCHER.launch(this, 7)
         }
 
         // The subscription is bound to this activity's lifecycle at CREATED and delivers on the

@@ -47,7 +47,7 @@ class LocationActivity : BaseActivity<ViewBinding>(), CityListAdapter.OnCitySele
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             CityLocator.requestLocate(this@LocationActivity)
         }
-    private val closeLauncher: ActivityResultLauncher<Intent> =
+    val closeLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // Any result from the launched screen, including cancel, closes this one; the result
             // code and data are not read.
@@ -203,6 +203,9 @@ class LocationActivity : BaseActivity<ViewBinding>(), CityListAdapter.OnCitySele
 
     companion object {
         val LAUNCHER = Launcher()
+
+        /** LAUNCHER.launch under the name the feed callers use. */
+        fun start(activity: Activity?, isBack2Locate: Int? = null) = LAUNCHER.launch(activity, isBack2Locate)
     }
 
     class Launcher {

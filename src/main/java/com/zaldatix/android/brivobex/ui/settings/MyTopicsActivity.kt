@@ -25,7 +25,7 @@ class MyTopicsActivity : BaseActivity<ViewBinding>() {
 
     override fun init() {
         // A missing extra passes null as the event value.
-        UpEventHelper.reportEventWithValue("MyTopics_show","From",intent.getStringExtra("ex_key_from"))
+        UpEventHelper.reportEventWithValue("MyTopics_show","From",intent.getStringExtra("ex_key_from") ?: "")
 
         (binding as TopicsManagerBinding).topicsList.layoutManager = FlexboxLayoutManager(this)
         // Only String payloads are treated as deletions: the name is recorded first, then removed

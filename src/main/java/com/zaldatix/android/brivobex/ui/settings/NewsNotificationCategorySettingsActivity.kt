@@ -40,7 +40,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
     }
     internal val helper = SearchHistoryRepository()
 
-    private val categoriesByTop: LinkedHashMap<NewsTopCategory, ArrayList<NewsCategory>> =
+    internal val categoriesByTop: LinkedHashMap<NewsTopCategory, ArrayList<NewsCategory>> =
         linkedMapOf()
     internal val closedIds: MutableSet<Int> = linkedSetOf()
     internal val initialClosedIds: MutableSet<Int> = linkedSetOf()
@@ -107,8 +107,8 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
                 requester.collectFlow(
                     requester.requestFlow { updatePushByCategory(dataMap) },
                     RequestOptions(ignoreErrors = true, filter = CancellationRetryFilter()),
-                    toastMsg = { it.toString() },
-                    onComplete = { }
+                    onError = { it.toString() },
+                    onEmit = { }
                 )
             }
         }

@@ -59,7 +59,7 @@ class PreferenceSettingsActivity: BaseActivity<ViewBinding>() {
 
         (binding as RecyclerLayoutBinding).recyclerView.layoutManager = LinearLayoutManager(this)
 
-        viewModel.topCategories.observe(this) {
+        viewModel.categories.observe(this) {
             var tempValue = ""
             val list1 = arrayListOf<NewsTopCategory>()
             // Read the cached top categories; on failure report it and clear the cache

@@ -11,10 +11,10 @@ class TopicsClickHandler(
     private val activity: TopicsManagerActivity
 ) : Function3<View, Any, TrackingEvent, Unit> {
     override fun invoke(v: View, any: Any, newsClickEnum: TrackingEvent) {
-        // Search opens only for TOPIC_ITEM events whose payload is a String, passing 3 and that
+        // Search opens only for topic clicks whose payload is a String, passing 3 and that
         // string. All other events are ignored.
         when (newsClickEnum) {
-            TrackingEvent.TOPIC_ITEM -> if (any is String) SearchActivity.launcher.start(
+            TrackingEvent.CITY_TOPIC_CLICK -> if (any is String) SearchActivity.start(
                 activity,
                 3,
                 any

@@ -40,7 +40,7 @@ class TopicsManagerActivity : BaseActivity<ViewBinding>() {
     override fun init() {
         Analytics.logEvent(
             "MyTopics_show", "From",
-            intent.getStringExtra("ex_key_from")
+            intent.getStringExtra("ex_key_from") ?: ""
         )
         (binding as TopicsManagerBinding).topicsList
             .layoutManager = FlexboxLayoutManager(this)

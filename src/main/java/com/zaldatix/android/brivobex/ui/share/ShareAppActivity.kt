@@ -78,6 +78,15 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        /** Looks up the channel's share link, then hands it to the action (see launchShare). */
+        fun shareWithAction(activity: ShareAppActivity, channel: String, action: (String) -> Unit) =
+            activity.launchShare(channel, action)
+
+        /** The activity's main-thread handler. */
+        fun getHandler(activity: ShareAppActivity): Handler = activity.mainHandler
+
+        fun handleShareItem(activity: ShareAppActivity, item: ShareItem) = activity.handleShareItem(item)
     }
 
     val viewModel: ShareAppViewModel by viewModels()
@@ -146,10 +155,10 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                 whatsappEnabled = shareUiBean.hasInstallWhatsapp
                 telegramEnabled = shareUiBean.hasInstallTelegram
                 nextDoorEnabled = shareUiBean.hasInstallNextDoor
-                onShareItemClick = {
+                onShareItemSelected = {
                     handleShareItem(it)
                 }
-                onDismiss = {
+                onDismissListener = {
                     finish()
                 }
                 show(supportFragmentManager, ShareSheetDialog::class.java.toString())
@@ -233,7 +242,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
     }
 
     // Same as getShareToImageUri, but renders the black screenshot layout
-    private fun getBlackShareImageUri(sizeRatio: Pair<Int, Int>, onGetContentUri: (File, Uri) -> Unit) {
+    private fun getBlackShareImageUri(sizeRatio: Pair<Int, Int>, onGetContentUri: (Uri) -> Unit) {
         val news = viewModel.shareUiLiveData.value?.news ?: return
         // INVISIBLE rather than GONE keeps the view in layout, so it is measured and can be drawn
         // without being shown.
@@ -328,7 +337,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         launchShare("Facebook", ShareNewsToFacebook(this))
                     }
 
-                    ShareItem.ITEM_FACEBOOK_GROUP -> {
+                    ShareItem.ITEM_FACEBOOK_GROUPS -> {
                         UpEventHelper.reportEventWithValue("Sum_Share_Method",
                             "From",
                             "FacebookGroups")
@@ -346,7 +355,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         }
                     }
 
-                    ShareItem.ITEM_FACEBOOK_STORIES -> {
+                    ShareItem.ITEM_STORIES -> {
                         UpEventHelper.reportEventWithValue("Sum_Share_Method",
                             "From",
                             "FacebookStories")
@@ -386,7 +395,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         }
                     }
 
-                    ShareItem.ITEM_TXT -> {
+                    ShareItem.ITEM_TEXT_MESSAGE -> {
                         UpEventHelper.reportEventWithValue("Sum_Share_Method",
                             "From",
                             "Textmessage")
@@ -452,7 +461,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         }
                     }
 
-                    ShareItem.ITEM_SAVE_IMAGE -> {
+                    ShareItem.ITEM_IMAGE_SAVE -> {
                         UpEventHelper.reportEventWithValue("Sum_Share_Method",
                             "From",
                             "Saveimage")
@@ -462,7 +471,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         onShareUri(ShareImageFileLoader(this))
                     }
 
-                    ShareItem.ITEM_IMAGE_TEXT_MESSAGE -> {
+                    ShareItem.ITEM_IMAGE_MESSAGE -> {
                         UpEventHelper.reportEventWithValue("Sum_Share_Method",
                             "From",
                             "Textmessage")
@@ -525,6 +534,9 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
      * Runs in the activity's lifecycle scope on Main, so the action is cancelled with the
      * activity. Only the link lookup in getShareUrl moves to IO.
      */
+    /** Same as launchShare, for the image actions outside this class. */
+    fun requestShareUrl(channel: String, action: (String) -> Unit) = launchShare(channel, action)
+
     private fun launchShare(channel: String, action: (String) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) {
             action(getShareUrl(channel))

@@ -2,6 +2,10 @@ package com.zaldatix.android.brivobex.ui.share
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.util.NewsCoroutines
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.repository.offline.NewsRepository
 import com.zaldatix.android.brivobex.model.News
 
@@ -23,4 +27,11 @@ class ShareAppViewModel : ViewModel() {
 		val hasInstallTelegram: Boolean,
 		val hasInstallNextDoor: Boolean,
 	)
+
+	/** Loads the news of this id and the installed share targets into shareUiLiveData. */
+	fun getShareUi(autoId: Long) {
+		viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
+			ShareOptionsLoader(this@ShareAppViewModel, autoId).load()
+		}
+	}
 }

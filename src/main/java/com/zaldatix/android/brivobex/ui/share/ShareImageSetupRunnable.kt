@@ -12,6 +12,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.zaldatix.android.brivobex.model.News
 import app.binding.ViewShareImageScreenshotBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,7 +98,7 @@ internal class ShareImageSetupRunnable(
         Glide.with(activity)
             .asDrawable()
             .load(news.showMediaUrl)
-            .transform(g7.k())
+            .transform(CircleCrop())
             .listener(activity.createDrawableListener { drawable ->
                 activity.mainHandler.post(ShareDefaultImageTask(ok3, drawable, binding, activity, createUriRun))
             })

@@ -24,7 +24,7 @@ class ShareOptionsLoader(
 				val tempIntent = Intent(Intent.ACTION_SEND)
 				tempIntent.type = "text/plain"
 				tempIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-				val resInfos = NewsApplication.INSTANCE.getContext().packageManager.queryIntentActivities(
+				val resInfos = NewsApplication.getContext().packageManager.queryIntentActivities(
 					tempIntent,
 					PackageManager.MATCH_DEFAULT_ONLY
 				)

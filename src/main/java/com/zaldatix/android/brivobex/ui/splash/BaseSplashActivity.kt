@@ -1071,6 +1071,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         var isFirstOpen = false
         var noticeSkipped = false
 
+        /** Set once the splash has handed over to the main screen. */
+        var isSplashFinished = false
+
         fun showSplashDialog(activity: BaseSplashActivity) {
             activity.showSplashDialog()
         }

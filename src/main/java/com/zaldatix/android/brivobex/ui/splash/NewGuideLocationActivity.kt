@@ -84,7 +84,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
     private var geoAnimationShown = false
 
     private val viewModel by viewModels<NewGuideInterestViewModel>()
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    var permissionLauncher: ActivityResultLauncher<String>? = null
 
     // Requests the location again once the user comes back from the launched screen
     private val locationSettingLauncher =
@@ -527,5 +527,15 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             pendingMainLaunch = false
             openMainActivity()
         }
+    }
+    /** Location was granted: the loading dialog stays up until the LocationEvent refreshes the language. */
+    fun onLocationGranted() {
+        locationDialog = locationDialog ?: LoadingDialog()
+        locationDialog?.show(supportFragmentManager)
+    }
+
+    /** Location was denied: the flow goes on with the current city. */
+    fun onLocationDenied() {
+        refreshLocale()
     }
 }

@@ -45,7 +45,7 @@ import com.tencent.mmkv.MMKV
 import app.binding.ActivityTaskBinding
 import app.binding.ItemTaskRedeemInfoBinding
 import decor.DividerDecoration
-import ui.dialog.ConfirmDialog
+import dialog.ConfirmDialog
 import ui.dialog.LoadingDialog
 import display.ScreenUtil
 import app.bus.EventBus
@@ -113,6 +113,16 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
+    // The task items' claim actions reach the launchers under these names.
+    internal val locationLauncher: ActivityResultLauncher<String>? get() = permissionLauncher
+    internal val noticePermissionGuide: NoticePermissionGuide? get() = signInHelper
+    internal val widgetLauncher: ActivityResultLauncher<Intent>? get() = activityLauncher
+    internal val loginLauncher: ActivityResultLauncher<Intent>? get() = intentLauncher
+    internal val locationGuideLauncher: ActivityResultLauncher<Intent>? get() = resultLauncher
+
+    /** The location permission was granted: the location task is checked and the city located. */
+    fun onLocationPermissionGranted() = locationOpened()
+
     private val adapterLazy = lazy { RedeemAdapter() }
 
     private val guidePopup by lazy {
@@ -140,7 +150,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     }
 
     override fun init() {
-        EventReporter.logEventWithParam("TaskCenter_Show", "From", intent.getStringExtra("from"))
+        EventReporter.logEventWithParam("TaskCenter_Show", "From", intent.getStringExtra("from") ?: "")
 
         // These launchers ignore their results. They are only registered so they can be used
         // later.
@@ -167,7 +177,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         val title = getString(R.string.App_Tasks48)
         setToolbarTitle(title)
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
-        setupToolbar()
+        resetToolbarElevation()
         val binding = binding
         // Only digits are in the ticker's character list, so only digits scroll. Other characters
         // such as separators or the mask do not.
@@ -336,7 +346,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
 
     internal suspend fun loadSignInConfig(): Boolean {
         val resp = withContext(Dispatchers.IO) { getSignInConfigData() }
-        if (!resp.isError) {
+        if (!resp.isError()) {
             val signInConfig = resp.signInConfig
             val userStatus = resp.userStatus
             // Without a user status the streak is 0, so no day is signed or marked as today.
@@ -399,7 +409,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         if (currentPoints < (item.points ?: 0L)) {
             val message = getString(R.string.App_Tasks42)
             showToast(message)
-            EventReporter.logEventWithParams(
+            EventReporter.logEventWithParam(
                 "Redeem_Failed",
                 "day_type", (item.dayType ?: 0).toString(),
                 "Code", "-6101"
@@ -688,7 +698,12 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
     }
 
-    override fun subscribeEvents() {
+    override fun onViewsReady() = subscribeEvents()
+
+    /** Set when a load is waiting for the network; the next network change reloads. */
+    var networkChanged = false
+
+    fun subscribeEvents() {
         (EventBusHolder.get() as EventBus?)?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,

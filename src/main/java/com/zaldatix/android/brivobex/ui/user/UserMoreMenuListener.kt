@@ -21,7 +21,7 @@ class UserMoreMenuListener(private val activity: UserHomePageActivity) : BottomM
         // touch a dead fragment manager.
         if (!activity.isFinishing && !activity.isDestroyed) {
             when (menu) {
-                MediaMenuItem.BLOCK_USER -> {
+                MediaMenuItem.MENU_BLOCK_USER -> {
                     // The block state is read before the toggle call so the event names the action
                     // the user chose, not the resulting state.
                     if (BlockUserHelper.isUserBlocked(activity.userId)) {
@@ -31,18 +31,18 @@ class UserMoreMenuListener(private val activity: UserHomePageActivity) : BottomM
                     }
                     // The same call serves both block and unblock; it runs in the activity's
                     // lifecycle scope, so it is cancelled if the page is destroyed.
-                    BlockUserHelper.blockUserById(activity.supportFragmentManager, activity.lifecycleScope, activity.userId, "UserProfile")
+                    BlockUserHelper.blockUserChange(activity.supportFragmentManager, activity.lifecycleScope, activity.userId, "UserProfile")
                 }
-                MediaMenuItem.REPORT -> {
+                MediaMenuItem.MENU_REPORT -> {
                     Analytics.reportSimpleEvent("UserProfile_More_Report_Click")
                     ReportUserDialog.show(
                         activity.supportFragmentManager,
-                        proceedToReportAvatar = {
+                        reportUserHeader = {
                             Analytics.reportSimpleEvent("UserProfile_More_ReportAva_Click")
                             Analytics.reportEventWithValue("ReportAva_Click", "From", "UserProfile")
                             activity.lifecycleScope.launch(block = CityPickerView(activity, null))
                         },
-                        proceedToReportName = {
+                        reportUserName = {
                             Analytics.reportSimpleEvent("UserProfile_More_ReportName_Click")
                             Analytics.reportEventWithValue("ReportName_Click", "From", "UserProfile")
                             activity.lifecycleScope.launch(block = CitySearchFragment(activity, null))

@@ -11,12 +11,15 @@ import app.binding.VideoDetailBinding
 import com.zaldatix.android.brivobex.R
 import app.util.setOnDebouncedClickListener
 import ui.video.VideoSingleDetailFragment
-import kotlin.reflect.full.createInstance
 
 class VideoDetailActivity : BaseActivity<VideoDetailBinding>() {
 
     companion object {
         val launcher = VideoDetailLauncher()
+
+        /** Opens a video named in a notice on the single-video detail page. */
+        fun launchFromNotice(context: Context, id: Long, eventFrom: String) =
+            launcher.start(context, id, eventFrom)
     }
 
     override fun shouldShowToolbar() = false
@@ -31,7 +34,7 @@ class VideoDetailActivity : BaseActivity<VideoDetailBinding>() {
         // The detail fragment class is passed by name and created reflectively
         runCatching {
             val clazz = Class.forName(className)
-            val fragment = clazz.kotlin.createInstance() as Fragment
+            val fragment = clazz.getDeclaredConstructor().newInstance() as Fragment
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_content, fragment)
                 .commitAllowingStateLoss()
@@ -56,6 +59,15 @@ class VideoDetailActivity : BaseActivity<VideoDetailBinding>() {
             // fragments; this launcher always picks the single-video one.
             intent.putExtra("intent_detail_fragment", VideoSingleDetailFragment::class.java.name)
             intent.putExtra("intent_event_from", eventFrom)
+            context.startActivity(intent)
+        }
+
+        /** Opens the detail on the fragment named fragmentName, passing the list's paging token. */
+        operator fun invoke(context: Context, id: Long, token: String, fragmentName: String) {
+            val intent = Intent(context, VideoDetailActivity::class.java)
+            intent.putExtra("intent_news_id", id)
+            intent.putExtra("intent_token", token)
+            intent.putExtra("intent_detail_fragment", fragmentName)
             context.startActivity(intent)
         }
     }

@@ -21,6 +21,9 @@ class ProductionActivity : BaseActivity<SingleButtonBinding>() {
 
     companion object {
         val launcher = ProductionLauncher()
+
+        /** Opens the product page (launcher.start). */
+        fun start(context: Context, from: String) = launcher.start(context, from)
     }
 
     override fun shouldShowToolbar() = false

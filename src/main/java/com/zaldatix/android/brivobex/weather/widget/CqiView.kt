@@ -20,7 +20,7 @@ import com.zaldatix.android.brivobex.R
 import kotlin.math.max
 import kotlin.math.min
 
-import util.DensityUtil
+import com.zaldatix.android.brivobex.weather.widget.WidgetDensity as DensityUtil
 
 /**
  * 颜色线性渐变

@@ -28,7 +28,7 @@ import kotlin.math.roundToInt
 
 import chart.DayPoint
 
-import util.DensityUtil
+import com.zaldatix.android.brivobex.weather.widget.WidgetDensity as DensityUtil
 
 /**
  * 未来天气相关页面数据展示

@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import app.push.news.ReportPushResultCoroutine
 import com.zaldatix.android.brivobex.model.FcmPush
 import app.push.PushDataSource
+import app.news.NewsSelector
 import app.fcm.FcmNotifyManager
 import java.util.concurrent.LinkedBlockingQueue
 import restriction.PushRestriction
@@ -64,6 +65,7 @@ import android.graphics.Bitmap
 import com.zaldatix.android.brivobex.model.PushNews
 import app.push.notify.EventTracker
 import kotlin.jvm.internal.Ref.IntRef
+import app.push.news.MediaPushBuilder
 import json.JsonUtils
 import app.net.errors.UserSession
 import android.text.TextUtils
@@ -97,13 +99,14 @@ import java.util.Locale
 import android.app.PendingIntent
 import com.zaldatix.android.brivobex.network.rsp.CirmeReportPush
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.push.notify.intentFactory
 import app.util.TimeFormatter
 import app.push.news.LocalPushCallback
 import app.push.charge.ChargeNotificationBuilder
 import com.zaldatix.android.brivobex.model.NewsModel
 import startup.StartupInitializer
 import util.MediaBlacklist
-import device.DeviceInfo
+import app.device.DeviceInfo
 import app.push.news.PushTaskListener
 import app.util.TtsEngineCheckListener
 import app.util.TtsInitListener
@@ -171,6 +174,9 @@ class PushNotifyTask {
     val pushQueue: LinkedBlockingQueue<FcmPush> = LinkedBlockingQueue(100)
 
     val repository = PushDataSource.instance
+
+    /** The push data source, under the name the retain-push coroutines use. */
+    val dataSource get() = repository
 
     /** Local push configs, refreshed once a day by syncPushStrategyList. */
     val pushRepository = PushNewsRepository()
@@ -280,11 +286,11 @@ class PushNotifyTask {
                 RetryStateHolder.instance.collectFlow(
                     flow = RetryStateHolder.instance.requestFlow { FlowSourceSelector(this) },
                     options = RequestOptions(
-                        showLoading = true,
-                        errorPredicate = CancellationExceptionHandler()
+                        ignoreErrors = true,
+                        filter = CancellationExceptionHandler()
                     ),
                     onError = ExceptionMessageLogger,
-                    onEmit = AppConfigSync(curDate)
+                    onEmit = { AppConfigSync(curDate).sync(it) }
                 )
             }
             task.syncPushStrategy()
@@ -464,8 +470,8 @@ class PushNotifyTask {
                     reportPushResult(map)
                 },
                 options = RequestOptions(
-                    showLoading = true,
-                    errorPredicate = ErrorPredicate { e -> e is CancellationException }
+                    ignoreErrors = true,
+                    filter = ErrorPredicate { e -> e is CancellationException }
                 ),
                 onError = { },
                 onEmit = { }
@@ -479,7 +485,7 @@ class PushNotifyTask {
      * An empty list launches nothing. The report runs on the IO dispatcher, and the main-scope
      * coroutine waits for it to finish.
      */
-    fun launchProcessing(list: MutableList<FcmPush>) {
+    fun launchProcessing(list: List<PushResult>) {
         if (list.isNotEmpty()) {
             NewsCoroutines.mainScope.launch {
                 val reportJob = launch(Dispatchers.IO) {
@@ -1454,7 +1460,7 @@ class PushNotifyTask {
                                     // 无封面图，不展示此推送
                                     UpEventHelper.reportEventVarargs(
                                         "Sum_FcmPush_ShowFail",
-                                        *arrayOf<String?>(
+                                        *arrayOf<String>(
                                             "Type",
                                             noticeTypeName,
                                             "PushID",
@@ -1535,7 +1541,7 @@ class PushNotifyTask {
                     // from the missing-image case that reports pushType.
                     UpEventHelper.reportEventVarargs(
                         "Sum_FcmPush_ShowFail",
-                        *arrayOf<String?>(
+                        *arrayOf<String>(
                             "Type",
                             noticeTypeName,
                             "PushID",
@@ -1622,7 +1628,7 @@ class PushNotifyTask {
                 isShowing = false
                 UpEventHelper.reportEventVarargs(
                     "Sum_FcmPush_ShowFail",
-                    *arrayOf<String?>(
+                    *arrayOf<String>(
                         "Type",
                         noticeTypeName,
                         "PushID",
@@ -1756,10 +1762,10 @@ class PushNotifyTask {
         val resp = getSignInConfigData()
         //已签到 || 没有推送
         val isTodaySignIn = resp.userStatus?.isTodayDone == 1
-        val todayPoints = resp.todayPoints
+        val todayPoints = resp.getTodayPoints()
         // Nothing is shown if the config request failed, today's sign-in is already done
         // (isTodayDone == 1), or there are no points to offer (todayPoints <= 0).
-        if (resp.isError || isTodaySignIn || todayPoints <= 0)
+        if (resp.isError() || isTodaySignIn || todayPoints <= 0)
             return
 
 
@@ -1978,7 +1984,7 @@ class PushNotifyTask {
                         }
                         val weatherWarning = push.content
                         val city = CityLocator.currentCity()
-                        val location = city.getFullDisplayName()
+                        val location = city.fullDisplayName
                         val time =
                             SimpleDateFormat("HH:mm", Locale.getDefault()).format(Date())
                         val tipStr =
@@ -2139,7 +2145,7 @@ class PushNotifyTask {
 
                         //DND ompatibility (11pm—7am): final result silent:true
                         var isSystemDND = false
-                        if (userState != null && userState.isDNDMode()) {
+                        if (userState != null && userState.isDNDMode) {
                             // The value is seconds since midnight. 82800..86399 covers 23:00:00 to
                             // 23:59:59, and 0..25199 covers 00:00:00 to 06:59:59, so 07:00:00
                             // (25200) is already outside the window.
@@ -2228,7 +2234,7 @@ class PushNotifyTask {
                         try {
                             try {
                                 MMKV.defaultMMKV()
-                                val json = GsonProvider.getGson().k(pushData)
+                                val json = GsonProvider.getGson().toJson(pushData)
                                 try {
                                     MMKV.defaultMMKV().encode("key_daily_paper_config", json)
                                 } catch (e: Exception) {
@@ -3274,15 +3280,15 @@ class PushNotifyTask {
                     e.toString()
                 }
             }
-            // pushList, which may be empty, is passed through the retry flow. Errors go to
-            // onError(null) and completion goes to onPushFinish.
+            // pushList, which may be empty, is sent with the force-push request. Errors go to
+            // onFailure, and the page's first unblocked news goes to onSuccess.
             RetryStateHolder.instance.collectFlow(
-                RetryStateHolder.instance.buildFlow(null) {
-                    pushList
+                RetryStateHolder.instance.requestFlow {
+                    getForcePushNews(hashMapOf("show_news_list" to pushList))
                 },
                 RequestOptions(true) { true },
-                { localPushCallback.onError(null) },
-                { localPushCallback.onPushFinish() }
+                { localPushCallback.onFailure() },
+                { page -> NewsSelector.selectNews(page?.list, "forcePush", "force_push")?.let { localPushCallback.onSuccess(it) } ?: localPushCallback.onFailure() }
             )
         }
     }
@@ -4792,6 +4798,40 @@ class PushNotifyTask {
     private suspend fun pushGoogleTrends(push: FcmPush, eventFun: String) = pushFcmWithImage(push, eventFun)
 
     private suspend fun pushTalmeRen(push: FcmPush, noticeType: String) = pushTalmeRenReport(push, noticeType)
+
+    /** The listen-news media push of this edition (MediaPushBuilder), its list kept for the player. */
+    private fun showListenNewsNotification(pushType: Int, noticeType: String, news: News, info: ListenNewsListInfo, bitmap: Bitmap?) =
+        MediaPushBuilder(pushType, GsonProvider.getGson().toJson(info), news, info).invoke(bitmap)
+
+    /** The paper's news-list push (showHotNewsNotification); 0 when it was shown. */
+    private fun showNewsList(newsList: List<News>, config: PushConfig, isMorning: Boolean, pushId: String, eventFun: String): Int =
+        showHotNewsNotification(newsList, config, isMorning, pushId, eventFun)
+
+    /** The stored push config of a notice type and push type (getLocalPushConfig), for the push screens. */
+    suspend fun fetchConfig(noticeType: String, pushType: Int): PushConfig? = getLocalPushConfig(noticeType, pushType)
+
+    suspend fun loadPushConfig(noticeType: String, pushType: Int): PushConfig? = getLocalPushConfig(noticeType, pushType)
+
+    /** One push run (PushExecuteCoroutine), for callers outside this class. */
+    suspend fun executePushRun() = PushExecuteCoroutine(this).run()
+
+    /** Reports the shown news to the server (ShowNewsReportCoroutine). */
+    suspend fun showNewsReport(news: News) = ShowNewsReportCoroutine(news).run()
+
+    /** Whether the push's screen status allows showing it now (isKeyguardBlocking). */
+    fun isScreenAllowed(screenStatus: Int): Boolean = isKeyguardBlocking(screenStatus)
+
+    /** A push of this notice type was shown: the other stored pushes of the type are dropped. */
+    fun markPushShown(fcmPush: FcmPush) {
+        NewsCoroutines.ioScope.launch {
+            FcmNotifyManager.onPushShown(fcmPush.noticeType)
+        }
+    }
+
+    suspend fun recordShownPush(fcmPush: FcmPush) = FcmNotifyManager.onPushShown(fcmPush.noticeType)
+
+    /** Adds the pushes a run showed to today's show count. */
+    fun updateResult(shownCount: Int) = addShowCount(shownCount)
 
     /** The same one-time handling, from the app going to the background, which does not suspend. */
     fun showNotify() {

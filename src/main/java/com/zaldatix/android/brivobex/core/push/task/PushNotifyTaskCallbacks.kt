@@ -228,7 +228,7 @@ class HistoryTodayNotifyCallback(
                 builder.setColor(context.getColor(R.color.c5))
                 val user = UserSession.currentUser()
                 // Do-not-disturb hours: 23:00 to 07:00
-                val inQuietHours = if (user != null && user.isDNDMode()) {
+                val inQuietHours = if (user != null && user.isDNDMode) {
                     // Seconds 82800 and 25200 are the bounds. For example, 23:30 is 84600 and is
                     // quiet, while exactly 07:00 is 25200 and is not.
                     val secondsOfDay = TimeFormatter.secondsOfDay()
@@ -237,13 +237,13 @@ class HistoryTodayNotifyCallback(
                     false
                 }
                 // Silent still posts the notification; it only mutes the alert.
-                if (inQuietHours || config.isSilent()) {
+                if (inQuietHours || config.isSilent) {
                     builder.setSilent(true)
                 }
-                builder.c(true)
-                builder.q = "push_" + System.currentTimeMillis()
-                builder.k(news.showTitle)
-                builder.e(news.showTitle)
+                builder.setAutoCancel(true)
+                builder.setGroup("push_" + System.currentTimeMillis())
+                builder.setContentTitle(news.showTitle)
+                builder.setContentText(news.showTitle)
                 // From API 31 the compact view serves as both the heads-up and collapsed view. The
                 // expanded view is bigViews either way.
                 if (Build.VERSION.SDK_INT >= 31 && compactViews != null) {
@@ -268,7 +268,7 @@ class HistoryTodayNotifyCallback(
                         manager.isDeviceLocked
                         manager.isDeviceSecure
                         if (manager.isKeyguardLocked) {
-                            builder.g(PushPendingIntents.lockScreenIntent(context, news.newsId, news.pushId))
+                            builder.setFullScreenIntent(PushPendingIntents.lockScreenIntent(context, news.newsId, news.pushId), true)
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class HistoryTodayNotifyCallback(
                     e.toString()
                 }
                 // A resident config makes the notification ongoing, so it cannot be swiped away.
-                if (config.isResident()) {
+                if (config.isResident) {
                     built.flags = built.flags or Notification.FLAG_ONGOING_EVENT
                 }
                 built

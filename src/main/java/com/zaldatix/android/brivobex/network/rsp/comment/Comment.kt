@@ -34,4 +34,15 @@ data class Comment(
     /** The first letter of the user name, shown in place of a missing avatar. */
     val nameAsAvatar: String
         get() = userName.take(1).uppercase()
+
+    /** The news id under the name the feed updaters read. */
+    val newId: Long
+        get() = newsId
+
+    /** A hot comment (the server's hot_flag, as on News); the comment list marks it with the hot icon. */
+    @SerializedName("hot_flag")
+    var hotFlag: Int = 0
+
+    val isHot: Boolean
+        get() = hotFlag == 1
 }

@@ -33,4 +33,10 @@ data class ReplyComment(
     /** The first letter of the user name, shown in place of a missing avatar. */
     val nameAsAvatar: String
         get() = userName.take(1).uppercase()
+
+    /** The news id under the name the feed updaters read. */
+    val newId: Long
+        get() = newsId
+
+    fun hasAvatar(): Boolean = avatar.isNotEmpty()
 }

@@ -168,7 +168,7 @@ class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
 
         }
         // The loader receives this fragment and is expected to call bindTrends with the result.
-        lifecycleScope.launch(block = DailyTrendsLoader(this))
+        lifecycleScope.launch { DailyTrendsLoader(this@ForyouTopDailyTrendsFragment).loadTrends() }
     }
 
 }

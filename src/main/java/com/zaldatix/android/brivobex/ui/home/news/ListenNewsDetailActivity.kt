@@ -27,7 +27,8 @@ import app.binding.ActivityListenNewsDetailBinding
 import app.binding.ItemListenNewsDetailBinding
 import app.binding.ToolbarVipBinding
 import ui.dialog.NoAdDialog
-import app.bus.EventBus
+import app.bus.EventBusHolder as EventBus
+import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import kotlinx.coroutines.launch
 import app.news.detail.NewsDetailNavigator
 import app.repository.offline.NewsRepository
@@ -44,6 +45,9 @@ import app.ui.task.NoNetworkView
 class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>() {
 
     var playList: List<News>? = null
+
+    /** Set when a load left the list empty; a network-available event then reloads it. */
+    var hasPendingWork = false
     private var topBarBinding: ToolbarVipBinding? = null
 
 
@@ -69,7 +73,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
         }
 
 
-        private fun refreshData(activity: ListenNewsDetailActivity) {
+        fun refreshData(activity: ListenNewsDetailActivity) {
             activity.lifecycleScope.launch { ListenNewsLoadDataCoroutine(activity).run() }
         }
     }
@@ -152,7 +156,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
                 cardVip.setOnDebouncedClickListener {
                     UpEventHelper.reportSimpleEvent("SubscribeIcon_ListenNewsList_Click")
                     if (UserSession.isVip()) {
-                        ProductionActivity.launch(this@ListenNewsDetailActivity, "ListenNewsList")
+                        ProductionActivity.start(this@ListenNewsDetailActivity, "ListenNewsList")
                     } else {
                         NoAdDialog.showFrom(supportFragmentManager, "ListenNewsList")
                     }
@@ -214,7 +218,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
     override fun onViewsReady() {
         EventBus.get()?.subscribe<NetworkChangeEvent>(
             this@ListenNewsDetailActivity,
-            state = Lifecycle.State.CREATED
+            minState = Lifecycle.State.CREATED
         ) {
             // A network change only triggers a refresh when an earlier load left work pending. The
             // flag is cleared even when the network is still unavailable, so a later change will
@@ -229,7 +233,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
 
         EventBus.get()?.subscribe<BlockMediaEvent>(
             this@ListenNewsDetailActivity,
-            state = Lifecycle.State.CREATED
+            minState = Lifecycle.State.CREATED
         ) {
             // Rebinding every row applies the changed block state: blocked rows get the
             // struck-through placeholder title and the overlay.
@@ -238,7 +242,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
 
         EventBus.get()?.subscribe<ListenNewsPlayStatusEvent>(
             this@ListenNewsDetailActivity,
-            state = Lifecycle.State.CREATED
+            minState = Lifecycle.State.CREATED
         ) {
             updatePlayState()
             // updatePlayState is called once unconditionally above and again here only while the
@@ -251,7 +255,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
         EventBus.get()?.subscribe<RefreshPowerEvent>(this) {
             // This subscription passes no state argument, so it uses the subscribe default rather
             // than Lifecycle.State.CREATED like the others.
-            lifecycleScope.launch(block = ListenNewsDetailSuspendTask(this@ListenNewsDetailActivity))
+            lifecycleScope.launch { ListenNewsDetailSuspendTask(this@ListenNewsDetailActivity).run() }
         }
 
 
@@ -329,11 +333,11 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             if (isPlayingThisItem) {
                 holder.binding.tvNum.visibility = View.GONE
                 holder.binding.playingLottie.visibility = View.VISIBLE
-                holder.binding.playingLottie.h()
+                holder.binding.playingLottie.playAnimation()
             } else {
                 holder.binding.tvNum.visibility = View.VISIBLE
                 holder.binding.playingLottie.visibility = View.GONE
-                holder.binding.playingLottie.d()
+                holder.binding.playingLottie.cancelAnimation()
             }
 
             when (position) {
@@ -346,7 +350,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             }
 
             // If the image fails to load, the fallback replaces it with the morning_bg colour.
-            NewsUiUtils.loadNewsImage(holder.binding.ivNewsPhoto, news, R.color.morning_bg) {
+            NewsUiUtils.loadNewsImage(holder.binding.ivNewsPhoto, news, R.color.morning_bg) { _, _, _ ->
                 b.ivNewsPhoto.setImageResource(R.color.morning_bg)
             }
 
@@ -390,9 +394,9 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
                     if (!BlockUserHelper.instance.isNewsBlocked(it)) {
                         NewsDetailNavigator.openNewsDetail(
                             this@ListenNewsDetailActivity,
-                            "ListeningList",
                             it,
-                            null
+                            eventType = "ListeningList",
+                            paramBean = null
                         )
                     }
                 }
@@ -408,7 +412,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
 
     }
 
-    private fun updateVipIcon() {
+    fun updateVipIcon() {
         topBarBinding?.run {
             // The show event is reported on every call, not only the first.
             UpEventHelper.reportSimpleEvent("SubscribeIcon_ListenNewsList_Show")
@@ -430,8 +434,10 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
                 }
                 vipLottie.setAnimation(R.raw.json_vip_not_opened2)
             }
-            vipLottie.h()
+            vipLottie.playAnimation()
         }
     }
 
+    /** Set when the no-network view sent the user to the wireless settings. */
+    var openedWirelessSettings = false
 }

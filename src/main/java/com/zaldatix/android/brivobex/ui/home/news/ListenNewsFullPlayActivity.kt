@@ -99,7 +99,7 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
         newsType = intent.getIntExtra(INTENT_NEWS_TYPE, 0)
         val autoPlay = intent.getBooleanExtra(INTENT_AUTO_PLAY, false)
 
-        UpEventHelper.reportEventWithValue("ListeningPage_Show", "From", fromKey)
+        UpEventHelper.reportEventWithValue("ListeningPage_Show", "From", fromKey ?: "")
 
         // loadNews is a suspend function and reads the database, so it runs in the lifecycle scope
         // rather than inline in init.

@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.news
 
+import app.cards.DailyTopNewsLoader
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.zaldatix.android.brivobex.R
@@ -38,7 +39,7 @@ class PlayFirstNewsClickListener(
             // The load suspends, so it runs in the activity scope and is cancelled if the activity
             // is destroyed; the toast appears right away.
             activity.lifecycleScope.launch {
-                AudioService.loadAndPlayNews(dataId, 1, activity)
+                DailyTopNewsLoader(dataId, 1, activity)(this)
             }
             showToast(activity.getString(R.string.App_ListenLoading))
         }

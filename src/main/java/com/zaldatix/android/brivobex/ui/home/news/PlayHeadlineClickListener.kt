@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.news
 
+import app.cards.DailyTopNewsLoader
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.zaldatix.android.brivobex.R
@@ -36,7 +37,7 @@ class PlayHeadlineClickListener(
             // The load suspends, so it runs in the activity scope; the loading toast shows right
             // away, before the load finishes.
             activity.lifecycleScope.launch {
-                AudioService.loadAndPlayNews(dataId, 2, activity)
+                DailyTopNewsLoader(dataId, 2, activity)(this)
             }
             showToast(activity.getString(R.string.App_ListenLoading))
         }

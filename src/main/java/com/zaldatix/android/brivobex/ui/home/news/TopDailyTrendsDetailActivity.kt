@@ -32,8 +32,8 @@ import app.util.setOnDebouncedClickListener
  */
 class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
 
-    private val appConfig = NewsRepository.instance
-    private val loadingHelper = lazy { LoadingDialog() }
+    val appConfig = NewsRepository.instance
+    val loadingHelper = lazy { LoadingDialog() }
     /**
      * Last list shown, kept so a BlockMediaEvent can rebuild the adapter without loading again;
      * null until the first update.
@@ -41,7 +41,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
     private var dailyTrends: List<DailyTrendingNewsInfo>? = null
 
     override fun init() {
-        loadingHelper.value.message = getString(R.string.App_Loading_Splash)
+        loadingHelper.value.setTip(getString(R.string.App_Loading_Splash))
         setToolbarTitle(getString(R.string.App_News_Trend))
         refreshMenuIcon()
     }
@@ -108,7 +108,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
         ) {
             // The dialog is created lazily, so reading value here creates it if needed; it is
             // dismissed only when it is actually showing.
-            if (activity.loadingHelper.value.isShowing) {
+            if (activity.loadingHelper.value.isShowing()) {
                 activity.loadingHelper.value.dismiss()
             }
             activity.dailyTrends = trends

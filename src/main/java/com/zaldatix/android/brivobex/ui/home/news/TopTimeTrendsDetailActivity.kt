@@ -1,5 +1,7 @@
 package com.zaldatix.android.brivobex.ui.home.news
 
+import app.net.errors.RetryStateHolder
+import app.home.requestSuspend
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -42,7 +44,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     val newsRepository = NewsRepository.instance
     val loadingDialog by lazy { LoadingDialog() }
     override fun init() {
-        loadingDialog.setMessage(getString(R.string.App_Loading_Splash))
+        loadingDialog.setTip(getString(R.string.App_Loading_Splash))
         binding.tvCurType.setText(currentType.resId)
         setToolbarTitle(getString(R.string.App_Trend_Latest))
         updateToolbarIcon()
@@ -120,13 +122,13 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
             }
         }
         // The check keeps a second show from being called while a load is already in progress.
-        if (!loadingDialog.isShowing) loadingDialog.show(supportFragmentManager)
+        if (!loadingDialog.isShowing()) loadingDialog.show(supportFragmentManager)
         lifecycleScope.launch {
             val list = arrayListOf<TimeTrendingNewsInfo>()
             // The request and the repository reads and writes run on the IO dispatcher; showTrends
             // runs back on the main thread.
             withContext(Dispatchers.IO) {
-                val result = NewsApiService.request { api ->
+                val result = RetryStateHolder.instance.requestSuspend { api ->
                     api.getRealtimeNews(hashMapOf<String, Any>().also {
                         it["cat"] = currentType.type
                         it["take"] = 20
@@ -173,7 +175,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     }
 
     fun showTrends(list: List<TimeTrendingNewsInfo>) {
-        if (loadingDialog.isShowing) loadingDialog.safeDismiss()
+        if (loadingDialog.isShowing()) loadingDialog.dismissDialog()
         // The result is cached under the type current at display time, including an empty list
         // from a failed load.
         trendsByType[currentType] = list

@@ -103,12 +103,12 @@ class BanAppealActivity : BaseActivity<ActivityBannedAppealBinding>() {
                     NewsUiUtils.hideKeyboard(activity)
                     // Avoids showing the same loading dialog twice when submit is tapped again
                     // during a running request.
-                    if (!activity.getAppealModel().isShowing) {
+                    if (!activity.getAppealModel().isShowing()) {
                         activity.getAppealModel().show(activity.supportFragmentManager)
                     }
                     // Runs in lifecycleScope, so the submission is cancelled if the page is
                     // destroyed.
-                    activity.lifecycleScope.launch(block = SubmitAppealCoroutine(activity, appealContent))
+                    activity.lifecycleScope.launch { SubmitAppealCoroutine(activity, appealContent).run() }
                 }
             }
 

@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.home.notice
 
 import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import app.city.NewsExposureTracker
-import adapter.NoticeAdapter
+import app.city.NoticeAdapter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -46,9 +46,9 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
 
     private var pageSwitcher: NoticePermissionGuide? = null
     private var contentType = 0
-    private var noticeAdapter: NoticeAdapter? = null
+    var noticeAdapter: NoticeAdapter? = null
     private var loadMoreListener: NewsExposureTracker? = null
-    private val viewModel = NoticeViewModel()
+    val viewModel = NoticeViewModel()
     private var firstLoad = true
 
     private var appealPending = true
@@ -121,7 +121,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
         activity?.let { context ->
             val adapter = NoticeAdapter(context) { _, notice, clickType ->
                 when (clickType) {
-                    NoticeAdapter.ClickType.CONTENT -> {
+                    NoticeAdapter.NoticeClickType.NOTICE -> {
                         notice?.let {
                             // New-type notices open the replies list. Type 4 opens the comment
                             // list. Any other notice only asks the view model for the news item.
@@ -131,13 +131,13 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
                                 if (it.type == 4) {
                                     commentLauncher.launch(CommentListActivity.createIntent(context, it.objType, it.newsId, false, false))
                                 } else {
-                                    viewModel.markNoticeRead(it.objType, it.newsId)
+                                    viewModel.onNoticeClicked(it.objType, it.newsId)
                                 }
                             }
                         }
                     }
 
-                    NoticeAdapter.ClickType.MENU -> {
+                    NoticeAdapter.NoticeClickType.MORE -> {
                         notice?.let {
                             val dialog = NoticeMoreDialog(
                                 it,
@@ -148,21 +148,21 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
                         }
                     }
 
-                    NoticeAdapter.ClickType.VIEW_NEWS -> {
+                    NoticeAdapter.NoticeClickType.NEWS -> {
                         notice?.let {
-                            viewModel.markNoticeRead(it.objType, it.newsId)
+                            viewModel.onNoticeClicked(it.objType, it.newsId)
                         }
                     }
 
                     // Only reaches the permission guide while the fragment is attached to an
                     // activity.
-                    NoticeAdapter.ClickType.ACCEPT_RECOMMEND -> {
+                    NoticeAdapter.NoticeClickType.RECOMMEND_NEWS_NOTICE -> {
                         if (activity != null) {
                             pageSwitcher?.acceptNotice()
                         }
                     }
 
-                    NoticeAdapter.ClickType.APPEAL -> {
+                    NoticeAdapter.NoticeClickType.CLICK_BANNED_TIP -> {
                         BanAppealActivity.launch(requireActivity(), if (contentType == 1) "Notifications_Post" else "Notifications_Mention")
                     }
                 }
@@ -200,7 +200,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
                             loadNotices(false)
                         }
                     }, null).also {
-                        it.init()
+                        it.reset()
                     }
                 }
                 loadMoreListener?.let {
@@ -244,8 +244,8 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
             val mutableList = list.toMutableList()
             // Both items are inserted at index 0. When both apply, the recommend prompt ends up
             // first and the ban tip second.
-            if (AppHelper.getRemainingDays(viewModel.banDays, viewModel.banEndTime) != 0) {
-                val errorView = NoticeModel.BannedTipItem(viewModel.banDays, viewModel.banEndTime)
+            if (AppHelper.getRemainingDays(viewModel.blackType, viewModel.blackEndTime) != 0) {
+                val errorView = NoticeModel.BannedTipItem(viewModel.blackType, viewModel.blackEndTime)
                 mutableList.add(0, errorView)
             }
             if (context?.let { !PermissionUtils.isNotificationEnabled(it) } == true) {
@@ -257,7 +257,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
             updateEmptyState()
         }
 
-        viewModel.newsDetail.observe(this) {
+        viewModel.newsData.observe(this) {
             if (it == null) {
                 NewsUiUtils.showToastResource(R.string.App_Content_loadingfailed)
             } else {
@@ -265,7 +265,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
                     if (it.objType == ObjTypeEnum.Video.type) {
                         VideoDetailActivity.launchFromNotice(requireActivity(), it.newsId, "Notify")
                     } else {
-                        val forceType = if (it.isHistoryNews) "historyToday" else "foryou"
+                        val forceType = if (it.isHistoryNews()) "historyToday" else "foryou"
                         val news = NewsDetailNavigator.IntentParams().apply {
                             this.newsAutoId = it.id
                             this.newsId = it.newsId
@@ -278,15 +278,15 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
             }
         }
 
-        viewModel.loginPrompt.observe(this) {
+        viewModel.loadingState.observe(this) {
             if (it) {
-                if (!viewModelLazy.isShowing) {
+                if (!viewModelLazy.isShowing()) {
                     activity?.let { context ->
                         viewModelLazy.show(context.supportFragmentManager)
                     }
                 }
             } else {
-                if (viewModelLazy.isShowing) {
+                if (viewModelLazy.isShowing()) {
                     viewModelLazy.dismiss()
                 }
             }
@@ -368,7 +368,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
      * Shows the empty view when the list is empty or holds only the recommend prompt. In the
      * second case the list stays visible so the prompt still shows under the empty view.
      */
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         binding?.let { viewBinding ->
             val hasData = (noticeAdapter?.itemCount == 0) || (noticeAdapter?.itemCount == 1 && noticeAdapter?.items?.first() is NoticeModel.RecommendNewsNotice)
             if (hasData) {
@@ -390,7 +390,7 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
      * [Recommend], and [Divider, A, Divider] becomes [A]. Only one divider is removed from each
      * end.
      */
-    private fun removeEdgeDividers(mutableList: MutableList<NoticeModel>) {
+    fun removeEdgeDividers(mutableList: MutableList<NoticeModel>) {
         if (mutableList.isEmpty()) {
             return
         }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 class CommentNoticeUpdateCoroutine(private val fragment: CommentNoticeFragment, private val flagFilter: Triple<Boolean, Long, Long>) {
     suspend fun run() {
         val adapter = fragment.noticeAdapter ?: return
-        val originList = adapter.notices ?: return
+        val originList = adapter.items
         // Only the list is copied. changeOpenNotify changes the shared notice objects in place, so
         // the adapter's old items are changed too.
         val dataList = originList.toMutableList()

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import app.selnetix.BaseActivity
 import app.util.NewsCoroutines
 
-class FavorActivity : BaseActivity() {
+class FavorActivity : BaseActivity<ViewBinding>() {
 
     private var tabMediator: TabLayoutMediator? = null
 
@@ -29,14 +29,14 @@ class FavorActivity : BaseActivity() {
         resetToolbarElevation()
         val binding = binding as ActivityFavorBinding
         // Tab selection callbacks are empty; tab switching is driven by the mediator below.
-        binding.tabLayout.a(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.Tab) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
             }
 
-            override fun b(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
         })
@@ -57,7 +57,7 @@ class FavorActivity : BaseActivity() {
             }
         }
         // The mediator must be attached after the pager adapter is set.
-        tabMediator!!.a()
+        tabMediator!!.attach()
 
 
     }
@@ -70,7 +70,7 @@ class FavorActivity : BaseActivity() {
             NewsDb.getInstance(NewsApplication.sContext).favorNewsDao().deleteAll()
         }
         // Detach the mediator so the tab layout drops its pager references.
-        tabMediator?.b()
+        tabMediator?.detach()
     }
 
     override fun createBinding(parent: ViewGroup?): ViewBinding =

@@ -9,9 +9,9 @@ import app.selnetix.BaseActivity
 import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.R
 
-class FollowedMediaActivity : BaseActivity() {
+class FollowedMediaActivity : BaseActivity<ViewBinding>() {
 
-    companion object
+    companion object {}
 
     override fun init() {
         Analytics.reportEventWithValue("Sum_Following_Show", "From", "Me")

@@ -7,12 +7,12 @@ import androidx.viewbinding.ViewBinding
 import app.binding.FragmentNoticeBinding
 import app.binding.LayoutNoticeBinding
 import app.selnetix.BaseActivity
-import app.notice.NoticeType
+import notice.NoticeType
 import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.home.NoticeFragment
 
-class NoticeActivity : BaseActivity() {
+class NoticeActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         private const val EXT_NEWS_ID = "ext_news_id"

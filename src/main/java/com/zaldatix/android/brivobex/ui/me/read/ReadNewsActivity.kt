@@ -23,7 +23,7 @@ import read.ReadNewsFragment
 import read.ReadNewsViewModel
 import read.ReadVideoFragment
 
-class ReadNewsActivity : BaseActivity() {
+class ReadNewsActivity : BaseActivity<ViewBinding>() {
 
     companion object {
         const val INITIAL_TAB_INDEX = 0

@@ -22,9 +22,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.http.api.ApiClient
-import banner.EditPushBannerHolder
+import app.ui.editorbanner.EditorBannerViewHolder as EditPushBannerHolder
 import app.base.BaseFragment
-import city.FollowCityStore
+import app.news.tag.LocalFollowCityRepository as FollowCityStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.material.imageview.ShapeableImageView
@@ -69,55 +69,55 @@ import app.news.detail.Function1FilterPredicate
 import app.news.detail.widgetTipFilter
 import app.news.detail.BlockUserEventHandler
 import content.CityCollector
-import content.CityRequest
-import content.ClearContinueNewsJob
+import app.news.detail.CityNewsRequest as CityRequest
+import app.news.detail.ClearContinueReadTask9
 import content.ContinueCollector
-import content.ContinueRequest
+import app.news.detail.NewsSourceRequest as ContinueRequest
 import content.DefaultFeedCollector
 import content.DefaultFeedRequest
 import content.ElectionCandidateCollector
 import content.ElectionCandidateDetailCollector
 import content.ElectionCandidateDetailRequest
-import content.ElectionCandidateRequest
+import app.news.detail.ElectionCandidateRequest
 import content.ElectionDiscussCollector
 import content.ElectionDiscussRequest
 import content.ElectionScheduleCollector
 import content.ElectionScheduleDetailCollector
-import content.ElectionScheduleDetailRequest
-import content.ElectionScheduleRequest
-import content.FeedDataHandler
-import content.FirstContinueNewsJob
+import app.news.detail.ElectionTopicRequest as ElectionScheduleDetailRequest
+import app.news.detail.LoadRequestFunction as ElectionScheduleRequest
+import app.news.detail.NewsListObserver as FeedDataHandler
+import app.news.detail.ContinueReadNewsLoader3
 import content.FollowCollector
-import content.FollowDataHandler
-import content.FollowRequest
+import app.news.detail.FollowToggler as FollowDataHandler
+import app.news.detail.PageRequestFlow as FollowRequest
 import content.HeadlinesCollector
-import content.HeadlinesRequest
+import app.news.detail.NewestRequestFlow as HeadlinesRequest
 import content.HistoryTodayCollector
 import content.HistoryTodayRequest
-import content.HotCommentDataHandler
+import app.news.detail.RecommendListUpdateAction as HotCommentDataHandler
 import app.news.detail.HtmlImageClickHandler
 import content.LocalCollector
-import content.LocalRequest
+import app.news.detail.CityFeedRequest as LocalRequest
 import app.news.detail.NewsContentWebFragment
-import content.NewsDataHandler
+import app.news.detail.NewsLoadedHandler2 as NewsDataHandler
 import app.news.detail.NewsDetailNavigator
-import content.NewsDetailViewModel
+import app.news.detail.NewsDetailViewModel
 import app.news.detail.NoInterestedEventHandler
 import content.PostCollector
 import content.PostRequest
 import content.PreferenceCollector
-import content.PreferenceRequest
-import content.ReadOriginalAdCallback
-import content.RecommendNewsAdCallback
-import content.RelatedDataHandler
-import content.RelatedNewsJob
-import content.SourceShowJob
+import app.news.detail.PreferenceNewsRequest as PreferenceRequest
+import app.news.detail.AdStateListener as ReadOriginalAdCallback
+import app.news.detail.NewsAdCallback as RecommendNewsAdCallback
+import app.news.detail.RecommendListUpdateAction as RelatedDataHandler
+import app.news.detail.RelateNewsJob
+import app.news.detail.FeedRecommendContextNewsJob
 import app.selnetix.TrackingEvent
 import app.binding.ActivityNewsDetailBinding
-import desk.DeskWidgetManager
-import dialog.NoticeTipDialog
-import dialog.OpenAppDialog
-import drawable.PlaceholderDrawable
+import widget.DeskWidgetHelper as DeskWidgetManager
+import ui.dialog.ReportDialogFragment as NoticeTipDialog
+import ui.dialog.NoAdDialog as OpenAppDialog
+import app.ui.task.PictureLoadingDrawable as PlaceholderDrawable
 import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder as EventBusProvider
 import feed.BannerAdHolder
@@ -129,6 +129,10 @@ import feed.SourceInfoHolder
 import feed.TopNewsHolder
 import feed.TopicHolder
 import flow.requestFlow
+import flow.service
+import app.news.detail.observeSafely
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailAdListener as BottomTipAdCallback
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailLinkClickHandler as HtmlLinkClickHandler
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -136,7 +140,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import location.LocationManager
+import app.location.CityLocator as LocationManager
 import observer.FragmentObserver
 import paragraph.FeedNewsHolder
 import paragraph.FeedSmallNewsHolder
@@ -150,21 +154,21 @@ import paragraph.QuoteParagraphHolder
 import paragraph.RelatedNewsHolder
 import paragraph.TextParagraphHolder
 import paragraph.TitleParagraphHolder
-import popup.BottomNewsPopup
-import popup.WidgetTipPopup
-import popup.WidgetTipShowAction
+import app.popup.TipPopupHost as BottomNewsPopup
+import app.popup.AddDeskWidgetTipPop as WidgetTipPopup
+import app.popup.ShowTipRunnable as WidgetTipShowAction
 import result.FragmentResultCallback
-import task.TaskReporter
-import task.TaskType
+import app.task.coroutines.updateTaskItem
+import app.task.coroutines.TaskEnum as TaskType
 import timer.ThrottleTask
-import utils.AdLimitUtils
+import adhelper.AdHelper as AdLimitUtils
 import app.util.UpEventHelper as Analytics
-import utils.ConversionTracker
+import com.google.firebase.analytics.FirebaseAnalytics
 import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import utils.LoadCacheImageJob
 import app.util.NewsUiUtils
 import app.util.PrefsStore
-import utils.ReadRecorder
+import app.util.NewsCityCache as ReadRecorder
 
 /**
  * Shared base for the news detail screens. It holds the reading state, ad slots, exposure tracking
@@ -424,7 +428,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                         "local" -> {
-                                            val region = LocationManager.regionCode()
+                                            val region = LocationManager.getCityName()
                                             val flow = ApiClient.service.requestFlow(block = LocalRequest(region, reqBean))
                                             vm.viewModelScope.launch(
                                                 Dispatchers.IO + CoroutineErrorHandler,
@@ -479,7 +483,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                         else -> {
-                                            val region = LocationManager.regionCode()
+                                            val region = LocationManager.getCurrentCountry()
                                             // An empty reqToken marks the first page of the
                                             // default feed. The request and the collector both
                                             // receive that flag.
@@ -535,7 +539,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 } catch (e: Throwable) {
                 }
             } else {
-                NewsUiUtils.loadNewsImage(item, view, lifecycleScope)
+                NewsUiUtils.loadFallbackImage(item, view, lifecycleScope)
             }
         }
     }
@@ -563,7 +567,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 if (outIndex == 0) {
                     list.add(ParagraphModel.AdItem("Detail_First"))
                 }
-                if (!AdLimitUtils.isLimited() && outIndex != 0 && outIndex % 3 == 0) {
+                if (!AdLimitUtils.isAdDisabled() && outIndex != 0 && outIndex % 3 == 0) {
                     list.add(ParagraphModel.AdItem("NewsDetails_followup_${outIndex / 3}"))
                 }
             }
@@ -577,7 +581,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
      * changes which branch runs.
      */
     fun handleItemClick(view: View?, type: Int, item: Any?) {
-        val from = DeskWidgetManager.From.NewsDetail
+        val from = DeskWidgetManager.DeskWidgetSource.NewsDetail
         when (type) {
             60 -> {
                 try {
@@ -588,7 +592,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                     ex.toString()
                 }
                 Analytics.logEvent("WidgetList_Add_Click", "From", "NewsDetail")
-                DeskWidgetManager.addWidget(requireActivity(), LongNewsDeskWidget::class.java, from)
+                DeskWidgetManager.requestPinWidget(requireActivity(), LongNewsDeskWidget::class.java, from)
                 widgetTipShown = true
                 val current = adapter
                 if (current != null) {
@@ -609,7 +613,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 } catch (ex: Exception) {
                     ex.toString()
                 }
-                DeskWidgetManager.showWidgetGuide(requireActivity(), from)
+                DeskWidgetManager.openWidgetGuide(requireActivity(), from)
                 val current = adapter
                 if (current != null) {
                     val items = current.currentList
@@ -623,7 +627,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             }
             37 -> {
                 if (item is News) {
-                    viewModel.toggleFollow(item.newsMedia, item.followed, 2)
+                    viewModel.markTaldaVan(item.newsMedia, item.followed, 2)
                     // The notice dialog appears only when item.followed reads 0 at this point.
                     if (item.followed == 0) {
                         val dialog = NoticeTipDialog()
@@ -741,7 +745,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         // newsId 0 is a placeholder card that opens the hot news list instead of a
                         // detail page.
                         if (item.newsId == 0L) {
-                            HotNewsActivity.start(requireActivity(), "ForYou")
+                            HotNewsActivity.launch(requireActivity(), "ForYou")
                         } else {
                             // Kept so onResume can open this news when pendingAction is 1, and is
                             // then cleared there.
@@ -792,7 +796,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 val host = activity
                 if (host != null && host is NewsDetailActivity && item is News) {
                     val likeShareView = (host.binding as ActivityNewsDetailBinding).likeShareView
-                    likeShareView.updateNews(item)
+                    likeShareView.bindNews(item)
                 }
             }
             46 -> {
@@ -918,16 +922,16 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (itemView.getGlobalVisibleRect(Rect())) {
                             // loadState 0 means a load has started, so a visible image reloads
                             // once. Scrolling away releases it and allows a reload later.
-                            if (holder.loadState != 0) {
-                                holder.loadState = 0
-                                if (!TextUtils.isEmpty(holder.mImageUrl)) {
-                                    val request = Glide.with(NewsApplication.INSTANCE).asBitmap().load(holder.mImageUrl)
-                                    request.placeholder(PlaceholderDrawable(holder.binding.newsImage.context))
+                            if (holder.state != 0) {
+                                holder.state = 0
+                                if (!TextUtils.isEmpty(holder.imageUrl)) {
+                                    val request = Glide.with(NewsApplication.INSTANCE).asBitmap().load(holder.imageUrl)
+                                    request.placeholder(PlaceholderDrawable(holder.binding.shapeImage.context))
                                     request.diskCacheStrategy(DiskCacheStrategy.ALL).into(ImageLoadTarget(holder))
                                 }
                             }
                         } else {
-                            holder.release()
+                            holder.recycleBitmap()
                         }
                     }
                     is NewsLastParagraphHolder -> {
@@ -968,7 +972,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                     val host = requireActivity()
                                     val rootView = binding?.root
                                     val tipShown: Boolean
-                                    if (!DeskWidgetManager.hasNewsWidget()) {
+                                    if (!DeskWidgetManager.hasNewsDeskWidget()) {
                                         val shownBefore = try {
                                             MMKV.defaultMMKV()
                                                 .decodeBool("has_show_add_desk_news_widget_tip_dialog", false)
@@ -977,7 +981,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             false
                                         }
                                         if (!shownBefore && !host.isFinishing && !host.isDestroyed) {
-                                            WidgetTipPopup.from = "NewsDetail"
+                                            WidgetTipPopup.fromSource = "NewsDetail"
                                             Analytics.logEvent("WidgetPop_Show", "From", "NewsDetail")
                                             if (rootView != null) {
                                                 OneShotPreDrawListener.add(
@@ -1007,7 +1011,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                 // The source-show job is launched once per fragment.
                                 if (!sourceJobStarted) {
                                     sourceJobStarted = true
-                                    lifecycleScope.launch(block = SourceShowJob(this, recyclerView, null))
+                                    lifecycleScope.launch { FeedRecommendContextNewsJob(this@BaseNewsContentFragment, recyclerView).run() }
                                 }
                                 // Logged each time the source area comes back into view, because
                                 // leaving view resets the flag.
@@ -1016,7 +1020,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                     onSourceShown()
                                     val news = newsNews
                                     if (news != null) {
-                                        val detailBinding = likeShareView.detailBinding
+                                        val detailBinding = likeShareView?.detailBinding
                                         val commentVisible =
                                             detailBinding?.commentLayout?.visibility == View.VISIBLE
                                         if (commentVisible) {
@@ -1065,7 +1069,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (isVisible) {
                             val news = holder.news
                             if (news != null) {
-                                ReadRecorder.record(currentCityId(), news.newsId)
+                                ReadRecorder.removeNewsFromCity(currentCityId(), news.newsId)
                             }
                         }
                     }
@@ -1073,7 +1077,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (isVisible) {
                             val news = holder.news
                             if (news != null) {
-                                ReadRecorder.record(currentCityId(), news.newsId)
+                                ReadRecorder.removeNewsFromCity(currentCityId(), news.newsId)
                             }
                         }
                     }
@@ -1109,7 +1113,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 val vm = viewModel
                 vm.viewModelScope.launch(
                     Dispatchers.IO + CoroutineErrorHandler,
-                    block = FirstContinueNewsJob(news, vm, param, null)
+                    block = { ContinueReadNewsLoader3(news, vm, param).load(this) }
                 )
             }
         }
@@ -1126,7 +1130,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                     val aiNews = current.isAiNews()
                     vm.viewModelScope.launch(
                         Dispatchers.IO + CoroutineErrorHandler,
-                        block = RelatedNewsJob(aiNews, vm, newsId, null)
+                        block = { RelateNewsJob(aiNews, vm, newsId).run() }
                     )
                 }
             } else {
@@ -1219,7 +1223,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 for (news in items) {
                     if (news != null) {
                         // 推荐模块曝光打点
-                        handler.post(com.applovin.exoplayer2.b.z_2(modulePageSource, news, 2))
+                        handler.post { RecommendModuleActionEvent.onEvent("Detail", modulePageSource.element, "show", news) }
                     }
                 }
             }
@@ -1246,7 +1250,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         }
     }
 
-    override fun initData() {
+    open fun readArguments() {
         RecommendModuleActionEvent.clearHasReportShow("Detail")
         // Stores the first launch time once. A read failure counts as 0 and triggers a store.
         val launchTime = try {
@@ -1285,7 +1289,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         onArgumentsReady()
     }
 
-    override fun initObserver() {
+    open fun observeEvents() {
         val addWidgetHandler = AddWidgetTipRemover(this)
         val minState = Lifecycle.State.CREATED
         val bus = EventBusProvider.getEventBus() as EventBusCore?
@@ -1295,16 +1299,16 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         )
         val newsHandler = NewsDataHandler(this)
         // Bound to the fragment lifecycle, so updates stop once the fragment is destroyed.
-        viewModel.newsLiveData.observe(this) { newsHandler(it) }
+        viewModel.newsByIdLiveData.observe(this) { newsHandler(it) }
         NewsUiUtils.observeSafely(viewModel.paragraphLiveData, this, FragmentObserver(this, 5))
         val relatedHandler = RelatedDataHandler(this)
-        viewModel.relatedLiveData.observe(this) { relatedHandler(it) }
+        viewModel.recommendNewsLiveData.observe(this) { relatedHandler(it) }
         val hotCommentHandler = HotCommentDataHandler(this)
         viewModel.hotCommentLiveData.observe(this) { hotCommentHandler(it) }
         val followHandler = FollowDataHandler(this)
-        viewModel.followLiveData.observe(this) { followHandler(it) }
+        viewModel.followState.observe(this) { followHandler(it) }
         val feedHandler = FeedDataHandler(this)
-        viewModel.feedLiveData.observe(this) { feedHandler(it) }
+        viewModel.continueNewsLiveData.observe(this) { feedHandler(it) }
         val likeShareHandler = LikeShareHandler2(this)
         val likeShareBus = EventBusProvider.getEventBus() as EventBusCore?
         likeShareBus?.observe(
@@ -1368,7 +1372,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             }
             val popup = bottomTipPopup
             if (popup != null) {
-                popup.onClickListener = {
+                popup.onDismissCallback = {
                     lastNews = u
                     val adShown = Ref.BooleanRef()
                     AdManager.showInterstitialAd(
@@ -1377,7 +1381,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         BottomTipAdCallback(adShown, this, u)
                     )
                 }
-                popup.bind(u, "NewsDetail") {}
+                popup.showNews(u, "NewsDetail") {}
             }
             val host: Activity? = activity
             if (host != null) {
@@ -1385,7 +1389,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 // finishing or destroyed activity.
                 if (AdManager.shouldShowOpenApp()) {
                     if (!host.isFinishing && !host.isDestroyed) {
-                        OpenAppDialog.show(childFragmentManager, "OpenApp")
+                        OpenAppDialog.showFrom(childFragmentManager, "OpenApp")
                     }
                 } else if (!host.isFinishing && !host.isDestroyed) {
                     bottomTipPopup?.showAsDropDown(binding?.root)
@@ -1494,17 +1498,17 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 }
                 // 首次记录后一天内统计阅读篇数
                 if (System.currentTimeMillis() - earnTimestamp <= 86400000L) {
-                    val readCount = PrefsStore.getInt("USER_READ_COUNT", 0) + 1
+                    val readCount = PrefsStore.getIntOrDefault("USER_READ_COUNT", 0) + 1
                     if (readCount == 2) {
-                        ConversionTracker.track("Read_NewsDetail_02", null)
+                        FirebaseAnalytics.getInstance(NewsApplication.INSTANCE).logEvent("Read_NewsDetail_02", null)
                         Analytics.logConversionEvent("Read_NewsDetail_02")
                     }
                     if (readCount == 3) {
-                        ConversionTracker.track("Read_NewsDetail_03", null)
+                        FirebaseAnalytics.getInstance(NewsApplication.INSTANCE).logEvent("Read_NewsDetail_03", null)
                         Analytics.logConversionEvent("Read_NewsDetail_03")
                     }
                     if (readCount == 4) {
-                        ConversionTracker.track("Read_NewsDetail_04", null)
+                        FirebaseAnalytics.getInstance(NewsApplication.INSTANCE).logEvent("Read_NewsDetail_04", null)
                         Analytics.logConversionEvent("Read_NewsDetail_04")
                     }
                     PrefsStore.putInt("USER_READ_COUNT", readCount)
@@ -1528,7 +1532,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 // Uses a standalone scope, so clearing is not tied to the fragment or view model
                 // lifetime.
                 CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch(
-                    block = ClearContinueNewsJob(vm, param, null)
+                    block = { ClearContinueReadTask9(vm, param).run() }
                 )
             }
         }
@@ -1600,7 +1604,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         }
                     }
                     NewsEvent.onNewsReadEvent(
-                        from, pageSource, news, duration, readProgress(),
+                        from, pageSource, news, duration, getPageSource(),
                         if (this is NewsContentWebFragment) 1 else 0
                     )
                 }
@@ -1620,7 +1624,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             }
             1 -> {
                 lastNews?.let {
-                    NewsDetailNavigator.openNewsDetail(
+                    NewsDetailNavigator.openNewsDetailWith(
                         requireActivity(), it, newsFrom, searchKey, loadParam,
                         newsNews?.newsId ?: 0L, categoryId
                     )
@@ -1641,7 +1645,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             }
             3 -> {
                 lastNews?.let {
-                    NewsDetailNavigator.openNewsSource(requireActivity(), it)
+                    NewsDetailNavigator.openRelateNews(requireActivity(), it)
                 }
                 pendingAction = -1
                 lastNews = null
@@ -1649,7 +1653,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             4 -> {
                 pendingAction = -1
                 lastNews?.let {
-                    NewsDetailNavigator.showNewsAction(requireActivity(), it)
+                    NewsDetailNavigator.openHotNewsDialog(requireActivity(), it)
                 }
                 pendingAction = -1
                 lastNews = null
@@ -1666,14 +1670,14 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         }
         // The desk widget task is reported once a widget exists after the tip was shown.
         if (widgetTipShown) {
-            if (DeskWidgetManager.hasOtherWidget() || DeskWidgetManager.hasNewsWidget()) {
-                TaskReporter.report(TaskType.DESK_WIDGET, 0L)
+            if (DeskWidgetManager.hasWeatherDeskWidget() || DeskWidgetManager.hasNewsDeskWidget()) {
+                updateTaskItem(TaskType.DESK_WIDGET, 0L)
             }
         }
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
-        saveScrollPosition()
+        saveScrollState()
         outState.putInt("restore_save_scroll_y", lastOffset)
         outState.putBoolean("restore_save_force_image", forceImage)
         outState.putBoolean("restore_save_report_detail_event", detailReported)
@@ -1752,8 +1756,8 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         val type = newsNews?.type
         var id = ""
         if (type == "city") {
-            val item = FollowCityStore.followedCities().firstOrNull {
-                it.showName == newsNews?.newsType
+            val item = FollowCityStore.getFollowList().firstOrNull {
+                it.getShowName() == newsNews?.newsType
             }
             if (item != null) {
                 val cityId = item.id ?: return id
@@ -1762,7 +1766,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             return id
         }
         if (type == "local") {
-            id = LocationManager.localCityId()
+            id = LocationManager.getCityId()
         }
         return id
     }
@@ -1806,7 +1810,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             }
         } else if (news.isNewsPostDiscuss()) {
             if (TextUtils.isEmpty(loadParam?.cityId)) {
-                loadParam?.cityId = news.cityId
+                loadParam?.cityId = news.getCityId()
             }
         }
     }
@@ -1831,29 +1835,219 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         if (!readReported) {
             newsNews?.let {
                 readReported = true
-                TaskReporter.report(TaskType.READ_NEWS, it.newsId)
+                updateTaskItem(TaskType.READ_NEWS, it.newsId)
             }
         }
+    }
+
+    /** The news shown, under the name the content pages and their helpers use. */
+    var news: News?
+        get() = newsNews
+        set(value) {
+            newsNews = value
+        }
+
+    /** Rows a content page shows besides the article's own paragraphs (ads, posts, footer). */
+    val adParagraphs: ArrayList<ParagraphModel>
+        get() = displayParagraphs
+
+    /** The list's scroll offset, saved with the instance state and restored in onDataLoaded. */
+    var scrollY: Int
+        get() = lastOffset
+        set(value) {
+            lastOffset = value
+        }
+
+    var bottomTipDone: Boolean
+        get() = bottomTipShown
+        set(value) {
+            bottomTipShown = value
+        }
+
+    fun insertAdSlot(paragraphModel: ParagraphModel, list: MutableList<ParagraphModel>, index: Int): Int {
+        val added = ArrayList<ParagraphModel>()
+        val next = addAdItems(paragraphModel, added, index)
+        list.addAll(added)
+        return next
+    }
+
+    fun openNewsLink(news: News, isComment: Boolean) = openLink(news, isComment)
+
+    /** Asks for the next page of the continue-reading list (throttled, see continueNewsTask). */
+    fun loadMoreNews() {
+        continueNewsTask.run()
+    }
+
+    fun continueNewsCallback() {
+        loadMoreNews()
+    }
+
+    /** The city whose feed this news came from, or "" (see currentCityId). */
+    val cityId: String
+        get() = currentCityId()
+
+    /**
+     * The page builds its adapter (loadNewsContent) before the shared arguments are read and the
+     * list is bound to it, then builds its other views.
+     */
+    override fun setupViews() {
+        loadNewsContent()
+        readArguments()
+        initViews()
+    }
+
+    override fun setupListeners() {
+        setDataListeners()
+    }
+
+    open fun setDataListeners() {
+        observeEvents()
+    }
+
+    /** Called once the content has been rebound, to restore the saved scroll offset. */
+    open fun onDataLoaded() {
+    }
+
+    open fun webContentLoadComplete(visible: Boolean) {
+    }
+
+    open fun actionAfterClickReadSource() {
+    }
+
+    open fun setLikeShareVisible(visible: Boolean) {
+    }
+
+    open fun onContentReady() {
+    }
+
+    open fun onContentShown() {
+    }
+
+    /** Whether the source area has risen into the top third of the screen. */
+    val topReached: Boolean
+        get() = sourceReachedTop
+
+    /** Set once the list has proved scrollable, after which its scrollbar stays shown. */
+    var visibleFlag = false
+
+    var firstVisiblePosition = 0
+
+    var lastVisiblePosition = 0
+
+    /** A news waiting to count as read once the list settles. */
+    var pendingReadNews: News? = null
+
+    /** Scrolled past this many pixels the page leaves full screen; past twice, back-to-top shows. */
+    var scrollThreshold: Int = screenHeight
+
+    /**
+     * Keeps recyclerView pointing at the page's list, and asks for the next page of the
+     * continue-reading list when the list reaches its end.
+     */
+    val scrollListener: RecyclerView.OnScrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            this@BaseNewsContentFragment.recyclerView = recyclerView
+            if (dy > 0 && isPageReady && !recyclerView.canScrollVertically(1)) {
+                loadMoreNews()
+            }
+        }
+    }
+
+    val scrollTrackingListener: RecyclerView.OnScrollListener
+        get() = scrollListener
+
+    /** The list is at its top (or new content starts there): the floating player hides. */
+    fun onListAtTop() {
+        hideFloatView()
+    }
+
+    var firstVisible: Int
+        get() = firstVisiblePosition
+        set(value) {
+            firstVisiblePosition = value
+        }
+
+    var lastVisible: Int
+        get() = lastVisiblePosition
+        set(value) {
+            lastVisiblePosition = value
+        }
+
+    val pageHeight: Int
+        get() = scrollThreshold
+
+    fun onScrolledPastPage() {
+        onScrollPastThreshold()
+    }
+
+    fun showBottomDialog(news: News) {
+        showBottomTip(news)
+    }
+
+    /** Reports the recommend modules fully on screen once scrolling stops. */
+    fun onListScrollIdle(recyclerView: RecyclerView, first: Int, last: Int, layoutManager: LinearLayoutManager) =
+        reportModuleShow(recyclerView, first, last, layoutManager)
+
+    fun reportVisibleItems(recyclerView: RecyclerView, first: Int, last: Int, layoutManager: LinearLayoutManager) =
+        reportModuleShow(recyclerView, first, last, layoutManager)
+
+    /** Checks the visible rows (ads, images, exposure) after a scroll by dy. */
+    fun updateScrollProgress(recyclerView: RecyclerView, dy: Int) {
+        this.recyclerView = recyclerView
+        checkVisibleItems(recyclerView, dy, true)
+    }
+
+    fun reportFeedItems(recyclerView: RecyclerView) = checkExposure(recyclerView)
+
+    fun onListScrolled(recyclerView: RecyclerView) = checkExposure(recyclerView)
+
+    /** Scrolls the list back to its top; checkVisibleItems keeps at it until it is there. */
+    fun scrollToTop() {
+        scrollToTopPending = true
+        recyclerView?.scrollToPosition(0)
+    }
+
+    /** The end paragraphs are in: related news (then the continue-reading list) load next. */
+    fun onParagraphsAppended() {
+        loadRelatedNews()
+    }
+
+    fun onLastParagraphAdded() {
+        loadRelatedNews()
+    }
+
+    /** A news the reader has now seen counts as read. */
+    fun checkNewsRead(news: News) {
+        viewModel.markAsRead(news)
+        pendingReadNews = null
+    }
+
+    /** Hides the page's floating player control, for pages that have one. */
+    open fun hideFloatView() {
+    }
+
+    /** Scrolled past scrollThreshold: a page playing video leaves full screen. */
+    open fun onScrollPastThreshold() {
     }
 
     open fun onSourceShown() {
     }
 
-    abstract fun initExtraObservers()
+    open fun initExtraObservers() {}
 
-    abstract fun showParagraphs(list: ArrayList<ParagraphModel>)
+    abstract fun onParagraphsLoaded(paragraphs: ArrayList<ParagraphModel>)
 
-    abstract fun loadContent()
+    abstract fun loadNewsContent()
 
     abstract fun refreshContent()
 
-    abstract fun saveScrollPosition()
+    abstract fun saveScrollState()
 
-    abstract fun onVoteClick(up: Boolean)
+    open fun onVoteClick(up: Boolean) {}
 
     abstract fun initViews()
 
-    abstract fun readProgress(): Int
+    abstract fun getPageSource(): Int
 
-    abstract fun onArgumentsReady()
+    open fun onArgumentsReady() {}
 }

@@ -237,4 +237,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
             activity.currentFragment?.handleItemClick(null, action, activity.news)
         }
     }
+
+    /** The action bar's own views (the listen icon); null until the bar is inflated. */
+    var actionBarBinding: app.binding.NewsDetailActionBarBinding? = null
 }

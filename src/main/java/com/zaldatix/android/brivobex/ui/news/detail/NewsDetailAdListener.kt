@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import app.news.detail.NewsDetailNavigator
 
 class NewsDetailAdListener(
-    private val state: Ref.BooleanRef, private val fragment: BaseNewsContentFragment<ViewBinding>, private val news: News,
+    private val state: Ref.BooleanRef, private val fragment: BaseNewsContentFragment<*>, private val news: News,
 ) : AdEventListener {
 
     override fun onAdShow(adType: Int, price: Double) {

@@ -7,12 +7,13 @@ import androidx.viewbinding.ViewBinding
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkEnum
 import xn.RewardState
+import com.zaldatix.android.brivobex.ui.news.detail.NewsLinkAdListener2 as HtmlAdListener
 
 /**
  * Handles a link tapped inside a news body. Events carrying another article's newsId are ignored,
  * so a stale or foreign event never changes this fragment.
  */
-class NewsDetailLinkClickHandler(val owner: BaseNewsContentFragment<ViewBinding>) :
+class NewsDetailLinkClickHandler(val owner: BaseNewsContentFragment<*>) :
     Function1<HtmlLinkClickEvent, Unit> {
     override fun invoke(event: HtmlLinkClickEvent) {
         val mNews = owner.news

@@ -1,13 +1,18 @@
 package com.zaldatix.android.brivobex.ui.news.detail
 
+import xn.RewardState
 import adhelper.AdEventListener
 import androidx.viewbinding.ViewBinding
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 import kotlin.jvm.internal.Ref
 
 class NewsLinkAdListener2(
-    private val state: Ref.BooleanRef, private val fragment: BaseNewsContentFragment<ViewBinding>,
+    private val state: Ref.BooleanRef, private val fragment: BaseNewsContentFragment<*>,
 ) : AdEventListener {
+
+    /** For a tapped link in the article body: reward is the fresh state of that tap. */
+    constructor(reward: RewardState, fragment: BaseNewsContentFragment<*>) :
+        this(Ref.BooleanRef().apply { element = reward.handled }, fragment)
 
     override fun onAdShow(adType: Int, price: Double) {
         // Records 2 as the fragment's pending action once the ad shows.

@@ -42,8 +42,21 @@ class HotNewsActivity(
 ) : BaseActivity<ActivityHotNewsBinding>() {
     private val viewModel: HotNewsViewModel by viewModels()
     var emptyView: NoNetworkView? = null
-    private var scrollTracker: NewsExposureTracker? = null
+    var scrollTracker: NewsExposureTracker? = null
     private var adapter: TopNewsAdapter? = null
+    /**
+     * Set when the user opened the network settings from the empty view; the next
+     * network-change event then reloads the list (once the network is available).
+     */
+    var userWantsNetworkSettings = false
+
+    private var hasPendingWork: Boolean
+        get() = userWantsNetworkSettings
+        set(value) {
+            userWantsNetworkSettings = value
+        }
+
+    fun getViewModel(): HotNewsViewModel = viewModel
 
     private val showTopNewsWhat = 1
 
@@ -110,10 +123,10 @@ class HotNewsActivity(
 
         adapter = TopNewsAdapter(
             context = this,
-            onClickListener = { _, item, trackingEvent ->
+            onClickLister = { _, item, trackingEvent ->
                 if (!NewsUiUtils.isRapidTap()) {
                     when (trackingEvent) {
-                        TrackingEvent.NEWS_CLICK -> {
+                        TrackingEvent.CLICK_NEW -> {
                             UpEventHelper.reportEventWithValue(
                                 "TopNews_Click",
                                 "From",
@@ -136,7 +149,7 @@ class HotNewsActivity(
                     }
                 }
             },
-            eventListener = { view, item, trackingEvent ->
+            onFailLoadImage = { view, item, trackingEvent ->
                 if (trackingEvent == TrackingEvent.LOAD_CACHE_IMAGE && item is News && view is ShapeableImageView)
                     NewsUiUtils.loadFallbackImage(item, view, lifecycleScope)
                 if (trackingEvent == TrackingEvent.LOAD_CACHE_IMAGE_SPEC && item is News && view is ShapeableImageView) {
@@ -164,7 +177,7 @@ class HotNewsActivity(
         trackVisibleItems()
     }
 
-    override fun initListener() {
+    override fun onViewsReady() {
         (EventBusHolder.instance.getBus() as EventBus?)?.register(
             this,
             NetworkChangeEvent::class.java.name,

@@ -49,7 +49,7 @@ class MediaMenuListener(val activity: SelneTixActivity) : BottomMenu.MenuItemLis
                         R.string.App_SecordSure,
                         R.string.App_BlockUserPop_Tips,
                         R.string.App_BlockUser,
-                        BlockUserTask(scope, id)
+                        yesCallback = BlockUserTask(scope, id)
                     ).showDialog(manager)
                 }
             }
@@ -57,15 +57,15 @@ class MediaMenuListener(val activity: SelneTixActivity) : BottomMenu.MenuItemLis
                 Analytics.reportSimpleEvent("MediaDetail_Menu_Report_Click")
                 // The first callback reports the avatar, the second reports the name; both jobs
                 // run in the activity's lifecycleScope.
-                ReportUserDialog.showReportDialog(
+                ReportUserDialog.show(
                     activity.supportFragmentManager,
                     {
                         Analytics.reportEventWithValue("ReportAva_Click", "From", "MediaDetail")
-                        activity.lifecycleScope.launch(block = ReportHeaderJob(activity, null))
+                        activity.lifecycleScope.launch { ReportHeaderJob(activity).execute() }
                     },
                     {
                         Analytics.reportEventWithValue("ReportName_Click", "From", "MediaDetail")
-                        activity.lifecycleScope.launch(block = ReportNameJob(activity, null))
+                        activity.lifecycleScope.launch { ReportNameJob(activity).execute() }
                     }
                 )
             }

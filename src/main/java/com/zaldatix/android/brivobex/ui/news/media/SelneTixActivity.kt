@@ -29,7 +29,7 @@ import app.news.media.TabSelectionListener
 import app.popup.BottomMenu
 import app.popup.MediaMenuItem
 import app.popup.ToolbarMenuItem
-import strategy.TabConfigStrategy
+import app.dispatch.MultiCallbackAdapter as TabConfigStrategy
 import app.util.CalendarUtils as AlarmScheduler
 import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper

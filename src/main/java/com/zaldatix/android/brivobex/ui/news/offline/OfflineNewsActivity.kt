@@ -32,11 +32,12 @@ import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import offlinenews.DividerPositionFilter
-import offlinenews.ImageLoadFailHandler
-import offlinenews.ItemClickHandler
-import offlinenews.ListChangeCallback
-import offlinenews.OfflineNewsViewModel
+import app.offline.OfflineNewsDividerDecider
+import app.offline.OfflineNewsImageLoader
+import app.offline.OfflineNewsClickHandler
+import app.offline.NewsLiveDataObserver
+import app.offline.getOfflineNews
+import app.offline.OfflineViewModel
 import ui.dialog.CommonDialog
 
 /**
@@ -46,7 +47,7 @@ import ui.dialog.CommonDialog
 class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
 
     var adapter: NewsFeedAdapter? = null
-    val viewModel = OfflineNewsViewModel()
+    val viewModel = OfflineViewModel()
 
     var loadingView: EmptyView? = null
     override fun init() {
@@ -57,7 +58,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
         mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.icon_line_set)
         // Ads are enabled on this adapter, so the list can contain items other than news; the
         // event handlers below keep any non-news entry through their else branches.
-        adapter = NewsFeedAdapter(this, ItemClickHandler(this),ImageLoadFailHandler(this)).also {
+        adapter = NewsFeedAdapter(this, { v, a, t -> if (a != null && t != null) OfflineNewsClickHandler(this)(v, a, t) }, { v, a, t -> if (a != null && t != null) OfflineNewsImageLoader(this)(v, a, t) }).also {
             it.adEnabled = true
         }
         binding.listOfflineNews.apply {
@@ -73,9 +74,9 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 ContextCompat.getColor(this, R.color.c1_1)
             ).apply {
                 // The filter decides which positions get the 6dp divider.
-                positionFilter = DividerPositionFilter(this@OfflineNewsActivity)
+                positionFilter = OfflineNewsDividerDecider(this@OfflineNewsActivity)
             })
-        viewModel.newsData.observe(this, ListChangeCallback(this))
+        viewModel.newsLiveData.observe(this, NewsLiveDataObserver(this)::invoke)
 
         // While a download is running, the progress panel is shown straight away and the
         // pull-to-refresh spinner is not started. Otherwise the spinner runs until the list
@@ -92,7 +93,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
         super.onResume()
         // The offline list is reloaded on every resume. This picks up changes made in the settings
         // screen or by a download that finished while the screen was in the background.
-        viewModel.loadOfflineNews()
+        lifecycleScope.launch { viewModel.getOfflineNews() }
     }
 
     fun startRefreshing() {
@@ -114,10 +115,10 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
         deleteBtn.setOnDebouncedClickListener {
             UpEventHelper.reportSimpleEvent("Sum_OffLineNews_Delete_Click")
             val dialog = CommonDialog()
-            dialog.setTitle(getString(R.string.App_OffLineNews_Check))
+            dialog.message = getString(R.string.App_OffLineNews_Check)
             // The confirm handler receives 2, which selects the delete action inside that
             // listener.
-            dialog.setConfirmListener(SwitchClickListener(this@OfflineNewsActivity, 2))
+            dialog.confirmListener = SwitchClickListener(this@OfflineNewsActivity, 2)
             dialog.show(supportFragmentManager, "")
 
         }
@@ -130,7 +131,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 // The fetch runs in the app-wide scope, so it keeps going after this screen is
                 // closed. Progress returns through OfflineEvent.
                 NewsCoroutines.scope.launch {
-                    OfflineNewsService.fetchNews()
+                    fetchOfflineNews()
                 }
             }
             
@@ -234,7 +235,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             lifecycleScope.launch {
                 // The like/share update runs in lifecycleScope, so it is cancelled if the activity
                 // is destroyed.
-                LikeShareUpdateCoroutine(this@OfflineNewsActivity, event)
+                updateLikeShare(event)
             }
         }
         (EventBusHolder.instance.getBus() as EventBus?)?.observe(
@@ -245,7 +246,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             false
         ) { event: AddCommentEvent ->
             lifecycleScope.launch {
-                AddCommentUpdateCoroutine(this@OfflineNewsActivity, event)
+                updateAddComment(event)
             }
         }
         (EventBusHolder.instance.getBus() as EventBus?)?.observe(
@@ -256,7 +257,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             false
         ) { event: DelCommentEvent ->
             lifecycleScope.launch {
-                DelCommentUpdateCoroutine(this@OfflineNewsActivity, event)
+                DelCommentCountUpdate(this@OfflineNewsActivity, event).run()
             }
         }
         (EventBusHolder.instance.getBus() as EventBus?)?.observe(
@@ -298,7 +299,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 }
                 else -> {
                     NewsCoroutines.scope.launch {
-                        OfflineNewsRefreshCoroutine(this@OfflineNewsActivity)
+                        refreshOfflineNews()
                     }
                 }
             }

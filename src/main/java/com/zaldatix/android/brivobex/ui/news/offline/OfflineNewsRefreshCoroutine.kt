@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.news.offline
 
+import app.offline.getOfflineNews
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -10,5 +11,5 @@ suspend fun OfflineNewsActivity.refreshOfflineNews() {
     withContext(Dispatchers.Main) {
         resetDownloadView()
     }
-    viewModel.loadOfflineNews()
+    viewModel.getOfflineNews()
 }

@@ -110,13 +110,13 @@ class OfflineNewsService {
                     downloadRepository.insertOfflineNews(offlineItem)
 
                     val result = RetryStateHolder.Companion.instance.request {
-                        getFullNews(FullNewsReq(news.newsId))
+                        getNewsInfoCall(FullNewsReq(news.newsId))
                     }
                     // index moves forward before the failure checks, so each continue below keeps
                     // index matched to the iterator.
                     index = position
 
-                    val newsInfoRsp = result.response?.body()?.data()
+                    val newsInfoRsp = result.data?.body()?.data()
                     val error = result.exception
                     if (error != null || newsInfoRsp == null) {
                         error.toString()
@@ -131,7 +131,7 @@ class OfflineNewsService {
                     downloadRepository.saveNews(newsFull, false, false)
 
                     // Preload the cover and the content images into the disk cache
-                    val imageUrls = ParagraphBuilder.getImageUrls(newsFull)
+                    val imageUrls = ParagraphBuilder.extractImageUrls(newsFull)
                     ImageLoader.with(NewsApplication.instance).load(Uri.parse(newsFull.orgImgUrl)).diskCacheStrategy(DiskCacheStrategy.DATA).preload()
                     imageUrls.size
                     for (url in imageUrls) {
@@ -190,7 +190,7 @@ class OfflineNewsService {
 
                 val apiClient = RetryStateHolder.Companion.instance
                 val flow = apiClient.requestFlow {
-                    getOfflineNewsList(DownloadReq(downloadCount))
+                    getDownloadNews(DownloadReq(downloadCount))
                 }
                 // Errors matching CancellationPredicate are passed in the options. Any other
                 // failure reaches this callback, which posts event -1 and clears the busy flag.
@@ -198,7 +198,7 @@ class OfflineNewsService {
                     downloadInProgress = false
                     it.toString()
                     EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(-1, 0, 0))
-                }) { response: PageResponse ->
+                }) { response: PageResponse<News?>? ->
                     if (restartRequested) {
                         downloadInProgress = false
                         EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, 0, 0))
@@ -209,11 +209,11 @@ class OfflineNewsService {
                     // pushStatsPending makes the push-show statistics report once per fetched
                     // list, on the first notification shown.
                     pushStatsPending = true
-                    val list = response.list
+                    val list = response?.list
                     list?.size
                     // Items from blocked users are removed before counting, checking and
                     // downloading.
-                    val list2 = list?.filter { !BlockUserHelper.isBlocked(it) }
+                    val list2 = list?.filterNotNull()?.filter { !BlockUserHelper.isBlocked(it) }
 
                     // A null or empty list ends the run without posting any progress event.
                     if (list2 == null || list2.isEmpty()) {
@@ -280,7 +280,7 @@ class OfflineNewsService {
                 remoteViews64.setTextColor(R.id.tv_title, ThemeHelper.getColors(application).textColor)
                 remoteViews64.setTextColor(R.id.tv_total, ThemeHelper.getColors(application).textColor)
             }
-            EventTracker.createChannels(application)
+            EventTracker.createChannel(application)
             val builder = NotificationCompat.Builder(application, "notification_mute")
             builder.setSmallIcon(R.drawable.ic_notice)
             builder.setColor(application.getColor(R.color.c5))
@@ -340,5 +340,5 @@ class OfflineNewsService {
  * failures.
  */
 private class CancellationPredicate : ErrorPredicate {
-    override fun matches(e: Throwable): Boolean = e is CancellationException
+    override fun test(e: Throwable): Boolean = e is CancellationException
 }

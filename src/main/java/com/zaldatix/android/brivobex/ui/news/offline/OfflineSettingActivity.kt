@@ -8,13 +8,13 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.OfflineEvent
 import com.tencent.mmkv.MMKV
 import app.binding.OfflineSettingBinding
-import events.EventCenterProvider
+import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.offline.AutoDeleteAfterReadListener
 import app.offline.AutoDownloadWifiListener
-import offline.CountDownloadListener
+import app.offline.DownloadCountListener
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
 
@@ -34,7 +34,7 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // While a download is already running, the bottom area stays hidden until an OfflineEvent
         // with state 2 shows it again.
-        if (OfflineNewsService.isDownloading) {
+        if (OfflineNewsService.downloadInProgress) {
             binding.viewBottom.visibility = View.GONE
         }
         // A failed read falls back to the same default passed to decodeBool, so the switch matches
@@ -79,16 +79,16 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
         // values does not fire them.
         binding.swWifi.setOnCheckedChangeListener(AutoDownloadWifiListener)
         binding.swRead.setOnCheckedChangeListener(AutoDeleteAfterReadListener)
-        binding.radioGroup.setOnCheckedChangeListener(CountDownloadListener)
+        binding.radioGroup.setOnCheckedChangeListener(DownloadCountListener)
         binding.btnDownload.setOnDebouncedClickListener {
             UpEventHelper.reportSimpleEvent("Sum_OffLineNews_Download_Click")
             // MainScope is not tied to this activity, so the download call keeps running after the
             // screen closes.
             MainScope().launch {
-                OfflineDownloadManager.startDownload(this@OfflineSettingActivity)
+                OfflineNewsService.startOfflineDownload()
             }
         }
-        EventCenterProvider.center?.observe(
+        EventBusHolder.get()?.observe(
             this,
             OfflineEvent::class.java.name,
             Lifecycle.State.CREATED,

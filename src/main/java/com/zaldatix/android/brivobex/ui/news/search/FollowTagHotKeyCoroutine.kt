@@ -12,7 +12,7 @@ class FollowTagHotKeyCoroutine(
 ) {
     // Hides the hot-key view once the searched key has been followed.
     fun run() {
-        val binding = activity.binding as MainScreenBinding
+        val binding = activity.binding
         // Only acts while the hot-key view is showing, so the toast appears once.
         if (binding.flyHotKey.visibility == View.VISIBLE) {
             // Unfollow events, and follows that do not include the default search key, are

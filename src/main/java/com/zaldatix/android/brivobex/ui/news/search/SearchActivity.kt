@@ -38,7 +38,7 @@ import app.search.SearchClearClickListener
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusChangeListener
 import app.search.SearchKeyListener
-import search.SearchMediaFragment
+import app.search.SearchContentFragment as SearchMediaFragment
 import app.search.SearchMediasFragment
 import app.search.SearchNewsFragment
 import app.search.SearchViewModel
@@ -46,7 +46,7 @@ import app.search.VideoListFragment
 import app.news.tag.NewsTagRepository
 import news.top.TopNewsFragment
 import app.util.UpEventHelper as Analytics
-import util.NewsCoroutineContext
+import app.util.NewsCoroutines
 import app.util.disableOverScroll
 import app.util.dpToPx
 import app.util.setOnDebouncedClickListener
@@ -78,7 +78,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
     }
 
     val viewModel by viewModels<SearchViewModel>()
-    private var from = 0
+    var from = 0
     var defaultSearchKey = ""
     val topNewsMessageWhat = 1
     /**
@@ -175,7 +175,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
     override fun onViewsReady() {
         val onFollowTag: (FollowTagEvent) -> Unit = { event ->
             lifecycleScope.launch {
-                followTagEvent(this@SearchActivity, event)
+                FollowTagHotKeyCoroutine(this@SearchActivity, event).run()
             }
         }
         val eventBus = EventBusHolder.get() as EventBus?
@@ -187,8 +187,8 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
         binding.btnFollow.setOnDebouncedClickListener {
             // Runs on a standalone scope rather than lifecycleScope, so the follow action is not
             // cancelled when the activity is destroyed.
-            CoroutineScope(Dispatchers.IO + NewsCoroutineContext).launch {
-                followTagButtonClick(this@SearchActivity)
+            CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
+                SearchTagsLoadCoroutine(this@SearchActivity).run()
             }
         }
 

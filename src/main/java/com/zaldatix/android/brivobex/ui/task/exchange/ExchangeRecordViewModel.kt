@@ -30,7 +30,9 @@ class ExchangeRecordViewModel : PagedViewModel<ExchangeRecord>() {
                 {
                     pageData.postValue(items)
                 },
-                { page: PageResponse<ExchangeRecord> ->
+                { rsp: PageResponse<ExchangeRecord?>? ->
+                    @Suppress("UNCHECKED_CAST")
+                    val page = (rsp ?: return@collectFlow) as PageResponse<ExchangeRecord>
                     updatePage(page)
                     page.list?.let { items.addAll(it) }
                     pageData.postValue(items)

@@ -101,8 +101,8 @@ class NewsCommonFirstParagraphView(context: Context, attrs: AttributeSet?) :
 
     fun bindSource(news: News) {
         // The cast yields null when the view is not hosted in a FragmentActivity; that null is
-        // passed to loadSourceLogo.
-        binding.sourceIcon.loadSourceLogo(news, context as? FragmentActivity, binding.sourceName)
+        // passed to setData.
+        binding.sourceIcon.setData(news, context as? FragmentActivity, binding.sourceName)
         if (news.objType == ObjTypeEnum.Discuss.type) {
             // Discuss and Post items keep the follow button's space but hide it, so the source row
             // keeps its layout.

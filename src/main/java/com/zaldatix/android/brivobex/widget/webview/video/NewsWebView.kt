@@ -26,7 +26,6 @@ import android.widget.FrameLayout
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.news.detail.NewsLinkActivity
-import f5.WebResourceInterceptor
 import mm.ImageLoadListener
 import mm.LoadListener
 import java.util.Objects
@@ -51,6 +50,9 @@ open class NewsWebView @JvmOverloads constructor(
 
             }
         }
+
+        /** Sets the text size of the page to the reader's font gear (see applyTextZoom). */
+        fun setFontGear(level: Int, webView: NewsWebView?) = applyTextZoom(level, webView)
     }
 
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
@@ -115,6 +117,7 @@ open class NewsWebView @JvmOverloads constructor(
                 // load.
                 loadFailed = false
                 pageStartTime = System.currentTimeMillis()
+                loadListener?.onPageStarted()
 
                 view?.run {
                     val u = this.url
@@ -472,5 +475,10 @@ open class NewsWebView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    /** Told the web view's new vertical scroll offset. */
+    fun interface OnScrollChangedCallback {
+        fun onScrollChanged(scrollY: Int)
     }
 }

@@ -26,7 +26,7 @@ import com.tencent.mmkv.MMKV
 import app.binding.NewsDetailScreen
 import app.city.ImageViewerAdapter
 import app.ui.imageviewer.ImageViewerTarget
-import app.ui.imageviewer.SaveBitmapCoroutine
+import app.ui.imageviewer.saveGlideBitmap2
 import app.lifecycle.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
             finish()
         }
         binding.actionDownload.onClick {
-            adapter?.images?.get(pagePosition)?.let {
+            adapter?.imageModels?.get(pagePosition)?.let {
                 if (it is ImageModel.ImageBean) {
                     val bitmapUrl = it.imageUrl
                     binding.loading.visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
             }
         }, { view, data, clickType ->
             when (clickType) {
-                TrackingEvent.OpenAppEvent -> {
+                TrackingEvent.IMAGE_LOADED -> {
                     if (data is Int) {
                         loadedFlags.put(data, true)
                         if (data == pagePosition) {
@@ -143,7 +143,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                     }
                 }
 
-                TrackingEvent.OpenWebEvent -> {
+                TrackingEvent.IMAGE_LOAD_FAIL -> {
                     if (data is Int) {
                         loadedFlags.put(data, true)
                         if (data == pagePosition) {
@@ -152,7 +152,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                     }
                 }
 
-                TrackingEvent.CloseEvent -> {
+                TrackingEvent.IMAGE_CLICK_TYPE_CLOSE -> {
                     finish()
                 }
 
@@ -240,9 +240,9 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
     }
 
     override fun onDestroy() {
-        // Runs every pending load callback the adapter holds before the activity is torn down.
-        adapter?.loadImageListener?.forEach {
-            it()
+        // Runs the destroy callback of every ad the adapter holds before the activity is torn down.
+        adapter?.adViews?.forEach {
+            (it as? () -> Unit)?.invoke()
         }
         var guideViewShown = false
         try {
@@ -419,7 +419,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
             // its idle state.
             activity.bitmap?.let {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    SaveBitmapCoroutine(activity)
+                    activity.saveGlideBitmap2()
                 }
             } ?: let {
                 activity.updateDownloadState(false)
@@ -433,7 +433,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                 val cache = bitmapCache
                 // A mutable copy is cached so that recycling the cached bitmap in
                 // removeMatchingBitmaps never touches the caller's bitmap.
-                val realValue: Bitmap = value.copy(value.config, true)
+                val realValue: Bitmap = value.copy(value.config ?: Bitmap.Config.ARGB_8888, true)
                 cache.put(key, realValue)
             }
         }
@@ -455,7 +455,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                 val iterator = matchingEntries.iterator()
                 while (iterator.hasNext()) {
                     val entry = iterator.next()
-                    if (kotlin.text.p_2.p(entry.key, key, false)) {
+                    if (entry.key.contains(key, false)) {
                         val bitmap = entry.value
                         if (bitmap != null && !bitmap.isRecycled) {
                             bitmap.recycle()

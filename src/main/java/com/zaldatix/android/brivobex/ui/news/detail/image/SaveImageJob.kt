@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.binding.NewsDetailScreen
 import app.lifecycle.ImageLoader
-import diskcache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
