@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import com.android.billingclient.api.h0_2;
-import com.facebook.internal.d0_2;
+import android.util.Log;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
 
@@ -66,7 +66,7 @@ public final class AdSdkManager {
 
             return (Application) method.invoke(null);
         } catch (Exception e) {
-            d0_2.b("RuntimeUtil:" + "currentApplication:", e);
+            Log.d("RuntimeUtil:", "currentApplication:", e);
         }
 
         return null;
@@ -133,7 +133,7 @@ public final class AdSdkManager {
 
             return (Application) method.invoke(null);
         } catch (Exception e) {
-            d0_2.b("RuntimeUtil:" + "getInitialApplication:", e);
+            Log.d("RuntimeUtil:", "getInitialApplication:", e);
         }
 
         return null;

@@ -22,6 +22,9 @@ public final class AnalyticsConfig {
     public String userId;
     public int appId;
     public String apiKey;
+    /** The signing key and the app language of the analytics requests, read from storage once. */
+    public String appKey;
+    public String appLanguage;
 
     static {
         INSTANCE = new AnalyticsConfig();

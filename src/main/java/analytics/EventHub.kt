@@ -116,6 +116,7 @@ class EventHub private constructor() {
 
     fun sendEvent(event: BaseEvent) = post(event)
 
+    @JvmName("postToCompanion")
     fun post(event: BaseEvent) = Companion.post(event)
 
     fun report(event: BaseEvent) = Companion.post(event)

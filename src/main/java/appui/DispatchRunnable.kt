@@ -1,10 +1,14 @@
 package appui
 
+/* Library internals (androidx ActivityRecreator, AppsFlyer, Facebook SDK, ad SDK waterfall loader), not rebuilt; left out:
 import adload.WaterfallLoader
+*/
 import android.app.Activity
 import android.os.Build
+/* Library internals (androidx ActivityRecreator, AppsFlyer, Facebook SDK, ad SDK waterfall loader), not rebuilt; left out:
 import com.appsflyer.internal.AFd1fSDK
 import com.facebook.internal.y_2
+*/
 import com.jalvator.ads.optAdApi.bean.OptAdError
 import com.jalvator.ads.optAdApi.bean.OptAdErrorEnum
 import com.jalvator.ads.optAdApi.bean.OptStatus
@@ -18,6 +22,7 @@ class DispatchRunnable(private val target: Any,
 						private val type: Int) : Runnable {
 	override fun run() {
 		when (type) {
+			/* Library internals (androidx ActivityRecreator, AppsFlyer, Facebook SDK, ad SDK waterfall loader), not rebuilt; left out:
 			0 -> {
 				val activity = target as Activity
 				if (activity.isFinishing) {
@@ -98,6 +103,7 @@ class DispatchRunnable(private val target: Any,
 
 				}
 			}
+			*/
 			else -> {
 				val instance = target as HeadlinesFragment
 				instance.reportExposure()

@@ -17,19 +17,25 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.OnCanceledListener
 import com.zaldatix.android.brivobex.ui.post.PostActivity
+/* Library internals (androidx InputConnectionCompat/ContentInfoCompat, ExoPlayer ListenerSet and DisplayHelper), not rebuilt; left out:
 import contentinfo.ContentInfoHolder
 import inputcontent.CommitContentListener
 import inputcontent.InputContentInfoHolder
 import listeners.ListenerRegistry
+*/
 import pages.RefreshablePage
+/* Library internals (androidx InputConnectionCompat/ContentInfoCompat, ExoPlayer ListenerSet and DisplayHelper), not rebuilt; left out:
 import player.PlayerApi
 import playerimpl.PlaybackState
+*/
 import ads.AdUtils
 import app.ads.rewarded.AdmobRewardedAd
 
 // Each callback casts the wrapped target to the type that callback works on.
 class ListenerAdapter(private val target: Any) :
+		/* Library internals (androidx InputConnectionCompat/ContentInfoCompat, ExoPlayer ListenerSet and DisplayHelper), not rebuilt; left out:
 		CommitContentListener, ListenerRegistry.Event, VideoFrameReleaseHelper.DisplayHelper.Listener,
+		*/
 		OnUserEarnedRewardListener, OnCanceledListener,
 		SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<ActivityResult> {
 
@@ -58,6 +64,7 @@ class ListenerAdapter(private val target: Any) :
 		}
 	}
 
+	/* Library internals (androidx InputConnectionCompat/ContentInfoCompat, ExoPlayer ListenerSet and DisplayHelper), not rebuilt; left out:
 	override fun onCommitContent(
 			contentInfo: InputContentInfoHolder,
 			flags: Int,
@@ -91,6 +98,7 @@ class ListenerAdapter(private val target: Any) :
 		// True only when the view consumed all content, leaving nothing to return.
 		return ViewCompat.performReceiveContent(target as View, builder.build()) == null
 	}
+	*/
 
 	/**
 	 * Both refresh flags are always passed as true.
@@ -116,6 +124,7 @@ class ListenerAdapter(private val target: Any) :
 		}
 	}
 
+	/* Library internals (androidx InputConnectionCompat/ContentInfoCompat, ExoPlayer ListenerSet and DisplayHelper), not rebuilt; left out:
 	/**
 	 * target supplies the state; the listener argument is cast and receives its suppression
 	 * reason.
@@ -124,8 +133,11 @@ class ListenerAdapter(private val target: Any) :
 		val playbackState = target as PlaybackState
 		(listener as PlayerApi.Listener).onPlaybackSuppressionReasonChanged(playbackState.suppressionReason)
 	}
+	*/
 
+	/* Library internals (androidx InputConnectionCompat/ContentInfoCompat, ExoPlayer ListenerSet and DisplayHelper), not rebuilt; left out:
 	override fun onDefaultDisplayChanged(display: Display?) {
 		VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper, display)
 	}
+	*/
 }

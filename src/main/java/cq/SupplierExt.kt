@@ -1,10 +1,10 @@
 package cq
 
-import eo.DelegatedProperty
+import kotlin.reflect.KProperty
 
 /**
  * The property argument is unused; the result is the supplier's value.
  */
-fun <T> ValueSupplier<T>.invokeWith(p: DelegatedProperty): T {
+fun <T> ValueSupplier<T>.invokeWith(p: KProperty<*>): T {
   return invoke()
 }

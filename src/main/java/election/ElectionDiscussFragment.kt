@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.b_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -42,7 +42,7 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
             val constraintLayout = root
             // The set is filled from the layout only after the button is added, so the button's id
             // is known to it.
-            val constraintSet = b_2()  // 提前准备约束集
+            val constraintSet = ConstraintSet()  // 提前准备约束集
 
             // 1. 用代码创建发布按钮
             val fab = FloatingActionButton(requireContext()).apply {
@@ -61,12 +61,12 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
             // 2. 添加到布局
             constraintLayout.addView(fab, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT))
             // 从当前布局读取约束
-            constraintSet.e(constraintLayout)
+            constraintSet.clone(constraintLayout)
 
             // 3. 设置约束：距底部 30dp，距末端 12dp（4 为底边，7 为末端）
             constraintSet.apply {
-                f(fab.id, 4, 4, NewsUiUtils.dpToPx(30).toInt())
-                f(fab.id, 7, 7, NewsUiUtils.dpToPx(12).toInt())
+                connect(fab.id, 4, ConstraintSet.PARENT_ID, 4, NewsUiUtils.dpToPx(30).toInt())
+                connect(fab.id, 7, ConstraintSet.PARENT_ID, 7, NewsUiUtils.dpToPx(12).toInt())
             }
 
             // 4. 点击事件（先埋点，再跳转发布页）
@@ -79,13 +79,13 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
             postButton = fab
 
             // 调整原有按钮的位置，给新按钮让位置
-            constraintSet.f(menuBinding.d.id, 4, 4, NewsUiUtils.dpToPx(96).toInt())
+            constraintSet.connect(menuBinding.actionTop.id, 4, ConstraintSet.PARENT_ID, 4, NewsUiUtils.dpToPx(96).toInt())
             // At 96dp from the bottom, the old button sits above the new 54dp button, which is
             // 30dp from the bottom.
-            constraintSet.f(menuBinding.d.id, 7, 7, NewsUiUtils.dpToPx(12).toInt())
+            constraintSet.connect(menuBinding.actionTop.id, 7, ConstraintSet.PARENT_ID, 7, NewsUiUtils.dpToPx(12).toInt())
 
             // 关键：应用刚才设置的所有约束
-            constraintSet.b(constraintLayout)
+            constraintSet.applyTo(constraintLayout)
         }
 
         // The parent's setup runs only after the button and constraints are in place.

@@ -31,4 +31,16 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) {
         pop?.dismiss()
         pop = null
     }
+
+    /** Set when the deep link came back without news: no card is offered for it any more. */
+    var dismissRequested = false
+
+    /** True from setNews until the card's answer is handled. */
+    var ready = false
+
+    /** Offers the news as the card; onResult gets true once it is read. */
+    fun setNews(news: News, onResult: (Boolean) -> Unit) {
+        ready = true
+        show(news, onResult)
+    }
 }

@@ -87,6 +87,7 @@ class NewsDetailAdapter(
         }
     }
 
+    @JvmName("updateWebView")
     fun setWebView(webView: NewsWebView?) {
         this.webView = webView
     }

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import util.StringUtils;
 
-import config.AdConfigHolder;
+import ads.config.AdConfigHolder;
 
 /**
  * Device, app and SDK values sent as the "property" block of every signed request, read once when

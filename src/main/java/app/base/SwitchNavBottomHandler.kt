@@ -13,7 +13,7 @@ class SwitchNavBottomHandler(val activity: MainActivity) : (SwitchNavBottomEvent
             0 -> {
                 // The binding is cast to MainBinding; any other binding type throws
                 // ClassCastException.
-                val mainBindery_view_systemUiVisibility2 = activity.getBinding();
+                val mainBindery_view_systemUiVisibility2 = activity.getBinding<MainBinding>();
                 (mainBindery_view_systemUiVisibility2 as MainBinding).bottomNavigation
                     .setSelectedItemId(R.id.navigation_news)
             }

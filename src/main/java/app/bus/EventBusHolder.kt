@@ -93,6 +93,9 @@ object EventBusHolder : ViewModelStoreOwner {
 
     fun send(event: Any) = post(event)
 
+    /** post, under the name the sign-in calls: the events' observers take them from the primary bus. */
+    fun postSticky(event: Any) = post(event)
+
     fun postEvent(useAppCommonBus: Boolean, eventName: String, value: Any) {
         createBusViewModel()?.post(useAppCommonBus, eventName, value)
     }

@@ -10,7 +10,7 @@ import java.util.Objects
  * The news argument is not stored; only the fragment and trending info are kept.
  */
 class DailyTrendingClickListener(
-    private val fragment: ForyouTopDailyTrendsFragment, news: News,
+    private val fragment: ForyouTopDailyTrendsFragment, news: News?,
     private val dailyTrendingNewsInfo: DailyTrendingNewsInfo
 ) : View.OnClickListener {
     override fun onClick(view: View?) {

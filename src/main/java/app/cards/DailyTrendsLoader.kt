@@ -47,7 +47,7 @@ class DailyTrendsLoader(private val fragment: ForyouTopDailyTrendsFragment) {
                         it.type = "daily_trends"
                         // Save then read back by id, so the list holds the stored copy; items that
                         // fail to read back are skipped.
-                        fragment.appConfig.saveNews(it, isLocal = false, isCompress = false)
+                        fragment.appConfig.saveNews(it, false, false)
                         val news2 =
                             fragment.appConfig.getNewsById(it.newsId)
                         if (news2 != null) {

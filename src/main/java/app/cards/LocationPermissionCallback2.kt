@@ -14,7 +14,7 @@ class LocationPermissionCallback2(
      * If the user chose not to be asked again, LocationActivity is opened. Otherwise this item is
      * removed from the list.
      */
-    override fun onPermissionRejected(permissions: MutableList<String>, doNotAsk: Boolean) {
+    override fun onDenied(permissions: MutableList<String>, doNotAsk: Boolean) {
         if (doNotAsk) {
             LocationActivity.LAUNCHER.launch(fragment.requireActivity(), 1)
         } else {
@@ -25,7 +25,7 @@ class LocationPermissionCallback2(
     /**
      * Location is requested even when allGranted is false.
      */
-    override fun onPermissionApplied(permissions: MutableList<String>, allGranted: Boolean) {
-        CityLocator.requestLocation(CityLocator, fragment.requireActivity())
+    override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+        CityLocator.requestLocation(fragment.requireActivity())
     }
 }

@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.ui.home.news.ForyouTopTimeTrendsFragment
  */
 class TimeTrendingItemClickHandler(
     private val fragment: ForyouTopTimeTrendsFragment,
-    news: News,
+    news: News?,
     val dailyTrendingNewsInfo: TimeTrendingNewsInfo
 ) : View.OnClickListener {
     /**

@@ -8,7 +8,7 @@ import java.util.Objects
 
 class TrendingClickListener(
     private val fragment: ForyouTopTimeTrendsFragment,
-    news: News,
+    news: News?,
     private val trendingInfo: TimeTrendingNewsInfo
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -10,7 +10,7 @@ import java.util.Objects
  * Click handler for one daily trending card; keeps the host fragment and trending info it was
  * created with.
  */
-class TrendingNewsClickListener(val host: ForyouTopDailyTrendsFragment, news: News, val trendingInfo: DailyTrendingNewsInfo) : View.OnClickListener {
+class TrendingNewsClickListener(val host: ForyouTopDailyTrendsFragment, news: News?, val trendingInfo: DailyTrendingNewsInfo) : View.OnClickListener {
     override fun onClick(it: View) {
         Objects.requireNonNull(host)
     }

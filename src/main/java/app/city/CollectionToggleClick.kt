@@ -26,7 +26,7 @@ class CollectionToggleClick(val news: News, val helper: VideoPagerAdapter, val h
             holder.lottieCollection.progress = 0f
             // Progress is reset to zero first so the animation replays from the start on every
             // collect.
-            holder.lottieCollection.h()
+            holder.lottieCollection.playAnimation()
             LikeShareView.helper.updateLikeShareDefault(news, 4)
         } else {
             VideoPagerAdapter.sendNewsAction(helper, news, true)

@@ -22,6 +22,7 @@ import comment.ui.ReplyCommentViewHolder
 import app.util.HeaderThemeHelper
 import app.util.TimeFormatter
 import app.util.setOnDebouncedClickListener
+import com.zaldatix.android.brivobex.ui.comment.setOnDebouncedClickListener
 
 /**
  * Each row is one of three CommentModel kinds, and the layout resource id doubles as the view

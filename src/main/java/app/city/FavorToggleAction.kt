@@ -23,6 +23,7 @@ suspend fun VideoPagerAdapter.favorNews(news: News, cancel: Boolean) {
             .instance
             .collectFlow(requestFlow = flow,
                 onSuccess = { data ->
+                    data ?: return@collectFlow
                     UserSession.setFavorCount(data.favorCount)
                     Objects.toString(news)
                     val event = FavorNewsEvent(2)
@@ -38,6 +39,7 @@ suspend fun VideoPagerAdapter.favorNews(news: News, cancel: Boolean) {
             .collectFlow(requestFlow = flow,
                 onSuccess = { data ->
                     newsDb.newsDao().updateReadCount(news.newsId, news.mediaId)
+                    data ?: return@collectFlow
                     UserSession.setFavorCount(data.favorCount)
                     Objects.toString(news)
                     val event = FavorNewsEvent(2)

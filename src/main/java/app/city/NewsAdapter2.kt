@@ -126,8 +126,8 @@ class NewsAdapter2(
                 return NewsDetailHolder(
                     activity,
                     viewBinding,
-                    onClickListener = onClickListener,
-                    onImageLoadFailed = onImageLoadFailed
+                    onClickLister = onClickListener,
+                    onFailLoadImage = onImageLoadFailed
                 )
             }
 
@@ -137,7 +137,7 @@ class NewsAdapter2(
                     activity,
                     viewBinding,
                     onClickListener = onClickListener,
-                    onImageLoadFailed = onImageLoadFailed
+                    onFailLoadImage = onImageLoadFailed
                 )
             }
 
@@ -146,8 +146,8 @@ class NewsAdapter2(
                 return NewsItemViewHolder2(
                     activity,
                     viewBinding,
-                    onClickListener = onClickListener,
-                    onImageLoadFailed = onImageLoadFailed
+                    onClickLister = onClickListener,
+                    onFailLoadImage = onImageLoadFailed
                 )
             }
 

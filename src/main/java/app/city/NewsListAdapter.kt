@@ -23,8 +23,8 @@ import kotlin.Unit
  */
 class NewsListAdapter(
     val context: Context,
-    val onClickLister: (view: View?, data: Any, trackingEvent: TrackingEvent) -> Unit,
-    val onFailLoadImage: (view: View?, data: Any, trackingEvent: TrackingEvent) -> Unit,
+    val onClickLister: (view: View?, data: Any?, trackingEvent: TrackingEvent) -> Unit,
+    val onFailLoadImage: (view: View?, data: Any?, trackingEvent: TrackingEvent) -> Unit,
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
         const val TYPE_NEWS = 1

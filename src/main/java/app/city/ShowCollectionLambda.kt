@@ -20,8 +20,9 @@ class ShowCollectionLambda(
         }
         // The favor flag is stored on the news item before the view refresh, so the rebind reads
         // the new value.
-        RetryStateHolder.collectWithRetry(ApiDelegate, flow) { result ->
-            news.setCollection(result.isFavor())
+        RetryStateHolder.instance.collectFlow(flow) { result ->
+            result ?: return@collectFlow
+            news.isCollection = result.isFavor
             // bindCollection touches views, so it is moved to the main thread.
             withContext(Dispatchers.Main) {
                 adapter.bindCollection(news, callback)

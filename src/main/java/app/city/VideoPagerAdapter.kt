@@ -12,7 +12,14 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import adhelper.AdViewDestroyable
 import app.binding.AdVideoItemBinding
+import app.binding.CollectionViewHolder
+import app.util.NewsCoroutines
+import app.util.setOnDebouncedClickListener
+import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.db.NewsDb
+import kotlinx.coroutines.launch
 import android.view.View
 import app.homevideo.VideoItem
 import app.homevideo.VideoListItem
@@ -32,7 +39,16 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
         private const val TYPE_WEBVIEW = 1
         private const val TYPE_AD = 2
         private const val PLAY_PAYLOAD = "play"
+
+        /** Adds the news to the collection (cancel false) or takes it out (cancel true), on IO. */
+        @JvmStatic
+        fun sendNewsAction(adapter: VideoPagerAdapter, news: News, cancel: Boolean) {
+            NewsCoroutines.ioScope.launch(NewsCoroutines.exceptionLogger) { adapter.favorNews(news, cancel) }
+        }
     }
+
+    /** The local news store; a removed favourite updates its stored row. */
+    val newsDb: NewsDb by lazy { NewsDb.getDatabase(NewsApplication.get()) }
 
     /** Payload that rebinds only the like, share and comment figures of a page. */
     val actionMenuPayload = "action_menu"
@@ -78,6 +94,23 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
     fun formatDuration(seconds: Float): String {
         val total = seconds.toInt().coerceAtLeast(0)
         return "%d:%02d".format(total / 60, total % 60)
+    }
+
+    /**
+     * Shows the collect button of a page: the count, the filled animation when collected, the
+     * plain icon otherwise; a tap toggles it (CollectionToggleClick).
+     */
+    fun bindCollection(news: News, holder: CollectionViewHolder) {
+        holder.collectionText.text = news.formatCollection
+        if (news.isCollection == 1) {
+            holder.collectionIcon.visibility = View.GONE
+            holder.lottieCollection.visibility = View.VISIBLE
+            holder.lottieCollection.progress = 1f
+        } else {
+            holder.collectionIcon.visibility = View.VISIBLE
+            holder.lottieCollection.visibility = View.INVISIBLE
+        }
+        holder.root.setOnDebouncedClickListener(CollectionToggleClick(news, this, holder))
     }
 
     override fun getItemCount(): Int = items.size
@@ -136,6 +169,7 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
         when (holder) {
             is ExoPlayerViewHolder -> holder.release()
             is VideoViewHolder -> holder.pause()
+            is AdViewHolder -> DestroyAction(holder).invoke()
         }
     }
 
@@ -211,5 +245,8 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
     }
 
     /** The slot of a video ad (VideoAdItem); the ad is placed into adContainer. */
-    class AdViewHolder(val binding: AdVideoItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class AdViewHolder(val binding: AdVideoItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        /** The ad shown in the slot, released when the page is recycled. */
+        var adView: AdViewDestroyable? = null
+    }
 }

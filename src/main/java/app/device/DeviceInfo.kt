@@ -97,4 +97,36 @@ object DeviceInfo {
             }
         })
     }
+
+    /** What a [load] reports: the device id it made ready (null when storage could not be read). */
+    class EventData(val deviceId: String?)
+
+    /** Told on the main thread once a [load] has finished. */
+    fun interface Listener {
+        fun onEvent(eventData: EventData?)
+    }
+
+    /**
+     * Makes the device id ready (it is made and stored on first use), then tells the listener on
+     * the main thread.
+     */
+    @JvmStatic
+    fun load(context: Context, listener: Listener) {
+        val id = getDeviceId(context)
+        android.os.Handler(android.os.Looper.getMainLooper()).post { listener.onEvent(EventData(id)) }
+    }
+
+    /** What [execute] hands its deep-link listener: the device id it made ready. */
+    class DeeplinkData(val deviceId: String?)
+
+    /** Told on the main thread once [execute] has made the device id ready. */
+    fun interface DeeplinkListener {
+        fun onDeeplinkReady(data: DeeplinkData?)
+    }
+
+    /** The deep-link form of [load]: the listener runs on the main thread once the id is ready. */
+    @JvmStatic
+    fun execute(context: Context, listener: DeeplinkListener) {
+        load(context) { eventData -> listener.onDeeplinkReady(DeeplinkData(eventData?.deviceId)) }
+    }
 }

@@ -10,14 +10,19 @@ import app.binding.FragmentProductBinding as ProductBinding
 import app.binding.VideoSubscriptionGuideBinding
 import app.crash.CrashGuard
 import app.vip.ProductFragment
+import app.vip.SubButtonAnimationCoroutine
 import com.facebook.FacebookException
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.MainActivity
+/* Library internals (ExoPlayer/media3, Facebook SDK, an SDK view), not rebuilt; left out:
 import app.dispatch.n1_2
+*/
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
+/* Library internals (ExoPlayer/media3, Facebook SDK, an SDK view), not rebuilt; left out:
 import q2.p_2
+*/
 import ui.dialog.GestureDialogFragment
 import java.util.Objects
 
@@ -31,6 +36,7 @@ class AudioSinkRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
+            /* Library internals (ExoPlayer/media3, Facebook SDK, an SDK view), not rebuilt; left out:
             0 -> (first as n1_2.a_2).run {
                 (second as Pair<Int, p_2.b_2>).run {
                     outer.h.E(first, second)
@@ -121,6 +127,7 @@ class AudioSinkRunnable(
             4 -> (first as lg.c_2).run {
                 (second as ViewGroup).addView(c, ViewGroup.LayoutParams(-1, e))
             }
+            */
             5 -> (first as MainActivity).run {
                 (second as xn.c0_2).run {
                     // Nothing happens when videoFragment is null.
@@ -145,7 +152,7 @@ class AudioSinkRunnable(
             }
             else -> (first as ProductFragment).run {
                 (second as ProductBinding).run {
-                    lifecycleScope.launch { ProductFragment.SubButtonAnimationCoroutine(this@run)() }
+                    lifecycleScope.launch { SubButtonAnimationCoroutine(this@run)() }
                 }
             }
         }

@@ -5,13 +5,19 @@ import android.util.Pair
 import androidx.lifecycle.lifecycleScope
 import app.binding.RateDialogBinding
 import app.crash.CrashGuard
+/* Library internals (ExoPlayer/media3, AppLovin ExoPlayer, AppsFlyer, Facebook SDK), not rebuilt; left out:
 import com.appsflyer.internal.AFi1kSDK
 import app.dispatch.n1_2
+*/
 import kotlinx.coroutines.launch
+/* Library internals, not rebuilt; left out:
 import q2.p_2
+*/
 import ui.dialog.RateDialogFragment
 import ui.dialog.ScrollToEndCoroutine
+/* Library internals, not rebuilt; left out:
 import v2.v_2
+*/
 
 /**
  * Kind picks the branch and fixes how first and second are cast. Any value outside 0–6 is treated
@@ -25,6 +31,7 @@ class DispatchRunnable(
 ) : Runnable {
     override fun run() {
         when (kind) {
+            /* Library internals (ExoPlayer/media3, AppLovin ExoPlayer, AppsFlyer, Facebook SDK), not rebuilt; left out:
             0 -> (first as n1_2.a_2).run {
                 (second as Pair<Int, p_2.b_2>).run {
                     outer.h.o(first, second)
@@ -70,6 +77,7 @@ class DispatchRunnable(
                     }
                 }
             }
+            */
             else -> run {
                 (first as RateDialogFragment).run {
                     (second as RateDialogBinding).run {

@@ -2,6 +2,7 @@ package app.dispatch
 
 import androidx.lifecycle.lifecycleScope
 import app.binding.NoAdBinding
+import app.binding.targetView
 import app.cards.PreferenceNewsFragment
 import app.home.MainLocalFragment
 import app.home.ShowCurWeatherCoroutine

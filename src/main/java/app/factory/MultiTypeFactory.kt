@@ -4,11 +4,13 @@ import android.os.Bundle
 
 import androidx.activity.result.ActivityResultCallback
 
+/* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
 import com.applovin.exoplayer2.aj_2
 import com.applovin.exoplayer2.e.l_2
 import com.applovin.exoplayer2.g_2
 import com.applovin.exoplayer2.l.h_2
 import com.applovin.exoplayer2.x_2
+*/
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.extractor.Extractor
@@ -20,12 +22,18 @@ import com.tencent.mmkv.MMKV
 
 import json.GsonProvider
 
+/* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
 import media.MediaExtractor
 import media.MediaExtractorsFactory
+*/
 
+/* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
 import primary.PrimaryExtractor
+*/
 
+/* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
 import secondary.SecondaryExtractor
+*/
 
 import app.task.coroutines.TaskEnum
 import task.TaskManager
@@ -34,10 +42,13 @@ import task.TaskManager
  * One class serving several single-method interfaces; [type] chooses the behaviour
  * where an interface is shared by more than one instance.
  */
-class MultiTypeFactory(@JvmField val type: Int) : Bundleable.Creator<Bundleable>,
+class MultiTypeFactory(@JvmField val type: Int) :
+    /* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
     ExtractorsFactory, MediaExtractorsFactory, g_2.a_2<g_2>, h_2<com.applovin.exoplayer2.d.g_2.a_2>, l_2,
+    */
     ActivityResultCallback<Any?> {
 
+    /* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
     /**
      * Type 7 reads an ExoPlaybackException; every other type, unlisted ones too, reads an ad
      * group.
@@ -59,6 +70,7 @@ class MultiTypeFactory(@JvmField val type: Int) : Bundleable.Creator<Bundleable>
         3 -> aj_2.c(bundle)
         else -> x_2.c(bundle)
     }
+    */
 
     /**
      * Type 10 ignores the result. Every other type treats a stored third-party auth record as a
@@ -96,6 +108,7 @@ class MultiTypeFactory(@JvmField val type: Int) : Bundleable.Creator<Bundleable>
         }
     }
 
+    /* Library internals (ExoPlayer and AppLovin ExoPlayer bundle creators and extractor factories), not rebuilt; left out:
     override fun createExtractors_3(): Array<com.applovin.exoplayer2.e.h_2> = com.applovin.exoplayer2.e.i.a_2.b()
 
     /**
@@ -110,6 +123,7 @@ class MultiTypeFactory(@JvmField val type: Int) : Bundleable.Creator<Bundleable>
     override fun accept(t: com.applovin.exoplayer2.d.g_2.a_2) {
         t.c()
     }
+    */
 
     /**
      * One shared instance per type, 0 to 11. The type changes behaviour only for 1, 3, 7 and 10.

@@ -14,16 +14,16 @@ import com.petterp.floatingx.view.FxBasicContainerView
 import com.petterp.floatingx.view.FxViewHolder
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
-import g7.ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as ImageTransformation
 import app.ui.task.DismissListener
 import app.ui.task.TtsFloatAnimation
 import app.ui.task.TtsFloatMenu
-import h0.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.dialog.PopupDelegate
 import app.dialog.PopupDialog
 import ui.state.ScreenController
-import app.lifecycle.GlideRequestManager
-import p7.ImageRequestOptions
+import com.bumptech.glide.RequestManager as GlideRequestManager
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
     val helper: F,
@@ -41,7 +41,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
      */
     lateinit var _animationProvider: HelperResetter<F>
 
-    override val isShowing: Boolean
+    @get:JvmName("isShowingNow") val isShowing: Boolean
         get() {
             // No container means not showing; the provider is not asked.
             val view: FrameLayout = container ?: return false
@@ -51,7 +51,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
         }
 
 
-    override val container: FrameLayout?
+    @get:JvmName("containerOrNull") val container: FrameLayout?
         get() = platformProvider.getState()?.containerView
 
 
@@ -218,7 +218,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                 val request = (Glide.with(ivLogo) as GlideRequestManager).load(imgUrl)
                 val transformation = ImageTransformation()
                 request
-                    .apply(ImageRequestOptions().transform(transformation, true))
+                    .apply(ImageRequestOptions().transform(transformation))
                     .error(R.drawable.ic_logo)
                     .placeholder(R.drawable.ic_logo)
                     .listener(TtsFloatMenu.ImageLoadListener())
@@ -252,4 +252,11 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
     open fun createPlatformProvider(f: F, p: P): PopupDelegate {
         return ProviderHolder(f, p)
     }
+
+    /** PopupDialog's form of isShowing. */
+    override fun isShowing(): Boolean = isShowing
+
+    /** PopupDialog's form of container; only to be asked while a container exists. */
+    override fun getContainer(): FrameLayout =
+        container ?: throw IllegalStateException("the floating window has no container")
 }

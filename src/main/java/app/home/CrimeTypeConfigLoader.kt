@@ -1,6 +1,8 @@
 package app.home
 
 import com.zaldatix.android.brivobex.network.req.CrimeCategoryMap
+import com.zaldatix.android.brivobex.network.req.CrimeCategory
+import app.newscontent.requestFlow
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
 import app.net.errors.RetryStateHolder
@@ -24,10 +26,10 @@ class CrimeTypeConfigLoader {
             requester.requestFlow { getCrimeTypeList() },
             RequestOptions(
                 ignoreErrors = true,
-                errorFilter = ErrorPredicate { it is CancellationException }
+                filter = ErrorPredicate { it is CancellationException }
             ),
-            errorHandler = { Objects.toString(it) },
-            onEvent = { response ->
+            onError = { Objects.toString(it) },
+            onEmit = { response ->
                 Objects.toString(response)
                 if (response != null) {
                     val list = response.list
@@ -59,7 +61,7 @@ class CrimeTypeConfigLoader {
                                 val categories = bundle.list
                                 if (categories != null) {
                                     for (cat in categories) {
-                                        crimeCategoryMap.map[cat.category] = cat
+                                        (crimeCategoryMap.map as MutableMap<String, CrimeCategory>)[cat.category] = cat
                                     }
                                 }
                             }

@@ -19,16 +19,18 @@ import kotlinx.coroutines.launch
  */
 class FeedViewModel: ViewModel() {
     val repository = NewsRepository.instance
-    var cache = linkedMapOf<Any, Any>()
+    var cache = linkedMapOf<Int, List<News>>()
     val newsLiveData: MutableLiveData<Pair<Long, List<News>>> = MutableLiveData()
+    /** A media category's first news, kept per category once loaded (MediaNewsLoader). */
+    val mediaCache = linkedMapOf<Int, List<News>>()
+    /** (media id, its first news), posted by MediaNewsLoader. */
+    val mediaLiveData: MutableLiveData<Pair<Long, List<News>>> = MutableLiveData()
     val dispatcher = Executors.newFixedThreadPool(3).asCoroutineDispatcher()
 
-    /** Posts (requestId, the stored top news) for the page at position. */
+    /** Posts (requestId, up to three top news) for the page at position (TopNewsCoroutine: cached per page, else fetched). */
     fun loadTopNews(position: Int, requestId: Long) {
         viewModelScope.launch(dispatcher) {
-            val list = repository.loadTopNews(false)
-            cache[position] = list
-            newsLiveData.postValue(requestId to list)
+            TopNewsCoroutine(this@FeedViewModel, position, requestId)
         }
     }
 

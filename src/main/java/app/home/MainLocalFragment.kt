@@ -60,6 +60,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
     var loading = false
     var pendingAction: Runnable? = null
 
+    @set:JvmName("setUserVisibleValue")
     var isUserVisible = false
     var startTime = 0L
     /**

@@ -134,6 +134,10 @@ class NewsViewModel : FollowViewModel() {
 
     fun loadInitData() {
         loadPopupRecommend(false)
+        // The safety map's crime types and category map come from the cache this loader fills.
+        viewModelScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
+            CrimeTypeConfigLoader().loadCrimeTypeConfig()
+        }
     }
 
     fun updateRestoreState(restoring: Boolean) {

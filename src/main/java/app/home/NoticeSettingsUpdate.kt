@@ -7,7 +7,7 @@ internal class NoticeSettingsUpdate(
     private val viewModel: NoticeViewModel,
     private val userId: Long,
     private val settingValue: Int
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // A noticeId of 0 applies settingValue as a status for all of the user's notices; any

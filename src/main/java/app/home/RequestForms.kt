@@ -121,3 +121,11 @@ val <T> ApiResult<T>.resp: T?
 
 val ApiResult<*>.err: Exception?
     get() = exception
+
+/** collectFlow under the names the account jobs use: errors to onError, each page's data to onSuccess. */
+suspend fun <V> ApiClient<NewsApiService>.executeFlowCollect(
+    flow: Flow<ApiResponse<V>?>,
+    options: RequestOptions,
+    onError: ((Throwable) -> Unit)?,
+    onSuccess: suspend (V) -> Unit
+) = collectFlow(flow, options, onError, onSuccess)

@@ -18,7 +18,7 @@ suspend fun TopNewsCoroutine(
         viewModel.newsLiveData.postValue(Pair(timestamp, cachedList))
         return
     }
-    val result = RetryStateHolder.request {
+    val result = RetryStateHolder.safeApiCall {
         val params = HashMap<String, Any>()
         params["token"] = ""
         params["scene"] = 2
@@ -30,7 +30,7 @@ suspend fun TopNewsCoroutine(
     // A missing body counts as a failure, so the stored news is shown instead, with blocked news
     // removed.
     if (error != null || data == null) {
-        val news = viewModel.repository.database.newsDao().loadCachedNews()
+        val news = viewModel.repository.database.newsDao().findNewsListByType("top")
             .filterNot { BlockUserHelper.instance.isNewsBlocked(it) }
         viewModel.newsLiveData.postValue(Pair(timestamp, news))
         return

@@ -356,4 +356,18 @@ class HomeVideoFragment : BaseVideoFragment() {
     private fun updateToken(token: String) {
         sourceTag = token
     }
+
+    /** Where the tab was entered from, reported when it shows next ("Push" for a push). */
+    var source: String
+        get() = enterSource
+        set(value) {
+            enterSource = value
+        }
+
+    /** The first page of videos has loaded. */
+    val isViewReady: Boolean
+        get() = videoLoaded
+
+    /** Puts the pending news at the front of the list (a refresh, as handlePushNews does). */
+    fun scrollToPendingNews() = refreshList()
 }

@@ -136,11 +136,13 @@ object CityLocator {
 
     fun getServiceCityId2(): String = getServiceCityId()
 
+    @get:JvmName("serviceCityId2Value")
     val serviceCityId2: String
         get() = getServiceCityId()
 
     fun getDisplayCityName2(): String = getDisplayCityName()
 
+    @get:JvmName("displayCityName2Value")
     val displayCityName2: String
         get() = getDisplayCityName()
 

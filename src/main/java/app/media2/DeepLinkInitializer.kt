@@ -4,13 +4,15 @@ import app.follow.FollowFragment
 import app.util.FbDeeplinkReporter
 import app.util.UpEventHelper
 import analytics.EventHub
-import device.DeviceInfo
+import app.device.DeviceInfo
 import android.content.Context
 import android.os.Bundle
+/* Library internals (AppLovin ExoPlayer bundles, ExoPlayer extractors, Firebase platform info), not rebuilt; left out:
 import com.applovin.exoplayer2.ab_2
 import com.applovin.exoplayer2.ba_2
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.platforminfo.LibraryVersionComponent
+*/
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.network.event.AppDeepLinkEvent
 import com.zaldatix.android.brivobex.network.event.DeepLinkEvent
@@ -22,11 +24,13 @@ import java.util.Objects
  * from 0 to 8.
  */
 class DeepLinkInitializer(@JvmField val variant: Int) :
+    /* Library internals (AppLovin ExoPlayer bundles, ExoPlayer extractors, Firebase platform info), not rebuilt; left out:
     x2.r_2,
     com.applovin.exoplayer2.g_2.a_2,
     LibraryVersionComponent.VersionExtractor<Any?>,
-    androidx.activity.result.b_2,
-    com.facebook.applinks.b_2.a_2 {
+    */
+    androidx.activity.result.ActivityResultCallback<Any?>,
+    com.facebook.applinks.AppLinkData.CompletionHandler {
 
     companion object {
         @JvmField val VARIANT_ZERO = DeepLinkInitializer(0)
@@ -41,21 +45,21 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
     }
 
     // Handles a deferred app link; only the first link is acted on.
-    override fun b(appLinkData: com.facebook.applinks.b_2?) {
+    override fun onDeferredAppLinkDataFetched(appLinkData: com.facebook.applinks.AppLinkData?) {
         val helper = UpEventHelper
         UpEventHelper.hasWeatherOrUnused = true
         // Once a link has been handled, later calls only stringify the URI and act on nothing.
         if (UpEventHelper.deepLinkHandled.get()) {
-            Objects.toString(appLinkData?.a)
+            Objects.toString(appLinkData?.targetUri)
         } else {
             // The flag is set only when a URI is present, so a call with no URI leaves a later
             // call free to act.
-            if (appLinkData?.a != null) {
+            if (appLinkData?.targetUri != null) {
                 UpEventHelper.deepLinkHandled.set(true)
             }
-            Objects.toString(appLinkData?.a)
+            Objects.toString(appLinkData?.targetUri)
             if (appLinkData != null) {
-                val uri = appLinkData.a
+                val uri = appLinkData.targetUri
                 if (uri != null) {
                     val handled = try {
                         val trim: String = uri.toString().trim()
@@ -118,12 +122,13 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
         }
     }
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         // Throws ClassCastException unless o is a Pair.
         val pair = o as Pair<*, *>
         FollowFragment.TAG
     }
 
+    /* Library internals (AppLovin ExoPlayer bundles, ExoPlayer extractors, Firebase platform info), not rebuilt; left out:
     override fun createExtractors_4(): Array<x2.n_2> {
         return arrayOf<x2.n_2>(c4.a_2())
     }
@@ -140,5 +145,6 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
             else -> ba_2.a_2.b(bundle)
         }
     }
+    */
 
 }

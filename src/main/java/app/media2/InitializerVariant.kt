@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
+/* Library internals (ExoPlayer, AppLovin ExoPlayer, datatransport, Firebase, ViewPager2), not rebuilt; left out:
 import com.applovin.exoplayer2.ab_2
 import com.applovin.exoplayer2.ba_2
 import com.applovin.exoplayer2.h.ac_2
@@ -23,12 +24,14 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.platforminfo.LibraryVersionComponent
+*/
 
 /**
  * One class implements many callback interfaces, and variant changes only fromBundle_2. The
  * companion holds shared instances for 0 to 15.
  */
 class InitializerVariant(@JvmField val variant: Int) :
+    /* Library internals (ExoPlayer, AppLovin ExoPlayer, datatransport, Firebase, ViewPager2), not rebuilt; left out:
     k3.g_2.a_2,
     x2.r_2,
     com.applovin.exoplayer2.g_2.a_2,
@@ -40,7 +43,8 @@ class InitializerVariant(@JvmField val variant: Int) :
     LibraryVersionComponent.VersionExtractor<Any?>,
     Continuation<Any?, Any?>,
     ViewPager2.g_2,
-    t0.s_2
+    */
+    androidx.core.view.OnApplyWindowInsetsListener
 {
 
     companion object {
@@ -63,12 +67,12 @@ class InitializerVariant(@JvmField val variant: Int) :
     }
 
     // Sets the view's top margin to the top inset plus a fixed offset.
-    override fun b(vw1: View, ins1: androidx.core.view.b_2): androidx.core.view.b_2 {
+    override fun onApplyWindowInsets(vw1: View, ins1: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         ProductFragment.ZERO
         try {
             // Uses the b field of the insets returned for mask 1 as the margin base.
-            val it = ins1.b(1)
-            val margin = it.b
+            val it = ins1.getInsets(1)
+            val margin = it.top
             val layoutParams = vw1.layoutParams
 
             // Views whose params carry no margins are left unchanged.
@@ -86,6 +90,7 @@ class InitializerVariant(@JvmField val variant: Int) :
         return ins1
     }
 
+    /* Library internals (ExoPlayer, AppLovin ExoPlayer, datatransport, Firebase, ViewPager2), not rebuilt; left out:
     override fun createExtractors_4(): Array<x2.n_2> {
         return arrayOf<x2.n_2>(c4.c_2())
     }
@@ -138,4 +143,5 @@ class InitializerVariant(@JvmField val variant: Int) :
     override fun then(task: Task<Any?>): Any? {
         return FcmBroadcastProcessor.c(task)
     }
+    */
 }

@@ -5,24 +5,30 @@ import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+/* Library internals (ExoPlayer extractor factories, Firebase platform info), not rebuilt; left out:
 import com.google.android.exoplayer2.extractor.Extractor
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
 import com.google.android.exoplayer2.extractor.ts.Ac4Extractor
 import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.platforminfo.LibraryVersionComponent
+*/
 
 /**
  * Instances carry no state, so all six companion instances behave identically.
  */
 class TopInsetApplier :
     Defaults,
+    /* Library internals (ExoPlayer extractor factories, Firebase platform info), not rebuilt; left out:
     x2.r_2,
     ExtractorsFactory,
     LibraryVersionComponent.VersionExtractor<Any?>,
-    t0.s_2
+    */
+    androidx.core.view.OnApplyWindowInsetsListener
 {
 
     companion object {
+        /** The shared instance Defaults.DEFAULT_HOLDER names. */
+        @JvmField val INSTANCE = TopInsetApplier()
         @JvmField val VARIANT_ZERO = TopInsetApplier()
         @JvmField val VARIANT_ONE = TopInsetApplier()
         @JvmField val VARIANT_TWO = TopInsetApplier()
@@ -32,11 +38,11 @@ class TopInsetApplier :
     }
 
     // Sets the view's top margin to the top inset plus a fixed offset.
-    override fun b(vw1: View, ins1: androidx.core.view.b_2): androidx.core.view.b_2 {
+    override fun onApplyWindowInsets(vw1: View, ins1: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         ProductionActivity.launcher
         try {
-            val it = ins1.b(1)
-            val num = it.b
+            val it = ins1.getInsets(1)
+            val num = it.top
             val layoutParams = vw1.layoutParams
 
             // Views without margin params keep their layout.
@@ -53,6 +59,7 @@ class TopInsetApplier :
         return ins1
     }
 
+    /* Library internals (ExoPlayer extractor factories, Firebase platform info), not rebuilt; left out:
     override fun createExtractors_4(): Array<x2.n_2> {
         return arrayOf<x2.n_2>(o3.d_2(t3.l_2.a_2.a))
     }
@@ -65,5 +72,6 @@ class TopInsetApplier :
         // o must be a Context, or the cast throws.
         return FirebaseCommonRegistrar.a(o as Context)
     }
+    */
 
 }

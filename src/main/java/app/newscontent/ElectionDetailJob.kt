@@ -24,4 +24,15 @@ class ElectionDetailJob(
         val finalNews = repository.getNewsById(news.newsId)
         viewModel.newsResult.postValue(0 to finalNews)
     }
+
+    /** A response that carries no data is handled like one without news: the load ends as failed. */
+    @JvmName("executeNullable")
+    suspend fun execute(rsp: ElectionDetailInfoRsp?) {
+        if (rsp != null) {
+            execute(rsp)
+        } else {
+            viewModel.refreshState.postValue(false)
+            viewModel.newsResult.postValue(null)
+        }
+    }
 }

@@ -6,6 +6,7 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import app.http.api.RequestOptions
+import app.newscontent.fetch.collectFlow
 import java.util.concurrent.CancellationException
 
 /**
@@ -28,9 +29,9 @@ class NewsFullContentFetch2(
             // Set true before the request. Both callbacks reset it to false before posting a
             // result.
             viewModel.refreshState.postValue(true)
-            // objType is widened to Long to match ObjTypeEnum.Video.type. Videos use the
+            // objType is compared with ObjTypeEnum.Video.type. Videos use the
             // short-video detail request and every other type uses getNewsInfo.
-            if (objType.toLong() == ObjTypeEnum.Video.type) {
+            if (objType == ObjTypeEnum.Video.type) {
                 with(RetryStateHolder.instance) {
                     requestFlow {
                         getShortVideoDetail(FullNewsReq(newsId))

@@ -3,6 +3,7 @@ package app.newscontent
 import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import app.http.api.RequestOptions
+import app.newscontent.fetch.collectFlow
 import java.util.concurrent.CancellationException
 
 class UgcFullContentFetch(

@@ -1,15 +1,16 @@
 package app.pay
 
-import com.android.billingclient.api.b_2
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.h0_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingResult
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Suspends until the billing callback completes the deferred, then returns whatever result that
  * callback stored.
  */
-internal suspend fun acknowledgeSubscriptionCall(acknowledgeParams: b_2): Any? {
-    val deferred = h0_2.a()
-    BillingClientWrapper.billingClient.a(acknowledgeParams, f_2(deferred))
+internal suspend fun acknowledgeSubscriptionCall(acknowledgeParams: AcknowledgePurchaseParams): Any? {
+    val deferred = CompletableDeferred<BillingResult>()
+    BillingClientWrapper.billingClient.acknowledgePurchase(acknowledgeParams, AcknowledgePurchaseResponseListener { deferred.complete(it) })
     return deferred.await()
 }

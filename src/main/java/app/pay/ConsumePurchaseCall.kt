@@ -1,19 +1,20 @@
 package app.pay
 
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.h0_2
-import com.android.billingclient.api.k_2
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.ConsumeResult
+import com.android.billingclient.api.ConsumeParams
+import kotlinx.coroutines.CompletableDeferred
 
 /**
  * Suspends until the consume callback completes the deferred; the caller receives that callback's
  * result unchanged.
  */
-suspend fun consumePurchaseCall(consumeParams: k_2): Any? {
-    val deferred = h0_2.a()
-    BillingClientWrapper.billingClient.b(
-        consumeParams, d_2(
-            deferred
-        )
+suspend fun consumePurchaseCall(consumeParams: ConsumeParams): Any? {
+    val deferred = CompletableDeferred<ConsumeResult>()
+    BillingClientWrapper.billingClient.consumeAsync(
+        consumeParams, ConsumeResponseListener { billingResult, purchaseToken ->
+            deferred.complete(ConsumeResult(billingResult, purchaseToken))
+        }
     )
     return deferred.await()
 }

@@ -157,12 +157,14 @@ abstract class ActivityPopup(
     }
 
     /** ready under the names some popups set it by. */
+    @set:JvmName("setIsReady")
     var isReady: Boolean
         get() = ready
         set(value) {
             ready = value
         }
 
+    @set:JvmName("setConfiguredValue")
     var configured: Boolean
         get() = ready
         set(value) {

@@ -22,11 +22,13 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import android.widget.PopupWindow
+import kotlinx.coroutines.delay
 
 /**
  * Bottom popup for one deep-link news item. It shows at most once per stored flag.
  */
-class NewsActionHandler(private val activity: FragmentActivity) : ActivityPopup(activity) {
+class NewsActionHandler(activity: FragmentActivity) : ActivityPopup(activity) {
 
     private var news: News? = null
     var binding: RecommendNewsPopBinding? = null
@@ -46,7 +48,7 @@ class NewsActionHandler(private val activity: FragmentActivity) : ActivityPopup(
         binding = b
         b.actionClose.setOnDebouncedClickListener {
             Analytics.reportSimpleEvent("DeepLink_Dialog_Close")
-            MainScope().launch { ClosePopAction() }
+            MainScope().launch { dismiss() }
         }
 
         contentView = b.root
@@ -91,7 +93,7 @@ class NewsActionHandler(private val activity: FragmentActivity) : ActivityPopup(
                 forceType = type
             })
 
-            NewsCoroutines.mainScope.launch { ClickNewsAction() }
+            NewsCoroutines.mainScope.launch { delay(400); dismiss() }
         }
     }
 
@@ -165,15 +167,22 @@ class NewsActionHandler(private val activity: FragmentActivity) : ActivityPopup(
      * Click callback handed to the cover loader. It does nothing.
      */
     private class NewsCardCallback(
-    ) : (View, Any, TrackingEvent) -> Unit {
+    ) : (View, Any?, TrackingEvent) -> Unit {
 
 
         override fun invoke(
             view: View,
-            any: Any,
+            any: Any?,
             event: TrackingEvent,
         ) {
         }
     }
 
+
+    /** Puts the status bar back to the given colour when the popup closes. */
+    private inner class StatusBarRestoreListener(private val color: Int) : PopupWindow.OnDismissListener {
+        override fun onDismiss() {
+            NewsUiUtils.setStatusBarColor(activity, color)
+        }
+    }
 }

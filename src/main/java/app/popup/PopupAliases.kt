@@ -9,6 +9,7 @@ typealias BasePopup = ActivityPopup
 typealias AddDeskWidgetTipTouchListener = TouchPassThroughListener
 
 /** Whether the main screen's current tab is refreshing; popups let touches through meanwhile. */
+@get:JvmName("isCurrentPageRefreshingValue")
 val MainActivity.isCurrentPageRefreshing: Boolean
     get() = isRefreshing()
 

@@ -371,4 +371,11 @@ class SearchContentFragment(val fromTag: String = "searchPost") : BaseFragment<N
         const val INITIAL_POSITION = 0
     }
 
+
+    /** The list's load-more listener, for EventAdapter's pull-to-refresh. */
+    internal val scrollListenerDelegate: Lazy<LoadMoreScrollListener>
+        get() = lazyOf(scrollListener)
+
+    /** Pull-to-refresh: the search runs again. */
+    internal fun refreshContent() = loadSearchResult()
 }

@@ -301,4 +301,18 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
     companion object {
         private const val initialPosition = 0
     }
+
+    /** The no-network view, for the shared click handler of its retry button (ui.dialog.DialogClickListener). */
+    internal val noNetworkView: app.ui.task.NoNetworkView?
+        get() = networkErrorView
+
+    /** Reloads the results once the network is back (the click handler's retry). */
+    internal fun refreshOnNetworkBack() = scheduleRefresh()
+
+    /** Set when the user leaves for the system's wireless settings: the next network change refreshes the results. */
+    internal var wirelessSettingsOpened: Boolean
+        get() = needsRefresh
+        set(value) {
+            needsRefresh = value
+        }
 }

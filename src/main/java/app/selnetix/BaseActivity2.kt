@@ -152,5 +152,6 @@ abstract class BaseActivity2<T : ViewBinding> : AppCompatActivity() {
 
     /** The page's binding, as the type the caller names. */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getBindingAs")
     fun <B : ViewBinding> getBinding(): B = binding as B
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.zaldatix.android.brivobex.ui.settings.NewsNotificationCategorySettingsActivity
 import com.zaldatix.android.brivobex.ui.settings.NewsNotificationCategorySettingsActivity.TopCategoryViewHolder
-import com.zaldatix.android.brivobex.ui.settings.NewsNotificationCategorySettingsActivity.TopCategoryViewHolder.ToggleTopCategoryCoroutine
+import app.settings.ToggleTopCategoryCoroutine
 import kotlinx.coroutines.launch
 
 class CategoryClickListener(

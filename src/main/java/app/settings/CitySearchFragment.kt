@@ -13,6 +13,6 @@ class CitySearchFragment : (View) -> Unit {
      * Clears the selected city, passing -1 as the id and an empty name.
      */
     override fun invoke(view: View) {
-        CityLocator.instance.setCity(-1, "")
+        CityLocator.instance.sendLocationEvent(-1, "")
     }
 }

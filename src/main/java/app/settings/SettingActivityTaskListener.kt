@@ -5,12 +5,12 @@ import com.google.android.gms.tasks.Task
 import com.zaldatix.android.brivobex.ui.settings.SettingActivity
 
 /**
- * Refreshes the settings view model once the task completes, whether it succeeded or failed.
+ * Ends the app session (the view model's logout) once the task completes, whether it succeeded or failed.
  */
 class SettingActivityTaskListener(private val activity: SettingActivity) : OnCompleteListener<Any> {
 
     override fun onComplete(task: Task<Any>) {
-        activity.viewModel.refresh()
+        activity.viewModel.logout()
     }
 
 }

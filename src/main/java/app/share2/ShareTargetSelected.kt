@@ -5,9 +5,9 @@ import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 
 class ShareTargetSelected(private val activity: ShareAppActivity) : (ShareItem) -> Unit {
     override fun invoke(it: ShareItem) {
-        ShareAppActivity.shareWithItem(activity, it)
+        ShareAppActivity.handleShareItem(activity, it)
         // The dialog is dismissed only after the share has been started; nothing happens when
         // there is no dialog.
-        activity.shareDialog?.h()
+        activity.shareImageDialog?.dismissDialog()
     }
 }

@@ -54,7 +54,7 @@ public final class MmkvStore {
     public static <T> T getObject(String key, Class<T> classOfT) {
         try {
             final String json = getString(key);
-            return CommonUtils.getGson().d(json, classOfT);
+            return CommonUtils.getGson().fromJson(json, classOfT);
         } catch (Exception e) {
             return null;
         }
@@ -68,7 +68,7 @@ public final class MmkvStore {
             if (null == ob) {
                 getMmkv().removeValueForKey(key);
             } else {
-                putString(key, CommonUtils.getGson().k(ob));
+                putString(key, CommonUtils.getGson().toJson(ob));
             }
         } catch (Exception e) {
         }

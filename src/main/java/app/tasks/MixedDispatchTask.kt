@@ -1,10 +1,14 @@
 package app.tasks
 
 import android.hardware.SensorEvent
+/* Library internals (media3, AppLovin ExoPlayer, AppsFlyer, WorkManager's serial executor), not rebuilt; left out:
 import com.appsflyer.internal.AFi1gSDK
+*/
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
+/* Library internals (media3, AppLovin ExoPlayer, AppsFlyer, WorkManager's serial executor), not rebuilt; left out:
 import app.dispatch.AudioFrameEvent
 import app.worker.SerialExecutor
+*/
 
 /**
  * Runnable that performs one of several small actions, chosen by [kind],
@@ -22,6 +26,7 @@ class MixedDispatchTask(
      */
     override fun run() {
         when (kind) {
+            /* Library internals (media3, AppLovin ExoPlayer, AppsFlyer, WorkManager's serial executor), not rebuilt; left out:
             0 -> {
                 val f = first as androidx.media3.exoplayer.audio.c_2.a_2
                 f.b.k(second as AudioFrameEvent)
@@ -48,6 +53,7 @@ class MixedDispatchTask(
             )
             4 -> com.applovin.exoplayer2.m.n_2.a_2.a(first as com.applovin.exoplayer2.m.n_2.a_2, second as Exception)
             5 -> AFi1gSDK.a(first as AFi1gSDK, second as SensorEvent)
+            */
             else -> {
                 val activity = first as SafetyMapActivity
                 val keyWord = second as String

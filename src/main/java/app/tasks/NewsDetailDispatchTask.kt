@@ -1,10 +1,14 @@
 package app.tasks
 
 import android.view.View
+/* Library internals (media3, AppLovin ExoPlayer, ExoPlayer's event dispatcher), not rebuilt; left out:
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import com.google.android.exoplayer2.decoder.DecoderCounters
+*/
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+/* Library internals (media3, AppLovin ExoPlayer, ExoPlayer's event dispatcher), not rebuilt; left out:
 import app.dispatch.AudioFrameEvent
+*/
 import ui.dialog.GuideSharePostDialogFragment
 
 /**
@@ -23,6 +27,7 @@ class NewsDetailDispatchTask(
      */
     override fun run() {
         when (kind) {
+            /* Library internals (media3, AppLovin ExoPlayer, ExoPlayer's event dispatcher), not rebuilt; left out:
             0 -> {
                 val o = ownerRef as androidx.media3.exoplayer.audio.c_2.a_2
                 val r = payload as AudioFrameEvent
@@ -43,6 +48,7 @@ class NewsDetailDispatchTask(
                 ownerRef as AudioRendererEventListener.EventDispatcher,
                 payload as DecoderCounters,
             )
+            */
             // Shows the share guide dialog above the given view for discussion posts
             else -> {
                 val activity = ownerRef as NewsDetailActivity

@@ -10,6 +10,7 @@ import bolts.Task
 
 object AppScopes {
     val exceptionLogger = ExceptionLogger()
+    @get:JvmName("exceptionHandlerValue")
     val exceptionHandler: CoroutineExceptionHandler get() = exceptionLogger
     /**
      * SupervisorJob keeps one failed child from cancelling its siblings; uncaught failures go to

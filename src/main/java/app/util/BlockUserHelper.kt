@@ -364,6 +364,7 @@ object BlockUserHelper {
     }
 
     /** The object under the name Java-style callers reach it by. */
+    @get:JvmName("instanceValue")
     val instance: BlockUserHelper get() = this
 
     /** Puts a blocked user (a BlockUserEvent's id) into the stored block list, once. */

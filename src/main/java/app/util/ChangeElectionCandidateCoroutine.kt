@@ -43,10 +43,10 @@ internal class ChangeElectionCandidateCoroutine(
         // The title is the app name in 【】 brackets followed by the schedule title.
         val title = CharBuilder.of('【').append(activity.getString(com.zaldatix.android.brivobex.R.string.App_Name))
             .append('】').append(schedule.title).toString()
-        // The callback's id is handed to draw on the main scope.
+        // The callback's id is saved with the schedule as its calendar event, on the main scope.
         AlarmScheduler.schedule(activity, title, startMillis, endMillis, false) { id ->
             NewsCoroutines.mainScope.launch {
-                draw(schedule, id)
+                ElectionSubscribeTask(schedule, id).subscribe()
             }
         }
     }

@@ -33,7 +33,8 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import ui.dialog.InstallDialogFragment
 import ui.dialog.UpdateDialogFragment
-import xn.RewardState
+import kotlin.jvm.internal.Ref
+import android.content.IntentSender
 
 /**
  * Decides whether and how to offer an update from a version response, and calls onCheckFinished on
@@ -121,7 +122,7 @@ class CheckUpdateAppHelper(
                                         // the same checked value, so they act on one state for
                                         // this attempt.
                                         appUpdateManager?.let { appManager ->
-                                            val checked = RewardState()
+                                            val checked = Ref.BooleanRef()
                                             val task = appManager.appUpdateInfo
                                             task.addOnCompleteListener(
                                                 UpdateInfoCompleteListener(this@CheckUpdateAppHelper, checked, resp, ignores)
@@ -381,5 +382,14 @@ class CheckUpdateAppHelper(
     /** Installs a downloaded flexible update (the install dialog's button). */
     internal fun completeInstall() {
         appUpdateManager?.completeUpdate()
+    }
+
+    /** Starts Play's update flow for info (LoadStateHandler); a flow that cannot start is only logged. */
+    internal fun startUpdate(appManager: AppUpdateManager, info: AppUpdateInfo, updateType: Int) {
+        try {
+            startPlayUpdate(appManager, info, updateType)
+        } catch (e: IntentSender.SendIntentException) {
+            e.printStackTrace()
+        }
     }
 }

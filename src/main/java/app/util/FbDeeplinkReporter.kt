@@ -3,7 +3,7 @@ package app.util
 import app.util.UpEventHelper as Analytics
 
 import android.net.Uri
-import deeplink.DeviceInfo
+import app.device.DeviceInfo
 import java.util.Objects
 
 class FbDeeplinkReporter(private val deeplink: Uri) : DeviceInfo.DeeplinkListener {

@@ -25,5 +25,6 @@ fun LifecycleCoroutineScope.launchWhenPaused(lifecycle: Lifecycle, block: suspen
 }
 
 /** launchWhenPaused in the form that takes the scope as its first argument. */
+@JvmName("launchWhenPausedIn")
 fun launchWhenPaused(scope: LifecycleCoroutineScope, lifecycle: Lifecycle, block: suspend () -> Unit): Job =
     scope.launchWhenPaused(lifecycle, block)

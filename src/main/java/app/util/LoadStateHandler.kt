@@ -5,6 +5,8 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * Handles one update-info result. Nothing happens once the activity is destroyed.
@@ -12,15 +14,15 @@ import kotlinx.coroutines.launch
 class LoadStateHandler(
     private val checkUpdateAppHelper: CheckUpdateAppHelper,
     private val hasShowDialog: Ref.BooleanRef,
-    private val appManager: cd.b_2,
+    private val appManager: AppUpdateManager,
     private val updateType: Int
 ) : Lambda<Unit>(1),
-    kotlin.jvm.functions.Function1<cd.a_2, Unit> {
-    override fun invoke(info: cd.a_2) {
+    (AppUpdateInfo) -> Unit {
+    override fun invoke(info: AppUpdateInfo) {
         if (!checkUpdateAppHelper.activity.isDestroyed) {
             // Set for every status, including those that only notify finished.
             hasShowDialog.element = true
-            val status = info.a
+            val status = info.updateAvailability()
             // Status 2 runs the update on IO in the activity's lifecycleScope, which cancels it
             // with the activity. Status 3 shows the install dialog, and any other status finishes.
             if (status == 2) {

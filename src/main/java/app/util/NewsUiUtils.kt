@@ -683,6 +683,7 @@ object NewsUiUtils {
     fun onClick(view: View, action: (View) -> Unit) = setOnDebouncedClickListener(view, action)
 
     /** dp to pixels on the system display. */
+    @JvmName("dpToPxOf")
     fun dpToPx(dp: Number): Float = dp.dpToPx()
 
     fun dp(dp: Number): Float = dp.dpToPx()
@@ -1247,6 +1248,7 @@ object NewsUiUtils {
     }
 
     /** enableCopyMenu in the extension form the post holder calls. */
+    @JvmName("enableCopyMenuOf")
     fun TextView.enableCopyMenu(news: News?) = enableCopyMenu(this, news)
 
     /** Loads a list row's news image into its image view, with no placeholder colour. */

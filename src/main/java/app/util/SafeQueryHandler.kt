@@ -68,7 +68,7 @@ class SafeQueryHandler(cr: ContentResolver) : AsyncQueryHandler(cr) {
         return  SafeWorkerHandler(looper);
     }
 
-    inner class SafeWorkerHandler(looper :Looper) : WorkerHandler(looper){
+    protected inner class SafeWorkerHandler(looper :Looper) : WorkerHandler(looper){
        /**
         * Without this catch a RuntimeException from the provider would kill the worker thread;
         * instead it is sent back as a reply carrying the same what and arg1 tokens.

@@ -9,4 +9,5 @@ fun showToast(message: CharSequence?) {
 /** Shows the string resource resId as the app's toast. */
 fun showToast(resId: Int) = NewsUiUtils.showToastResource(resId)
 
+@JvmName("showToastOf")
 fun CharSequence.showToast() = showToast(this)

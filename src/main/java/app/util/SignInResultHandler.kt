@@ -14,7 +14,7 @@ class SignInResultHandler(
         // not reach handlerFailed.
         try {
             owner.activity.lifecycleScope.launch {
-                handleSignInResult(owner, signInResult)
+                OneTapLoginShowTask(owner, signInResult).show()
             }
         } catch (e: ActivityNotFoundException) {
             e.localizedMessage

@@ -7,6 +7,7 @@ import app.push.PushDataSource
 import app.startup2.NetworkUtils
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
+import app.news.detail.NewsDetailViewModel
 import app.task.coroutines.clearTaskCache
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent

@@ -2,18 +2,18 @@ package app.util
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.zaldatix.android.brivobex.network.rsp.VersionResp
-import xn.RewardState
+import kotlin.jvm.internal.Ref.BooleanRef
 
 /** When the Play update query fails, the app's own update dialog takes over (handleVersion). */
 class UpdateInfoFailureListener(
     private val helper: CheckUpdateAppHelper,
-    private val checked: RewardState,
+    private val checked: BooleanRef,
     private val resp: VersionResp,
     private val ignores: List<String>
 ) : OnFailureListener {
     override fun onFailure(e: Exception) {
-        if (checked.handled) return
-        checked.handled = true
+        if (checked.element) return
+        checked.element = true
         helper.handleVersion(resp, ignores)
     }
 }

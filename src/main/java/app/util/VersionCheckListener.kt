@@ -4,9 +4,10 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.zaldatix.android.brivobex.network.rsp.VersionResp
-import qq.Dispatchers
-import qq.launch
-import xn.BooleanRef
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.BooleanRef
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 class VersionCheckListener(
     val host:CheckUpdateAppHelper,
@@ -14,11 +15,11 @@ class VersionCheckListener(
     val version: VersionResp,
     val ignoreList: List<*>
 )
-    : OnCompleteListener<Any?> {
+    : OnCompleteListener<AppUpdateInfo> {
     /**
      * The task's outcome is not read here; completion only triggers the version check.
      */
-    override fun onComplete(it: Task<Any?>) {
+    override fun onComplete(it: Task<AppUpdateInfo>) {
         // Skips the work once the activity is gone, because its lifecycle scope would no longer
         // run it.
         if (host.activity.isDestroyed) return

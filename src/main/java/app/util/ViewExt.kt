@@ -45,4 +45,5 @@ fun Bitmap.toRoundedCorners(): Bitmap = BitmapUtils.toRoundedCorners(this)
 fun TextView.setTextSizeByLevel(textSizeLevel: Int, baseSize: Int) =
     with(NewsUiUtils) { this@setTextSizeByLevel.setTextSizeByLevel(textSizeLevel, baseSize) }
 
+@JvmName("setTextSizeByLevelOf")
 fun setTextSizeByLevel(view: TextView, textSizeLevel: Int, baseSize: Int) = view.setTextSizeByLevel(textSizeLevel, baseSize)

@@ -14,13 +14,18 @@ import java.util.concurrent.Callable;
 
 import analytics.AnalyticsConfig;
 
-import v5.h_2;
+import bolts.Task;
 
 public final class DeviceUtils {
 
     public static String cachedKey;
 
     public static String cachedValue;
+
+    /** The device model and brand in lower case, cached by the first reader. */
+    public static String modelLowerCase;
+
+    public static String brandLowerCase;
 
     public static final Random random = new Random(System.currentTimeMillis());
 
@@ -31,7 +36,7 @@ public final class DeviceUtils {
     public static void retryIfExecutorFailed(final Callable<Void> execTask) {
         try {
             // Runs the task directly when the executor rejected it
-            if (h_2.a(execTask).e() instanceof ExecutorException) {
+            if (Task.callInBackground(execTask).getError() instanceof ExecutorException) {
                 execTask.call();
             }
         } catch (Throwable e) {

@@ -14,6 +14,7 @@ object CommonUtils {
      * Double-checked lazy creation under a lock; the soft reference lets the GC drop the instance
      * under memory pressure, after which a new one is built on the next call.
      */
+    @JvmStatic
     fun getGson(): Gson {
         var gson = gsonCache?.let {
             it.get()

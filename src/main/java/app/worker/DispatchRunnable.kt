@@ -2,26 +2,31 @@ package app.worker
 
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+/* Library internals (AppsFlyer, Facebook SDK, dots indicator), not rebuilt; left out:
 import com.appsflyer.internal.AFb1vSDK
 import com.facebook.appevents.j_2
 import com.facebook.appevents.q_2
+*/
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.cards.HeadlinesFragment
 import app.crash.CrashGuard
+/* Library internals (AppsFlyer, Facebook SDK, dots indicator), not rebuilt; left out:
 import app.indicator.BaseDotsIndicator
+*/
 import ui.dialog.CommentListBottomSheet
 
 // Runs one of several small deferred actions, chosen by kind.
 class DispatchRunnable(val owner: Any, val kind: Int) : Runnable {
     /**
-     * A kind with no matching branch falls to the last case, so an unknown kind is treated as the
-     * dots refresh and fails on the cast if the owner is anything else.
+     * A kind with no matching branch does nothing; the kinds that served library internals are
+     * left out.
      */
     override fun run() {
         when (kind) {
             // Each branch casts the owner to the type its kind expects; a mismatched pair throws
             // ClassCastException when the runnable runs, not when it is built.
             0 -> (owner as DbQueryHolder).database.onQuery()
+            /* Library internals (AppsFlyer, Facebook SDK, dots indicator), not rebuilt; left out:
             1 -> AFb1vSDK.b(owner as AFb1vSDK)
             2 -> {
                 val reason = owner as q_2
@@ -34,9 +39,12 @@ class DispatchRunnable(val owner: Any, val kind: Int) : Runnable {
                     }
                 }
             }
+            */
             3 -> expandToContentHeight()
             4 -> (owner as HeadlinesFragment).reportExposure()
+            /* Library internals (AppsFlyer, Facebook SDK, dots indicator), not rebuilt; left out:
             else -> (owner as BaseDotsIndicator).refreshDots()
+            */
         }
     }
 
@@ -49,9 +57,9 @@ class DispatchRunnable(val owner: Any, val kind: Int) : Runnable {
         val behavior = params.behavior as BottomSheetBehavior<*>
         // The behavior is reached through the parent's CoordinatorLayout params, so the content
         // view must sit directly inside the sheet's coordinator child.
-        behavior.C(false)
+        behavior.isHideable = false
         // Uses measuredHeight, so this must run after a measure pass or the height is zero.
-        behavior.D(contentView.measuredHeight)
-        behavior.E(3)
+        behavior.peekHeight = contentView.measuredHeight
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

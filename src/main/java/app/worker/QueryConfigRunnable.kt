@@ -1,8 +1,10 @@
 package app.worker
 
 import com.google.android.gms.common.util.BiConsumer
+/* Library internals (Firebase Remote Config), not rebuilt; left out:
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigGetParameterHandler
+*/
 import app.sqlite.SqlQuery
 
 // Runs one of several small deferred actions, chosen by kind.
@@ -20,9 +22,11 @@ class QueryConfigRunnable(
                 (program as ArgumentListHolder).arguments
                 callback.onQuery()
             }
+            /* Library internals (Firebase Remote Config), not rebuilt; left out:
             else -> ConfigGetParameterHandler.a(
                 owner as BiConsumer<String, ConfigContainer>, query as String, program as ConfigContainer
             )
+            */
         }
     }
 }

@@ -2,14 +2,18 @@ package select.impl
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 import kotlin.coroutines.CoroutineContext
+/* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
 import qq.i_2
 import qq.k_2
 import qq.v2_2
-import qq.x0_2
+*/
+import kotlinx.coroutines.DisposableHandle as x0_2
+/* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
 import vq.z_2
+*/
 
 internal class SelectBuilderImpl<R>(
-) : i_2(), SelectInstance<R>, v2_2 {
+) : SelectInstance<R> {
 
     /**
      * Read and written only through stateUpdater. trySelect expects regState or a List here before
@@ -26,6 +30,7 @@ internal class SelectBuilderImpl<R>(
     @JvmField
     var disposableHandle: x0_2? = null
 
+    /* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
     // Moves the state to cancelled unless the select has already completed.
     override fun f(cause: Throwable?) {
         while (true) {
@@ -43,6 +48,7 @@ internal class SelectBuilderImpl<R>(
     override fun invoke(cause: Throwable?) {
         f(cause)
     }
+    */
 
     // No context is kept here; the getter yields null.
     override val context: CoroutineContext
@@ -63,9 +69,11 @@ internal class SelectBuilderImpl<R>(
         this.result = result
     }
 
+    /* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
     override fun b(segment: z_2<*>, index: Int) {
         // do nothing
     }
+    */
 
     override fun tryResume(idempotent: Any, otherwise: Any?): Boolean {
         val result = this.trySelect(idempotent)
@@ -77,9 +85,11 @@ internal class SelectBuilderImpl<R>(
         while (true) {
             val cur = stateUpdater.get(this)
             when {
+                /* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
                 // A k_2 state is transient, so the loop keeps re-reading until another thread
                 // replaces it.
                 cur is k_2<*> -> continue
+                */
                 cur == SelectConstants.completedState || cur is SelectBuilderImpl<*>.SelectedMarker -> return 3
                 cur == SelectConstants.cancelledState -> return 2
                 else -> {

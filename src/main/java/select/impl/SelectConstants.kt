@@ -1,6 +1,6 @@
 package select.impl
 
-import vq.c0_2
+import select.impl.SelectState as c0_2
 
 internal object SelectConstants {
     @JvmField

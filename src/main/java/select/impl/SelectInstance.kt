@@ -1,7 +1,7 @@
 package select.impl
 
 import kotlin.coroutines.CoroutineContext
-import qq.x0_2
+import kotlinx.coroutines.DisposableHandle
 
 /**
  * Instance of a select call that clauses register in and complete through.
@@ -20,7 +20,7 @@ internal interface SelectInstance<in R> {
     /**
      * Stores the disposable handle registered by a clause.
      */
-    fun setDisposableHandle(handle: x0_2)
+    fun setDisposableHandle(handle: DisposableHandle)
 
     /**
      * Stores the result of this select.

@@ -9,6 +9,6 @@ class ContentTextSetter(
      * The binding may be null, and then the text is dropped without error.
      */
     override fun invoke(text: String) {
-        owner.binding?.text?.text = text
+        owner.binding?.tvCommentCount?.text = text
     }
 }

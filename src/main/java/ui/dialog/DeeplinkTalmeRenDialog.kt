@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import api.NetManager
+import app.newscontent.requestFlow
 import app.base.BaseDialogFragment
 import app.binding.NewsItemBinding2
 import com.zaldatix.android.brivobex.R

@@ -59,8 +59,8 @@ class DialogClickListener(
                 val searchFragment = fragment as SearchNewsFragment
                 val isNetworkOk = v?.tag as Boolean
                 if (isNetworkOk) {
-                    searchFragment.networkErrorView?.visibility = View.GONE
-                    searchFragment.scheduleRefresh()
+                    searchFragment.noNetworkView?.visibility = View.GONE
+                    searchFragment.refreshOnNetworkBack()
                 } else {
                     searchFragment.wirelessSettingsOpened = true
                     val context = searchFragment.requireContext()

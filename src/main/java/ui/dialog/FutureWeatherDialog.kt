@@ -11,8 +11,10 @@ import com.tencent.mmkv.MMKV
 import app.base.BaseDialogFragment
 import app.binding.DialogFutureWeatherBinding
 import app.binding.ItemWeatherBinding
-import app.holders.WeatherRepository
+import app.holders.MMKVWeatherRepository as WeatherRepository
 import app.location.CityLocator
+import com.zaldatix.android.brivobex.ui.push.fetchAlert
+import com.zaldatix.android.brivobex.ui.push.fetchCurrentWeather
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
 import kotlinx.coroutines.Dispatchers

@@ -100,4 +100,18 @@ class GuideSharePostDialogFragment : BaseDialogFragment<ViewBinding>() {
             }
         }
     }
+
+    /** Where the guide's top edge goes on screen when it is not shown at the bottom. */
+    var anchorY: Int
+        get() = bottomMargin
+        set(value) {
+            bottomMargin = value
+        }
+
+    /** The guide sits at the bottom (true) or at anchorY (false). */
+    var anchorBelow: Boolean
+        get() = showAtBottom
+        set(value) {
+            showAtBottom = value
+        }
 }

@@ -56,10 +56,9 @@ class LocationGuideDialog2 : BaseDialogFragment<ViewBinding>() {
             ?: throw missingView(R.id.iv_close)
         val ivFire = ViewBindings.findChildViewById<AppCompatImageView>(rootView, R.id.iv_fire)
             ?: throw missingView(R.id.iv_fire)
-        // The title is looked up by an id from the sg.bigo.ads R class, not the app's own R, so
-        // the layout's title view has to use that id.
-        val title = ViewBindings.findChildViewById<AppCompatTextView>(rootView, sg.bigo.ads.R.id.title)
-            ?: throw missingView(sg.bigo.ads.R.id.title)
+        // The title view (R.id.title) is required like the others.
+        val title = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.title)
+            ?: throw missingView(R.id.title)
         val tvCityName = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tv_city_name)
             ?: throw missingView(R.id.tv_city_name)
         val tvLocationSet = ViewBindings.findChildViewById<AppCompatTextView>(rootView, R.id.tv_location_set)

@@ -48,6 +48,7 @@ import ui.dialog.ClosePopCoroutine
 
 class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
 
+    @set:JvmName("setDialogQueueValue")
     var dialogQueue: PopupQueue? = null
     var source: String = ""
     var selectedStar: Int = -1

@@ -14,3 +14,19 @@ internal suspend fun DeeplinkTalmeRenDialog.retryDelay(count: Int) {
         retry(count + 1)
     }
 }
+
+/**
+ * The report request of attempt count failed: waits and loads again, or after the last attempt lets
+ * the next popup of the queue show; then noReDealError is told the attempt and the dialog when no
+ * attempt is left.
+ */
+internal suspend fun RetryDelayJob(
+    count: Int,
+    dialog: DeeplinkTalmeRenDialog,
+    noReDealError: (Int, DeeplinkTalmeRenDialog) -> Unit
+) {
+    dialog.retryDelay(count)
+    if (count == 2) {
+        noReDealError(count, dialog)
+    }
+}

@@ -11,7 +11,7 @@ import app.location.RegionHelper
 import app.task.coroutines.getTaskList
 import app.net.errors.UserSession
 import app.util.TimeFormatter.formatCount
-import com.zaldatix.android.brivobex.app.util.getAppLocale
+import app.language.LocaleManager.getAppLocale
 import com.zaldatix.android.brivobex.network.rsp.CurrencyInfo
 import com.zaldatix.android.brivobex.network.rsp.TaskItem
 import com.tencent.mmkv.MMKV
@@ -58,7 +58,7 @@ suspend fun NoticePermissionDialog.setSecondCheckUi() {
         } catch (e: Exception) {
             e.toString()
         }
-        GsonProvider.getGson().d(jsonString, CurrencyInfo::class.java)
+        GsonProvider.getGson().fromJson(jsonString, CurrencyInfo::class.java)
     } catch (e: Exception) {
         e.toString()
         null

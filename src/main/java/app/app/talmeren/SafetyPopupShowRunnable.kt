@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.zaldatix.android.brivobex.ui.maps.EventNewsListFragment
 import app.binding.NewsListBinding
-import dialog.FollowPopup
+import ui.dialog.FollowEventPopup as FollowPopup
 
 class SafetyPopupShowRunnable(private val view: View, private val fragment: EventNewsListFragment, private val binding: NewsListBinding) : Runnable {
     override fun run() {

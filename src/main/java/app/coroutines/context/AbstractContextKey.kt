@@ -2,7 +2,7 @@ package app.coroutines.context
 
 import kotlin.coroutines.CoroutineContext
 
-abstract class AbstractContextKey<B : CoroutineContext.Element, out E : B> constructor(
+abstract class AbstractContextKey<B : CoroutineContext.Element, E : B> constructor(
     baseKey: CoroutineContext.Key<B>,
     safeCast: (CoroutineContext.Element) -> E?
 ) : CoroutineContext.Key<E> {

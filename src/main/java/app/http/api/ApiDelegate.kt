@@ -74,6 +74,7 @@ interface ApiDelegate<T> {
 
         suspend fun <R> safeRequest(block: suspend (NewsApiService) -> R): ApiResult<R> = execute(instance, block)
 
+        @JvmName("requestOn")
         suspend fun <T, R> ApiDelegate<T>.request(block: suspend T.() -> R): ApiResult<R> =
             executeWithConfig(RequestConfig(), block)
 

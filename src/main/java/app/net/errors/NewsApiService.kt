@@ -315,7 +315,7 @@ interface NewsApiService {
     fun logout(): Flow<BaseResponse<Void?>?>
 
     @POST("/api/user/thirdLogin")
-    fun thirdPartyLogin(@Body req: LoginReq): Flow<BaseResponse<AuthModel?>?>
+    fun thirdPartyLogin(@Body req: LoginReq): Flow<BaseResponse<AuthModel>?>
 
     @POST("/api/user/fcmToken")
     suspend fun uploadFcmToken(@Body req: FcmTokenReq): BaseResponse<Void>?

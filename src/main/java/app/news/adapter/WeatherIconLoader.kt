@@ -1,7 +1,7 @@
 package app.news.adapter
 
 import androidx.appcompat.widget.AppCompatImageView
-import app.holders.WeatherBackgroundHelper
+import app.holders.MMKVWeatherRepository as WeatherBackgroundHelper
 import app.lifecycle.ImageLoader
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.weather.data.WeatherInfo

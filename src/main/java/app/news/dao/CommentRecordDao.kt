@@ -13,4 +13,10 @@ interface CommentRecordDao {
     suspend fun queryByNewsPage(newsId: Long, offset: Long, size: Long): List<CommentRecord>
 
     suspend fun insertComment(comment: CommentRecord)
+
+    /** The records of one comment of the news (the Room implementation's form). */
+    suspend fun queryByNews(newsId: Long, recommendId: Long): List<CommentRecord>
+
+    /** Every record of the news (the Room implementation's form; queryByNews(newsId) reads this). */
+    suspend fun queryByUser(newsId: Long): List<CommentRecord>
 }

@@ -219,4 +219,16 @@ public final class CommentRecordDaoImpl implements CommentRecordDao {
          }
       }, $completion);
    }
+
+   /** Every record of the news: the query queryByUser(newsId) runs. */
+   @Override
+   public final Object queryByNews(final long newsId, Continuation<? super List<CommentRecord>> $completion) {
+      return queryByUser(newsId, $completion);
+   }
+
+   /** The records of one comment of the news, for the (news, id) form. */
+   @Override
+   public final Object queryByUser(final long newsId, final long userId, Continuation<? super List<CommentRecord>> $completion) {
+      return queryByNews(newsId, userId, $completion);
+   }
 }

@@ -3178,4 +3178,16 @@ public final class ElectionNewsDaoImpl implements NewsDao {
       }
     }, continuation);
   }
+
+  /** The three-argument form is the one that starts after an id. */
+  @Override
+  public List<News> queryByTopic(final long topic, final String key, final long offset) {
+    return queryByChannel(topic, key, offset);
+  }
+
+  /** The two-argument form is the one that starts from the first record. */
+  @Override
+  public List<News> queryByChannel(final long size, final String key) {
+    return queryByTopic(size, key);
+  }
 }

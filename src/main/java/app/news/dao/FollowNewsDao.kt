@@ -13,4 +13,10 @@ interface FollowNewsDao {
     suspend fun deleteAll()
 
     suspend fun clearCache()
+
+    /** Restarts the table's AUTOINCREMENT counter (the Room implementation's form). */
+    suspend fun resetSequence()
+
+    /** Removes the rows of one media (the Room implementation's form; deleteByType(mediaId) runs it). */
+    suspend fun deleteByMediaId(mediaId: Int)
 }

@@ -135,4 +135,16 @@ public final class FollowNewsDaoImpl implements FollowNewsDao {
                 $completion
         );
     }
+
+    /** The rows of the media whose id is given. */
+    @Override
+    public final Object deleteByType(final int type, final Continuation<? super Unit> $completion) {
+        return deleteByMediaId(type, $completion);
+    }
+
+    /** Every row; the AUTOINCREMENT counter stays (resetSequence restarts it). */
+    @Override
+    public final Object deleteAll(final Continuation<? super Unit> $completion) {
+        return clearCache($completion);
+    }
 }

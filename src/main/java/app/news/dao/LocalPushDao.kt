@@ -10,4 +10,7 @@ interface LocalPushDao {
     suspend fun insertLocalPush(push: LocalPush)
 
     suspend fun deleteById(id: Long)
+
+    /** Marks the local push of the news shown (the Room implementation's form). */
+    suspend fun markPushShown(newsId: Long)
 }

@@ -70,4 +70,26 @@ public final class LocalPushDao2 implements LocalPushDao {
             }
         }, continuation);
     }
+
+    /** Removes the local push of the news whose id is given. */
+    @Override
+    public final Object deleteById(final long id, Continuation<? super Unit> continuation) {
+        final LocalPushDeleteByNewsIdAdapter statement = new LocalPushDeleteByNewsIdAdapter(__db);
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement _stmt = statement.acquire();
+                _stmt.bindLong(1, id);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    statement.release(_stmt);
+                }
+            }
+        }, continuation);
+    }
 }

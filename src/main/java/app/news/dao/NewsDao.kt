@@ -28,4 +28,10 @@ interface NewsDao {
     suspend fun countTop(id: Long, type: Int): Long
 
     suspend fun deleteByType(type: Int)
+
+    /** The records after id, in the Room implementation's form (queryByTopic(topic, key, offset) runs it). */
+    fun queryByChannel(detailsId: Long, type: String, id: Long): MutableList<News>
+
+    /** Every record from the first, in the Room implementation's form (queryByChannel(size, key) runs it). */
+    fun queryByTopic(detailsId: Long, type: String): MutableList<News>
 }

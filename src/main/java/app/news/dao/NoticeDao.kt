@@ -12,6 +12,12 @@ interface NoticeDao {
 
     suspend fun updateStatus(id: Long)
 
+    /** Marks one notice read (updateStatus(id) does this). */
+    suspend fun markRead(id: Long)
+
+    /** Sets the notify flag of every notice of a comment. */
+    suspend fun updateStatus(commetId: Long, noticeFlag: Int)
+
     suspend fun updateTime(id: Long, now: Long, status: Int)
 
     suspend fun deleteOlderThan(time: Long)

@@ -147,4 +147,40 @@ public final class NoticeDao2 implements NoticeDao {
         }, continuation);
     }
 
+    /** The read mark, under the name the notice list calls it by. */
+    @Override
+    public Object updateStatus(final long id, Continuation<? super Unit> continuation) {
+        return markRead(id, continuation);
+    }
+
+    @Override
+    public Object deleteById(final long id, final int status, Continuation<? super Unit> continuation) {
+        return execute("DELETE FROM notice WHERE id = ? AND notice_flag = ?", continuation, id, status);
+    }
+
+    @Override
+    public Object deleteOlderThan(final long time, Continuation<? super Unit> continuation) {
+        return execute("DELETE FROM notice WHERE create_time < ?", continuation, time);
+    }
+
+    /** Runs one write statement with its values bound in order, in a transaction. */
+    private Object execute(final String sql, Continuation<? super Unit> continuation, final long... values) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = database.compileStatement(sql);
+                for (int i = 0; i < values.length; i++) {
+                    statement.bindLong(i + 1, values[i]);
+                }
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
 }

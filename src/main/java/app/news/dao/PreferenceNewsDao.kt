@@ -15,4 +15,10 @@ interface PreferenceNewsDao {
     suspend fun deleteByKey(key: Int)
 
     suspend fun deleteAll()
+
+    /** Removes the rows of one category (the Room implementation's form; deleteByKey runs it). */
+    suspend fun deleteByType(categoryId: Int)
+
+    /** The first rows of the table, up to limit (the Room implementation's form). */
+    suspend fun queryByType(limit: Int): List<PreferenceNews>
 }

@@ -190,4 +190,16 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
             }
         }, $completion);
     }
+
+    /** The rows of the category whose id is the key. */
+    @Override
+    public final Object deleteByKey(final int key, Continuation<? super Unit> $completion) {
+        return deleteByType(key, $completion);
+    }
+
+    /** Every row of the category whose id is the key (a negative limit is no limit in SQLite). */
+    @Override
+    public final Object queryByKey(final int key, Continuation<? super List<PreferenceNews>> $completion) {
+        return queryPage(key, -1, $completion);
+    }
 }

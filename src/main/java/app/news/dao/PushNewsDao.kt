@@ -21,4 +21,10 @@ interface PushNewsDao {
 
     /** Position of the news in queryPushRecords(type), or null when it is not there. */
     fun getPushNewsIndex(type: String, newsId: Long): Long?
+
+    /** Deletes the video records (obj_type 3) (the Room implementation's form). */
+    fun close()
+
+    /** Deletes every record but the videos (the Room implementation's form). */
+    fun release()
 }

@@ -175,4 +175,16 @@ public final class PushNewsRecordDao implements PushNewsDao {
         }
         return null;
     }
+
+    /** The cached records: every kind but the videos (release). */
+    @Override
+    public final void clearCache() {
+        release();
+    }
+
+    /** The video records (close). */
+    @Override
+    public final void clearExpired() {
+        close();
+    }
 }

@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.network.req.CommonNewsIdReq
  * 检查是否收藏
  */
 class FavorCheck(
-    private val newsId: Long?, private val statusType: Int,
+    private val newsId: Long, private val statusType: Int,
     private val viewModel: NewsDetailViewModel,
 ) {
     /**
@@ -20,7 +20,7 @@ class FavorCheck(
         // Only a successful response posts a value; on failure the live data keeps its previous
         // state.
         RetryStateHolder.instance.collectFlow(flow = flow, success = {
-            val favor = it.isFavor()
+            val favor = it.isFavor
             viewModel.videoCountLiveData.postValue(favor)
         })
     }

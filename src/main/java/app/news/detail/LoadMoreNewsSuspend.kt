@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import java.util.Objects
-import tq.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
 /**
  * 加载更多新闻的挂起函数：收集响应流，保存继续阅读记录并更新加载参数。

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 import com.google.gson.Gson
 import com.zaldatix.android.brivobex.NewsApplication
-import yd.a_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Fills the news end text into a height detection script and runs it in the web view.

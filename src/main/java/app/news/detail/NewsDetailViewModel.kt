@@ -9,6 +9,7 @@ import app.http.api.ApiResult
 import app.http.api.RequestOptions
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
+import app.repository.offline.NewsRepository
 import app.selnetix.OneShotEvent
 import app.util.BlockUserHelper
 import app.util.NewsCoroutines
@@ -440,6 +441,11 @@ class NewsDetailViewModel : FollowViewModel() {
     companion object {
         @JvmStatic
         var savedNewsFlags = HashMap<Long, Boolean>()
-    }
 
+        /** The shared news repository, for callers outside a detail screen. */
+        val dataRepository: NewsRepository get() = NewsRepository.instance
+
+        /** The language changed: the cached news go, to be fetched again in the new language. */
+        suspend fun clearData() = NewsRepository.instance.clearNewsCache()
+    }
 }

@@ -103,4 +103,8 @@ object LocalFollowCityRepository {
         }
         return fetchResult
     }
+
+    /** The repository itself, for callers written against a getInstance() accessor. */
+    @JvmStatic
+    fun getInstance(): LocalFollowCityRepository = this
 }

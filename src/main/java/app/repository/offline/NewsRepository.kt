@@ -364,6 +364,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getDatabase(NewsApplication.appCont
         db.commentRecordDao().insertComment(CommentRecord(newsId, commentId, replyId, old?.show ?: 1, like))
     }
 
+    /** After a sign-in the notices are the new user's: the stored ones go, and the list loads again. */
+    suspend fun refreshNotice() = db.noticeDao().deleteOlderThan(Long.MAX_VALUE)
+
     // ---- clearing --------------------------------------------------------------------------------
 
     suspend fun clearNewsCache() {
@@ -394,6 +397,7 @@ class NewsRepository(val db: NewsDb = NewsDb.getDatabase(NewsApplication.appCont
         const val TYPE_HEADLINES = "headlines"
         const val TYPE_FORYOU = "foryou"
 
+        @get:JvmName("instanceValue")
         val instance: NewsRepository by lazy { NewsRepository() }
 
         @JvmStatic

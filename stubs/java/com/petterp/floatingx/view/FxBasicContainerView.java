@@ -10,6 +10,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import fx.helper.FxConfig;
+
 /** The floating window's container. */
 public class FxBasicContainerView extends FrameLayout {
 
@@ -19,5 +21,13 @@ public class FxBasicContainerView extends FrameLayout {
 
     /** Called before the window is cancelled: nothing to undo in the plain container. */
     public void preCancelAction() {
+    }
+
+    /** The floating window's config, given by the helper that builds this container. */
+    public FxConfig helper;
+
+    public FxBasicContainerView(FxConfig helper, Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.helper = helper;
     }
 }

@@ -49,6 +49,7 @@ class NewsApplication: Application() {
         val instance: NewsApplication get() = INSTANCE
         fun instance(): NewsApplication = INSTANCE
         fun getInstance(): NewsApplication = INSTANCE
+        @get:JvmName("instanceOfApp")
         val Instance: NewsApplication get() = INSTANCE
         val appInstance: NewsApplication get() = INSTANCE
         fun get(): NewsApplication = INSTANCE

@@ -52,13 +52,17 @@ class AppStartTest {
     fun startsAndShowsMainScreen() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is NewsApplication)
+        // The user allows notifications when the splash screen asks.
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = launch(intent)
         val deadline = System.currentTimeMillis() + 30_000
         while (activity !is MainActivity && System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            intent = shadowOf(app).nextStartedActivity ?: continue
+            skipPermissionDialogs(activity)
+            intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: continue
+            println("Started: $intent")
             activity = launch(intent)
         }
         assertTrue("reached ${activity.javaClass.name}", activity is MainActivity)
@@ -73,6 +77,15 @@ class AppStartTest {
         root.draw(Canvas(bitmap))
         File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Picture: ${File("target/screen.png").absolutePath}")
+    }
+
+    /** The user skips a permission dialog the splash shows (the full-screen notice one). */
+    private fun skipPermissionDialogs(activity: Activity) {
+        val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments ?: return
+        for (fragment in fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()) {
+            (fragment.dialog?.findViewById<View>(R.id.action_close) ?: fragment.view?.findViewById(R.id.action_close))
+                ?.takeIf { it.isShown }?.performClick()
+        }
     }
 
     @Suppress("UNCHECKED_CAST")

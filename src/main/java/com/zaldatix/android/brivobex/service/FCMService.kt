@@ -77,6 +77,9 @@ class FCMService : FirebaseMessagingService() {
     fun showNoticeNotification(map: Map<String, String>, eventFun: String) = showNoticeNotification(this, map, eventFun)
 
     companion object {
+        /** Removes the app's notifications from the status bar. */
+        fun clearNotifications() = NotificationManagerCompat.from(NewsApplication.instance).cancelAll()
+
         /**
          * Notifications were just allowed: the token is uploaded again, now the real one instead
          * of the empty token sent without permission.

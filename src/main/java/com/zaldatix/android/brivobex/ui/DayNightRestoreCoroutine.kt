@@ -18,7 +18,7 @@ class DayNightRestoreCoroutine(private val dayNightEvent: DayNightEvent) : suspe
         AppGlobals.isDayNightRestart = true
         val currentTag = MainActivity.currentFragmentTagValue
         val isMainPage = true
-        val isFromMain = dayNightEvent.isFromMain()
+        val isFromMain = dayNightEvent.isFromMain
         val restoreBean =
             MainRestoreBean(currentTag, isMainPage, isFromMain)
         // Save failures are swallowed, so the restart happens even when nothing was stored.

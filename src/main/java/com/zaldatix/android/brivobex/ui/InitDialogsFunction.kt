@@ -24,6 +24,15 @@ import mainpage.RootPreDrawAction
 import utils.LinkOpenState
 import utils.PreferenceUtils
 import app.time.TimeUtils
+import detail.bindNews
+import dialog.bindQueueManager
+import dialog.dialogQueueManager
+import dialog.from
+import dialog.isUpgradeVersion
+import kotlinx.coroutines.launch
+import mainpage.*
+import utils.daysSince
+import utils.formatDay
 
 /**
  * Builds the startup dialog queue for MainActivity; the receiver must be a MainActivity or the
@@ -33,6 +42,8 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
     override fun invoke() {
         val activity = receiver as MainActivity
         if (!activity.getLaunchConfig().skipDialogs) {
+            // The startup dialogs go to the activity's own queue, which its onResume shows.
+            if (activity.dialogQueueManager == null) activity.dialogQueueManager = activity.dialogQueue
             activity.dialogQueueManager.count()
             activity.dialogQueueManager.count()
             val prefs = PreferenceUtils
@@ -307,7 +318,7 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
                 from = "Main"
                 rootView = (activity.binding as ActivityMainBinding).root
             }
-            activity.lifecycleScope.i(DialogsLaunchBlock(activity, null))
+            activity.lifecycleScope.launch(block = DialogsLaunchBlock(activity, null))
 
             activity.dialogQueueManager.count()
             if (activity.dialogQueueManager.queue.isEmpty()) {

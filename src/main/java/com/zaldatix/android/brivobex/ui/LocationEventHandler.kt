@@ -7,6 +7,7 @@ import ui.dialog.LocationGuideDialog
 import app.home.MainLocalFragment
 import app.location.CityLocator
 import mainpage.LocationGuideFinished
+import mainpage.onFinished
 
 /**
  * Reports the city at most once per needReportCity flag, then shows the location guide on the
@@ -18,7 +19,7 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
             MainActivity.needReportCity = false
             val city = CityLocator.getCurrentCity()
             CityLocationEvent.Companion.onEvent(
-                city.lng, city.lat, city.cityName, city.adminCode, city.stateName
+                city.lng, city.lat, city.cityName, city.adminCode ?: "", city.stateName
             )
         }
         // A failed read counts as not shown, so the guide may appear again.
@@ -32,7 +33,7 @@ class LocationEventHandler(private val activity: MainActivity) : Function1<Locat
         if (isShowTipDialog.not()) {
             if (MainActivity.currentFragmentTagValue == MainLocalFragment::class.java.name) {
                 LocationGuideDialog().apply {
-                    onFinished = LocationGuideFinished(activity)
+                    onFinished = LocationGuideFinished(this@LocationEventHandler.activity)
                 }.showDialog(activity.supportFragmentManager)
             }
         }

@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui
 
+import com.google.android.material.badge.BadgeDrawable
 import com.tencent.mmkv.MMKV
 
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ import app.task.coroutines.allTaskDone
 import app.util.ExceptionLogger
 
 suspend fun refreshBadge(
-    tab: wb.a_2,
+    tab: BadgeDrawable,
     activity: MainActivity,
     position: Int,
 ) {
@@ -41,7 +42,7 @@ suspend fun refreshBadge(
             }) || position != 0 || !allTaskDone -> true
             else -> false
         }
-        // tab.i receives the computed visibility on the main thread.
-        tab.i(show)
+        // The badge receives the computed visibility on the main thread.
+        tab.setVisible(show)
     }
 }

@@ -42,9 +42,8 @@ class ReadTimeView(context: Context, attrs: AttributeSet) : View(context, attrs)
     var data: List<ReadMonthDuration> = emptyList()
         set(value) {
             field = value
-            // maxOf throws NoSuchElementException on an empty list, so assigning emptyList() here
-            // fails even though onDraw accepts empty data.
-            val maxValue = value.maxOf { it.seconds }
+            // An empty list (no reading yet) gets the one-hour scale.
+            val maxValue = value.maxOfOrNull { it.seconds } ?: 0L
             maxValue.let {
                 // Anything under an hour gets a one-hour scale, e.g. a 25-minute peak gives labels
                 // 60M, 40M, 20M, 0.

@@ -46,9 +46,11 @@ class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
         }
 
         /** navigateToHome for callers that pass the view. */
+        @JvmName("navigateToHomeOf")
         fun navigateToHome(view: TaskItemView) = view.navigateToHome()
 
         /** showSeeAdReward for callers that pass the view. */
+        @JvmName("showSeeAdRewardOf")
         fun showSeeAdReward(view: TaskItemView, activity: Activity) = view.showSeeAdReward(activity)
     }
 }

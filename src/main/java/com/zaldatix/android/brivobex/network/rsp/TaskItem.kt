@@ -245,6 +245,7 @@ data class TaskItem(
     
 
     /** The rounds finished so far out of [round], e.g. " (1/3)", shown after a repeatable task's description. */
+    @get:JvmName("roundContentText")
     val roundContent: String
         get() {
             val finished = if (id == 107) aliveDoneRound else if (count == 0) 0 else localDoneIds.size / count

@@ -24,7 +24,7 @@ class BlockUserCoroutine(
                     if (it is CommentModel.CommentMain) {
                         arrayList.add(it)
                         var secondaryIndex = 0
-                        for (reply in it.comment.replyList) {
+                        for (reply in it.comment.replyList.orEmpty()) {
                             // Replies by the blocked user are skipped and do not count toward the
                             // three.
                             if (reply.userId != event.userId) {

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.base.BaseFragment
-import content.MyContentCommentViewModel
+import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
+import app.newscontent.MyContentCommentViewModel
 import app.binding.InfoRowBinding
 import app.binding.MyContentBinding
 import decor.DividerDecoration

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import app.base.BaseFragment
+import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
 import app.binding.MyContentBinding
 import callbacks.RefreshCallback
 import app.city.LoadMoreScrollListener
@@ -16,7 +16,7 @@ import com.zaldatix.android.brivobex.ui.comment.RepliesListActivity
 import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator
 import ui.dialog.LoadingDialog
-import newscontent.NewsContentViewModel
+import app.newscontent.MyContentCommentViewModel as NewsContentViewModel
 import app.ui.task.EmptyView
 import app.util.NewsUiUtils
 
@@ -56,13 +56,13 @@ class MyContentListFragment : BaseFragment() {
   private val adapter: UserContentAdapter by lazy {
     UserContentAdapter { _, userContent, clickType ->
       when (clickType) {
-        UserContentAdapter.UserClickType.REPLIES -> {
+        UserContentAdapter.ClickTarget.CONTENT -> {
           RepliesListActivity.startDefault(
             requireActivity(), userContent.objType, userContent.newsId, userContent.commentId
           )
         }
 
-        UserContentAdapter.UserClickType.NEWS -> {
+        UserContentAdapter.ClickTarget.NEWS -> {
           // Opening news needs a fetch first; the result arrives through newsResult and
           // loadingState.
           viewModel.fetchNews(userContent.objType, userContent.newsId)

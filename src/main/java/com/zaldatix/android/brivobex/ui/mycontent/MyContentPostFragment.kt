@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseFragment
+import com.zaldatix.android.brivobex.ui.mycontent.MyContentBaseFragment as BaseFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.DelUserContentEvent
 import com.zaldatix.android.brivobex.model.News
@@ -29,7 +29,7 @@ import app.news.detail.NewsDetailNavigator
 import app.city.LoadMoreScrollListener
 import app.city.NewsListAdapter
 import app.util.NewsUiUtils
-import app.newscontent.MyContentViewModel
+import app.newscontent.MyContentPostViewModel as MyContentViewModel
 import app.ui.task.EmptyView
 
 class MyContentPostFragment : BaseFragment<MyContentBinding>() {
@@ -40,7 +40,7 @@ class MyContentPostFragment : BaseFragment<MyContentBinding>() {
     private val adapter: NewsListAdapter by lazy {
         NewsListAdapter(requireContext(), { _, any, newsClickEnum ->
             when (newsClickEnum) {
-                TrackingEvent.NEWS_ITEM_CLICK -> {
+                TrackingEvent.CLICK_NEW -> {
                     val news = (any as? News) ?: return@NewsListAdapter
                     if (news.objType == ObjTypeEnum.Post.type) {
                         // A missing post or election content falls back to id 0, which the view
@@ -53,12 +53,12 @@ class MyContentPostFragment : BaseFragment<MyContentBinding>() {
                     }
                 }
 
-                TrackingEvent.CONTROVERSIAL_ISSUE_ITEM_CLICK -> {
+                TrackingEvent.CLICK_USER_CONTENT_SUBJECT -> {
                     val item = (any as? SubjectResp) ?: return@NewsListAdapter
                     SubjectNewsActivity.start(requireActivity(), item.subjectId, item.subjectName)
                 }
 
-                TrackingEvent.POLITICALPARTY_ITEM_CLICK -> {
+                TrackingEvent.CLICK_ELECTION_DISCUSS_FACTION -> {
                     val party = (any as? PoliticalParty) ?: return@NewsListAdapter
                     ElectionDiscussFactionActivity.start(requireActivity(), party)
                 }
@@ -67,7 +67,7 @@ class MyContentPostFragment : BaseFragment<MyContentBinding>() {
 
                 }
             }
-        }, {})
+        }, { _, _, _ -> })
     }
     private var page = 1
     private var hasMore = true
@@ -108,7 +108,7 @@ class MyContentPostFragment : BaseFragment<MyContentBinding>() {
                 // since they touch the adapter.
                 val position = withContext(Dispatchers.IO) {
                     adapter.items.indexOfFirst { news ->
-                        news.newsId == delUserContentEvent.newsId && news.objType == delUserContentEvent.objType
+                        news is News && news.newsId == delUserContentEvent.newsId && news.objType == delUserContentEvent.objType
                     }
                 }
                 // An item may not be on a loaded page; -1 means nothing to remove.

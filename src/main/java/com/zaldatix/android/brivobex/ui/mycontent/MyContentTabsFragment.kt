@@ -2,7 +2,7 @@ package com.zaldatix.android.brivobex.ui.mycontent
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import app.base.BaseFragment
+import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
 import app.binding.MyContentCommentBinding
 import com.zaldatix.android.brivobex.R
 import newscontent.MyContentToggleListener

@@ -77,6 +77,9 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
     private var resultMode: Boolean = false
 
     companion object {
+        /** The screen's full city list adapter (not the search results one). */
+        fun getCityAdapter(activity: CitySearchActivity): CityListAdapter = activity.adapter
+
         fun createIntent(activity: Activity?, fromPageValue: Int?): Intent {
             return Intent(activity, CitySearchActivity::class.java).apply {
                 if (fromPageValue != null) {

@@ -334,4 +334,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
             context.startActivity(Intent(context, NewsNotificationCategorySettingsActivity::class.java))
         }
     }
+
+    /** Expands or collapses a top category's rows, as tapping its row does. */
+    internal suspend fun toggleTopCategoryRows(category: NewsTopCategory) = toggleTopCategory(category)
 }

@@ -50,6 +50,7 @@ import app.net.errors.UserSession
 
 class SettingActivity : BaseActivity<MenuScrollBinding>(){
 
+    @get:JvmName("isResumedState")
     var isResumed = true
     val viewModel: SettingActivityModel by viewModels()
     lateinit var mContactUsDialog: ContactUsDialog

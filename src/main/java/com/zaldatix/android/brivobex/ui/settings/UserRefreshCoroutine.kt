@@ -16,6 +16,6 @@ class UserRefreshCoroutine(
         // clearCacheDialog is null.
         delay(1000)
         val dialog = activity.clearCacheDialog
-        dialog?.h()
+        dialog?.loadData()
     }
 }

@@ -770,4 +770,21 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     override fun createBinding(container: ViewGroup?): ActivityTaskBinding =
         ActivityTaskBinding.inflate(layoutInflater, container, false)
 
+    /** Redraws one sign-in day card; SignInCoroutine marks the checked-in day with it. */
+    internal fun updateSignInItem(
+        index: Int,
+        layout: ConstraintLayout,
+        dayView: TextView,
+        confirmView: ImageView,
+        coinsView: View,
+        pointsView: TextView,
+        lightView: ImageView,
+        dayPoints: Int,
+        isSigned: Boolean,
+        isToday: Boolean
+    ) = setupSignInDay(index, layout, dayView, confirmView, coinsView, pointsView, lightView, dayPoints, isSigned, isToday)
+
+
+    /** The exchange button's action for one goods item: checks the points and asks to confirm. */
+    internal fun showPointGoodsList(item: TaskPointsGoodsListRsp) = onRedeemClick(item)
 }

@@ -33,7 +33,7 @@ import java.util.Date
  */
 class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
 
-    private val appConfig = NewsRepository.instance
+    val appConfig = NewsRepository.instance
     var newsList = ArrayList<News>()
     private var trends: List<DailyTrendingNewsInfo>? = null
 
@@ -171,4 +171,6 @@ class ForyouTopDailyTrendsFragment : BaseFragment<ViewBinding>() {
         lifecycleScope.launch { DailyTrendsLoader(this@ForyouTopDailyTrendsFragment).loadTrends() }
     }
 
+    /** Binds the loaded trends to this card (the loader's call form of the companion's bindTrends). */
+    fun bindTrends(trends: List<DailyTrendingNewsInfo>) = bindTrends(this, trends)
 }

@@ -13,6 +13,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import app.bus.EventBusHolder
+import app.cards.keywordString
+import app.cards.news
 import app.base.BaseFragment
 import app.binding.FragmentForyouTopTimeTrendsBinding
 import app.cards.TimeTrendingItemClickHandler
@@ -59,7 +62,7 @@ class ForyouTopTimeTrendsFragment :
      * Builds the binding by hand. The first missing view stops the lookup chain, and its resource
      * name goes into the exception.
      */
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentForyouTopTimeTrendsBinding {
         val root = layoutInflater.inflate(R.layout.fragment_foryou_top_time_trends, null, false)
         // id of the view being looked up, reported if it is missing
         var id = R.id.item_1
@@ -151,23 +154,23 @@ class ForyouTopTimeTrendsFragment :
 
     override fun setupListeners() {
         val refreshDispatcher = Dispatchers.Main.immediate
-        val refreshBus = o8.a_2.n.a() as o8.b_2?
+        val refreshBus = EventBusHolder.createBusViewModel()
         if (refreshBus != null) {
             val name = ForyouRefreshStartEvent::class.java.name
             // On a refresh start, the shown list is cleared so the next bind rebuilds it from
             // scratch.
-            refreshBus.f(this, name, Lifecycle.State.CREATED, refreshDispatcher, false) { _: ForyouRefreshStartEvent ->
+            refreshBus.observe(this, name, Lifecycle.State.CREATED, refreshDispatcher, false) { _: ForyouRefreshStartEvent ->
                 displayedNews.clear()
             }
         }
 
         val blockDispatcher = Dispatchers.Main.immediate
-        val blockBus = o8.a_2.n.a() as o8.b_2?
+        val blockBus = EventBusHolder.createBusViewModel()
         if (blockBus != null) {
             val name = BlockMediaEvent::class.java.name
             // Blocked media can change what each entry shows, so the cached list for the current
             // type is bound again; with no cache entry, nothing happens.
-            blockBus.f(this, name, Lifecycle.State.CREATED, blockDispatcher, false) { _: BlockMediaEvent ->
+            blockBus.observe(this, name, Lifecycle.State.CREATED, blockDispatcher, false) { _: BlockMediaEvent ->
                 newsByType[curShowType]?.apply { bindNews(this) }
             }
         }
@@ -202,9 +205,9 @@ class ForyouTopTimeTrendsFragment :
         // instance, no event is posted.
         if (showDataList.isEmpty()) {
             val event = ForyouTopTimeTrendsEmptyEvent()
-            val eventBus = o8.a_2.n.a() as o8.b_2?
+            val eventBus = EventBusHolder.createBusViewModel()
             if (eventBus != null) {
-                eventBus.h(false, ForyouTopTimeTrendsEmptyEvent::class.java.name, event)
+                eventBus.post(false, ForyouTopTimeTrendsEmptyEvent::class.java.name, event)
             }
         }
         displayedNews.clear()
@@ -323,4 +326,11 @@ class ForyouTopTimeTrendsFragment :
         }
     }
 
+    /** The repository the trends loader saves into and reads back from. */
+    val newsRepository: NewsRepository
+        get() = repository
+
+    /** The card's binding while its views exist. */
+    val vb: FragmentForyouTopTimeTrendsBinding?
+        get() = binding
 }

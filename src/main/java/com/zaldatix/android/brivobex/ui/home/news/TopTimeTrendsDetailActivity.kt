@@ -181,7 +181,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         trendsByType[currentType] = list
         binding.listTimeTrends.adapter = TrendsAdapter(list) { view, any, type ->
             when(type){
-                TrackingEvent.SEARCH_RELATED -> {
+                TrackingEvent.CLICK_FORYOU_TIME_TRENDS -> {
                     // A news item opens its detail page, a list of keywords starts a search
                     if (any is News) {
                         NewsDetailNavigator.openNewsWithEventType(

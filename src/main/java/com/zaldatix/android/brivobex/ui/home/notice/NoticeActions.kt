@@ -32,3 +32,13 @@ fun NoticeViewModel.dismissNotice(id: Long) {
         DeleteRemindJob(this@dismissNotice, id)()
     }
 }
+
+/**
+ * Saves the notify flag the notice list just changed for a comment's notices, so the stored
+ * notices show it too (the saved notices are keyed by comment).
+ */
+fun NoticeViewModel.updateNoticeOpenState(commentId: Long, replyId: Long, flag: Int) {
+    viewModelScope.launch(NewsCoroutines.loggingExceptionHandler) {
+        repository.noticeDao().updateStatus(commentId, flag)
+    }
+}

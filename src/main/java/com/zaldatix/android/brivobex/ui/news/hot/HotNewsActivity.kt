@@ -56,6 +56,7 @@ class HotNewsActivity(
             userWantsNetworkSettings = value
         }
 
+    @JvmName("viewModelOf")
     fun getViewModel(): HotNewsViewModel = viewModel
 
     private val showTopNewsWhat = 1

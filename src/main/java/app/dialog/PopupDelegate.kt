@@ -1,0 +1,6 @@
+package app.dialog
+
+/**
+ * The platform side of a popup (ProviderHolder), kept by the controller that shows it.
+ */
+interface PopupDelegate
