@@ -8,9 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.zaldatix.android.brivobex.ui.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import stubserver.NewsServer
+import stubserver.LocalServer
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -33,19 +32,9 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class AppStartTest {
 
-    companion object {
-        private lateinit var server: NewsServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = NewsServer.start(0)
-            System.setProperty("brivobex.baseUrl", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+    @Before
+    fun server() {
+        LocalServer.server
     }
 
     @Test
