@@ -83,7 +83,7 @@ class AppStartTest {
             .setup().get()
 
     private fun collectTexts(view: View, into: MutableList<String>) {
-        if (!view.isShown) return
+        if (view.visibility != View.VISIBLE) return
         if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
     }
