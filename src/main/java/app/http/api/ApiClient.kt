@@ -33,8 +33,7 @@ public abstract class ApiClient<T>() : ApiDelegate<T> {
         val BASE_URL: String = System.getProperty("brivobex.baseUrl") ?: "https://api.contentfeed.example/"
 
         /** The shared client's requestFlow, on Dispatchers.IO. */
-        fun <V> requestFlow(request: NewsApiService.() -> Flow<V>): Flow<V> =
-            RetryStateHolder.instance.requestFlow(Dispatchers.IO, request)
+        fun <V> requestFlow(request: NewsApiService.() -> Flow<V>): Flow<V> = ApiDelegate.requestFlow(request)
 
         /** Collects with the shared client and the default options; each value goes to the callback given. */
         suspend fun <V> collectFlow(

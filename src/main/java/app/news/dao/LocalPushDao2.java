@@ -18,12 +18,13 @@ import kotlin.Unit;
 public final class LocalPushDao2 implements LocalPushDao {
     public final LocalPushInsertionAdapter __InsertionAdapter;
     public final LocalPushMarkShownAdapter __MarkShownAdapter;
+    public final LocalPushDeleteByNewsIdAdapter __DeleteByNewsIdAdapter;
     public final RoomDatabase __db;
 
     public LocalPushDao2(RoomDatabase __db) {
         this.__db = __db;
         this.__InsertionAdapter = new LocalPushInsertionAdapter(__db);
-        new LocalPushDeleteByNewsIdAdapter(__db);
+        this.__DeleteByNewsIdAdapter = new LocalPushDeleteByNewsIdAdapter(__db);
         new LocalPushDeleteAllAdapter(__db);
         new LocalPushResetSequenceAdapter(__db);
         this.__MarkShownAdapter = new LocalPushMarkShownAdapter(__db);
@@ -74,7 +75,7 @@ public final class LocalPushDao2 implements LocalPushDao {
     /** Removes the local push of the news whose id is given. */
     @Override
     public final Object deleteById(final long id, Continuation<? super Unit> continuation) {
-        final LocalPushDeleteByNewsIdAdapter statement = new LocalPushDeleteByNewsIdAdapter(__db);
+        final LocalPushDeleteByNewsIdAdapter statement = __DeleteByNewsIdAdapter;
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {

@@ -179,6 +179,10 @@ public final class NoticeDao2 implements NoticeDao {
                     return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
+                    try {
+                        statement.close();
+                    } catch (java.io.IOException ignored) {
+                    }
                 }
             }
         }, continuation);

@@ -78,7 +78,7 @@ class FCMService : FirebaseMessagingService() {
 
     companion object {
         /** Removes the app's notifications from the status bar. */
-        fun clearNotifications() = NotificationManagerCompat.from(NewsApplication.instance).cancelAll()
+        fun clearNotifications() = app.push.notify.EventTracker.clearCache()
 
         /**
          * Notifications were just allowed: the token is uploaded again, now the real one instead
