@@ -107,6 +107,7 @@ public final class NewsServer {
         JsonObject envelope = new JsonObject();
         try {
             String path = normalize(ex.getRequestURI().getPath());
+            heard(path, ex);
             byte[] raw = ex.getRequestBody().readAllBytes();
             Object data;
             synchronized (store) {
@@ -141,6 +142,20 @@ public final class NewsServer {
         envelope.addProperty("request_id", requestId);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         sendRaw(ex, status, GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // ---- what arrived: the headers of the latest request to each path (data-network) ----------
+    private final Map<String, com.sun.net.httpserver.Headers> heard = new java.util.concurrent.ConcurrentHashMap<>();
+
+    private void heard(String path, HttpExchange ex) {
+        heard.put(path, ex.getRequestHeaders());
+    }
+
+    /** A header of the latest request to path, as it arrived ("" when absent). */
+    public String lastHeader(String path, String name) {
+        com.sun.net.httpserver.Headers h = heard.get(normalize(path));
+        String v = h == null ? null : h.getFirst(name);
+        return v == null ? "" : v;
     }
 
     private static JsonObject parseBody(byte[] raw) {
