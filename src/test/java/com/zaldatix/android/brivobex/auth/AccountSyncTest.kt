@@ -13,7 +13,6 @@ import app.account.AuthParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,7 +53,7 @@ class AccountSyncTest {
         adapter.javaClass.getMethod("startSync", contextType, String::class.java, android.accounts.Account::class.java, Bundle::class.java)
             .invoke(adapter, syncContext, params.authority, account, Bundle())
         val result = results.poll(10, TimeUnit.SECONDS)!!
-        assertFalse(result.hasError())
-        assertTrue(result.toString(), !result.databaseError)
+        // databaseError would mean no provider answers the sync adapter's authority.
+        assertFalse(result.toString(), result.hasError())
     }
 }
