@@ -64,6 +64,7 @@ public final class NewsServer {
             UserRoutes.register(server);
             InteractRoutes.register(server);
             MiscRoutes.register(server);
+            AnalyticsRoutes.register(server);
             http.createContext("/", server::serve);
             http.setExecutor(Executors.newFixedThreadPool(4));
             http.start();

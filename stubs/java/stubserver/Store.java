@@ -60,7 +60,7 @@ public final class Store {
     public final JsonObject seed;
     public final List<JsonObject> news = new ArrayList<>(), media = new ArrayList<>(), cities = new ArrayList<>(),
             comments = new ArrayList<>(), replies = new ArrayList<>(), notices = new ArrayList<>(),
-            safety = new ArrayList<>(), reports = new ArrayList<>();
+            safety = new ArrayList<>(), reports = new ArrayList<>(), events = new ArrayList<>();
     public final Map<Long, User> users = new LinkedHashMap<>();
     final Map<String, byte[]> files = new HashMap<>();
     public final long startedAt = System.currentTimeMillis();

@@ -5,6 +5,9 @@ import ads.FullScreenAd
 import android.app.Activity
 import android.view.ViewGroup
 import app.net.errors.UserSession
+import app.util.PrefsStore
+import com.google.gson.Gson
+import com.zaldatix.android.brivobex.model.AdConfigBean
 import app.util.UpEventHelper
 import com.jalvator.ads.optAdApi.OptAdSdk
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
@@ -59,8 +62,9 @@ object AdHelper {
     private const val KEY_REWARD_BLOCK_UNTIL = "ad_reward_block_until"
     private const val KEY_BENEFIT_EXPIRED_HANDLED = "ad_benefit_expired_handled"
     private const val KEY_NO_AD_DIALOG_SHOWN = "ad_no_ad_dialog_last_show"
+    private const val KEY_AD_CONFIG = "mmkv_ad_config"
 
-    /** Least time between two interstitials. */
+    /** Least time between two interstitials when the server's ad config sets none. */
     private const val INSERT_INTERVAL_MS = 60_000L
 
     /** Least time between an app-open ad and the next one. */
@@ -155,11 +159,24 @@ object AdHelper {
         mmkv.encode(KEY_DAILY_INSERT_COUNT, count)
     }
 
+    /**
+     * Least time between two interstitials: the server's interfold_spacing (seconds) from the ad
+     * config that BackgroundWorker fetched (fetchAdConfig), else INSERT_INTERVAL_MS.
+     */
+    private fun insertIntervalMs(): Long {
+        val config = try {
+            Gson().fromJson(PrefsStore.getString(KEY_AD_CONFIG), AdConfigBean::class.java)?.config
+        } catch (e: Exception) {
+            null
+        }
+        return config?.insertColdDownTime?.trim()?.toLongOrNull()?.let { it * 1000L } ?: INSERT_INTERVAL_MS
+    }
+
     /** The interval and daily rules allow an interstitial now. */
     private fun insertAllowed(): Boolean {
         if (isAdDisabled()) return false
         val last = mmkv.decodeLong(KEY_INSERT_LAST_SHOW, 0L)
-        if (System.currentTimeMillis() - last < INSERT_INTERVAL_MS) return false
+        if (System.currentTimeMillis() - last < insertIntervalMs()) return false
         return dailyInsertCount() < DAILY_INSERT_LIMIT
     }
 

@@ -9,6 +9,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.http.api.ApiClient
+import com.android.billingclient.api.o0_2
 import com.tencent.mmkv.MMKV
 import event.EventStore
 import uf.AppInfo
@@ -46,10 +48,25 @@ class EventHub private constructor() {
         val first = this.context == null
         val ctx = context.applicationContext ?: context
         this.context = ctx
+        setUrls()
         if (first && !disabled) {
             startReports(ctx)
         }
         reportQueued()
+    }
+
+    /**
+     * Where the events go (BaseEvent reads "ana.url", the reports of BaseReport "ana.core_url"):
+     * the stored addresses, else the analytics endpoints of the app's server (ApiClient.BASE_URL).
+     */
+    private fun setUrls() {
+        val config = AnalyticsConfig.INSTANCE
+        if (config.url.isNullOrEmpty()) {
+            config.url = o0_2.c("ana.url", "").ifEmpty { ApiClient.BASE_URL + "api/ana/event" }
+        }
+        if (config.apiKey.isNullOrEmpty()) {
+            config.apiKey = o0_2.c("ana.core_url", "").ifEmpty { ApiClient.BASE_URL + "api/ana/report" }
+        }
     }
 
     /**
