@@ -1,0 +1,55 @@
+package com.zaldatix.android.brivobex.ui.vip
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.net.errors.UserSession
+import com.zaldatix.android.brivobex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The VIP screen lists the server's products; buying through the billing stand-in stays unpaid, restore finds none. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class ProductionActivityTest {
+
+    @Test
+    fun productsAreListedAPurchaseStaysUnpaidAndRestoreFindsNone() {
+        LocalServer.server
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, ProductionActivity::class.java).putExtra("from", "Test")
+        val activity = Robolectric.buildActivity(ProductionActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.sub_list)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(list.adapter!!.itemCount > 0)
+
+        activity.findViewById<View>(R.id.card_action).performClick()
+        waitFor { false }
+        assertFalse(UserSession.isVip())
+
+        activity.findViewById<View>(R.id.mb_restore).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.App_Subscribe_No_Order) }
+        assertEquals(app.getString(R.string.App_Subscribe_No_Order), ShadowToast.getTextOfLatestToast())
+        assertFalse(UserSession.isVip())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+        }
+    }
+}
