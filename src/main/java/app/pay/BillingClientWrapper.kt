@@ -563,9 +563,17 @@ object BillingClientWrapper :
     suspend fun fetchProductionInfo(): ProductItemList? =
         withContext(Dispatchers.IO + exceptionHandler) {
             kotlin.runCatching {
-                getCachedProductionInfo()
+                storeProductionInfo(RetryStateHolder.instance.executeWithConfig { queryPayGoods() }.data?.data)
             }.getOrNull()
         }
+
+    /** Keeps the server's product list where getCachedProductionInfo reads it. */
+    private fun storeProductionInfo(info: ProductItemList?): ProductItemList? {
+        if (info != null) {
+            MMKV.defaultMMKV().encode("mmkv_production_info", GsonProvider.getGson().toJson(info))
+        }
+        return info
+    }
 
     fun logPurchaseEvent(purchase: Purchase, productDetails: ProductDetails?) {
         productDetails?.let {

@@ -3,6 +3,7 @@ package com.zaldatix.android.brivobex.ui.vip
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.net.errors.UserSession
 import com.zaldatix.android.brivobex.R
@@ -35,15 +36,21 @@ class ProductionActivityTest {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertTrue(list.adapter!!.itemCount > 0)
 
+        // The user picks the yearly plan (the last one) and buys it.
+        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.cl_period).performClick()
         activity.findViewById<View>(R.id.card_action).performClick()
         waitFor { false }
+        println("after buying: ${toast()}")
         assertFalse(UserSession.isVip())
 
         activity.findViewById<View>(R.id.mb_restore).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.App_Subscribe_No_Order) }
-        assertEquals(app.getString(R.string.App_Subscribe_No_Order), ShadowToast.getTextOfLatestToast())
+        waitFor { toast() == app.getString(R.string.App_Subscribe_No_Order) }
+        assertEquals(app.getString(R.string.App_Subscribe_No_Order), toast())
         assertFalse(UserSession.isVip())
     }
+
+    /** The text of the app's last toast (ToastHelper shows its text in a view of its own). */
+    private fun toast(): String? = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5_000
