@@ -6,6 +6,7 @@ import android.os.Looper
 import app.adconfig.fetchAdConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +17,15 @@ import stubserver.LocalServer
 /** The ad config the app fetches from its server sets the spacing between two interstitials. */
 @RunWith(RobolectricTestRunner::class)
 class AdConfigRuleTest {
+
+    companion object {
+        /** The app is pointed at the server replacement before it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            LocalServer.server
+        }
+    }
 
     @Test
     fun theServersSpacingLetsTheNextInterstitialShow() {

@@ -2,6 +2,7 @@ package analytics
 
 import android.os.Looper
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,15 @@ import stubserver.LocalServer
 /** The app's analytics events reach the server replacement. */
 @RunWith(RobolectricTestRunner::class)
 class EventReportTest {
+
+    companion object {
+        /** The app is pointed at the server replacement before it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            LocalServer.server
+        }
+    }
 
     @Test
     fun registerLaunchAndNamedEventsReachTheServer() {

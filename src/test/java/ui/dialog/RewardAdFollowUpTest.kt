@@ -7,8 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import com.zaldatix.android.brivobex.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import stubserver.LocalServer
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +19,15 @@ import java.util.concurrent.TimeUnit
 /** The no-ad offer: watching the reward ad to its end takes the ads away for a while. */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdFollowUpTest {
+
+    companion object {
+        /** The app is pointed at the server replacement before it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            LocalServer.server
+        }
+    }
 
     @Test
     fun aWatchedRewardAdTurnsAdsOff() {

@@ -40,7 +40,8 @@ public abstract class OptAdBase {
     private final Handler main = new Handler(Looper.getMainLooper());
     private OptAdLoadListener loadListener;
     private boolean autoLoad;
-    private boolean loading;
+    /** The pending load; a load is under way while it waits on the main looper. */
+    private Runnable loading;
     private OptAdInfo loaded;
 
     protected OptAdBase(String placementId) {
@@ -57,7 +58,7 @@ public abstract class OptAdBase {
     public void loadAd(boolean autoLoad, OptAdLoadListener listener) {
         this.autoLoad = autoLoad;
         if (listener != null) this.loadListener = listener;
-        if (loading) {
+        if (isLoading()) {
             if (listener instanceof OptAdLoadExListener) {
                 ((OptAdLoadExListener) listener).cannotConcurrencyLoadByPlacementIsLoading();
             }
@@ -74,11 +75,10 @@ public abstract class OptAdBase {
             });
             return;
         }
-        loading = true;
-        main.post(new Runnable() {
+        loading = new Runnable() {
             @Override
             public void run() {
-                loading = false;
+                loading = null;
                 OptAdInfo info = new OptAdInfo(placementId, null, NO_PLATFORM, 0.0, "local:" + placementId);
                 loaded = info;
                 OptAdLoadListener l = loadListener;
@@ -88,7 +88,13 @@ public abstract class OptAdBase {
                 }
                 if (l != null) l.onAdLoadEnd(OptStatus.STATUS_SUCCESS, info, null);
             }
-        });
+        };
+        main.post(loading);
+    }
+
+    private boolean isLoading() {
+        Runnable pending = loading;
+        return pending != null && main.hasCallbacks(pending);
     }
 
     public void stopAutoLoad() {
@@ -156,7 +162,7 @@ public abstract class OptAdBase {
             }
         }
         for (OptAdBase ad : ads) {
-            if (ad.autoLoad && !ad.loading) {
+            if (ad.autoLoad && !ad.isLoading()) {
                 ad.loaded = null;
                 ad.loadAd(true, ad.loadListener);
             }

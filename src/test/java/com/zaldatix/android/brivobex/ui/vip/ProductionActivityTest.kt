@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.vip
 
+import adhelper.AdHelper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,6 +11,7 @@ import com.zaldatix.android.brivobex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +28,15 @@ import java.util.concurrent.TimeUnit
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ProductionActivityTest {
 
+    companion object {
+        /** The app is pointed at the server replacement before it starts. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            LocalServer.server
+        }
+    }
+
     @Test
     fun productsAreListedAPurchaseStaysUnpaidAndRestoreFindsNone() {
         LocalServer.server
@@ -40,13 +51,14 @@ class ProductionActivityTest {
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.cl_period).performClick()
         activity.findViewById<View>(R.id.card_action).performClick()
         waitFor { false }
-        println("after buying: ${toast()}")
         assertFalse(UserSession.isVip())
 
         activity.findViewById<View>(R.id.mb_restore).performClick()
         waitFor { toast() == app.getString(R.string.App_Subscribe_No_Order) }
         assertEquals(app.getString(R.string.App_Subscribe_No_Order), toast())
         assertFalse(UserSession.isVip())
+        // Ads keep showing for a user who has not paid.
+        assertFalse(AdHelper.isAdDisabled())
     }
 
     /** The text of the app's last toast (ToastHelper shows its text in a view of its own). */
