@@ -139,6 +139,11 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 e.toString()
             }
             DateFormat.format("hh:mm:ss", closeTime * 1000)
+            // An ad that closed with the splash still in front (shown in place, not in a screen of
+            // its own) leaves no onResume to lead on from, so the splash leads on here.
+            if (isResumed) {
+                enterNextScreen()
+            }
         }
     }
 
