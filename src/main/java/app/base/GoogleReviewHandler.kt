@@ -10,6 +10,6 @@ class GoogleReviewHandler(val activity: MainActivity) : (GoogleReviewEvent) -> U
         // A read failure counts as not shown, so the review may be requested.
         val hasShown = try { MMKV.defaultMMKV().decodeBool("grade_review_has_show_google", false) } catch (e: Exception) { e.toString(); false }
         // The dialog queue moves on only through the review callback.
-        if (!hasShown) NewsUiUtils.requestInAppReview(activity) { activity.dialogQueue.showNext() }
+        if (!hasShown) NewsUiUtils.requestInAppReview(activity) { activity.dialogQueue.deQueue() }
     }
 }

@@ -81,7 +81,7 @@ class PopupQueue {
                     }
                     (current as? ActivityPopup)?.apply {
                         // With no anchor view the popup stays current and is retried later.
-                        if (!ready) {
+                        if (ready) {
                             // runCatching swallows show failures, leaving isShowing false.
                             runCatching {
                                 val popup = current

@@ -33,6 +33,8 @@ import com.zaldatix.android.brivobex.core.eventbus.AddAppShortCutEvent
 import com.zaldatix.android.brivobex.core.eventbus.DayNightEvent
 import com.zaldatix.android.brivobex.core.eventbus.ForyouFirstPageNewsEvent
 import com.zaldatix.android.brivobex.core.eventbus.GoogleReviewEvent
+import app.base.GoogleReviewHandler
+import app.base.ShortcutEventHandler
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.LoadDeepLink
 import com.zaldatix.android.brivobex.core.eventbus.LocationEvent
@@ -322,9 +324,9 @@ class MainActivity : BaseActivity<MainBinding>() {
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, ForyouFirstPageNewsEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { hasPendingDialogs = true }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, AddAppShortCutEvent::class.java.name,
-            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { dialogQueue.showNext() }
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { ShortcutEventHandler(this)(it as AddAppShortCutEvent) }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, GoogleReviewEvent::class.java.name,
-            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { dialogQueue.showNext() }
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { GoogleReviewHandler(this)(it as GoogleReviewEvent) }
         viewModel.meBadgeCount.observe(this) { updateMeBadge(0) }
         viewModel.localBadge.observe(this) { binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(true) }
         viewModel.newsUpdate.observe(this) { updateRefreshIcon(false, 0) }
@@ -627,6 +629,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         viewModel.loadInitData()
         viewModel.updateRestoreState(false)
+        InitDialogsFunction(this).invoke()
     }
 
     /**

@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.binding.ActivityLoginBinding
 import ui.dialog.LoadingDialog
+import app.util.BlockLoadingHelper
 import com.facebook.AccessToken
 import com.facebook.FacebookCallback
 import kotlinx.coroutines.Dispatchers
@@ -221,6 +222,8 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog()
         }
+        // The sign-in hides this loader through BlockLoadingHelper once the account call succeeds.
+        BlockLoadingHelper.dialog = loadingDialog
         loadingDialog?.show(supportFragmentManager)
     }
 

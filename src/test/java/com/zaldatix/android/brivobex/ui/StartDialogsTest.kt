@@ -1,0 +1,36 @@
+package com.zaldatix.android.brivobex.ui
+
+import android.os.Looper
+import app.util.PrefsStore
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import ui.dialog.RateDialogFragment
+import java.util.concurrent.TimeUnit
+
+/** The main screen's start builds its popup queue: after the add-shortcut turn, a rating asked for by a share shows. */
+@RunWith(RobolectricTestRunner::class)
+class StartDialogsTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    @Test
+    fun ratingAskedByShareShowsOnStart() {
+        PrefsStore.putBoolean("grade_review_from_share_action", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        repeat(20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        }
+        val shown = activity.supportFragmentManager.fragments
+        assertTrue("shown: $shown", shown.any { it is RateDialogFragment })
+    }
+}
