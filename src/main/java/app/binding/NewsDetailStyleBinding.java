@@ -29,7 +29,7 @@ import com.zaldatix.android.brivobex.widget.NewsHotCommentView;
 public final class NewsDetailStyleBinding implements ViewBinding {
 
   /** Looked up by id layout_location in the constructor; null when the layout lacks it. */
-  public LinearLayout layoutLocation;
+  public ConstraintLayout layoutLocation;
     @NonNull
     public final ConstraintLayout rootView;
 

@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -15,15 +15,15 @@ import com.zaldatix.android.brivobex.R;
  */
 public final class NewsStyleCompactBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final ConstraintLayout rootView;
 
-  public NewsStyleCompactBinding(@NonNull LinearLayout rootView) {
+  public NewsStyleCompactBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -42,6 +42,6 @@ public final class NewsStyleCompactBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new NewsStyleCompactBinding((LinearLayout) rootView);
+    return new NewsStyleCompactBinding((ConstraintLayout) rootView);
   }
 }

@@ -55,7 +55,7 @@ class AppStartTest {
             activity = launch(intent)
         }
         assertTrue("reached ${activity.javaClass.name}", activity is MainActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        repeat(30) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS) }
 
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
