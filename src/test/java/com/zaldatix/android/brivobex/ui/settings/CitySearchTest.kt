@@ -1,0 +1,51 @@
+package com.zaldatix.android.brivobex.ui.settings
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.city.CityListAdapter
+import app.location.CityLocator
+import com.zaldatix.android.brivobex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The city screen the local tab opens: type a name, the server's matches list, tapping one makes it the current city. */
+@RunWith(RobolectricTestRunner::class)
+class CitySearchTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun idle(rv: RecyclerView, until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        }
+    }
+
+    @Test
+    fun searchedCityBecomesCurrent() {
+        val activity = Robolectric.buildActivity(CitySearchActivity::class.java,
+            android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CitySearchActivity::class.java).putExtra("INTENT_KEY_FROM", 9)).setup().get()
+        val input = activity.findViewById<TextView>(R.id.input_city_key)
+        val list = activity.findViewById<RecyclerView>(R.id.rv_city_list)
+        input.text = "San Fr"
+        fun rows() = (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder }
+        idle(list) { rows().any { it.city?.cityName == "San Francisco" } }
+        rows().first { it.city?.cityName == "San Francisco" }.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("San Francisco", CityLocator.getCurrentCity().cityName)
+        assertTrue(activity.isFinishing)
+    }
+}
