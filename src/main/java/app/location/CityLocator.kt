@@ -150,8 +150,8 @@ object CityLocator {
 
     fun current(): City = getCurrentCity()
 
-    /** The server id of the chosen country's capital, the city used while none is set. */
-    fun defaultCityId(): String = RegionHelper.getCurrentCapitalCity().serviceCityId
+    /** The city the user reads local news and weather for (the current city). */
+    fun defaultCityId(): String = getServiceCityId()
 
     fun getCurrentCityId(): String = getServiceCityId()
 

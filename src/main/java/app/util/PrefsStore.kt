@@ -57,15 +57,15 @@ object PrefsStore {
         inline fun <reified T> getList(key: String): ArrayList<T> =
             readArray(key, object : TypeToken<T>() {})
 
-        /** Reads a list written whole by putListV2; a missing or broken value reads as empty. */
-        inline fun <reified T> getArrayV2(key: String): List<T> {
+        /** Reads a list written whole by putListV2 (an ArrayList, as callers cast it); a missing or broken value reads as empty. */
+        inline fun <reified T> getArrayV2(key: String): ArrayList<T> {
             return try {
                 val json = getString(key)
-                if (json.isEmpty()) emptyList()
-                else getGson().fromJson<List<T>>(json, object : TypeToken<List<T>>() {}.type) ?: emptyList()
+                if (json.isEmpty()) ArrayList()
+                else getGson().fromJson<ArrayList<T>>(json, object : TypeToken<ArrayList<T>>() {}.type) ?: ArrayList()
             } catch (ex: Exception) {
                 ex.toString()
-                emptyList()
+                ArrayList()
             }
         }
 

@@ -1,0 +1,59 @@
+package com.zaldatix.android.brivobex.ui.home.weather
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.location.CityLocator
+import com.zaldatix.android.brivobex.model.City
+import json.JsonUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The weather screen of the current city: now, hours, days and the alert from the server; the unit switch turns °F into °C. */
+@RunWith(RobolectricTestRunner::class)
+class WeatherDetailTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun idleUntil(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    @Test
+    fun showsWeatherAndSwitchesUnit() {
+        val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128, lng = -74.006,
+            cityNameAscii = "New York", stateNameAscii = "New York", adminCode = "NY", serviceCityId = "us-nyc")
+        CityLocator.saveCurrentCity(false, nyc, false)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity::class.java)
+            .putExtra("from", "Local").putExtra("city", JsonUtils.toJson(nyc))
+        val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
+        val b = activity.binding
+        idleUntil { b.titleText.text.isNotEmpty() && b.weatherAlert.visibility == View.VISIBLE && b.hourWeatherView.points.isNotEmpty() }
+        val fahrenheit = b.titleText.text.toString().toInt()
+        assertEquals("°F", b.tempUnit1.text.toString())
+        assertTrue(b.footerText.text.contains("Heat index"))
+        assertTrue(b.hourWeatherView.points.isNotEmpty())
+        assertTrue(b.dayWeatherView.days.isNotEmpty())
+
+        b.unitSwitch.performClick()
+        val celsius = Math.round((fahrenheit - 32) / 1.8).toString()
+        idleUntil { b.titleText.text.toString() == celsius }
+        assertEquals(celsius, b.titleText.text.toString())
+        assertEquals("°C", b.tempUnit1.text.toString())
+    }
+}
