@@ -370,13 +370,19 @@ final class MiscRoutes {
         s.route("api/safetyMap/queryCityReport", MiscRoutes::cityReport);
         s.route("api/safetyMap/queryCityOrAdminReport", MiscRoutes::cityReport);
         s.route("/api/safetyMap/querySafetyMap", c -> {
-            double lat = c.dbl("lat", 0), lon = c.dbl("lon", 0), radius = c.dbl("radius", 10);
+            // report_type: 1 the last day, 2 seven days, 3 thirty days; zone_mode 1: the city nearest
+            // the point, 2: its state; top_category "all" or empty: every type.
             JsonObject city = safetyCity(c);
-            long now = System.currentTimeMillis(), from = now - 30 * 86400_000L;
+            long days = c.num("report_type", 1) == 3 ? 30 : c.num("report_type", 1) == 2 ? 7 : 1;
+            long now = System.currentTimeMillis(), from = now - days * 86400_000L;
+            String top = c.str("top_category");
+            boolean state = c.num("zone_mode", 1) == 2;
             Map<String, JsonObject> groups = new LinkedHashMap<>();
             for (JsonObject e : c.store.safety) {
                 double elat = e.get("lat").getAsDouble(), elon = e.get("lon").getAsDouble();
-                if (l(e, "time") < from || km(lat, lon, elat, elon) > radius) continue;
+                JsonObject ec = c.store.city(s(e, "city_id"));
+                boolean inArea = state ? ec != null && s(ec, "state_name").equals(s(city, "state_name")) : s(e, "city_id").equals(s(city, "city_id"));
+                if (l(e, "time") < from || !inArea || !(top.isEmpty() || top.equals("all") || s(e, "top_category").equals(top))) continue;
                 String key = s(e, "category") + "@" + elat + "," + elon;
                 JsonObject g = groups.computeIfAbsent(key, k -> o("category", s(e, "category"), "count", "0",
                         "lat", elat, "lon", elon, "level", l(e, "level")));

@@ -3,12 +3,13 @@ package com.zaldatix.android.brivobex.network.req
 import com.google.gson.annotations.SerializedName
 
 /**
- * Safety events within radius (km) of a point, for the named city.
+ * Safety events around a point: reportType is the time range (1 yesterday, 2 seven days, 3 thirty
+ * days), topCategory the event type ("all" for every type), zoneMode the area (1 city, 2 state).
  */
 data class SafetyMapReq(
     @SerializedName("lat") val lat: Double,
     @SerializedName("lon") val lon: Double,
-    @SerializedName("radius") val radius: Int,
-    @SerializedName("city_name") val cityName: String,
-    @SerializedName("city_id") val cityId: Int
+    @SerializedName("report_type") val reportType: Int,
+    @SerializedName("top_category") val topCategory: String,
+    @SerializedName("zone_mode") val zoneMode: Int
 )

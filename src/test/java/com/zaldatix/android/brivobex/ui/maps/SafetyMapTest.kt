@@ -1,0 +1,70 @@
+package com.zaldatix.android.brivobex.ui.maps
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.location.CityLocator
+import app.talmeren.SafeEventDialog
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.model.City
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The safety map of the current city: the server's events of the last day on the map stand-in, the
+ * last 30 days after the date choice, and an event's sheet when its marker is tapped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SafetyMapTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun idleUntil(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun markers(map: View): List<TextView> {
+        val out = mutableListOf<TextView>()
+        fun walk(v: View) {
+            if (v is TextView && v.text.contains(": ")) out += v
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(map)
+        return out
+    }
+
+    @Test
+    fun eventsByDateAndTheirSheet() {
+        CityLocator.saveCurrentCity(false, City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
+            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), false)
+        val activity = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+        val map = activity.findViewById<View>(R.id.map)
+        idleUntil { markers(map).isNotEmpty() }
+        assertEquals(listOf("Theft: 1"), markers(map).map { it.text.toString() })
+
+        activity.binding.actionSelectDate.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_type30_day).performClick()
+        idleUntil { markers(map).size == 3 }
+        assertEquals(listOf("Assault: 1", "Burglary: 1", "Theft: 2"), markers(map).map { it.text.toString() }.sorted())
+
+        markers(map).first { it.text == "Assault: 1" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SafeEventDialog && it.safeEvents.single().category == "Assault" })
+    }
+}
