@@ -138,6 +138,7 @@ class NewsDetailAdapter(
         when (val item = getItem(position)) {
             is ParagraphModel.FirstParagraph -> (holder as ParagraphHolder).run {
                 webView = this@NewsDetailAdapter.webView
+                binding.followView.bind(item.news, fontGear) { v, d, e -> if (d != null) onClickLister(v, d, e) }
                 bindContent(item)
                 bindStatus(item, item.news.isShowFullContent())
                 bindMedia(item.news)

@@ -9,6 +9,7 @@ import com.zaldatix.android.brivobex.ui.ad.BannerAdContainer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,7 +38,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   public final LinearLayout actionTop;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final FrameLayout contentLayout;
 
   @NonNull
   public final LinearLayout emptyLayout;
@@ -75,7 +76,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
   public ActivityNewsDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout actionBar,
       @NonNull LinearLayout actionTop,
-      @NonNull LinearLayout contentLayout,
+      @NonNull FrameLayout contentLayout,
       @NonNull LinearLayout emptyLayout,
       @NonNull AppCompatImageView ivDot,
       @NonNull LikeShareView likeShareView,
@@ -136,7 +137,7 @@ public final class ActivityNewsDetailBinding implements ViewBinding {
       }
 
       id = R.id.content_layout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

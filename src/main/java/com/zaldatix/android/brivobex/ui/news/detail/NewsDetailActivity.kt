@@ -166,6 +166,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
         }
         fragment.arguments = Bundle().apply {
             putLong("news_auto_id", news.id)
+            putLong("news_news_id", news.newsId)
             putString("news_event_from", upEventFrom)
             putInt("news_from", sourceType)
             putInt("category_id_key", intent.getIntExtra("INTENT_KEY_PREFERENCE_ID", -1))

@@ -1,0 +1,56 @@
+package app.news.detail
+
+import android.os.Looper
+import app.net.errors.RetryStateHolder
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.network.req.FullNewsReq
+import com.zaldatix.android.brivobex.widget.LikeShareView
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+
+/** Like and favourite of the detail page (its like upload and its ViewModel) reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class LikeFavorTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun info(id: Long): News = runBlocking {
+        RetryStateHolder.apiService.getNewsInfo(FullNewsReq(id)).first().data!!.news!!
+    }
+
+    @Test
+    fun likedAndFavouritedNewsIsSoOnTheServer() {
+        RetryStateHolder.instance // builds the client
+        val news = info(1003)
+        assertEquals(0, news.isLiked)
+        assertEquals(0, news.isCollection)
+
+        news.isLiked = 1 // the like button toggles the state, then uploads it
+        LikeShareView.upLoadNewsLike(news)
+        val vm = NewsDetailViewModel()
+        vm.loadNewsPage(news.newsId, news.mediaId, news.objType, false)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (vm.progressLiveData.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, vm.progressLiveData.value)
+        var after = info(1003)
+        while (after.isLiked == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            after = info(1003)
+        }
+        assertEquals(1, after.isLiked)
+        assertEquals(1, after.isCollection)
+    }
+}
