@@ -17,6 +17,8 @@ class LocalPushCallback(
     private val pushConf: PushConfig
 ) : ResultCallback<News> {
     override fun onSuccess(result: News) {
+        // The force-news screen that the push opens reads the story from the news table.
+        AppScopes.mainScope.launch { pushNotifyTask.pushRepository.saveNews(result) }
         pushNotifyTask.showNewsPush(context, result, pushConf)
     }
 

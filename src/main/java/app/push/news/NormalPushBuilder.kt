@@ -261,7 +261,7 @@ class NormalPushBuilder(
                 keyguardManager.isDeviceLocked
                 keyguardManager.isDeviceSecure
                 if (keyguardManager.isKeyguardLocked) {
-                    builder.setFullScreenIntent(PushPendingIntents.createForceNewsIntent(context), true)
+                    builder.setFullScreenIntent(PushPendingIntents.createForceNewsIntent(context, news.newsId), true)
                 }
             }
 

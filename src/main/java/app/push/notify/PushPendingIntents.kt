@@ -390,13 +390,13 @@ object PushPendingIntents {
     }
 
     /**
-     * The news id is fixed at 0L. Request code 100151 is shared with the charge push, but the
-     * activities differ, so each keeps a separate PendingIntent.
+     * The news id is the pushed story's (0 when none). Request code 100151 is shared with the
+     * charge push, but the activities differ, so each keeps a separate PendingIntent.
      */
-    fun createForceNewsIntent(context: Context): PendingIntent? {
+    fun createForceNewsIntent(context: Context, newsId: Long = 0L): PendingIntent? {
         val newsIntent =
             Intent(NewsApplication.f(), ForceNewsPushActivity::class.java).apply {
-                putExtra("intent_key_news_id", 0L)
+                putExtra("intent_key_news_id", newsId)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
         var pendingIntent: PendingIntent? = null
