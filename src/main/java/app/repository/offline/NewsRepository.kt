@@ -24,6 +24,7 @@ import com.zaldatix.android.brivobex.model.TopicNews
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * The app's local news store: news rows in the news table, and the lists that order them (for-you,
@@ -308,8 +309,10 @@ class NewsRepository(val db: NewsDb = NewsDb.getDatabase(NewsApplication.appCont
 
     // ---- push ------------------------------------------------------------------------------------
 
-    suspend fun getPushNewsList(): List<News>? =
+    // getNewsByType is a blocking query, so it runs off the main thread the push receivers call from.
+    suspend fun getPushNewsList(): List<News>? = withContext(Dispatchers.IO) {
         db.newsDao().getNewsByType(TYPE_RESIDENT_PUSH).filter { it.pushShown == 0 }
+    }
 
     /** Files the news as resident push news; returns how many were stored. */
     suspend fun insertPushNews(pushShown: Int, list: List<News>): Int {
