@@ -1,0 +1,48 @@
+package com.zaldatix.android.brivobex.deskwidget
+
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.widget.TextView
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.ui.splash.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The small news widget on the home screen fills with a story from the server, and a tap opens it. */
+@RunWith(RobolectricTestRunner::class)
+class DeskWidgetTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    @Test
+    fun minNewsWidgetShowsServerStoryAndOpensIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(MinNewsDeskWidget::class.java, R.layout.view_min_news_desk_widget)
+        val news = LocalServer.server.store().seed.getAsJsonArray("news").map { it.asJsonObject }
+        val titles = news.map { it.get("title").asString }
+        fun title() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_news_title).text.toString()
+        val deadline = System.currentTimeMillis() + 15_000
+        while (title() !in titles && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        }
+        val shown = title()
+        assert(shown in titles) { "widget shows $shown" }
+
+        widgets.getViewFor(id).findViewById<android.view.View>(R.id.rootView).performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, opened.component?.className)
+        val newsId = news.first { it.get("title").asString == shown }.get("news_id").asLong
+        assertEquals(newsId, opened.getLongExtra("news_id", 0))
+    }
+}
