@@ -31,16 +31,22 @@ class BindingsInflateTest {
             val one = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java)) }
             val merge = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java)) }
             val three = cls.methods.firstOrNull { it.name == "inflate" && Modifier.isStatic(it.modifiers) && it.parameterTypes.size == 3 }
-            if (one == null && merge == null && three == null) continue
+            // A binding with only bind(View) binds the layout its source names ("View binding for layout x").
+            val layout = Regex("View binding for layout (\\w+)").find(File("../src/main/java/app/binding/$name.java").takeIf { it.exists() }?.readText() ?: "")?.groupValues?.get(1)
+            val bind = cls.methods.firstOrNull { it.name == "bind" && Modifier.isStatic(it.modifiers) && it.parameterTypes.contentEquals(arrayOf(android.view.View::class.java)) }
+            // VipGuideBinding takes its guide_view from the VipGuideView it is inflated into.
+            if (one == null && merge == null && three == null && (layout == null || bind == null || name == "VipGuideBinding")) continue
             try {
                 when {
+                    one == null && merge == null && three == null ->
+                        bind!!.invoke(null, inflater.inflate(context.resources.getIdentifier(layout, "layout", context.packageName), FrameLayout(context), false))
                     three != null -> three.invoke(null, inflater, FrameLayout(context), false)
                     one != null -> one.invoke(null, inflater)
                     else -> merge!!.invoke(null, inflater, FrameLayout(context))
                 }
                 inflated++
-            } catch (e: InvocationTargetException) {
-                var cause: Throwable = e.targetException
+            } catch (e: Exception) {
+                var cause: Throwable = (e as? InvocationTargetException)?.targetException ?: e
                 while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
                 val at = cause.stackTrace.firstOrNull { it.className.startsWith("app.") || it.className.startsWith("com.zaldatix") }
                 failures += "$name: ${cause.javaClass.simpleName}: ${cause.message?.lineSequence()?.first()} at $at"
