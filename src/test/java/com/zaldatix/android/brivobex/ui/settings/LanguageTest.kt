@@ -1,0 +1,47 @@
+package com.zaldatix.android.brivobex.ui.settings
+
+import android.os.Looper
+import app.binding.RadioGroupBinding
+import app.net.errors.UserSession
+import com.zaldatix.android.brivobex.ui.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/** A language chosen on the language screen is the one the screens opened afterwards show. */
+@RunWith(RobolectricTestRunner::class)
+class LanguageTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    @After
+    fun backToEnglish() {
+        UserSession.setAppLanguage("en")
+        Locale.setDefault(Locale.US)
+    }
+
+    @Test
+    fun chosenLanguageAppliesToNextScreen() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val select = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
+        val radios = select.binding as RadioGroupBinding
+        radios.radioGroup.check(radios.radioButton2.id)
+        repeat(30) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        }
+        val next = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
+        assertEquals("es", next.resources.configuration.locales[0].language)
+    }
+}
