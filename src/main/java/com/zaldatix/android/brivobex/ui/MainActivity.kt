@@ -360,7 +360,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, RestartAppCommand::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { recreate() }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, DayNightEvent::class.java.name,
-            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { NewsUiUtils.applyDayNightMode() }
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { recreate() }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, PostUserContentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateMeBadge(0) }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, OpenMainVideoEvent::class.java.name,
