@@ -32,8 +32,8 @@ class OfflineDownloadTest {
         runBlocking { OfflineNewsService.startOfflineDownload() }
         val vm = OfflineViewModel()
         val stored = offlineList(vm).filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
-        val subway = stored.first { it.title == "City council approves new subway line" }
-        assertEquals("The council voted 9-2 to fund an extension of the subway to the east side. Construction starts next spring.", subway.fullContent)
+        val startup = stored.first { it.title == "Startup raises funding for battery recycling" }
+        assertEquals("The company plans a new plant that can recover most of the lithium in used cells.", startup.fullContent)
 
         vm.deleteAll()
         val deadline = System.currentTimeMillis() + 10_000
