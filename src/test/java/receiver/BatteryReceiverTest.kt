@@ -47,6 +47,8 @@ class BatteryReceiverTest {
     @Before
     fun server() {
         LocalServer.server
+        // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
+        listOf("KEY_LAST_CHARGE_NOTICE_SHOW_TIME", "KEY_LAST_CHARGE_NOTICE_CLOSE_TIME").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
     }
 
     private fun waitFor(seconds: Int, check: () -> Boolean): Boolean {

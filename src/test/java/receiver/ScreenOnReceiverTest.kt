@@ -28,6 +28,9 @@ class ScreenOnReceiverTest {
     @Before
     fun server() {
         LocalServer.server
+        // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
+        listOf("key_unlock_push_last_show_time").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
+        com.zaldatix.android.brivobex.core.push.task.PushNotifyTask.instance.isShowing = false
     }
 
     private fun idle(seconds: Int, done: () -> Boolean = { false }) {

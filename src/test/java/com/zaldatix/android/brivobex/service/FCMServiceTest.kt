@@ -28,6 +28,9 @@ class FCMServiceTest {
     @Before
     fun server() {
         LocalServer.server
+        // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
+        listOf("key_fcm_push_last_show_time").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
+        com.zaldatix.android.brivobex.core.push.task.PushNotifyTask.instance.isShowing = false
     }
 
     @Test
@@ -42,7 +45,7 @@ class FCMServiceTest {
             "notice_type" to "3", "push_group" to "0", "push_id" to "p-1", "jump_param1" to "1001",
             "res_id" to "1001", "obj_type" to "0", "imgUrl" to LocalServer.server.baseUrl() + "files/n1001.png",
             "title" to "City council approves new subway line", "content" to "The council voted 9-2",
-            "push_conf" to "{\"start_time\":0,\"end_time\":86400}")).build()
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"reception_display\":1}")).build()
 
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -30,6 +30,8 @@ class LocalPushTest {
     @Before
     fun server() {
         LocalServer.server
+        // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
+        listOf("key_fcm_push_last_show_time", "last_normal_push_show_time").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
