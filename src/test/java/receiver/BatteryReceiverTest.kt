@@ -49,6 +49,9 @@ class BatteryReceiverTest {
         LocalServer.server
         // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
         listOf("KEY_LAST_CHARGE_NOTICE_SHOW_TIME", "KEY_LAST_CHARGE_NOTICE_CLOSE_TIME").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
+        // The app is in the background: no screen of an earlier test is still counted as open.
+        com.zaldatix.android.brivobex.ActivityLifecycleListener.sessionStarted = false
+        com.zaldatix.android.brivobex.NewsApplication.isLaunched = false
     }
 
     private fun waitFor(seconds: Int, check: () -> Boolean): Boolean {

@@ -30,6 +30,9 @@ class ScreenOnReceiverTest {
         LocalServer.server
         // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
         listOf("key_unlock_push_last_show_time").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
+        // The app is in the background: no screen of an earlier test is still counted as open.
+        com.zaldatix.android.brivobex.ActivityLifecycleListener.sessionStarted = false
+        com.zaldatix.android.brivobex.NewsApplication.isLaunched = false
         com.zaldatix.android.brivobex.core.push.task.PushNotifyTask.instance.isShowing = false
     }
 

@@ -32,6 +32,9 @@ class LocalPushTest {
         LocalServer.server
         // No push shown lately (the stand-in MMKV keeps its values from earlier tests of the run).
         listOf("key_fcm_push_last_show_time", "last_normal_push_show_time").forEach { com.tencent.mmkv.MMKV.defaultMMKV().removeValueForKey(it) }
+        // The app is in the background: no screen of an earlier test is still counted as open.
+        com.zaldatix.android.brivobex.ActivityLifecycleListener.sessionStarted = false
+        com.zaldatix.android.brivobex.NewsApplication.isLaunched = false
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
