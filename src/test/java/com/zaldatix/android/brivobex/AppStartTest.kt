@@ -43,6 +43,8 @@ class AppStartTest {
         assertTrue(app is NewsApplication)
         // The user allows notifications when the splash screen asks.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        // A start after the first-run guide (ui.splash.FirstRunTest goes through it).
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("new_user_guide_done", true)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = launch(intent)
         val deadline = System.currentTimeMillis() + 30_000

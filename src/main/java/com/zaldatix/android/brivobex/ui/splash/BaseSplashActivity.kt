@@ -176,7 +176,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 AppGlobals.permissionRequesting = true
                 val fullScreenDialog = FullScreenPermissionDialog()
                 fullScreenDialog.pendingAction = {
-                    navigateToMain()
+                    enterNextScreen()
                 }
                 fullScreenDialog.showDialog(supportFragmentManager)
             }

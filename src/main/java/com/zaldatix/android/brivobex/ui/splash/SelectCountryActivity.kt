@@ -43,6 +43,7 @@ import app.binding.SelectCountryItemBinding
 import app.binding.SelectCountryLanguageBinding
 import decor.DividerDecoration
 import app.splash.CountrySkipClickListener
+import app.splash.GuideAdListener
 import app.splash.supplementInsertJob
 import app.language.CountryLanguage
 import app.selnetix.BaseActivity
@@ -176,12 +177,9 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
         // the else branch and opens MainActivity instead of trying another ad.
         if (!AdHelper.isAdDisabled && isGuide && !navigating) {
             navigating = true
-            val showInterstitial = AdHelper.showInterstitialOrReward(
+            val showInterstitial = AdHelper.showRewardOrInsert(
                 this,
-                "Open_Screen_NewUserGuid"
-            ) {
-                goNext()
-            }
+                "Open_Screen_NewUserGuid", GuideAdListener(this))
             // When no interstitial or reward ad was shown, the recursive call now sees navigating
             // as true and goes straight to MainActivity.
             if (!showInterstitial) {

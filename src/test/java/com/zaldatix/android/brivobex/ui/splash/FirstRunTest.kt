@@ -1,0 +1,97 @@
+package com.zaldatix.android.brivobex.ui.splash
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import stubserver.LocalServer
+import ui.dialog.FullScreenPermissionDialog
+import java.util.concurrent.TimeUnit
+
+/**
+ * A fresh install: after the splash the user chooses the country, the interests and the location,
+ * then the main screen opens; the next start goes straight to the main screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class FirstRunTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    @Test
+    fun guideOnFirstStartOnly() {
+        assertEquals(
+            listOf("SelectCountryActivity", "SelectInterestsActivity", "NewGuideLocationActivity", "MainActivity"),
+            startApp()
+        )
+        assertEquals(listOf("MainActivity"), startApp())
+    }
+
+    /** Starts the launcher activity and goes on as a user does; gives the screens opened. */
+    private fun startApp(): List<String> {
+        val app = RuntimeEnvironment.getApplication()
+        var controller = launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        var activity = controller.get()
+        val screens = mutableListOf<String>()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (screens.lastOrNull() != "MainActivity" && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            for (dialog in (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()) {
+                // The user skips the full-screen-notice dialog.
+                if (dialog is FullScreenPermissionDialog) dialog.dialog?.findViewById<View>(R.id.action_close)
+                    ?.let { tapped += activity; it.performClick() }
+            }
+            // A stand-in ad shows and closes in place; once the user has acted, the screen is paused
+            // and resumed as when a real ad's screen comes and goes.
+            if (activity in tapped) controller.pause().resume()
+            when (activity) {
+                is SelectCountryActivity -> click(activity, R.id.ll_confirm)
+                // No interests are offered here (nothing stores "country_category"), so the user skips.
+                is SelectInterestsActivity -> click(activity, R.id.action_close)
+                is NewGuideLocationActivity -> click(activity, R.id.action_ok)
+            }
+            val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: continue
+            if (next.component == null) {
+                // The user allows notifications when the system asks.
+                shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+                continue
+            }
+            screens += next.component!!.className.substringAfterLast('.')
+            // The guide's part ends where it opens the main screen.
+            if (next.component!!.className == MainActivity::class.java.name) break
+            controller = launch(next)
+            activity = controller.get()
+        }
+        return screens
+    }
+
+    private val tapped = HashSet<Activity>()
+
+    /** The user taps once a screen, when the button shows. */
+    private fun click(activity: Activity, id: Int) {
+        if (activity !in tapped) activity.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
+            ?.let { tapped += activity; it.performClick() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): ActivityController<Activity> =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+}
