@@ -181,7 +181,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
                 AppGlobals.permissionRequesting = true
                 val fullScreenDialog = FullScreenPermissionDialog()
                 fullScreenDialog.pendingAction = {
-                    navigateToMain()
+                    enterNextScreen()
                 }
                 fullScreenDialog.showDialog(supportFragmentManager)
             }
