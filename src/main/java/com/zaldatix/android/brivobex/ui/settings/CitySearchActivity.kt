@@ -570,6 +570,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
     }
 
     override fun onRequestLocation() {
+        onCitySelected(true, null)
     }
 
     fun isCitySelectionRequired(): Boolean {
