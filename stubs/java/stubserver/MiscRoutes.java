@@ -129,7 +129,8 @@ final class MiscRoutes {
         // The app reads the counts from a nested "vote" object (model.election.Vote).
         JsonObject vote = new JsonObject();
         for (String k : new String[]{"votes", "public_votes", "need_votes"}) vote.add(k, o.remove(k));
-        vote.addProperty("votes_percentage", totalVotes == 0 ? "0%" : Math.round(votes * 1000.0 / totalVotes) / 10.0 + "%");
+        // A plain number: the app parses it for the vote bar (the public share is shown as text).
+        vote.addProperty("votes_percentage", totalVotes == 0 ? "0" : String.valueOf(Math.round(votes * 1000.0 / totalVotes) / 10.0));
         vote.addProperty("public_votes_percentage", pubTotal == 0 ? "0%" : Math.round(pub * 1000.0 / pubTotal) / 10.0 + "%");
         o.add("vote", vote);
         return Store.dual(o);
@@ -324,7 +325,10 @@ final class MiscRoutes {
             return o("info", out, "detail", out);
         });
         s.route("/api/election/usa/people/h2h", c -> {
-            JsonObject me = candidate(c);
+            // Without a people_id (the candidates tab): the candidate with the most votes and the
+            // leader of another party.
+            JsonObject me = c.has("people_id") ? candidate(c)
+                    : candidates(c).stream().max(Comparator.comparingLong(p -> l(p, "votes"))).orElseThrow();
             long total = totalVotes(c);
             JsonArray list = new JsonArray();
             list.add(candidateOut(c, me, total));
