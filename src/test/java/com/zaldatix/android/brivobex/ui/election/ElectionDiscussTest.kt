@@ -1,0 +1,45 @@
+package com.zaldatix.android.brivobex.ui.election
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The election screen opened on its discussion tab lists the users' election posts from the server. */
+@RunWith(RobolectricTestRunner::class)
+class ElectionDiscussTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun texts(v: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.text.isNotBlank()) into += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+        return into
+    }
+
+    @Test
+    fun listsThePosts() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ElectionActivity::class.java)
+            .putExtra("election_activity_open_tab", 2)
+        val root = Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().get().window.decorView
+        val deadline = System.currentTimeMillis() + 20_000
+        while (texts(root).none { it.contains("Housing costs decide my vote") } && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(texts(root).toString(), texts(root).any { it.contains("Housing costs decide my vote") })
+    }
+}
