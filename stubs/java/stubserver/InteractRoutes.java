@@ -247,8 +247,7 @@ final class InteractRoutes {
         s.route("/api/interact/deleteRemind", c -> {
             boolean all = c.num("delete_all", 0) == 1;
             long id = c.num("remind_id", 0);
-            c.store.notices.removeIf(n -> l(n, "user_id") == c.user.id() && (all || l(n, "id") == id));
-            return null;
+            return c.store.notices.removeIf(n -> l(n, "user_id") == c.user.id() && (all || l(n, "id") == id));
         });
 
         // ---- a user's content ----------------------------------------------------------------------

@@ -66,11 +66,8 @@ public final class FavorVideoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.news_list;
-      RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
-      if (newsList == null) {
-        break missingId;
-      }
+      // The grid that the video fragments fill is one list, under either name.
+      RecyclerView newsList = itemList;
 
       id = R.id.refresh_layout;
       SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);

@@ -578,7 +578,7 @@ interface NewsApiService {
     fun getCommentList(@Body params: HashMap<String, String>): Flow<BaseResponse<PageResponse<Comment>?>?>
 
     @POST("/api/interact/deleteRemind")
-    suspend fun deleteRemind(@Body params: HashMap<String, String>): BaseResponse<Void>
+    suspend fun deleteRemind(@Body params: HashMap<String, String>): BaseResponse<Boolean>
 
     @POST("/api/interact/commentLike")
     suspend fun likeComment(@Body params: HashMap<String, String>): BaseResponse<Comment>

@@ -293,21 +293,29 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
         }
 
         viewModel.deleteResult.observe(this) {
-            // In this pair, the first value is the comment id and the second is success.
+            // In this pair, the first value is the notice id and the second is success.
             // actionResult uses the opposite order.
             if (it.second) {
                 NewsUiUtils.showToastResource(R.string.App_Common_Action_Success)
                 lifecycleScope.launch {
                     noticeAdapter?.let { adapter ->
                         val mutableList = adapter.items.toMutableList()
-                        // Removes every notice with that comment id. Dividers left at either edge
+                        // Removes the notice with that id. Dividers left at either edge
                         // are then trimmed.
-                        mutableList.removeAll(NoticeCommentIdFilter(it.first))
+                        mutableList.removeAll { n -> n is NoticeModel.NoticeItem && n.notice.id == it.first }
                         removeEdgeDividers(mutableList)
                         adapter.setItems(mutableList)
                         updateEmptyState()
                     }
                 }
+            } else {
+                NewsUiUtils.showToastResource(R.string.App_Common_Action_Fail)
+            }
+        }
+
+        viewModel.commentRemindLiveData.observe(this) {
+            if (it.first) {
+                lifecycleScope.launch { CommentNoticeUpdateCoroutine(this@CommentNoticeFragment, it).run() }
             } else {
                 NewsUiUtils.showToastResource(R.string.App_Common_Action_Fail)
             }
