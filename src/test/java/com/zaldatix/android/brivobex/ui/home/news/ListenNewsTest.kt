@@ -56,7 +56,7 @@ class ListenNewsTest {
         ShadowTextToSpeech.addLanguageAvailability(Locale.US)
         shadowOf(TtsUtil.tts).onInitListener.onInit(TextToSpeech.SUCCESS)
         shadowOf(TtsUtil.tts).utteranceProgressListener.onDone("0")
-        idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AudioService.isPlaying())
     }
 }

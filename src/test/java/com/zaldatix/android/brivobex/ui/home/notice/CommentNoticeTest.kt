@@ -36,6 +36,12 @@ class CommentNoticeTest {
 
     @Test
     fun commentNoticesAreListedMutedAndDeleted() {
+        // Whoever the app signed in as has had a reply to their comment (the seed's notice 7002).
+        val store = LocalServer.server.store()
+        val seeded = store.notices.first { it.get("id").asLong == 7002L }
+        for (user in store.users.keys) store.notices.add(seeded.deepCopy().apply {
+            addProperty("id", store.newId()); addProperty("user_id", user)
+        })
         val intent = Intent(RuntimeEnvironment.getApplication(), NoticeActivity::class.java).putExtra("ext_open_type", 0)
         val activity = Robolectric.buildActivity(NoticeActivity::class.java, intent).setup().get()
         val notice = activity.supportFragmentManager.findFragmentById(R.id.fragment_content) as NoticeFragment
