@@ -112,7 +112,7 @@ final class NewsRoutes {
         s.route("/api/news/v3/localNews", c -> {
             String city = cityOf(c);
             JsonObject page = feed(c, ARTICLE.and(n -> s(n, "city_id").equals(city)), 10);
-            page.addProperty("empty", page.getAsJsonArray("list").isEmpty() ? 1 : 0);
+            page.addProperty("empty", page.getAsJsonArray("list").isEmpty());
             return page;
         });
         s.route("/api/news/v2/cityNews", c -> {
