@@ -21,16 +21,16 @@ import com.zaldatix.android.brivobex.widget.SafePhotoView;
  */
 public final class PhotoViewBinding implements ViewBinding {
 
-  /** Looked up by id img_loading in the constructor; null when the layout lacks it. */
-  public AppCompatImageView imgLoading;
+  /** The loading indicator shown until the photo is loaded. */
+  public View imgLoading;
     @NonNull
     public final FrameLayout rootLayout;
 
-  /** Looked up by id big_image when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView bigImage;
+  /** The photo itself. */
+  public SafePhotoView bigImage;
 
-  /** Looked up by id photo_root when the binding is made by bind or inflate; null otherwise. */
-  public LinearLayout photoRoot;
+  /** The container over the photo that holds the loading animation. */
+  public FrameLayout photoRoot;
     @NonNull
     public final SafePhotoView photoView;
     @NonNull
@@ -41,13 +41,13 @@ public final class PhotoViewBinding implements ViewBinding {
     public PhotoViewBinding(@NonNull FrameLayout rootLayout, @NonNull SafePhotoView photoView,
                             @NonNull CircularProgressIndicator progressIndicator,
                             @NonNull FrameLayout photoContainer) {
-        this.imgLoading = rootLayout.findViewById(R.id.img_loading);
+        this.imgLoading = progressIndicator;
         this.rootLayout = rootLayout;
         this.photoView = photoView;
         this.progressIndicator = progressIndicator;
         this.photoContainer = photoContainer;
-      this.bigImage = ViewBindings.findChildViewById(rootLayout, R.id.big_image);
-      this.photoRoot = ViewBindings.findChildViewById(rootLayout, R.id.photo_root);
+      this.bigImage = photoView;
+      this.photoRoot = photoContainer;
     }
 
     @NonNull
