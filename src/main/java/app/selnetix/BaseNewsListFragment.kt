@@ -397,7 +397,7 @@ abstract class BaseNewsListFragment(
     fun showLoading() {
         if (loadingView == null) {
             loadingView = NoNetworkView(requireContext()).apply {
-                attachToParent(binding?.root)
+                attachToParent(this@BaseNewsListFragment.binding?.root)
                 this@BaseNewsListFragment.binding?.scroll?.visibility = View.VISIBLE
                 this@BaseNewsListFragment.binding?.newsList?.visibility = View.GONE
             }

@@ -109,7 +109,7 @@ class SelneTixViewModel : NewsFeedViewModel() {
 
         // The list is always rebuilt from the database, so with a null response it shows cached
         // rows.
-        val newsList = repository2.mediaNewsDao().queryMediaNews(null, mediaId, type)
+        val newsList = repository2.mediaNewsDao().queryMediaNews("media", mediaId, type)
 
         if (type == 1) {
             newsList.forEach {
