@@ -502,6 +502,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                         withContext(Dispatchers.Main) {
                             adapter?.submitList(adParagraphs)
                         }
+                        onLastParagraphAdded()
                     }
 
                     if ((UpEventHelper.isNotVipUser() || this@run.isCopyrighted) && this@run.isSupportTts) {

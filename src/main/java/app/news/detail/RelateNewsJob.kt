@@ -87,13 +87,15 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
             // 从本地数据库读取关联新闻，读取失败时按空列表处理
             val localNews: Iterable<News> = if (refresh) {
                 try {
-                    viewModel.repository.database.relateNewsDao().queryByNewsId(newsId.toString())
+                    viewModel.repository.database.newsDao().findNewsByIdList(rsp.list!!.map { it.newsId })
+                        .filter { it.isRead == 0 && it.duplicateShow == 0 && it.isInterest != 1 }
                 } catch (e: Throwable) {
                     ArrayList()
                 }
             } else {
                 try {
-                    viewModel.repository.database.relateNewsDao().queryByNewsId(newsId.toString())
+                    viewModel.repository.database.newsDao().findNewsByIdList(rsp.list!!.map { it.newsId })
+                        .filter { it.isRead == 0 && it.duplicateShow == 0 && it.isInterest != 1 }
                 } catch (e: Throwable) {
                     ArrayList()
                 }

@@ -1,0 +1,60 @@
+package app.news.detail
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.model.ParagraphModel
+import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+import json.GsonProvider
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** A news detail lists below its text the related news the server finds for it (1007 shares the tag "transit" with 1001). */
+@RunWith(RobolectricTestRunner::class)
+class RelatedNewsTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    @Test
+    fun detailShowsRelatedNews() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val news = GsonProvider.getGson().fromJson("""{"news_id":1001,"title":"City council approves new subway line"}""", News::class.java)
+        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        var content: BaseNewsContentFragment<*>? = null
+        var rows = emptyList<Long>()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (1007L !in rows && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            content = detail.supportFragmentManager.fragments.filterIsInstance<BaseNewsContentFragment<*>>().firstOrNull()
+            rows = (content?.adapter?.currentList ?: emptyList()).map { (it as? ParagraphModel.RecommendCommonNews)?.news?.newsId ?: 0L }
+        }
+        assertTrue("related rows $rows, posted ${content?.viewModel?.recommendNewsLiveData?.value?.map { it.newsId }}", 1007L in rows)
+        content!!.recyclerView?.scrollToPosition(rows.indexOf(1007L))
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val texts = mutableListOf<String>()
+        collect(detail.window.decorView, texts)
+        assertTrue(texts.toString(), texts.any { it.contains("Senate debates infrastructure bill") })
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
