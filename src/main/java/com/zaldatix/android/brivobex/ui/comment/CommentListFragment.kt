@@ -134,6 +134,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         (EventBusHolder.instance?.subscribe<AddCommentEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { commentData: AddCommentEvent ->
             if (commentData.commentInfo.newsId == newsId) {
                 lifecycleScope.launch {
+                    loadComments(true)
                     changeCommentCount(true)
                     showGradeReviewIfNeeded()
                 }
