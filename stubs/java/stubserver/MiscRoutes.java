@@ -96,8 +96,11 @@ final class MiscRoutes {
         return o("task_list", list, "currency_info", c.store.seed.get("currency_info"));
     }
 
+    /** Before today's sign-in, sign_in_day is the day that today's sign-in makes (the app offers that day's card). */
     static JsonObject signStatus(User u) {
-        return o("sign_in_day", u.signInDay, "is_today_done", today().equals(u.lastSignDay) ? 1 : 0);
+        boolean done = today().equals(u.lastSignDay);
+        boolean streak = LocalDate.now(ZoneOffset.UTC).minusDays(1).toString().equals(u.lastSignDay);
+        return o("sign_in_day", done ? u.signInDay : streak ? u.signInDay % 7 + 1 : 1, "is_today_done", done ? 1 : 0);
     }
 
     // ---- elections -------------------------------------------------------------------------

@@ -510,17 +510,11 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
                 dayView.setTextColor(Color.parseColor("#FEE0B3"))
                 pointsView.setTextColor(Color.parseColor("#FEE0B3"))
                 layout.isClickable = true
-                // Tapping today's card redraws it as signed and clears its click handler, then
-                // reloads points so the new total rolls in.
-                layout.setOnDebouncedClickListener {
-                    setupSignInDay(
-                        index, layout, dayView, confirmView, coinsView, pointsView, lightView,
-                        dayPoints, true, false
-                    )
-                    lifecycleScope.launch {
-                        userPointUI(null)
-                    }
-                }
+                // Tapping today's card checks in with the server, which redraws it as signed and
+                // rolls in the new total.
+                layout.setOnDebouncedClickListener(
+                    CheckInClickHandler(index, this, layout, dayView, confirmView, coinsView, pointsView, lightView, dayPoints)
+                )
                 lightView.visibility = View.VISIBLE
                 // Sweep the highlight across today's card
                 lightView.doOnPreDraw {
