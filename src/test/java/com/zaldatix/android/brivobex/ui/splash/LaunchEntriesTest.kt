@@ -31,6 +31,8 @@ class LaunchEntriesTest {
     @Before
     fun server() {
         LocalServer.server
+        // A start after the first-run guide (FirstRunTest goes through it).
+        com.tencent.mmkv.MMKV.defaultMMKV().encode("new_user_guide_done", true)
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
     }
 

@@ -26,8 +26,8 @@ class WeatherDetailTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
+    private fun idleUntil(millis: Long = 15_000, until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + millis
         while (!until() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
@@ -38,6 +38,8 @@ class WeatherDetailTest {
     fun showsWeatherAndSwitchesUnit() {
         val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128, lng = -74.006,
             cityNameAscii = "New York", stateNameAscii = "New York", adminCode = "NY", serviceCityId = "us-nyc")
+        // The start locates the user by IP (the server's user) when no city is chosen; the user's own choice comes after it.
+        idleUntil(5_000) { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
         CityLocator.saveCurrentCity(false, nyc, false)
         val intent = Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity::class.java)
             .putExtra("from", "Local").putExtra("city", JsonUtils.toJson(nyc))
