@@ -40,7 +40,7 @@ class WeatherDetailTest {
             cityNameAscii = "New York", stateNameAscii = "New York", adminCode = "NY", serviceCityId = "us-nyc")
         // The start locates the user by IP (the server's user) when no city is chosen; the user's own choice comes after it.
         idleUntil(5_000) { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
-        CityLocator.saveCurrentCity(false, nyc, false)
+        CityLocator.saveCurrentCity(false, nyc, true)
         val intent = Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity::class.java)
             .putExtra("from", "Local").putExtra("city", JsonUtils.toJson(nyc))
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
