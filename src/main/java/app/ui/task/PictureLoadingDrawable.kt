@@ -81,7 +81,7 @@ class PictureLoadingDrawable @JvmOverloads constructor(
     init {
         // Only a positive colour resource id causes the icon to be tinted. The mutate() call makes
         // the tint apply to this copy rather than to drawables that share its state.
-        this.icon = if (iconColor > 0) {
+        this.icon = if (icon == 0) null else if (iconColor > 0) {
             try {
                 AppCompatResources.getDrawable(context, icon)?.mutate()
                         ?.apply { DrawableCompat.setTint(this, context.resources.getColor(iconColor)) }
@@ -99,7 +99,7 @@ class PictureLoadingDrawable @JvmOverloads constructor(
         }
         strokePaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.color = ContextCompat.getColor(context, borderColorRes)
+        if (borderColorRes != 0) strokePaint.color = ContextCompat.getColor(context, borderColorRes)
         strokePaint.strokeWidth = dpToPx(1f)
 
     }

@@ -1,0 +1,59 @@
+package com.zaldatix.android.brivobex.ui.home.news
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.ListenNewsPlayDialog
+import com.zaldatix.android.brivobex.service.AudioService
+import com.zaldatix.android.brivobex.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** A day's briefing opened from the listen-news list lists that day's news; the full player shows the news being read. */
+@RunWith(RobolectricTestRunner::class)
+class ListenNewsDetailTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun idle() = repeat(20) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+    }
+
+    @Test
+    fun aDaysBriefingListsItsNewsAndTheFullPlayerShowsTheOneRead() {
+        val app = RuntimeEnvironment.getApplication()
+        ListenNewsActivity.start(app, "Foryou_Icon", false)
+        val list = Robolectric.buildActivity(ListenNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val days = list.findViewById<RecyclerView>(R.id.list_listen_news)
+        days.layout(0, 0, 1080, 1920)
+        days.getChildAt(0).findViewById<View>(R.id.ll_breaking).performClick()
+        val intent = shadowOf(list).nextStartedActivity
+        val detail = Robolectric.buildActivity(ListenNewsDetailActivity::class.java, intent).setup().get()
+        idle()
+        assertTrue(detail.findViewById<RecyclerView>(R.id.list_listen_news_detail).adapter!!.itemCount > 0)
+
+        // Playing the day's list, then the floating player's icon opens the full player on the news being read.
+        detail.findViewById<View>(R.id.rl_top).performClick()
+        Robolectric.buildService(AudioService::class.java, shadowOf(detail).nextStartedService).create().startCommand(0, 1)
+        idle()
+        AudioService.PlaybackController.OpenFullPlayAction()
+        val player = Robolectric.buildActivity(ListenNewsFullPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val shown = player.supportFragmentManager.fragments.filterIsInstance<ListenNewsPlayDialog>().single()
+        assertEquals(AudioService.getCurrentNews()!!.title, shown.requireDialog().findViewById<TextView>(R.id.summary_text).text.toString())
+    }
+}
