@@ -49,7 +49,7 @@ public final class ViewStubRefreshBinding implements ViewBinding {
   public ViewStubRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull ViewStub stub,
       @NonNull RecyclerView list, @NonNull GiftTaskBinding stateLayout,
       @NonNull SwipeRefreshLayout refresh) {
-        this.swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+        this.swipeRefresh = refresh;
         this.mainMenu = stateLayout;
     this.rootView = rootView;
     this.stub = stub;

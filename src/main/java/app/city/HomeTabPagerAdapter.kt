@@ -40,7 +40,7 @@ class HomeTabPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
                 HeadlinesFragment()
             }
             is HomeTabModel.TabTopic -> {
-                TopicFragment()
+                app.cards.TopicMainFragment()
             }
             is HomeTabModel.TabHistory -> {
                 HistoryFragment()

@@ -213,6 +213,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
             }
             emptyContent.setOnInflateListener { _, inflated ->
                 emptyBinding = EmptyContentBinding.bind(inflated)
+                emptyBinding?.llRecommendFollow?.setOnDebouncedClickListener { DiscoveryOpenListener(this@FollowFragment).invoke(it) }
             }
             // Follow changes refresh only after the empty view has been inflated; before that
             // emptyBinding is null and the change is ignored. The scroll offset is reset along
