@@ -142,6 +142,8 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
             is ExoPlayerViewHolder -> holder.bind(news)
             is VideoViewHolder -> holder.bind(news)
         }
+        // The selected page can be bound after its play payload went out (the pager lays it out later).
+        if (position == selectedPosition && holder is ExoPlayerViewHolder) holder.play2(position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
