@@ -128,7 +128,12 @@ public abstract class BaseEvent {
             int eventCount = data.size();
             String url = getUrl(context);
 
-            NetworkHelper.INSTANCE.postJson(context, data, url, getVersionCode(context), new Callback() {
+            NetworkHelper.INSTANCE.postJson(context, data, url, getVersionCode(context), new RequestManager.ResponseCallback() {
+                @Override
+                public void a(Response response, IOException error) {
+                    handleFail(context, error.getMessage(), false);
+                }
+
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handleFail(context, e.getMessage(), false);

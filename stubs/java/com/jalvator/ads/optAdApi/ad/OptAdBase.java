@@ -27,7 +27,8 @@ import java.util.List;
 
 /**
  * An ad placement: loadAd reports a loaded ad through the listener on the main looper; the ad is
- * held until shown; with auto-load on, a shown ad is replaced by a new load. The local ads come
+ * held until shown; with auto-load on, a shown ad is replaced by a new load. A show asked for
+ * before an ad is ready fails, loads one and tells the show listener onAdDelayReady. The local ads come
  * from no network (platform id -1) and carry no price.
  */
 public abstract class OptAdBase {
@@ -43,6 +44,8 @@ public abstract class OptAdBase {
     /** The pending load; a load is under way while it waits on the main looper. */
     private Runnable loading;
     private OptAdInfo loaded;
+    /** Asked to show before an ad was ready: told onAdDelayReady once the load it started ends. */
+    private OptAdRenderShowListener waiting;
 
     protected OptAdBase(String placementId) {
         this.placementId = placementId;
@@ -87,6 +90,9 @@ public abstract class OptAdBase {
                     ((OptAdLoadExListener) l).onInstanceLoadEnd(OptStatus.STATUS_SUCCESS, info, null);
                 }
                 if (l != null) l.onAdLoadEnd(OptStatus.STATUS_SUCCESS, info, null);
+                OptAdRenderShowListener w = waiting;
+                waiting = null;
+                if (w != null) w.onAdDelayReady();
             }
         };
         main.post(loading);
@@ -129,6 +135,10 @@ public abstract class OptAdBase {
                     if (listener != null) listener.onAdShowFailed(info, new OptAdError(-4001, 0, "no ad ready to show"));
                 }
             });
+            if (info == null && container != null && listener != null) {
+                waiting = listener;
+                loadAd(autoLoad, null);
+            }
             return null;
         }
         final RenderedAdView rendered = new RenderedAdView(container, backgroundColor);
