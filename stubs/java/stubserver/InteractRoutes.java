@@ -311,6 +311,8 @@ final class InteractRoutes {
             if (banned(c.user)) return banInfo(c.user, "content_info", null);
             JsonObject city = c.store.city(c.has("city_id") ? c.str("city_id") : c.str("city_name"));
             long subject = c.num("subject_id", 0);
+            // The app sends its subjects as subject_list [{subject_id, subject_name}]; the post goes under the first.
+            for (JsonElement e : c.list("subject_list")) if (subject == 0) subject = l(e.getAsJsonObject(), "subject_id");
             JsonObject n = o("news_id", c.store.newId(), "obj_type", 1, "user_id", c.user.id(), "media_id", 0,
                     "category_id", 0, "title", content.length() > 80 ? content.substring(0, 80) : content,
                     "content", content, "publish_time", System.currentTimeMillis(),

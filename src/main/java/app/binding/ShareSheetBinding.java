@@ -27,15 +27,15 @@ public final class ShareSheetBinding implements ViewBinding {
 
 
   /** Looked up by id action_close when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView actionClose;
+  public View actionClose;
 
   /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
   public AppCompatImageView avatar;
 
   /** Looked up by id card_stories when the binding is made by bind or inflate; null otherwise. */
-  public MaterialCardView cardStories;
+  public CardView cardStories;
 
-  /** Looked up by id cover_image when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id iv_news_cover when the binding is made by bind or inflate; null otherwise. */
   public AppCompatImageView coverImage;
 
   /** Looked up by id item_copy_link when the binding is made by bind or inflate; null otherwise. */
@@ -63,7 +63,7 @@ public final class ShareSheetBinding implements ViewBinding {
   public ShareItemView itemLine;
 
   /** Looked up by id item_more when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView itemMore;
+  public ShareItemView itemMore;
 
   /** Looked up by id item_next_door when the binding is made by bind or inflate; null otherwise. */
   public ShareItemView itemNextDoor;
@@ -72,7 +72,7 @@ public final class ShareSheetBinding implements ViewBinding {
   public ShareItemView itemReddit;
 
   /** Looked up by id item_share_image when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView itemShareImage;
+  public ShareItemView itemShareImage;
 
   /** Looked up by id item_stories when the binding is made by bind or inflate; null otherwise. */
   public ShareItemView itemStories;
@@ -89,10 +89,10 @@ public final class ShareSheetBinding implements ViewBinding {
   /** Looked up by id item_whatsapp when the binding is made by bind or inflate; null otherwise. */
   public ShareItemView itemWhatsapp;
 
-  /** Looked up by id name_text when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id tv_news_source when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView nameText;
 
-  /** Looked up by id title_text when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id tv_news_title when the binding is made by bind or inflate; null otherwise. */
   public AppCompatTextView titleText;
   @NonNull
   public final AvatarView authorAvatar;
@@ -211,7 +211,7 @@ public final class ShareSheetBinding implements ViewBinding {
     this.actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
     this.avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
     this.cardStories = ViewBindings.findChildViewById(rootView, R.id.card_stories);
-    this.coverImage = ViewBindings.findChildViewById(rootView, R.id.cover_image);
+    this.coverImage = ViewBindings.findChildViewById(rootView, R.id.iv_news_cover);
     this.itemCopyLink = ViewBindings.findChildViewById(rootView, R.id.item_copy_link);
     this.itemEmail = ViewBindings.findChildViewById(rootView, R.id.item_email);
     this.itemFacebook = ViewBindings.findChildViewById(rootView, R.id.item_facebook);
@@ -229,8 +229,8 @@ public final class ShareSheetBinding implements ViewBinding {
     this.itemTextMessage = ViewBindings.findChildViewById(rootView, R.id.item_text_message);
     this.itemTwitter = ViewBindings.findChildViewById(rootView, R.id.item_twitter);
     this.itemWhatsapp = ViewBindings.findChildViewById(rootView, R.id.item_whatsapp);
-    this.nameText = ViewBindings.findChildViewById(rootView, R.id.name_text);
-    this.titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+    this.nameText = ViewBindings.findChildViewById(rootView, R.id.tv_news_source);
+    this.titleText = ViewBindings.findChildViewById(rootView, R.id.tv_news_title);
   }
 
   @Override

@@ -25,10 +25,10 @@ class DelCommentWork(private val dialog: CommentMoreFragment) {
         dialog.loadingDialog.dismissDialog()
 
         // A transport error or a missing body is a failure. A body is a success only when code is
-        // 0 and data is non-null.
+        // 0 (the answer carries no data).
         if (err != null || resp == null) {
             NewsUiUtils.showToastResource(R.string.App_Common_Action_Fail)
-        } else if (resp.code == 0 && resp.data != null) {
+        } else if (resp.code == 0) {
             NewsUiUtils.showToastResource(R.string.App_Common_Action_Success)
             // The local comment count is only lowered after the server has confirmed the delete.
             withContext(Dispatchers.IO) {

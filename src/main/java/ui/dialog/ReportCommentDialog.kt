@@ -25,6 +25,8 @@ import app.util.ColoredClickSpan
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.db.NewsBlackItemEntity
+import com.zaldatix.android.brivobex.model.CommentRecord
+import ui.dialog.submitReport as sendReport
 
 /**
  * Dialog for reporting or hiding one comment; the ids identify what is reported and hidden, and
@@ -66,6 +68,7 @@ class ReportCommentDialog(
                     commentId = commentId,
                     reportTime = System.currentTimeMillis(),
                     type = 1))
+            db.commentRecordDao().insertComment(CommentRecord(newsId, commentId, replyId, show = 0))
         }
         val event = HiddenCommentEvent(newsId, commentId, authorId)
         EventBusHolder.instance.value
@@ -167,8 +170,7 @@ class ReportCommentDialog(
     private fun submitReport(reason: Int) {
         // The flag is set before dismiss so onDismiss sees it and skips the close event.
         requireActivity().lifecycleScope.launch {
-            submitted = true
-            dismiss()
+            sendReport(reason)
         }
     }
 }

@@ -34,8 +34,8 @@ suspend fun ReportCommentDialog.submitReport(
         showToastResource(R.string.App_Report_Submit_Fail)
         return
     }
-    // Success needs code 0 and a non-null data field; any other reply shows the failure toast.
-    if (rsp.code == 0 && rsp.data != null) {
+    // Success needs code 0 (the answer carries no data); any other reply shows the failure toast.
+    if (rsp.code == 0) {
         showToastResource(R.string.App_Report_Submit_Success)
         publishHiddenEvent()
         // Set before dismiss so the dismiss handling can tell that a report went through.

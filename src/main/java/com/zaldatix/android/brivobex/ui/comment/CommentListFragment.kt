@@ -181,6 +181,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
         lifecycleScope.launch {
             changeCommentCount(false)
             updateEmptyState()
+            loadComments(true)
         }
     }
 

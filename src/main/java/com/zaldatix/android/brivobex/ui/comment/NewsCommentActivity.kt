@@ -137,6 +137,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
                         CommunityGuidelinesDialog().apply {
                             agreeListener = {
                                 tvTip.visibility = View.GONE
+                                MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                                 showKeyboard(etComment)
                             }
                             dismissListener = app.base.DismissListener {
@@ -278,6 +279,7 @@ class NewsCommentActivity : BaseActivity2<AcNewsCommentBinding>() {
                     CommunityGuidelinesDialog().apply {
                         agreeListener = {
                             tvTip.visibility = View.GONE
+                            MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
                         }
                         setOnDismissListener {
 

@@ -57,7 +57,7 @@ class BlackListActivity : BaseActivity<ActivityBlackListBinding>() {
      */
     private val noNetworkView: NoNetworkView by lazy {
         NoNetworkView(this).apply {
-            attachToParent(binding.root)
+            attachToParent(this@BlackListActivity.binding.root)
             bindRetryAction {
                 loadData()
             }

@@ -10,8 +10,10 @@ import com.zaldatix.android.brivobex.network.rsp.NewsTopCategory
 
 /** The categories grouped under their top category, in the order of the top list. */
 suspend fun SearchHistoryRepository.getChannelConfigAwaitForChild(): Map<NewsTopCategory, ArrayList<NewsCategory>>? {
-    val tops = getNewsMediaCategoryTopList(true)
-    val categories = getNewsMediaCategoryList(true)
+    // One fetch fills both lists (the server is asked at most once a day); otherwise the cached ones.
+    val tops = ArrayList<NewsTopCategory>()
+    val categories = ArrayList<NewsCategory>()
+    if (!getNewsMediaCategoryFromNet(tops, categories)) loadCategoriesFromCache(tops, categories)
     val map = LinkedHashMap<NewsTopCategory, ArrayList<NewsCategory>>()
     for (top in tops) {
         map[top] = ArrayList(categories.filter { it.categoryTopId == top.categoryTopId })

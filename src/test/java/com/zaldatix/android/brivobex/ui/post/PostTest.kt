@@ -1,0 +1,72 @@
+package com.zaldatix.android.brivobex.ui.post
+
+import android.os.Looper
+import app.binding.NewsListBinding
+import app.binding.PostBinding
+import app.net.errors.RetryStateHolder
+import com.tencent.mmkv.MMKV
+import com.zaldatix.android.brivobex.model.NewsModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** A subject's page lists the posts under that subject, and a post written with a subject is published under it. */
+@RunWith(RobolectricTestRunner::class)
+class PostTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+        RetryStateHolder.instance
+        MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
+        MMKV.defaultMMKV().encode("last_comment_news_do_login_time", System.currentTimeMillis())
+    }
+
+    private fun idle() = repeat(20) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+    }
+
+    private fun subjectPage(id: Long, name: String): List<Long> {
+        val page = Robolectric.buildActivity(SubjectNewsActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), SubjectNewsActivity::class.java)
+                .putExtra("key_subject_id", id).putExtra("key_subject_name", name)).setup().get()
+        idle()
+        val fragment = page.supportFragmentManager.findFragmentByTag(SubjectFragment::class.java.name) as SubjectFragment
+        return fragment.adapter!!.currentList.filterIsInstance<NewsModel.NorPostItem>().map { it.news.newsId }
+    }
+
+    @Test
+    fun subjectPageListsItsPosts() {
+        val listed = subjectPage(11, "Getting around")
+        assertEquals(listOf(3001L), listed)
+    }
+
+    @Test
+    fun postWithASubjectIsPublishedUnderIt() {
+        val post = Robolectric.buildActivity(PostActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), PostActivity::class.java)).setup().get()
+        idle()
+        val binding = post.binding as PostBinding
+        val tags = post.getAllSubjectAdapter()
+        val at = tags.subjects.indexOfFirst { it.subjectName == "Neighbourhood" }
+        val holder = tags.createViewHolder(binding.listTag, tags.getItemViewType(at)).also { tags.bindViewHolder(it, at) }
+        holder.binding.cardView.performClick()
+        idle()
+        binding.etContent.setText("The new crossing by the school opened this morning, finally safe.")
+        binding.tvPost.performClick()
+        idle()
+        val stored = LocalServer.server.store().news.first { it.get("content").asString.startsWith("The new crossing") }
+        assertEquals(12L, stored.get("subject_id").asLong)
+        assertTrue(post.isFinishing)
+        assertTrue(subjectPage(12, "Neighbourhood").contains(stored.get("news_id").asLong))
+    }
+}

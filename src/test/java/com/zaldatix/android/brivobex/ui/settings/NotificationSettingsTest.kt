@@ -1,0 +1,72 @@
+package com.zaldatix.android.brivobex.ui.settings
+
+import android.content.Intent
+import android.os.Looper
+import app.binding.ActivityNewsNotificationCategorySettingsBinding
+import app.binding.SettingsSwitchesBinding
+import app.net.errors.RetryStateHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The notification settings: a switch turned and the push categories turned off reach the server when the screen is left. */
+@RunWith(RobolectricTestRunner::class)
+class NotificationSettingsTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+        RetryStateHolder.instance
+    }
+
+    private fun idle() = repeat(15) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+    }
+
+
+    private fun serverUser() = LocalServer.server.store()
+        .user(runBlocking { RetryStateHolder.apiService.fetchUserInfo()!!.data.user.id })!!
+
+    @Test
+    fun soundSwitchIsSavedOnLeaving() {
+        idle()
+        val controller = Robolectric.buildActivity(NewsNotificationSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewsNotificationSettingsActivity::class.java)).setup()
+        idle()
+        val switch = (controller.get().binding as SettingsSwitchesBinding).switchSound
+        val wanted = if (switch.isChecked) 0L else 1L
+        switch.isPressed = true
+        switch.performClick()
+        controller.pause().stop()
+        idle()
+        assertEquals(wanted, serverUser().p.get("sound_vibration").asLong)
+    }
+
+    @Test
+    fun categoryTurnedOffIsSavedOnLeaving() {
+        val controller = Robolectric.buildActivity(NewsNotificationCategorySettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewsNotificationCategorySettingsActivity::class.java)).setup()
+        idle()
+        val screen = controller.get()
+        val rv = (screen.binding as ActivityNewsNotificationCategorySettingsBinding).rv
+        val adapter = screen.adapter
+        val top = adapter.items.filterIsInstance<NewsNotificationCategorySettingsActivity.AdapterModel.TopCategoryItem>().first()
+        val at = adapter.items.indexOf(top)
+        val holder = adapter.createViewHolder(rv, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }
+        (holder as NewsNotificationCategorySettingsActivity.TopCategoryViewHolder).holderBinding.tvCheck.performClick()
+        controller.pause().stop()
+        idle()
+        val closed = serverUser().pushClosed
+        assertTrue(closed.toString(), closed.isNotEmpty() && screen.closedIds.all { it.toLong() in closed })
+    }
+}

@@ -1,0 +1,74 @@
+package com.zaldatix.android.brivobex.ui.task
+
+import android.content.Intent
+import android.os.Looper
+import app.binding.ActivityTaskBinding
+import app.binding.TextQuadBinding
+import app.city.TaskListAdapter
+import app.net.errors.RetryStateHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The task screen lists the server's tasks, and points are redeemed for a goods item from it. */
+@RunWith(RobolectricTestRunner::class)
+class TaskPointsTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+        RetryStateHolder.instance
+    }
+
+    private fun settle() = repeat(15) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+    }
+
+    private fun open(): TaskActivity {
+        settle()
+        return Robolectric.buildActivity(TaskActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), TaskActivity::class.java)).setup().get().also { settle() }
+    }
+
+    private fun serverUser() = LocalServer.server.store()
+        .user(runBlocking { RetryStateHolder.apiService.fetchUserInfo()!!.data.user.id })!!
+
+    @Test
+    fun taskListShowsTheServersTasks() {
+        val task = open()
+        val binding = task.binding as ActivityTaskBinding
+        assertEquals(listOf(1), (binding.taskOneTime.adapter as TaskListAdapter).taskItems.map { it.id })
+        assertEquals(listOf(101, 102, 103, 107), (binding.taskDaily.adapter as TaskListAdapter).taskItems.map { it.id })
+    }
+
+    @Test
+    fun redeemingSpendsThePoints() {
+        settle()
+        val user = serverUser()
+        user.points = 1000
+        val task = open()
+        val before = user.points
+        val binding = task.binding as ActivityTaskBinding
+        val redeem = binding.rvRedeem.adapter as TaskActivity.RedeemAdapter
+        val at = redeem.mList.indexOfFirst { it.itemId == "vip_7d" }
+        val holder = redeem.createViewHolder(binding.rvRedeem, 0).also { redeem.bindViewHolder(it, at) }
+        holder.itemBinding.tvExchange.performClick()
+        settle()
+        val confirm = task.supportFragmentManager.fragments.filterIsInstance<dialog.ConfirmDialog>().last()
+        (confirm.binding as TextQuadBinding).thirdText.performClick()
+        settle()
+        assertEquals(before - 200, user.points)
+        assertTrue(user.exchanges.any { it.get("goods_id").asString == "vip_7d" })
+        assertEquals((before - 200).toString(), binding.tvPointsNum.text.toString())
+    }
+}
