@@ -143,6 +143,7 @@ class CommentListFragment : BaseFragment<RefreshListBinding2>() {
 
         (EventBusHolder.instance?.subscribe<AddReplyEvent>(this, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { replyData: AddReplyEvent ->
             if (replyData.replyInfo.newsId == newsId) {
+                lifecycleScope.launch { loadComments(true) }
                 lifecycleScope.launch { changeCommentCount(true) }
             }
         })

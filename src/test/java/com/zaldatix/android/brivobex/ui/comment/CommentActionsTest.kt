@@ -110,6 +110,8 @@ class CommentActionsTest {
         idle()
         assertTrue(write.isFinishing)
         assertTrue(store.replies.any { it.get("comment_id").asLong == id && it.get("content").asString == "Road tolls, most likely" })
+        val replies = (recycler(list).adapter as CommentListAdapter).items.filterIsInstance<CommentModel.CommentSecondary>()
+        assertTrue(replies.any { it.comment.content == "Road tolls, most likely" })
     }
 
     @Test
