@@ -370,8 +370,9 @@ final class UserRoutes {
         });
         s.route("/api/sys/checkUpgradeNotice", c -> {
             JsonObject notice = c.store.seed.getAsJsonObject("upgrade_notice");
-            boolean newer = versionCode(s(notice, "client_version")) > versionCode(s(c.base(), "app_version"));
-            return o("info", newer ? notice : null);
+            // The notice tells what is new in the build it names (app_version), so only that build gets it.
+            boolean forThisBuild = versionCode(s(notice, "app_version")) == versionCode(s(c.base(), "app_version"));
+            return o("info", forThisBuild ? notice : null);
         });
         s.route("/api/sys/recommendNewsMedia", c -> MiscRoutes.record(c, "recommendNewsMedia"));
         s.route("/api/sys/feedback", c -> MiscRoutes.record(c, "sys/feedback"));

@@ -10,6 +10,7 @@ import app.bus.EventBusHolder
 import ui.dialog.PlaceholderDialog
 import ui.dialog.BlankDialogFragment
 import app.base.BaseDialogFragment
+import app.base.BaseDialog
 import app.popup.ActivityPopup
 import java.util.LinkedList
 
@@ -76,6 +77,19 @@ class PopupQueue {
                                     dialog.showDialog(it, DialogDismissListener(this@PopupQueue))
                                     this@PopupQueue.isShowing = true
                                 }
+                            }
+                        }
+                    }
+                    (current as? BaseDialog<*>)?.apply {
+                        // A BaseDialog (the upgrade notice) is busy while isShowing and skipped
+                        // once dismissed; it calls checkNext itself when its state changes.
+                        if (isDismissed) {
+                            current = null
+                            showNext()
+                        } else if (!isShowing) {
+                            this@PopupQueue.fragmentManager?.also {
+                                show(it)
+                                this@PopupQueue.isShowing = true
                             }
                         }
                     }

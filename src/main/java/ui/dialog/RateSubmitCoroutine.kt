@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.R
     val result = ApiDelegate.execute(RetryStateHolder.getInstance()) {
         it.submitFeedback2(
             hashMapOf(
-                "content" to binding.feedbackInput.text.toString().trim()
+                "content" to binding.reviewContent.text.toString().trim()
             )
         )
     }

@@ -1,5 +1,6 @@
 package ui.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
@@ -98,6 +99,12 @@ class UpgradedDialogFragment : BaseDialog<UpgradedDialogBinding>() {
     override fun show(manager: FragmentManager, tag: String?) {
         Analytics.reportSimpleEvent("Update2_Dialog_Show")
         super.show(manager, tag)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The queue that showed the notice moves on to its next popup.
+        popupQueue?.deQueue()
     }
 
     override fun createBinding(): UpgradedDialogBinding {
