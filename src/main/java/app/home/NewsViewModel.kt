@@ -122,7 +122,8 @@ class NewsViewModel : FollowViewModel() {
     val meBadgeCount: MutableLiveData<Int> = MutableLiveData()
     val localBadge: MutableLiveData<Boolean> = MutableLiveData()
     val newsUpdate: MutableLiveData<Boolean> = MutableLiveData()
-    val exitTip: MutableLiveData<Boolean> = MutableLiveData()
+    /** The back press's exit tip: shows the recommendation refreshHotWords loaded (HomeBackPopupHandler). */
+    val exitTip: MutableLiveData<Boolean?> get() = popupVisibleLiveData
 
     /** True while the main screen is being rebuilt from a saved state. */
     var isRestoring = false

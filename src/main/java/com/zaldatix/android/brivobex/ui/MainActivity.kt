@@ -35,6 +35,7 @@ import com.zaldatix.android.brivobex.core.eventbus.ForyouFirstPageNewsEvent
 import com.zaldatix.android.brivobex.core.eventbus.GoogleReviewEvent
 import app.base.GoogleReviewHandler
 import app.base.ShortcutEventHandler
+import app.base.HomeBackPopupHandler
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.LoadDeepLink
 import com.zaldatix.android.brivobex.core.eventbus.LocationEvent
@@ -368,6 +369,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             binding.bottomBar.selectedItemId = R.id.navigation_video
         }
         viewModel.popupNewsLiveData.observe(this) { dialogQueue.showNext() }
+        viewModel.popupPairLiveData.observe(this) { HomeBackPopupHandler(this)(it) }
         NewsUiUtils.setOnSingleClickListener(binding.ivPost) {
             UpEventHelper.sendEvent("Home_Post_Cick")
             PostActivity.start(this, 0)
