@@ -1,0 +1,88 @@
+package app.cards
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * The For You feed: scrolling to its end loads the server's next page below the first, a pull to refresh
+ * brings the first page back in its place, and a tap on a news row opens that news' detail.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+class ForyouPagingTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (what()) break
+        }
+    }
+
+    @Test
+    fun loadMoreRefreshAndOpenDetail() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var fragment: ForyouFragment? = null
+        fun rows() = fragment?.newsAdapter?.currentList?.filterIsInstance<NewsModel.CommonNewsItem>() ?: emptyList()
+        fun titles() = rows().map { it.news.title }
+        waitFor {
+            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<ForyouFragment>().firstOrNull()
+            titles().isNotEmpty()
+        }
+        val firstPage = titles()
+        val list = fragment!!.binding!!.newsList
+        list.scrollBy(0, 5000)
+        waitFor { titles().size > firstPage.size }
+        assertEquals(firstPage, titles().take(firstPage.size))
+        assertTrue(titles().drop(firstPage.size).none { it in firstPage })
+
+        // The user pulls the list down from its top.
+        val refresh = fragment!!.binding!!.refreshLayout
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(refresh.isRefreshing)
+        val t = SystemClock.uptimeMillis()
+        val x = refresh.width / 2f
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        for (i in 1..20) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 100f + i * 40f, 0))
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 900f, 0))
+        assertTrue(refresh.isRefreshing)
+        // The spinner's view animation ends (and calls the listener) only when drawn, which Robolectric does not do.
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { !refresh.isRefreshing }
+        assertFalse(refresh.isRefreshing)
+        assertEquals(firstPage, titles())
+
+        val pos = fragment!!.newsAdapter!!.currentList.indexOf(rows().first())
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity::class.java.name, started!!.component!!.className)
+        assertEquals(rows().first().news.newsId, started.getLongExtra("intent_key_news_id", 0))
+    }
+}
