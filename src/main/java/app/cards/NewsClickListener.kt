@@ -19,7 +19,8 @@ class NewsClickListener(private val fragment: ForyouFragment) : (View, Any?, Tra
     override fun invoke(view: View, any: Any?, type: TrackingEvent?) {
         if (any == null || type == null || !fragment.isAdded) return
         when (type) {
-            TrackingEvent.CLICK_NEW, TrackingEvent.DETAIL_CLICK_NEWS, TrackingEvent.CLICK_FORYOU_TOP, TrackingEvent.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> {
+            TrackingEvent.CLICK_NEW, TrackingEvent.DETAIL_CLICK_NEWS, TrackingEvent.CLICK_FORYOU_DAILY_TRENDS,
+            TrackingEvent.CLICK_FORYOU_TOP, TrackingEvent.CLICK_EDITOR_CHOICE_RECOMMEND_NEWS -> {
                 if (any is News) {
                     RecommendModuleActionEvent.onEvent("foryou", "feed", "click", any)
                     NewsDetailNavigator.openNewsDetail(
