@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -22,16 +23,16 @@ import com.zaldatix.android.brivobex.R;
  */
 public final class ActivityDailyLayoutBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout rootView;
+  public final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout llTop1;
+  public final ConstraintLayout llTop1;
 
   @NonNull
-  public final LinearLayout llTop2;
+  public final ConstraintLayout llTop2;
 
   @NonNull
-  public final LinearLayout llTop3;
+  public final ConstraintLayout llTop3;
 
   @NonNull
   public final AppCompatImageView ivClose;
@@ -46,7 +47,7 @@ public final class ActivityDailyLayoutBinding implements ViewBinding {
   public final ShapeableImageView ivNews3;
 
   @NonNull
-  public final ConstraintLayout notificationRoot;
+  public final FrameLayout notificationRoot;
 
   @NonNull
   public final AppCompatTextView tvTitle;
@@ -60,15 +61,15 @@ public final class ActivityDailyLayoutBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTitle3;
 
-  public ActivityDailyLayoutBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout llTop1,
-      @NonNull LinearLayout llTop2,
-      @NonNull LinearLayout llTop3,
+  public ActivityDailyLayoutBinding(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout llTop1,
+      @NonNull ConstraintLayout llTop2,
+      @NonNull ConstraintLayout llTop3,
       @NonNull AppCompatImageView ivClose,
       @NonNull ShapeableImageView ivNews1,
       @NonNull ShapeableImageView ivNews2,
       @NonNull ShapeableImageView ivNews3,
-      @NonNull ConstraintLayout notificationRoot,
+      @NonNull FrameLayout notificationRoot,
       @NonNull AppCompatTextView tvTitle,
       @NonNull AppCompatTextView tvTitle1,
       @NonNull AppCompatTextView tvTitle2,
@@ -90,7 +91,7 @@ public final class ActivityDailyLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -106,19 +107,19 @@ public final class ActivityDailyLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_top1;
-      LinearLayout llTop1 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llTop1 = ViewBindings.findChildViewById(rootView, id);
       if (llTop1 == null) {
         break missingId;
       }
 
       id = R.id.ll_top2;
-      LinearLayout llTop2 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llTop2 = ViewBindings.findChildViewById(rootView, id);
       if (llTop2 == null) {
         break missingId;
       }
 
       id = R.id.ll_top3;
-      LinearLayout llTop3 = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout llTop3 = ViewBindings.findChildViewById(rootView, id);
       if (llTop3 == null) {
         break missingId;
       }
@@ -147,10 +148,7 @@ public final class ActivityDailyLayoutBinding implements ViewBinding {
       }
 
       id = R.id.notification_root;
-      ConstraintLayout notificationRoot = ViewBindings.findChildViewById(rootView, id);
-      if (notificationRoot == null) {
-        break missingId;
-      }
+      FrameLayout notificationRoot = (FrameLayout) rootView;
 
       id = R.id.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
@@ -176,7 +174,7 @@ public final class ActivityDailyLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityDailyLayoutBinding((LinearLayout) rootView, llTop1, llTop2, llTop3, ivClose, ivNews1, ivNews2, ivNews3, notificationRoot, tvTitle, tvTitle1, tvTitle2, tvTitle3);
+      return new ActivityDailyLayoutBinding((FrameLayout) rootView, llTop1, llTop2, llTop3, ivClose, ivNews1, ivNews2, ivNews3, notificationRoot, tvTitle, tvTitle1, tvTitle2, tvTitle3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
