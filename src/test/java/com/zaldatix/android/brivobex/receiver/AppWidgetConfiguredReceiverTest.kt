@@ -1,8 +1,6 @@
 package com.zaldatix.android.brivobex.receiver
 
-import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -39,11 +37,7 @@ class AppWidgetConfiguredReceiverTest {
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { added += it.className }
 
         DeskWidgetHelper.requestPinWidget(app, LongNewsDeskWidget::class.java, DeskWidgetHelper.DeskWidgetSource.NewsDetail)
-        // What the launcher does once the user placed the widget: it sends the app's callback.
-        val callback = PendingIntent.getBroadcast(app, 0,
-            Intent(app, AppWidgetConfiguredReceiver::class.java).setAction(AppWidgetConfiguredReceiver.actionName),
-            PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)!!
-        callback.send()
+        // Robolectric's AppWidgetManager places the widget and sends the app's callback, as a launcher does.
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(LongNewsDeskWidget::class.java.name), added)
     }
