@@ -136,7 +136,7 @@ public final class TabPagerHeaderBinding implements ViewBinding {
       TabPagerHeaderBinding result = new TabPagerHeaderBinding((ConstraintLayout) rootView, v_btnTts, v_btnVip, v_tabLayoutContainer, v_viewPager, v_tabLayout, b_header, v_title);
       result.actionAdd = ViewBindings.findChildViewById(rootView, R.id.action_add);
       result.llWeather = ViewBindings.findChildViewById(rootView, R.id.ll_weather);
-      result.pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+      result.pager = v_viewPager;
       View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       result.toolbar = toolbarView == null ? null : LayoutNewsTopBinding.bind(toolbarView);
       return result;

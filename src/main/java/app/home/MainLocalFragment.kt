@@ -21,6 +21,7 @@ import app.base.BaseFragment
 import app.binding.TabPagerHeaderBinding
 import app.bus.EventBusHolder
 import app.cards.LocalFragment
+import app.dispatch.TaskRunnable
 import app.location.CityLocator
 import app.news.tag.LocalFollowCityRepository
 import app.net.errors.UserSession
@@ -281,6 +282,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
                     binding.pager.post {
                         this.binding?.pager?.setCurrentItem(selectedIndex, false)
                     }
+                    binding.pager.post(TaskRunnable(this, 8))
                 }
                 binding?.pager?.offscreenPageLimit = 1
                 binding?.pager?.registerOnPageChangeCallback(object :
@@ -292,6 +294,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
                         reportStayDuration()
                         selectedIndex = position
                         startTime = System.currentTimeMillis()
+                        TaskRunnable(this@MainLocalFragment, 8).run()
                         // The weather page is told it is visible only while this fragment is shown
                         // to the user.
                         if (isUserVisible) {

@@ -363,7 +363,7 @@ abstract class BaseNewsListFragment(
                 }
             }
 
-            TrackingEvent.BTN_POLITICAL_FACTION -> {
+            TrackingEvent.BTN_POLITICAL_FACTION, TrackingEvent.CLICK_ELECTION_DISCUSS_FACTION -> {
                 if (any is PoliticalParty) {
                     ElectionDiscussFactionActivity.start(requireActivity(), any)
 

@@ -1,0 +1,68 @@
+package com.zaldatix.android.brivobex.ui.maps
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.location.CityLocator
+import app.talmeren.SafeEventDialog
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.model.City
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * An event's sheet on the safety map leads to the city's safety report: the server's count of the
+ * city's events of the last week (3 of New York's seeded events) and of the month before (4).
+ */
+@RunWith(RobolectricTestRunner::class)
+class SafetyReportTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun idleUntil(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+    }
+
+    private fun texts(v: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (v is TextView) into += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+        return into
+    }
+
+    @Test
+    fun sheetOpensTheCityReport() {
+        CityLocator.saveCurrentCity(false, City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
+            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), false)
+        val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+        fun marker() = texts(map.findViewById(R.id.map)).firstOrNull { it.text.contains(": ") }
+        idleUntil { marker() != null }
+        marker()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = map.supportFragmentManager.fragments.filterIsInstance<SafeEventDialog>().single()
+        sheet.requireView().findViewById<ViewGroup>(R.id.safe_event_container).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(map).nextStartedActivity
+        assertEquals(SafetyReportActivity::class.java.name, next.component?.className)
+        val report = Robolectric.buildActivity(SafetyReportActivity::class.java, next).setup().get()
+        fun shown() = texts(report.window.decorView).map { it.text.toString() }
+        idleUntil { shown().any { it.contains(" 3 ") } }
+        assertTrue(shown().toString(), shown().any { it.contains("New York") && it.contains(" 3 ") })
+        assertTrue(shown().toString(), shown().any { it.contains(" 4 ") })
+    }
+}
