@@ -46,9 +46,12 @@ class SafetyReportTest {
 
     @Test
     fun sheetOpensTheCityReport() {
-        CityLocator.saveCurrentCity(false, City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
-            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), false)
+        val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
+            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
+        CityLocator.saveCurrentCity(false, nyc, false)
         val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+        // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
+        map.onCitySelected(true, nyc)
         fun marker() = texts(map.findViewById(R.id.map)).firstOrNull { it.text.contains(": ") }
         idleUntil { marker() != null }
         marker()!!.performClick()

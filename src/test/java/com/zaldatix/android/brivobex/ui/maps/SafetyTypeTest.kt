@@ -52,14 +52,17 @@ class SafetyTypeTest {
     @Test
     fun eventsByType() {
         runBlocking { CrimeTypeConfigLoader().loadCrimeTypeConfig() }
-        CityLocator.saveCurrentCity(false, City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
-            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), false)
+        val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
+            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
+        CityLocator.saveCurrentCity(false, nyc, false)
         val activity = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+        // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
+        activity.onCitySelected(true, nyc)
         val model = ViewModelProvider(activity)[SafetyMapViewModel::class.java]
         // The types of the events the screen takes for its current choice of days and type.
         fun shown() = model.safeEvenResult.value?.takeIf { it.topCategory == activity.topCategory && it.reportType == activity.reportType }
             ?.map?.values?.flatten()?.map { it.category }?.sorted()
-        idleUntil { shown() != null }
+        idleUntil { !shown().isNullOrEmpty() }
         assertEquals(listOf("Theft"), shown())
 
         activity.binding.actionSelectDate.performClick()
