@@ -330,7 +330,9 @@ final class NewsRoutes {
         s.route("/api/media/info", c -> o("media_info", c.store.mediaOut(media(c), c.user)));
         s.route("/api/media/feedList", c -> {
             long id = l(media(c), "media_id");
-            return feed(c, n -> l(n, "media_id") == id, 10);
+            // type 1 is the media page's video tab, any other its news tab
+            Predicate<JsonObject> kind = c.num("type", 0) == 1 ? VIDEO : ARTICLE;
+            return feed(c, kind.and(n -> l(n, "media_id") == id), 10);
         });
         s.route("/api/news/newsMediaPage", c -> {
             JsonObject m = media(c);

@@ -66,8 +66,8 @@ class VideoSelneTixDetailFragment : BaseVideoFragment() {
     override fun loadCache() {
         lifecycleScope.launch(Dispatchers.IO) {
             val dbCompat = newsDb.mediaNewsDao()
-            // The first query parameter keeps its default value
-            val temp = dbCompat.queryMediaNews(mediaId = mediaId, type = 1)
+            // The rows the media's feed stored under type "media"
+            val temp = dbCompat.queryMediaNews("media", mediaId = mediaId, type = 1)
             // 1. 设置数据源
             val videoItems = mutableListOf<VideoItem>()
             // If savedTime matches no cached item, the pager opens at the first page.
