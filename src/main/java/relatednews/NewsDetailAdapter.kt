@@ -146,7 +146,7 @@ class NewsDetailAdapter(
             is ParagraphModel.NewsParagraph -> (holder as TextContentHolder).setText(item.paragraph, fontGear)
             is ParagraphModel.HtmlFirstParagraph -> bindHtml(holder as NewsWebViewHolder, item.news, "")
             is ParagraphModel.HtmlParagraph -> {
-                bindHtml(holder as NewsWebViewHolder, item.news, item.paragraph)
+                bindHtml(holder as NewsWebViewHolder, item.news, item.paragraph.ifEmpty { item.news.content })
                 if (item.paragraph.isEmpty()) item.onLoadParagraph()
             }
             is ParagraphModel.NewsImageParagraph -> (holder as ImageViewHolder).binding.shapeImage.let {

@@ -27,13 +27,13 @@ public final class ShareSheetBinding implements ViewBinding {
 
 
   /** Looked up by id action_close when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView actionClose;
+  public View actionClose;
 
   /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
   public AppCompatImageView avatar;
 
   /** Looked up by id card_stories when the binding is made by bind or inflate; null otherwise. */
-  public MaterialCardView cardStories;
+  public View cardStories;
 
   /** Looked up by id cover_image when the binding is made by bind or inflate; null otherwise. */
   public AppCompatImageView coverImage;
@@ -63,7 +63,7 @@ public final class ShareSheetBinding implements ViewBinding {
   public ShareItemView itemLine;
 
   /** Looked up by id item_more when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView itemMore;
+  public View itemMore;
 
   /** Looked up by id item_next_door when the binding is made by bind or inflate; null otherwise. */
   public ShareItemView itemNextDoor;
@@ -72,7 +72,7 @@ public final class ShareSheetBinding implements ViewBinding {
   public ShareItemView itemReddit;
 
   /** Looked up by id item_share_image when the binding is made by bind or inflate; null otherwise. */
-  public AppCompatImageView itemShareImage;
+  public View itemShareImage;
 
   /** Looked up by id item_stories when the binding is made by bind or inflate; null otherwise. */
   public ShareItemView itemStories;
@@ -208,29 +208,30 @@ public final class ShareSheetBinding implements ViewBinding {
     this.viewTelegram = viewTelegram;
     this.viewWhatsapp = viewWhatsapp;
     this.viewWhatsappBusiness = viewWhatsappBusiness;
-    this.actionClose = ViewBindings.findChildViewById(rootView, R.id.action_close);
-    this.avatar = ViewBindings.findChildViewById(rootView, R.id.avatar);
-    this.cardStories = ViewBindings.findChildViewById(rootView, R.id.card_stories);
-    this.coverImage = ViewBindings.findChildViewById(rootView, R.id.cover_image);
-    this.itemCopyLink = ViewBindings.findChildViewById(rootView, R.id.item_copy_link);
-    this.itemEmail = ViewBindings.findChildViewById(rootView, R.id.item_email);
-    this.itemFacebook = ViewBindings.findChildViewById(rootView, R.id.item_facebook);
-    this.itemFacebookGroups = ViewBindings.findChildViewById(rootView, R.id.item_facebook_groups);
-    this.itemFacebookMessenger = ViewBindings.findChildViewById(rootView, R.id.item_facebook_messenger);
-    this.itemInstagram = ViewBindings.findChildViewById(rootView, R.id.item_instagram);
-    this.itemLastShare = ViewBindings.findChildViewById(rootView, R.id.item_last_share);
-    this.itemLine = ViewBindings.findChildViewById(rootView, R.id.item_line);
-    this.itemMore = ViewBindings.findChildViewById(rootView, R.id.item_more);
-    this.itemNextDoor = ViewBindings.findChildViewById(rootView, R.id.item_next_door);
-    this.itemReddit = ViewBindings.findChildViewById(rootView, R.id.item_reddit);
-    this.itemShareImage = ViewBindings.findChildViewById(rootView, R.id.item_share_image);
-    this.itemStories = ViewBindings.findChildViewById(rootView, R.id.item_stories);
-    this.itemTelegram = ViewBindings.findChildViewById(rootView, R.id.item_telegram);
-    this.itemTextMessage = ViewBindings.findChildViewById(rootView, R.id.item_text_message);
-    this.itemTwitter = ViewBindings.findChildViewById(rootView, R.id.item_twitter);
-    this.itemWhatsapp = ViewBindings.findChildViewById(rootView, R.id.item_whatsapp);
-    this.nameText = ViewBindings.findChildViewById(rootView, R.id.name_text);
-    this.titleText = ViewBindings.findChildViewById(rootView, R.id.title_text);
+    // ShareSheetDialog passes the sheet's own views in this order (close, stories card, the items
+    // from copy link to WhatsApp, cover, source avatar, source name, title).
+    this.actionClose = btnRepost;
+    this.cardStories = btnShare;
+    this.coverImage = cover;
+    this.itemCopyLink = viewDeleteMyPost;
+    this.itemEmail = viewEditOption;
+    this.itemFacebook = viewFacebook;
+    this.itemFacebookGroups = viewInstagram;
+    this.itemFacebookMessenger = viewInstagramStories;
+    this.itemInstagram = viewLine;
+    this.itemLastShare = viewMessager;
+    this.itemLine = viewNegativeFeedback;
+    this.itemMore = viewReport;
+    this.itemNextDoor = viewSetting;
+    this.itemReddit = viewShareItemCopyLinkOption;
+    this.itemShareImage = viewShareItemGoProOption;
+    this.itemStories = viewShareItemShareLinkOption;
+    this.itemTelegram = viewShareOption;
+    this.itemTextMessage = viewTelegram;
+    this.itemTwitter = viewWhatsapp;
+    this.itemWhatsapp = viewWhatsappBusiness;
+    this.nameText = title;
+    this.titleText = userName;
   }
 
   @Override

@@ -465,7 +465,7 @@ object NewsUiUtils {
     fun openShareApp(context: Context?, news: News?) {
         if (context == null) return
         news ?: return
-        ShareAppActivity.jumpShareAppActivity(context, news.id)
+        ShareAppActivity.jumpShareAppActivity(context, news.newsId)
     }
 
     fun bindNewsImageByType(

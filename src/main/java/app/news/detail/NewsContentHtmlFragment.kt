@@ -173,6 +173,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
             adapter?.submitList(
                 newItems
             )
+            // the html body follows its header
+            appendHtmlParagraph(true)
 
             when (n.objType) {
                 ObjTypeEnum.Discuss.type -> {

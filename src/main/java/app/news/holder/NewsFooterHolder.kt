@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LikeShareBinding
 import app.selnetix.TrackingEvent
+import app.util.setOnDebouncedClickListener
 import app.util.setTextSizeByLevel
 import com.google.android.material.button.MaterialButton
 import com.zaldatix.android.brivobex.R
@@ -42,6 +43,8 @@ class NewsFooterHolder(val activity: FragmentActivity, val binding: LikeShareBin
         // The action line is hidden after every bind, since bindNews may make it visible again;
         // the safe call skips this when no detail binding exists.
         binding.likeShareView.detailBinding?.actionLine?.isVisible = false
+        binding.mbInterest.setOnDebouncedClickListener(LikeClickAction(this, news))
+        binding.mbNotInterest.setOnDebouncedClickListener(DislikeClickAction(this, news))
     }
 
 }

@@ -1,0 +1,100 @@
+package com.zaldatix.android.brivobex.ui.news.detail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.news.detail.NewsContentWebFragment
+import app.news.detail.NewsDetailNavigator
+import app.news.holder.NewsFooterHolder
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.model.ParagraphModel
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
+import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
+import json.GsonProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import ui.dialog.ShareSheetDialog
+import java.util.concurrent.TimeUnit
+
+/** A news detail: a web news shows its page, the share button reaches the system chooser with the server's link, the footer's not-interested reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailActionsTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun settle(ms: Long, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+        return done()
+    }
+
+    private fun open(id: Long): NewsDetailActivity {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val news = GsonProvider.getGson().fromJson("""{"news_id":$id,"title":""}""", News::class.java)
+        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
+        return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun webNewsLoadsItsPage() {
+        val detail = open(1015)
+        settle(15_000) { (detail.currentFragment as? NewsContentWebFragment)?.webView != null }
+        val web: WebView = (detail.currentFragment as NewsContentWebFragment).webView!!
+        assertEquals("https://ledgerstreet.example/ferry-timetable", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun shareReachesTheChooserWithTheLink() {
+        val detail = open(1001)
+        settle(15_000) { detail.news != null }
+        detail.binding.likeShareView.findViewById<View>(R.id.action_share).performClick()
+        val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        var sheet: ShareSheetDialog? = null
+        assertTrue(settle(10_000) { sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareSheetDialog>().firstOrNull(); sheet?.view != null })
+        sheet!!.requireView().findViewById<View>(R.id.item_more).performClick()
+        var chooser: Intent? = null
+        settle(10_000) { chooser = shadowOf(share).nextStartedActivity; chooser != null }
+        assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+        val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("City council approves new subway line") && text.endsWith("/share/1001"))
+    }
+
+    @Test
+    fun notInterestedFromTheFooterReachesTheServer() {
+        val detail = open(1002)
+        val list = { detail.currentFragment?.view?.let { findList(it) } }
+        settle(15_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+        val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+        list()!!.scrollToPosition(at)
+        var footer: NewsFooterHolder? = null
+        settle(5_000) { footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder; footer != null }
+        footer!!.binding.mbNotInterest.performClick()
+        assertTrue(settle(10_000) { LocalServer.server.store().users.values.any { 1002L in it.uninterested } })
+    }
+
+    private fun findList(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
+        return null
+    }
+}
