@@ -281,24 +281,34 @@ final class InteractRoutes {
             return c.page(out, 20);
         });
         s.route("/api/interact/userReactionList", c -> {
+            // the user's own reactions, newest first: comments and replies (reaction 1), liked news (reaction 2)
             long user = c.num("user_id", c.user.id());
+            User u = c.store.user(user);
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject cm : c.store.comments) {
-                JsonObject news = c.store.newsById(l(cm, "news_id"));
-                if (news != null && l(news, "user_id") == user && l(cm, "user_id") != user) rows.add(cm);
-            }
-            for (JsonObject r : c.store.replies) {
-                JsonObject parent = c.store.commentById(l(r, "comment_id"));
-                if (parent != null && l(parent, "user_id") == user && l(r, "user_id") != user) rows.add(r);
-            }
-            rows.sort(Comparator.comparingLong((JsonObject r) -> l(r, "create_time")).reversed());
-            List<JsonElement> out = new ArrayList<>();
+            for (JsonObject r : c.store.comments) if (l(r, "user_id") == user && l(r, "is_anonymous") == 0) rows.add(r);
+            for (JsonObject r : c.store.replies) if (l(r, "user_id") == user && l(r, "is_anonymous") == 0) rows.add(r);
+            List<JsonObject> out = new ArrayList<>();
             for (JsonObject r : rows) {
                 JsonObject news = c.store.newsById(l(r, "news_id"));
-                out.add(userContent(c, news, r, r.has("comment_id") ? 2 : 1, l(r, "user_id"), l(r, "create_time")));
+                if (news == null) continue;
+                JsonObject uc = userContent(c, news, r, r.has("comment_id") ? 2 : 1, user, l(r, "create_time"));
+                uc.addProperty("reaction_type", 1);
+                out.add(uc);
             }
-            int page = (int) Math.max(1, c.num("max_id", 1));
-            return Call.pageOf(out, page, 20);
+            if (u != null) {
+                for (Long id : u.likedNews) {
+                    JsonObject news = c.store.newsById(id);
+                    if (news == null) continue;
+                    JsonObject uc = userContent(c, news, null, 3, user, l(news, "publish_time"));
+                    uc.addProperty("reaction_type", 2);
+                    uc.addProperty("content", "");
+                    out.add(uc);
+                }
+            }
+            out.sort(Comparator.comparingLong((JsonObject r) -> l(r, "create_time")).reversed());
+            // max_id is the count of rows already sent (0 for the first page)
+            int page = (int) (Math.max(0, c.num("max_id", 0)) / 20) + 1;
+            return Call.pageOf(new ArrayList<JsonElement>(out), page, 20);
         });
         s.route("/api/interact/userContentList", c -> {
             long user = c.num("user_id", c.user.id());
