@@ -19,7 +19,7 @@ public final class ViewStubRefreshBinding implements ViewBinding {
   /** The state layout under the name that FollowFragment uses. */
   public GiftTaskBinding mainMenu;
 
-  /** Looked up by id swipe_refresh in the constructor; null when the layout lacks it. */
+  /** The list's pull-to-refresh (the layout's refresh). */
   public SwipeRefreshLayout swipeRefresh;
   @NonNull
   public final ConstraintLayout rootView;
@@ -49,7 +49,7 @@ public final class ViewStubRefreshBinding implements ViewBinding {
   public ViewStubRefreshBinding(@NonNull ConstraintLayout rootView, @NonNull ViewStub stub,
       @NonNull RecyclerView list, @NonNull GiftTaskBinding stateLayout,
       @NonNull SwipeRefreshLayout refresh) {
-        this.swipeRefresh = rootView.findViewById(R.id.swipe_refresh);
+        this.swipeRefresh = refresh;
         this.mainMenu = stateLayout;
     this.rootView = rootView;
     this.stub = stub;
