@@ -144,7 +144,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
         followViewModel.loadMoreLiveData.observe(this) {
             binding?.swipeRefresh?.isRefreshing = false
             if (it.errorType != ErrorType.Network && it.newsList.isEmpty()) {
-                if (pageNumber <= 1) {
+                if (pageNumber <= 1 && emptyBinding == null) {
                     binding?.emptyContent?.inflate()
                 }
                 return@observe
