@@ -19,7 +19,7 @@ public final class ViewStubRefreshBinding implements ViewBinding {
   /** The state layout under the name that FollowFragment uses. */
   public GiftTaskBinding mainMenu;
 
-  /** Looked up by id swipe_refresh in the constructor; null when the layout lacks it. */
+  /** The list's pull-to-refresh (the layout's refresh). */
   public SwipeRefreshLayout swipeRefresh;
   @NonNull
   public final ConstraintLayout rootView;
