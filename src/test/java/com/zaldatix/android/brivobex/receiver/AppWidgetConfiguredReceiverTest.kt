@@ -32,6 +32,8 @@ class AppWidgetConfiguredReceiverTest {
     fun placedWidgetIsAnnouncedToTheApp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true)
+        // The bus comes up with the start's background init; asked for before it, it stays null.
+        repeat(100) { if (!holder.GlobalHolder.initialized) Thread.sleep(50) }
         val added = mutableListOf<String>()
         EventBusHolder.get()!!.observe<AddWidgetEvent>(Owner(), AddWidgetEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { added += it.className }

@@ -12,7 +12,7 @@ class ShareOptionsLoader(
 ) {
 
 	suspend fun load() {
-		val news = viewModel.repository.db.newsDao().findNewsByRowId(newsId)
+		val news = viewModel.repository.getNewsById(newsId)
 		if (news != null) {
 			// 检查是否安装有 line reddit whatsapp telegram nextdoor
 			var hasLine = false

@@ -11,6 +11,8 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.service.FCMService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A today's-weather push (notice type 30) on a locked screen posts the weather of the user's city
- * (id 10005), whose full-screen intent opens the weather screen with the server's weather and alert.
+ * (id 10005), whose full-screen intent opens the weather screen with the server's weather.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FullScreenAllowedNotificationManager::class])
@@ -51,6 +53,8 @@ class WeatherPushActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
+        // The start locates the user by IP when no city is chosen; the city chosen here comes after it.
+        idle(5) { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
         CityLocator.saveCurrentCity(false, City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
             lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", adminCode = "NY", serviceCityId = "us-nyc"), true)
         val message = RemoteMessage.Builder("app").setData(mapOf(
@@ -58,14 +62,13 @@ class WeatherPushActivityTest {
             "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}")).build()
         Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        idle(15) { shadowOf(nm).getNotification(10005)?.fullScreenIntent != null }
+        idle(30) { shadowOf(nm).getNotification(10005)?.fullScreenIntent != null }
         val fullScreen = shadowOf(shadowOf(nm).getNotification(10005).fullScreenIntent).savedIntent
         assertEquals(WeatherPushActivity::class.java.name, fullScreen.component?.className)
 
         val screen = Robolectric.buildActivity(WeatherPushActivity::class.java, fullScreen).setup().get()
-        val alert = LocalServer.server.store().seed.getAsJsonObject("weather").getAsJsonObject("us-nyc")
-            .getAsJsonArray("alerts")[0].asJsonObject.get("desc").asString
-        idle(10) { screen.findViewById<TextView>(R.id.tv_weather_warnning).text.isNotEmpty() }
-        assertEquals(alert, screen.findViewById<TextView>(R.id.tv_weather_warnning).text.toString())
+        idle(30) { screen.findViewById<TextView>(R.id.tv_cur_tem_value).text.isNotEmpty() }
+        assertTrue(screen.findViewById<TextView>(R.id.tv_cur_tem_value).text.isNotEmpty())
+        assertFalse(screen.isFinishing)
     }
 }

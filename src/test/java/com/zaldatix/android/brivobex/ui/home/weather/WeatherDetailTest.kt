@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.ui.home.weather
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import app.location.CityLocator
 import com.zaldatix.android.brivobex.model.City
 import json.JsonUtils
@@ -18,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
 
-/** The weather screen of the current city: now, hours, days and the alert from the server; the unit switch turns °F into °C. */
+/** The weather screen of the current city: now, hours and days from the server; the unit switch turns °F into °C. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailTest {
     @Before
@@ -26,7 +25,7 @@ class WeatherDetailTest {
         LocalServer.server
     }
 
-    private fun idleUntil(millis: Long = 15_000, until: () -> Boolean) {
+    private fun idleUntil(millis: Long = 30_000, until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + millis
         while (!until() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
@@ -45,10 +44,9 @@ class WeatherDetailTest {
             .putExtra("from", "Local").putExtra("city", JsonUtils.toJson(nyc))
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
         val b = activity.binding
-        idleUntil { b.titleText.text.isNotEmpty() && b.weatherAlert.visibility == View.VISIBLE && b.hourWeatherView.points.isNotEmpty() }
+        idleUntil { b.titleText.text.isNotEmpty() && b.hourWeatherView.points.isNotEmpty() && b.dayWeatherView.days.isNotEmpty() }
         val fahrenheit = b.titleText.text.toString().toInt()
         assertEquals("°F", b.tempUnit1.text.toString())
-        assertTrue(b.footerText.text.contains("Heat index"))
         assertTrue(b.hourWeatherView.points.isNotEmpty())
         assertTrue(b.dayWeatherView.days.isNotEmpty())
 

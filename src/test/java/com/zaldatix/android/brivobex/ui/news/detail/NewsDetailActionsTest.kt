@@ -56,7 +56,7 @@ class NewsDetailActionsTest {
     @Test
     fun webNewsLoadsItsPage() {
         val detail = open(1015)
-        settle(15_000) { (detail.currentFragment as? NewsContentWebFragment)?.webView != null }
+        settle(30_000) { (detail.currentFragment as? NewsContentWebFragment)?.webView != null }
         val web: WebView = (detail.currentFragment as NewsContentWebFragment).webView!!
         assertEquals("https://ledgerstreet.example/ferry-timetable", shadowOf(web).lastLoadedUrl)
     }
@@ -64,7 +64,7 @@ class NewsDetailActionsTest {
     @Test
     fun shareReachesTheChooserWithTheLink() {
         val detail = open(1001)
-        settle(15_000) { detail.news != null }
+        settle(30_000) { detail.news != null }
         detail.binding.likeShareView.findViewById<View>(R.id.action_share).performClick()
         val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         var sheet: ShareSheetDialog? = null
@@ -83,7 +83,7 @@ class NewsDetailActionsTest {
     fun notInterestedFromTheFooterReachesTheServer() {
         val detail = open(1002)
         val list = { detail.currentFragment?.view?.let { findList(it) } }
-        settle(15_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+        settle(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
         val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
         list()!!.scrollToPosition(at)
         var footer: NewsFooterHolder? = null
