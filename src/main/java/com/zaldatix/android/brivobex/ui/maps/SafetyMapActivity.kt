@@ -339,11 +339,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             sheet.safeEvents.clear()
             sheet.safeEvents.addAll(safeEventModels)
             sheet.crimeCategoryMap = crimeCategoryMap
-            sheet.onItemClick = {
-                city?.let {
-                    SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
-                }
-            }
+            sheet.onItemClick = EventMarkerClickCallback(this)
             sheet.renderEvents(sheet.safeEvents)
             bottomSheet?.dismiss()
             safeEventSheet?.show(supportFragmentManager) {
@@ -360,11 +356,7 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
             sheet.safeEvents.clear()
             sheet.safeEvents.addAll(safeEventModels)
             sheet.mCrimeCategoryMap = crimeCategoryMap
-            sheet.onItemClick = {
-                city?.let {
-                    SafetyReportActivity.start(this, it, it.lat, it.lng, reportType, areaMode, "Map_icon")
-                }
-            }
+            sheet.onItemClick = EventListItemClickCallback(this)
             sheet.showSafeEvents(sheet.safeEvents)
             safeEventSheet?.dismiss()
             bottomSheet?.show(supportFragmentManager) {

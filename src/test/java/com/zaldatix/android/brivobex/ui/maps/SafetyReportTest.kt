@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.location.CityLocator
-import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.City
 import org.junit.Assert.assertEquals
@@ -20,7 +19,7 @@ import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
 
 /**
- * An event's sheet on the safety map leads to the city's safety report: the server's count of the
+ * The safety map's report button leads to the city's safety report: the server's count of the
  * city's events of the last week (3 of New York's seeded events) and of the month before (4).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,19 +44,15 @@ class SafetyReportTest {
     }
 
     @Test
-    fun sheetOpensTheCityReport() {
+    fun reportButtonOpensTheCityReport() {
         val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
             lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
         CityLocator.saveCurrentCity(false, nyc, false)
         val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
         // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
         map.onCitySelected(true, nyc)
-        fun marker() = texts(map.findViewById(R.id.map)).firstOrNull { it.text.contains(": ") }
-        idleUntil { marker() != null }
-        marker()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = map.supportFragmentManager.fragments.filterIsInstance<SafeEventDialog>().single()
-        sheet.requireView().findViewById<ViewGroup>(R.id.safe_event_container).getChildAt(0).performClick()
+        map.binding.actionSafeReport.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val next = shadowOf(map).nextStartedActivity
