@@ -513,24 +513,6 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                         onShareUri(ShareImageChooser(this))
                     }
 
-                    // The link targets share the server's link for their channel; the image targets the rendered image.
-                    ShareItem.ITEM_FACEBOOK -> launchShare(shareItem.label, ShareNewsToFacebook(this))
-                    ShareItem.ITEM_FACEBOOK_GROUPS -> shareNews { launchShare(shareItem.label, ShareNewsToFacebookApp(this, it)) }
-                    ShareItem.ITEM_TWITTER -> shareNews { launchShare(shareItem.label, ShareFallbackAction2(this, it)) }
-                    ShareItem.ITEM_NEXT_DOOR -> shareNews { launchShare(shareItem.label, NextdoorShareFallback(this, it)) }
-                    ShareItem.ITEM_REDDIT -> viewModel.shareUiLiveData.value?.let { launchShare(shareItem.label, ShareLinkAction(this, it)) }
-                    ShareItem.ITEM_EMAIL -> shareNews { launchShare(shareItem.label, ShareNewsByEmail(this, it)) }
-                    ShareItem.ITEM_TEXT_MESSAGE -> shareNews { launchShare(shareItem.label, SmsShareAction(this, it)) }
-                    ShareItem.ITEM_WHATSAPP -> shareNews { launchShare(shareItem.label, WhatsAppShareAction(this, it)) }
-                    ShareItem.ITEM_TELEGRAM -> shareNews { launchShare(shareItem.label, ShareFallbackAction(this, it)) }
-                    ShareItem.ITEM_FACEBOOK_MESSENGER -> shareNews { launchShare(shareItem.label, ShareMessengerAction(this, it)) }
-                    ShareItem.ITEM_LINE -> shareNews { launchShare(shareItem.label, LineShareAction(this, it)) }
-                    ShareItem.ITEM_MORE -> shareNews { launchShare(shareItem.label, ShareNewsAsText(this, it)) }
-                    ShareItem.ITEM_IMAGE_FACEBOOK -> onShareUri(FacebookShareAction(this))
-                    ShareItem.ITEM_IMAGE_FACEBOOK_MESSENGER -> onShareUri(ShareFacebookMessengerHandler(this))
-                    ShareItem.ITEM_IMAGE_MESSAGE -> onShareUri(ImageShareAction(this))
-                    ShareItem.ITEM_IMAGE_SAVE -> onShareUri(ShareImageFileLoader(this))
-
                     else -> {}
                 }
             }
@@ -554,11 +536,6 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
      */
     /** Same as launchShare, for the image actions outside this class. */
     fun requestShareUrl(channel: String, action: (String) -> Unit) = launchShare(channel, action)
-
-    /** Runs block with the news being shared, once it is loaded. */
-    private fun shareNews(block: (News) -> Unit) {
-        viewModel.shareUiLiveData.value?.news?.let(block)
-    }
 
     private fun launchShare(channel: String, action: (String) -> Unit) {
         lifecycleScope.launch(Dispatchers.Main) {

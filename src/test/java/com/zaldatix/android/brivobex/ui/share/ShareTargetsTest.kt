@@ -1,0 +1,88 @@
+package com.zaldatix.android.brivobex.ui.share
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.View
+import app.net.errors.RetryStateHolder
+import app.repository.offline.NewsRepository
+import app.util.NewsUiUtils
+import com.tencent.mmkv.MMKV
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.network.req.FullNewsReq
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import ui.dialog.ShareSheetDialog
+import java.util.concurrent.TimeUnit
+
+/** Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook through the Facebook share dialog. */
+@RunWith(RobolectricTestRunner::class)
+class ShareTargetsTest {
+
+    @Before
+    fun server() {
+        LocalServer.server
+        RetryStateHolder.instance
+        MMKV.defaultMMKV().removeValueForKey("last_share_item_name")
+    }
+
+    private fun idle() = repeat(15) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+    }
+
+    private val link get() = LocalServer.server.baseUrl() + "share/1001"
+
+    /** Opens the share sheet on news 1001 as the app does and taps the target's row. */
+    private fun tap(itemId: Int): ShareAppActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val stored = runBlocking {
+            NewsRepository.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!)
+            NewsRepository.instance.getNewsById(1001)!!
+        }
+        NewsUiUtils.openShareApp(app, stored)
+        val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        idle()
+        val item = share.supportFragmentManager.fragments.filterIsInstance<ShareSheetDialog>().single().dialog!!.findViewById<View>(itemId)
+        assertEquals(View.VISIBLE, item.visibility)
+        item.performClick()
+        idle()
+        return share
+    }
+
+    @Test
+    fun whatsAppGetsTheLinkThroughItsApp() {
+        val app = RuntimeEnvironment.getApplication()
+        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.ContactPicker")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(whatsApp)
+            addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_SEND).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataType("text/plain")
+            })
+        }
+        val sent = shadowOf(tap(R.id.item_whatsapp)).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("com.whatsapp", sent.`package`)
+        val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("City council approves new subway line") && text.endsWith(link))
+    }
+
+    @Test
+    fun facebookGetsTheLinkThroughTheShareDialog() {
+        val chooser = shadowOf(tap(R.id.item_facebook)).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
