@@ -3,8 +3,12 @@ package com.zaldatix.android.brivobex.ui.share
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import app.binding.ShareImageBinding
 import app.net.errors.RetryStateHolder
 import app.repository.offline.NewsRepository
 import app.util.NewsUiUtils
@@ -14,6 +18,7 @@ import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,12 +27,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubserver.LocalServer
+import ui.dialog.ShareImageToDialog
 import ui.dialog.ShareSheetDialog
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 
-/** Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook through the Facebook share dialog. */
+/**
+ * Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook
+ * through the Facebook share dialog, and "share image" renders the share card to an image for the image targets.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareTargetsTest {
 
     @Before
@@ -84,5 +96,26 @@ class ShareTargetsTest {
         val chooser = shadowOf(tap(R.id.item_facebook)).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(link, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun shareImageRendersTheCardForTheImageTargets() {
+        val store = LocalServer.server.store()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        store.putFile("n1001.png", png.toByteArray())
+        listOf("img_url", "org_img_url").forEach { store.newsById(1001).addProperty(it, LocalServer.server.baseUrl() + "files/n1001.png") }
+        store.mediaById(1).addProperty("icon_url", LocalServer.server.baseUrl() + "files/n1001.png")
+        val share = tap(R.id.item_share_image)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (share.pendingUri == null && System.currentTimeMillis() < deadline) idle()
+        val uri: Uri = share.pendingUri!!
+        val image = share.imageFile!!.readBytes()
+        assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.size))
+        val sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareImageToDialog>().single()
+        (sheet.binding as ShareImageBinding).shareSeven.performClick()
+        idle()
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 }
