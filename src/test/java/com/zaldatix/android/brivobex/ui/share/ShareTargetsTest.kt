@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import app.binding.ShareImageBinding
 import app.net.errors.RetryStateHolder
 import app.repository.offline.NewsRepository
@@ -32,11 +33,13 @@ import stubserver.LocalServer
 import ui.dialog.ShareImageToDialog
 import ui.dialog.ShareSheetDialog
 import java.io.ByteArrayOutputStream
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 /**
  * Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook
- * through the Facebook share dialog, and "share image" renders the share card to an image for the image targets.
+ * through the Facebook share dialog, Instagram (when installed) the black card image; "share image" renders the share
+ * card to an image for the image targets.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +50,8 @@ class ShareTargetsTest {
         LocalServer.server
         RetryStateHolder.instance
         MMKV.defaultMMKV().removeValueForKey("last_share_item_name")
+        // FileProvider keeps the paths of the first test's data folder; each test has a folder of its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     private fun idle() = repeat(15) {
@@ -73,17 +78,27 @@ class ShareTargetsTest {
         return share
     }
 
+    /** An app on the device whose activity takes ACTION_SEND of this type. */
+    private fun install(activity: ComponentName, type: String) = shadowOf(RuntimeEnvironment.getApplication().packageManager).run {
+        addActivityIfNotPresent(activity)
+        addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_SEND).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataType(type)
+        })
+    }
+
+    /** The server has the news cover and the media icon, which the share images are drawn from. */
+    private fun serveImages() {
+        val store = LocalServer.server.store()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        store.putFile("n1001.png", png.toByteArray())
+        listOf("img_url", "org_img_url").forEach { store.newsById(1001).addProperty(it, LocalServer.server.baseUrl() + "files/n1001.png") }
+        store.mediaById(1).addProperty("icon_url", LocalServer.server.baseUrl() + "files/n1001.png")
+    }
+
     @Test
     fun whatsAppGetsTheLinkThroughItsApp() {
-        val app = RuntimeEnvironment.getApplication()
-        val whatsApp = ComponentName("com.whatsapp", "com.whatsapp.ContactPicker")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(whatsApp)
-            addIntentFilterForActivity(whatsApp, IntentFilter(Intent.ACTION_SEND).apply {
-                addCategory(Intent.CATEGORY_DEFAULT)
-                addDataType("text/plain")
-            })
-        }
+        install(ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"), "text/plain")
         val sent = shadowOf(tap(R.id.item_whatsapp)).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertEquals("com.whatsapp", sent.`package`)
@@ -100,11 +115,7 @@ class ShareTargetsTest {
 
     @Test
     fun shareImageRendersTheCardForTheImageTargets() {
-        val store = LocalServer.server.store()
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        store.putFile("n1001.png", png.toByteArray())
-        listOf("img_url", "org_img_url").forEach { store.newsById(1001).addProperty(it, LocalServer.server.baseUrl() + "files/n1001.png") }
-        store.mediaById(1).addProperty("icon_url", LocalServer.server.baseUrl() + "files/n1001.png")
+        serveImages()
         val share = tap(R.id.item_share_image)
         val deadline = System.currentTimeMillis() + 20_000
         while (share.pendingUri == null && System.currentTimeMillis() < deadline) idle()
@@ -117,5 +128,24 @@ class ShareTargetsTest {
         val chooser = shadowOf(share).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(uri, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+    }
+
+    @Test
+    fun instagramGetsTheBlackCardAndTheLink() {
+        install(ComponentName("com.instagram.android", "com.instagram.share.handleractivity.ShareHandlerActivity"), "image/*")
+        serveImages()
+        val share = tap(R.id.item_instagram)
+        val deadline = System.currentTimeMillis() + 20_000
+        var chooser = shadowOf(share).nextStartedActivity
+        while (chooser == null && System.currentTimeMillis() < deadline) {
+            idle()
+            chooser = shadowOf(share).nextStartedActivity
+        }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.instagram.android", sent.`package`)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+        val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        val image = File(share.cacheDir, "temp_share_image/" + uri.lastPathSegment).readBytes()
+        assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.size))
     }
 }
