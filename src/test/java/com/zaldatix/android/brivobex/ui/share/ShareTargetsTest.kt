@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook
- * through the Facebook share dialog, Instagram (when installed) the black card image; "share image" renders the share
+ * through the Facebook share dialog, Instagram and Facebook stories (when installed) the card image; "share image" renders the share
  * card to an image for the image targets.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,9 +79,9 @@ class ShareTargetsTest {
     }
 
     /** An app on the device whose activity takes ACTION_SEND of this type. */
-    private fun install(activity: ComponentName, type: String) = shadowOf(RuntimeEnvironment.getApplication().packageManager).run {
+    private fun install(activity: ComponentName, type: String, action: String = Intent.ACTION_SEND) = shadowOf(RuntimeEnvironment.getApplication().packageManager).run {
         addActivityIfNotPresent(activity)
-        addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_SEND).apply {
+        addIntentFilterForActivity(activity, IntentFilter(action).apply {
             addCategory(Intent.CATEGORY_DEFAULT)
             addDataType(type)
         })
@@ -146,6 +146,23 @@ class ShareTargetsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
         val uri = sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         val image = File(share.cacheDir, "temp_share_image/" + uri.lastPathSegment).readBytes()
+        assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.size))
+    }
+
+    @Test
+    fun storiesGetTheScreenSizedCard() {
+        install(ComponentName("com.facebook.katana", "com.facebook.stories.AddToStoryActivity"), "image/jpeg", "com.facebook.stories.ADD_TO_STORY")
+        serveImages()
+        val share = tap(R.id.item_stories)
+        val deadline = System.currentTimeMillis() + 20_000
+        var story = shadowOf(share).nextStartedActivity
+        while (story == null && System.currentTimeMillis() < deadline) {
+            idle()
+            story = shadowOf(share).nextStartedActivity
+        }
+        assertEquals("com.facebook.stories.ADD_TO_STORY", story!!.action)
+        assertEquals(share.getString(R.string.facebook_app_id), story.getStringExtra("com.facebook.platform.extra.APPLICATION_ID"))
+        val image = File(share.cacheDir, "temp_share_image/" + story.data!!.lastPathSegment).readBytes()
         assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.size))
     }
 }
