@@ -19,4 +19,9 @@ public final class AdRuleManager {
     public static AdRuleManager getInstance() {
         return INSTANCE;
     }
+
+    /** Asks for the latest ad rules: none are loaded here; the callback runs at once. */
+    public void fetchRemoteConfig(Runnable callback) {
+        if (callback != null) callback.run();
+    }
 }
