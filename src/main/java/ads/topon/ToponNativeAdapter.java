@@ -428,7 +428,7 @@ public final class ToponNativeAdapter extends BaseAdapter {
                         // Firms that isAdmobFirm accepts take the stored ecpm field, which may
                         // have been estimated above, while all other firms use the ecpm reported
                         // by the ad info.
-                        if(ToponEcpmUtil.isAdmobFirm(atNativeAdInfo.getNetworkFirmId())) {
+                        if(ToponEcpmUtil.isAdmobNetwork(atNativeAdInfo.getNetworkFirmId())) {
                             AdLog.d("third", "[Topon] [原生] 计算ecpm2：" + ecpm);
                             setEcpm(ecpm);
                         } else {
