@@ -1,8 +1,9 @@
 /*
  * Stand-in for the jalvator ad SDK's placement settings holder (named adconfig.AdConfigHolder in the
- * sources; not the app's ads.config.AdConfigHolder), read by app.ads.meta.MetaInterstitialAd.
+ * sources; not the app's ads.config.AdConfigHolder), read by app.ads.meta.MetaInterstitialAd and
+ * ads.topon.TopOnInterstitialAdapter.
  * Why a stand-in: the vendor SDK is not served by any registry and the sources lack this class.
- * No SDK settings are loaded here: no interstitial click limit (0).
+ * No SDK settings are loaded here: no click limits (0). getConfig hands back the same holder.
  */
 package adconfig;
 
@@ -13,8 +14,20 @@ public final class AdConfigHolder {
         return INSTANCE;
     }
 
+    public static AdConfigHolder getConfig() {
+        return INSTANCE;
+    }
+
     /** Clicks on one interstitial after which its screen is closed; 0 = no limit. */
     public int getInterstitialClickLimit() {
+        return 0;
+    }
+
+    public int getAdmobClickLimit() {
+        return 0;
+    }
+
+    public int getFacebookClickLimit() {
         return 0;
     }
 }

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z_2;
 
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATAdSourceStatusListener;
 import com.anythink.core.api.AdError;
-import com.anythink.core.common.g.bm_2;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
 import com.anythink.network.admob.AdmobATInterstitialAdapter;
@@ -19,7 +17,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 import java.util.Map;
 
 import adconfig.AdConfigHolder;
-import adconfig.PlatformRegistry;
+import registry.PlatformRegistry;
 import adcore.AdPlatform;
 import adcore.AdSlotConfig;
 import adcore.InterstitialAdapterBase;
@@ -137,7 +135,7 @@ public final class TopOnInterstitialAdapter extends InterstitialAdapterBase {
                                     declaredField.setAccessible(true);
                                     Object obj = declaredField.get(atAdInfo);
                                     if (obj instanceof AdmobATInterstitialAdapter) {
-                                        bm_2 unitGroupInfo = ((AdmobATInterstitialAdapter) obj).getUnitGroupInfo();
+                                        Object unitGroupInfo = ((AdmobATInterstitialAdapter) obj).getUnitGroupInfo();
                                         if (unitGroupInfo != null) {
                                             java.lang.reflect.Field ecpmField = unitGroupInfo.getClass().getDeclaredField("K");
                                             ecpmField.setAccessible(true);
@@ -203,7 +201,7 @@ public final class TopOnInterstitialAdapter extends InterstitialAdapterBase {
                         if (adInfo != null) {
                             // Some networks need the eCPM worked out above. The others use the
                             // eCPM that TopOn reports directly.
-                            if (ToponEcpmUtil.needsEstimatedEcpm(adInfo.getNetworkFirmId())) {
+                            if (ToponEcpmUtil.isAdmobNetwork(adInfo.getNetworkFirmId())) {
                                 setLoadedEcpm(ecpm);
                             } else {
                                 setLoadedEcpm(adInfo.getEcpm());
@@ -274,8 +272,8 @@ public final class TopOnInterstitialAdapter extends InterstitialAdapterBase {
                     clickCount++;
                     int admobClickLimit = AdConfigHolder.getConfig().getAdmobClickLimit();
                     if (admobClickLimit > 0 && clickCount >= admobClickLimit) {
-                        Activity activity = ActivityTools.ActivityTrackerHolder.tracker.getTopActivity();
-                        if (activity != null && z_2.e(activity, "com.google.android.gms.ads.AdActivity")) {
+                        Activity activity = ActivityTools.ActivityTrackerHolder.INSTANCE.getTopActivity();
+                        if (activity != null && activity.getClass().getName().startsWith("com.google.android.gms.ads.AdActivity")) {
                             if (!activity.isFinishing()) {
                                 activity.finish();
                             }
@@ -283,8 +281,8 @@ public final class TopOnInterstitialAdapter extends InterstitialAdapterBase {
                     }
                     int facebookClickLimit = AdConfigHolder.getConfig().getFacebookClickLimit();
                     if (facebookClickLimit > 0 && clickCount >= facebookClickLimit) {
-                        Activity activity2 = ActivityTools.ActivityTrackerHolder.tracker.getTopActivity();
-                        if (activity2 != null && z_2.e(activity2, "com.facebook.ads")) {
+                        Activity activity2 = ActivityTools.ActivityTrackerHolder.INSTANCE.getTopActivity();
+                        if (activity2 != null && activity2.getClass().getName().startsWith("com.facebook.ads")) {
                             if (!activity2.isFinishing()) {
                                 activity2.finish();
                             }
@@ -363,14 +361,14 @@ public final class TopOnInterstitialAdapter extends InterstitialAdapterBase {
      */
     @Override
     public boolean closeBlockingActivity() {
-        Activity activity = ActivityTools.ActivityTrackerHolder.tracker.getTopActivity();
+        Activity activity = ActivityTools.ActivityTrackerHolder.INSTANCE.getTopActivity();
         if (activity == null) {
             return false;
         }
-        if ((z_2.e(activity, "com.google.android.gms.ads.AdActivity")
-            || z_2.e(activity, "com.facebook.ads")
-            || z_2.e(activity, "com.mbridge.msdk")
-            || z_2.e(activity, "sg.bigo.ads."))
+        if ((activity.getClass().getName().startsWith("com.google.android.gms.ads.AdActivity")
+            || activity.getClass().getName().startsWith("com.facebook.ads")
+            || activity.getClass().getName().startsWith("com.mbridge.msdk")
+            || activity.getClass().getName().startsWith("sg.bigo.ads."))
             && !activity.isFinishing()) {
             activity.finish();
             return true;

@@ -12,4 +12,8 @@ package com.anythink.network.admob;
  * the app only tests ad objects against this type.
  */
 public class AdmobATInterstitialAdapter {
+    /** The mediation unit group info (TopOn's own internal type, not rebuilt): none here. */
+    public Object getUnitGroupInfo() {
+        return null;
+    }
 }
