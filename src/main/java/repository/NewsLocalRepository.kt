@@ -35,8 +35,9 @@ class NewsLocalRepository private constructor(private val db: NewsDb) {
         db.localNewsDao().insertAll(list)
     }
 
+    /** A news that an earlier local load stored (the load stores each news after asking), or null when it is new. */
     fun findLocalNews(newsId: Long): LocalNews? =
-        if (ids.contains(newsId)) LocalNews(newsId) else null
+        if (db.newsDao().getNewsByIdAndType(newsId, "local").isNotEmpty()) LocalNews(newsId) else null
 
     suspend fun saveNews(news: News, clearTitle: Boolean, clearLink: Boolean) {
         db.newsDao().insertOrUpdate(news, clearTitle, clearLink)

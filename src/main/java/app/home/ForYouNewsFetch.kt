@@ -202,7 +202,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                 }
 
                 var hasInsertEditorChoice = false
-                viewModel.pendingNews?.let { topNews ->
+                viewModel.headerNews?.let { topNews ->
                     val hotComment = viewModel.getRepository().loadHotComment(topNews.newsId)
                     hotComment?.let {
                         if (!BlockUserHelper.isNewsBlocked(it)) {

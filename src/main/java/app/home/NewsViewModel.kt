@@ -655,6 +655,7 @@ class NewsViewModel : FollowViewModel() {
                         mediaItems.clear()
                         // The header item always sits at index 0, ahead of the media entries.
                         mediaItems.add(MediaDetailModel.TopHeaderItem())
+                        mediaItems.add(MediaDetailModel.TimeTrendsItem)
                         mediaItems.addAll(medias)
                         mediaItems.size.toString()
                     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.city.NewsFeedAdapter
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +45,8 @@ class ForyouFeedTest {
         val list = fragment.binding!!.newsList
         assertTrue(list.isShown)
         assertTrue("'$title' is shown", texts(list).contains(title))
+        // The election schedule card is in the feed once (under the header, not again at the top).
+        assertEquals(1, adapter.currentList.count { it is NewsModel.ForyouElectionScheduleItem })
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -9,6 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.HorizontalPagerBinding
 import app.cards.ForyouFragment
 import app.cards.ForyouTopNewsFragment
+import com.zaldatix.android.brivobex.ui.home.news.ForyouTopTimeTrendsFragment
 import app.city.ForYouTabAdapter
 import app.selnetix.TrackingEvent
 import app.ui.task.ItemSpaceDecoration
@@ -39,6 +40,7 @@ class ForyouHeaderHolder2(
         FragmentStateAdapter(parent.childFragmentManager, parent.lifecycle) {
         override fun createFragment(position: Int): Fragment {
             val model = models[position]
+            if (model is MediaDetailModel.TimeTrendsItem) return ForyouTopTimeTrendsFragment()
             return ForyouTopNewsFragment.newInstance(model).apply {
                 onItemClick = header.onClickLister
                 requestId = System.currentTimeMillis()
@@ -93,6 +95,8 @@ class ForyouHeaderHolder2(
                     true
                 } else if (it is MediaDetailModel.MediaHeaderItem) {
                     !BlockUserHelper.instance.isMediaBlocked(it.newsMedia.mediaId)
+                } else if (it is MediaDetailModel.TimeTrendsItem) {
+                    true
                 } else {
                     false
                 }

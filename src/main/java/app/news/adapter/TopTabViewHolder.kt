@@ -36,6 +36,10 @@ class TopTabViewHolder(
                ImageLoader.with(binding.image).load(tab.newsMedia.iconUrl).placeholder(R.drawable.small_news_loading).into(binding.image)
                binding.text.text=tab.newsMedia.mediaName
             }
+            is MediaDetailModel.TimeTrendsItem -> {
+                binding.image.setImageResource(R.drawable.ic_logo)
+                binding.text.text = binding.root.context.getString(R.string.App_Trend_Latest)
+            }
             else -> {
                 binding.image.setImageResource(R.drawable.ic_logo)
                 binding.text.text=binding.root.context.getString(R.string.App_Top_News)

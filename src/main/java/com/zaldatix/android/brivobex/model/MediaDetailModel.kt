@@ -1,7 +1,7 @@
 package com.zaldatix.android.brivobex.model
 
 /**
- * Sealed, so a `when` over these two item kinds can be exhaustive.
+ * Sealed, so a `when` over these item kinds can be exhaustive.
  */
 sealed class MediaDetailModel {
     data class TopHeaderItem(
@@ -11,4 +11,7 @@ sealed class MediaDetailModel {
     data class MediaHeaderItem(
         val newsMedia: NewsMedia
     ) : MediaDetailModel()
+
+    /** The time trends page of the header pager (ForyouTopTimeTrendsFragment). */
+    object TimeTrendsItem : MediaDetailModel()
 }

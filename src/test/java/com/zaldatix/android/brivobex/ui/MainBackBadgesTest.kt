@@ -45,6 +45,9 @@ class MainBackBadgesTest {
         assertFalse(bar.getBadge(R.id.navigation_video)!!.isVisible)
         activity.findViewById<android.view.View>(R.id.navigation_local).performClick()
         settle()
+        // The local feed's first page holds news that no earlier local load stored: the local badge is set.
+        repeat(10) { if (bar.getBadge(R.id.navigation_local)?.isVisible != true) settle() }
+        assertTrue(bar.getBadge(R.id.navigation_local)!!.isVisible)
 
         fun back() {
             activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))

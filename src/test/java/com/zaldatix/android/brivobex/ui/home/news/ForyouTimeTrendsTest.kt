@@ -1,0 +1,86 @@
+package com.zaldatix.android.brivobex.ui.home.news
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.HorizontalPagerBinding
+import app.cards.ForyouFragment
+import app.cards.keywordString
+import app.news.adapter.ForyouHeaderHolder2
+import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * On a phone with more than 3 GB the For You header is a pager; its "Latest trends" tab shows the server's
+ * time trends (keyword and its news), and "More" opens the time trends screen with the same trends.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1600dp-xhdpi")
+class ForyouTimeTrendsTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            if (what()) break
+        }
+    }
+
+    @Test
+    fun timeTrendsPageShowsTheServersTrendsAndOpensTheirScreen() {
+        val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 })
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var fragment: ForyouFragment? = null
+        waitFor {
+            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+                .filterIsInstance<ForyouFragment>().firstOrNull()
+            fragment?.newsAdapter?.currentList?.any { it is NewsModel.ForyouHeaderItem2 } == true
+        }
+        val list = fragment!!.binding!!.newsList
+        val pos = fragment!!.newsAdapter!!.currentList.indexOfFirst { it is NewsModel.ForyouHeaderItem2 }
+        list.scrollToPosition(pos)
+        shadowOf(Looper.getMainLooper()).idle()
+        val header = (list.findViewHolderForAdapterPosition(pos) as ForyouHeaderHolder2).binding as HorizontalPagerBinding
+        val tab = header.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+        assertTrue(tab.toString(), (tab as android.view.ViewGroup).let { t -> (0 until t.childCount).any {
+            (t.getChildAt(it) as? android.widget.TextView)?.text == activity.getString(com.zaldatix.android.brivobex.R.string.App_Trend_Latest) } })
+        tab.performClick()
+        var page: ForyouTopTimeTrendsFragment? = null
+        waitFor {
+            page = fragment!!.childFragmentManager.fragments.filterIsInstance<ForyouTopTimeTrendsFragment>().firstOrNull()
+            page?.vb?.tvTitle1?.text?.isNotEmpty() == true
+        }
+        assertEquals(1, header.pager.currentItem)
+        val keyword = page!!.vb!!.tvTitle1.text.toString()
+        val title = page!!.vb!!.tvDes1.text.toString()
+        val news = LocalServer.server.store().news.first { it.get("title").asString == title }
+        assertTrue("$keyword in ${news.get("tags")}", news.get("tags").asString.split(",").map { it.trim() }.contains(keyword))
+
+        page!!.vb!!.llMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = shadowOf(activity).nextStartedActivity
+        assertEquals(TopTimeTrendsDetailActivity::class.java.name, more!!.component!!.className)
+        val screen = Robolectric.buildActivity(TopTimeTrendsDetailActivity::class.java, more).setup().get()
+        waitFor { (screen.binding.listTimeTrends.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(keyword, screen.trendsByType.values.first().first().keywordString)
+    }
+}
