@@ -202,7 +202,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                 }
 
                 var hasInsertEditorChoice = false
-                viewModel.headerNews?.let { topNews ->
+                viewModel.pendingNews?.let { topNews ->
                     val hotComment = viewModel.getRepository().loadHotComment(topNews.newsId)
                     hotComment?.let {
                         if (!BlockUserHelper.isNewsBlocked(it)) {
@@ -217,7 +217,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
                         dataResult.add(1, it)
                     }
                 }
-                if (viewModel.headerNews == null) {
+                if (viewModel.pendingNews == null) {
                     viewModel.verifyState()
                     hasInsertEditorChoice = false
                     // 选举banner 插第一个或第二个
