@@ -5,6 +5,7 @@ import android.net.Network
 import app.bus.eventPost
 import app.util.NewsCoroutines
 import com.zaldatix.android.brivobex.core.eventbus.NetworkChangeEvent
+import com.zaldatix.android.brivobex.ui.news.offline.OfflineNewsService
 import kotlinx.coroutines.launch
 
 class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
@@ -14,6 +15,7 @@ class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
         NewsCoroutines.mainScope.launch {
             NetworkChangeEvent(true).eventPost()
         }
+        NewsCoroutines.ioScope.launch { OfflineNewsService.autoDownloadOnWifi() }
     }
 
     /**

@@ -6,6 +6,7 @@ import app.util.BlockUserHelper
 import java.util.ArrayList
 
 suspend fun OfflineViewModel.getOfflineNews() {
+    while (readNewsIds.isNotEmpty()) deleteNews(readNewsIds.removeAt(0))
     // Blocked news is filtered out before mapping.
     val newsList = repository.queryOfflineNews()
         .filter { !BlockUserHelper.instance.isNewsBlocked(it) }

@@ -48,10 +48,10 @@ class OfflineNewsClickHandler(
                     }
                     if (isAutoDeleteAfterRead) {
                         val viewModel = activity.viewModel
-                        // newsId is copied into a local first so the coroutine deletes the id seen
+                        // newsId is copied into a local first so the next list load deletes the id seen
                         // at tap time.
                         val newsId = item.newsId
-                        NewsCoroutines.mainScope.launch { viewModel.deleteNews(newsId) }
+                        viewModel.readNewsIds += newsId
                         item.newsId
                         item.id
                     }

@@ -16,6 +16,9 @@ class OfflineViewModel : ViewModel() {
      */
     val newsLiveData = MutableLiveData<NewsLiveData>()
 
+    /** News opened with delete-after-read on: the next load deletes them, once they have been read. */
+    val readNewsIds = mutableListOf<Long>()
+
     /** The delete-all button's action: clears the stored offline news, then shows the empty list. */
     fun deleteAll() {
         viewModelScope.launch(Dispatchers.IO) { deleteAllStored() }

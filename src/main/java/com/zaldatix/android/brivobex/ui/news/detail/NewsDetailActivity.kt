@@ -119,7 +119,7 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
             }
         })
 
-        if (newsId > 0L) viewModel.getNewsById(newsId) else loadFromServer()
+        if (newsId > 0L) viewModel.loadNewsByAutoId(newsId) else loadFromServer()
     }
 
     private fun loadFromServer() {

@@ -62,6 +62,22 @@ class OfflineNewsService {
             offlineNewsDownload()
         }
 
+        /**
+         * The automatic download, when the network comes up: runs only on Wi-Fi with the setting
+         * "auto_down_load_wifi_key" on, and keeps the non-Wi-Fi stop in downloadToLocal.
+         */
+        suspend fun autoDownloadOnWifi() {
+            val enabled = try {
+                MMKV.defaultMMKV().decodeBool("auto_down_load_wifi_key", false)
+            } catch (e: Exception) {
+                e.toString()
+                false
+            }
+            if (!enabled || downloadInProgress || NetworkUtils.getNetworkType(NewsApplication.instance.baseContext) != NetworkUtils.NETWORK_WIFI) return
+            autoDownloadEnabled = true
+            offlineNewsDownload()
+        }
+
         suspend fun downloadToLocal(newsList: List<News>, lastDownloadProcess: Int) {
             try {
                 val totalCount = newsList.size

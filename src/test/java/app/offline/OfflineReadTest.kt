@@ -1,0 +1,92 @@
+package app.offline
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+import com.zaldatix.android.brivobex.ui.news.offline.OfflineNewsActivity
+import com.zaldatix.android.brivobex.ui.news.offline.OfflineNewsService
+import com.zaldatix.android.brivobex.ui.news.offline.OfflineSettingActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/**
+ * Offline news read with no connection (no network, server gone): a downloaded item opens from the offline list with its
+ * full text; with delete-after-read on (the default) it is gone from the list on return, with it off in the settings it stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OfflineReadTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun settle(ms: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+        return done()
+    }
+
+    @Test
+    fun downloadedNewsReadsWithoutConnectionAndIsDeletedAsSet() {
+        runBlocking { OfflineNewsService.startOfflineDownload() }
+        LocalServer.server.stop()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setActiveNetworkInfo(null)
+
+        val controller = Robolectric.buildActivity(OfflineNewsActivity::class.java).setup()
+        val offline = controller.get()
+        fun newsIds(list: List<NewsModel>?) = list.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
+        val ids = { newsIds(offline.adapter?.currentList) }
+        assertTrue(settle(10_000) { 1010L in ids() && ids().size > 1 })
+        val other = ids().first { it != 1010L }
+        fun read(newsId: Long): NewsDetailActivity {
+            val pos = offline.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
+            offline.binding.listOfflineNews.scrollToPosition(pos)
+            shadowOf(Looper.getMainLooper()).idle()
+            offline.binding.listOfflineNews.findViewHolderForAdapterPosition(pos)!!.itemView.performClick()
+            return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(offline).nextStartedActivity).setup().get()
+        }
+        fun backToList() {
+            val shown = offline.viewModel.newsLiveData.value
+            controller.pause().resume()
+            assertTrue(settle(10_000) { offline.viewModel.newsLiveData.value.let { it !== shown && newsIds(it?.news) == ids() } })
+        }
+
+        val detail = read(1010)
+        val texts = mutableListOf<String>()
+        settle(20_000) { texts.clear(); collect(detail.window.decorView, texts); texts.any { it.contains("recover most of the lithium") } }
+        assertTrue(texts.toString(), texts.contains("The company plans a new plant that can recover most of the lithium in used cells."))
+        backToList()
+        assertFalse(1010L in ids())
+        assertTrue(other in ids())
+
+        Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get().binding.swRead.performClick()
+        read(other)
+        backToList()
+        assertTrue(other in ids())
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
