@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.binding.MainScreenBinding
+import app.binding.ActivitySearchBinding as MainScreenBinding
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 
 /**

@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import app.binding.MainScreenBinding
+import app.binding.ActivitySearchBinding as MainScreenBinding
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 
 /**

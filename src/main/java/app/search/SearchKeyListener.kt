@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.binding.MainScreenBinding
+import app.binding.ActivitySearchBinding as MainScreenBinding
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 
 /**

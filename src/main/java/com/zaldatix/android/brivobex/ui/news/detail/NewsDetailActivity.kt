@@ -125,6 +125,8 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
     private fun loadFromServer() {
         lifecycleScope.launch(Dispatchers.IO) {
             val loaded = viewModel.loadNewsById(serverNewsId)
+            // Stored before the content fragment looks it up by its news id (the html page reads only the stored copy).
+            loaded?.let { viewModel.repository.saveNews(it) }
             withContext(Dispatchers.Main) {
                 if (loaded == null) {
                     binding.loadingBar.visibility = View.GONE

@@ -1,0 +1,50 @@
+package app.news.detail
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.binding.NewsContentFragmentBinding
+import app.news.holder.NewsWebViewHolder
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.model.ParagraphModel
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+import json.GsonProvider
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** An html news (content_type 1) opened as a list opens it shows its html body in the detail's web view row. */
+@RunWith(RobolectricTestRunner::class)
+class HtmlNewsTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    @Test
+    fun htmlNewsShowsItsBody() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val news = GsonProvider.getGson().fromJson("""{"news_id":1016,"title":"Night market returns to the waterfront"}""", News::class.java)
+        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        fun bodyData(): String? {
+            val page = detail.currentFragment as? NewsContentHtmlFragment ?: return null
+            val at = page.adapter?.currentList.orEmpty().indexOfFirst { it is ParagraphModel.HtmlParagraph }
+            val list = (page.binding as NewsContentFragmentBinding?)?.listContent ?: return null
+            val row = list.findViewHolderForAdapterPosition(at) as? NewsWebViewHolder ?: return null
+            return shadowOf(row.binding.webView).lastLoadDataWithBaseURL?.data
+        }
+        val end = System.currentTimeMillis() + 15_000
+        while (bodyData() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(bodyData().toString(), bodyData()!!.contains("<p>The <b>night market</b> opens on Fridays from 6 p.m.</p>"))
+    }
+}

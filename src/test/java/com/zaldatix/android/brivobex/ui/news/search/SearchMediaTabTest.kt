@@ -1,0 +1,73 @@
+package com.zaldatix.android.brivobex.ui.news.search
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.search.SearchMediasFragment
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubserver.LocalServer
+import java.util.concurrent.TimeUnit
+
+/** The search screen: a keyword typed and searched from the keyboard lists the matching media in the media tab. */
+@RunWith(RobolectricTestRunner::class)
+class SearchMediaTabTest {
+    @Before
+    fun server() {
+        LocalServer.server
+    }
+
+    private fun settle(ms: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            if (done()) return true
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+        }
+        return done()
+    }
+
+    @Test
+    fun searchedKeywordShowsItsMediaInTheMediaTab() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SearchActivity.start(host, 1, null)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue(settle(5_000) { search.binding.etKey.isEnabled })
+        search.binding.etKey.requestFocus()
+        search.binding.etKey.setText("Harbor")
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(settle(5_000) { search.binding.pagerResult.height > 0 })
+        search.binding.tblResult.getTabAt(2)!!.select()
+
+        val texts = mutableListOf<String>()
+        assertTrue(texts.toString(), settle(10_000) {
+            val tab = search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()
+            texts.clear()
+            tab?.view?.let { collect(it, texts) }
+            "Harbor Daily" in texts
+        })
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
