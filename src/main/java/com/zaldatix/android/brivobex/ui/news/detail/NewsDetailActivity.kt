@@ -119,12 +119,14 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
             }
         })
 
-        if (newsId > 0L) viewModel.getNewsById(newsId) else loadFromServer()
+        if (newsId > 0L) viewModel.loadNewsByAutoId(newsId) else loadFromServer()
     }
 
     private fun loadFromServer() {
         lifecycleScope.launch(Dispatchers.IO) {
             val loaded = viewModel.loadNewsById(serverNewsId)
+            // Stored before the content fragment looks it up by its news id (the html page reads only the stored copy).
+            loaded?.let { viewModel.repository.saveNews(it) }
             withContext(Dispatchers.Main) {
                 if (loaded == null) {
                     binding.loadingBar.visibility = View.GONE
