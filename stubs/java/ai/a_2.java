@@ -1,8 +1,10 @@
 /*
  * Stand-in for FloatingX (io.github.petterpx:floatingx), under the obfuscated name that the app's
  * bundled copy of the library calls (app/ui/task/ListenNewsFloatingUpdateTask.kt, DismissOnClick.kt).
- * Why a stand-in: no registry here serves the library, and the app carries only parts of its copy. Plain
- * local behaviour: one floating view (the config's layout) shown in the content of the resumed activity.
+ * Why a stand-in: no registry here serves the library, and the app carries only parts of its copy: its
+ * control (app.floating.FloatingXController, which binds the view's actions) is there, the entry and the
+ * app-scope platform provider are not. Plain local behaviour: one floating view (the config's layout)
+ * shown in the content of the top activity, moved along as activities resume.
  */
 package ai;
 
@@ -14,6 +16,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import app.floating.FloatingXController;
+import app.floating.HelperResetter;
+import app.ui.task.DismissListener;
+import com.petterp.floatingx.view.FxViewHolder;
+import com.zaldatix.android.brivobex.ActivityLifecycleListener;
+import fx.helper.FxConfig;
+import fx.log.FxLogger;
+import java.util.List;
+import screen.ScreenState;
+import ui.state.ScreenController;
 
 /** The library's entry: install one floating view, reach its control, hide it. */
 public final class a_2 {
@@ -45,22 +57,77 @@ public final class a_2 {
         if (c != null) c.remove();
     }
 
-    /** Shows the view in the resumed activity's content, and moves it along as activities change. */
-    public static final class Control implements di.d_2, Application.ActivityLifecycleCallbacks {
-        private final ci.a_2 config;
-        private Activity activity;
-        private View view;
-        private boolean shown;
-        private Object viewContent;
+    /** The app's control over the app-scope platform below. */
+    public static final class Control extends FloatingXController<FxConfig, ScreenController<FxConfig>>
+            implements di.d_2 {
+        private final Platform platform;
 
         Control(ci.a_2 config) {
-            this.config = config;
-            ((Application) config.context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
+            super(new FxConfig());
+            getHelper().setFxLog(new FxLogger("Fx-app-" + config.tag));
+            platform = new Platform(config);
+            setPlatformProvider(platform);
+            set_animationProvider(new HelperResetter<>(getHelper()));
+            setPopupDelegate(createPlatformProvider(getHelper(), platform));
+            ((Application) config.context.getApplicationContext()).registerActivityLifecycleCallbacks(platform);
         }
 
         /** Whether the view is on screen. */
         public boolean a() {
-            return shown && view != null && view.isAttachedToWindow();
+            return isShowing();
+        }
+
+        /** The content the view shows: its actions and cover. */
+        public void d(DismissListener content) {
+            setDismissListener(content);
+        }
+
+        @Override
+        public ScreenController<FxConfig> createProvider(FxConfig fxConfig) {
+            return platform;
+        }
+
+        void remove() {
+            cancel();
+            ((Application) platform.config.context.getApplicationContext()).unregisterActivityLifecycleCallbacks(platform);
+        }
+    }
+
+    /** The view in the top activity's content; it starts from the app's own activity stack. */
+    static final class Platform implements ScreenController<FxConfig>, Application.ActivityLifecycleCallbacks {
+        final ci.a_2 config;
+        private final ScreenState state = new ScreenState();
+        private Activity activity;
+        private boolean shown;
+
+        Platform(ci.a_2 config) {
+            this.config = config;
+            List<Activity> stack = ActivityLifecycleListener.Companion.getActivityStack();
+            if (!stack.isEmpty()) activity = stack.get(stack.size() - 1);
+        }
+
+        @Override
+        public ScreenState getState() {
+            return state;
+        }
+
+        /** Builds the view once; false while no activity can hold it. */
+        @Override
+        public boolean isLoading() {
+            if (activity == null) return false;
+            if (state.getContainerView() == null) {
+                FrameLayout container = new FrameLayout(activity.getApplicationContext());
+                View view = LayoutInflater.from(activity).inflate(config.a, container, false);
+                container.addView(view);
+                state.setContainerView(container);
+                state.setViewHolder(new FxViewHolder(view));
+            }
+            return true;
+        }
+
+        @Override
+        public Boolean isVisible() {
+            return null;
         }
 
         @Override
@@ -69,23 +136,24 @@ public final class a_2 {
             attach();
         }
 
-        /** The content the view shows (its actions and cover). */
-        public void d(Object content) {
-            viewContent = content;
-        }
-
-        void remove() {
+        @Override
+        public void prepare() {
             shown = false;
             detach();
-            ((Application) config.context.getApplicationContext()).unregisterActivityLifecycleCallbacks(this);
+        }
+
+        @Override
+        public void reset() {
+            prepare();
+            state.setContainerView(null);
+            state.setViewHolder(null);
         }
 
         private void attach() {
-            if (!shown || activity == null) return;
+            FrameLayout view = state.getContainerView();
+            if (!shown || activity == null || view == null) return;
             ViewGroup content = activity.findViewById(android.R.id.content);
-            if (content == null) return;
-            if (view == null) view = LayoutInflater.from(activity).inflate(config.a, content, false);
-            if (view.getParent() == content) return;
+            if (content == null || view.getParent() == content) return;
             detach();
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.BOTTOM);
@@ -95,10 +163,12 @@ public final class a_2 {
                 lp.rightMargin = (int) config.g.c;
                 lp.bottomMargin = (int) config.g.d;
             }
+            view.setVisibility(View.VISIBLE);
             content.addView(view, lp);
         }
 
         private void detach() {
+            View view = state.getContainerView();
             if (view != null && view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         }
 
@@ -110,10 +180,7 @@ public final class a_2 {
 
         @Override
         public void onActivityPaused(Activity a) {
-            if (activity == a) {
-                detach();
-                activity = null;
-            }
+            if (activity == a) detach();
         }
 
         @Override
@@ -134,6 +201,7 @@ public final class a_2 {
 
         @Override
         public void onActivityDestroyed(Activity a) {
+            if (activity == a) activity = null;
         }
     }
 }

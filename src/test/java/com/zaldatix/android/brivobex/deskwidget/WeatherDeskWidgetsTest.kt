@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.location.CityLocator
+import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.ui.splash.SplashActivity
@@ -30,11 +31,30 @@ class WeatherDeskWidgetsTest {
         LocalServer.server
     }
 
+    private fun idleUntil(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!until() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        }
+    }
+
     @Test
     fun weatherWidgetsShowTheCitysWeatherAndOpenTheApp() {
         val app = RuntimeEnvironment.getApplication()
-        CityLocator.setCity(City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128, lng = -74.006,
-            cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), isLocation = false, notifyEvent = true)
+        val newYork = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128, lng = -74.006,
+            cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
+        // The start stores the signed-in user's city (and the server's answer to it) when it is done; the user's
+        // own choice comes after that, so it is made again if the start replaced it.
+        idleUntil { MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
+        var chosenAt = 0L
+        idleUntil {
+            if (CityLocator.getCurrentCity().serviceCityId != "us-nyc") {
+                CityLocator.setCity(newYork, isLocation = false, notifyEvent = true)
+                chosenAt = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - chosenAt > 3_000
+        }
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         for ((provider, layout) in listOf(
             MinWeatherDeskWidget::class.java to R.layout.view_min_weather_desk_widget,
@@ -44,11 +64,7 @@ class WeatherDeskWidgetsTest {
             val id = widgets.createWidget(provider, layout)
             fun temp() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_cur_tem_value).text.toString()
                 .removeSuffix("°").toIntOrNull()
-            val deadline = System.currentTimeMillis() + 15_000
-            while (temp() !in 84..98 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(100)
-                shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-            }
+            idleUntil { temp() in 84..98 }
             val view = widgets.getViewFor(id)
             assertTrue("${provider.simpleName} shows ${temp()}", temp() in 84..98)
             assertEquals("New York", view.findViewById<TextView>(R.id.tv_location).text.toString())

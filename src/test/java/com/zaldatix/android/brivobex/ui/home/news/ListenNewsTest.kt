@@ -16,7 +16,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.util.DataSource
 import stubserver.LocalServer
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -55,6 +57,8 @@ class ListenNewsTest {
         idle()
         ShadowTextToSpeech.addLanguageAvailability(Locale.US)
         shadowOf(TtsUtil.tts).onInitListener.onInit(TextToSpeech.SUCCESS)
+        // A story's audio lasts minutes (Robolectric's engine makes it one second, less than a turn of the floating player's spinner).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AudioService.audioPath!!), ShadowMediaPlayer.MediaInfo(600_000, 0))
         shadowOf(TtsUtil.tts).utteranceProgressListener.onDone("0")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(AudioService.isPlaying())
