@@ -25,7 +25,7 @@ public final class ParagraphBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatImageView actionMore;
+  public final LinearLayout actionMore;
 
   @NonNull
   public final ShapeableImageView cover;
@@ -61,7 +61,7 @@ public final class ParagraphBinding implements ViewBinding {
   public final View playYoutubeVideo;
 
   public ParagraphBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView actionMore,
+      @NonNull LinearLayout actionMore,
       @NonNull ShapeableImageView cover,
       @NonNull AppCompatImageView expandIcon,
       @NonNull FrameLayout flyMediaContainer,
@@ -110,7 +110,7 @@ public final class ParagraphBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      AppCompatImageView actionMore = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout actionMore = ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }

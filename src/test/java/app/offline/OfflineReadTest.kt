@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import com.zaldatix.android.brivobex.ui.news.offline.OfflineNewsActivity
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Offline news read with no connection (no network, server gone): a downloaded item opens from the offline list with its
- * full text; with delete-after-read on (the default) it is gone from the list on return, with it off in the settings it stays.
+ * full text (no loading note beside it); with delete-after-read on (the default) it is gone from the list on return, with it off in the settings it stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineReadTest {
@@ -72,8 +73,10 @@ class OfflineReadTest {
 
         val detail = read(1010)
         val texts = mutableListOf<String>()
-        settle(20_000) { texts.clear(); collect(detail.window.decorView, texts); texts.any { it.contains("recover most of the lithium") } }
+        val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
+        settle(20_000) { texts.clear(); collect(detail.window.decorView, texts); texts.any { it.contains("recover most of the lithium") } && loadingNote !in texts }
         assertTrue(texts.toString(), texts.contains("The company plans a new plant that can recover most of the lithium in used cells."))
+        assertFalse(texts.toString(), loadingNote in texts)
         backToList()
         assertFalse(1010L in ids())
         assertTrue(other in ids())

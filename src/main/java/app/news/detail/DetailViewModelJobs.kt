@@ -65,7 +65,8 @@ class ElectionContentNewsCoroutine(private val newsId: Long, private val vm: New
 /**
  * Fetches the full content of a news (isLiked: it was opened from a push, so it may not be stored
  * yet) and hands it to fullContentNewsCoroutine, which stores it and posts it to
- * popupNewsLiveData. isChecked is passed on for a stored copy to be kept.
+ * popupNewsLiveData; a failure posts null, so the page shows the copy it has. isChecked is passed on
+ * for a stored copy to be kept.
  */
 class FullContentFetch(
     private val newsId: Long,
@@ -76,7 +77,7 @@ class FullContentFetch(
     override suspend fun invoke(scope: CoroutineScope) {
         val api = RetryStateHolder.instance
         val flow = api.requestFlow { getNewsInfo(FullNewsReq(newsId)) }
-        api.collectFlow(flow, RequestOptions(true, FullContentCancellationFilter()), ThrowableMessageLogger) { rsp ->
+        api.collectFlow(flow, RequestOptions(true, FullContentCancellationFilter()), FullContentErrorHandler(vm)) { rsp ->
             if (rsp != null) {
                 fullContentNewsCoroutine(rsp, vm, newsId, isLiked)
             }

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchMediasFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,7 +22,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
 
-/** The search screen: a keyword typed and searched from the keyboard lists the matching media in the media tab. */
+/** The search screen: a keyword typed and searched from the keyboard lists the matching media in the media tab;
+ * the clear button then empties the box and hides the results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMediaTabTest {
     @Before
@@ -63,6 +65,11 @@ class SearchMediaTabTest {
             tab?.view?.let { collect(it, texts) }
             "Harbor Daily" in texts
         })
+
+        search.binding.llBtn.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("", search.binding.etKey.text.toString())
+        assertEquals(View.GONE, search.binding.llyResult.visibility)
     }
 
     private fun collect(view: View, into: MutableList<String>) {
