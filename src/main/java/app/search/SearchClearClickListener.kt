@@ -5,7 +5,7 @@ import app.binding.ActivitySearchBinding as MainScreenBinding
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 
 /**
- * Clears the query only while moreImage is selected; setKeyword receives the same empty string and
+ * Clears the query only while ivSearch is selected; setKeyword receives the same empty string and
  * false flag as the clear.
  */
 class SearchClearClickListener(val activity: SearchActivity) : View.OnClickListener {
