@@ -151,6 +151,8 @@ final class InteractRoutes {
                 if (!c.user.blockedUsers.containsKey(l(r, "user_id"))) out.add(c.store.replyOut(r, c.user));
             }
             JsonObject page = c.page(out, 20);
+            // The app's replies list ends when next_page_no repeats the page it asked for.
+            if (l(page, "next_page_no") == 0) page.addProperty("next_page_no", c.pageNo());
             page.add("comment", c.store.commentOut(comment, c.user, 0));
             return Store.dual(page);
         });
