@@ -25,9 +25,9 @@ final class InteractRoutes {
     private InteractRoutes() {
     }
 
-    /** A ban on the user (black_type/black_end_time in the profile) that is still running. */
+    /** A ban on the user (black_type/black_end_time in the profile, the end in milliseconds as the app reads it) that is still running. */
     static boolean banned(User u) {
-        return l(u.p, "black_type") != 0 && l(u.p, "black_end_time") > System.currentTimeMillis() / 1000;
+        return l(u.p, "black_type") != 0 && l(u.p, "black_end_time") > System.currentTimeMillis();
     }
 
     static JsonObject banInfo(User u, String key, JsonElement value) {

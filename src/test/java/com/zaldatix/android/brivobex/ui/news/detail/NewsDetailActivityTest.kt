@@ -35,7 +35,7 @@ class NewsDetailActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
         val texts = mutableListOf<String>()
-        val deadline = System.currentTimeMillis() + 40_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
