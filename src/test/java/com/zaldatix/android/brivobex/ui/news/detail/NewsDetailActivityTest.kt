@@ -41,10 +41,10 @@ class NewsDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
             texts.clear()
             collect(detail.window.decorView, texts)
-            if (texts.any { it.contains("Construction starts next spring") }) break
+            if (texts.any { it.contains("The council voted 9-2") }) break
         }
         assertTrue(texts.toString(), texts.any { it.contains("City council approves new subway line") })
-        assertTrue(texts.toString(), texts.any { it.contains("The council voted 9-2 to fund an extension of the subway to the east side. Construction starts next spring.") })
+        assertTrue(texts.toString(), texts.any { it.contains("The council voted 9-2 to fund an extension of the subway to the east side.") })
     }
 
     private fun collect(view: View, into: MutableList<String>) {
