@@ -18,7 +18,6 @@ import app.lifecycle.ActivityTools;
 
 import app.ads.controller.AdController;
 
-import app.ads.config.AdConfigHolder;
 import ads.config.AdRuleManager;
 
 import app.ads.strategy.AdMixController;
@@ -60,16 +59,16 @@ public final class AdPlacementManager {
         final Context context = AdSdkManager.getInstance().getAppContext();
         // Rules must be fetched before a controller can be picked, because the strategy mode comes
         // from the placement rule.
-        AdRuleManager.getInstance().requestRules(context, new AdRuleManager.RuleLoadCallback() {
+        AdRuleManager.getInstance().loadConfig(context, new AdRuleManager.RuleLoadCallback() {
             @Override
-            public void onFailure() {
+            public void onFallback() {
                 if (loadListener != null) {
                     loadListener.onAdLoadEnd(OptStatus.STATUS_FAILED, null, new OptAdError(OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getCode(), 0, OptAdErrorEnum.ERROR_LOAD_NO_CONFIG.getMsg()));
                 }
             }
 
             @Override
-            public void onSuccess() {
+            public void onReady() {
                 // An existing controller is reused even if its strategy no longer matches;
                 // refreshControllers handles the swap.
                 AdController controller = controllers.get(placementId);
@@ -89,9 +88,9 @@ public final class AdPlacementManager {
                 // Core auto loading is paused only for auto loads while the app is in the
                 // background and the global config asks for it; a null global config leaves auto
                 // loading running.
-                if (autoLoad && AdConfigHolder.getInstance().globalConfig != null) {
+                if (autoLoad && AdRuleManager.getInstance().getGlobalConfig() != null) {
                     //如果需要在非前台的时候，不在循环加载广告
-                    if (AdConfigHolder.getInstance().globalConfig.isDisableAutoLoadInBackground() && !ActivityTools.ActivityTrackerHolder.INSTANCE.foreground) {
+                    if (AdRuleManager.getInstance().getGlobalConfig().isDisableAutoLoadInBackground() && !ActivityTools.ActivityTrackerHolder.INSTANCE.foreground) {
                         //停止core内部自动加载逻辑
                         controller.pauseCoreAutoLoad();
                     }
@@ -139,9 +138,9 @@ public final class AdPlacementManager {
                     // next explicit loadAd.
                     if (isLoading) {
                         newController.load(true, loadListener);
-                        if (AdConfigHolder.getInstance().globalConfig != null) {
+                        if (AdRuleManager.getInstance().getGlobalConfig() != null) {
                             //如果需要在非前台的时候，不在循环加载广告
-                            if (AdConfigHolder.getInstance().globalConfig.isDisableAutoLoadInBackground() && !ActivityTools.ActivityTrackerHolder.INSTANCE.foreground) {
+                            if (AdRuleManager.getInstance().getGlobalConfig().isDisableAutoLoadInBackground() && !ActivityTools.ActivityTrackerHolder.INSTANCE.foreground) {
                                 //停止core内部自动加载逻辑
                                 newController.pauseCoreAutoLoad();
                             }
