@@ -1,7 +1,8 @@
 package ads.topics
 
-import adtopics.GetTopicsRequest
-import adtopics.TopicsManager
+import androidx.privacysandbox.ads.adservices.java.internal.asListenableFuture
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest
+import androidx.privacysandbox.ads.adservices.topics.TopicsManager
 
 import androidx.annotation.RequiresPermission
 
@@ -17,8 +18,8 @@ abstract class TopicsManagerFutures {
          */
         @RequiresPermission("android.permission.ACCESS_ADSERVICES_TOPICS")
         fun getTopicsAsync(request: GetTopicsRequest) =
-            com.android.billingclient.api.v0_2.a(
+            (
                 CoroutineScope(Dispatchers.Main).async { mTopicsManager.getTopics(request) }
-            )
+            ).asListenableFuture()
     }
 }

@@ -1,16 +1,17 @@
 package com.jalvator.ads.optLib.net;
 
-import observable.ObservableError;
+import io.reactivex.internal.operators.observable.ObservableError;
 
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
+import java.util.concurrent.Callable;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import internal.Functions;
+import io.reactivex.internal.functions.Functions;
 
-import plugins.RxJavaPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Turns any upstream Throwable into an error Observable that carries ApiException.from of that
@@ -21,8 +22,8 @@ public final class ErrorMapper implements Function {
     public final Object apply(@NonNull Object o) throws Exception {
         ApiException exception = ApiException.from((Throwable) o);
         Objects.requireNonNull(exception, "exception is null");
-        Functions.JustValue justValue = new Functions.JustValue<>(exception);
-        // JustValue hands the same exception instance to every subscriber.
+        Callable justValue = Functions.justCallable(exception);
+        // justCallable hands the same exception instance to every subscriber.
         return RxJavaPlugins.onAssembly(new ObservableError<>(justValue));
     }
 }

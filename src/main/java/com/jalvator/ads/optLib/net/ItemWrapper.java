@@ -1,12 +1,12 @@
 package com.jalvator.ads.optLib.net;
 
-import observable.ObservableJust;
+import io.reactivex.internal.operators.observable.ObservableJust;
 
 import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps each item in a one-element Observable for the flat-map step; a null item fails with "item

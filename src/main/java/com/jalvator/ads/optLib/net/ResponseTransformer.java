@@ -1,12 +1,12 @@
 package com.jalvator.ads.optLib.net;
 
-import observable.ObservableDoOnSubscribe;
-import observable.ObservableEmpty;
-import observable.ObservableFlatMap;
-import observable.ObservableObserveOn;
-import observable.ObservableOnErrorNext;
-import observable.ObservableScalarMap;
-import observable.ObservableSubscribeOn;
+import io.reactivex.internal.operators.observable.ObservableDoOnLifecycle;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.internal.operators.observable.ObservableObserveOn;
+import io.reactivex.internal.operators.observable.ObservableOnErrorNext;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleObserver;
@@ -15,24 +15,24 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.Objects;
 
-import reactive.Flowable;
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import internal.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import fuseable.ScalarCallable;
+import io.reactivex.internal.fuseable.ScalarCallable;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import rxandroid.AndroidSchedulers;
-import rxandroid.HandlerScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Applies a shared pipeline to a request: records its subscription, turns errors into
@@ -54,13 +54,13 @@ public class ResponseTransformer<T> implements LifecycleObserver {
             }
         };
         Objects.requireNonNull(upstream);
-        ObservableDoOnSubscribe doOnSubscribe = new ObservableDoOnSubscribe<>(upstream, subscribeConsumer);
+        ObservableDoOnLifecycle doOnSubscribe = new ObservableDoOnLifecycle<>(upstream, subscribeConsumer, Functions.EMPTY_ACTION);
         ErrorMapper errorMapper = new ErrorMapper();
         // The error is mapped before the flat-map and the thread hops, so downstream only ever
         // sees ApiException failures.
-        ObservableOnErrorNext onErrorNext = new ObservableOnErrorNext<>(doOnSubscribe, errorMapper);
+        ObservableOnErrorNext onErrorNext = new ObservableOnErrorNext<>(doOnSubscribe, errorMapper, false);
         ItemWrapper itemWrapper = new ItemWrapper();
-        int bufferSize = Flowable.BUFFER_SIZE;
+        int bufferSize = Flowable.bufferSize();
         // maxConcurrency is Integer.MAX_VALUE, so inner sources are never queued behind each
         // other.
         ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
@@ -71,26 +71,26 @@ public class ResponseTransformer<T> implements LifecycleObserver {
         // yields an empty stream.
         if ((Object) onErrorNext instanceof ScalarCallable) {
             Object value = ((ScalarCallable) (Object) onErrorNext).call();
-            flatMapped = value == null ? ObservableEmpty.INSTANCE : new ObservableScalarMap<>(value, itemWrapper);
+            flatMapped = value == null ? ObservableEmpty.INSTANCE : ObservableScalarXMap.scalarXMap(value, itemWrapper);
         } else {
-            flatMapped = new ObservableFlatMap<>(onErrorNext, itemWrapper, bufferSize);
+            flatMapped = new ObservableFlatMap<>(onErrorNext, itemWrapper, false, Integer.MAX_VALUE, bufferSize);
         }
-        Scheduler ioScheduler = Schedulers.IO;
+        Scheduler ioScheduler = Schedulers.io();
         Objects.requireNonNull(ioScheduler, "scheduler is null");
         // subscribeOn puts subscription, and the upstream work it starts, on the IO scheduler.
         ObservableSubscribeOn subscribeOn = new ObservableSubscribeOn<>(flatMapped, ioScheduler);
-        HandlerScheduler mainScheduler = AndroidSchedulers.MAIN_THREAD;
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         Objects.requireNonNull(mainScheduler, "scheduler == null");
         ObjectHelper.verifyPositive(bufferSize, "bufferSize");
         // observeOn goes last, so both items and errors reach the caller on the main thread.
-        return new ObservableObserveOn<>(subscribeOn, mainScheduler, bufferSize);
+        return new ObservableObserveOn<>(subscribeOn, mainScheduler, false, bufferSize);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
         // Dispose only once; later subscriptions added to a disposed composite are disposed at
         // once.
-        if (!compositeDisposable.disposed) {
+        if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
         }
     }
