@@ -67,6 +67,11 @@ public abstract class RewardAdapterBase<T> {
         this.ecpm = ecpm;
     }
 
+    /** The price the load reported (AdMob adapters' form). */
+    public void updateEcpm(double ecpm) {
+        setEcpm(ecpm);
+    }
+
     /** Clears the loaded mark, once the ad is used up or dropped. */
     public void resetState() {
         loaded = false;
@@ -84,6 +89,15 @@ public abstract class RewardAdapterBase<T> {
     public void notifyLoadedByNetwork(int network) {
         loaded = true;
         if (listener != null) listener.onLoaded(this, network);
+    }
+
+    /** The AdMob adapters' forms of notifyLoaded and notifyLoadedByNetwork. */
+    public void notifyLoadSuccess() {
+        notifyLoaded();
+    }
+
+    public void notifyLoadSuccessBySource(int network) {
+        notifyLoadedByNetwork(network);
     }
 
     public void notifyLoadFailed(int code, int sdkCode, String message) {

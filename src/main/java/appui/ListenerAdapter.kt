@@ -28,7 +28,7 @@ import pages.RefreshablePage
 import player.PlayerApi
 import playerimpl.PlaybackState
 */
-import ads.AdUtils
+import rewarded.AdUtils
 import app.ads.rewarded.AdmobRewardedAd
 
 // Each callback casts the wrapped target to the type that callback works on.
@@ -114,8 +114,8 @@ class ListenerAdapter(private val target: Any) :
 	override fun onUserEarnedReward(item: RewardItem) {
 		val rewardedAd = target as AdmobRewardedAd
 		LogHelper.appendAndLog(StringBuilder().append("[Admob] [\u6fc0\u52b1] \u83b7\u5956\uff0cadId\uff1a"), rewardedAd.adId, "third")
-		val index = AdUtils.findPlacementIndex(rewardedAd.placement)
-		// A negative index means the placement was not found, so the reward is sent without an
+		val index = AdUtils.getSourceIndex(rewardedAd.adSourceId)
+		// A negative index means the ad source is not known, so the reward is sent without an
 		// index.
 		if (index > -1) {
 			rewardedAd.notifyReward(item.amount, index)

@@ -13,11 +13,7 @@ fun PostActivity.sortBinding(): PostBinding = binding
 
 // The forms in which ListenerAdapter reports a reward to the rewarded ad adapter.
 
-/** The placement the ad unit was configured for. */
-val AdmobRewardedAd.placement: String?
-    get() = config.adInfo?.placementId
-
-/** A reward for the placement at index (see AdUtils.findPlacementIndex). */
-fun AdmobRewardedAd.notifyReward(amount: Int, index: Int) = notifyRewardedByNetwork(amount, index)
+/** A reward from the ad source of platform id network (see rewarded.AdUtils.getSourceIndex). */
+fun AdmobRewardedAd.notifyReward(amount: Int, network: Int) = notifyRewardedByNetwork(amount, network)
 
 fun AdmobRewardedAd.notifyReward(amount: Int) = notifyRewarded(amount)

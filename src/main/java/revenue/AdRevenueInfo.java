@@ -10,6 +10,8 @@ public final class AdRevenueInfo {
     private final int precision;
     private final String platformName;
     private final int network;
+    /** Set when the impression came from a request with a floor price. */
+    public boolean floorMatched;
 
     public AdRevenueInfo(double ecpm, String currency, int precision, String platformName, int network) {
         this.ecpm = ecpm;

@@ -1,16 +1,10 @@
 package app.admob;
 
-import android.support.v4.media.b_2;
-
 import app.storage.MmkvStore;
-
-import cd.h_2;
 
 import com.android.billingclient.api.g0_2;
 import com.facebook.appevents.p_2;
 import com.jalvator.ads.admob.AdmobFillRateInstance;
-
-import dd.c_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -21,9 +15,9 @@ import java.util.Map;
 
 /**
  * Holds one AdmobFillRateInstance per post-request id in a map; other constructors reuse the same
- * field as a list or a provider, so each method assumes the matching kind.
+ * field as a list, so each method assumes the matching kind.
  */
-public final class AdmobFillRateStore implements c_2 {
+public final class AdmobFillRateStore {
 
     public static volatile app.admob.AdmobFillRateStore instance;
 
@@ -167,18 +161,8 @@ public final class AdmobFillRateStore implements c_2 {
         }
     }
 
-    public AdmobFillRateStore(c_2 provider) {
-        this.store = provider;
-    }
-
     public AdmobFillRateStore(int capacity) {
         this.store = new ArrayList<>(capacity);
-    }
-
-    @Override
-    public final Object zza() {
-        // Valid only when store is an h_2 provider.
-        return new cd.p_2(((h_2) this.store).a());
     }
 
     public final void add2(Object element) {
@@ -214,7 +198,7 @@ public final class AdmobFillRateStore implements c_2 {
                 ((ArrayList) store).add(item);
             }
         } else {
-            throw new UnsupportedOperationException(b_2.d("Don't know how to spread ").append(array.getClass())
+            throw new UnsupportedOperationException(new StringBuilder("Don't know how to spread ").append(array.getClass())
                     .toString());
         }
     }

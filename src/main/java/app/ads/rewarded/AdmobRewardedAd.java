@@ -20,6 +20,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import rewarded.AdUtils;
+
 import adapter.AdConfig2;
 import adapter.RewardAdapterBase;
 import appui.EventLogger;
@@ -81,6 +83,16 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
     }
 
     @Override
+    public final boolean isNotReady() {
+        return this.rewardedAd == null;
+    }
+
+    @Override
+    public final void removeAd() {
+        resetState();
+    }
+
+    @Override
     public final void loadAd(String adId, Map<String, Object> params) {
         // In test mode the caller's adId is ignored and a fixed ad unit is loaded in its place.
         if (StringUtils.isTestMode(config)) {
@@ -94,7 +106,7 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
 
             @Override
             public final void run() {
-                AdLog.d("third", android.support.v4.media.b_2.d("[Admob] [激励] 开始加载，adId：").append(AdmobRewardedAd.this.adId).toString());
+                AdLog.d("third", new StringBuilder("[Admob] [激励] 开始加载，adId：").append(AdmobRewardedAd.this.adId).toString());
                 Context context = AdSdkManager.getInstance().getAppContext();
                 String encodePrice = "";
                 double cpmForFloor = -1;
@@ -118,34 +130,34 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
                 final double cpmForServer = cpmForServerValue;
                 // The raw floor string, not the parsed value, goes into the request builder, and
                 // an empty string is passed when no floor was given.
-                RewardedAd.load(context, AdmobRewardedAd.this.adId, FollowNewsDao.createRequestBuilder(encodePrice).build(), new RewardedAdLoadCallback() {
+                RewardedAd.load(context, AdmobRewardedAd.this.adId, AdUtils.createRequestBuilder(encodePrice).build(), new RewardedAdLoadCallback() {
 
                     @Override
                     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
                         super.onAdLoaded(rewardedAd);
-                        EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励] 加载成功，adId："), AdmobRewardedAd.this.adId, "third");
+                        EventLogger.appendAndLog(new StringBuilder("[Admob] [激励] 加载成功，adId："), AdmobRewardedAd.this.adId, "third");
                         AdmobRewardedAd.this.rewardedAd = rewardedAd;
                         final double cpm = floorCpm;
                         // The paid listener is given the floor captured for this request, so any
                         // later load does not change it.
-                        rewardedAd.setOnPaidEventListener(new RewardedPaidListener(this, cpm));
-                        AdmobRewardedAd.this.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(this));
+                        rewardedAd.setOnPaidEventListener(new RewardedPaidListener(AdmobRewardedAd.this, cpm));
+                        AdmobRewardedAd.this.rewardedAd.setFullScreenContentCallback(new RewardedFullScreenCallback(AdmobRewardedAd.this));
                         if (floorCpm > 0.0d) {
                             // Fill-rate statistics are recorded only for priced requests, and
                             // failed loads follow the same rule.
                             AdmobFillRateStore.getInstance().recordRequestSuccess(AdmobRewardedAd.this.adId, floorCpm);
                             // The rounded floor is stored so the paid listener can compare it
                             // against the rounded revenue.
-                            AdmobRewardedAd.this.loadedCpm = androidx.appcompat.widget.n_2.d(floorCpm);
+                            AdmobRewardedAd.this.loadedCpm = Math.round(floorCpm * 100) / 100.0d;
                         }
                         try {
                             AdapterResponseInfo loadedAdapterResponseInfo = AdmobRewardedAd.this.rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
                             if (loadedAdapterResponseInfo != null) {
                                 // The source ids are captured here so that revenue and show events
-                                // can be attributed before showAd refreshes them.
+                                // can be attributed before show refreshes them.
                                 AdmobRewardedAd.this.adSourceId = loadedAdapterResponseInfo.getAdSourceId();
                                 AdmobRewardedAd.this.adSourceInstanceId = loadedAdapterResponseInfo.getAdSourceInstanceId();
-                                int index = FollowNewsDao.getSourceIndex(AdmobRewardedAd.this.adSourceId);
+                                int index = AdUtils.getSourceIndex(AdmobRewardedAd.this.adSourceId);
                                 // If the ad source maps to a known index, the load is reported per
                                 // source. Otherwise the plain checkEcpm path is used.
                                 if (index > -1) {
@@ -182,10 +194,10 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
                         if (floorCpm > 0.0d) {
                             AdmobFillRateStore.getInstance().recordRequestFailed(AdmobRewardedAd.this.adId, floorCpm);
                         }
-                        AdLog.d("third", android.support.v4.media.b_2.d("[Admob] [激励] 加载失败，adId：").append(AdmobRewardedAd.this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
+                        AdLog.d("third", new StringBuilder("[Admob] [激励] 加载失败，adId：").append(AdmobRewardedAd.this.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
                         // -1001 marks a load failure, and the SDK's own error code is passed
                         // alongside it.
-                        AdmobRewardedAd.this.notifyLoadFailed(-1001, loadAdError.getCode(), android.support.v4.media.b_2.d("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString());
+                        AdmobRewardedAd.this.notifyLoadFailed(-1001, loadAdError.getCode(), new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString());
                     }
                 });
             }
@@ -193,12 +205,12 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
     }
 
     @Override
-    public final void onCallback(String str, AdEventData adEventData) {
+    public final void onEvent(String str, AdEventData adEventData) {
     }
 
     @Override
-    public final boolean showAd(@Nullable Activity activity) {
-        EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励] 开始调用show，adId："), this.adId, "third");
+    public final boolean show(@Nullable Activity activity) {
+        EventLogger.appendAndLog(new StringBuilder("[Admob] [激励] 开始调用show，adId："), this.adId, "third");
         // This returns false without showing when no ad is loaded or there is no activity.
         if (this.rewardedAd == null || activity == null) {
             return false;
@@ -214,7 +226,7 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励] 开始show，adId："), this.adId, "third");
+        EventLogger.appendAndLog(new StringBuilder("[Admob] [激励] 开始show，adId："), this.adId, "third");
         // currentIndex is reset for each show before the reward listener is attached.
         this.currentIndex = 0;
         this.rewardedAd.show(activity, new RewardListener(this));

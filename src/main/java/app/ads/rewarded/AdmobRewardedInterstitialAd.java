@@ -1,13 +1,19 @@
 package app.ads.rewarded;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.annotation.Nullable;
 
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.jalvator.ads.optUtils.AdmobEcpmUtil;
 
+import java.util.Map;
+
 import adapter.AdConfig2;
 import adapter.InterstitialAdapterBase;
+import bid.AdEventData;
 
 /**
  * Adapter for a single AdMob rewarded interstitial. Loading and callbacks live in
@@ -24,6 +30,39 @@ public final class AdmobRewardedInterstitialAd extends InterstitialAdapterBase {
 
     public AdmobRewardedInterstitialAd(AdConfig2 config) {
         super(config);
+    }
+
+    @Override
+    public final void load(String adId, Map<String, Object> customLocalMap) {
+        this.adId = adId;
+        this.handler.post(new RewardedInterstitialLoader(this, customLocalMap));
+    }
+
+    // AdMob takes no bid token: a bid load is a plain load.
+    @Override
+    public final void loadWithBid(String adId, AdEventData data) {
+        load(adId, null);
+    }
+
+    @Override
+    public final boolean show(@Nullable Activity activity) {
+        if (this.rewardedInterstitialAd == null || activity == null) {
+            return false;
+        }
+        // Shown as an interstitial: the reward the ad grants is not passed on.
+        this.rewardedInterstitialAd.show(activity, rewardItem -> {
+        });
+        return true;
+    }
+
+    @Override
+    public final void destroy() {
+        this.rewardedInterstitialAd = null;
+    }
+
+    @Override
+    public final boolean closeAdActivity() {
+        return false;
     }
 
     // Reports the floor price when it beats the cached or the server eCPM, then signals a successful load.

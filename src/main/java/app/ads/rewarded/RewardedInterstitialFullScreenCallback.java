@@ -6,6 +6,7 @@ import com.jalvator.ads.admanager.log.AdLog;
 
 import app.ads.rewarded.RewardedInterstitialLoader.RewardedInterstitialLoadCallback;
 import appui.EventLogger;
+import rewarded.AdUtils;
 
 /**
  * Maps full-screen events of a rewarded interstitial to owner notifications and prefers per-source
@@ -19,8 +20,8 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
         // The ad reference is cleared as soon as the ad is shown, so each loaded ad can be shown
         // once only.
         this.loadCallback.loader.owner.rewardedInterstitialAd = null;
-        EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励式插页] show成功，adId："), this.loadCallback.loader.owner.adId, "third");
-        int index = FollowNewsDao.getSourceIndex(this.loadCallback.loader.owner.adSourceId);
+        EventLogger.appendAndLog(new StringBuilder("[Admob] [激励式插页] show成功，adId："), this.loadCallback.loader.owner.adId, "third");
+        int index = AdUtils.getSourceIndex(this.loadCallback.loader.owner.adSourceId);
         if (index > -1) {
             this.loadCallback.loader.owner.notifyShownBySource(index);
         } else {
@@ -30,13 +31,13 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励式插页] 关闭，adId："), this.loadCallback.loader.owner.adId, "third");
+        EventLogger.appendAndLog(new StringBuilder("[Admob] [激励式插页] 关闭，adId："), this.loadCallback.loader.owner.adId, "third");
         this.loadCallback.loader.owner.notifyClosed();
     }
 
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
-        AdLog.d("third", android.support.v4.media.b_2.d("[Admob] [激励式插页] show失败，adId：").append(this.loadCallback.loader.owner.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
+        AdLog.d("third", new StringBuilder("[Admob] [激励式插页] show失败，adId：").append(this.loadCallback.loader.owner.adId).append(" code：").append(adError.getCode()).append(" message：").append(adError.toString()).toString());
         // -4001 marks a show failure. The message includes the tag and the ad id to make the
         // failing unit identifiable.
         this.loadCallback.loader.owner.notifyShowFailed(-4001, adError.getCode(), this.loadCallback.loader.owner.tag + " | adId = " + this.loadCallback.loader.owner.adId + " | " + adError.toString());
@@ -45,10 +46,10 @@ public final class RewardedInterstitialFullScreenCallback extends FullScreenCont
     @Override
     public final void onAdClicked() {
         super.onAdClicked();
-        EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励式插页] 点击，adId："), this.loadCallback.loader.owner.adId, "third");
+        EventLogger.appendAndLog(new StringBuilder("[Admob] [激励式插页] 点击，adId："), this.loadCallback.loader.owner.adId, "third");
         // Clicks use the same source-index rule as shows, where an index of -1 falls back to the
         // plain notification.
-        int index = FollowNewsDao.getSourceIndex(this.loadCallback.loader.owner.adSourceId);
+        int index = AdUtils.getSourceIndex(this.loadCallback.loader.owner.adSourceId);
         if (index > -1) {
             this.loadCallback.loader.owner.notifyClickedBySource(index);
         } else {

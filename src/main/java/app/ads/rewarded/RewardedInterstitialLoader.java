@@ -16,6 +16,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
+import rewarded.AdUtils;
+
 import appui.EventLogger;
 import app.admob.AdmobFillRateStore;
 import adsdk.AdSdkManager;
@@ -35,7 +37,7 @@ public final class RewardedInterstitialLoader implements Runnable {
 
     @Override
     public final void run() {
-        AdLog.d("third", android.support.v4.media.b_2.d("[Admob] [激励式插页] 开始加载，adId：").append(this.owner.adId).toString());
+        AdLog.d("third", new StringBuilder("[Admob] [激励式插页] 开始加载，adId：").append(this.owner.adId).toString());
         Context context = AdSdkManager.getInstance().getAppContext();
         String encodePrice = "";
         double cpmForFloor = -1;
@@ -59,7 +61,7 @@ public final class RewardedInterstitialLoader implements Runnable {
         final double cpmForServer = cpmForServerValue;
         // The request is built from the raw floor string. The parsed prices travel with the
         // callback for price checks and fill-rate records.
-        RewardedInterstitialAd.load(context, this.owner.adId, FollowNewsDao.createRequestBuilder(encodePrice).build(), new RewardedInterstitialLoadCallback(this, floorCpm, cpmForServer));
+        RewardedInterstitialAd.load(context, this.owner.adId, AdUtils.createRequestBuilder(encodePrice).build(), new RewardedInterstitialLoadCallback(this, floorCpm, cpmForServer));
     }
 
     /**
@@ -80,7 +82,7 @@ public final class RewardedInterstitialLoader implements Runnable {
         @Override
         public final void onAdLoaded(@NonNull RewardedInterstitialAd rewardedInterstitialAd) {
             super.onAdLoaded(rewardedInterstitialAd);
-            EventLogger.appendAndLog(android.support.v4.media.b_2.d("[Admob] [激励式插页] 加载成功，adId："), this.loader.owner.adId, "third");
+            EventLogger.appendAndLog(new StringBuilder("[Admob] [激励式插页] 加载成功，adId："), this.loader.owner.adId, "third");
             this.loader.owner.rewardedInterstitialAd = rewardedInterstitialAd;
             final double cpm = this.cpmForFloor;
             // The paid listener captures this request's floor, and it is attached before the ad
@@ -91,14 +93,14 @@ public final class RewardedInterstitialLoader implements Runnable {
                 AdmobFillRateStore.getInstance().recordRequestSuccess(this.loader.owner.adId, this.cpmForFloor);
                 // The floor is stored rounded, to match the rounded revenue check in the paid
                 // listener.
-                this.loader.owner.loadedCpm = androidx.appcompat.widget.n_2.d(this.cpmForFloor);
+                this.loader.owner.loadedCpm = Math.round(this.cpmForFloor * 100) / 100.0d;
             }
             try {
                 AdapterResponseInfo loadedAdapterResponseInfo = this.loader.owner.rewardedInterstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
                 if (loadedAdapterResponseInfo != null) {
                     this.loader.owner.adSourceId = loadedAdapterResponseInfo.getAdSourceId();
                     this.loader.owner.adSourceInstanceId = loadedAdapterResponseInfo.getAdSourceInstanceId();
-                    int index = FollowNewsDao.getSourceIndex(this.loader.owner.adSourceId);
+                    int index = AdUtils.getSourceIndex(this.loader.owner.adSourceId);
                     // A known source index sends the per-source load success. Otherwise checkEcpm
                     // sends the plain one.
                     if (index > -1) {
@@ -134,9 +136,9 @@ public final class RewardedInterstitialLoader implements Runnable {
             if (this.cpmForFloor > 0.0d) {
                 AdmobFillRateStore.getInstance().recordRequestFailed(this.loader.owner.adId, this.cpmForFloor);
             }
-            AdLog.d("third", android.support.v4.media.b_2.d("[Admob] [激励式插页] 加载失败，adId：").append(this.loader.owner.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
+            AdLog.d("third", new StringBuilder("[Admob] [激励式插页] 加载失败，adId：").append(this.loader.owner.adId).append(" code：").append(loadAdError.getCode()).append(" message：").append(loadAdError.toString()).toString());
             // -1001 marks a load failure, and the SDK code and text are carried along with it.
-            this.loader.owner.notifyLoadFailed(-1001, loadAdError.getCode(), android.support.v4.media.b_2.d("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString());
+            this.loader.owner.notifyLoadFailed(-1001, loadAdError.getCode(), new StringBuilder("AdMob no msg,  onAdFailedToLoad errorMsg = ").append(loadAdError.toString()).toString());
         }
     }
 }

@@ -6,6 +6,7 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import app.ads.rewarded.RewardedInterstitialLoader.RewardedInterstitialLoadCallback;
 import app.admob.AdmobFillRateStore;
 import revenue.AdRevenueInfo;
+import rewarded.AdUtils;
 
 /**
  * Handles a paid event for a rewarded interstitial by building a revenue record with format code 6
@@ -20,12 +21,12 @@ public final class RewardedInterstitialPaidListener implements OnPaidEventListen
         RewardedInterstitialLoadCallback rewardedInterstitialLoadCallback = this.callback;
         double cpm = this.cpm;
         AdmobRewardedInterstitialAd owner = rewardedInterstitialLoadCallback.loader.owner;
-        AdRevenueInfo adRevenueInfo = FollowNewsDao.createRevenueInfo(6, adValue, owner.adSourceId, owner.adSourceInstanceId);
+        AdRevenueInfo adRevenueInfo = AdUtils.createRevenueInfo(6, adValue, owner.adSourceId, owner.adSourceInstanceId);
         // Only priced requests are flagged as floor-matched. A paid success is recorded only when
         // the rounded revenue differs from the rounded floor stored at load time.
         if (cpm > 0.0d) {
-            if (androidx.appcompat.widget.n_2.d(adRevenueInfo.revenue) != rewardedInterstitialLoadCallback.loader.owner.loadedCpm) {
-                AdmobFillRateStore.getInstance().recordPaidSuccess(rewardedInterstitialLoadCallback.loader.owner.adId, adRevenueInfo.revenue);
+            if (Math.round(adRevenueInfo.getEcpm() * 100) / 100.0d != rewardedInterstitialLoadCallback.loader.owner.loadedCpm) {
+                AdmobFillRateStore.getInstance().recordPaidSuccess(rewardedInterstitialLoadCallback.loader.owner.adId, adRevenueInfo.getEcpm());
             }
             adRevenueInfo.floorMatched = true;
         }
