@@ -11,7 +11,7 @@ import app.ads.manager.AdManager;
 import appopen.AppOpenAdManager;
 import banner.BannerAdManager;
 import cache.CachedAd;
-import common.NetworkUtil;
+import app.startup2.NetworkUtils;
 import app.util3.PrefsStore;
 import ads.config.AdRuleManager;
 import config.ReportSettings;
@@ -264,7 +264,7 @@ public final class AdEventReporter {
             RemoteConfigLevels remoteConfigLevels = AdRuleManager.getInstance().config;
             Context context = AdSdkManager.getInstance().getAppContext();
             if (remoteConfigLevels != null && context != null) {
-                AdPlacementData.AdPlacementRule rule = remoteConfigLevels.getPlacementRule(str, NetworkUtil.getNetworkType(context));
+                AdPlacementData.AdPlacementRule rule = remoteConfigLevels.getPlacementRule(str, NetworkUtils.getNetworkType(context));
                 // Both ids stay zero when no rule matches the placement and network type.
                 long ruleId = 0;
                 long abtId = 0;

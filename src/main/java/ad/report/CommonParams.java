@@ -13,7 +13,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.jalvator.ads.optUtils.AdIdUtil;
 
-import common.NetworkUtil;
+import app.startup2.NetworkUtils;
 
 import java.util.Map;
 
@@ -82,7 +82,7 @@ public final class CommonParams {
         }
         this.deviceModel = str;
         this.sysLang = LocaleProvider.getLocale().getLanguage();
-        this.networkType = NetworkUtil.getNetworkType(context);
+        this.networkType = String.valueOf(NetworkUtils.getNetworkType(context));
         // The result is unused; only the call itself happens here.
         AdConfigHolder.getInstance().config.getLanguage();
         this.sysVersion = Build.VERSION.RELEASE;

@@ -33,9 +33,9 @@ public final class EventDispatcher {
             } else {
                 Context context = AdSdkManager.getInstance().getAppContext();
                 // load the config first and handle the event once it is available
-                AdRuleManager.getInstance().load(context, new AdRuleManager.LoadCallback() {
+                AdRuleManager.getInstance().loadConfig(context, new AdRuleManager.RuleLoadCallback() {
                     @Override
-                    public final void onLoaded() {
+                    public final void onReady() {
                         RemoteConfigLevels loaded = AdRuleManager.getInstance().config;
                         if (loaded != null) {
                             EventDispatcher.process(loaded, event);
@@ -43,7 +43,7 @@ public final class EventDispatcher {
                     }
 
                     @Override
-                    public final void onFailed() {}
+                    public final void onFallback() {}
                 });
             }
         }
@@ -73,11 +73,11 @@ public final class EventDispatcher {
                 }
                 // The register event goes through its own task, all others are saved.
                 if ("register".equals(com.anythink.basead.ui.d_2.b(event.getEventCode()))) {
-                    EventReporter reporter = EventReporter.Holder.INSTANCE;
+                    EventReporter reporter = EventReporter.InstanceHolder.instance;
                     String json = event.toJson().toString();
                     EventExecutor.execute(new RegisterEventTask(reporter, json));
                 } else {
-                    EventReporter reporter = EventReporter.Holder.INSTANCE;
+                    EventReporter reporter = EventReporter.InstanceHolder.instance;
                     String json = event.toJson().toString();
                     EventExecutor.execute(new SaveEventTask(reporter, json));
                 }

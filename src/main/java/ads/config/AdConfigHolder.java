@@ -21,7 +21,7 @@ import dq.AdPlatformFactory;
 import eg.AppInfoChangedEvent;
 import eg.ContentDialog;
 import app.ads.manager.AdManager;
-import appui.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import util.StringUtils;
 import nh.RemoteConfigLevels;

@@ -5,7 +5,7 @@ import android.content.Context;
 import ad.report.AdEventReporter;
 import ad.report.EventDispatcher;
 
-import com.facebook.internal.d0_2;
+import com.jalvator.ads.admanager.log.AdLog;
 
 import eg.InitEvent;
 
@@ -19,8 +19,8 @@ import xh.SdkInitParams;
 
 import app.util3.PrefsStore;
 
-import app.events.ReportExecutor;
-import app.events.ReportManager;
+import app.events.EventExecutor;
+import app.events.EventReporter;
 
 public final class AdInitializer {
     public static volatile AdInitializer instance;
@@ -51,20 +51,20 @@ public final class AdInitializer {
         NoopReportListener networkCallbacks = new NoopReportListener();
         AtomicBoolean sdkStarted = SdkInitParams.started;
         if (isLoggingEnable) {
-            d0_2.a = isLoggingEnable;
+            AdLog.setLoggingLevel(AdLog.LOG_LEVEL.verbose);
         }
-        ReportManager.Holder.INSTANCE.networkCallbacks = networkCallbacks;
-        ReportExecutor.execute(() -> SdkInitParams.initialize(appContext, 5, initCallback));
+        EventReporter.InstanceHolder.instance.networkCallbacks = networkCallbacks;
+        EventExecutor.execute(() -> SdkInitParams.initialize(appContext, 5, initCallback));
     }
     public static void initialize(AdInitializer instance, final Context context, boolean isLoggingEnable,final boolean isInternalTestMode) {
         InitEvent event = new InitEvent();
         event.eventType = 1;
         EventDispatcher.report(event);
-        AdConfigHolder.getInstance().syncCampaignInfo();
+        AdConfigHolder.getInstance().checkAttributionChanged();
         // Outside internal test mode the register event is always reported. In test mode it is
         // reported only when the key_need_report_register pref is set.
         if ((!isInternalTestMode)||(PrefsStore.getBoolean(context, "key_need_report_register"))) {
-            AdEventReporter.reportRegisterOnce(context);
+            AdEventReporter.reportRegister(context);
         }
 
         // Scheduling starts only once per instance, however often initialize is called.

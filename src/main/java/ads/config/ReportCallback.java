@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import app.events.NetworkCallbacks;
-import app.events.ReportManager;
+import app.events.EventReporter;
 
 /**
  * An upload counts as successful only when the body is JSON with code 0. Anything else reports
@@ -34,7 +34,7 @@ public final class ReportCallback implements Callback {
     @Override
     public final void onFailure(Call call, IOException e) {
         AdLog.d("report", "上报失败: " + e.toString());
-        ((ReportManager) listener).onUploadFailed(reportedItems, e);
+        ((EventReporter) listener).onUploadFailed(reportedItems, e);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ReportCallback implements Callback {
                 int code = json.getInt("code");
                 if (code == 0) {
                     AdLog.d("report", "上报成功");
-                    ((ReportManager) listener).onUploadSucceeded(reportedItems);
+                    ((EventReporter) listener).onUploadSucceeded(reportedItems);
                     return;
                 }
                 AdLog.d("report", "上报失败，code：" + code + "json:" + bodyJson);
@@ -59,6 +59,6 @@ public final class ReportCallback implements Callback {
         }
 
         AdLog.d("report", "上报失败，异常");
-        ((ReportManager) listener).onUploadFailed(reportedItems, new Exception());
+        ((EventReporter) listener).onUploadFailed(reportedItems, new Exception());
     }
 }

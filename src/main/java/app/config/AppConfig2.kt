@@ -1,5 +1,7 @@
 package app.config
 
+import com.google.gson.Gson
+import com.jalvator.ads.admanager.wf.CloudSmithV2Bean
 import com.tencent.mmkv.MMKV
 
 /**
@@ -46,4 +48,21 @@ object AppConfig2 {
         e.toString()
         null
     }
+
+    /** The ad SDK's try-layer state of one level of a placement's network, kept as JSON; null when none. */
+    @JvmStatic
+    fun getLevelBean(placementId: String?, platformId: Int, level: Int): CloudSmithV2Bean? = try {
+        MMKV.defaultMMKV().decodeString(levelKey(placementId, platformId, level))
+            ?.let { Gson().fromJson(it, CloudSmithV2Bean::class.java) }
+    } catch (e: Exception) {
+        null
+    }
+
+    @JvmStatic
+    fun putLevelBean(placementId: String?, platformId: Int, level: Int, bean: CloudSmithV2Bean) {
+        MMKV.defaultMMKV().encode(levelKey(placementId, platformId, level), Gson().toJson(bean))
+    }
+
+    private fun levelKey(placementId: String?, platformId: Int, level: Int) =
+        "key_try_layer_${placementId}_${platformId}_$level"
 }

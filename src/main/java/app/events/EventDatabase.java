@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.facebook.internal.d0_2;
+import com.jalvator.ads.admanager.log.AdLog;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -32,7 +32,7 @@ public final class EventDatabase extends BaseDatabaseHelper {
                     return db.insert("events", null, contentValues);
                 }
             } catch (Throwable e) {
-                d0_2.b("Exception while saving events: ", e);
+                AdLog.e("report", "Exception while saving events: " + e);
             }
         }
         return -1L;
@@ -61,7 +61,7 @@ public final class EventDatabase extends BaseDatabaseHelper {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            d0_2.b("Exception while clear events: ", e);
+            AdLog.e("report", "Exception while clear events: " + e);
         } finally {
             // Runs even when the database was not ready and no transaction was begun.
             db.endTransaction();
@@ -78,11 +78,11 @@ public final class EventDatabase extends BaseDatabaseHelper {
         try {
             getReadableDatabase();
             if (isDatabaseReady()) {
-                d0_2.a("loadEvents start...");
+                AdLog.d("report", "loadEvents start...");
                 Cursor query = db.query("events", null, null, null, null, null, null);
                 cursor = query;
                 if (cursor.getCount() > 0) {
-                    d0_2.a("cursor.getCount() > 0");
+                    AdLog.d("report", "cursor.getCount() > 0");
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
                         String eventName = cursor.getString(cursor.getColumnIndex("event"));
@@ -98,7 +98,7 @@ public final class EventDatabase extends BaseDatabaseHelper {
                 cursor.close();
             }
         } catch (Throwable e) {
-            d0_2.b("Exception while loading events: ", e);
+            AdLog.e("report", "Exception while loading events: " + e);
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();

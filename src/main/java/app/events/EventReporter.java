@@ -5,10 +5,9 @@ import adsdk.AdSdkManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import callback.UploadCallback;
+import ads.config.ReportCallback;
 import checks.ReportCheck;
 
-import com.facebook.internal.d0_2;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalvator.ads.admanager.log.AdLog;
@@ -20,7 +19,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import report.ReportClient;
+import ad.report.HttpUtils;
 import ad.report.SignedRequest;
 
 /**
@@ -124,12 +123,12 @@ public final class EventReporter implements NetworkCallbacks.Listener {
             try {
                 for (Event event : collection) {
                     if (event != null && !TextUtils.isEmpty(event.eventName)) {
-                        jsonArray.add(JsonParser.parseString(event.eventName).d());
+                        jsonArray.add(JsonParser.parseString(event.eventName).getAsJsonObject());
                     }
                 }
-                str = new SignedRequest().buildRequest(jsonArray);
+                str = new SignedRequest().buildBody(jsonArray);
                 AdLog.d("report", "开始上报: " + str);
-                ReportClient.post(str, AdSdkManager.getInstance().adEventUrl, new UploadCallback(EventReporter.this, collection));
+                HttpUtils.INSTANCE.postGzipJson(str, AdSdkManager.getInstance().adEventUrl, new ReportCallback(EventReporter.this, collection));
             } catch (Exception ignored) {
                 str = null;
             }
@@ -208,7 +207,7 @@ public final class EventReporter implements NetworkCallbacks.Listener {
                     }
                     // Events leave pendingEvents only after upload accepted the request.
                     pendingEvents.removeAll(uploadingEvents);
-                    d0_2.a("uploadEvents #### remove reportEvents, left events: " + pendingEvents.size());
+                    AdLog.d("report", "uploadEvents #### remove reportEvents, left events: " + pendingEvents.size());
                 }
             } catch (Exception e) {
                 uploading.set(false);

@@ -37,6 +37,7 @@ public final class ActivityTools implements Application.ActivityLifecycleCallbac
     public long lastClickTime;
     public String lastScene;
     public OptAdInfoInner lastAdInfo;
+    public OptAdInfoInner.WrappedInstance lastInstance;
     private int startedCount;
 
     private static ActivityTools create() {

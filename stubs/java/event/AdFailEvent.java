@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the jalvator ad SDK's report event event.AdFailEvent (a failed ad), filed through
+ * ad.report.EventDispatcher. Why a stand-in: the vendor SDK is not served and the sources lack it.
+ */
+package event;
+
+import com.anythink.basead.ui.d_2;
+
+public class AdFailEvent extends BaseEvent {
+    public long instanceId;
+    public int platformId;
+    public int adType;
+    public int bidType;
+    public String errorMsg;
+    public int errorCode;
+    public int adnId;
+    public String adnInstanceId;
+
+    @Override
+    public int getEventCode() {
+        return d_2.AD_FAIL;
+    }
+}
