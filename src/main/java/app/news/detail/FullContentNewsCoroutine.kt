@@ -21,6 +21,7 @@ internal suspend fun fullContentNewsCoroutine(
     }
 
     val newsRepository = newsDetailViewModel.repository
+    val fullContent = news.fullContent
     // Pushed news may not exist locally yet, so it is inserted; otherwise the stored row is
     // updated.
     if (isPush) {
@@ -28,6 +29,8 @@ internal suspend fun fullContentNewsCoroutine(
     } else {
         newsRepository.updateNews(news)
     }
+    // The full text goes on the stored rows too: a rewrite by insertOrUpdate clears it.
+    newsRepository.newsDb.newsDao().updateFullContent(news.newsId, fullContent)
     var localNews = newsRepository.getLocalNews(news.newsId)
     val taldaVan = newsRepository.getTaldaVan(news.mediaId)
     if (taldaVan != null) {

@@ -32,6 +32,9 @@ interface NewsDao {
         authorName: String
     )
 
+    /** Stores the full text of a news on each of its rows (insertOrUpdate clears it when it rewrites a row). */
+    suspend fun updateFullContent(newsId: Long, fullContent: String?)
+
     fun clearTable()
 
     suspend fun findNewsByIds(ids: LongArray): List<News>

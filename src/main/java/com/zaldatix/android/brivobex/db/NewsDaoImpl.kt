@@ -191,6 +191,10 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
         )
     }
 
+    override suspend fun updateFullContent(newsId: Long, fullContent: String?) {
+        execAsync("UPDATE news SET full_content = ? WHERE news_id = ?", fullContent, newsId)
+    }
+
     override fun clearTable() {
         exec("DELETE FROM news")
     }

@@ -9,6 +9,8 @@ import app.news.detail.NewsDetailNavigator
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import json.GsonProvider
+import com.zaldatix.android.brivobex.R
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
 
-/** A news item opened as the For you list opens it shows its title and text from the server. */
+/** A news item opened as the For you list opens it shows its title and full story from the server, the loading note gone. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailActivityTest {
     @Before
@@ -35,16 +37,18 @@ class NewsDetailActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
         val texts = mutableListOf<String>()
-        val deadline = System.currentTimeMillis() + 60_000
+        val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
+        val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
             texts.clear()
             collect(detail.window.decorView, texts)
-            if (texts.any { it.contains("The council voted 9-2") }) break
+            if (texts.any { it.contains("Construction starts next spring") } && loadingNote !in texts) break
         }
         assertTrue(texts.toString(), texts.any { it.contains("City council approves new subway line") })
-        assertTrue(texts.toString(), texts.any { it.contains("The council voted 9-2 to fund an extension of the subway to the east side.") })
+        assertTrue(texts.toString(), texts.any { it.contains("The council voted 9-2 to fund an extension of the subway to the east side. Construction starts next spring.") })
+        assertFalse(texts.toString(), loadingNote in texts)
     }
 
     private fun collect(view: View, into: MutableList<String>) {
