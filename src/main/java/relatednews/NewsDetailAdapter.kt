@@ -21,6 +21,8 @@ import app.news.holder.ParagraphHolder
 import app.news.holder.PostHolder
 import app.news.holder.TextContentHolder
 import app.news.holder.NewsWebViewHolder
+import app.news.holder.WebProgressListener
+import kotlin.jvm.internal.Ref
 import app.selnetix.TrackingEvent
 import app.util.NewsUiUtils
 import app.util.setOnDebouncedClickListener
@@ -175,6 +177,8 @@ class NewsDetailAdapter(
         holder.news = news
         holder.newsId = news.newsId
         if (html.isNotEmpty()) {
+            // The page's progress reports DETAIL_SHOW_WEB_LOADED once it shows, through the row's click callback.
+            holder.binding.webView.setProgressListener(WebProgressListener(holder, Ref.BooleanRef().apply { element = true }, Ref.BooleanRef().apply { element = true }))
             holder.binding.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
         }
     }

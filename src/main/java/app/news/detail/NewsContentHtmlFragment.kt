@@ -70,7 +70,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
     override fun initViews() {
         viewModel.recommendNewsLiveData.observeNotNull(this) {
-            refreshContent()
+            // The related rows go under the footer; a rebuild (refreshContent) here dropped it and fetched the news again.
+            webContentLoadComplete(true)
         }
         EventBusHolder.getEventBus()?.observe(
             this,
@@ -269,6 +270,9 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
             onLastParagraphAdded()
         }
     }
+
+    /** The html row's web view loaded (DETAIL_SHOW_WEB_LOADED) or failed: the footer and related rows follow. */
+    override fun onVoteClick(up: Boolean) = webContentLoadComplete(true)
 
     /** While the voice plays, keeps the floating control showing it, checking again each second. */
     fun refreshPlayState() {
