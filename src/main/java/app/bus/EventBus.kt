@@ -64,6 +64,12 @@ class EventBus : ViewModel() {
             .observeEvent<Any>(lifecycleOwner, eventName, Lifecycle.State.RESUMED, dispatcher, onReceived)
     }
 
+    /** The primary bus under the name the suspend observers use. */
+    fun flow(useAppCommonBus: Boolean): BaseBus = selectPrimaryBus(useAppCommonBus)
+
+    /** The secondary bus under the name the suspend observers use. */
+    fun sticky(useStickyBus: Boolean): BaseBus = selectSecondaryBus(useStickyBus)
+
     fun post(useAppCommonBus: Boolean, eventName: String, value: Any) {
         selectPrimaryBus(useAppCommonBus).postEvent(eventName, value)
     }

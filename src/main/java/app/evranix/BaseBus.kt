@@ -78,6 +78,9 @@ abstract class BaseBus(private val viewModelScope: CoroutineScope) {
         }
     }
 
+    /** observeWithoutLifecycle under the name the suspend observers use. */
+    suspend fun <T> collect(eventName: String, onReceived: (T) -> Unit) = observeWithoutLifecycle(eventName, onReceived)
+
     fun postEvent(eventName: String, value: Any) {
         EvraNixLog.logger?.log("post Event:$eventName")
         // Emission runs in viewModelScope, so posting never blocks the caller; delay(0) yields

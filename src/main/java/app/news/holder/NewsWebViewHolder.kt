@@ -37,6 +37,8 @@ class NewsWebViewHolder(
     companion object {
         var placeholderDataUri: String = ""
         val uriFactory = ImageDataUriFactory()
+        @JvmField
+        val imageDataUriFactory = uriFactory
         /**
          * Shared across all holders: once any article web view has been seen, every holder starts
          * checking its ad slots.

@@ -1,6 +1,6 @@
 package app.news.holder
 
-import com.anythink.core.common.g.EventFlags
+import app.bus.EventFlags
 import com.zaldatix.android.brivobex.core.eventbus.HtmlImageLoadEvent
 import app.bus.EventBusHolder
 
@@ -10,7 +10,7 @@ suspend fun observeEvent(
 ) {
     // With no bus instance this returns at once without collecting; otherwise it suspends while
     // collecting events of this class.
-    EventBusHolder.obs.instance?.let { bus ->
+    EventBusHolder.getInstance()?.let { bus ->
         val className = HtmlImageLoadEvent::class.java.name
         val sticky = EventFlags.isSticky(event)
         // The flag picks either the plain flow or the sticky flow, with the sticky argument passed
