@@ -1,23 +1,19 @@
 package app.cards
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.city.NewsFeedAdapter
 import com.zaldatix.android.brivobex.model.NewsModel
-import com.zaldatix.android.brivobex.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.startForyouFeed
 
 /** The main screen's For You tab loads the first page from the server and its rows show the news. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,19 +26,14 @@ class ForyouFeedTest {
 
     @Test
     fun firstPageOfNewsShowsInTheList() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var fragment: ForyouFragment? = null
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-                .filterIsInstance<ForyouFragment>().firstOrNull()
-            if (fragment?.newsAdapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true) break
+        startForyouFeed {
+            fragment = it
+            fragment?.newsAdapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true
         }
         val adapter = fragment!!.newsAdapter as NewsFeedAdapter
         val title = adapter.currentList.filterIsInstance<NewsModel.CommonNewsItem>().first().news.title
-        val list = fragment.binding!!.newsList
+        val list = fragment!!.binding!!.newsList
         assertTrue(list.isShown)
         assertTrue("'$title' is shown", texts(list).contains(title))
         // The election schedule card is in the feed once (under the header, not again at the top).

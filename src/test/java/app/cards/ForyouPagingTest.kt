@@ -5,19 +5,18 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldatix.android.brivobex.model.NewsModel
-import com.zaldatix.android.brivobex.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.startForyouFeed
 
 /**
  * The For You feed: scrolling to its end loads the server's next page below the first, a pull to refresh
@@ -31,30 +30,19 @@ class ForyouPagingTest {
         LocalServer.server
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (what()) break
-        }
-    }
-
     @Test
     fun loadMoreRefreshAndOpenDetail() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var fragment: ForyouFragment? = null
         fun rows() = fragment?.newsAdapter?.currentList?.filterIsInstance<NewsModel.CommonNewsItem>() ?: emptyList()
         fun titles() = rows().map { it.news.title }
-        waitFor {
-            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-                .filterIsInstance<ForyouFragment>().firstOrNull()
+        val activity = startForyouFeed {
+            fragment = it
             titles().isNotEmpty()
         }
         val firstPage = titles()
         val list = fragment!!.binding!!.newsList
         list.scrollBy(0, 5000)
-        waitFor { titles().size > firstPage.size }
+        idleUntil(20_000, step = 100, idleFirst = true) { titles().size > firstPage.size }
         assertEquals(firstPage, titles().take(firstPage.size))
         assertTrue(titles().drop(firstPage.size).none { it in firstPage })
 
@@ -72,7 +60,7 @@ class ForyouPagingTest {
         // The spinner's view animation ends (and calls the listener) only when drawn, which Robolectric does not do.
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
             .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor { !refresh.isRefreshing }
+        idleUntil(20_000, step = 100, idleFirst = true) { !refresh.isRefreshing }
         assertFalse(refresh.isRefreshing)
         assertEquals(firstPage, titles())
 

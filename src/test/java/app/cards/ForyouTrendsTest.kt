@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.binding.RecyclerListBinding3
 import app.news.adapter.DailyTrendsViewHolder
 import com.zaldatix.android.brivobex.model.NewsModel
-import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.ui.home.news.TopDailyTrendsDetailActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.startForyouFeed
 
 /**
  * The For You feed's daily trends card shows the server's top trends; a trend opens its news, and "More" opens
@@ -34,15 +34,6 @@ class ForyouTrendsTest {
         LocalServer.server
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (what()) break
-        }
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -51,11 +42,9 @@ class ForyouTrendsTest {
 
     @Test
     fun trendsCardAndTrendsScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var fragment: ForyouFragment? = null
-        waitFor {
-            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-                .filterIsInstance<ForyouFragment>().firstOrNull()
+        val activity = startForyouFeed {
+            fragment = it
             fragment?.newsAdapter?.currentList?.any { it is NewsModel.ForyouTrendsItem } == true
         }
         val trends = fragment!!.newsAdapter!!.currentList.filterIsInstance<NewsModel.ForyouTrendsItem>().first().list
@@ -80,7 +69,7 @@ class ForyouTrendsTest {
         val more = shadowOf(activity).nextStartedActivity
         assertEquals(TopDailyTrendsDetailActivity::class.java.name, more!!.component!!.className)
         val screen = Robolectric.buildActivity(TopDailyTrendsDetailActivity::class.java, more).setup().get()
-        waitFor { (screen.binding as RecyclerListBinding3).recyclerView.childCount > 0 }
+        idleUntil(20_000, step = 100, idleFirst = true) { (screen.binding as RecyclerListBinding3).recyclerView.childCount > 0 }
         val shown = texts((screen.binding as RecyclerListBinding3).recyclerView)
         assertTrue("$shown", shown.containsAll(trends.take(3).map { it.keywords }))
     }

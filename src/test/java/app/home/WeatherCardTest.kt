@@ -1,6 +1,5 @@
 package app.home
 
-import android.os.Looper
 import android.view.View
 import app.location.CityLocator
 import com.zaldatix.android.brivobex.R
@@ -12,10 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /**
  * The local tab's weather card shows the current city's temperature from the server; switching the
@@ -29,14 +27,6 @@ class WeatherCardTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun city(id: String, name: String, state: String, lat: Double, lng: Double) = City(cityName = name,
         stateName = state, iso = "US", lat = lat, lng = lng, cityNameAscii = name, stateNameAscii = state, serviceCityId = id)
 
@@ -44,16 +34,16 @@ class WeatherCardTest {
     fun cardFollowsTheCurrentCity() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // The start locates the user by IP when no city is chosen; the user's own choice comes after it.
-        idleUntil { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
+        idleUntil(20_000, pause = 50) { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
         CityLocator.setCity(city("us-nyc", "New York", "New York", 40.7128, -74.006), isLocation = false, notifyEvent = true)
         main.findViewById<View>(R.id.navigation_local).performClick()
         fun card() = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()?.binding?.titleText
         fun temp() = card()?.text?.toString()?.removeSuffix("°")?.toIntOrNull()
-        idleUntil { temp() in 84..98 }
+        idleUntil(20_000, pause = 50) { temp() in 84..98 }
         assertTrue(card()?.text.toString(), temp() in 84..98)
 
         CityLocator.setCity(city("us-sf", "San Francisco", "California", 37.7749, -122.4194), isLocation = false, notifyEvent = true)
-        idleUntil { temp() in 59..69 }
+        idleUntil(20_000, pause = 50) { temp() in 59..69 }
         assertTrue(card()?.text.toString(), temp() in 59..69)
     }
 }

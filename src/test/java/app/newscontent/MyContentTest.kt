@@ -1,6 +1,5 @@
 package app.newscontent
 
-import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.model.News
@@ -17,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /** The Me screen's two lists: the user's own comments (reactions) open their news, and the user's own posts. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,16 +24,6 @@ class MyContentTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun settle(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-        return done()
     }
 
     private fun tab(host: FragmentActivity, type: Int): UserReactionAndPostFragment {
@@ -56,18 +45,18 @@ class MyContentTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
         val reactions = tab(host, UserReactionAndPostFragment.DEFAULT_TYPE)
-        assertTrue(settle(10_000) { reactions.adapter.items.isNotEmpty() })
+        assertTrue(idleUntil(10_000) { reactions.adapter.items.isNotEmpty() })
         val comment = reactions.adapter.items.first() as UserContent
         assertEquals("Can't wait to try one", comment.content)
         assertEquals(1003L, comment.newsId)
         reactions.binding!!.list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var opened: android.content.Intent? = null
-        settle(10_000) { opened = shadowOf(host).nextStartedActivity; opened != null }
+        idleUntil(10_000) { opened = shadowOf(host).nextStartedActivity; opened != null }
         assertEquals(NewsDetailActivity::class.java.name, opened!!.component!!.className)
         assertEquals(1003L, opened!!.getLongExtra("intent_key_news_id", 0))
 
         val posts = tab(host, UserReactionAndPostFragment.SHOW_POSTS)
-        assertTrue(settle(10_000) { posts.adapter.items.isNotEmpty() })
+        assertTrue(idleUntil(10_000) { posts.adapter.items.isNotEmpty() })
         val post = posts.adapter.items.first() as News
         assertEquals("Lost cat near the library", post.realPostContent!!.content)
     }

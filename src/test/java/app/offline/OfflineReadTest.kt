@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /**
  * Offline news read with no connection (no network, server gone): a downloaded item opens from the offline list with its
@@ -33,16 +33,6 @@ class OfflineReadTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun settle(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-        return done()
     }
 
     @Test
@@ -56,7 +46,7 @@ class OfflineReadTest {
         val offline = controller.get()
         fun newsIds(list: List<NewsModel>?) = list.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         val ids = { newsIds(offline.adapter?.currentList) }
-        assertTrue(settle(10_000) { 1010L in ids() && ids().size > 1 })
+        assertTrue(idleUntil(10_000) { 1010L in ids() && ids().size > 1 })
         val other = ids().first { it != 1010L }
         fun read(newsId: Long): NewsDetailActivity {
             val pos = offline.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
@@ -68,13 +58,13 @@ class OfflineReadTest {
         fun backToList() {
             val shown = offline.viewModel.newsLiveData.value
             controller.pause().resume()
-            assertTrue(settle(10_000) { offline.viewModel.newsLiveData.value.let { it !== shown && newsIds(it?.news) == ids() } })
+            assertTrue(idleUntil(10_000) { offline.viewModel.newsLiveData.value.let { it !== shown && newsIds(it?.news) == ids() } })
         }
 
         val detail = read(1010)
         val texts = mutableListOf<String>()
         val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
-        settle(20_000) { texts.clear(); collect(detail.window.decorView, texts); texts.any { it.contains("recover most of the lithium") } && loadingNote !in texts }
+        idleUntil(20_000) { texts.clear(); collect(detail.window.decorView, texts); texts.any { it.contains("recover most of the lithium") } && loadingNote !in texts }
         assertTrue(texts.toString(), texts.contains("The company plans a new plant that can recover most of the lithium in used cells."))
         assertFalse(texts.toString(), loadingNote in texts)
         backToList()

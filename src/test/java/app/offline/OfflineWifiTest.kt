@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /**
  * Offline news on Wi-Fi as set: when the network comes up (the app's network callback), the news are downloaded only with
@@ -27,16 +27,6 @@ class OfflineWifiTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun settle(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-        return done()
     }
 
     private fun offlineTitles(vm: OfflineViewModel): List<String?> {
@@ -56,20 +46,20 @@ class OfflineWifiTest {
             shadowOf(cm).networkCallbacks.toList().forEach { it.onAvailable(cm.activeNetwork!!) }
         }
         // the app registers its network callback during its start
-        assertTrue(settle(20_000) { shadowOf(cm).networkCallbacks.any { it is app.lifecycle.NetworkStateCallback } })
+        assertTrue(idleUntil(20_000) { shadowOf(cm).networkCallbacks.any { it is app.lifecycle.NetworkStateCallback } })
         val vm = OfflineViewModel()
 
         networkUp(NetworkCapabilities.TRANSPORT_WIFI)
-        settle(3_000) { false }
+        idleUntil(3_000) { false }
         assertTrue(offlineTitles(vm).isEmpty())
 
         val setting = Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get()
         setting.binding.swWifi.performClick()
         networkUp(NetworkCapabilities.TRANSPORT_CELLULAR)
-        settle(3_000) { false }
+        idleUntil(3_000) { false }
         assertTrue(offlineTitles(vm).isEmpty())
 
         networkUp(NetworkCapabilities.TRANSPORT_WIFI)
-        assertTrue(settle(15_000) { "Startup raises funding for battery recycling" in offlineTitles(vm) })
+        assertTrue(idleUntil(15_000) { "Startup raises funding for battery recycling" in offlineTitles(vm) })
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.deskwidget
 
 import android.appwidget.AppWidgetManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import app.location.CityLocator
@@ -18,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /**
  * The min, long and big weather widgets show the current city's weather from the server (New York's
@@ -31,14 +30,6 @@ class WeatherDeskWidgetsTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        }
-    }
-
     @Test
     fun weatherWidgetsShowTheCitysWeatherAndOpenTheApp() {
         val app = RuntimeEnvironment.getApplication()
@@ -46,9 +37,9 @@ class WeatherDeskWidgetsTest {
             cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
         // The start stores the signed-in user's city (and the server's answer to it) when it is done; the user's
         // own choice comes after that, so it is made again if the start replaced it.
-        idleUntil { MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
+        idleUntil(15_000, step = 500) { MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
         var chosenAt = 0L
-        idleUntil {
+        idleUntil(15_000, step = 500) {
             if (CityLocator.getCurrentCity().serviceCityId != "us-nyc") {
                 CityLocator.setCity(newYork, isLocation = false, notifyEvent = true)
                 chosenAt = System.currentTimeMillis()
@@ -64,7 +55,7 @@ class WeatherDeskWidgetsTest {
             val id = widgets.createWidget(provider, layout)
             fun temp() = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_cur_tem_value).text.toString()
                 .removeSuffix("°").toIntOrNull()
-            idleUntil { temp() in 84..98 }
+            idleUntil(15_000, step = 500) { temp() in 84..98 }
             val view = widgets.getViewFor(id)
             assertTrue("${provider.simpleName} shows ${temp()}", temp() in 84..98)
             assertEquals("New York", view.findViewById<TextView>(R.id.tv_location).text.toString())

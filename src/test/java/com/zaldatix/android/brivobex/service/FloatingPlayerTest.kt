@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /**
  * While the audio service reads a day's briefing, the floating player's play/pause button pauses the
@@ -34,14 +34,6 @@ class FloatingPlayerTest {
         LocalServer.server
     }
 
-    private fun idleUntil(step: Long = 500, until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
-        }
-    }
-
     @Test
     fun floatingPlayButtonPausesAndResumesTheReading() {
         val app = RuntimeEnvironment.getApplication()
@@ -49,23 +41,23 @@ class FloatingPlayerTest {
         ListenNewsActivity.start(app, "Foryou_Icon", false)
         val list = Robolectric.buildActivity(ListenNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val days = list.findViewById<RecyclerView>(R.id.list_listen_news)
-        idleUntil { days.adapter?.itemCount ?: 0 > 0 }
+        idleUntil(15_000, pause = 50, step = 500) { days.adapter?.itemCount ?: 0 > 0 }
         days.layout(0, 0, 1080, 1920)
         days.getChildAt(0).findViewById<View>(R.id.ll_breaking).performClick()
         val detail = Robolectric.buildActivity(ListenNewsDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
-        idleUntil { detail.findViewById<RecyclerView>(R.id.list_listen_news_detail).adapter?.itemCount ?: 0 > 0 }
+        idleUntil(15_000, pause = 50, step = 500) { detail.findViewById<RecyclerView>(R.id.list_listen_news_detail).adapter?.itemCount ?: 0 > 0 }
 
         // Play the day's list: the service starts and the phone's engine finishes starting up
         // (Robolectric's engine leaves that to the test), then writes each piece of text as audio.
         detail.findViewById<View>(R.id.rl_top).performClick()
         Robolectric.buildService(AudioService::class.java, shadowOf(detail).nextStartedService).create().startCommand(0, 1)
-        idleUntil { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
+        idleUntil(15_000, pause = 50, step = 500) { ShadowTextToSpeech.getLastTextToSpeechInstance() != null }
         val engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()!!)
         engine.simulateSynthesizeToFileResult(TextToSpeech.SUCCESS)
         engine.onInitListener.onInit(TextToSpeech.SUCCESS)
         // The first story's audio lasts ten minutes (Robolectric's engine makes it one second).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AudioService.audioPath!!), ShadowMediaPlayer.MediaInfo(600_000, 0))
-        idleUntil(100) { AudioService.isPlaying() }
+        idleUntil(15_000, pause = 50, step = 100) { AudioService.isPlaying() }
         assertTrue("the service reads", AudioService.isPlaying())
 
         val playPause = detail.findViewById<View>(R.id.action_speek)

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.election
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,10 +10,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /** On the candidates tab's head-to-head card, a candidate's follow button follows it at the server and then reads "Followed". */
 @RunWith(RobolectricTestRunner::class)
@@ -25,25 +23,17 @@ class ElectionFollowTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-    }
-
     @Test
     fun followsACandidate() {
         val home = ElectionScreens.open(0)
         val list = (home.supportFragmentManager.fragments.single() as ElectionHomeFragment).topNewsFragment
         fun alex() = texts(home.window.decorView).firstOrNull { it.text.contains("Alex Rivera") }
-        idleUntil { (list.view?.findViewById<RecyclerView>(R.id.news_list)?.adapter?.itemCount ?: 0) >= 3 }
+        idleUntil(20_000, pause = 50) { (list.view?.findViewById<RecyclerView>(R.id.news_list)?.adapter?.itemCount ?: 0) >= 3 }
         val feed = list.requireView().findViewById<RecyclerView>(R.id.news_list)
         for (i in 0 until feed.adapter!!.itemCount) {
             if (alex() != null) break
             feed.scrollToPosition(i)
-            idleUntil { alex() != null }
+            idleUntil(20_000, pause = 50) { alex() != null }
         }
         var row: View = alex()!!
         while (row.parent !is RecyclerView) row = row.parent as View
@@ -51,7 +41,7 @@ class ElectionFollowTest {
         assertEquals("Follow", follow.text.toString())
 
         follow.performClick()
-        idleUntil { follow.text.toString() == "Followed" }
+        idleUntil(20_000, pause = 50) { follow.text.toString() == "Followed" }
         assertEquals("Followed", follow.text.toString())
         assertEquals(1, ElectionViewModel.getCandidateById(1)?.isFollow)
     }

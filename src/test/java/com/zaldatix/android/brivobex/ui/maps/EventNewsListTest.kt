@@ -4,10 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.location.CityLocator
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.City
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,7 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.startSafetyMapInNewYork
 
 /**
  * An event's row in its sheet on the safety map opens the event's news list: the server's news of
@@ -31,14 +30,6 @@ class EventNewsListTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun texts(v: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
         if (v is TextView) into += v
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
@@ -47,14 +38,9 @@ class EventNewsListTest {
 
     @Test
     fun eventRowOpensItsNews() {
-        val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
-            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
-        CityLocator.saveCurrentCity(false, nyc, false)
-        val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
-        // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
-        map.onCitySelected(true, nyc)
+        val map = startSafetyMapInNewYork()
         fun marker() = texts(map.findViewById(R.id.map)).firstOrNull { it.text == "Theft: 1" }
-        idleUntil { marker() != null }
+        idleUntil(15_000, pause = 50) { marker() != null }
         marker()!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = map.supportFragmentManager.fragments.filterIsInstance<SafeEventDialog>().single()
@@ -65,7 +51,7 @@ class EventNewsListTest {
         assertEquals(EventNewsListActivity::class.java.name, next.component?.className)
         val list = Robolectric.buildActivity(EventNewsListActivity::class.java, next).setup().get()
         fun shown() = texts(list.window.decorView).map { it.text.toString() }
-        idleUntil { shown().any { it.contains("Police report rise in car break-ins downtown") } }
+        idleUntil(15_000, pause = 50) { shown().any { it.contains("Police report rise in car break-ins downtown") } }
         assertTrue(shown().toString(), shown().any { it.contains("Police report rise in car break-ins downtown") })
         assertFalse(shown().toString(), shown().any { it.contains("City council approves new subway line") })
     }

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /**
  * The safety map of the current city: the server's events of the last day on the map stand-in, the
@@ -29,14 +29,6 @@ class SafetyMapTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
     }
 
     private fun markers(map: View): List<TextView> {
@@ -55,12 +47,12 @@ class SafetyMapTest {
             lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), false)
         val activity = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
         val map = activity.findViewById<View>(R.id.map)
-        idleUntil { markers(map).isNotEmpty() }
+        idleUntil(15_000, pause = 50) { markers(map).isNotEmpty() }
         assertEquals(listOf("Theft: 1"), markers(map).map { it.text.toString() })
 
         activity.binding.actionSelectDate.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_type30_day).performClick()
-        idleUntil { markers(map).size == 3 }
+        idleUntil(15_000, pause = 50) { markers(map).size == 3 }
         assertEquals(listOf("Assault: 1", "Burglary: 1", "Theft: 2"), markers(map).map { it.text.toString() }.sorted())
 
         markers(map).first { it.text == "Assault: 1" }.performClick()

@@ -4,9 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.location.CityLocator
-import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.City
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.startSafetyMapInNewYork
 
 /**
  * The safety map's report button leads to the city's safety report: the server's count of the
@@ -29,14 +27,6 @@ class SafetyReportTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun texts(v: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
         if (v is TextView) into += v
         if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
@@ -45,12 +35,7 @@ class SafetyReportTest {
 
     @Test
     fun reportButtonOpensTheCityReport() {
-        val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
-            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
-        CityLocator.saveCurrentCity(false, nyc, false)
-        val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
-        // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
-        map.onCitySelected(true, nyc)
+        val map = startSafetyMapInNewYork()
         shadowOf(Looper.getMainLooper()).idle()
         map.binding.actionSafeReport.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -59,7 +44,7 @@ class SafetyReportTest {
         assertEquals(SafetyReportActivity::class.java.name, next.component?.className)
         val report = Robolectric.buildActivity(SafetyReportActivity::class.java, next).setup().get()
         fun shown() = texts(report.window.decorView).map { it.text.toString() }
-        idleUntil { shown().any { it.contains(" 3 ") } }
+        idleUntil(15_000, pause = 50) { shown().any { it.contains(" 3 ") } }
         assertTrue(shown().toString(), shown().any { it.contains("New York") && it.contains(" 3 ") })
         assertTrue(shown().toString(), shown().any { it.contains(" 4 ") })
     }

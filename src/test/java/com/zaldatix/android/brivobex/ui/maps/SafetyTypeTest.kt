@@ -1,26 +1,23 @@
 package com.zaldatix.android.brivobex.ui.maps
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.home.CrimeTypeConfigLoader
 import androidx.lifecycle.ViewModelProvider
-import app.location.CityLocator
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.City
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleUntil
+import stubserver.startSafetyMapInNewYork
 import viewmodel.SafetyMapViewModel
-import java.util.concurrent.TimeUnit
 
 /**
  * With the crime types the app loads at its start, the safety map's type popup lists the server's types
@@ -31,14 +28,6 @@ class SafetyTypeTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
     }
 
     private fun texts(v: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
@@ -52,29 +41,24 @@ class SafetyTypeTest {
     @Test
     fun eventsByType() {
         runBlocking { CrimeTypeConfigLoader().loadCrimeTypeConfig() }
-        val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
-            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
-        CityLocator.saveCurrentCity(false, nyc, false)
-        val activity = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
-        // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
-        activity.onCitySelected(true, nyc)
+        val activity = startSafetyMapInNewYork()
         val model = ViewModelProvider(activity)[SafetyMapViewModel::class.java]
         // The types of the events the screen takes for its current choice of days and type.
         fun shown() = model.safeEvenResult.value?.takeIf { it.topCategory == activity.topCategory && it.reportType == activity.reportType }
             ?.map?.values?.flatten()?.map { it.category }?.sorted()
-        idleUntil { !shown().isNullOrEmpty() }
+        idleUntil(30_000, pause = 50) { !shown().isNullOrEmpty() }
         assertEquals(listOf("Theft"), shown())
 
         activity.binding.actionSelectDate.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_type30_day).performClick()
-        idleUntil { shown()?.size == 3 }
+        idleUntil(30_000, pause = 50) { shown()?.size == 3 }
         assertEquals(listOf("Assault", "Burglary", "Theft"), shown())
 
         // The type popup lists the server's types from the config loaded at the app's start.
         activity.binding.actionSelectType.performClick()
         assertEquals(listOf("Property Crime", "Violent Crime"), popupTexts().map { it.text.toString() })
         popupTexts().first { it.text == "Violent Crime" }.performClick()
-        idleUntil { shown() == listOf("Assault") }
+        idleUntil(30_000, pause = 50) { shown() == listOf("Assault") }
         assertEquals(listOf("Assault"), shown())
     }
 }

@@ -1,25 +1,23 @@
 package com.zaldatix.android.brivobex.ui.push
 
 import android.app.KeyguardManager
-import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.service.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import receiver.FullScreenAllowedNotificationManager
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.postPush
+import stubserver.openPushed
 
 /**
  * A crime-map report push (notice type 22) on a locked screen posts the report (id 10013), whose
@@ -41,21 +39,13 @@ class CrimeReportPushActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
-        val message = RemoteMessage.Builder("app").setData(mapOf(
+        val nm = postPush(mapOf(
             "notice_type" to "22", "push_group" to "0", "push_id" to "p-crime", "title" to "Crime map",
             "crime_map_report" to "{\"country\":\"US\",\"admin_name\":\"New York\",\"city_name\":\"New York City\",\"count1\":4,\"count2\":2,\"list\":[]}",
-            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}")).build()
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
-        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val deadline = System.currentTimeMillis() + 15_000
-        while (shadowOf(nm).getNotification(10013) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        }
-        val fullScreen = shadowOf(shadowOf(nm).getNotification(10013).fullScreenIntent).savedIntent
-        assertEquals(CrimeReportPushActivity::class.java.name, fullScreen.component?.className)
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}"))
+        idleUntil(15_000, step = 500) { shadowOf(nm).getNotification(10013) != null }
 
-        val screen = Robolectric.buildActivity(CrimeReportPushActivity::class.java, fullScreen).setup().get()
+        val screen = openPushed(CrimeReportPushActivity::class.java, shadowOf(nm).getNotification(10013).fullScreenIntent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("${app.getString(R.string.App_Map_Report_Sum)}: 4", screen.findViewById<TextView>(R.id.tv_total).text.toString())
     }

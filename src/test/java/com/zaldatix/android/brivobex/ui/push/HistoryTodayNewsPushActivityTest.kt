@@ -1,19 +1,14 @@
 package com.zaldatix.android.brivobex.ui.push
 
 import android.app.KeyguardManager
-import android.app.NotificationManager
 import android.content.Context
 import android.graphics.Bitmap
-import android.os.Looper
 import android.widget.TextView
-import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.service.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,8 +16,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import receiver.FullScreenAllowedNotificationManager
 import stubserver.LocalServer
+import stubserver.idleUntil
+import stubserver.postPush
+import stubserver.openPushed
 import java.io.ByteArrayOutputStream
-import java.util.concurrent.TimeUnit
 
 /**
  * A "today in history" push (notice type 7) on a locked screen posts the story, whose full-screen
@@ -50,27 +47,15 @@ class HistoryTodayNewsPushActivityTest {
         }
         LocalServer.server.store().putFile("h1002.png", cover.toByteArray())
         val title = "Moon landing: 57 years since the first steps"
-        val message = RemoteMessage.Builder("app").setData(mapOf(
+        val nm = postPush(mapOf(
             "notice_type" to "7", "push_group" to "0", "push_id" to "p-history", "jump_param1" to "1002",
             "res_id" to "1002", "title" to title, "content" to "On this day in 1969",
             "imgUrl" to LocalServer.server.baseUrl() + "files/h1002.png",
-            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}")).build()
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
-        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val deadline = System.currentTimeMillis() + 15_000
-        while (shadowOf(nm).allNotifications.none { it.fullScreenIntent != null } && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        }
-        val fullScreen = shadowOf(shadowOf(nm).allNotifications.first { it.fullScreenIntent != null }.fullScreenIntent).savedIntent
-        assertEquals(HistoryTodayNewsPushActivity::class.java.name, fullScreen.component?.className)
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}"))
+        idleUntil(15_000, step = 500) { shadowOf(nm).allNotifications.any { it.fullScreenIntent != null } }
 
-        val screen = Robolectric.buildActivity(HistoryTodayNewsPushActivity::class.java, fullScreen).setup().get()
-        val shown = System.currentTimeMillis() + 10_000
-        while (screen.findViewById<TextView>(R.id.tv_news_title).text.isEmpty() && System.currentTimeMillis() < shown) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        }
+        val screen = openPushed(HistoryTodayNewsPushActivity::class.java, shadowOf(nm).allNotifications.first { it.fullScreenIntent != null }.fullScreenIntent)
+        idleUntil(10_000, step = 500) { screen.findViewById<TextView>(R.id.tv_news_title).text.isNotEmpty() }
         assertEquals(title, screen.findViewById<TextView>(R.id.tv_news_title).text.toString())
     }
 }

@@ -1,27 +1,24 @@
 package com.zaldatix.android.brivobex.ui.push
 
 import android.app.KeyguardManager
-import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import android.widget.TextView
-import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.service.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import receiver.FullScreenAllowedNotificationManager
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.postPush
+import stubserver.openPushed
 
 /**
  * A morning-paper push (notice type 5) carrying three server stories, on a locked screen, posts the
@@ -38,14 +35,6 @@ class MorningNightPaperActivityTest {
         com.zaldatix.android.brivobex.NewsApplication.isLaunched = false
     }
 
-    private fun idle(seconds: Int, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        }
-    }
-
     @Test
     fun morningPaperOnLockedScreenOpensPaperScreen() {
         val app = RuntimeEnvironment.getApplication()
@@ -57,18 +46,14 @@ class MorningNightPaperActivityTest {
                 addProperty("news_id", n.get("news_id").asString); addProperty("title", n.get("title").asString)
             }) }
         }
-        val message = RemoteMessage.Builder("app").setData(mapOf(
+        val nm = postPush(mapOf(
             "notice_type" to "5", "push_group" to "0", "push_id" to "p-paper", "title" to "Morning paper",
             "news_list" to list.toString(),
-            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}")).build()
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
-        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        idle(15) { shadowOf(nm).getNotification(10007)?.fullScreenIntent != null }
-        val fullScreen = shadowOf(shadowOf(nm).getNotification(10007).fullScreenIntent).savedIntent
-        assertEquals(MorningNightPaperActivity::class.java.name, fullScreen.component?.className)
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}"))
+        idleUntil(15_000, step = 500) { shadowOf(nm).getNotification(10007)?.fullScreenIntent != null }
 
-        val screen = Robolectric.buildActivity(MorningNightPaperActivity::class.java, fullScreen).setup().get()
-        idle(10) { screen.findViewById<TextView>(R.id.tv_title1)?.text?.isNotEmpty() == true }
+        val screen = openPushed(MorningNightPaperActivity::class.java, shadowOf(nm).getNotification(10007).fullScreenIntent)
+        idleUntil(10_000, step = 500) { screen.findViewById<TextView>(R.id.tv_title1)?.text?.isNotEmpty() == true }
         assertEquals(stories[0].get("title").asString, screen.findViewById<TextView>(R.id.tv_title1).text.toString())
     }
 }

@@ -1,25 +1,23 @@
 package com.zaldatix.android.brivobex.ui.push
 
 import android.app.KeyguardManager
-import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.widget.TextView
-import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.service.FCMService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import receiver.FullScreenAllowedNotificationManager
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.postPush
+import stubserver.openPushed
 
 /**
  * A bad-weather push (notice type 26) on a locked screen posts the warning (id 10016), whose
@@ -42,21 +40,13 @@ class WeatherWarningPushActivityTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).setKeyguardLocked(true)
         val warning = "Heat Advisory: heat index values up to 105F"
-        val message = RemoteMessage.Builder("app").setData(mapOf(
+        val nm = postPush(mapOf(
             "notice_type" to "26", "push_group" to "0", "push_id" to "p-warn", "title" to "Heat Advisory",
             "content" to warning,
-            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}")).build()
-        Robolectric.buildService(FCMService::class.java).create().get().onMessageReceived(message)
-        val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val deadline = System.currentTimeMillis() + 15_000
-        while (shadowOf(nm).getNotification(10016) == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-        }
-        val fullScreen = shadowOf(shadowOf(nm).getNotification(10016).fullScreenIntent).savedIntent
-        assertEquals(WeatherWarningPushActivity::class.java.name, fullScreen.component?.className)
+            "push_conf" to "{\"start_time\":0,\"end_time\":86400,\"screen_status\":1,\"use_ac\":1}"))
+        idleUntil(15_000, step = 500) { shadowOf(nm).getNotification(10016) != null }
 
-        val screen = Robolectric.buildActivity(WeatherWarningPushActivity::class.java, fullScreen).setup().get()
+        val screen = openPushed(WeatherWarningPushActivity::class.java, shadowOf(nm).getNotification(10016).fullScreenIntent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(warning, screen.findViewById<TextView>(R.id.tv_warning).text.toString())
     }

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.settings
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
+import stubserver.idleUntil
 import ui.home.local.NorLocalFragment
-import java.util.concurrent.TimeUnit
 
 /**
  * Manage cities from the local tab: a city searched there is followed and gets its own page of news on
@@ -35,14 +34,6 @@ class FollowCityTest {
         LocalServer.server
     }
 
-    private fun idleUntil(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-    }
-
     private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
@@ -51,10 +42,10 @@ class FollowCityTest {
     @Test
     fun followedCityGetsItsPageAndManageSwitchesToIt() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idleUntil { main.findViewById<View>(R.id.navigation_local) != null }
+        idleUntil(20_000, pause = 50) { main.findViewById<View>(R.id.navigation_local) != null }
         main.findViewById<View>(R.id.navigation_local).performClick()
         fun local() = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().firstOrNull()
-        idleUntil { local()?.binding?.pager?.adapter != null }
+        idleUntil(20_000, pause = 50) { local()?.binding?.pager?.adapter != null }
         val local = local()!!
 
         // The local tab's add button opens the manage screen; its search follows the tapped city.
@@ -67,11 +58,11 @@ class FollowCityTest {
         search.findViewById<TextView>(R.id.input_city_key).text = "San Fr"
         val found = search.findViewById<RecyclerView>(R.id.rv_city_list)
         fun sf() = rows(found).firstOrNull { (it as? CityListAdapter.CityViewHolder)?.city?.cityName == "San Francisco" }
-        idleUntil { sf() != null }
+        idleUntil(20_000, pause = 50) { sf() != null }
         sf()!!.itemView.performClick()
 
         fun sfPage() = local.pagerAdapter.fragments.filterIsInstance<NorLocalFragment>().firstOrNull { it.getCityId() == "us-sf" }
-        idleUntil { sfPage()?.newsAdapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true }
+        idleUntil(20_000, pause = 50) { sfPage()?.newsAdapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true }
         val news = sfPage()!!.newsAdapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.title }
         val sfNews = setOf("Chipmaker unveils low-power laptop processor", "Startup raises funding for battery recycling")
         assertTrue(news.toString(), news.isNotEmpty() && sfNews.containsAll(news))
@@ -81,9 +72,9 @@ class FollowCityTest {
             shadowOf(main).nextStartedActivity ?: manage.intent).setup().get()
         val followed = again.findViewById<RecyclerView>(R.id.follow_city)
         fun sfRow() = rows(followed).firstOrNull { (it as? ManageCitiesAdapter.FollowCityViewHolder)?.binding?.cityName?.text?.contains("San Francisco") == true }
-        idleUntil { sfRow() != null }
+        idleUntil(20_000, pause = 50) { sfRow() != null }
         sfRow()!!.itemView.performClick()
-        idleUntil { local.binding!!.pager.currentItem != 0 }
+        idleUntil(20_000, pause = 50) { local.binding!!.pager.currentItem != 0 }
         assertEquals(local.pagerAdapter.fragments.indexOfFirst { it === sfPage() }, local.binding!!.pager.currentItem)
         assertTrue(again.isFinishing)
     }

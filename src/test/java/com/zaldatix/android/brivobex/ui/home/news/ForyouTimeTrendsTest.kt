@@ -3,13 +3,11 @@ package com.zaldatix.android.brivobex.ui.home.news
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import app.binding.HorizontalPagerBinding
 import app.cards.ForyouFragment
 import app.cards.keywordString
 import app.news.adapter.ForyouHeaderHolder2
 import com.zaldatix.android.brivobex.model.NewsModel
-import com.zaldatix.android.brivobex.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
+import stubserver.startForyouFeed
 
 /**
  * On a phone with more than 3 GB the For You header is a pager; its "Latest trends" tab shows the server's
@@ -35,24 +34,13 @@ class ForyouTimeTrendsTest {
         LocalServer.server
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            if (what()) break
-        }
-    }
-
     @Test
     fun timeTrendsPageShowsTheServersTrendsAndOpensTheirScreen() {
         val am = RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 4L shl 30 })
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var fragment: ForyouFragment? = null
-        waitFor {
-            fragment = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
-                .filterIsInstance<ForyouFragment>().firstOrNull()
+        val activity = startForyouFeed {
+            fragment = it
             fragment?.newsAdapter?.currentList?.any { it is NewsModel.ForyouHeaderItem2 } == true
         }
         val list = fragment!!.binding!!.newsList
@@ -65,7 +53,7 @@ class ForyouTimeTrendsTest {
             (t.getChildAt(it) as? android.widget.TextView)?.text == activity.getString(com.zaldatix.android.brivobex.R.string.App_Trend_Latest) } })
         tab.performClick()
         var page: ForyouTopTimeTrendsFragment? = null
-        waitFor {
+        idleUntil(20_000, step = 100, idleFirst = true) {
             page = fragment!!.childFragmentManager.fragments.filterIsInstance<ForyouTopTimeTrendsFragment>().firstOrNull()
             page?.vb?.tvTitle1?.text?.isNotEmpty() == true
         }
@@ -80,7 +68,7 @@ class ForyouTimeTrendsTest {
         val more = shadowOf(activity).nextStartedActivity
         assertEquals(TopTimeTrendsDetailActivity::class.java.name, more!!.component!!.className)
         val screen = Robolectric.buildActivity(TopTimeTrendsDetailActivity::class.java, more).setup().get()
-        waitFor { (screen.binding.listTimeTrends.adapter?.itemCount ?: 0) > 0 }
+        idleUntil(20_000, step = 100, idleFirst = true) { (screen.binding.listTimeTrends.adapter?.itemCount ?: 0) > 0 }
         assertEquals(keyword, screen.trendsByType.values.first().first().keywordString)
     }
 }

@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.weather
 
 import android.content.Intent
-import android.os.Looper
 import app.location.CityLocator
 import com.zaldatix.android.brivobex.model.City
 import json.JsonUtils
@@ -13,9 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /** The weather screen of the current city: now, hours and days from the server; the unit switch turns °F into °C. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,26 +23,18 @@ class WeatherDetailTest {
         LocalServer.server
     }
 
-    private fun idleUntil(millis: Long = 30_000, until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!until() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-    }
-
     @Test
     fun showsWeatherAndSwitchesUnit() {
         val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128, lng = -74.006,
             cityNameAscii = "New York", stateNameAscii = "New York", adminCode = "NY", serviceCityId = "us-nyc")
         // The start locates the user by IP (the server's user) when no city is chosen; the user's own choice comes after it.
-        idleUntil(5_000) { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
+        idleUntil(5_000, pause = 50) { com.tencent.mmkv.MMKV.defaultMMKV().decodeString("key_current_city_bean") != null }
         CityLocator.saveCurrentCity(false, nyc, true)
         val intent = Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity::class.java)
             .putExtra("from", "Local").putExtra("city", JsonUtils.toJson(nyc))
         val activity = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get()
         val b = activity.binding
-        idleUntil { b.titleText.text.isNotEmpty() && b.hourWeatherView.points.isNotEmpty() && b.dayWeatherView.days.isNotEmpty() }
+        idleUntil(30_000, pause = 50) { b.titleText.text.isNotEmpty() && b.hourWeatherView.points.isNotEmpty() && b.dayWeatherView.days.isNotEmpty() }
         val fahrenheit = b.titleText.text.toString().toInt()
         assertEquals("°F", b.tempUnit1.text.toString())
         assertTrue(b.hourWeatherView.points.isNotEmpty())
@@ -52,7 +42,7 @@ class WeatherDetailTest {
 
         b.unitSwitch.performClick()
         val celsius = Math.round((fahrenheit - 32) / 1.8).toString()
-        idleUntil { b.titleText.text.toString() == celsius }
+        idleUntil(30_000, pause = 50) { b.titleText.text.toString() == celsius }
         assertEquals(celsius, b.titleText.text.toString())
         assertEquals("°C", b.tempUnit1.text.toString())
     }

@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.news.detail
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -25,8 +24,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleUntil
 import ui.dialog.ShareSheetDialog
-import java.util.concurrent.TimeUnit
 
 /** A news detail: a web news shows its page, the share button reaches the system chooser with the server's link, the footer's not-interested reaches the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +33,6 @@ class NewsDetailActionsTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun settle(ms: Long, done: () -> Boolean = { false }): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-        return done()
     }
 
     private fun open(id: Long): NewsDetailActivity {
@@ -56,7 +45,7 @@ class NewsDetailActionsTest {
     @Test
     fun webNewsLoadsItsPage() {
         val detail = open(1015)
-        settle(30_000) { (detail.currentFragment as? NewsContentWebFragment)?.webView != null }
+        idleUntil(30_000) { (detail.currentFragment as? NewsContentWebFragment)?.webView != null }
         val web: WebView = (detail.currentFragment as NewsContentWebFragment).webView!!
         assertEquals("https://ledgerstreet.example/ferry-timetable", shadowOf(web).lastLoadedUrl)
     }
@@ -64,14 +53,14 @@ class NewsDetailActionsTest {
     @Test
     fun shareReachesTheChooserWithTheLink() {
         val detail = open(1001)
-        settle(30_000) { detail.news != null }
+        idleUntil(30_000) { detail.news != null }
         detail.binding.likeShareView.findViewById<View>(R.id.action_share).performClick()
         val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         var sheet: ShareSheetDialog? = null
-        assertTrue(settle(10_000) { sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareSheetDialog>().firstOrNull(); sheet?.view != null })
+        assertTrue(idleUntil(10_000) { sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareSheetDialog>().firstOrNull(); sheet?.view != null })
         sheet!!.requireView().findViewById<View>(R.id.item_more).performClick()
         var chooser: Intent? = null
-        settle(10_000) { chooser = shadowOf(share).nextStartedActivity; chooser != null }
+        idleUntil(10_000) { chooser = shadowOf(share).nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
         val send = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
@@ -83,13 +72,13 @@ class NewsDetailActionsTest {
     fun notInterestedFromTheFooterReachesTheServer() {
         val detail = open(1002)
         val list = { detail.currentFragment?.view?.let { findList(it) } }
-        settle(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+        idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
         val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
         list()!!.scrollToPosition(at)
         var footer: NewsFooterHolder? = null
-        settle(5_000) { footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder; footer != null }
+        idleUntil(5_000) { footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder; footer != null }
         footer!!.binding.mbNotInterest.performClick()
-        assertTrue(settle(10_000) { LocalServer.server.store().users.values.any { 1002L in it.uninterested } })
+        assertTrue(idleUntil(10_000) { LocalServer.server.store().users.values.any { 1002L in it.uninterested } })
     }
 
     private fun findList(view: View): RecyclerView? {

@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.ui.news.media
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /** Following a media: from its page (and unfollowing), and from media discovery, after which the followed-media screen shows it and its news. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,16 +33,6 @@ class MediaFollowTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun settle(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-        return done()
     }
 
     private fun followedOnServer(mediaId: Long) = LocalServer.server.store().users.values.any { it.followedMedia.containsKey(mediaId) }
@@ -54,15 +43,15 @@ class MediaFollowTest {
         SelneTixActivity.start(host, 2, false)
         val page = Robolectric.buildActivity(SelneTixActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val header = page.binding.llHeader
-        assertTrue(settle(10_000) { header.tvMediaName.text == "Circuit Wire" })
+        assertTrue(idleUntil(10_000) { header.tvMediaName.text == "Circuit Wire" })
         assertEquals(page.getString(R.string.App_Common_Follow), header.tvFollow.text.toString())
 
         header.llyFollow.performClick()
-        assertTrue(settle(10_000) { followedOnServer(2) && header.tvFollow.text == page.getString(R.string.App_Following) })
+        assertTrue(idleUntil(10_000) { followedOnServer(2) && header.tvFollow.text == page.getString(R.string.App_Following) })
 
-        settle(1_500) { false } // past the button's debounce
+        idleUntil(1_500) { false } // past the button's debounce
         header.llyFollow.performClick()
-        assertTrue(settle(10_000) { !followedOnServer(2) && header.tvFollow.text == page.getString(R.string.App_Common_Follow) })
+        assertTrue(idleUntil(10_000) { !followedOnServer(2) && header.tvFollow.text == page.getString(R.string.App_Common_Follow) })
     }
 
     /** The device is online (the lists show their items only then). */
@@ -81,7 +70,7 @@ class MediaFollowTest {
         val discovery = Robolectric.buildActivity(DiscoveryMediaActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         var category: DiscoveryCategoryFragment? = null
         val media = { (category?.adapter as MediaAdapter?)?.items.orEmpty() }
-        assertTrue(settle(10_000) {
+        assertTrue(idleUntil(10_000) {
             category = all(discovery.supportFragmentManager.fragments).filterIsInstance<DiscoveryCategoryFragment>().firstOrNull()
             media().any { it.mediaName == "Ledger Street" }
         })
@@ -89,14 +78,14 @@ class MediaFollowTest {
         val list = findList(category!!.requireView())!!
         list.scrollToPosition(at)
         var row: MediaAdapter.MediaViewHolder? = null
-        settle(5_000) { row = list.findViewHolderForAdapterPosition(at) as? MediaAdapter.MediaViewHolder; row != null }
+        idleUntil(5_000) { row = list.findViewHolderForAdapterPosition(at) as? MediaAdapter.MediaViewHolder; row != null }
         row!!.binding.nameText.performClick()
-        assertTrue(settle(10_000) { followedOnServer(4) })
+        assertTrue(idleUntil(10_000) { followedOnServer(4) })
 
         val followed = Robolectric.buildActivity(FollowedMediaActivity::class.java).setup().get()
         var feed: FollowFragment? = null
         val shown = { feed?.adapter?.currentList.orEmpty() }
-        assertTrue(settle(10_000) {
+        assertTrue(idleUntil(10_000) {
             feed = followed.supportFragmentManager.fragments.filterIsInstance<FollowFragment>().firstOrNull()
             shown().any { it is NewsModel.CommonNewsItem }
         })

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleUntil
 
 /** The search screen: a keyword typed and searched from the keyboard lists the matching media in the media tab;
  * the clear button then empties the box and hides the results. */
@@ -29,16 +29,6 @@ class SearchMediaTabTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun settle(ms: Long, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            if (done()) return true
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
-        return done()
     }
 
     @Test
@@ -51,15 +41,15 @@ class SearchMediaTabTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         SearchActivity.start(host, 1, null)
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        assertTrue(settle(5_000) { search.binding.etKey.isEnabled })
+        assertTrue(idleUntil(5_000) { search.binding.etKey.isEnabled })
         search.binding.etKey.requestFocus()
         search.binding.etKey.setText("Harbor")
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(settle(5_000) { search.binding.pagerResult.height > 0 })
+        assertTrue(idleUntil(5_000) { search.binding.pagerResult.height > 0 })
         search.binding.tblResult.getTabAt(2)!!.select()
 
         val texts = mutableListOf<String>()
-        assertTrue(texts.toString(), settle(10_000) {
+        assertTrue(texts.toString(), idleUntil(10_000) {
             val tab = search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()
             texts.clear()
             tab?.view?.let { collect(it, texts) }

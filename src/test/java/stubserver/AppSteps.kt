@@ -1,0 +1,71 @@
+package stubserver
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.os.Looper
+import app.cards.ForyouFragment
+import app.location.CityLocator
+import com.google.firebase.messaging.RemoteMessage
+import com.zaldatix.android.brivobex.model.City
+import com.zaldatix.android.brivobex.service.FCMService
+import com.zaldatix.android.brivobex.ui.MainActivity
+import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
+
+/** Steps several tests take the same way. */
+
+/**
+ * Idles the main looper [step] ms a round, [pause] ms of real time apart, until [until] holds or [millis] have
+ * passed; whether it held. With [idleFirst] a round idles before it looks (and the last look is the last round's).
+ */
+fun idleUntil(millis: Long, pause: Long = 100, step: Long = 200, idleFirst: Boolean = false, until: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + millis
+    while (System.currentTimeMillis() < end) {
+        if (!idleFirst && until()) return true
+        Thread.sleep(pause)
+        shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
+        if (idleFirst && until()) return true
+    }
+    return !idleFirst && until()
+}
+
+/** The safety map started with New York as current city, and New York picked on the map. */
+fun startSafetyMapInNewYork(): SafetyMapActivity {
+    val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
+        lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
+    CityLocator.saveCurrentCity(false, nyc, false)
+    val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+    // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
+    map.onCitySelected(true, nyc)
+    return map
+}
+
+/** The main screen started, once [shows] holds for its For You feed (at most 20 s). */
+fun startForyouFeed(shows: (ForyouFragment?) -> Boolean): MainActivity {
+    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    idleUntil(20_000, step = 100, idleFirst = true) {
+        shows(activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .filterIsInstance<ForyouFragment>().firstOrNull())
+    }
+    return activity
+}
+
+/** Hands [data] to the app's FCM service as a push message; the notification manager the push goes to. */
+fun postPush(data: Map<String, String>): NotificationManager {
+    Robolectric.buildService(FCMService::class.java).create().get()
+        .onMessageReceived(RemoteMessage.Builder("app").setData(data).build())
+    return RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+}
+
+/** The [screen] a push notification's [intent] opens, started (failing when it opens another screen). */
+fun <T : Activity> openPushed(screen: Class<T>, intent: PendingIntent): T {
+    val opened = shadowOf(intent).savedIntent
+    assertEquals(screen.name, opened.component?.className)
+    return Robolectric.buildActivity(screen, opened).setup().get()
+}
