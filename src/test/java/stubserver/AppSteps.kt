@@ -5,13 +5,19 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.FragmentActivity
 import app.cards.ForyouFragment
 import app.location.CityLocator
+import app.news.detail.NewsDetailNavigator
 import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.model.City
+import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.service.FCMService
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+import json.GsonProvider
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +39,20 @@ fun idleUntil(millis: Long, pause: Long = 100, step: Long = 200, idleFirst: Bool
         if (idleFirst && until()) return true
     }
     return !idleFirst && until()
+}
+
+/** Idles the main looper [rounds] times, [step] ms a round, [pause] ms of real time apart. */
+fun idleRounds(rounds: Int, pause: Long = 100, step: Long = 200) = repeat(rounds) {
+    Thread.sleep(pause)
+    shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
+}
+
+/** The detail screen of the news in [json], opened as a list opens it (NewsDetailNavigator, from For You). */
+fun openNewsDetail(json: String): NewsDetailActivity {
+    val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    val news = GsonProvider.getGson().fromJson(json, News::class.java)
+    NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
+    return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 }
 
 /** The safety map started with New York as current city, and New York picked on the map. */

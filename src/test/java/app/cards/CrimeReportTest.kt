@@ -1,7 +1,6 @@
 package app.cards
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A tapped crime report push on the main screen opens the city's crime report, its counts by crime type. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +30,7 @@ class CrimeReportTest {
         LocalServer.server
     }
 
-    private fun settle(times: Int) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle(times: Int) = idleRounds(times, step = 100)
 
     @Test
     fun crimeReportPushShowsTheCitysReport() {

@@ -1,6 +1,5 @@
 package app.follow
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -22,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /**
  * Me -> Following: a new user follows nothing, so the list offers only the media discovery cell; once the
@@ -36,10 +35,7 @@ class FollowTabTest {
         LocalServer.server
     }
 
-    private fun settle(times: Int) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle(times: Int) = idleRounds(times, step = 100)
 
     private fun waitFor(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000

@@ -1,6 +1,5 @@
 package app.home
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,10 +16,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The Local tab shows the news of the city the user chose, from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +29,7 @@ class LocalTabTest {
         LocalServer.server
     }
 
-    private fun settle(times: Int) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle(times: Int) = idleRounds(times, step = 100)
 
     @Test
     fun localTabShowsTheChosenCitysNews() {

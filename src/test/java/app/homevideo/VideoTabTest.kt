@@ -1,6 +1,5 @@
 package app.homevideo
 
-import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.media3.ui.PlayerView
@@ -14,11 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.Store
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The Video tab lists the server's videos; the page the user swipes to plays its video. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +27,7 @@ class VideoTabTest {
         LocalServer.server
     }
 
-    private fun settle(times: Int) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle(times: Int) = idleRounds(times, step = 100)
 
     @Test
     fun videoTabListsTheServersVideosAndPlaysTheOneOpened() {

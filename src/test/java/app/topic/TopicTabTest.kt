@@ -1,6 +1,5 @@
 package app.topic
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,10 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The home screen's Topic tab holds a page per server topic; the first page lists that topic's news. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +30,7 @@ class TopicTabTest {
         LocalServer.server
     }
 
-    private fun settle(times: Int) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle(times: Int) = idleRounds(times, step = 100)
 
     @Test
     fun topicTabListsTheTopicsNews() {

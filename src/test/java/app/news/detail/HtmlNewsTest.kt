@@ -1,24 +1,19 @@
 package app.news.detail
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import app.binding.NewsContentFragmentBinding
 import app.news.holder.NewsCardHolder
 import app.news.holder.NewsWebViewHolder
-import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ParagraphModel
-import com.zaldatix.android.brivobex.network.req.LoadParamBean
-import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
-import json.GsonProvider
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.openNewsDetail
 
 /**
  * An html news (content_type 1) opened as a list opens it shows its html body in the detail's web view row; once the
@@ -33,10 +28,7 @@ class HtmlNewsTest {
 
     @Test
     fun htmlNewsShowsItsBody() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val news = GsonProvider.getGson().fromJson("""{"news_id":1016,"title":"Night market returns to the waterfront"}""", News::class.java)
-        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val detail = openNewsDetail("""{"news_id":1016,"title":"Night market returns to the waterfront"}""")
         fun bodyData(): String? {
             val page = detail.currentFragment as? NewsContentHtmlFragment ?: return null
             val at = page.adapter?.currentList.orEmpty().indexOfFirst { it is ParagraphModel.HtmlParagraph }

@@ -4,22 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
-import com.zaldatix.android.brivobex.network.req.LoadParamBean
-import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
-import json.GsonProvider
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.openNewsDetail
 
 /** A news detail lists below its text the related news the server finds for it (1007 shares the tag "transit" with 1001). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +26,7 @@ class RelatedNewsTest {
 
     @Test
     fun detailShowsRelatedNews() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val news = GsonProvider.getGson().fromJson("""{"news_id":1001,"title":"City council approves new subway line"}""", News::class.java)
-        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val detail = openNewsDetail("""{"news_id":1001,"title":"City council approves new subway line"}""")
         var content: BaseNewsContentFragment<*>? = null
         var rows = emptyList<Long>()
         val deadline = System.currentTimeMillis() + 20_000

@@ -1,6 +1,5 @@
 package ui.home.local
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,10 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A followed city gets its own page (NorLocalFragment) in the Local tab, listing that city's news. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,10 +32,7 @@ class NorLocalTabTest {
         LocalServer.server
     }
 
-    private fun settle(times: Int) = repeat(times) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle(times: Int) = idleRounds(times, step = 100)
 
     @Test
     fun followedCityPageShowsThatCitysNews() {

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui
 
-import android.os.Looper
 import android.view.KeyEvent
 import com.zaldatix.android.brivobex.R
 import org.junit.Assert.assertEquals
@@ -11,10 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /**
  * The main screen's badges (video until the video tab is opened, me while no city was chosen from Me) and its
@@ -28,10 +26,7 @@ class MainBackBadgesTest {
         LocalServer.server
     }
 
-    private fun settle() = repeat(10) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle() = idleRounds(10, pause = 50, step = 100)
 
     @Test
     fun badgesClearAndBackPressesLeadToExit() {

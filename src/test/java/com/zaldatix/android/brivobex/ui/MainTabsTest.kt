@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui
 
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import app.home.MainLocalFragment
 import app.home.NewsFragment
@@ -12,10 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** Tapping the bottom bar's items shows that tab's fragment and hides the others. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +25,7 @@ class MainTabsTest {
         org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
-    private fun settle() = repeat(10) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-    }
+    private fun settle() = idleRounds(10, pause = 50, step = 100)
 
     @Test
     fun bottomBarItemsShowTheirTabs() {

@@ -6,13 +6,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity
-import app.news.detail.NewsDetailNavigator
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.News
-import com.zaldatix.android.brivobex.network.req.LoadParamBean
-import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
-import json.GsonProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -25,6 +19,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.openNewsDetail
 
 /** An opened news item shows a banner under its text, drawn through the ad stand-in; its show is reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +38,7 @@ class NewsDetailBannerTest {
     fun theNewsDetailShowsABanner() {
         online()
         AdHelper.prepare() // as the splash does
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val news = GsonProvider.getGson().fromJson("""{"news_id":1001,"title":"City council approves new subway line"}""", News::class.java)
-        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val detail = openNewsDetail("""{"news_id":1001,"title":"City council approves new subway line"}""")
         val slot = detail.findViewById<BannerAdContainer>(R.id.banner_ad).findViewById<ViewGroup>(R.id.rl_ad)
         val events = LocalServer.server.store().events
         val shown = { synchronized(LocalServer.server.store()) { events.any { it.get("event")?.asString == "Sum_BannerAd_Show_YksxM" } } }

@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.ui.comment
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import app.binding.AcNewsCommentBinding
 import app.binding.CommentMenuBinding
@@ -31,13 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleRounds
 import ui.dialog.CommentMenuDialogFragment
 import ui.dialog.CommentMoreFragment
 import ui.dialog.CommunityGuidelinesDialog
 import app.binding.ThreeTextBinding
 import ui.dialog.ConfirmDialog
 import ui.dialog.ReportCommentDialog
-import java.util.concurrent.TimeUnit
 
 /** What a user does to a comment from the comment screen: reply, like, copy, report, hide, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,10 +51,7 @@ class CommentActionsTest {
 
     private val store get() = LocalServer.server.store()
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20, step = 300)
 
     private fun open(): CommentListActivity {
         val list = Robolectric.buildActivity(CommentListActivity::class.java,

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.comment
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.binding.AcNewsCommentBinding
 import app.binding.RefreshListBinding2
@@ -16,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The comment screen lists the server's comments of a news, and a comment written through its input shows in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +27,7 @@ class CommentScreenTest {
         RetryStateHolder.instance
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20, step = 300)
 
     private fun listed(activity: CommentListActivity): List<String> =
         ((activity.getCommentFragment().binding as RefreshListBinding2).recyclerView.adapter as CommentListAdapter).items

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.comment
 
-import android.os.Looper
 import app.binding.RefreshListBinding2
 import app.city.CommentListAdapter
 import app.net.errors.RetryStateHolder
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A comment with more replies than the list shows: its "more replies" row opens the replies screen with all of them. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +27,7 @@ class RepliesListTest {
         RetryStateHolder.instance
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20, step = 300)
 
     @Test
     fun moreRepliesRowOpensAllReplies() {

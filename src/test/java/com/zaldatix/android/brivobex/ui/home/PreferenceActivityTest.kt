@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.home
 
-import android.os.Looper
 import app.cards.PreferenceNewsFragment
 import app.holders.SearchHistoryRepository
 import app.net.errors.UserSession
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A news card's category opens the preference screen: it lists the category's news from the server and follows it. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,10 +25,7 @@ class PreferenceActivityTest {
         LocalServer.server
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20)
 
     @Test
     fun showsTheCategorysNewsAndFollowsIt() {

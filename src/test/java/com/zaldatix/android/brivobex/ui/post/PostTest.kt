@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.post
 
-import android.os.Looper
 import app.binding.NewsListBinding
 import app.binding.PostBinding
 import app.net.errors.RetryStateHolder
@@ -14,9 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A subject's page lists the posts under that subject, and a post written with a subject is published under it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +28,7 @@ class PostTest {
         MMKV.defaultMMKV().encode("last_comment_news_do_login_time", System.currentTimeMillis())
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20, step = 300)
 
     private fun subjectPage(id: Long, name: String): List<Long> {
         val page = Robolectric.buildActivity(SubjectNewsActivity::class.java,

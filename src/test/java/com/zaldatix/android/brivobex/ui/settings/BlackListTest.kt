@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.ActivityBlackListBinding
 import app.binding.CommentMenuBinding
 import app.binding.RefreshListBinding2
@@ -20,11 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleRounds
 import ui.dialog.CommentMenuDialogFragment
 import ui.dialog.ConfirmDialog
-import java.util.concurrent.TimeUnit
 
 /** A comment's author blocked from the comment menu is listed on the black list screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +34,7 @@ class BlackListTest {
         RetryStateHolder.instance
     }
 
-    private fun idle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(15, step = 300)
 
     private fun serverUser() = LocalServer.server.store()
         .user(runBlocking { RetryStateHolder.apiService.fetchUserInfo()!!.data.user.id })!!

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.settings
 
-import android.os.Looper
 import app.binding.DetailPanelBinding
 import app.binding.NewsDetailBinding
 import com.zaldatix.android.brivobex.R
@@ -14,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** From the Me tab's settings entry, the browsing mode chosen on its screen is kept for the screens opened later. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +24,7 @@ class BrowserModeTest {
         LocalServer.server
     }
 
-    private fun settle() = repeat(10) {
-        Thread.sleep(50)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun settle() = idleRounds(10, pause = 50, step = 300)
 
     @Test
     fun textOnlyModeChosenFromSettingsIsKept() {

@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.TopicsManagerBinding
 import app.city.TopicsAdapter
 import app.net.errors.RetryStateHolder
@@ -13,9 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** My topics lists the user's topics from the server; one tapped off is gone from the server after leaving. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +25,7 @@ class MyTopicsTest {
         RetryStateHolder.instance
     }
 
-    private fun idle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(15, step = 300)
 
     private fun serverUser() = LocalServer.server.store()
         .user(runBlocking { RetryStateHolder.apiService.fetchUserInfo()!!.data.user.id })!!

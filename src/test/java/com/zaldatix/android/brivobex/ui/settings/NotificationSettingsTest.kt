@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.ActivityNewsNotificationCategorySettingsBinding
 import app.binding.SettingsSwitchesBinding
 import app.net.errors.RetryStateHolder
@@ -14,9 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The notification settings: a switch turned and the push categories turned off reach the server when the screen is left. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +26,7 @@ class NotificationSettingsTest {
         RetryStateHolder.instance
     }
 
-    private fun idle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(15, step = 300)
 
 
     private fun serverUser() = LocalServer.server.store()

@@ -6,7 +6,6 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
 import app.binding.ShareImageBinding
@@ -30,11 +29,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.LocalServer
+import stubserver.idleRounds
 import ui.dialog.ShareImageToDialog
 import ui.dialog.ShareSheetDialog
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
  * Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook
@@ -54,10 +53,7 @@ class ShareTargetsTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
-    private fun idle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(15, step = 300)
 
     private val link get() = LocalServer.server.baseUrl() + "share/1001"
 

@@ -3,7 +3,6 @@ package com.zaldatix.android.brivobex.ui.share
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import app.net.errors.RetryStateHolder
 import app.repository.offline.NewsRepository
@@ -22,8 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleRounds
 import ui.dialog.ShareSheetDialog
-import java.util.concurrent.TimeUnit
 
 /** Sharing a stored news item: the share sheet opens on it, "copy link" puts the server's share link on the clipboard and does the share task, "more" goes through the chooser. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,10 +34,7 @@ class ShareTest {
         RetryStateHolder.instance
     }
 
-    private fun idle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(15, step = 300)
 
     private fun openSheet(): Pair<ShareAppActivity, ShareSheetDialog> {
         val app = RuntimeEnvironment.getApplication()

@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.task
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.ActivityTaskBinding
 import app.net.errors.RetryStateHolder
 import kotlinx.coroutines.runBlocking
@@ -12,9 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** Checking in on the task screen's first-day card adds that day's points on the server and on the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,10 +23,7 @@ class CheckInTest {
         LocalServer.server
     }
 
-    private fun settle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-    }
+    private fun settle() = idleRounds(15, step = 500)
 
     private fun serverPoints(): Long = runBlocking {
         RetryStateHolder.instance.executeWithConfig { getUserPoints() }.data?.data?.userPoints?.points ?: -1

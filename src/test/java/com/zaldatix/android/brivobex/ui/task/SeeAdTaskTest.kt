@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.ui.task
 
 import adhelper.AdHelper
 import android.content.Intent
-import android.os.Looper
 import app.binding.ActivityTaskBinding
 import app.city.TaskListAdapter
 import app.net.errors.RetryStateHolder
@@ -15,9 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The task screen's watch-a-video task: the reward ad shows, and its reward completes the task on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +30,7 @@ class SeeAdTaskTest {
         }
     }
 
-    private fun settle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-    }
+    private fun settle() = idleRounds(15, step = 500)
 
     private fun serverPoints(): Long = runBlocking {
         RetryStateHolder.instance.executeWithConfig { getUserPoints() }.data?.data?.userPoints?.points ?: -1

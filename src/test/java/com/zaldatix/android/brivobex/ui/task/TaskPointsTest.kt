@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.task
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.ActivityTaskBinding
 import app.binding.TextQuadBinding
 import app.city.TaskListAdapter
@@ -15,9 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The task screen lists the server's tasks, and points are redeemed for a goods item from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +27,7 @@ class TaskPointsTest {
         RetryStateHolder.instance
     }
 
-    private fun settle() = repeat(15) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
-    }
+    private fun settle() = idleRounds(15, step = 500)
 
     private fun open(): TaskActivity {
         settle()

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.home.news
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A day's briefing opened from the listen-news list lists that day's news; the full player shows the news being read. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +26,7 @@ class ListenNewsDetailTest {
         LocalServer.server
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20)
 
     @Test
     fun aDaysBriefingListsItsNewsAndTheFullPlayerShowsTheOneRead() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 import stubserver.LocalServer
 import java.util.Locale
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** Listen news as the for-you toolbar opens it: the server's briefings are listed and one plays. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +31,7 @@ class ListenNewsTest {
         LocalServer.server
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20)
 
     @Test
     fun listsTheServersBriefingsAndPlaysOne() {

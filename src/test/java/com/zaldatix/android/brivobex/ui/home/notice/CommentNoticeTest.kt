@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.notice
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.ActivityBannedAppealBinding
 import app.binding.FragmentNoticeBinding
 import com.zaldatix.android.brivobex.R
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** The notice screen as the Me tab opens it: its comment tab lists the server's notices, mutes one and deletes one. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +28,7 @@ class CommentNoticeTest {
         LocalServer.server
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20)
 
     @Test
     fun commentNoticesAreListedMutedAndDeleted() {

@@ -1,7 +1,6 @@
 package com.zaldatix.android.brivobex.ui.home.notice
 
 import android.content.Intent
-import android.os.Looper
 import app.binding.FragmentNoticeBinding
 import app.binding.ListRefreshBinding
 import com.zaldatix.android.brivobex.R
@@ -20,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
 
 /** A reply notice in the notice tab opens the replies screen with the comment and its replies, each once. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +29,7 @@ class ReplyNoticeTest {
         LocalServer.server
     }
 
-    private fun idle() = repeat(20) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-    }
+    private fun idle() = idleRounds(20)
 
     @Test
     fun aReplyNoticeOpensItsReplies() {

@@ -4,17 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.news.detail.NewsContentWebFragment
-import app.news.detail.NewsDetailNavigator
 import app.news.holder.NewsFooterHolder
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ParagraphModel
-import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
-import json.GsonProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.openNewsDetail
 import ui.dialog.ShareSheetDialog
 
 /** A news detail: a web news shows its page, the share button reaches the system chooser with the server's link, the footer's not-interested reaches the server. */
@@ -36,10 +32,7 @@ class NewsDetailActionsTest {
     }
 
     private fun open(id: Long): NewsDetailActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val news = GsonProvider.getGson().fromJson("""{"news_id":$id,"title":""}""", News::class.java)
-        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
-        return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return openNewsDetail("""{"news_id":$id,"title":""}""")
     }
 
     @Test

@@ -4,22 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.news.detail.NewsDetailNavigator
-import com.zaldatix.android.brivobex.model.News
-import com.zaldatix.android.brivobex.network.req.LoadParamBean
-import json.GsonProvider
 import com.zaldatix.android.brivobex.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.openNewsDetail
 
 /** A news item opened as the For you list opens it shows its title and full story from the server, the loading note gone. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +26,7 @@ class NewsDetailActivityTest {
 
     @Test
     fun opensFromListAndShowsTitleAndContent() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val news = GsonProvider.getGson().fromJson("""{"news_id":1001,"title":"City council approves new subway line"}""", News::class.java)
-        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
-        val intent = shadowOf(host).nextStartedActivity
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        val detail = openNewsDetail("""{"news_id":1001,"title":"City council approves new subway line"}""")
         val texts = mutableListOf<String>()
         val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
         val deadline = System.currentTimeMillis() + 20_000

@@ -2,22 +2,17 @@ package com.zaldatix.android.brivobex.ui.news.detail
 
 import adhelper.AdHelper
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import app.news.detail.NewsDetailNavigator
-import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ParagraphModel
-import com.zaldatix.android.brivobex.network.req.LoadParamBean
-import json.GsonProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.openNewsDetail
 
 /** Tapping a related news item under a news text shows the loaded interstitial; once it closes, the related news opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,10 +31,7 @@ class RelatedNewsAdTest {
     fun aRelatedNewsTapShowsAnInterstitialThenOpensTheNews() {
         AdHelper.prepare() // as the splash does
         AdHelper.preloadAds() // as the app does once the user's device info is in
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val news = GsonProvider.getGson().fromJson("""{"news_id":1001,"title":"City council approves new subway line"}""", News::class.java)
-        NewsDetailNavigator.openNewsDetail(host, news, paramBean = LoadParamBean("ForYou", 0, 0L))
-        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val detail = openNewsDetail("""{"news_id":1001,"title":"City council approves new subway line"}""")
         var content: BaseNewsContentFragment<*>? = null
         var rows = emptyList<Long>()
         val deadline = System.currentTimeMillis() + 20_000
