@@ -122,6 +122,14 @@ final class UserRoutes {
                 if (s(u.p, "join_country").isEmpty()) u.p.addProperty("join_country", s(b, "country"));
                 u.p.addProperty("last_country", s(b, "country"));
             }
+            // The app's server gives a new user the city of its IP; here the first stored city of its country.
+            for (JsonObject x : c.store.cities) {
+                if (!s(u.p, "city_id").isEmpty() || !s(x, "iso").equals(s(u.p, "last_country"))) continue;
+                for (String[] k : new String[][]{{"city", "city_name"}, {"city_show", "city_name"}, {"city_id", "city_id"},
+                        {"lat", "lat"}, {"lon", "lng"}, {"admin_code", "admin_code"}, {"postal_code", "postal_code"}}) {
+                    u.p.addProperty(k[0], s(x, k[1]));
+                }
+            }
             if (!s(b, "app_lang").isEmpty() && s(u.p, "app_lang").isEmpty()) u.p.addProperty("app_lang", s(b, "app_lang"));
             c.store.issueToken(u);
             return authModel(c, u);

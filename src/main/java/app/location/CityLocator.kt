@@ -35,7 +35,7 @@ object CityLocator {
         /** The located city is the current one (now stored). */
         fun onLocationFound(fromIp: Boolean, city: City)
 
-        /** The located city (city1) differs from the current one (city2). */
+        /** The located city differs from the current one: city1 the GPS city, city2 the server's. */
         fun onCityChanged(city1: City, city2: City)
 
         fun onError(code: Int, msg: String)
@@ -356,8 +356,9 @@ object CityLocator {
 
     /**
      * Asks the server for the city at the position. The same city as the stored one is stored
-     * again (onLocationFound); another one is offered (onCityChanged), or stored at once when no
-     * city was stored yet.
+     * again (onLocationFound); another one goes to onCityChanged as both the GPS city (city1, kept
+     * for the switch prompt) and the server's city (city2, the one the handlers apply), or is
+     * stored at once when no city was stored yet.
      */
     fun startGeocoder(cache: Boolean, location: Location, listener: LocationResultListener?) {
         NewsCoroutines.ioScope.launch {
@@ -376,7 +377,7 @@ object CityLocator {
                     }
                     listener?.onLocationFound(false, city)
                 } else {
-                    listener?.onCityChanged(city, current)
+                    listener?.onCityChanged(city, city)
                 }
             }
         }

@@ -35,6 +35,7 @@ import com.zaldatix.android.brivobex.core.eventbus.ForyouFirstPageNewsEvent
 import com.zaldatix.android.brivobex.core.eventbus.GoogleReviewEvent
 import app.base.GoogleReviewHandler
 import app.base.ShortcutEventHandler
+import app.base.DeepLinkHandler
 import app.base.HomeBackPopupHandler
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.LoadDeepLink
@@ -370,6 +371,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         viewModel.popupNewsLiveData.observe(this) { dialogQueue.showNext() }
         viewModel.popupPairLiveData.observe(this) { HomeBackPopupHandler(this)(it) }
+        viewModel.shortsLiveData.observe(this) { DeepLinkHandler(this)(it) }
         NewsUiUtils.setOnSingleClickListener(binding.ivPost) {
             UpEventHelper.sendEvent("Home_Post_Cick")
             PostActivity.start(this, 0)
@@ -1381,6 +1383,9 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         return true
     }
+
+    /** Opens or offers the news a deep link loaded (DeepLinkHandler, once a start). */
+    fun openNewsFromDeepLink(news: News?) = openDeepLinkNews(news)
 
     /**
      * Opens or offers a deep-link news. A null news does nothing. The stored news is removed and

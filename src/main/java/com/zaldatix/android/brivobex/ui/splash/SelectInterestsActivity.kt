@@ -105,14 +105,14 @@ class SelectInterestsActivity : BaseActivity<ActivitySelectInterestsBinding>() {
                     } else {
                         selectedCategories.add(category)
                     }
-                    (binding.rvList.adapter as InterestsAdapter)
+                    (this@SelectInterestsActivity.binding.rvList.adapter as InterestsAdapter)
                         .notifyItemChanged(categoryPosition)
 
                     // Confirm is enabled only while at least one category is selected.
                     if (selectedCategories.isNotEmpty()) {
-                        binding.llConfirm.isEnabled = true
+                        this@SelectInterestsActivity.binding.llConfirm.isEnabled = true
                     } else {
-                        binding.llConfirm.isEnabled = false
+                        this@SelectInterestsActivity.binding.llConfirm.isEnabled = false
                     }
                 }
             }

@@ -2,13 +2,17 @@ package com.zaldatix.android.brivobex.ui.splash
 
 import android.app.Activity
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.MainActivity
+import app.location.CityLocator
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +27,7 @@ import ui.dialog.FullScreenPermissionDialog
 import java.util.concurrent.TimeUnit
 
 /**
- * A fresh install: after the splash the user chooses the country, the interests and the location,
+ * A fresh install: after the splash the user chooses the country, an interest and has the city located,
  * then the main screen opens; the next start goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,10 @@ class FirstRunTest {
             listOf("SelectCountryActivity", "SelectInterestsActivity", "NewGuideLocationActivity", "MainActivity"),
             startApp()
         )
+        // The chosen interest reached the server, and the located city is the one applied.
+        assertEquals(101, LocalServer.server.store().users.values.last().p["preference_list"].asJsonArray[0].asInt)
+        assertNotEquals("", guideCity)
+        assertEquals("San Francisco", CityLocator.getCurrentCity().cityName)
         assertEquals(listOf("MainActivity"), startApp())
     }
 
@@ -64,9 +72,19 @@ class FirstRunTest {
             if (activity in tapped) controller.pause().resume()
             when (activity) {
                 is SelectCountryActivity -> click(activity, R.id.ll_confirm)
-                // No interests are offered here (nothing stores "country_category"), so the user skips.
-                is SelectInterestsActivity -> click(activity, R.id.action_close)
-                is NewGuideLocationActivity -> click(activity, R.id.action_ok)
+                // The user picks the first interest offered, then confirms.
+                is SelectInterestsActivity -> {
+                    if (picked.add(activity)) activity.binding.rvList.getChildAt(0)?.performClick() ?: picked.remove(activity)
+                    click(activity, R.id.ll_confirm)
+                }
+                // The guide names a city; the user has it located instead ("locate me"), in San Francisco.
+                is NewGuideLocationActivity -> {
+                    guideCity = guideCity ?: activity.binding.tvCityName.text.toString()
+                    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
+                    shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+                        Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.7749; longitude = -122.4194 })
+                    click(activity, R.id.action_no)
+                }
             }
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: continue
             if (next.component == null) {
@@ -84,6 +102,8 @@ class FirstRunTest {
     }
 
     private val tapped = HashSet<Activity>()
+    private val picked = HashSet<Activity>()
+    private var guideCity: String? = null
 
     /** The user taps once a screen, when the button shows. */
     private fun click(activity: Activity, id: Int) {

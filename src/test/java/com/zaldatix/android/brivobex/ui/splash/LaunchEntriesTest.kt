@@ -6,10 +6,15 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import app.repository.offline.NewsRepository
+import app.util.UpEventHelper
 import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.ui.MainActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleUntil
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-/** The app's entries other than the launcher icon: a shared-news link and the icon's home-screen shortcuts. */
+/**
+ * The app's entries other than the launcher icon: a shared-news link, a deep link's news on the next start and the
+ * icon's home-screen shortcuts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class LaunchEntriesTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -47,6 +56,20 @@ class LaunchEntriesTest {
             .addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY)!!.activityInfo
         val detail = follow(link.setClassName(app, target.name)) { it is NewsDetailActivity }
+        assertEquals(1001L, detail.intent.getLongExtra("intent_key_news_id", 0L))
+    }
+
+    @Test
+    fun deepLinkNewsOpensOnTheNextStart() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        follow(launcher) { it is MainActivity }
+        val repo = NewsRepository(NewsDb.getDatabase(app))
+        assertTrue(idleUntil(20_000) { runBlocking { repo.getNewsById(1001) } != null })
+        while (shadowOf(app).nextStartedActivity != null) continue
+        // Later in the session a deep link names news 1001 (as AttributionListener keeps it); the user opens the app again.
+        UpEventHelper.openedNewsId = 1001
+        UpEventHelper.pendingNewsId = 1001
+        val detail = follow(launcher) { it is NewsDetailActivity }
         assertEquals(1001L, detail.intent.getLongExtra("intent_key_news_id", 0L))
     }
 
