@@ -122,7 +122,7 @@ final class UserRoutes {
                 if (s(u.p, "join_country").isEmpty()) u.p.addProperty("join_country", s(b, "country"));
                 u.p.addProperty("last_country", s(b, "country"));
             }
-            // The app's server gives a new user the city of its IP; here the first stored city of its country.
+            // The app's server gives a user the city of its IP; here a user without one gets its country's first city.
             for (JsonObject x : c.store.cities) {
                 if (!s(u.p, "city_id").isEmpty() || !s(x, "iso").equals(s(u.p, "last_country"))) continue;
                 for (String[] k : new String[][]{{"city", "city_name"}, {"city_show", "city_name"}, {"city_id", "city_id"},
