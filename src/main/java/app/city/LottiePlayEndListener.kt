@@ -3,7 +3,7 @@ package app.city
 import android.animation.Animator
 import android.view.View
 
-class LottiePlayEndListener(val binding: WebViewVideoAdapter.WebViewVideoViewHolder) : Animator.AnimatorListener {
+class LottiePlayEndListener(val binding: VideoPagerAdapter.WebViewVideoViewHolder) : Animator.AnimatorListener {
     override fun onAnimationStart(animation: Animator) {
     }
 

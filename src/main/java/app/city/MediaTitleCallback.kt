@@ -9,8 +9,8 @@ import android.webkit.ValueCallback
  */
 class MediaTitleCallback(
     private val owner: VideoPagerAdapter.WebViewVideoViewHolder
-) : ValueCallback< Any?> {
-    override fun onReceiveValue(value: Any?) {
+) : ValueCallback<String> {
+    override fun onReceiveValue(value: String?) {
         val title = value as String?
         if (TextUtils.isEmpty(title)) {
             owner.news?.onlyIdTitle()

@@ -2,6 +2,7 @@ package app.city
 
 import android.animation.Animator
 import android.view.View
+import app.city.VideoPagerAdapter.ExoPlayerViewHolder
 
 /**
  * Hides the play animation once it finishes so it does not stay over the content.
@@ -11,7 +12,7 @@ class PlayAnimationListener(val binding: ExoPlayerViewHolder) : Animator.Animato
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        binding.viewBinding.lottiePlay.visibility = View.GONE
+        binding.binding.lottiePlay.visibility = View.GONE
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -1,6 +1,7 @@
 package app.city
 
 import android.view.View
+import app.city.VideoPagerAdapter.WebViewVideoViewHolder
 import app.ui.task.FontSize
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.NewsApplication
@@ -22,8 +23,8 @@ class PlayPauseClickListener(private val holder: WebViewVideoViewHolder) :Functi
 
                 news?.onlyIdTitle()
                 holder.binding.lottiePause.visibility = View.VISIBLE
-                holder.binding.lottiePause.h()
-                holder.binding.seekBarMode.setMode(FontSize.NORMAL)
+                holder.binding.lottiePause.playAnimation()
+                holder.binding.seekBarMode.applyMode(FontSize.NORMAL)
                 holder.binding.divider.layoutParams.height = NewsUiUtils.dpToPx(5).toInt()
                 // The callback receives the script's result after pausing in the page.
                 holder.binding.webView.evaluateJavascript("javascript:pause()", TitleValueCallback(holder))
@@ -35,7 +36,7 @@ class PlayPauseClickListener(private val holder: WebViewVideoViewHolder) :Functi
                 NewsApplication.INSTANCE
                 holder.binding.lottiePause.visibility = View.GONE
                 holder.binding.lottiePlay.visibility = View.VISIBLE
-                holder.binding.lottiePlay.h()
+                holder.binding.lottiePlay.playAnimation()
                 // Play is handed to the page script; the callback receives its result.
                 holder.binding.webView.evaluateJavascript("javascript:play()", NewsTitleCallback(holder))
             }

@@ -14,9 +14,9 @@ class ResetToSmallCoroutine(private val holder: VideoPagerAdapter.WebViewVideoVi
     suspend fun run() {
         delay(1800)
         withContext(Dispatchers.Main) {
-            holder.binding.videoWebView.setSize(FontSize.SMALL)
+            holder.binding.seekBarMode.applyMode(FontSize.SMALL)
             // The container is collapsed to 1 dp, not zero, which keeps it laid out.
-            holder.binding.videoContainer.layoutParams.height = NewsUiUtils.dpToPx(1).toInt()
+            holder.binding.divider.layoutParams.height = NewsUiUtils.dpToPx(1).toInt()
         }
 
     }

@@ -5,11 +5,11 @@ import android.webkit.ValueCallback
 
 class TitleCheckCallback(
     private val owner: VideoPagerAdapter.WebViewVideoViewHolder
-) : ValueCallback< Any?> {
+) : ValueCallback<String> {
     /**
      * A null value casts to a null String and is then treated as empty.
      */
-    override fun onReceiveValue(value: Any?) {
+    override fun onReceiveValue(value: String?) {
         val title = value as String?
         if (TextUtils.isEmpty(title)) {
         } else {

@@ -2,6 +2,7 @@ package app.city
 
 import android.text.TextUtils
 import android.webkit.ValueCallback
+import app.city.VideoPagerAdapter.WebViewVideoViewHolder
 
 class TitleValueCallback(private val holder: WebViewVideoViewHolder) :
     ValueCallback<String> {
@@ -17,7 +18,7 @@ class TitleValueCallback(private val holder: WebViewVideoViewHolder) :
         }
         if (title == holder.title) {
             holder.news?.onlyIdTitle()
-            holder.cancellable?.cancel(null)
+            holder.job?.cancel(null)
             return
         }
         holder.news?.onlyIdTitle()

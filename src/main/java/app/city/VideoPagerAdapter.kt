@@ -1,20 +1,25 @@
 package app.city
 
-import android.annotation.SuppressLint
-import android.view.Gravity
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.webkit.WebView
-import android.widget.FrameLayout
-import android.widget.ImageView
+import android.webkit.JavascriptInterface
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import adhelper.AdViewDestroyable
 import app.binding.AdVideoItemBinding
 import app.binding.CollectionViewHolder
+import app.binding.VideoPageBinding
+import app.homevideo.PlayerStateFormatter
+import app.homevideo.VideoTemplateLoader
+import app.ui.task.FontSize
+import app.util.TimeFormatter
+import kotlinx.coroutines.Job
+import mm.LoadListener
+import org.json.JSONObject
 import app.util.NewsCoroutines
 import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.NewsApplication
@@ -29,7 +34,8 @@ import com.zaldatix.android.brivobex.model.News
 
 /**
  * The pages of the vertical video feed (BaseVideoFragment's ViewPager2): an ExoPlayer page for
- * direct videos, a web page for embedded ones, and an ad slot. Only the page named by
+ * direct videos, a web page for embedded ones (both on VideoPageBinding: title, like, comment and
+ * share figures, seek bar), and an ad slot. Only the page named by
  * notifyPlayChanged plays; autoPlay set (the screen paused) keeps pages from starting.
  */
 class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -96,6 +102,9 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
         return "%d:%02d".format(total / 60, total % 60)
     }
 
+    /** The player's seconds as the time label shows them ("m:ss"). */
+    fun getFloatBySecond(seconds: Float): String = formatDuration(seconds)
+
     /**
      * Shows the collect button of a page: the count, the filled animation when collected, the
      * plain icon otherwise; a tap toggles it (CollectionToggleClick).
@@ -121,29 +130,33 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val matchParent = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            TYPE_EXOPLAYER -> {
-                val root = FrameLayout(parent.context).apply { layoutParams = matchParent }
-                val playerView = PlayerView(parent.context).apply { useController = false }
-                root.addView(playerView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-                val cover = ImageView(parent.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
-                root.addView(cover, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
-                ExoPlayerViewHolder(root, playerView, cover)
-            }
-            TYPE_WEBVIEW -> VideoViewHolder(WebView(parent.context).apply { layoutParams = matchParent })
-            else -> AdViewHolder(AdVideoItemBinding.inflate(LayoutInflater.from(parent.context), parent))
+            TYPE_EXOPLAYER -> ExoPlayerViewHolder(VideoPageBinding.inflate(inflater, parent))
+            TYPE_WEBVIEW -> WebViewVideoViewHolder(VideoPageBinding.inflate(inflater, parent))
+            else -> AdViewHolder(AdVideoItemBinding.inflate(inflater, parent))
         }
+    }
+
+    /** The page's like, comment and share figures and its collect button (what actionMenuPayload redraws). */
+    private fun bindActions(binding: VideoPageBinding, news: News) {
+        binding.commonAction.tvLike.text = news.getFormatLike()
+        binding.commonAction.tvComment.text = TimeFormatter.formatCount(news.showCommentCount)
+        binding.commonAction.tvShare.text = news.getFormatShare()
+        bindCollection(news, binding.includedBinding)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val news = (items[position] as? VideoItem)?.news ?: return
         when (holder) {
             is ExoPlayerViewHolder -> holder.bind(news)
-            is VideoViewHolder -> holder.bind(news)
+            is WebViewVideoViewHolder -> holder.bind(news)
         }
         // The selected page can be bound after its play payload went out (the pager lays it out later).
-        if (position == selectedPosition && holder is ExoPlayerViewHolder) holder.play2(position)
+        if (position == selectedPosition) when (holder) {
+            is ExoPlayerViewHolder -> holder.play2(position)
+            is WebViewVideoViewHolder -> holder.resume(position)
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -152,17 +165,23 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
             return
         }
         when (payloads[0]) {
-            releasePayload -> (holder as? ExoPlayerViewHolder)?.release()
+            releasePayload -> when (holder) {
+                is ExoPlayerViewHolder -> holder.release()
+                is WebViewVideoViewHolder -> holder.release()
+            }
             pausePayload -> when (holder) {
                 is ExoPlayerViewHolder -> holder.pause2(position)
-                is VideoViewHolder -> holder.pause()
+                is WebViewVideoViewHolder -> holder.pause(position)
             }
             PLAY_PAYLOAD -> when (holder) {
                 is ExoPlayerViewHolder -> holder.play2(position)
-                is VideoViewHolder -> holder.resume()
+                is WebViewVideoViewHolder -> holder.resume(position)
             }
-            // The figures are read from the News when the page's menu is shown; nothing to redraw.
-            else -> Unit
+            actionMenuPayload -> {
+                val news = (items[position] as? VideoItem)?.news ?: return
+                (holder as? ExoPlayerViewHolder)?.let { bindActions(it.binding, news) }
+                (holder as? WebViewVideoViewHolder)?.let { bindActions(it.binding, news) }
+            }
         }
     }
 
@@ -170,39 +189,58 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
         super.onViewRecycled(holder)
         when (holder) {
             is ExoPlayerViewHolder -> holder.release()
-            is VideoViewHolder -> holder.pause()
+            is WebViewVideoViewHolder -> holder.release()
             is AdViewHolder -> DestroyAction(holder).invoke()
         }
     }
 
-    /** A direct video: the cover until playback starts, then the player. */
-    inner class ExoPlayerViewHolder(
-        root: FrameLayout,
-        private val playerView: PlayerView,
-        private val cover: ImageView
-    ) : RecyclerView.ViewHolder(root) {
+    /**
+     * A direct video: the cover until playback starts, then the player (VideoPlayerListener); a tap
+     * plays or pauses (PlayPauseClick), the seek bar seeks (VideoSeekListener).
+     */
+    inner class ExoPlayerViewHolder(val binding: VideoPageBinding) : RecyclerView.ViewHolder(binding.root) {
         var news: News? = null
-        private var player: ExoPlayer? = null
+        var player: ExoPlayer? = null
+        var isPlaying = false
+        var isSeeking = false
+        var prepared = false
+        var state = Player.STATE_IDLE
+
+        /** The pending shrink of the seek bar after play starts. */
+        var job: Job? = null
+        val handler = Handler(Looper.getMainLooper())
+
+        /** Moves the seek bar with playback while the user is not dragging it. */
+        val progressRunnable: Runnable = object : Runnable {
+            override fun run() {
+                val current = player ?: return
+                if (!isSeeking) binding.seekBarMode.progress = current.currentPosition.toInt()
+                handler.postDelayed(this, 500)
+            }
+        }
+
+        init {
+            binding.webView.visibility = View.GONE
+            binding.playerView.useController = false
+            binding.seekBarMode.setOnSeekBarChangeListener(VideoSeekListener(binding.playerView, this@VideoPagerAdapter, this))
+            binding.overlay.setOnDebouncedClickListener(PlayPauseClick(this))
+            binding.lottiePlay.addAnimatorListener(PlayAnimationListener(this))
+        }
 
         fun bind(news: News) {
             // A page reused for another video drops the player of the old one.
             if (this.news?.newsId != news.newsId) release()
             this.news = news
-            cover.visibility = View.VISIBLE
-            ImageLoader.with(cover).load(news.imgUrl).into(cover)
+            binding.titleText.text = news.title
+            bindActions(binding, news)
+            binding.seekBarMode.applyMode(FontSize.NORMAL)
+            ImageLoader.with(binding.ivCover).load(news.imgUrl).into(binding.ivCover)
         }
 
         private fun obtainPlayer(): ExoPlayer = player ?: ExoPlayer.Builder(itemView.context).build().also { created ->
             player = created
-            playerView.player = created
-            created.repeatMode = Player.REPEAT_MODE_ONE
-            created.addListener(object : Player.Listener {
-                override fun onIsPlayingChanged(isPlaying: Boolean) {
-                    if (isPlaying) {
-                        if (autoPlay) created.pause() else cover.visibility = View.GONE
-                    }
-                }
-            })
+            binding.playerView.player = created
+            created.addListener(VideoPlayerListener(this, bindingAdapterPosition, this@VideoPagerAdapter, binding.playerView))
             news?.let { created.setMediaItem(MediaItem.fromUri(it.videoId)) }
             created.prepare()
         }
@@ -214,35 +252,116 @@ class VideoPagerAdapter(val items: MutableList<VideoListItem>) : RecyclerView.Ad
             obtainPlayer().play()
         }
 
-        fun pause2(position: Int) {
+        fun pause2(position: Int = bindingAdapterPosition) {
             player?.pause()
         }
 
+        /** The player state's name, for the log. */
+        fun getStateName(state: Int): String = PlayerStateFormatter().describeState(state)
+
         fun release() {
+            handler.removeCallbacks(progressRunnable)
+            job?.cancel()
             player?.release()
             player = null
-            playerView.player = null
-            cover.visibility = View.VISIBLE
+            prepared = false
+            binding.playerView.player = null
+            binding.ivCover.visibility = View.VISIBLE
+            binding.lottieLoading.visibility = View.VISIBLE
         }
     }
 
-    /** An embedded video, shown in a web page. */
-    inner class VideoViewHolder(private val webView: WebView) : RecyclerView.ViewHolder(webView) {
+    /**
+     * A web video, played by the template (assets/video_template.html) in the page's web view: the
+     * app calls its play(), pause() and seekTo(); it reports state and time through VideoBridge.
+     */
+    inner class WebViewVideoViewHolder(val binding: VideoPageBinding) : RecyclerView.ViewHolder(binding.root) {
         var news: News? = null
 
-        @SuppressLint("SetJavaScriptEnabled")
+        /** Length and position in seconds, as the page reports them; the seek bar counts tenths. */
+        var duration = 0f
+        val progressScale = 10
+
+        /** The pending shrink of the seek bar after play starts (ResetToSmallCoroutine). */
+        var job: Job? = null
+        var isSeeking = false
+
+        /** The page's player state (-1 unstarted, 0 ended, 1 playing, 2 paused, 3 buffering, 5 cued). */
+        var playState = -1
+        var lastValue = ""
+        var title = ""
+
+        init {
+            binding.playerView.visibility = View.GONE
+            binding.ivCover.visibility = View.GONE
+            binding.lottieLoading.visibility = View.GONE
+            binding.webView.addJavascriptInterface(PageBridge(), "VideoBridge")
+            binding.webView.setLoadListener(object : LoadListener {
+                override fun onLoadFinished(failed: Boolean) {
+                    if (bindingAdapterPosition == selectedPosition) resume()
+                }
+
+                override fun onError(message: String, code: Int) {}
+
+                override fun onBlankPage() {}
+            })
+            binding.seekBarMode.setOnSeekBarChangeListener(VideoProgressListener(this@VideoPagerAdapter, this))
+            binding.overlay.setOnDebouncedClickListener(PlayPauseClickListener(this))
+            binding.lottiePlay.addAnimatorListener(LottiePlayEndListener(this))
+        }
+
         fun bind(news: News) {
+            binding.titleText.text = news.title
+            bindActions(binding, news)
+            if (this.news?.newsId == news.newsId) return
             this.news = news
-            webView.settings.javaScriptEnabled = true
-            webView.loadUrl(news.videoId.ifEmpty { news.linkUrl })
+            title = news.title
+            playState = -1
+            binding.seekBarMode.applyMode(FontSize.NORMAL)
+            VideoTemplateLoader.loadTemplate()
+            val page = VideoTemplateLoader.template.replace("{{video_url}}", JSONObject.quote(news.videoId))
+            binding.webView.loadDataWithBaseURL("https://www.youtube.com", page, "text/html", "utf-8", null)
         }
 
-        fun resume() {
-            if (!autoPlay) webView.onResume()
+        fun resume(position: Int = bindingAdapterPosition) {
+            if (autoPlay) return
+            selectedPosition = position
+            binding.webView.evaluateJavascript("javascript:play()", NewsOnlyIdCallback(position, this))
         }
 
-        fun pause() {
-            webView.onPause()
+        fun pause(position: Int = bindingAdapterPosition) {
+            binding.webView.evaluateJavascript("javascript:pause()", NewsOnlyIdCallbackAlt(position, this))
+        }
+
+        fun release() {
+            job?.cancel()
+            binding.webView.evaluateJavascript("javascript:pause()", MediaTitleCallback(this))
+        }
+
+        /** What the template reports (on the page's own thread; handled on the main thread). */
+        inner class PageBridge {
+            @JavascriptInterface
+            fun onStateChange(state: Int) {
+                binding.root.post {
+                    playState = state
+                    lastValue = state.toString()
+                    if (state == 1 && binding.seekBarMode.seekBarModeEnum == FontSize.NORMAL) {
+                        job?.cancel()
+                        job = NewsCoroutines.ioScope.launch(NewsCoroutines.exceptionLogger) {
+                            ResetToSmallCoroutine(this@WebViewVideoViewHolder).run()
+                        }
+                    }
+                }
+            }
+
+            @JavascriptInterface
+            fun onProgress(current: Float, length: Float) {
+                binding.root.post {
+                    duration = length
+                    binding.seekBarMode.max = (length * progressScale).toInt()
+                    if (!isSeeking) binding.seekBarMode.progress = (current * progressScale).toInt()
+                }
+            }
         }
     }
 

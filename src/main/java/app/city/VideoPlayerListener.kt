@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * step with playback.
  */
 class VideoPlayerListener(
-    val holder: VideoPagerAdapter.ExoVideoViewHolder,
+    val holder: VideoPagerAdapter.ExoPlayerViewHolder,
     val position: Int,
     val adapter: VideoPagerAdapter,
     val playerView: PlayerView
@@ -142,7 +142,7 @@ class VideoPlayerListener(
                             // View changes must run on the main thread, so the IO coroutine hops
                             // back to Main to edit the seekbar.
                             withContext(Dispatchers.Main) {
-                                holder.binding.seekbar.seekBarModeEnum = FontSize.SMALL
+                                holder.binding.seekbar.applyMode(FontSize.SMALL)
                                 holder.binding.seekNavLine.layoutParams.height =
                                     NewsUiUtils.dpToPx(1).toInt()
 

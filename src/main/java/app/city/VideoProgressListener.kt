@@ -60,7 +60,7 @@ class VideoProgressListener(
                                 put("video_duration", holder.duration.toInt())
                             })
                         }
-                        RetryStateHolder.launch(flow, onError = {
+                        RetryStateHolder.instance.collectFlow(flow, onError = {
                             VideoTemplateLoader.newsIds.remove(news.newsId)
                         })
                     }
@@ -78,7 +78,7 @@ class VideoProgressListener(
             holder.binding.apply {
                 commonAction.root.visibility = View.GONE
                 tvTime.visibility = View.VISIBLE
-                seekBarMode.setMode(FontSize.LARGE)
+                seekBarMode.applyMode(FontSize.LARGE)
                 divider.layoutParams.height = NewsUiUtils.dpToPx(5).toInt()
             }
         }
@@ -88,7 +88,7 @@ class VideoProgressListener(
         holder.isSeeking = false
         seekBar?.let {
             holder.binding.apply {
-                seekBarMode.setMode(FontSize.NORMAL)
+                seekBarMode.applyMode(FontSize.NORMAL)
                 divider.layoutParams.height = NewsUiUtils.dpToPx(5).toInt()
                 tvTime.visibility = View.GONE
                 commonAction.root.visibility = View.VISIBLE

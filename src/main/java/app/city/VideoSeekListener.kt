@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class VideoSeekListener(
     val playerView: PlayerView,
     val host: VideoPagerAdapter,
-    val holder: VideoPagerAdapter.ExoVideoViewHolder
+    val holder: VideoPagerAdapter.ExoPlayerViewHolder
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -87,8 +87,8 @@ class VideoSeekListener(
         seekBar?.let {
             holder.binding.commonAction.root.isVisible = false
             holder.binding.tvTime.isVisible = true
-            holder.binding.textSizer.setSize(FontSize.LARGE)
-            holder.binding.progressBar.layoutParams.height =
+            holder.binding.seekbar.applyMode(FontSize.LARGE)
+            holder.binding.seekNavLine.layoutParams.height =
                 NewsUiUtils.dpToPx(5).toInt()
         }
     }
@@ -99,8 +99,8 @@ class VideoSeekListener(
         seekBar?.let {
             holder.binding.tvTime.isVisible = false
             holder.binding.commonAction.root.isVisible = true
-            holder.binding.textSizer.setSize(FontSize.NORMAL)
-            holder.binding.progressBar.layoutParams.height =
+            holder.binding.seekbar.applyMode(FontSize.NORMAL)
+            holder.binding.seekNavLine.layoutParams.height =
                 NewsUiUtils.dpToPx(5).toInt()
             val per = (it.progress) / it.max.toFloat()
         }

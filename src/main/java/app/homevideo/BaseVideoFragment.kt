@@ -309,7 +309,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
                                     if (vh is VideoPagerAdapter.ExoPlayerViewHolder) {
                                         vh.play2(currentPosition)
                                     }
-                                    if (vh is VideoPagerAdapter.VideoViewHolder) {
+                                    if (vh is VideoPagerAdapter.WebViewVideoViewHolder) {
                                         vh.resume()
                                     }
                                 }
@@ -409,7 +409,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
                 if (vh is VideoPagerAdapter.ExoPlayerViewHolder) {
                     vh.pause2(currentPosition)
                 }
-                if (vh is VideoPagerAdapter.VideoViewHolder) {
+                if (vh is VideoPagerAdapter.WebViewVideoViewHolder) {
                     vh.pause()
                 }
             }
