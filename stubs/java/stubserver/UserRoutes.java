@@ -113,7 +113,7 @@ final class UserRoutes {
             }
             String device = c.deviceId();
             if (u == null && !device.isEmpty()) {
-                for (User x : c.store.users.values()) if (device.equals(s(x.p, "device_id"))) u = x;
+                for (User x : c.store.users.values()) if (device.equals(s(x.p, "device_id")) && s(x.p, "account_id").isEmpty()) u = x;
             }
             if (u == null) u = c.store.newUser(device);
             else u.p.addProperty("is_new_user", 0);

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.os.Looper
+import android.app.Activity.RESULT_OK
 import androidx.fragment.app.FragmentActivity
 import app.cards.ForyouFragment
 import app.location.CityLocator
@@ -15,6 +16,7 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.service.FCMService
 import com.zaldatix.android.brivobex.ui.MainActivity
+import com.zaldatix.android.brivobex.ui.login.LoginActivity
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import json.GsonProvider
@@ -88,4 +90,24 @@ fun <T : Activity> openPushed(screen: Class<T>, intent: PendingIntent): T {
     val opened = shadowOf(intent).savedIntent
     assertEquals(screen.name, opened.component?.className)
     return Robolectric.buildActivity(screen, opened).setup().get()
+}
+
+/** On the [login] screen: Google, the machine's account picked; idles until the screen is done (at most 20 s). */
+fun signInWithGoogle(login: LoginActivity) {
+    login.binding.actionLoginGoogle.performClick()
+    val shadow = shadowOf(login)
+    var started = shadow.nextStartedActivityForResult
+    while (started != null && started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN") {
+        started = shadow.nextStartedActivityForResult
+    }
+    shadow.receiveResult(started!!.intent, RESULT_OK, started.intent)
+    idleUntil(20_000, pause = 50, step = 0) { login.isFinishing }
+}
+
+/** The main screen's Me tab, opened by its button. */
+fun openMeTab(main: MainActivity): mk.MeFragment {
+    idleRounds(10, step = 100)
+    main.findViewById<android.view.View>(com.zaldatix.android.brivobex.R.id.navigation_me).performClick()
+    idleRounds(5, step = 100)
+    return main.supportFragmentManager.fragments.filterIsInstance<mk.MeFragment>().first()
 }

@@ -35,7 +35,7 @@ import taldavan.task.TaldaVanRefreshTask
 internal class MeLogoutCoroutine(
     private val resultLiveData: MutableLiveData<Boolean>,
     private val viewModel: MeViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The stored third-party auth is parsed and the result discarded.
         try {
@@ -61,7 +61,7 @@ internal class MeLogoutCoroutine(
         val flow = holder.requestFlow(request = InitTypeRequest(type))
         holder.collectFlow(
             flow,
-            RequestOptions(retry = true, errorPredicate = CancellationPredicate()),
+            RequestOptions(ignoreErrors = true, filter = CancellationPredicate()),
             LogoutErrorHandler(resultLiveData),
             LogoutSteps(resultLiveData, viewModel),
         )
@@ -100,7 +100,7 @@ internal class MeLogoutCoroutine(
                     Thread.currentThread().name
                     LocaleManager.applyLocale(NewsApplication.getInstance())
                     LocaleManager.wrapContext(NewsApplication.getInstance())
-                    PushDataSource.instance.clearCache()
+                    PushDataSource.instance.cleanCache()
                     EventBusHolder.holder.value?.post(
                         false, RestartAppCommand::class.java.name, RestartAppCommand()
                     )
@@ -109,9 +109,9 @@ internal class MeLogoutCoroutine(
                     // that decides which cleanup branch runs.
                     val isLogin = UserSession.applyAuthModel(authModel, apply = true)
                     resultLiveData.postValue(true)
-                    // The stored FCM token is blanked before FCMService.reset().
+                    // The stored FCM token is blanked before the app's notifications are cleared.
                     PrefsStore.putString("FCM_TOKEN", "")
-                    FCMService.reset()
+                    FCMService.clearNotifications()
                     if (isLogin) {
                         EventBusHolder.holder.value?.post(
                             false, RefreshUserEvent::class.java.name, RefreshUserEvent()
@@ -129,7 +129,7 @@ internal class MeLogoutCoroutine(
                     }
                     TaldaVanRefreshTask.clearSequence()
                     TaldaVanRefreshTask.run()
-                    BillingClientWrapper.launchCallback({}, 1)
+                    BillingClientWrapper.launchCallback { }
                     clearTaskCache()
                 }
             } catch (e: Throwable) {
@@ -139,6 +139,6 @@ internal class MeLogoutCoroutine(
     }
 
     private class CancellationPredicate : ErrorPredicate {
-        override fun isCancellation(error: Throwable): Boolean = error is CancellationException
+        override fun test(e: Throwable): Boolean = e is CancellationException
     }
 }

@@ -143,6 +143,13 @@ class MeViewModel : ViewModel() {
         }
     }
 
+    /** Ends the signed-in session: a new guest session from the server; the outcome goes to signedOutStatus. */
+    fun logout() {
+        viewModelScope.launch(Dispatchers.IO + exceptionLogger) {
+            MeLogoutCoroutine(signedOutStatus, this@MeViewModel)(this)
+        }
+    }
+
     fun signOutThirdAuth(activity: FragmentActivity, isPendingState: Boolean) {
         val authModel = try {
             val json = try {
@@ -166,10 +173,10 @@ class MeViewModel : ViewModel() {
                     refreshSignState(false)
                 }
             } else
-                refreshSignState(false)
+                logout()
         }
-        // Failure is reported on the LiveData matching the pending state, while success always
-        // goes through refreshSignState(false).
+        // Failure is reported on the LiveData matching the pending state, while success goes
+        // through logout (refreshSignState(false) in the pending state).
         val fail = {
             if (isPendingState)
                 thirdPartySignedOut.postValue(false)
