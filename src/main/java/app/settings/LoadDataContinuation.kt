@@ -12,34 +12,34 @@ import kotlinx.coroutines.withContext
 suspend fun CoroutineScope.loadData(activity: NewsNotificationCategorySettingsActivity) {
     // Shows the dialog only if it is not already up, so repeated calls do not stack it.
     with(activity) {
-        if (!binding2.isShowingDialog()) {
-            binding2.showDialog(supportFragmentManager)
+        if (!loadingDialog.isDialogShowing()) {
+            loadingDialog.showDialog(supportFragmentManager)
         }
         binding.llContent.visibility = View.VISIBLE
-        presenter.value.visibility = View.GONE
+        presenter.visibility = View.GONE
         // Both loads run concurrently on IO; a false from either marks the whole load as failed.
         val isSuccessAll: Boolean = awaitAll(
             async {
                 withContext(Dispatchers.IO) {
-                    loadPushByCategory(activity)
+                    PushCategoryLoader(activity).loadPushCategories()
                 }
             },
             async {
                 withContext(Dispatchers.IO) {
-                    loadCategoryList(activity)
+                    CategoryLoader(activity).loadCategory()
                 }
             }).all { it ->
             it
         }
         // Dismissed before branching so both outcomes hide it.
-        if (binding2.isShowingDialog()) {
-            binding2.dismissDialog()
+        if (loadingDialog.isDialogShowing()) {
+            loadingDialog.dismissDialog()
         }
         if (isSuccessAll) {
             refreshAfterToggle()
         } else {
             binding.llContent.visibility = View.GONE
-            presenter.value.visibility = View.VISIBLE
+            presenter.visibility = View.VISIBLE
         }
     }
 }

@@ -29,6 +29,11 @@ import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
 import app.util.setOnDebouncedClickListener
 import app.ui.task.NoNetworkView
+import app.bus.EventBusHolder
+import app.settings.WirelessSettingsClickListener
+import app.settings.loadData
+import androidx.lifecycle.Lifecycle
+import com.zaldatix.android.brivobex.core.eventbus.NetworkChangeEvent
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -52,7 +57,7 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
     internal val presenter by lazy {
         NoNetworkView(this).also { view ->
             view.attachToParent(binding.root)
-            view.bindRetryAction { onViewsReady() }
+            view.bindRetryAction(WirelessSettingsClickListener(view, this))
         }
     }
 
@@ -119,27 +124,26 @@ class NewsNotificationCategorySettingsActivity : BaseActivity<ActivityNewsNotifi
     }
 
 
+    /** Set when the no-network view sent the user to the wireless settings; the next network change reloads. */
+    internal var wirelessSettingsOpened = false
+
     override fun onViewsReady() {
         binding.apply {
             lifecycleScope.launch {
-                withContext(Dispatchers.IO) {
-                    loadCategoryData()
-                }
-                refreshAfterToggle()
+                loadData(this@NewsNotificationCategorySettingsActivity)
             }
 
         }
+        EventBusHolder.get()?.observeEvent(
+            this, NetworkChangeEvent::class.java.name,
+            Lifecycle.State.CREATED, Dispatchers.Main.immediate, false
+        ) { event: NetworkChangeEvent ->
+            if (wirelessSettingsOpened) {
+                wirelessSettingsOpened = false
+                if (event.isAvailable) lifecycleScope.launch { loadData(this@NewsNotificationCategorySettingsActivity) }
+            }
+        }
     }
-    private suspend fun loadCategoryData() {
-        // putAll and addAll add to what is already there, and onViewsReady also runs from the
-        // retry action. A second load merges new data into the maps instead of replacing it.
-        categoriesByTop.putAll(helper.getChannelConfigAwaitForChild()?: mapOf())
-        initialClosedIds.addAll(helper.getPushConfigAwait()?.getClosedIdsByPushCategory()?: listOf())
-        // The working set starts as a copy of the server state. onStop compares the two to decide
-        // whether to upload.
-        closedIds.addAll(initialClosedIds)
-    }
-
     private fun collectAdapterModels(models: ArrayList<AdapterModel>) {
         // Each top category is followed directly by its children when expanded. For example, with
         // tops A and B and only B expanded, the list is A, B, B1, B2.
