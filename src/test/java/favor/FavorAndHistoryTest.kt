@@ -16,8 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import read.ReadNewsViewModel
 import stubserver.LocalServer
+import stubserver.startForyouFeed
 
-/** The reader's own lists: a news favourited on the detail page is in Favourites, a read one in the read history. */
+/**
+ * The reader's own lists: a news the For You feed stored, favourited on the detail page, is in Favourites; a read one is
+ * in the read history.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FavorAndHistoryTest {
     @Before
@@ -37,7 +41,9 @@ class FavorAndHistoryTest {
 
     @Test
     fun favouritedAndReadNewsAreListed() {
-        RetryStateHolder.instance // builds the client
+        var inForyou = false // the feed stores its news as it shows them
+        startForyouFeed { f -> (f?.newsAdapter?.currentList.orEmpty().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1005L }).also { inForyou = it } }
+        assertTrue(inForyou)
         val news = runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1005)).first().data!!.news!! }
         val detail = NewsDetailViewModel()
         detail.loadNewsPage(news.newsId, news.mediaId, news.objType, false)

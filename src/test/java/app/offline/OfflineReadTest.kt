@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.startForyouFeed
 
 /**
  * Offline news read with no connection (no network, server gone): a downloaded item opens from the offline list with its
@@ -37,6 +38,8 @@ class OfflineReadTest {
 
     @Test
     fun downloadedNewsReadsWithoutConnectionAndIsDeletedAsSet() {
+        // For You stores its news (1003) and its history-today card's (1012) first.
+        startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
         runBlocking { OfflineNewsService.startOfflineDownload() }
         LocalServer.server.stop()
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -46,8 +49,8 @@ class OfflineReadTest {
         val offline = controller.get()
         fun newsIds(list: List<NewsModel>?) = list.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         val ids = { newsIds(offline.adapter?.currentList) }
-        assertTrue(idleUntil(10_000) { 1010L in ids() && ids().size > 1 })
-        val other = ids().first { it != 1010L }
+        assertTrue(idleUntil(10_000) { ids().containsAll(listOf(1010L, 1003L, 1012L)) })
+        val other = 1012L
         fun read(newsId: Long): NewsDetailActivity {
             val pos = offline.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
             offline.binding.listOfflineNews.scrollToPosition(pos)
@@ -61,19 +64,22 @@ class OfflineReadTest {
             assertTrue(idleUntil(10_000) { offline.viewModel.newsLiveData.value.let { it !== shown && newsIds(it?.news) == ids() } })
         }
 
-        val detail = read(1010)
-        val texts = mutableListOf<String>()
-        val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
-        idleUntil(20_000) { texts.clear(); collect(detail.window.decorView, texts); texts.any { it.contains("recover most of the lithium") } && loadingNote !in texts }
-        assertTrue(texts.toString(), texts.contains("The company plans a new plant that can recover most of the lithium in used cells."))
-        assertFalse(texts.toString(), loadingNote in texts)
-        backToList()
+        fun readText(newsId: Long, text: String) {
+            val detail = read(newsId)
+            val texts = mutableListOf<String>()
+            val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
+            idleUntil(20_000) { texts.clear(); collect(detail.window.decorView, texts); text in texts && loadingNote !in texts }
+            assertTrue(texts.toString(), texts.contains(text))
+            assertFalse(texts.toString(), loadingNote in texts)
+            backToList()
+        }
+
+        readText(1010, "The company plans a new plant that can recover most of the lithium in used cells.")
         assertFalse(1010L in ids())
         assertTrue(other in ids())
 
         Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get().binding.swRead.performClick()
-        read(other)
-        backToList()
+        readText(other, "In 1858 the first message crossed the Atlantic by cable, taking 16 hours to send.")
         assertTrue(other in ids())
     }
 

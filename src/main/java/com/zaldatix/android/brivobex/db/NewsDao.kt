@@ -104,7 +104,7 @@ interface NewsDao {
 
     suspend fun findUnreadNewsByType(type: String): List<News>
 
-    suspend fun findNewsByIdForUpdate(id: Long): News?
+    suspend fun findNewsByIdForUpdate(id: Long, type: String): News?
 
     fun getNewsCount(): Int
 
@@ -162,7 +162,7 @@ interface NewsDao {
                     }
                     if (insertedNews == null) {
                         // 未找到匹配数据，按 ID 再查一次，不存在则插入
-                        val oldArticle = findNewsByIdForUpdate(news.newsId)
+                        val oldArticle = findNewsByIdForUpdate(news.newsId, news.type)
                         if (oldArticle == null) {
                             // The structured fields are serialized into their *Json columns before
                             // the insert, so the stored row carries them as JSON.

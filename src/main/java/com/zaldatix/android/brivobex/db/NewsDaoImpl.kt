@@ -292,8 +292,8 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     override suspend fun findUnreadNewsByType(type: String): List<News> =
         queryNews("SELECT * FROM news WHERE type = ? AND is_read = 0", type)
 
-    override suspend fun findNewsByIdForUpdate(id: Long): News? =
-        firstAsync("SELECT * FROM news WHERE news_id = ? LIMIT 1", id)
+    override suspend fun findNewsByIdForUpdate(id: Long, type: String): News? =
+        firstAsync("SELECT * FROM news WHERE news_id = ? AND type = ? LIMIT 1", id, type)
 
     override fun getNewsCount(): Int = count("SELECT COUNT(*) FROM news")
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import app.news.media.MediaNewsFragment
 import app.news.media.SelneTixFragment
 import com.zaldatix.android.brivobex.model.NewsModel
 import org.junit.Before
@@ -16,9 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import java.util.concurrent.TimeUnit
+import stubserver.idleRounds
+import stubserver.idleUntil
+import stubserver.startForyouFeed
 
-/** A media's page opened as a news row opens it shows the media and its news; its loading state covers the page (no view loop). */
+/**
+ * A media's page opened as a news row opens it, after For You stored its news and videos, shows the media, its news and
+ * its videos; its loading state covers the page (no view loop).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SelneTixActivityTest {
     @Before
@@ -28,20 +34,21 @@ class SelneTixActivityTest {
 
     @Test
     fun showsMediaAndItsNews() {
+        // For You stores its news (1004 of Circuit Wire) and the Video tab's first videos (2002 of Circuit Wire).
+        startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SelneTixActivity.start(host, 1, false)
+        SelneTixActivity.start(host, 2, false)
         val page = Robolectric.buildActivity(SelneTixActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val texts = mutableListOf<String>()
-        val end = System.currentTimeMillis() + 8_000
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-        }
+        idleRounds(40)
         collect(page.window.decorView, texts)
-        assertTrue(texts.toString(), texts.contains("Harbor Daily"))
+        assertTrue(texts.toString(), texts.contains("Circuit Wire"))
         val newsPage = page.supportFragmentManager.fragments.filterIsInstance<SelneTixFragment>().first()
         val shown = newsPage.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
-        assertTrue(shown.toString(), 1001L in shown)
+        assertTrue(shown.toString(), shown.containsAll(listOf(1003L, 1004L)))
+        page.binding.pager.currentItem = 1
+        val videos = { page.supportFragmentManager.fragments.filterIsInstance<MediaNewsFragment>().firstOrNull()?.viewModel?.newsList?.value.orEmpty() }
+        assertTrue(videos().toString(), idleUntil(10_000) { videos().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 2002L } })
         // the page's loading state (shown when its list comes back empty offline) covers the page
         newsPage.showLoading()
         assertSame(newsPage.binding!!.root, newsPage.loadingView!!.parent)
