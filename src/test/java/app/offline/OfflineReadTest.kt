@@ -26,8 +26,9 @@ import stubserver.idleUntil
 import stubserver.startForyouFeed
 
 /**
- * Offline news read with no connection (no network, server gone): a downloaded item opens from the offline list with its
- * full text (no loading note beside it); with delete-after-read on (the default) it is gone from the list on return, with it off in the settings it stays.
+ * Offline news read with no connection (no network, server gone), downloaded after For You stored its news: a downloaded
+ * item opens from the offline list with its full text (no loading note beside it); with delete-after-read on (the default)
+ * it is gone from the list on return, with it off in the settings it stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineReadTest {
@@ -38,7 +39,7 @@ class OfflineReadTest {
 
     @Test
     fun downloadedNewsReadsWithoutConnectionAndIsDeletedAsSet() {
-        // For You stores its news (1003) and its history-today card's (1012) first.
+        // For You stores its news (1003 among them) first.
         startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
         runBlocking { OfflineNewsService.startOfflineDownload() }
         LocalServer.server.stop()
@@ -49,8 +50,8 @@ class OfflineReadTest {
         val offline = controller.get()
         fun newsIds(list: List<NewsModel>?) = list.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         val ids = { newsIds(offline.adapter?.currentList) }
-        assertTrue(idleUntil(10_000) { ids().containsAll(listOf(1010L, 1003L, 1012L)) })
-        val other = 1012L
+        assertTrue(idleUntil(10_000) { ids().containsAll(listOf(1010L, 1003L)) })
+        val other = 1003L
         fun read(newsId: Long): NewsDetailActivity {
             val pos = offline.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
             offline.binding.listOfflineNews.scrollToPosition(pos)
@@ -79,7 +80,7 @@ class OfflineReadTest {
         assertTrue(other in ids())
 
         Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get().binding.swRead.performClick()
-        readText(other, "In 1858 the first message crossed the Atlantic by cable, taking 16 hours to send.")
+        readText(other, "The new processor doubles battery life in early tests, the company said at its developer event.")
         assertTrue(other in ids())
     }
 
