@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.news.media
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
