@@ -248,6 +248,8 @@ public final class Store {
         o.addProperty("isLiked", u.likedNews.contains(id) ? 1 : 0);
         o.addProperty("isCollection", u.collected.contains(id) ? 1 : 0);
         if (n.has("special_id")) o.addProperty("topicId", s(n, "special_id"));
+        // A history-today item is for the UTC day it was published (the app reads News.day_time in milliseconds).
+        if ("1".equals(s(n, "is_history"))) o.addProperty("day_time", NewsRoutes.day(n.get("publish_time").getAsLong()) * 1000L);
         if (!o.has("content_total_length")) o.addProperty("content_total_length", s(n, "content").length());
         JsonObject hot = null;
         for (JsonObject cm : comments) {

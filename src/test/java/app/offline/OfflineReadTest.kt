@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.home.NewsFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
@@ -22,13 +23,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.startForyouFeed
 
 /**
  * Offline news read with no connection (no network, server gone), downloaded after For You stored its news: a downloaded
  * item opens from the offline list with its full text (no loading note beside it); with delete-after-read on (the default)
- * it is gone from the list on return, with it off in the settings it stays.
+ * it is gone from the list on return, with it off in the settings it stays. The history-today item 1012 opens from the
+ * History tab online, and its downloaded copy reads offline too.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineReadTest {
@@ -40,7 +43,20 @@ class OfflineReadTest {
     @Test
     fun downloadedNewsReadsWithoutConnectionAndIsDeletedAsSet() {
         // For You stores its news (1003 among them) first.
-        startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
+        val main = startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
+        // The History tab opens the history-today item 1012 (online).
+        val home = main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
+        home.binding!!.pager.currentItem = 2
+        val history = { home.getHistoryFragment()?.adapter?.currentList.orEmpty() }
+        val historyText = "In 1858 the first message crossed the Atlantic by cable, taking 16 hours to send."
+        assertTrue(idleUntil(20_000) { history().any { it is NewsModel.HistoryNewsItem && it.news.newsId == 1012L } })
+        val list = home.getHistoryFragment()!!.binding!!.newsList
+        val row = history().indexOfFirst { it is NewsModel.HistoryNewsItem && it.news.newsId == 1012L }
+        list.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shows(Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get(), historyText)
+
         runBlocking { OfflineNewsService.startOfflineDownload() }
         LocalServer.server.stop()
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -50,9 +66,11 @@ class OfflineReadTest {
         val offline = controller.get()
         fun newsIds(list: List<NewsModel>?) = list.orEmpty().filterIsInstance<NewsModel.CommonNewsItem>().map { it.news.newsId }
         val ids = { newsIds(offline.adapter?.currentList) }
-        assertTrue(idleUntil(10_000) { ids().containsAll(listOf(1010L, 1003L)) })
+        assertTrue(idleUntil(10_000) { ids().containsAll(listOf(1010L, 1003L, 1012L)) })
         val other = 1003L
         fun read(newsId: Long): NewsDetailActivity {
+            // A user's taps are more than 300 ms apart (the list drops quicker ones).
+            idleRounds(4)
             val pos = offline.adapter!!.currentList.indexOfFirst { it is NewsModel.CommonNewsItem && it.news.newsId == newsId }
             offline.binding.listOfflineNews.scrollToPosition(pos)
             shadowOf(Looper.getMainLooper()).idle()
@@ -66,12 +84,7 @@ class OfflineReadTest {
         }
 
         fun readText(newsId: Long, text: String) {
-            val detail = read(newsId)
-            val texts = mutableListOf<String>()
-            val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
-            idleUntil(20_000) { texts.clear(); collect(detail.window.decorView, texts); text in texts && loadingNote !in texts }
-            assertTrue(texts.toString(), texts.contains(text))
-            assertFalse(texts.toString(), loadingNote in texts)
+            shows(read(newsId), text)
             backToList()
         }
 
@@ -82,6 +95,16 @@ class OfflineReadTest {
         Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get().binding.swRead.performClick()
         readText(other, "The new processor doubles battery life in early tests, the company said at its developer event.")
         assertTrue(other in ids())
+        readText(1012, historyText)
+    }
+
+    /** The detail page shows [text], with no loading note beside it. */
+    private fun shows(detail: NewsDetailActivity, text: String) {
+        val texts = mutableListOf<String>()
+        val loadingNote = detail.getString(R.string.App_Full_Content_Loading)
+        idleUntil(20_000) { texts.clear(); collect(detail.window.decorView, texts); text in texts && loadingNote !in texts }
+        assertTrue(texts.toString(), texts.contains(text))
+        assertFalse(texts.toString(), loadingNote in texts)
     }
 
     private fun collect(view: View, into: MutableList<String>) {

@@ -32,12 +32,12 @@ internal class NewsLoadedHandler(
             activity.readTime = 0L
             when {
                 objType == ObjTypeEnum.Discuss.type ->
-                    activity.viewModel.loadCommentNews(activity.newsId)
+                    activity.viewModel.loadCommentNews(activity.serverNewsId)
                 objType == ObjTypeEnum.Post.type ->
-                    activity.viewModel.loadNewsMedia(activity.newsId)
+                    activity.viewModel.loadNewsMedia(activity.serverNewsId)
                 else ->
                     activity.viewModel.updateNewsState(
-                        newsId = activity.newsId,
+                        newsId = activity.serverNewsId,
                         isLiked = activity.sourceType == 100016,
                         isChecked = true,
                     )

@@ -111,6 +111,8 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
             // Not stored locally: fetch it from the server by its server id.
             if (event == null) loadFromServer() else loadedHandler(event)
         }
+        // The news NewsLoadedHandler asked again comes back here while no content fragment shows one yet.
+        viewModel.popupNewsLiveData.observe(this) { event -> if (currentFragment == null) loadedHandler(event) }
         observeEvents()
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
