@@ -55,7 +55,9 @@ class OfflineReadTest {
         list.scrollToPosition(row)
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        shows(Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get(), historyText)
+        val online = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        shows(online.get(), historyText)
+        online.pause().stop().destroy()
 
         runBlocking { OfflineNewsService.startOfflineDownload() }
         LocalServer.server.stop()
