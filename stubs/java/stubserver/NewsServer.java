@@ -59,7 +59,7 @@ public final class NewsServer {
     public static NewsServer start(int port) {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-            NewsServer server = new NewsServer(http, Store.fromSeed());
+            NewsServer server = new NewsServer(http, Store.fromSeed("http://127.0.0.1:" + http.getAddress().getPort() + "/"));
             NewsRoutes.register(server);
             UserRoutes.register(server);
             InteractRoutes.register(server);
@@ -114,6 +114,10 @@ public final class NewsServer {
             synchronized (store) {
                 if ("PUT".equals(ex.getRequestMethod()) && path.startsWith("/upload/")) {
                     data = store.putFile(path.substring("/upload/".length()), raw);
+                } else if ("GET".equals(ex.getRequestMethod()) && path.matches("/img/[\\w.-]+\\.(png|jpg)")) {
+                    ex.getResponseHeaders().set("Content-Type", "image/png");
+                    sendRaw(ex, 200, Images.placeholder(path.substring("/img/".length())));
+                    return;
                 } else if ("GET".equals(ex.getRequestMethod()) && path.startsWith("/files/")) {
                     byte[] file = store.files.get(path.substring("/files/".length()));
                     sendRaw(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);

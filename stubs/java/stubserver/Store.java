@@ -12,7 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -90,10 +89,12 @@ public final class Store {
         }
     }
 
-    public static Store fromSeed() {
+    /** The seed's images are named by their path on the server ("/img/..."): here at the server's base URL. */
+    public static Store fromSeed(String baseUrl) {
         try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed.json")) {
             if (in == null) throw new IllegalStateException("/stubserver/seed.json not on the classpath");
-            return new Store(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("\"/img/", "\"" + baseUrl + "img/");
+            return new Store(JsonParser.parseString(text).getAsJsonObject());
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.cards.ForyouFragment
 import app.location.CityLocator
 import app.news.detail.NewsDetailNavigator
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.model.News
@@ -25,6 +29,31 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
 /** Steps several tests take the same way. */
+
+/**
+ * Play services on the Robolectric device, in the form the real play-services-base checks
+ * (GooglePlayServicesUtilLight): the Play services and Play Store packages, enabled system apps signed
+ * with the Google certificate that the library itself holds (its first known certificate), at the
+ * library's own version.
+ */
+fun installPlayServices() {
+    val known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza")
+        .apply { isAccessible = true }.get(null) as Array<*>
+    val bytes = generateSequence<Class<*>>(known[0]!!.javaClass) { it.superclass }
+        .firstNotNullOf { c -> c.declaredMethods.firstOrNull { it.name == "zzf" && it.parameterCount == 0 } }
+        .apply { isAccessible = true }.invoke(known[0]) as ByteArray
+    val pm = RuntimeEnvironment.getApplication().packageManager
+    for (name in listOf("com.google.android.gms", "com.android.vending")) {
+        shadowOf(pm).installPackage(PackageInfo().apply {
+            packageName = name
+            @Suppress("DEPRECATION")
+            versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature(bytes))
+            applicationInfo = ApplicationInfo().apply { packageName = name; enabled = true; flags = ApplicationInfo.FLAG_SYSTEM }
+        })
+    }
+}
 
 /**
  * Idles the main looper [step] ms a round, [pause] ms of real time apart, until [until] holds or [millis] have
@@ -55,12 +84,22 @@ fun openNewsDetail(json: String): NewsDetailActivity {
     return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 }
 
-/** The safety map started with New York as current city, and New York picked on the map. */
+/**
+ * The safety map opened from For You's map button (Play services on the device), with New York as current
+ * city, and New York picked on the map.
+ */
 fun startSafetyMapInNewYork(): SafetyMapActivity {
+    installPlayServices()
     val nyc = City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
         lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc")
     CityLocator.saveCurrentCity(false, nyc, false)
-    val map = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+    var foryou: ForyouFragment? = null
+    val main = startForyouFeed { foryou = it; it?.binding != null }
+    foryou!!.binding!!.mainMenu.actionMap.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val opened = shadowOf(main).nextStartedActivity
+    assertEquals(SafetyMapActivity::class.java.name, opened.component?.className)
+    val map = Robolectric.buildActivity(SafetyMapActivity::class.java, opened).setup().get()
     // The city picked on the map (the start's IP location may have replaced the current city meanwhile).
     map.onCitySelected(true, nyc)
     return map

@@ -577,17 +577,17 @@ class MMKVWeatherRepository {
                 detail.updateTime = System.currentTimeMillis()
                 // Every WeatherInfo gets the response timezone in info, covering current, today
                 // and next.
-                detail.current?.timezoneOffset = detail.timezone
+                detail.current?.info = detail.timezone
                 detail.todayList?.let { list ->
                     for (w in list) {
-                        w.timezoneOffset = detail.timezone
+                        w.info = detail.timezone
                     }
                 }
 
                 detail.nextList?.let { list ->
                     var i = true
                     for (w in list) {
-                        w.timezoneOffset = detail.timezone
+                        w.info = detail.timezone
                         // The first forecast day supplies the current high and low.
                         if (i) {
                             detail.current?.main?.let { main ->

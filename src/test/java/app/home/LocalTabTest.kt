@@ -1,10 +1,13 @@
 package app.home
 
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.cards.LocalFragment
 import app.location.CityLocator
+import app.splash.TtsCheckTask
+import app.util.TtsUtil
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.model.NewsModel
@@ -16,11 +19,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.installPlayServices
+import kotlinx.coroutines.runBlocking
+import java.util.Locale
 
-/** The Local tab shows the news of the city the user chose, from the server. */
+/** The Local tab shows the news of the city the user chose, from the server, and the listen-news entry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 class LocalTabTest {
@@ -33,6 +41,11 @@ class LocalTabTest {
 
     @Test
     fun localTabShowsTheChosenCitysNews() {
+        // Play services on the device, and its speech engine up for the start's TTS check (the splash's).
+        installPlayServices()
+        runBlocking { TtsCheckTask().run() }
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US)
+        shadowOf(TtsUtil.tts).onInitListener.onInit(TextToSpeech.SUCCESS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(10)
         CityLocator.setCity(City(iso = "US", cityName = "New York", stateName = "New York", serviceCityId = "us-nyc"),
@@ -50,6 +63,9 @@ class LocalTabTest {
         assertTrue(news.isNotEmpty())
         assertEquals(setOf("New York"), news.map { it.cityName }.toSet())
         assertTrue(texts(page.binding!!.list).contains(news.first().title))
+        // The listen-news entry in the tab's bar.
+        val local = activity.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().single()
+        assertTrue(local.binding!!.toolbar.llListenNews.isShown)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.LocalServer
+import stubserver.installPlayServices
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -43,6 +44,8 @@ class AppStartTest {
         assertTrue(app is NewsApplication)
         // The user allows notifications when the splash screen asks.
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        // A device with Play services (For You's map button opens the map, the Local tab offers listening).
+        installPlayServices()
         // A start after the first-run guide (ui.splash.FirstRunTest goes through it).
         com.tencent.mmkv.MMKV.defaultMMKV().encode("new_user_guide_done", true)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -319,15 +319,17 @@ data class WeatherInfo(
     }
 
     /**
-     * This stores the offset and derives showHour from dt, which getHourForPush then uses. It must
-     * be called before showHour is read, or showHour stays 0.
+     * Setting it stores the offset and derives showHour from dt, which getHourForPush then uses. It
+     * must be set before showHour is read, or showHour stays 0.
      */
-    fun setInfo(timezoneOffset: Int) {
-        this.timezoneOffset = timezoneOffset
-        val currentTime = dt * 1000
-        val offsetHour = timezoneOffset / 3600
-        this.showHour = TimeUtils.getHourOfDay(currentTime, offsetHour)
-    }
+    var info: Int
+        get() = timezoneOffset
+        set(timezoneOffset) {
+            this.timezoneOffset = timezoneOffset
+            val currentTime = dt * 1000
+            val offsetHour = timezoneOffset / 3600
+            this.showHour = TimeUtils.getHourOfDay(currentTime, offsetHour)
+        }
 
     private fun changeFToC(f: Float): String {
         // This is (F − 32) × 5/9, computed as a Double. For example, 70 °F gives 21.1 and rounds

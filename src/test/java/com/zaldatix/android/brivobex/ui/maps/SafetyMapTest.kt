@@ -4,25 +4,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.location.CityLocator
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.City
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.startSafetyMapInNewYork
 
 /**
- * The safety map of the current city: the server's events of the last day on the map stand-in, the
- * last 30 days after the date choice, and an event's sheet when its marker is tapped.
+ * The safety map of the current city, opened from For You's map button with Play services on the device:
+ * the server's events of the last day on the map stand-in, the last 30 days after the date choice, and
+ * an event's sheet when its marker is tapped.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyMapTest {
@@ -43,9 +42,7 @@ class SafetyMapTest {
 
     @Test
     fun eventsByDateAndTheirSheet() {
-        CityLocator.saveCurrentCity(false, City(cityName = "New York", stateName = "New York", iso = "US", lat = 40.7128,
-            lng = -74.006, cityNameAscii = "New York", stateNameAscii = "New York", serviceCityId = "us-nyc"), false)
-        val activity = Robolectric.buildActivity(SafetyMapActivity::class.java).setup().get()
+        val activity = startSafetyMapInNewYork()
         val map = activity.findViewById<View>(R.id.map)
         idleUntil(15_000, pause = 50) { markers(map).isNotEmpty() }
         assertEquals(listOf("Theft: 1"), markers(map).map { it.text.toString() })

@@ -3,7 +3,6 @@ package com.zaldatix.android.brivobex.ui.share
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
@@ -32,13 +31,12 @@ import stubserver.LocalServer
 import stubserver.idleRounds
 import ui.dialog.ShareImageToDialog
 import ui.dialog.ShareSheetDialog
-import java.io.ByteArrayOutputStream
 import java.io.File
 
 /**
  * Sharing a news item to a named target: WhatsApp (offered when installed) gets the link through its app, Facebook
  * through the Facebook share dialog, Instagram and Facebook stories (when installed) the card image; "share image" renders the share
- * card to an image for the image targets.
+ * card, drawn from the server's own news cover and media icon, to an image for the image targets.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -83,15 +81,6 @@ class ShareTargetsTest {
         })
     }
 
-    /** The server has the news cover and the media icon, which the share images are drawn from. */
-    private fun serveImages() {
-        val store = LocalServer.server.store()
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        store.putFile("n1001.png", png.toByteArray())
-        listOf("img_url", "org_img_url").forEach { store.newsById(1001).addProperty(it, LocalServer.server.baseUrl() + "files/n1001.png") }
-        store.mediaById(1).addProperty("icon_url", LocalServer.server.baseUrl() + "files/n1001.png")
-    }
-
     @Test
     fun whatsAppGetsTheLinkThroughItsApp() {
         install(ComponentName("com.whatsapp", "com.whatsapp.ContactPicker"), "text/plain")
@@ -111,7 +100,6 @@ class ShareTargetsTest {
 
     @Test
     fun shareImageRendersTheCardForTheImageTargets() {
-        serveImages()
         val share = tap(R.id.item_share_image)
         val deadline = System.currentTimeMillis() + 20_000
         while (share.pendingUri == null && System.currentTimeMillis() < deadline) idle()
@@ -129,7 +117,6 @@ class ShareTargetsTest {
     @Test
     fun instagramGetsTheBlackCardAndTheLink() {
         install(ComponentName("com.instagram.android", "com.instagram.share.handleractivity.ShareHandlerActivity"), "image/*")
-        serveImages()
         val share = tap(R.id.item_instagram)
         val deadline = System.currentTimeMillis() + 20_000
         var chooser = shadowOf(share).nextStartedActivity
@@ -148,7 +135,6 @@ class ShareTargetsTest {
     @Test
     fun storiesGetTheScreenSizedCard() {
         install(ComponentName("com.facebook.katana", "com.facebook.stories.AddToStoryActivity"), "image/jpeg", "com.facebook.stories.ADD_TO_STORY")
-        serveImages()
         val share = tap(R.id.item_stories)
         val deadline = System.currentTimeMillis() + 20_000
         var story = shadowOf(share).nextStartedActivity

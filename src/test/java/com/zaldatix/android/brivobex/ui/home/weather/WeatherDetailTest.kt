@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import stubserver.idleUntil
 
-/** The weather screen of the current city: now, hours and days from the server; the unit switch turns °F into °C. */
+/** The weather screen of the current city: now, hours (each at its time) and days from the server; the unit switch turns °F into °C. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherDetailTest {
     @Before
@@ -38,6 +38,9 @@ class WeatherDetailTest {
         val fahrenheit = b.titleText.text.toString().toInt()
         assertEquals("°F", b.tempUnit1.text.toString())
         assertTrue(b.hourWeatherView.points.isNotEmpty())
+        // The hours after "Now" read their own times, an hour apart.
+        val hours = b.hourWeatherView.points.drop(1).map { it.label.removeSuffix(":00").toInt() }
+        assertEquals(hours.toString(), hours.dropLast(1).map { (it + 1) % 24 }, hours.drop(1))
         assertTrue(b.dayWeatherView.days.isNotEmpty())
 
         b.unitSwitch.performClick()
