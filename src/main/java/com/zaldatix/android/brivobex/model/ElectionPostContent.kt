@@ -25,7 +25,7 @@ data class ElectionPostContent(
     val area: String? = null,
     @SerializedName("area3")
     val area3: String = "",
-    @SerializedName("publish_time")
+    @SerializedName(value = "publish_time", alternate = ["create_time"])
     val publishTime: Long = 0,
     @SerializedName("like_count")
     var likeCount: Int = 0,

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.LocalServer
 
-/** A post's faction badge on the discussion tab opens that faction's discussion: the server's posts of that party. */
+/** A post's faction badge on the discussion tab opens that faction's discussion: the server's posts of that party, with their dates. */
 @RunWith(RobolectricTestRunner::class)
 class ElectionFactionTest {
     @Before
@@ -31,5 +31,7 @@ class ElectionFactionTest {
         val faction = next(home, ElectionDiscussFactionActivity::class.java)
         assertEquals(2, faction.intent.getIntExtra("intent_faction", 0))
         assertTrue(shown(faction).toString(), waitFor(faction, "Housing costs decide my vote"))
+        // The post's own date (seeded 400 minutes before the start).
+        assertTrue(shown(faction).toString(), shown(faction).contains("6 hours ago"))
     }
 }
