@@ -94,10 +94,12 @@ class NewsDetailAdapter(
         this.webView = webView
     }
 
-    /** Re-reads the chosen text size and redraws the rows. */
+    /**
+     * Re-reads the chosen text size; the callers redraw the rows on the main thread (the paragraph refresh
+     * calls this off it).
+     */
     fun reloadFontGear() {
         fontGear = readFontGear()
-        notifyItemRangeChanged(0, itemCount)
     }
 
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {

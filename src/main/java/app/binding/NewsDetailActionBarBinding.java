@@ -13,7 +13,7 @@ import com.zaldatix.android.brivobex.R;
 
 /**
  * View binding for layout news_detail_action_bar: the news detail's action bar, whose listen icon
- * stays hidden until the news supports text to speech.
+ * stays hidden until the news supports text to speech, and its "more" button that opens the menu.
  */
 public final class NewsDetailActionBarBinding implements ViewBinding {
   @NonNull
@@ -22,10 +22,14 @@ public final class NewsDetailActionBarBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView actionListen;
 
+  @NonNull
+  public final AppCompatImageView actionMore;
+
   public NewsDetailActionBarBinding(@NonNull LinearLayout rootView,
-      @NonNull AppCompatImageView actionListen) {
+      @NonNull AppCompatImageView actionListen, @NonNull AppCompatImageView actionMore) {
     this.rootView = rootView;
     this.actionListen = actionListen;
+    this.actionMore = actionMore;
   }
 
   @Override
@@ -48,10 +52,14 @@ public final class NewsDetailActionBarBinding implements ViewBinding {
   public static NewsDetailActionBarBinding bind(@NonNull View rootView) {
     int id = R.id.action_listen;
     AppCompatImageView actionListen = ViewBindings.findChildViewById(rootView, id);
-    if (actionListen == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    if (actionListen != null) {
+      id = R.id.action_more;
+      AppCompatImageView actionMore = ViewBindings.findChildViewById(rootView, id);
+      if (actionMore != null) {
+        return new NewsDetailActionBarBinding((LinearLayout) rootView, actionListen, actionMore);
+      }
     }
-    return new NewsDetailActionBarBinding((LinearLayout) rootView, actionListen);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -25,7 +25,7 @@ public final class SettingsSwitchesBinding implements ViewBinding {
   public final ScrollView rootView;
 
 
-  /** Looked up by id bad_weather_switch when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id switch_weather_alert (the same switch) when the binding is made by bind or inflate; null otherwise. */
   public SwitchCompat badWeatherSwitch;
 
   /** Looked up by id card_notification when the binding is made by bind or inflate; null otherwise. */
@@ -76,10 +76,10 @@ public final class SettingsSwitchesBinding implements ViewBinding {
   /** Looked up by id switch_weather_alert when the binding is made by bind or inflate; null otherwise. */
   public SwitchCompat switchWeatherAlert;
 
-  /** Looked up by id top_news_switch when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id switch_top_news (the same switch) when the binding is made by bind or inflate; null otherwise. */
   public SwitchCompat topNewsSwitch;
 
-  /** Looked up by id weather_switch when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id switch_weather (the same switch) when the binding is made by bind or inflate; null otherwise. */
   public SwitchCompat weatherSwitch;
   @NonNull
   public final MaterialCardView settingsCard;
@@ -178,63 +178,64 @@ public final class SettingsSwitchesBinding implements ViewBinding {
       if (v_themeTypeFaceView == null) {
         break missingId;
       }
-      id = R.id.switch_one;
+      // switchOne to switchEleven are the named switches below, in the order of their names.
+      id = R.id.switch_charging_report;
       SwitchCompat v_switchOne = ViewBindings.findChildViewById(rootView, id);
       if (v_switchOne == null) {
         break missingId;
       }
-      id = R.id.switch_two;
+      id = R.id.switch_check_in;
       SwitchCompat v_switchTwo = ViewBindings.findChildViewById(rootView, id);
       if (v_switchTwo == null) {
         break missingId;
       }
-      id = R.id.switch_three;
+      id = R.id.switch_daily_paper;
       SwitchCompat v_switchThree = ViewBindings.findChildViewById(rootView, id);
       if (v_switchThree == null) {
         break missingId;
       }
-      id = R.id.switch_four;
+      id = R.id.switch_disturb;
       SwitchCompat v_switchFour = ViewBindings.findChildViewById(rootView, id);
       if (v_switchFour == null) {
         break missingId;
       }
-      id = R.id.switch_five;
+      id = R.id.switch_history;
       SwitchCompat v_switchFive = ViewBindings.findChildViewById(rootView, id);
       if (v_switchFive == null) {
         break missingId;
       }
-      id = R.id.switch_six;
+      id = R.id.switch_hot_trend;
       SwitchCompat v_switchSix = ViewBindings.findChildViewById(rootView, id);
       if (v_switchSix == null) {
         break missingId;
       }
-      id = R.id.switch_seven;
+      id = R.id.switch_notification;
       SwitchCompat v_switchSeven = ViewBindings.findChildViewById(rootView, id);
       if (v_switchSeven == null) {
         break missingId;
       }
-      id = R.id.switch_eight;
+      id = R.id.switch_sound;
       SwitchCompat v_switchEight = ViewBindings.findChildViewById(rootView, id);
       if (v_switchEight == null) {
         break missingId;
       }
-      id = R.id.switch_nine;
+      id = R.id.switch_top_news;
       SwitchCompat v_switchNine = ViewBindings.findChildViewById(rootView, id);
       if (v_switchNine == null) {
         break missingId;
       }
-      id = R.id.switch_ten;
+      id = R.id.switch_weather;
       SwitchCompat v_switchTen = ViewBindings.findChildViewById(rootView, id);
       if (v_switchTen == null) {
         break missingId;
       }
-      id = R.id.switch_eleven;
+      id = R.id.switch_weather_alert;
       SwitchCompat v_switchEleven = ViewBindings.findChildViewById(rootView, id);
       if (v_switchEleven == null) {
         break missingId;
       }
       SettingsSwitchesBinding result = new SettingsSwitchesBinding((ScrollView) rootView, v_settingsCard, v_settingsContainer, v_themeTypeFaceView, v_switchOne, v_switchTwo, v_switchThree, v_switchFour, v_switchFive, v_switchSix, v_switchSeven, v_switchEight, v_switchNine, v_switchTen, v_switchEleven);
-      result.badWeatherSwitch = ViewBindings.findChildViewById(rootView, R.id.bad_weather_switch);
+      result.badWeatherSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_weather_alert);
       result.cardNotification = ViewBindings.findChildViewById(rootView, R.id.card_notification);
       result.clCategoryNotification = ViewBindings.findChildViewById(rootView, R.id.cl_category_notification);
       result.googleTrendSwitch = ViewBindings.findChildViewById(rootView, R.id.google_trend_switch);
@@ -251,8 +252,8 @@ public final class SettingsSwitchesBinding implements ViewBinding {
       result.switchTopNews = ViewBindings.findChildViewById(rootView, R.id.switch_top_news);
       result.switchWeather = ViewBindings.findChildViewById(rootView, R.id.switch_weather);
       result.switchWeatherAlert = ViewBindings.findChildViewById(rootView, R.id.switch_weather_alert);
-      result.topNewsSwitch = ViewBindings.findChildViewById(rootView, R.id.top_news_switch);
-      result.weatherSwitch = ViewBindings.findChildViewById(rootView, R.id.weather_switch);
+      result.topNewsSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_top_news);
+      result.weatherSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_weather);
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ class ChargingNewsSwitchListener(
         if (UserSession.currentUser != null) {
             // Non-VIP users get the switch reverted and are sent to the purchase page
             if (!UserSession.isVip()) {
-                binding.switchTwo.isChecked = !isChecked
+                binding.switchChargingReport.isChecked = !isChecked
                 ProductionActivity.start(activity, "Close_TalmeRen")
             } else if (buttonView.isPressed) {
                 if (isChecked) {

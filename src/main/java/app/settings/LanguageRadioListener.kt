@@ -8,16 +8,16 @@ import app.language.LocaleManager
 class LanguageRadioListener(private val activity: SelectLanguageActivity) :
     RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        // Any id other than rb_en or rb_fr is treated as Spanish.
+        // Any id other than radio_button1 or radio_button3 is treated as Spanish.
         when (checkedId) {
-            R.id.rb_en -> {
+            R.id.radio_button1 -> {
                 // Re-selecting the current language shows no dialog and makes no viewModel call.
                 if (LocaleManager.getCurrentLanguage().code != "en") {
                     activity.showLoadingDialog()
                     activity.viewModel.updateAppLanguage("en")
                 }
             }
-            R.id.rb_fr -> {
+            R.id.radio_button3 -> {
                 if (LocaleManager.getCurrentLanguage().code != "fr") {
                     activity.showLoadingDialog()
                     activity.viewModel.updateAppLanguage("fr")

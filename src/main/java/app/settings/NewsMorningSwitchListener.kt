@@ -21,7 +21,7 @@ class NewsMorningSwitchListener(
         if (UserSession.currentUser != null) {
             // Non-VIP users get the switch reverted and are sent to the purchase page
             if (!UserSession.isVip()) {
-                binding.switchFour.isChecked = !isChecked
+                binding.switchDailyPaper.isChecked = !isChecked
                 ProductionActivity.start(activity, "Close_NewsMorning")
             } else if (buttonView.isPressed) {
                 if (isChecked) {

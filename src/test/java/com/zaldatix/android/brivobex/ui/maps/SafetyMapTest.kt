@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.location.CityLocator
+import app.city.CityListAdapter
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.City
@@ -19,10 +20,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.startSafetyMapInNewYork
 
 /**
  * The safety map of the current city: the server's events of the last day on the map stand-in, the
- * last 30 days after the date choice, and an event's sheet when its marker is tapped.
+ * last 30 days after the date choice, and an event's sheet when its marker is tapped; its city search
+ * lists the cities matching what the user types.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyMapTest {
@@ -58,5 +61,15 @@ class SafetyMapTest {
         markers(map).first { it.text == "Assault: 1" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SafeEventDialog && it.safeEvents.single().category == "Assault" })
+    }
+
+    @Test
+    fun citySearchListsTheMatchingCities() {
+        val activity = startSafetyMapInNewYork()
+        activity.binding.searchBtn.performClick()
+        activity.binding.inputCityKey.setText("San Fr")
+        val list = activity.binding.rvCityList
+        fun rows() = (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder)?.city?.cityName }
+        assertTrue(rows().toString(), idleUntil(15_000, pause = 50) { "San Francisco" in rows() })
     }
 }

@@ -16,7 +16,7 @@ import stubserver.LocalServer
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** A language chosen on the language screen is the one the screens opened afterwards show. */
+/** The language screen lists its languages by name; the one the user taps is the one the screens opened afterwards show. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
 
@@ -36,7 +36,9 @@ class LanguageTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val select = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
         val radios = select.binding as RadioGroupBinding
-        radios.radioGroup.check(radios.radioButton2.id)
+        assertEquals(listOf("English (US)", "Spanish (US)", "French (Canada)"),
+            listOf(radios.radioButton1, radios.radioButton2, radios.radioButton3).map { it.text.toString() })
+        radios.radioButton2.performClick()
         repeat(30) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)

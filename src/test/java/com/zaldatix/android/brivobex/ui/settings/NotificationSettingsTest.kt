@@ -4,6 +4,8 @@ import android.content.Intent
 import app.binding.ActivityNewsNotificationCategorySettingsBinding
 import app.binding.SettingsSwitchesBinding
 import app.net.errors.RetryStateHolder
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
@@ -13,10 +15,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
 
-/** The notification settings: a switch turned and the push categories turned off reach the server when the screen is left. */
+/**
+ * The notification settings: a switch turned and the push categories turned off reach the server when the screen is left;
+ * the top-news switch, turned by a user without VIP, goes back and the VIP page opens.
+ */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSettingsTest {
 
@@ -45,6 +51,25 @@ class NotificationSettingsTest {
         controller.pause().stop()
         idle()
         assertEquals(wanted, serverUser().p.get("sound_vibration").asLong)
+    }
+
+    @Test
+    fun topNewsSwitchGoesBackForAUserWithoutVip() {
+        idle()
+        val controller = Robolectric.buildActivity(NewsNotificationSettingsActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewsNotificationSettingsActivity::class.java)).setup()
+        idle()
+        val screen = controller.get()
+        val switch = (screen.binding as SettingsSwitchesBinding).switchTopNews
+        assertEquals(screen.getString(R.string.App_Topnews), switch.text.toString())
+        val before = switch.isChecked
+        switch.isPressed = true
+        switch.performClick()
+        assertEquals(before, switch.isChecked)
+        assertEquals(ProductionActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        controller.pause().stop()
+        idle()
+        assertEquals(if (before) 1L else 0L, serverUser().p.get("hot_news_notice").asLong)
     }
 
     @Test

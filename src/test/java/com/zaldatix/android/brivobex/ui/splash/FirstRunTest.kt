@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.location.RegionHelper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zaldatix.android.brivobex.R
@@ -23,8 +26,9 @@ import ui.dialog.FullScreenPermissionDialog
 import java.util.concurrent.TimeUnit
 
 /**
- * A fresh install: after the splash the user chooses the country, the interests and the location,
- * then the main screen opens; the next start goes straight to the main screen.
+ * A fresh install: after the splash the user chooses the country and language (Spanish in the US, from
+ * the country list), the interests and the location, then the main screen opens; the next start goes
+ * straight to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -41,6 +45,7 @@ class FirstRunTest {
             listOf("SelectCountryActivity", "SelectInterestsActivity", "NewGuideLocationActivity", "MainActivity"),
             startApp()
         )
+        assertEquals("es", RegionHelper.getAppLanguageOption().code)
         assertEquals(listOf("MainActivity"), startApp())
     }
 
@@ -63,7 +68,7 @@ class FirstRunTest {
             // and resumed as when a real ad's screen comes and goes.
             if (activity in tapped) controller.pause().resume()
             when (activity) {
-                is SelectCountryActivity -> click(activity, R.id.ll_confirm)
+                is SelectCountryActivity -> if (pick(activity, "Español")) click(activity, R.id.ll_confirm)
                 // No interests are offered here (nothing stores "country_category"), so the user skips.
                 is SelectInterestsActivity -> click(activity, R.id.action_close)
                 is NewGuideLocationActivity -> click(activity, R.id.action_ok)
@@ -84,6 +89,20 @@ class FirstRunTest {
     }
 
     private val tapped = HashSet<Activity>()
+
+    /** The user taps the country list's row that shows [text], once it shows; whether it has. */
+    private fun pick(activity: Activity, text: String): Boolean {
+        if (activity in picked) return true
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(activity.findViewById(R.id.rv_city_list)) ?: return false
+        while (!row.isClickable) row = row.parent as View
+        picked += activity
+        row.performClick()
+        return true
+    }
+
+    private val picked = HashSet<Activity>()
 
     /** The user taps once a screen, when the button shows. */
     private fun click(activity: Activity, id: Int) {

@@ -10,8 +10,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.binding.IconRowBinding
+import app.binding.NewsDetailActionBarBinding
 import app.bus.EventBusHolder
 import app.news.detail.CommentCountUpdateHandler2
+import app.news.detail.FavorNewsHandler
 import app.news.detail.FollowEventHandler
 import app.news.detail.LikeShareHandler
 import app.news.detail.NewsContentFragment
@@ -23,11 +25,13 @@ import app.news.detail.NewsLikeShareListener
 import app.news.detail.NewsLoadedHandler
 import app.news.detail.RefreshPowerHandler
 import app.selnetix.BaseActivity
+import app.popup.NewsDetailMenu
 import app.selnetix.OneShotEvent
 import com.zaldatix.android.brivobex.core.eventbus.CommentListActivityUpdateCommentCountEvent
 import com.zaldatix.android.brivobex.core.eventbus.FollowEvent
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
+import com.zaldatix.android.brivobex.core.eventbus.NewsFontChangeEvent
 import com.zaldatix.android.brivobex.core.eventbus.RefreshPowerEvent
 import com.zaldatix.android.brivobex.model.ContinueNewsParameter
 import com.zaldatix.android.brivobex.model.News
@@ -105,6 +109,15 @@ class NewsDetailActivity : BaseActivity<ActivityNewsDetailBinding>() {
         binding.loadingBar.visibility = View.VISIBLE
         binding.emptyLayout.visibility = View.GONE
         binding.likeShareView.listener = NewsLikeShareListener(this)
+        // The action bar's "more" button opens the detail's menu (font size, favourite, ...).
+        actionBarBinding = NewsDetailActionBarBinding.inflate(layoutInflater, binding.actionBar, true).apply {
+            actionMore.setOnClickListener { NewsDetailMenu.createMenu(news, this@NewsDetailActivity, true, it, NewsDetailMenuClickHandler(this@NewsDetailActivity)) }
+        }
+        viewModel.progressLiveData.observe(this, FavorNewsHandler(this)::invoke)
+        // A size picked in the font dialog re-lays the content out at that size.
+        supportFragmentManager.setFragmentResultListener("typeface_font_request_key", this) { _, _ ->
+            EventBusHolder.getBus()?.postEvent(false, NewsFontChangeEvent::class.java.name, NewsFontChangeEvent())
+        }
 
         val loadedHandler = NewsLoadedHandler(this)
         viewModel.newsByIdLiveData.observe(this) { event ->

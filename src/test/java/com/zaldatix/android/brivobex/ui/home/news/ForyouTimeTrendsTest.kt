@@ -24,7 +24,7 @@ import stubserver.startForyouFeed
 
 /**
  * On a phone with more than 3 GB the For You header is a pager; its "Latest trends" tab shows the server's
- * time trends (keyword and its news), and "More" opens the time trends screen with the same trends.
+ * time trends (keyword and its news), and "More" opens the time trends screen with the same trends, listed as rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
@@ -68,7 +68,7 @@ class ForyouTimeTrendsTest {
         val more = shadowOf(activity).nextStartedActivity
         assertEquals(TopTimeTrendsDetailActivity::class.java.name, more!!.component!!.className)
         val screen = Robolectric.buildActivity(TopTimeTrendsDetailActivity::class.java, more).setup().get()
-        idleUntil(20_000, step = 100, idleFirst = true) { (screen.binding.listTimeTrends.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { screen.binding.listTimeTrends.childCount > 0 })
         assertEquals(keyword, screen.trendsByType.values.first().first().keywordString)
     }
 }

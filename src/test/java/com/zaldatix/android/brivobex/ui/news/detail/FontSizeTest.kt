@@ -5,6 +5,12 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.net.errors.RetryStateHolder
+import com.zaldatix.android.brivobex.network.req.FullNewsReq
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import android.webkit.WebView
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.R
@@ -18,10 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleUntil
+import stubserver.openNewsDetail
 import ui.dialog.TypeFaceFontDialogFragment
 import java.util.concurrent.TimeUnit
 
-/** The page menu's font-size dialog: sliding to the largest size enlarges the page text and is kept. */
+/**
+ * The page menu's font-size dialog: sliding to the largest size enlarges the page text and is kept. The news
+ * detail's "more" menu does the same for the news text, and saves the news to the favourites.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FontSizeTest {
 
@@ -39,15 +50,46 @@ class FontSizeTest {
         assertEquals(110, web.settings.textZoom)
         page.findViewById<View>(R.id.action_right_main_menu).performClick()
         idle(3)
-        val dialog = page.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single()
-        val slider = dialog.requireView().findViewById<View>(R.id.type_face_view)
-        val now = SystemClock.uptimeMillis()
-        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10_000f, 10f, 0))
-        idle(3)
+        slideToLargest(page.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single())
         val gear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
         assertTrue("gear $gear", gear > 2)
         assertTrue("zoom ${web.settings.textZoom}", web.settings.textZoom > 110)
     }
+
+    @Test
+    fun detailMenuEnlargesTheTextAndSavesTheNews() {
+        val title = "City council approves new subway line"
+        val detail = openNewsDetail("""{"news_id":1001,"title":"$title"}""")
+        fun titleView() = find(detail.window.decorView) { it is TextView && it.isShown && it.text.toString() == title } as TextView?
+        assertTrue(idleUntil(20_000) { titleView() != null })
+        val before = titleView()!!.textSize
+        fun menu(item: Int) {
+            detail.findViewById<View>(R.id.action_more).performClick()
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            var row = find(popup) { it is TextView && it.text.toString() == detail.getString(item) }!!
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            idle(3)
+        }
+        menu(R.string.App_TypeFace_Font_Size)
+        slideToLargest(detail.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single())
+        assertTrue(idleUntil(10_000) { (titleView()?.textSize ?: 0f) > before })
+
+        menu(R.string.App_Favor)
+        assertTrue(idleUntil(10_000) {
+            runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!.isCollection } == 1
+        })
+    }
+
+    private fun slideToLargest(dialog: TypeFaceFontDialogFragment) {
+        val slider = dialog.requireView().findViewById<View>(R.id.type_face_view)
+        val now = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10_000f, 10f, 0))
+        idle(3)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+        else (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), match) } }
 
     private fun idle(rounds: Int) {
         repeat(rounds) {

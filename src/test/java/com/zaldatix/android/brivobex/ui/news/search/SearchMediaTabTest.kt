@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchMediasFragment
+import app.search.SearchNewsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
 import stubserver.idleUntil
 
-/** The search screen: a keyword typed and searched from the keyboard lists the matching media in the media tab;
- * the clear button then empties the box and hides the results. */
+/** The search screen: a keyword typed and searched from the keyboard lists the matching news in the news tab and the
+ * matching media in the media tab; the clear button then empties the box and hides the results. */
 @RunWith(RobolectricTestRunner::class)
 class SearchMediaTabTest {
     @Before
@@ -32,20 +33,20 @@ class SearchMediaTabTest {
     }
 
     @Test
-    fun searchedKeywordShowsItsMediaInTheMediaTab() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    fun searchedKeywordListsItsNewsInTheNewsTab() {
+        val search = search("subway")
+        val texts = mutableListOf<String>()
+        assertTrue(texts.toString(), idleUntil(10_000) {
+            val tab = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().firstOrNull()
+            texts.clear()
+            tab?.view?.let { collect(it, texts) }
+            "City council approves new subway line" in texts
+        })
+    }
 
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SearchActivity.start(host, 1, null)
-        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        assertTrue(idleUntil(5_000) { search.binding.etKey.isEnabled })
-        search.binding.etKey.requestFocus()
-        search.binding.etKey.setText("Harbor")
-        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        assertTrue(idleUntil(5_000) { search.binding.pagerResult.height > 0 })
+    @Test
+    fun searchedKeywordShowsItsMediaInTheMediaTab() {
+        val search = search("Harbor")
         search.binding.tblResult.getTabAt(2)!!.select()
 
         val texts = mutableListOf<String>()
@@ -60,6 +61,24 @@ class SearchMediaTabTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", search.binding.etKey.text.toString())
         assertEquals(View.GONE, search.binding.llyResult.visibility)
+    }
+
+    /** The search screen opened, [keyword] typed and searched from the keyboard, the results shown. */
+    private fun search(keyword: String): SearchActivity {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SearchActivity.start(host, 1, null)
+        val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue(idleUntil(5_000) { search.binding.etKey.isEnabled })
+        search.binding.etKey.requestFocus()
+        search.binding.etKey.setText(keyword)
+        search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(idleUntil(5_000) { search.binding.pagerResult.height > 0 })
+        return search
     }
 
     private fun collect(view: View, into: MutableList<String>) {
