@@ -27,8 +27,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A fresh install: after the splash the user chooses the country and language (Spanish in the US, from
- * the country list), the interests and the location, then the main screen opens; the next start goes
- * straight to the main screen.
+ * the country list), the interests and the location (the guide's heading and buttons read as they should),
+ * then the main screen opens; the next start goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -46,6 +46,7 @@ class FirstRunTest {
             startApp()
         )
         assertEquals("es", RegionHelper.getAppLanguageOption().code)
+        assertEquals(listOf("Set your location", "Yes", "No, change it"), guideTexts)
         assertEquals(listOf("MainActivity"), startApp())
     }
 
@@ -71,7 +72,10 @@ class FirstRunTest {
                 is SelectCountryActivity -> if (pick(activity, "Español")) click(activity, R.id.ll_confirm)
                 // No interests are offered here (nothing stores "country_category"), so the user skips.
                 is SelectInterestsActivity -> click(activity, R.id.action_close)
-                is NewGuideLocationActivity -> click(activity, R.id.action_ok)
+                is NewGuideLocationActivity -> {
+                    guideTexts = listOf(R.id.location_set, R.id.action_ok, R.id.action_no).map { activity.findViewById<TextView>(it).text.toString() }
+                    click(activity, R.id.action_ok)
+                }
             }
             val next = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: continue
             if (next.component == null) {
@@ -103,6 +107,9 @@ class FirstRunTest {
     }
 
     private val picked = HashSet<Activity>()
+
+    /** The location guide's heading and buttons as the user saw them. */
+    private var guideTexts = listOf<String>()
 
     /** The user taps once a screen, when the button shows. */
     private fun click(activity: Activity, id: Int) {
