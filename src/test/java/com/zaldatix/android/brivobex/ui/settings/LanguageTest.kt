@@ -34,16 +34,17 @@ class LanguageTest {
     @Test
     fun chosenLanguageAppliesToNextScreen() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
+        UserSession.setAppLanguage("es") // the user reads the app in Spanish
         val select = Robolectric.buildActivity(SelectLanguageActivity::class.java).setup().get()
         val radios = select.binding as RadioGroupBinding
         assertEquals(listOf("English (US)", "Spanish (US)", "French (Canada)"),
             listOf(radios.radioButton1, radios.radioButton2, radios.radioButton3).map { it.text.toString() })
-        radios.radioButton2.performClick()
+        radios.radioButton1.performClick()
         repeat(30) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
         }
         val next = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
-        assertEquals("es", next.resources.configuration.locales[0].language)
+        assertEquals("en", next.resources.configuration.locales[0].language)
     }
 }
