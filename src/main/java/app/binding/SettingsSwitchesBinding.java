@@ -34,10 +34,10 @@ public final class SettingsSwitchesBinding implements ViewBinding {
   /** Looked up by id cl_category_notification when the binding is made by bind or inflate; null otherwise. */
   public ConstraintLayout clCategoryNotification;
 
-  /** Looked up by id google_trend_switch when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id switch_hot_trend (the same switch) when the binding is made by bind or inflate; null otherwise. */
   public SwitchCompat googleTrendSwitch;
 
-  /** Looked up by id history_today_switch when the binding is made by bind or inflate; null otherwise. */
+  /** Looked up by id switch_history (the same switch) when the binding is made by bind or inflate; null otherwise. */
   public SwitchCompat historyTodaySwitch;
 
   /** Looked up by id notification_number when the binding is made by bind or inflate; null otherwise. */
@@ -238,8 +238,8 @@ public final class SettingsSwitchesBinding implements ViewBinding {
       result.badWeatherSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_weather_alert);
       result.cardNotification = ViewBindings.findChildViewById(rootView, R.id.card_notification);
       result.clCategoryNotification = ViewBindings.findChildViewById(rootView, R.id.cl_category_notification);
-      result.googleTrendSwitch = ViewBindings.findChildViewById(rootView, R.id.google_trend_switch);
-      result.historyTodaySwitch = ViewBindings.findChildViewById(rootView, R.id.history_today_switch);
+      result.googleTrendSwitch = ViewBindings.findChildViewById(rootView, R.id.switch_hot_trend);
+      result.historyTodaySwitch = ViewBindings.findChildViewById(rootView, R.id.switch_history);
       result.notificationNumber = ViewBindings.findChildViewById(rootView, R.id.notification_number);
       result.switchChargingReport = ViewBindings.findChildViewById(rootView, R.id.switch_charging_report);
       result.switchCheckIn = ViewBindings.findChildViewById(rootView, R.id.switch_check_in);
