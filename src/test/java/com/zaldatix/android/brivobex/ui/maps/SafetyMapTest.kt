@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.location.CityLocator
+import app.city.CityListAdapter
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
 import org.junit.Assert.assertEquals
@@ -21,7 +23,7 @@ import stubserver.startSafetyMapInNewYork
 /**
  * The safety map of the current city, opened from For You's map button with Play services on the device:
  * the server's events of the last day on the map stand-in, the last 30 days after the date choice, and
- * an event's sheet when its marker is tapped.
+ * an event's sheet when its marker is tapped; its city search lists the cities matching what the user types.
  */
 @RunWith(RobolectricTestRunner::class)
 class SafetyMapTest {
@@ -55,5 +57,15 @@ class SafetyMapTest {
         markers(map).first { it.text == "Assault: 1" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is SafeEventDialog && it.safeEvents.single().category == "Assault" })
+    }
+
+    @Test
+    fun citySearchListsTheMatchingCities() {
+        val activity = startSafetyMapInNewYork()
+        activity.binding.searchBtn.performClick()
+        activity.binding.inputCityKey.setText("San Fr")
+        val list = activity.binding.rvCityList
+        fun rows() = (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder)?.city?.cityName }
+        assertTrue(rows().toString(), idleUntil(15_000, pause = 50) { "San Francisco" in rows() })
     }
 }

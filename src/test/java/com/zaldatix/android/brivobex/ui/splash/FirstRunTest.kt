@@ -6,6 +6,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.location.RegionHelper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zaldatix.android.brivobex.R
@@ -27,7 +30,9 @@ import ui.dialog.FullScreenPermissionDialog
 import java.util.concurrent.TimeUnit
 
 /**
- * A fresh install: after the splash the user chooses the country, an interest and has the city located,
+/**
+ * A fresh install: after the splash the user chooses the country and language (Spanish in the US, from
+ * the country list), an interest and has the city located (the guide's heading and buttons read as they should),
  * then the main screen opens; the next start goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,9 +50,11 @@ class FirstRunTest {
             listOf("SelectCountryActivity", "SelectInterestsActivity", "NewGuideLocationActivity", "MainActivity"),
             startApp()
         )
-        // The chosen interest reached the server, and the located city is the one applied.
+        // The chosen language and interest reached the app and the server, and the located city is the one applied.
+        assertEquals("es", RegionHelper.getAppLanguageOption().code)
         assertEquals(101, LocalServer.server.store().users.values.last().p["preference_list"].asJsonArray[0].asInt)
         assertNotEquals("", guideCity)
+        assertEquals(listOf("Set your location", "Yes", "No, change it"), guideTexts)
         assertEquals("San Francisco", CityLocator.getCurrentCity().cityName)
         assertEquals(listOf("MainActivity"), startApp())
     }
@@ -71,7 +78,7 @@ class FirstRunTest {
             // and resumed as when a real ad's screen comes and goes.
             if (activity in tapped) controller.pause().resume()
             when (activity) {
-                is SelectCountryActivity -> click(activity, R.id.ll_confirm)
+                is SelectCountryActivity -> if (pick(activity, "Español")) click(activity, R.id.ll_confirm)
                 // The user picks the first interest offered, then confirms.
                 is SelectInterestsActivity -> {
                     if (picked.add(activity)) activity.binding.rvList.getChildAt(0)?.performClick() ?: picked.remove(activity)
@@ -80,6 +87,7 @@ class FirstRunTest {
                 // The guide names a city; the user has it located instead ("locate me"), in San Francisco.
                 is NewGuideLocationActivity -> {
                     guideCity = guideCity ?: activity.binding.tvCityName.text.toString()
+                    guideTexts = listOf(R.id.location_set, R.id.action_ok, R.id.action_no).map { activity.findViewById<TextView>(it).text.toString() }
                     shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
                         Location(LocationManager.GPS_PROVIDER).apply { latitude = 37.7749; longitude = -122.4194 })
@@ -104,6 +112,21 @@ class FirstRunTest {
     private val tapped = HashSet<Activity>()
     private val picked = HashSet<Activity>()
     private var guideCity: String? = null
+
+    /** The user taps the country list's row that shows [text], once it shows; whether it has. */
+    private fun pick(activity: Activity, text: String): Boolean {
+        if (activity in picked) return true
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var row = find(activity.findViewById(R.id.rv_city_list)) ?: return false
+        while (!row.isClickable) row = row.parent as View
+        picked += activity
+        row.performClick()
+        return true
+    }
+
+    /** The location guide's heading and buttons as the user saw them. */
+    private var guideTexts = listOf<String>()
 
     /** The user taps once a screen, when the button shows. */
     private fun click(activity: Activity, id: Int) {
