@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.location.CityLocator
 import app.city.CityListAdapter
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
