@@ -30,7 +30,6 @@ import ui.dialog.FullScreenPermissionDialog
 import java.util.concurrent.TimeUnit
 
 /**
-/**
  * A fresh install: after the splash the user chooses the country and language (Spanish in the US, from
  * the country list), an interest and has the city located (the guide's heading and buttons read as they should),
  * then the main screen opens; the next start goes straight to the main screen.
