@@ -41,8 +41,8 @@ class ForyouPagingTest {
         }
         val firstPage = titles()
         val list = fragment!!.binding!!.newsList
-        list.scrollBy(0, 5000)
-        idleUntil(20_000, step = 100, idleFirst = true) { titles().size > firstPage.size }
+        list.scrollBy(0, 20_000)
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { titles().size > firstPage.size })
         assertEquals(firstPage, titles().take(firstPage.size))
         assertTrue(titles().drop(firstPage.size).none { it in firstPage })
 
