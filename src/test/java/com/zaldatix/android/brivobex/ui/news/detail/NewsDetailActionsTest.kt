@@ -67,9 +67,13 @@ class NewsDetailActionsTest {
         val list = { detail.currentFragment?.view?.let { findList(it) } }
         idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
         val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
-        list()!!.scrollToPosition(at)
         var footer: NewsFooterHolder? = null
-        idleUntil(5_000) { footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder; footer != null }
+        // The user scrolls down to the footer (again, where the page's loading puts the list back at its top).
+        idleUntil(5_000) {
+            footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
+            if (footer == null) list()!!.scrollToPosition(at)
+            footer != null
+        }
         footer!!.binding.mbNotInterest.performClick()
         assertTrue(idleUntil(10_000) { LocalServer.server.store().users.values.any { 1002L in it.uninterested } })
     }
