@@ -36,7 +36,7 @@ public final class TopNewsBinding implements ViewBinding {
   public final RecyclerView rvHotNews;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final FrameLayout scrollView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -70,7 +70,7 @@ public final class TopNewsBinding implements ViewBinding {
       @NonNull AppCompatImageView hotMore,
       @NonNull GiftTaskBinding mainMenu,
       @NonNull RecyclerView rvHotNews,
-      @NonNull NestedScrollView scrollView,
+      @NonNull FrameLayout scrollView,
       @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull AppCompatTextView tvMore,
       @NonNull LinearLayout emptyLayout,
@@ -137,7 +137,7 @@ public final class TopNewsBinding implements ViewBinding {
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

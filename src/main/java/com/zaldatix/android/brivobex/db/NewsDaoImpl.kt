@@ -391,7 +391,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     }
 
     override suspend fun getTopNews(): List<News> =
-        queryNews("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id ORDER BY top_news.id ASC")
+        queryNews("SELECT news.* FROM top_news INNER JOIN news ON top_news.news_id = news.news_id AND news.type = ? ORDER BY top_news.id ASC", "top")
 
     override suspend fun getNewsByTopic(topicId: Long): List<News> =
         queryNews(

@@ -1,11 +1,18 @@
 package com.zaldatix.android.brivobex.ui
 
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.home.MainLocalFragment
 import app.home.NewsFragment
 import app.homevideo.HomeVideoFragment
 import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.model.TopNewsModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,9 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
+import stubserver.Store
 import stubserver.idleRounds
+import stubserver.idleUntil
 
-/** Tapping the bottom bar's items shows that tab's fragment and hides the others. */
+/**
+ * Tapping the bottom bar's items shows that tab's fragment and hides the others; on the news tab, the header's
+ * Latest and Top tabs show the server's newest and top news on the screen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 class MainTabsTest {
@@ -46,5 +58,29 @@ class MainTabsTest {
             println("tab " + activity.resources.getResourceEntryName(item) + " -> " + shown())
             assertEquals(listOf(fragment), shown())
         }
+
+        // Newest first, the hot articles: what the server answers Latest (which asks for hot ones) and Top.
+        val hot = LocalServer.server.store().news.filter { Store.objType(it) <= 1 && it.get("hot_flag")?.asInt == 1 }
+            .sortedByDescending { it.get("publish_time").asLong }.map { it.get("title").asString }
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
+        home.binding!!.tabLayout.getTabAt(1)!!.view.performClick()
+        fun latest() = home.getHeadlinesFragment()?.adapter?.currentList?.filterIsInstance<NewsModel.CommonNewsItem>()
+            ?.map { it.news.title } ?: emptyList()
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { latest().isNotEmpty() })
+        assertEquals(hot, latest())
+        assertTrue(onScreen(home.getHeadlinesFragment()!!.binding!!.newsList, hot.first()))
+        home.binding!!.tabLayout.getTabAt(3)!!.view.performClick()
+        fun top() = home.getTopNewsFragment()?.adapter?.currentList?.map { (it as TopNewsModel.SearchTopNews).news.title }
+            ?: emptyList()
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { top().isNotEmpty() })
+        assertEquals(hot, top())
+        hot.forEach { assertTrue("'$it' on screen", onScreen(home.getTopNewsFragment()!!.binding!!.rvHotNews, it)) }
+    }
+
+    /** Whether a text view under [view] reads [text] and some of it lies on the screen. */
+    private fun onScreen(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text && view.isShown && view.getGlobalVisibleRect(Rect())
+        is ViewGroup -> (0 until view.childCount).any { onScreen(view.getChildAt(it), text) }
+        else -> false
     }
 }
