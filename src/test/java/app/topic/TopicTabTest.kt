@@ -52,9 +52,10 @@ class TopicTabTest {
         val topic = page!!.topicName!!
         assertEquals(NewsFragment.cachedTopicNames.first(), topic)
         val expected = LocalServer.server.store().news.filter { it.get("special_id")?.asString == topic.id.toString() }
-            .map { it.get("title").asString }.toSet()
+            .map { it.get("title").asString }.sorted()
         val news = page.adapter!!.currentList.filterIsInstance<NewsModel.CommonNewsItem>().map { it.news }
-        assertEquals(expected, news.map { it.title }.toSet())
+        // Each of the topic's news once, though the feeds stored them too.
+        assertEquals(expected, news.map { it.title }.sorted())
         assertTrue(texts((page.binding as NewsListBinding3).rvTopicNews).contains(news.first().title))
     }
 

@@ -395,9 +395,9 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
 
     override suspend fun getNewsByTopic(topicId: Long): List<News> =
         queryNews(
-            "SELECT news.* FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id " +
+            "SELECT news.* FROM topic_news INNER JOIN news ON topic_news.news_id = news.news_id AND news.type = ? " +
                 "WHERE topic_news.topic_id = ? ORDER BY topic_news.id ASC",
-            topicId
+            "topic", topicId
         )
 
     override suspend fun findNewsByTypesAndIds(detailNewsId: Long, type: String, id: Long?, mediaIds: List<Int>): List<News> {
