@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchMediasFragment
 import app.search.SearchNewsFragment
@@ -34,28 +35,14 @@ class SearchMediaTabTest {
 
     @Test
     fun searchedKeywordListsItsNewsInTheNewsTab() {
-        val search = search("subway")
-        val texts = mutableListOf<String>()
-        assertTrue(texts.toString(), idleUntil(10_000) {
-            val tab = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().firstOrNull()
-            texts.clear()
-            tab?.view?.let { collect(it, texts) }
-            "City council approves new subway line" in texts
-        })
+        showsInTab<SearchNewsFragment>(search("subway"), "City council approves new subway line")
     }
 
     @Test
     fun searchedKeywordShowsItsMediaInTheMediaTab() {
         val search = search("Harbor")
         search.binding.tblResult.getTabAt(2)!!.select()
-
-        val texts = mutableListOf<String>()
-        assertTrue(texts.toString(), idleUntil(10_000) {
-            val tab = search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().firstOrNull()
-            texts.clear()
-            tab?.view?.let { collect(it, texts) }
-            "Harbor Daily" in texts
-        })
+        showsInTab<SearchMediasFragment>(search, "Harbor Daily")
 
         search.binding.llBtn.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -79,6 +66,17 @@ class SearchMediaTabTest {
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(idleUntil(5_000) { search.binding.pagerResult.height > 0 })
         return search
+    }
+
+    /** The result tab of type [T] comes to show [text] (within 10 s). */
+    private inline fun <reified T : Fragment> showsInTab(search: SearchActivity, text: String) {
+        val texts = mutableListOf<String>()
+        assertTrue(texts.toString(), idleUntil(10_000) {
+            val tab = search.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+            texts.clear()
+            tab?.view?.let { collect(it, texts) }
+            text in texts
+        })
     }
 
     private fun collect(view: View, into: MutableList<String>) {
