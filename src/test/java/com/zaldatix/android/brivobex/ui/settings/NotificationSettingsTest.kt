@@ -13,6 +13,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +39,18 @@ class NotificationSettingsTest {
     private fun serverUser() = LocalServer.server.store()
         .user(runBlocking { RetryStateHolder.apiService.fetchUserInfo()!!.data.user.id })!!
 
-    @Test
-    fun soundSwitchIsSavedOnLeaving() {
+    /** The notification settings screen, opened once the start has settled, and settled itself. */
+    private fun openScreen(): ActivityController<NewsNotificationSettingsActivity> {
         idle()
         val controller = Robolectric.buildActivity(NewsNotificationSettingsActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), NewsNotificationSettingsActivity::class.java)).setup()
         idle()
+        return controller
+    }
+
+    @Test
+    fun soundSwitchIsSavedOnLeaving() {
+        val controller = openScreen()
         val switch = (controller.get().binding as SettingsSwitchesBinding).switchSound
         val wanted = if (switch.isChecked) 0L else 1L
         switch.isPressed = true
@@ -55,10 +62,7 @@ class NotificationSettingsTest {
 
     @Test
     fun topNewsSwitchGoesBackForAUserWithoutVip() {
-        idle()
-        val controller = Robolectric.buildActivity(NewsNotificationSettingsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), NewsNotificationSettingsActivity::class.java)).setup()
-        idle()
+        val controller = openScreen()
         val screen = controller.get()
         val switch = (screen.binding as SettingsSwitchesBinding).switchTopNews
         assertEquals(screen.getString(R.string.App_Topnews), switch.text.toString())
