@@ -815,6 +815,8 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
                                     // 单个事件使用网络图标
                                     if (crimeCategoryMap != null) {
                                         ImageLoader.loadBitmap(iconUrl, 50.0f, 50.0f) { bitmap: Bitmap ->
+                                            // An icon that arrives after a newer result cleared the map is not drawn over it.
+                                            if (viewModel.safeEvenResult.value !== result) return@loadBitmap
                                             googleMap?.addMarker(
                                                 MarkerOptions()
                                                     .position(latLng)
