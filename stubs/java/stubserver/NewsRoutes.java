@@ -273,7 +273,9 @@ final class NewsRoutes {
         s.route("/api/news/v2/dailyTrendingNews", daily);
         s.route("/api/news/v2/realtimeNewsV2", daily);
         s.route("/api/news/v2/dailyTopNewsList", c -> {
-            List<JsonObject> list = topRead(c.store.visibleNews(c.user, ARTICLE));
+            // The briefing of the day that data_id names (as dailyTopNewsForDay gives it), or the newest.
+            List<JsonObject> list = topRead(c.store.visibleNews(c.user, ARTICLE.and(n -> !c.has("data_id")
+                    || String.valueOf(day(l(n, "publish_time"))).equals(c.str("data_id")))));
             long today = list.isEmpty() ? day(System.currentTimeMillis()) : day(l(list.get(0), "publish_time"));
             return o("daily_top_news", o("day_time", today, "type", 1,
                     "list", toArray(c.store.newsOut(list.subList(0, Math.min(5, list.size())), c.user))));

@@ -30,8 +30,8 @@ import stubserver.startForyouFeed
 /**
  * Offline news read with no connection (no network, server gone), downloaded after For You stored its news: a downloaded
  * item opens from the offline list with its full text (no loading note beside it); with delete-after-read on (the default)
- * it is gone from the list on return, with it off in the settings it stays. The history-today item 1012 opens from the
- * History tab online, and its downloaded copy reads offline too.
+ * it is gone from the list on return, with it off in the settings it stays and reads in full again. The history-today
+ * item 1012 opens from the History tab online, and its downloaded copy reads offline too.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineReadTest {
@@ -95,8 +95,11 @@ class OfflineReadTest {
         assertTrue(other in ids())
 
         Robolectric.buildActivity(OfflineSettingActivity::class.java).setup().get().binding.swRead.performClick()
-        readText(other, "The new processor doubles battery life in early tests, the company said at its developer event.")
+        val otherText = "The new processor doubles battery life in early tests, the company said at its developer event."
+        readText(other, otherText)
         assertTrue(other in ids())
+        // Kept, it reads in full again (the first read's own save leaves its downloaded text).
+        readText(other, otherText)
         readText(1012, historyText)
     }
 

@@ -410,7 +410,8 @@ class NewsRepository(val db: NewsDb = NewsDb.getDatabase(NewsApplication.appCont
         val repository: NewsRepository get() = instance
         val defaultConfig: NewsRepository get() = instance
 
-        suspend fun saveNews(news: News) = instance.saveNews(news, false, false)
+        /** Writes a stored news back to its own row (its id), as the like and share views change its state. */
+        suspend fun saveNews(news: News) = instance.newsDb.newsDao().updateNewsBatch(news)
 
         suspend fun prepareNews(repository: NewsRepository, news: News) = repository.saveNews(news, false, false)
     }

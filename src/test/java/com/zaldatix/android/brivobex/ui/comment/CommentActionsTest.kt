@@ -161,7 +161,7 @@ class CommentActionsTest {
                 postComment(hashMapOf("obj_type" to "0", "news_id" to "1001", "content" to "Wrong thread, sorry"))
             }
         }.data!!.data!!.comment!!.id
-        runBlocking { NewsRepository.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!) }
+        runBlocking { NewsRepository.instance.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!) }
         val list = open()
         row(list, id).binding.commentLikeView.binding!!.actionMenu.performClick()
         idle()

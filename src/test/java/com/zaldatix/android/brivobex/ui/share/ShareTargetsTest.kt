@@ -59,7 +59,7 @@ class ShareTargetsTest {
     private fun tap(itemId: Int): ShareAppActivity {
         val app = RuntimeEnvironment.getApplication()
         val stored = runBlocking {
-            NewsRepository.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!)
+            NewsRepository.instance.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!)
             NewsRepository.instance.getNewsById(1001)!!
         }
         NewsUiUtils.openShareApp(app, stored)

@@ -39,7 +39,7 @@ class ShareTest {
     private fun openSheet(): Pair<ShareAppActivity, ShareSheetDialog> {
         val app = RuntimeEnvironment.getApplication()
         val stored = runBlocking {
-            NewsRepository.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!)
+            NewsRepository.instance.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!)
             NewsRepository.instance.getNewsById(1001)!!
         }
         NewsUiUtils.openShareApp(app, stored)
