@@ -20,6 +20,8 @@ class SignInReminderSwitchListener(
         if (UserSession.currentUser != null) {
             // Non-VIP users get the switch reverted and are sent to the purchase page
             if (!UserSession.isVip()) {
+                // Setting isChecked here re-enters onCheckedChanged with the opposite value.
+                // isPressed is what keeps signInNotice from being written then.
                 binding.switchCheckIn.isChecked = !isChecked
                 ProductionActivity.start(activity, "Close_TalmeRen")
             } else if (buttonView.isPressed) {

@@ -404,7 +404,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
         val marks = mediaIds.joinToString(",") { "?" }
         return queryNews(
             "SELECT news.* FROM (SELECT * FROM detail_news_req_record WHERE detail_news_id = ? AND type = ? AND id > ?) " +
-                "AS r INNER JOIN news ON r.news_id = news.news_id AND news.is_read = 0 AND news.media_id IN ($marks) " +
+                "AS r INNER JOIN news ON r.news_id = news.news_id AND news.type = r.type AND news.is_read = 0 AND news.media_id IN ($marks) " +
                 "ORDER BY r.id ASC",
             detailNewsId, type, id ?: 0L, *mediaIds.toTypedArray()
         )
