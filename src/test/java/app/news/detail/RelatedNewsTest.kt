@@ -4,8 +4,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.news.detail.BaseNewsContentFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -15,8 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
 import stubserver.openNewsDetail
+import stubserver.startForyouFeed
 
-/** A news detail lists below its text the related news the server finds for it (1007 shares the tag "transit" with 1001). */
+/** A news detail lists below its text the related news the server finds for it (1007 shares the tag "transit" with 1001),
+ * each once though For You stored its own copy. */
 @RunWith(RobolectricTestRunner::class)
 class RelatedNewsTest {
     @Before
@@ -26,6 +30,7 @@ class RelatedNewsTest {
 
     @Test
     fun detailShowsRelatedNews() {
+        startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
         val detail = openNewsDetail("""{"news_id":1001,"title":"City council approves new subway line"}""")
         var content: BaseNewsContentFragment<*>? = null
         var rows = emptyList<Long>()
@@ -37,6 +42,7 @@ class RelatedNewsTest {
             rows = (content?.adapter?.currentList ?: emptyList()).map { (it as? ParagraphModel.RecommendCommonNews)?.news?.newsId ?: 0L }
         }
         assertTrue("related rows $rows, posted ${content?.viewModel?.recommendNewsLiveData?.value?.map { it.newsId }}", 1007L in rows)
+        assertEquals(rows.toString(), 1, rows.count { it == 1007L })
         content!!.recyclerView?.scrollToPosition(rows.indexOf(1007L))
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val texts = mutableListOf<String>()

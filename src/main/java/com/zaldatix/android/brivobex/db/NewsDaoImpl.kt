@@ -58,6 +58,9 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     /** "?,?,?" for n values, for an IN list. */
     private fun marks(n: Int): String = List(n) { "?" }.joinToString(",")
 
+    /** Each list keeps its own row of a news: this picks one row a news (the last stored) for the lists that show them all. */
+    private val oneRowANews = "id IN (SELECT MAX(id) FROM news GROUP BY news_id)"
+
     private fun acquire(sql: String, args: Array<out Any?>): RoomSQLiteQuery {
         val query = RoomSQLiteQuery.acquire(sql, args.size)
         bindAll(query, args)
@@ -230,7 +233,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
 
     override suspend fun countUnshown(): Int = countAsync("SELECT COUNT(*) FROM news WHERE is_shown = 0")
 
-    override suspend fun findAllNews(): List<News> = queryNews("SELECT * FROM news")
+    override suspend fun findAllNews(): List<News> = queryNews("SELECT * FROM news WHERE $oneRowANews")
 
     override fun getAllNews(): Array<News> = list("SELECT * FROM news").toTypedArray()
 
@@ -275,14 +278,14 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
         list("SELECT * FROM news WHERE type = ? AND is_shown = 1", type)
 
     override suspend fun findNewsByIdList(ids: List<Long>): List<News> =
-        queryNews("SELECT * FROM news WHERE news_id IN (${marks(ids.size)})", *ids.toTypedArray())
+        queryNews("SELECT * FROM news WHERE news_id IN (${marks(ids.size)}) AND $oneRowANews", *ids.toTypedArray())
 
     override suspend fun findLatestNews(): News? = firstAsync("SELECT * FROM news ORDER BY create_time DESC LIMIT 1")
 
     override fun getUnshownNewsByType(type: String, time: Long): List<News> =
         list("SELECT * FROM news WHERE type = ? AND is_shown = 0 AND create_time > ? ORDER BY create_time DESC", type, time)
 
-    override suspend fun findUnreadNews(): List<News> = queryNews("SELECT * FROM news WHERE is_read = 0")
+    override suspend fun findUnreadNews(): List<News> = queryNews("SELECT * FROM news WHERE is_read = 0 AND $oneRowANews")
 
     override fun getNewsByDayTime(dayTime: Long, type: String): List<News> =
         list("SELECT * FROM news WHERE day_time = ? AND type = ?", dayTime, type)
@@ -541,7 +544,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     }
 
     override suspend fun findNewsListByAuthor(searchKey: String): List<News> =
-        queryNews("SELECT news.* FROM news INNER JOIN search_news ON news.news_id = search_news.news_id WHERE search_news.search_key = ? ORDER BY search_news.id", searchKey)
+        queryNews("SELECT news.* FROM news INNER JOIN search_news ON news.news_id = search_news.news_id AND news.type = ? WHERE search_news.search_key = ? ORDER BY search_news.id", "search", searchKey)
 
     override suspend fun queryBackupNews(newsId: Long, type: String): News? =
         firstAsync("SELECT * FROM news WHERE news_id = ? AND type = ? AND is_shown = 1 LIMIT 1", newsId, type)
@@ -550,7 +553,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
         firstAsync("SELECT * FROM news WHERE news_id = ? AND type != ? LIMIT 1", newsId, type)
 
     override suspend fun loadNews(): List<News> =
-        queryNews("SELECT * FROM news WHERE is_read = 0 ORDER BY create_time DESC LIMIT ?", 2)
+        queryNews("SELECT * FROM news WHERE is_read = 0 AND $oneRowANews ORDER BY create_time DESC LIMIT ?", 2)
 
     override suspend fun addToNewsBlackSet(item: NewsBlackItemEntity) {
         execAsync("INSERT INTO news_black_set (news_id, comment_id, report_time, type) VALUES (?, ?, ?, ?)",

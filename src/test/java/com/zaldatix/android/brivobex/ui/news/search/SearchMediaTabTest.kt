@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.search.SearchMediasFragment
 import app.search.SearchNewsFragment
+import com.zaldatix.android.brivobex.model.NewsModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.startForyouFeed
 
 /** The search screen: a keyword typed and searched from the keyboard lists the matching news in the news tab and the
  * matching media in the media tab; the clear button then empties the box and hides the results. */
@@ -35,7 +37,12 @@ class SearchMediaTabTest {
 
     @Test
     fun searchedKeywordListsItsNewsInTheNewsTab() {
-        showsInTab<SearchNewsFragment>(search("subway"), "City council approves new subway line")
+        // For You and its header lists stored their own copies of the news first: the tab still lists it once.
+        startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1001L } }
+        val search = search("subway")
+        showsInTab<SearchNewsFragment>(search, "City council approves new subway line")
+        val tab = search.supportFragmentManager.fragments.filterIsInstance<SearchNewsFragment>().first()
+        assertEquals(1, tab.binding!!.rvList.adapter!!.itemCount)
     }
 
     @Test
