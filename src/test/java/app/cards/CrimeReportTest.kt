@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleRounds
 
-/** A tapped crime report push on the main screen opens the city's crime report, its counts by crime type. */
+/** A tapped crime report push on the main screen opens the city's crime report, its counts by crime type and a marker for each counted type. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 class CrimeReportTest {
@@ -58,6 +58,9 @@ class CrimeReportTest {
             .map { it.get("top_category").asString }.toSet()
         assertEquals(types, shown.list.map { it.topCategoryKey }.toSet())
         assertTrue(texts(card.view!!).contains(report.getString(com.zaldatix.android.brivobex.R.string.App_Map_Report_Sum) + ": " + shown.count1))
+        // One marker over the map picture for each crime type with a count (New York's seed: Property Crime).
+        assertEquals(1, shown.list.count { it.count > 0 })
+        assertEquals(1, card.binding!!.container.childCount)
     }
 
     private fun texts(view: View): List<String> = when (view) {
