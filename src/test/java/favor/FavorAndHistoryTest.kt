@@ -1,10 +1,14 @@
 package favor
 
 import android.os.Looper
+import android.widget.TextView
+import app.binding.NewsDetailBinding
 import app.net.errors.RetryStateHolder
 import app.news.detail.NewsDetailViewModel
+import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.req.FullNewsReq
+import com.zaldatix.android.brivobex.ui.me.read.ReadNewsActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,15 +16,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import read.ReadNewsViewModel
+import read.ReadNewsFragment
 import stubserver.LocalServer
+import stubserver.idleUntil
+import stubserver.openMeTab
 import stubserver.startForyouFeed
 
 /**
  * The reader's own lists: a news the For You feed stored, favourited on the detail page, is in Favourites; a read one is
- * in the read history.
+ * listed on Me -> History.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavorAndHistoryTest {
@@ -42,7 +49,7 @@ class FavorAndHistoryTest {
     @Test
     fun favouritedAndReadNewsAreListed() {
         var inForyou = false // the feed stores its news as it shows them
-        startForyouFeed { f -> (f?.newsAdapter?.currentList.orEmpty().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1005L }).also { inForyou = it } }
+        val main = startForyouFeed { f -> (f?.newsAdapter?.currentList.orEmpty().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1005L }).also { inForyou = it } }
         assertTrue(inForyou)
         val news = runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1005)).first().data!!.news!! }
         val detail = NewsDetailViewModel()
@@ -56,14 +63,14 @@ class FavorAndHistoryTest {
 
         runBlocking { detail.repository.saveNews(news) }
         detail.markAsRead(news)
-        val history = ReadNewsViewModel()
-        val deadline = System.currentTimeMillis() + 10_000
-        var read = emptyList<String>()
-        while (read.isEmpty() && System.currentTimeMillis() < deadline) {
-            history.loadReadNewsList()
-            read = await { history.newsList.value }.map { it.title }
-            history.newsList.value = null
+        // Me -> History lists it.
+        (openMeTab(main).binding as NewsDetailBinding).layoutRead!!.performClick()
+        val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        fun titles() = history.supportFragmentManager.fragments.filterIsInstance<ReadNewsFragment>().flatMap { f ->
+            val list = f.binding!!.recyclerView
+            (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.news_title).text.toString() }
         }
-        assertEquals(listOf("Derby ends level after late equaliser"), read)
+        idleUntil(10_000) { titles().isNotEmpty() }
+        assertEquals(listOf("Derby ends level after late equaliser"), titles())
     }
 }

@@ -268,7 +268,7 @@ class NewsFeedAdapter(val context: Context,
                 when (holder) {
                     is NewsDetailHolder -> holder.bindNews(item.news)
                     is NewsDetailSmallHolder -> holder.bindNews(item.news)
-                    is NewsDetailCompactHolder -> holder.bindNews(item.news)
+                    is NewsDetailCompactHolder -> holder.bind(item.news, "", "")
                     is NewsItemViewHolder -> {
                         // When a search keyword is set, it is passed along with its tag so the
                         // holder can use it while binding. With an empty keyword the plain bind is
@@ -281,7 +281,7 @@ class NewsFeedAdapter(val context: Context,
                     is NewsItemHolder2 -> {
                         if (keyword.isNotEmpty())
                             holder.bindNews(item.news, keyword, keywordTag)
-                        else holder.bindNews(item.news)
+                        else holder.bind(item.news, "", "")
                     }
                 }
             }
@@ -792,7 +792,7 @@ class NewsFeedAdapter(val context: Context,
                 when (holder) {
                     is PostCardViewHolder -> holder.bindNews(position, item.news, true)
                     is NewsSmallViewHolder -> holder.bindNews(item.news)
-                    is NewsItemHolder2 -> holder.bindNews(item.news)
+                    is NewsItemHolder2 -> holder.bind(item.news, "", "")
                 }
             }
 
