@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.binding.NewsDetailBinding
 import app.net.errors.RetryStateHolder
 import app.news.detail.NewsDetailViewModel
+import app.repository.offline.NewsRepository
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.req.FullNewsReq
@@ -63,6 +64,7 @@ class FavorAndHistoryTest {
 
         runBlocking { detail.repository.saveNews(news) }
         detail.markAsRead(news)
+        idleUntil(10_000) { runBlocking { NewsRepository.instance.getReadNewsList() }.orEmpty().isNotEmpty() }
         // Me -> History lists it.
         (openMeTab(main).binding as NewsDetailBinding).layoutRead!!.performClick()
         val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
