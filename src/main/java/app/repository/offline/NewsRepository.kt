@@ -203,7 +203,7 @@ class NewsRepository(val db: NewsDb = NewsDb.getDatabase(NewsApplication.appCont
     /** The news of an id list, in the list's order, filed under the type. */
     private suspend fun inOrder(ids: List<Long>, type: String? = null): List<News> {
         if (ids.isEmpty()) return emptyList()
-        val byId = db.newsDao().findNewsByIdList(ids)
+        val byId = db.newsDao().findNewsByIds(ids.toLongArray())
             .filter { type == null || it.type == type }
             .associateBy { it.newsId }
         return ids.distinct().mapNotNull { byId[it] }

@@ -69,7 +69,9 @@ class WeatherDetailTest {
         CityLocator.setCity(nyc, isLocation = false, notifyEvent = true)
         main.findViewById<View>(R.id.navigation_local).performClick()
         idleRounds(5)
-        main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().first().binding!!.llWeather!!.performClick()
+        val strip = main.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().first().binding!!.llWeather!!
+        assertTrue(strip.height > 0)
+        strip.performClick()
         val b = Robolectric.buildActivity(WeatherDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get().binding
         idleUntil(20_000) { b.scrollView.scrollBy(0, 200); b.forecastList.childCount > 0 }
         // The server's weather news (category 1804) are among the recommended.
