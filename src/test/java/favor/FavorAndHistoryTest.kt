@@ -4,12 +4,13 @@ import android.os.Looper
 import android.widget.TextView
 import app.binding.NewsDetailBinding
 import app.net.errors.RetryStateHolder
-import app.news.detail.NewsDetailViewModel
-import app.repository.offline.NewsRepository
+import android.view.View
+import app.cards.ForyouFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import com.zaldatix.android.brivobex.ui.me.read.ReadNewsActivity
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,16 +20,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import read.ReadNewsFragment
 import stubserver.LocalServer
+import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.openMeTab
 import stubserver.startForyouFeed
 
 /**
- * The reader's own lists: a news the For You feed stored, favourited on the detail page, is in Favourites; a read one is
- * listed on Me -> History.
+ * The reader's own lists: a news opened from its For You row and favourited on the detail page is in Favourites,
+ * and, read, is listed on Me -> History.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavorAndHistoryTest {
@@ -49,22 +52,31 @@ class FavorAndHistoryTest {
 
     @Test
     fun favouritedAndReadNewsAreListed() {
-        var inForyou = false // the feed stores its news as it shows them
-        val main = startForyouFeed { f -> (f?.newsAdapter?.currentList.orEmpty().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1005L }).also { inForyou = it } }
-        assertTrue(inForyou)
-        val news = runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1005)).first().data!!.news!! }
-        val detail = NewsDetailViewModel()
-        detail.loadNewsPage(news.newsId, news.mediaId, news.objType, false)
-        assertEquals(1, await { detail.progressLiveData.value })
+        var foryou: ForyouFragment? = null // the feed stores its news as it shows them
+        fun row() = foryou?.newsAdapter?.currentList.orEmpty().indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1005L }
+        val main = startForyouFeed { f -> foryou = f; row() >= 0 }
+        // The reader taps its row, reads it a while, favourites it from the "more" menu and goes back.
+        val list = foryou!!.binding!!.newsList
+        list.scrollToPosition(row())
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleRounds(30)
+        detail.findViewById<View>(R.id.action_more).performClick()
+        val found = ArrayList<View>()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewsWithText(found, detail.getString(R.string.App_Favor), View.FIND_VIEWS_WITH_TEXT)
+        var item = found.first()
+        while (!item.hasOnClickListeners()) item = item.parent as View
+        item.performClick()
+        idleUntil(10_000) { runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1005)).first().data!!.news!!.isCollection } == 1 }
+        detail.onBackPressedDispatcher.onBackPressed()
 
         val favor = FavorNewsViewModel()
         favor.loadNewsFeed(0)
         val favourites = await { favor.newsList.value }.map { (it as NewsModel.CommonSmallItem).news.title }
         assertTrue(favourites.toString(), "Derby ends level after late equaliser" in favourites)
 
-        runBlocking { detail.repository.saveNews(news) }
-        detail.markAsRead(news)
-        idleUntil(10_000) { runBlocking { NewsRepository.instance.getReadNewsList() }.orEmpty().isNotEmpty() }
         // Me -> History lists it.
         (openMeTab(main).binding as NewsDetailBinding).layoutRead!!.performClick()
         val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

@@ -762,8 +762,10 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
     /** Whether a prepared voice starts playing by itself. */
     var shouldAutoPlay = false
 
-    /** The article's paragraphs built afresh (empty without news or activity). */
-    fun paragraphList(): ArrayList<ParagraphModel> = buildParagraphs
+    /** The article's paragraphs built afresh, with the ad row showContent puts below them (empty without news or activity). */
+    fun paragraphList(): ArrayList<ParagraphModel> = buildParagraphs.apply {
+        if (isNotEmpty() && !AdHelper.isAdDisabled()) add(ParagraphModel.AdItemRecommendNews(UUID.randomUUID().toString()))
+    }
 
     /** Rebuilds the paragraphs after the font size changed. */
     suspend fun refreshFontContent() {

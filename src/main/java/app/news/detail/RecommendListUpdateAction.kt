@@ -15,9 +15,10 @@ class RecommendListUpdateAction(
 
             var adIndex = 0
             val existNewsIdList = mutableListOf<Long>()
-            // Existing paragraphs are copied first with their ad slots, and adIndex carries across
-            // into the new items so ad spacing continues.
+            // Existing paragraphs are copied first with their ad slots (inserted anew, so kept ones are
+            // skipped), and adIndex carries across into the new items so ad spacing continues.
             for (paragraph in fragment.paragraphs) {
+                if (paragraph is com.zaldatix.android.brivobex.model.ParagraphModel.AdItem) continue
                 tmpList.add(paragraph)
                 if (paragraph is com.zaldatix.android.brivobex.model.ParagraphModel.RecommendCommonNews) {
                     existNewsIdList.add(paragraph.news.newsId)
@@ -65,6 +66,8 @@ class RecommendListUpdateAction(
                     }
                 }
             finalData.addAll(finalData.size, tmpList)
+            // Kept for a rebuild of the list (RefreshParagraphsCoroutine after a font change).
+            fragment.paragraphs = ArrayList(tmpList)
 
             var shortsVideoItem: com.zaldatix.android.brivobex.model.ParagraphModel.ShortsVideoItem? =
                 finalData.filterIsInstance<com.zaldatix.android.brivobex.model.ParagraphModel.ShortsVideoItem>()

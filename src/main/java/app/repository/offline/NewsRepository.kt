@@ -144,9 +144,9 @@ class NewsRepository(val db: NewsDb = NewsDb.getDatabase(NewsApplication.appCont
 
     suspend fun reportWatchTime(newsId: Long, time: Long) = db.newsDao().updateReadTime(newsId, time)
 
-    /** Read news, most recently read first, one row per news id. */
+    /** Read news, most recently read first, one row per news id (from every stored copy: a copy stored after the read is unread). */
     suspend fun getReadNewsList(): List<News>? =
-        db.newsDao().findAllNews().filter { it.isRead == 1 }
+        withContext(Dispatchers.IO) { db.newsDao().getAllNews() }.filter { it.isRead == 1 }
             .sortedByDescending { it.lastReadTime }
             .distinctBy { it.newsId }
 

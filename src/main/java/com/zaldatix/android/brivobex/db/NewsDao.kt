@@ -216,10 +216,11 @@ interface NewsDao {
                             // reports a change.
                             if (news.isNewUpdate(insertedNews)) {
                                 // The user's own state from the stored row is carried over so a
-                                // refresh does not reset it: read, shown, push-shown, duplicate
-                                // flag and like. Each counter keeps the larger of the two values,
-                                // so with 12 stored likes and 9 incoming, 12 stays.
+                                // refresh does not reset it: read and read time, shown, push-shown,
+                                // duplicate flag and like. Each counter keeps the larger of the two
+                                // values, so with 12 stored likes and 9 incoming, 12 stays.
                                 news.isRead = insertedNews.isRead
+                                news.lastReadTime = insertedNews.lastReadTime
                                 news.isShown = insertedNews.isShown
                                 news.pushShown = insertedNews.pushShown
                                 news.duplicateShow = insertedNews.duplicateShow

@@ -61,6 +61,9 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     /** Each list keeps its own row of a news: this picks one row a news (the last stored) for the lists that show them all. */
     private val oneRowANews = "id IN (SELECT MAX(id) FROM news GROUP BY news_id)"
 
+    /** A news none of whose stored copies is read (a copy stored after the read mark is not). */
+    private val unread = "news_id NOT IN (SELECT news_id FROM news WHERE is_read = 1)"
+
     private fun acquire(sql: String, args: Array<out Any?>): RoomSQLiteQuery {
         val query = RoomSQLiteQuery.acquire(sql, args.size)
         bindAll(query, args)
@@ -285,7 +288,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
     override fun getUnshownNewsByType(type: String, time: Long): List<News> =
         list("SELECT * FROM news WHERE type = ? AND is_shown = 0 AND create_time > ? ORDER BY create_time DESC", type, time)
 
-    override suspend fun findUnreadNews(): List<News> = queryNews("SELECT * FROM news WHERE is_read = 0 AND $oneRowANews")
+    override suspend fun findUnreadNews(): List<News> = queryNews("SELECT * FROM news WHERE $unread AND $oneRowANews")
 
     override fun getNewsByDayTime(dayTime: Long, type: String): List<News> =
         list("SELECT * FROM news WHERE day_time = ? AND type = ?", dayTime, type)
@@ -553,7 +556,7 @@ class NewsDaoImpl(@JvmField val __db: RoomDatabase) : NewsDao {
         firstAsync("SELECT * FROM news WHERE news_id = ? AND type != ? LIMIT 1", newsId, type)
 
     override suspend fun loadNews(): List<News> =
-        queryNews("SELECT * FROM news WHERE is_read = 0 AND $oneRowANews ORDER BY create_time DESC LIMIT ?", 2)
+        queryNews("SELECT * FROM news WHERE $unread AND $oneRowANews ORDER BY create_time DESC LIMIT ?", 2)
 
     override suspend fun addToNewsBlackSet(item: NewsBlackItemEntity) {
         execAsync("INSERT INTO news_black_set (news_id, comment_id, report_time, type) VALUES (?, ?, ?, ?)",

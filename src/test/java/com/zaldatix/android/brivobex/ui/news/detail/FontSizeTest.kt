@@ -14,6 +14,7 @@ import kotlinx.coroutines.runBlocking
 import android.webkit.WebView
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.model.ParagraphModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,7 +32,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The page menu's font-size dialog: sliding to the largest size enlarges the page text and is kept. The news
- * detail's "more" menu does the same for the news text, and saves the news to the favourites.
+ * detail's "more" menu does the same for the news text, keeping the related news and their ads below it, and saves the
+ * news to the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class FontSizeTest {
@@ -63,22 +65,41 @@ class FontSizeTest {
         fun titleView() = find(detail.window.decorView) { it is TextView && it.isShown && it.text.toString() == title } as TextView?
         assertTrue(idleUntil(20_000) { titleView() != null })
         val before = titleView()!!.textSize
-        fun menu(item: Int) {
-            detail.findViewById<View>(R.id.action_more).performClick()
-            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            var row = find(popup) { it is TextView && it.text.toString() == detail.getString(item) }!!
-            while (!row.hasOnClickListeners()) row = row.parent as View
-            row.performClick()
-            idle(3)
-        }
-        menu(R.string.App_TypeFace_Font_Size)
-        slideToLargest(detail.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single())
+        largestFromMenu(detail)
         assertTrue(idleUntil(10_000) { (titleView()?.textSize ?: 0f) > before })
 
-        menu(R.string.App_Favor)
+        menu(detail, R.string.App_Favor)
         assertTrue(idleUntil(10_000) {
             runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!.isCollection } == 1
         })
+    }
+
+    @Test
+    fun fontChangeKeepsTheRelatedNewsAndTheirAds() {
+        val detail = openNewsDetail("""{"news_id":1001,"title":"City council approves new subway line"}""")
+        fun rows() = detail.supportFragmentManager.fragments.filterIsInstance<BaseNewsContentFragment<*>>().firstOrNull()
+            ?.adapter?.currentList.orEmpty().map { (it as? ParagraphModel.RecommendCommonNews)?.news?.newsId ?: it.javaClass.simpleName }
+        assertTrue(idleUntil(20_000) { 1007L in rows() })
+        idle(3)
+        val shown = rows()
+        assertTrue(shown.toString(), "AdItem" in shown && "AdItemRecommendNews" in shown)
+        largestFromMenu(detail)
+        idle(5)
+        assertEquals(shown, rows())
+    }
+
+    private fun menu(detail: NewsDetailActivity, item: Int) {
+        detail.findViewById<View>(R.id.action_more).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        var row = find(popup) { it is TextView && it.text.toString() == detail.getString(item) }!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idle(3)
+    }
+
+    private fun largestFromMenu(detail: NewsDetailActivity) {
+        menu(detail, R.string.App_TypeFace_Font_Size)
+        slideToLargest(detail.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single())
     }
 
     private fun slideToLargest(dialog: TypeFaceFontDialogFragment) {
