@@ -4,7 +4,6 @@ import android.os.Looper
 import android.widget.TextView
 import app.binding.NewsDetailBinding
 import app.net.errors.RetryStateHolder
-import android.view.View
 import app.cards.ForyouFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import read.ReadNewsFragment
 import stubserver.LocalServer
@@ -28,6 +26,7 @@ import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.openMeTab
 import stubserver.startForyouFeed
+import stubserver.tapDetailMenu
 
 /**
  * The reader's own lists: a news opened from its For You row and favourited on the detail page is in Favourites,
@@ -62,13 +61,7 @@ class FavorAndHistoryTest {
         list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleRounds(30)
-        detail.findViewById<View>(R.id.action_more).performClick()
-        val found = ArrayList<View>()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-            .findViewsWithText(found, detail.getString(R.string.App_Favor), View.FIND_VIEWS_WITH_TEXT)
-        var item = found.first()
-        while (!item.hasOnClickListeners()) item = item.parent as View
-        item.performClick()
+        tapDetailMenu(detail, R.string.App_Favor)
         idleUntil(10_000) { runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1005)).first().data!!.news!!.isCollection } == 1 }
         detail.onBackPressedDispatcher.onBackPressed()
 

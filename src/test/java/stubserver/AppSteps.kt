@@ -86,6 +86,18 @@ fun openNewsDetail(json: String): NewsDetailActivity {
     return Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
 }
 
+/** On a news [detail]: the action bar's "more" button, then the menu row whose text is the string [item]. */
+fun tapDetailMenu(detail: NewsDetailActivity, item: Int) {
+    detail.findViewById<android.view.View>(com.zaldatix.android.brivobex.R.id.action_more).performClick()
+    val found = ArrayList<android.view.View>()
+    shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        .findViewsWithText(found, detail.getString(item), android.view.View.FIND_VIEWS_WITH_TEXT)
+    var row = found.first { (it as android.widget.TextView).text.toString() == detail.getString(item) }
+    while (!row.hasOnClickListeners()) row = row.parent as android.view.View
+    row.performClick()
+    idleRounds(3, pause = 50, step = 300)
+}
+
 /**
  * The safety map opened from For You's map button (Play services on the device), with New York as current
  * city, and New York picked on the map.

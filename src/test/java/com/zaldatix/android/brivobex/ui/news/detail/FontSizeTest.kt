@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.openNewsDetail
+import stubserver.tapDetailMenu
 import ui.dialog.TypeFaceFontDialogFragment
 import java.util.concurrent.TimeUnit
 
@@ -68,7 +69,7 @@ class FontSizeTest {
         largestFromMenu(detail)
         assertTrue(idleUntil(10_000) { (titleView()?.textSize ?: 0f) > before })
 
-        menu(detail, R.string.App_Favor)
+        tapDetailMenu(detail, R.string.App_Favor)
         assertTrue(idleUntil(10_000) {
             runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!.isCollection } == 1
         })
@@ -88,17 +89,8 @@ class FontSizeTest {
         assertEquals(shown, rows())
     }
 
-    private fun menu(detail: NewsDetailActivity, item: Int) {
-        detail.findViewById<View>(R.id.action_more).performClick()
-        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        var row = find(popup) { it is TextView && it.text.toString() == detail.getString(item) }!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
-        idle(3)
-    }
-
     private fun largestFromMenu(detail: NewsDetailActivity) {
-        menu(detail, R.string.App_TypeFace_Font_Size)
+        tapDetailMenu(detail, R.string.App_TypeFace_Font_Size)
         slideToLargest(detail.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single())
     }
 
