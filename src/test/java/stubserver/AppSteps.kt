@@ -7,7 +7,14 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import android.app.Activity.RESULT_OK
 import androidx.fragment.app.FragmentActivity
 import app.cards.ForyouFragment
@@ -25,6 +32,7 @@ import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import json.GsonProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -154,6 +162,53 @@ fun signInWithGoogle(login: LoginActivity) {
     shadow.receiveResult(started!!.intent, RESULT_OK, started.intent)
     idleUntil(20_000, pause = 50, step = 0) { login.isFinishing }
 }
+
+/**
+ * A user's tap on [view]: scrolled into sight where a scrolling parent holds it, it must be shown, at a size, inside
+ * its window and show something (text, a picture or a background, in it or a child); then a down and an up touch at
+ * its centre go to its root view, and the main looper idles.
+ */
+fun tapOnScreen(view: View) {
+    val root = seenOnScreen(view)
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        val event = MotionEvent.obtain(time, time, action, x, y, 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** A user's typing of [text] into [field], which must stand on the screen as [tapOnScreen] asks. */
+fun typeOnScreen(field: TextView, text: String) {
+    seenOnScreen(field)
+    field.requestFocus()
+    field.text = text
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** [view]'s root view, once [view] is scrolled into sight and found shown, at a size, inside its window and not blank. */
+private fun seenOnScreen(view: View): View {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
+    assertTrue("$name is not shown", view.isShown)
+    assertTrue("$name is at no size", view.width > 0 && view.height > 0)
+    val root = view.rootView
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    assertTrue("$name stands outside its window", at[0] >= 0 && at[1] >= 0 &&
+        at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+    assertTrue("$name shows nothing", showsSomething(view))
+    return root
+}
+
+private fun showsSomething(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && (
+    view.background != null || (view is TextView && (view.text.isNotBlank() || view.compoundDrawables.any { it != null })) ||
+        (view is ImageView && view.drawable != null) ||
+        (view is ViewGroup && (0 until view.childCount).any { showsSomething(view.getChildAt(it)) }))
 
 /** The main screen's Me tab, opened by its button. */
 fun openMeTab(main: MainActivity): mk.MeFragment {
