@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
+import stubserver.tapOnScreen
 
 /**
  * From the Me tab's settings entry, the browsing mode chosen on its screen is kept for the screens opened later, and
@@ -47,7 +48,7 @@ class BrowserModeTest {
         (me.binding as NewsDetailBinding).btnSetting!!.performClick()
         settle()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settings.binding.menuBrowser.performClick()
+        tapOnScreen(settings.binding.menuBrowser)
         settle()
         val browser = Robolectric.buildActivity(BrowserModeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         (browser.binding as DetailPanelBinding).noMode!!.performClick()

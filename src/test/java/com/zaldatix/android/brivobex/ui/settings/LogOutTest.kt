@@ -22,6 +22,7 @@ import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.openMeTab
 import stubserver.signInWithGoogle
+import stubserver.tapOnScreen
 
 /** Signed in with Google from Me, then Settings -> log out: the device gets a guest session, Me shows no account and its label opens sign-in again. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,7 @@ class LogOutTest {
         me.binding!!.btnSetting.performClick()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, settings.binding.menuLogout.visibility)
-        settings.binding.menuLogout.performClick()
+        tapOnScreen(settings.binding.menuLogout)
         // The app's toasts show their text in a view of their own.
         assertTrue(idleUntil(20_000) { (ShadowToast.getLatestToast()?.view as? TextView)?.text == settings.getString(R.string.App_OutNow) })
         idleRounds(5)

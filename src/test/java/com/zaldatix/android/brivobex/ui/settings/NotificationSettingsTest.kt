@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /**
  * The notification settings: a switch turned and the push categories turned off reach the server when the screen is left;
@@ -78,8 +79,12 @@ class NotificationSettingsTest {
 
     @Test
     fun categoryTurnedOffIsSavedOnLeaving() {
-        val controller = Robolectric.buildActivity(NewsNotificationCategorySettingsActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), NewsNotificationCategorySettingsActivity::class.java)).setup()
+        // Reached from the notification settings' category row.
+        val settings = openScreen().get()
+        tapOnScreen((settings.binding as SettingsSwitchesBinding).clCategoryNotification)
+        val opened = shadowOf(settings).nextStartedActivity
+        assertEquals(NewsNotificationCategorySettingsActivity::class.java.name, opened.component?.className)
+        val controller = Robolectric.buildActivity(NewsNotificationCategorySettingsActivity::class.java, opened).setup()
         idle()
         val screen = controller.get()
         val rv = (screen.binding as ActivityNewsNotificationCategorySettingsBinding).rv

@@ -19,6 +19,7 @@ import stubserver.LocalServer
 import ui.dialog.CleanCacheDialogFragment
 import ui.dialog.ContactUsDialog
 import java.util.concurrent.TimeUnit
+import stubserver.tapOnScreen
 
 /** The settings screen's dialogs: clean cache shows its end, contact us hands the mail to an email app. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,7 @@ class SettingsDialogsTest {
     fun cleanCacheShowsItIsDone() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
-        settings.binding.menuClearCache.performClick()
+        tapOnScreen(settings.binding.menuClearCache)
         idle(20) { (settings.supportFragmentManager.fragments.singleOrNull() as? CleanCacheDialogFragment)?.view
             ?.findViewById<TextView>(R.id.tip)?.text == settings.getString(R.string.App_Clean_Cache_Done) }
         val dialog = settings.supportFragmentManager.fragments.filterIsInstance<CleanCacheDialogFragment>().single()
@@ -51,10 +52,10 @@ class SettingsDialogsTest {
         })
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java).setup().get()
-        settings.binding.menuContact.performClick()
+        tapOnScreen(settings.binding.menuContact)
         idle(5) { false }
         val dialog = settings.supportFragmentManager.fragments.filterIsInstance<ContactUsDialog>().single()
-        dialog.requireView().findViewById<android.view.View>(R.id.action_send).performClick()
+        tapOnScreen(dialog.requireView().findViewById<android.view.View>(R.id.action_send))
         idle(5) { false }
         val sent = shadowOf(settings).nextStartedActivity ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, sent.action)

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import ui.dialog.FullScreenPermissionDialog
 import java.util.concurrent.TimeUnit
 
@@ -71,7 +72,7 @@ class FirstRunTest {
             for (dialog in (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<DialogFragment>()) {
                 // The user skips the full-screen-notice dialog.
                 if (dialog is FullScreenPermissionDialog) dialog.dialog?.findViewById<View>(R.id.action_close)
-                    ?.let { tapped += activity; it.performClick() }
+                    ?.let { tapped += activity; tapOnScreen(it) }
             }
             // A stand-in ad shows and closes in place; once the user has acted, the screen is paused
             // and resumed as when a real ad's screen comes and goes.
@@ -80,7 +81,7 @@ class FirstRunTest {
                 is SelectCountryActivity -> if (pick(activity, "Español")) click(activity, R.id.ll_confirm)
                 // The user picks the first interest offered, then confirms.
                 is SelectInterestsActivity -> {
-                    if (picked.add(activity)) activity.binding.rvList.getChildAt(0)?.performClick() ?: picked.remove(activity)
+                    if (picked.add(activity)) activity.binding.rvList.getChildAt(0)?.let { tapOnScreen(it) } ?: picked.remove(activity)
                     click(activity, R.id.ll_confirm)
                 }
                 // The guide names a city; the user has it located instead ("locate me"), in San Francisco.
@@ -120,7 +121,7 @@ class FirstRunTest {
         var row = find(activity.findViewById(R.id.rv_city_list)) ?: return false
         while (!row.isClickable) row = row.parent as View
         picked += activity
-        row.performClick()
+        tapOnScreen(row)
         return true
     }
 
@@ -130,7 +131,7 @@ class FirstRunTest {
     /** The user taps once a screen, when the button shows. */
     private fun click(activity: Activity, id: Int) {
         if (activity !in tapped) activity.findViewById<View>(id)?.takeIf { it.isShown && it.isEnabled }
-            ?.let { tapped += activity; it.performClick() }
+            ?.let { tapped += activity; tapOnScreen(it) }
     }
 
     @Suppress("UNCHECKED_CAST")

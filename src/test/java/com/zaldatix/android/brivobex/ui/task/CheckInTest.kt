@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /** Checking in on the task screen's first-day card adds that day's points on the server and on the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class CheckInTest {
         settle()
         val before = serverPoints()
         val binding = task.binding as ActivityTaskBinding
-        binding.llDay1.performClick()
+        tapOnScreen(binding.llDay1)
         settle()
         assertEquals(before + 5, serverPoints())
         assertEquals((before + 5).toString(), binding.tvPointsNum.text)

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /** The task screen lists the server's tasks, and points are redeemed for a goods item from it. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,11 +57,12 @@ class TaskPointsTest {
         val binding = task.binding as ActivityTaskBinding
         val redeem = binding.rvRedeem.adapter as TaskActivity.RedeemAdapter
         val at = redeem.mList.indexOfFirst { it.itemId == "vip_7d" }
-        val holder = redeem.createViewHolder(binding.rvRedeem, 0).also { redeem.bindViewHolder(it, at) }
-        holder.itemBinding.tvExchange.performClick()
+        // The user taps Redeem on the goods item's row in the list on the screen.
+        val holder = binding.rvRedeem.findViewHolderForAdapterPosition(at) as TaskActivity.RedeemViewHolder
+        tapOnScreen(holder.itemBinding.tvExchange)
         settle()
         val confirm = task.supportFragmentManager.fragments.filterIsInstance<dialog.ConfirmDialog>().last()
-        (confirm.binding as TextQuadBinding).thirdText.performClick()
+        tapOnScreen((confirm.binding as TextQuadBinding).thirdText)
         settle()
         assertEquals(before - 200, user.points)
         assertTrue(user.exchanges.any { it.get("goods_id").asString == "vip_7d" })

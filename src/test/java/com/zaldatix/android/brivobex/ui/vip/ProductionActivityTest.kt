@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.tapOnScreen
 
 /** The VIP screen lists the server's products; buying through the billing stand-in stays unpaid, restore finds none. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,12 +49,12 @@ class ProductionActivityTest {
         assertTrue(list.adapter!!.itemCount > 0)
 
         // The user picks the yearly plan (the last one) and buys it.
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.cl_period).performClick()
-        activity.findViewById<View>(R.id.card_action).performClick()
+        tapOnScreen(list.getChildAt(list.childCount - 1).findViewById<View>(R.id.cl_period))
+        tapOnScreen(activity.findViewById<View>(R.id.card_action))
         waitFor { false }
         assertFalse(UserSession.isVip())
 
-        activity.findViewById<View>(R.id.mb_restore).performClick()
+        tapOnScreen(activity.findViewById<View>(R.id.mb_restore))
         waitFor { toast() == app.getString(R.string.App_Subscribe_No_Order) }
         assertEquals(app.getString(R.string.App_Subscribe_No_Order), toast())
         assertFalse(UserSession.isVip())
