@@ -151,9 +151,9 @@ fun <T : Activity> openPushed(screen: Class<T>, intent: PendingIntent): T {
     return Robolectric.buildActivity(screen, opened).setup().get()
 }
 
-/** On the [login] screen: Google, the machine's account picked; idles until the screen is done (at most 20 s). */
+/** On the [login] screen: Google tapped, the machine's account picked; idles until the screen is done (at most 20 s). */
 fun signInWithGoogle(login: LoginActivity) {
-    login.binding.actionLoginGoogle.performClick()
+    tapOnScreen(login.binding.actionLoginGoogle)
     val shadow = shadowOf(login)
     var started = shadow.nextStartedActivityForResult
     while (started != null && started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN") {

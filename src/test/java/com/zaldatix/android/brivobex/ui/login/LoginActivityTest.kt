@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.login
 
-import android.app.Activity.RESULT_OK
 import app.net.errors.UserSession
 import com.google.android.gms.auth.api.signin.LocalDeviceAccount
 import com.zaldatix.android.brivobex.ui.MainActivity
@@ -15,8 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.openMeTab
-import stubserver.idleUntil
-import stubserver.tapOnScreen
+import stubserver.signInWithGoogle
 
 /** Sign-in through the login screen's Google button: the server knows the account, Me shows its name and the session outlives a restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +25,7 @@ class LoginActivityTest {
         val server = LocalServer.server
         val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(app, true)).setup().get()
-        signInWithGoogleOnScreen(activity)
+        signInWithGoogle(activity)
         assertEquals(1, shadowOf(activity).resultIntent?.getIntExtra("result_key_login_type", 0))
         val user = UserSession.getCurrentUser()!!
         val registered = server.store().users.values.single { it.p.get("account_id")?.asString == LocalDeviceAccount.id() }
@@ -41,20 +39,5 @@ class LoginActivityTest {
         UserSession.clearUserCache()
         assertEquals(registered.id(), UserSession.getCurrentUser()?.id)
         assertTrue(activity.isFinishing)
-    }
-
-    /**
-     * AppSteps' signInWithGoogle with the Google button tapped on the screen: the machine's account picked; idles
-     * until the screen is done (at most 20 s).
-     */
-    private fun signInWithGoogleOnScreen(login: LoginActivity) {
-        tapOnScreen(login.binding.actionLoginGoogle)
-        val shadow = shadowOf(login)
-        var started = shadow.nextStartedActivityForResult
-        while (started != null && started.intent.action != "com.google.android.gms.auth.GOOGLE_SIGN_IN") {
-            started = shadow.nextStartedActivityForResult
-        }
-        shadow.receiveResult(started!!.intent, RESULT_OK, started.intent)
-        idleUntil(20_000, pause = 50, step = 0) { login.isFinishing }
     }
 }
