@@ -4,7 +4,6 @@ import android.os.Looper
 import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.FullNewsReq
-import com.zaldatix.android.brivobex.widget.LikeShareView
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -14,8 +13,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleUntil
+import stubserver.openNewsDetail
+import stubserver.tapOnScreen
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.news.holder.NewsFooterHolder
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.model.ParagraphModel
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 
-/** Like and favourite of the detail page (its like upload and its ViewModel) reach the server. */
+/** Like and favourite of the detail page (its like button and its ViewModel) reach the server. */
 @RunWith(RobolectricTestRunner::class)
 class LikeFavorTest {
     @Before
@@ -34,8 +43,9 @@ class LikeFavorTest {
         assertEquals(0, news.isLiked)
         assertEquals(0, news.isCollection)
 
-        news.isLiked = 1 // the like button toggles the state, then uploads it
-        LikeShareView.upLoadNewsLike(news)
+        // The user likes it with the detail's like button, on the bar that the detail shows.
+        val detail = openNewsDetail("""{"news_id":1003,"title":""}""")
+        tapOnScreen(likeShareBar(detail).findViewById(R.id.action_like))
         val vm = NewsDetailViewModel()
         vm.loadNewsPage(news.newsId, news.mediaId, news.objType, false)
 
@@ -52,5 +62,29 @@ class LikeFavorTest {
         }
         assertEquals(1, after.isLiked)
         assertEquals(1, after.isCollection)
+    }
+
+    /**
+     * The like, comment and share bar that the user sees on [detail]: the one at the bottom of the window while the
+     * article's own bar (in its footer) is scrolled off, else the footer's, scrolled to.
+     */
+    private fun likeShareBar(detail: NewsDetailActivity): View {
+        idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+        if (detail.binding.likeShareView.isShown) return detail.binding.likeShareView
+        val list = { detail.currentFragment?.view?.let { findList(it) } }
+        val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+        var footer: NewsFooterHolder? = null
+        idleUntil(5_000) {
+            footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
+            if (footer == null) list()!!.scrollToPosition(at)
+            footer != null
+        }
+        return footer!!.binding.likeShareView
+    }
+
+    private fun findList(view: View): RecyclerView? {
+        if (view is RecyclerView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
+        return null
     }
 }

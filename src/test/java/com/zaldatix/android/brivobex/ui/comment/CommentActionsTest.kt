@@ -31,6 +31,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import ui.dialog.CommentMenuDialogFragment
 import ui.dialog.CommentMoreFragment
 import ui.dialog.CommunityGuidelinesDialog
@@ -65,12 +67,13 @@ class CommentActionsTest {
     private fun listed(list: CommentListActivity): List<Long> = (recycler(list).adapter as CommentListAdapter).items
         .filterIsInstance<CommentModel.CommentMain>().map { it.comment.id }
 
-    /** The row of a comment as the list's adapter makes and fills it. */
+    /** The row of a comment on the comment screen, scrolled to as a user scrolls the list to it. */
     private fun row(list: CommentListActivity, commentId: Long): CommentViewHolder {
         val adapter = recycler(list).adapter as CommentListAdapter
         val at = adapter.items.indexOfFirst { it is CommentModel.CommentMain && it.comment.id == commentId }
-        return (adapter.createViewHolder(recycler(list), adapter.getItemViewType(at)) as CommentViewHolder)
-            .also { adapter.bindViewHolder(it, at) }
+        recycler(list).scrollToPosition(at)
+        idleRounds(3, pause = 50, step = 100)
+        return recycler(list).findViewHolderForAdapterPosition(at) as CommentViewHolder
     }
 
     private inline fun <reified T : DialogFragment> dialog(list: CommentListActivity): T =
@@ -88,7 +91,7 @@ class CommentActionsTest {
     private fun comment(id: Long): JsonObject? = store.comments.firstOrNull { it.get("id").asLong == id }
 
     private fun menu(list: CommentListActivity, commentId: Long): CommentMenuBinding {
-        row(list, commentId).binding.commentLikeView.binding!!.actionMenu.performClick()
+        tapOnScreen(row(list, commentId).binding.commentLikeView.binding!!.actionMenu)
         idle()
         return dialog<CommentMenuDialogFragment>(list).binding as CommentMenuBinding
     }
@@ -97,12 +100,12 @@ class CommentActionsTest {
     fun replyIconWritesAReplyToThatComment() {
         val id = seed(8101, "Who pays for the tunnel?")
         val list = open()
-        row(list, id).binding.commentLikeView.binding!!.actionComment.performClick()
+        tapOnScreen(row(list, id).binding.commentLikeView.binding!!.actionComment)
         idle()
         val write = Robolectric.buildActivity(NewsCommentActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val input = write.binding as AcNewsCommentBinding
-        input.etComment.setText("Road tolls, most likely")
-        input.tvSend.performClick()
+        typeOnScreen(input.etComment, "Road tolls, most likely")
+        tapOnScreen(input.tvSend)
         idle()
         assertTrue(write.isFinishing)
         assertTrue(store.replies.any { it.get("comment_id").asLong == id && it.get("content").asString == "Road tolls, most likely" })
@@ -115,7 +118,7 @@ class CommentActionsTest {
         val id = seed(8102, "Great news for cyclists")
         val list = open()
         val before = comment(id)!!.get("like_count").asLong
-        row(list, id).binding.commentLikeView.binding!!.actionLike.performClick()
+        tapOnScreen(row(list, id).binding.commentLikeView.binding!!.actionLike)
         idle()
         assertEquals(before + 1, comment(id)!!.get("like_count").asLong)
     }
@@ -124,7 +127,7 @@ class CommentActionsTest {
     fun copyFromTheMenuPutsTheTextOnTheClipboard() {
         val id = seed(8103, "Copy me please")
         val list = open()
-        menu(list, id).llCopy.performClick()
+        tapOnScreen(menu(list, id).llCopy)
         idle()
         val clip = (list.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals("Copy me please", clip.getItemAt(0).text.toString())
@@ -134,9 +137,9 @@ class CommentActionsTest {
     fun reportFromTheMenuReachesTheServerAndHidesTheComment() {
         val id = seed(8104, "Buy cheap watches here")
         val list = open()
-        menu(list, id).llReport.performClick()
+        tapOnScreen(menu(list, id).llReport)
         idle()
-        (dialog<ReportCommentDialog>(list).binding as DialogReportCommentBinding).tvViolence.performClick()
+        tapOnScreen((dialog<ReportCommentDialog>(list).binding as DialogReportCommentBinding).tvViolence)
         idle()
         assertTrue(store.reports.any { it.get("kind").asString == "interact/report" && it.get("comment_id").asString == id.toString() })
         assertFalse(listed(list).toString(), listed(list).contains(id))
@@ -146,9 +149,9 @@ class CommentActionsTest {
     fun hideFromTheReportDialogTakesTheCommentOffTheList() {
         val id = seed(8105, "Not interested in this")
         val list = open()
-        menu(list, id).llReport.performClick()
+        tapOnScreen(menu(list, id).llReport)
         idle()
-        (dialog<ReportCommentDialog>(list).binding as DialogReportCommentBinding).tvHide.performClick()
+        tapOnScreen((dialog<ReportCommentDialog>(list).binding as DialogReportCommentBinding).tvHide)
         idle()
         assertFalse(listed(list).toString(), listed(list).contains(id))
         assertFalse(open().let { listed(it) }.contains(id))
@@ -163,12 +166,12 @@ class CommentActionsTest {
         }.data!!.data!!.comment!!.id
         runBlocking { NewsRepository.instance.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!) }
         val list = open()
-        row(list, id).binding.commentLikeView.binding!!.actionMenu.performClick()
+        tapOnScreen(row(list, id).binding.commentLikeView.binding!!.actionMenu)
         idle()
-        (dialog<CommentMoreFragment>(list).binding as DelCommentDialogBinding).deleteLayout.performClick()
+        tapOnScreen((dialog<CommentMoreFragment>(list).binding as DelCommentDialogBinding).deleteLayout)
         idle()
         val confirm = dialog<ConfirmDialog>(list)
-        (confirm.binding as TextQuadBinding).btnOk.performClick()
+        tapOnScreen((confirm.binding as TextQuadBinding).btnOk)
         idle()
         assertTrue(comment(id) == null)
         assertFalse(listed(list).toString(), listed(list).contains(id))
@@ -178,17 +181,17 @@ class CommentActionsTest {
     fun guidelinesAreAgreedOnceBeforeTheFirstComment() {
         MMKV.defaultMMKV().encode("is_agree_community_guidelines", false)
         val list = open()
-        (list.getCommentFragment().binding as RefreshListBinding2).actionWrite!!.performClick()
+        tapOnScreen((list.getCommentFragment().binding as RefreshListBinding2).actionWrite!!)
         idle()
         val write = Robolectric.buildActivity(NewsCommentActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val input = write.binding as AcNewsCommentBinding
-        input.etComment.setText("First time here")
-        input.tvSend.performClick()
+        typeOnScreen(input.etComment, "First time here")
+        tapOnScreen(input.tvSend)
         idle()
         val guidelines = write.supportFragmentManager.fragments.filterIsInstance<CommunityGuidelinesDialog>().last()
-        (guidelines.binding as ThreeTextBinding).tvAgree.performClick()
+        tapOnScreen((guidelines.binding as ThreeTextBinding).tvAgree)
         idle()
-        input.tvSend.performClick()
+        tapOnScreen(input.tvSend)
         idle()
         assertTrue(store.comments.any { it.get("content").asString == "First time here" })
     }

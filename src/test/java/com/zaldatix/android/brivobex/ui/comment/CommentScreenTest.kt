@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 
 /** The comment screen lists the server's comments of a news, and a comment written through its input shows in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +43,13 @@ class CommentScreenTest {
         idle()
         assertTrue(listed(list).toString(), listed(list).contains("Finally! This took ten years."))
 
-        (list.getCommentFragment().binding as RefreshListBinding2).actionWrite!!.performClick()
+        tapOnScreen((list.getCommentFragment().binding as RefreshListBinding2).actionWrite!!)
         idle()
         MMKV.defaultMMKV().encode("is_agree_community_guidelines", true)
         val write = Robolectric.buildActivity(NewsCommentActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         val input = write.binding as AcNewsCommentBinding
-        input.etComment.setText("Count me in")
-        input.tvSend.performClick()
+        typeOnScreen(input.etComment, "Count me in")
+        tapOnScreen(input.tvSend)
         idle()
         assertTrue(write.isFinishing)
         assertTrue(listed(list).toString(), listed(list).contains("Count me in"))

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /** A comment with more replies than the list shows: its "more replies" row opens the replies screen with all of them. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +51,11 @@ class RepliesListTest {
         val recycler = (list.getCommentFragment().binding as RefreshListBinding2).recyclerView
         val adapter = recycler.adapter as CommentListAdapter
         val at = adapter.items.indexOfFirst { it is CommentModel.CommentMoreHint && it.comment.id == 8201L }
-        val more = adapter.createViewHolder(recycler, adapter.getItemViewType(at)) as CommentMoreHintViewHolder
-        adapter.bindViewHolder(more, at)
-        more.binding.root.performClick()
+        // The user scrolls the list to the comment's "more replies" row and taps it.
+        recycler.scrollToPosition(at)
+        idle()
+        val more = recycler.findViewHolderForAdapterPosition(at) as CommentMoreHintViewHolder
+        tapOnScreen(more.binding.root)
         idle()
 
         val replies = Robolectric.buildActivity(RepliesListActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()

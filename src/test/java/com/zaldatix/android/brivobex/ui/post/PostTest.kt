@@ -14,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import stubserver.idleRounds
 
 /** A subject's page lists the posts under that subject, and a post written with a subject is published under it. */
@@ -53,11 +55,14 @@ class PostTest {
         val binding = post.binding as PostBinding
         val tags = post.getAllSubjectAdapter()
         val at = tags.subjects.indexOfFirst { it.subjectName == "Neighbourhood" }
-        val holder = tags.createViewHolder(binding.listTag, tags.getItemViewType(at)).also { tags.bindViewHolder(it, at) }
-        holder.binding.cardView.performClick()
+        // The user scrolls the subjects row to the subject and taps it.
+        binding.listTag.scrollToPosition(at)
         idle()
-        binding.etContent.setText("The new crossing by the school opened this morning, finally safe.")
-        binding.tvPost.performClick()
+        val holder = binding.listTag.findViewHolderForAdapterPosition(at) as PostActivity.SubjectViewHolder
+        tapOnScreen(holder.binding.cardView)
+        idle()
+        typeOnScreen(binding.etContent, "The new crossing by the school opened this morning, finally safe.")
+        tapOnScreen(binding.tvPost)
         idle()
         val stored = LocalServer.server.store().news.first { it.get("content").asString.startsWith("The new crossing") }
         assertEquals(12L, stored.get("subject_id").asLong)

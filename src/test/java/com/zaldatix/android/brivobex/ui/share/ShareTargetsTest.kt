@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleRounds
 import ui.dialog.ShareImageToDialog
 import ui.dialog.ShareSheetDialog
@@ -67,7 +68,7 @@ class ShareTargetsTest {
         idle()
         val item = share.supportFragmentManager.fragments.filterIsInstance<ShareSheetDialog>().single().dialog!!.findViewById<View>(itemId)
         assertEquals(View.VISIBLE, item.visibility)
-        item.performClick()
+        tapOnScreen(item)
         idle()
         return share
     }
@@ -107,7 +108,7 @@ class ShareTargetsTest {
         val image = share.imageFile!!.readBytes()
         assertNotNull(BitmapFactory.decodeByteArray(image, 0, image.size))
         val sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareImageToDialog>().single()
-        (sheet.binding as ShareImageBinding).shareSeven.performClick()
+        tapOnScreen((sheet.binding as ShareImageBinding).shareSeven)
         idle()
         val chooser = shadowOf(share).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

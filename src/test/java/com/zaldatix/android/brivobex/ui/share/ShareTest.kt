@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleRounds
 import ui.dialog.ShareSheetDialog
 
@@ -54,7 +55,7 @@ class ShareTest {
     fun copyLinkCopiesTheShareLink() {
         val (share, sheet) = openSheet()
         val user = LocalServer.server.store().user(runBlocking { RetryStateHolder.apiService.fetchUserInfo()!!.data.user.id })!!
-        sheet.dialog!!.findViewById<View>(R.id.item_copy_link).performClick()
+        tapOnScreen(sheet.dialog!!.findViewById(R.id.item_copy_link))
         idle()
         val clip = (share.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(LocalServer.server.baseUrl() + "share/1001", clip.getItemAt(0).text.toString())
@@ -65,7 +66,7 @@ class ShareTest {
     @Test
     fun moreSendsTheLinkThroughTheChooser() {
         val (share, sheet) = openSheet()
-        sheet.dialog!!.findViewById<View>(R.id.item_more).performClick()
+        tapOnScreen(sheet.dialog!!.findViewById(R.id.item_more))
         idle()
         val chooser = shadowOf(share).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)

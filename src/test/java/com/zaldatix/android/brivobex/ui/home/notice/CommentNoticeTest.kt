@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import stubserver.idleRounds
 
 /** The notice screen as the Me tab opens it: its comment tab lists the server's notices, mutes one and deletes one. */
@@ -65,8 +67,8 @@ class CommentNoticeTest {
         BanAppealActivity.launch(app, "Notifications_Mention")
         val activity = Robolectric.buildActivity(BanAppealActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val binding = activity.getBinding<ActivityBannedAppealBinding>()
-        binding.et.setText("I was quoting the article")
-        binding.tvSubmit.performClick()
+        typeOnScreen(binding.et, "I was quoting the article")
+        tapOnScreen(binding.tvSubmit)
         idle()
         assertTrue(activity.isFinishing)
         assertTrue(LocalServer.server.store().reports.any { it.get("kind").asString == "blackAppeal" && it.get("content").asString == "I was quoting the article" })

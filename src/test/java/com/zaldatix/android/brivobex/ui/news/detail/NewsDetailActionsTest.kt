@@ -21,9 +21,11 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.openNewsDetail
+import stubserver.tapOnScreen
+import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
 import ui.dialog.ShareSheetDialog
 
-/** A news detail: a web news shows its page, the share button reaches the system chooser with the server's link, the footer's not-interested reaches the server. */
+/** A news detail: a web news shows its page, the share button reaches the system chooser with the server's link, the comment and write buttons open the news's comments, the footer's not-interested reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailActionsTest {
     @Before
@@ -47,11 +49,11 @@ class NewsDetailActionsTest {
     fun shareReachesTheChooserWithTheLink() {
         val detail = open(1001)
         idleUntil(30_000) { detail.news != null }
-        detail.binding.likeShareView.findViewById<View>(R.id.action_share).performClick()
+        tapOnScreen(likeShareBar(detail).findViewById(R.id.action_share))
         val share = Robolectric.buildActivity(ShareAppActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         var sheet: ShareSheetDialog? = null
         assertTrue(idleUntil(10_000) { sheet = share.supportFragmentManager.fragments.filterIsInstance<ShareSheetDialog>().firstOrNull(); sheet?.view != null })
-        sheet!!.requireView().findViewById<View>(R.id.item_more).performClick()
+        tapOnScreen(sheet!!.requireView().findViewById(R.id.item_more))
         var chooser: Intent? = null
         idleUntil(10_000) { chooser = shadowOf(share).nextStartedActivity; chooser != null }
         assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
@@ -59,6 +61,40 @@ class NewsDetailActionsTest {
         assertEquals(Intent.ACTION_SEND, send.action)
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.contains("City council approves new subway line") && text.endsWith("/share/1001"))
+    }
+
+    @Test
+    fun commentAndWriteOpenTheNewsComments() {
+        val detail = open(1001)
+        idleUntil(30_000) { detail.news != null }
+        tapOnScreen(likeShareBar(detail).findViewById(R.id.action_comment))
+        val comments = shadowOf(detail).nextStartedActivity
+        assertEquals(CommentListActivity::class.java.name, comments.component?.className)
+        assertEquals(1001L, comments.getLongExtra("extra_key_news_id", -1))
+        assertEquals(false, comments.getBooleanExtra("extra_key_show_soft_keyboard", true))
+        tapOnScreen(likeShareBar(detail).findViewById(R.id.action_write))
+        val write = shadowOf(detail).nextStartedActivity
+        assertEquals(CommentListActivity::class.java.name, write.component?.className)
+        assertEquals(1001L, write.getLongExtra("extra_key_news_id", -1))
+        assertEquals(true, write.getBooleanExtra("extra_key_show_soft_keyboard", false))
+    }
+
+    /**
+     * The like, comment and share bar that the user sees on [detail]: the one at the bottom of the window while the
+     * article's own bar (in its footer) is scrolled off, else the footer's, scrolled to.
+     */
+    private fun likeShareBar(detail: NewsDetailActivity): View {
+        idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+        if (detail.binding.likeShareView.isShown) return detail.binding.likeShareView
+        val list = { detail.currentFragment?.view?.let { findList(it) } }
+        val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+        var footer: NewsFooterHolder? = null
+        idleUntil(5_000) {
+            footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
+            if (footer == null) list()!!.scrollToPosition(at)
+            footer != null
+        }
+        return footer!!.binding.likeShareView
     }
 
     @Test

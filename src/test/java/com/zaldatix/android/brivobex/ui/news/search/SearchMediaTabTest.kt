@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import stubserver.idleUntil
 import stubserver.startForyouFeed
 
@@ -51,8 +53,7 @@ class SearchMediaTabTest {
         search.binding.tblResult.getTabAt(2)!!.select()
         showsInTab<SearchMediasFragment>(search, "Harbor Daily")
 
-        search.binding.llBtn.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapOnScreen(search.binding.llBtn)
         assertEquals("", search.binding.etKey.text.toString())
         assertEquals(View.GONE, search.binding.llyResult.visibility)
     }
@@ -68,8 +69,7 @@ class SearchMediaTabTest {
         SearchActivity.start(host, 1, null)
         val search = Robolectric.buildActivity(SearchActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue(idleUntil(5_000) { search.binding.etKey.isEnabled })
-        search.binding.etKey.requestFocus()
-        search.binding.etKey.setText(keyword)
+        typeOnScreen(search.binding.etKey, keyword)
         search.binding.etKey.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         assertTrue(idleUntil(5_000) { search.binding.pagerResult.height > 0 })
         return search
