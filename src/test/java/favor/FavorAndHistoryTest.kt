@@ -27,10 +27,13 @@ import stubserver.idleUntil
 import stubserver.openMeTab
 import stubserver.startForyouFeed
 import stubserver.tapDetailMenu
+import com.zaldatix.android.brivobex.ui.me.favor.FavorActivity
+import com.zaldatix.android.brivobex.ui.me.notice.NoticeActivity
+import stubserver.tapOnScreen
 
 /**
  * The reader's own lists: a news opened from its For You row and favourited on the detail page is in Favourites,
- * and, read, is listed on Me -> History.
+ * and, read, is listed on Me -> History; Me's favourites and notices rows open their screens.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavorAndHistoryTest {
@@ -70,8 +73,13 @@ class FavorAndHistoryTest {
         val favourites = await { favor.newsList.value }.map { (it as NewsModel.CommonSmallItem).news.title }
         assertTrue(favourites.toString(), "Derby ends level after late equaliser" in favourites)
 
-        // Me -> History lists it.
-        (openMeTab(main).binding as NewsDetailBinding).layoutRead!!.performClick()
+        // Me's favourites and notices rows open their screens; Me -> History lists the news.
+        val me = openMeTab(main).binding as NewsDetailBinding
+        tapOnScreen(me.layoutFavor!!)
+        assertEquals(FavorActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        tapOnScreen(me.layoutNotice!!)
+        assertEquals(NoticeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        tapOnScreen(me.layoutRead!!)
         val history = Robolectric.buildActivity(ReadNewsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         fun titles() = history.supportFragmentManager.fragments.filterIsInstance<ReadNewsFragment>().flatMap { f ->
             val list = f.binding!!.recyclerView

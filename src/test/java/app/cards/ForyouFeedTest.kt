@@ -12,8 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import app.home.NewsFragment
+import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
+import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
+import com.zaldatix.android.brivobex.ui.task.TaskActivity
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.installPlayServices
 import stubserver.startForyouFeed
+import stubserver.tapOnScreen
 
 /** The main screen's For You tab loads the first page from the server and its rows show the news. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +45,22 @@ class ForyouFeedTest {
         assertTrue("'$title' is shown", texts(list).contains(title))
         // The election schedule card is in the feed once (under the header, not again at the top).
         assertEquals(1, adapter.currentList.count { it is NewsModel.ForyouElectionScheduleItem })
+    }
+
+    /** The header's search box, and the map and points icons above the list, open their screens when tapped. */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
+    fun searchMapAndPointsOpenTheirScreens() {
+        installPlayServices()
+        var fragment: ForyouFragment? = null
+        val main = startForyouFeed { fragment = it; it?.binding != null }
+        val header = main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().single().binding!!.layoutTop
+        tapOnScreen(header.llSearch)
+        assertEquals(SearchActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        tapOnScreen(fragment!!.binding!!.mainMenu.actionMap)
+        assertEquals(SafetyMapActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+        tapOnScreen(fragment!!.binding!!.mainMenu.actionTask)
+        assertEquals(TaskActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 
 /** The rating dialog of the start: two stars open the feedback box, and Submit sends what was typed. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,13 +36,13 @@ class RateDialogTest {
         val rate = activity.supportFragmentManager.fragments.filterIsInstance<RateDialogFragment>().single()
         idle(10) { false }
         val view = rate.requireView()
-        view.findViewById<View>(R.id.iv_star_2).performClick()
+        tapOnScreen(view.findViewById<View>(R.id.iv_star_2))
         idle(10) { false }
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.rate_content).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.action_rate_gp).visibility)
 
-        view.findViewById<EditText>(R.id.review_content).setText("The font is too small")
-        view.findViewById<View>(R.id.action_submit).performClick()
+        typeOnScreen(view.findViewById<EditText>(R.id.review_content), "The font is too small")
+        tapOnScreen(view.findViewById<View>(R.id.action_submit))
         idle(20) { !rate.isAdded }
         assertTrue(LocalServer.server.store().reports.any {
             it.get("kind").asString == "sys/feedback" && it.get("content").asString == "The font is too small"

@@ -16,6 +16,7 @@ import stubserver.LocalServer
 import ui.dialog.LocationGuideDialog
 import ui.dialog.LocationPermissionDialog
 import java.util.concurrent.TimeUnit
+import stubserver.tapOnScreen
 
 /**
  * The first visit to the Local tab asks for the location: allowing asks the system for the
@@ -36,7 +37,7 @@ class LocationGuideTest {
         activity.findViewById<View>(R.id.navigation_local).performClick()
         idle(5)
         val ask = activity.supportFragmentManager.fragments.filterIsInstance<LocationPermissionDialog>().single()
-        ask.requireView().findViewById<View>(R.id.action_open).performClick()
+        tapOnScreen(ask.requireView().findViewById<View>(R.id.action_open))
         idle(5)
         val requested = shadowOf(activity).lastRequestedPermission
         assertTrue(requested.requestedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION))

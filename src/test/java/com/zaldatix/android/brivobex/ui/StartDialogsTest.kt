@@ -12,8 +12,13 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import ui.dialog.RateDialogFragment
 import java.util.concurrent.TimeUnit
+import com.zaldatix.android.brivobex.R
+import stubserver.tapOnScreen
 
-/** The main screen's start builds its popup queue: after the add-shortcut turn, a rating asked for by a share shows. */
+/**
+ * The main screen's start builds its popup queue: after the add-shortcut turn, a rating asked for by a share shows,
+ * and its close button closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartDialogsTest {
 
@@ -32,5 +37,13 @@ class StartDialogsTest {
         }
         val shown = activity.supportFragmentManager.fragments
         assertTrue("shown: $shown", shown.any { it is RateDialogFragment })
+
+        val rate = shown.filterIsInstance<RateDialogFragment>().single()
+        tapOnScreen(rate.requireView().findViewById(R.id.action_close))
+        repeat(10) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        }
+        assertTrue(!rate.isAdded)
     }
 }

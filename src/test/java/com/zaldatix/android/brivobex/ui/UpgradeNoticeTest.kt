@@ -17,6 +17,7 @@ import stubserver.LocalServer
 import ui.dialog.RateDialogFragment
 import ui.dialog.UpgradedDialogFragment
 import java.util.concurrent.TimeUnit
+import stubserver.tapOnScreen
 
 /**
  * The first start after an upgrade: the main screen's popup queue shows the server's notice for this
@@ -40,7 +41,7 @@ class UpgradeNoticeTest {
         assertEquals("1.6.0", notice.requireView().findViewById<TextView>(R.id.version_name).text.toString())
         assertTrue(activity.supportFragmentManager.fragments.none { it is RateDialogFragment })
 
-        notice.requireView().findViewById<android.view.View>(R.id.action_know).performClick()
+        tapOnScreen(notice.requireView().findViewById<android.view.View>(R.id.action_know))
         idle(20) { activity.supportFragmentManager.fragments.any { it is RateDialogFragment } }
         assertTrue(activity.supportFragmentManager.fragments.none { it is UpgradedDialogFragment })
         assertTrue(activity.supportFragmentManager.fragments.any { it is RateDialogFragment })

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
+import stubserver.tapOnScreen
 
 /**
  * From the Me tab's settings entry, the browsing mode chosen on its screen is kept for the screens opened later, and
@@ -44,7 +45,7 @@ class BrowserModeTest {
         main.findViewById<android.view.View>(R.id.navigation_me).performClick()
         settle()
         val me = main.supportFragmentManager.fragments.first { it is mk.MeFragment } as mk.MeFragment
-        (me.binding as NewsDetailBinding).btnSetting!!.performClick()
+        tapOnScreen((me.binding as NewsDetailBinding).btnSetting!!)
         settle()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settings.binding.menuBrowser.performClick()

@@ -22,6 +22,7 @@ import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.openMeTab
 import stubserver.signInWithGoogle
+import stubserver.tapOnScreen
 
 /** Signed in with Google from Me, then Settings -> log out: the device gets a guest session, Me shows no account and its label opens sign-in again. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +39,7 @@ class LogOutTest {
         assertEquals(View.VISIBLE, me.binding!!.thirdType.visibility)
         val account = UserSession.getCurrentUser()!!.id
 
-        me.binding!!.btnSetting.performClick()
+        tapOnScreen(me.binding!!.btnSetting!!)
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, settings.binding.menuLogout.visibility)
         settings.binding.menuLogout.performClick()

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import ui.dialog.NoticePermissionDialog
 import java.util.concurrent.TimeUnit
+import stubserver.tapOnScreen
 
 /**
  * With notifications off and the system prompt denied, the splash shows the notice guide; its allow
@@ -58,7 +59,7 @@ class NoticePermissionTest {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         }
         while (shadowOf(splash).nextStartedActivity != null) Unit
-        guide!!.requireView().findViewById<View>(R.id.action_open).performClick()
+        tapOnScreen(guide!!.requireView().findViewById<View>(R.id.action_open))
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         val opened = shadowOf(splash).nextStartedActivity
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, opened.action)
