@@ -45,7 +45,7 @@ class BrowserModeTest {
         main.findViewById<android.view.View>(R.id.navigation_me).performClick()
         settle()
         val me = main.supportFragmentManager.fragments.first { it is mk.MeFragment } as mk.MeFragment
-        (me.binding as NewsDetailBinding).btnSetting!!.performClick()
+        tapOnScreen((me.binding as NewsDetailBinding).btnSetting!!)
         settle()
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         tapOnScreen(settings.binding.menuBrowser)

@@ -39,7 +39,7 @@ class LogOutTest {
         assertEquals(View.VISIBLE, me.binding!!.thirdType.visibility)
         val account = UserSession.getCurrentUser()!!.id
 
-        me.binding!!.btnSetting.performClick()
+        tapOnScreen(me.binding!!.btnSetting!!)
         val settings = Robolectric.buildActivity(AppSettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, settings.binding.menuLogout.visibility)
         tapOnScreen(settings.binding.menuLogout)
