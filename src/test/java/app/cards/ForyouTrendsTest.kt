@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.startForyouFeed
+import stubserver.tapOnScreen
 
 /**
  * The For You feed's daily trends card shows the server's top trends; a trend opens its news, and "More" opens
@@ -72,5 +73,12 @@ class ForyouTrendsTest {
         idleUntil(20_000, step = 100, idleFirst = true) { (screen.binding as RecyclerListBinding3).recyclerView.childCount > 0 }
         val shown = texts((screen.binding as RecyclerListBinding3).recyclerView)
         assertTrue("$shown", shown.containsAll(trends.take(3).map { it.keywords }))
+
+        // A trend's row on the trends screen opens its news.
+        val rows = (screen.binding as RecyclerListBinding3).recyclerView
+        tapOnScreen(rows.getChildAt(0).findViewById(com.zaldatix.android.brivobex.R.id.item_layout))
+        val fromRow = shadowOf(screen).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, fromRow!!.component!!.className)
+        assertEquals(top.getNews()!!.newsId, fromRow.getLongExtra("intent_key_news_id", 0))
     }
 }

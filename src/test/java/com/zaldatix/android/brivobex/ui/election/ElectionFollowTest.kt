@@ -12,11 +12,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleUntil
 
 /** On the candidates tab's head-to-head card, a candidate's follow button follows it at the server and then reads "Followed". */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp-xhdpi")
 class ElectionFollowTest {
     @Before
     fun server() {
@@ -40,7 +40,7 @@ class ElectionFollowTest {
         val follow = row.findViewById<TextView>(R.id.btn_democrat_follow)
         assertEquals("Follow", follow.text.toString())
 
-        follow.performClick()
+        tapOnScreen(follow)
         idleUntil(20_000, pause = 50) { follow.text.toString() == "Followed" }
         assertEquals("Followed", follow.text.toString())
         assertEquals(1, ElectionViewModel.getCandidateById(1)?.isFollow)

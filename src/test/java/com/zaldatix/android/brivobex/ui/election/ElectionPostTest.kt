@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import java.util.concurrent.TimeUnit
 
 /**
@@ -45,7 +46,7 @@ class ElectionPostTest {
         repeat(100) { if (!holder.GlobalHolder.initialized) Thread.sleep(50) }
         val home = ElectionScreens.open(2)
         assertTrue(waitFor(home, "Housing costs decide my vote"))
-        fabs(home.window.decorView).single().performClick()
+        tapOnScreen(fabs(home.window.decorView).single())
 
         val post = next(home, PostActivity::class.java)
         assertTrue(PostActivity.isElectionMode(post.modeType))

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import stubserver.idleUntil
 import stubserver.startSafetyMapInNewYork
 
@@ -48,8 +50,8 @@ class SafetyMapTest {
         idleUntil(15_000, pause = 50) { markers(map).isNotEmpty() }
         assertEquals(listOf("Theft: 1"), markers(map).map { it.text.toString() })
 
-        activity.binding.actionSelectDate.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_type30_day).performClick()
+        tapOnScreen(activity.binding.actionSelectDate)
+        tapOnScreen(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tv_type30_day))
         idleUntil(15_000, pause = 50) { markers(map).size == 3 }
         assertEquals(listOf("Assault: 1", "Burglary: 1", "Theft: 2"), markers(map).map { it.text.toString() }.sorted())
 
@@ -61,8 +63,8 @@ class SafetyMapTest {
     @Test
     fun citySearchListsTheMatchingCities() {
         val activity = startSafetyMapInNewYork()
-        activity.binding.searchBtn.performClick()
-        activity.binding.inputCityKey.setText("San Fr")
+        tapOnScreen(activity.binding.searchBtn)
+        typeOnScreen(activity.binding.inputCityKey, "San Fr")
         val list = activity.binding.rvCityList
         fun rows() = (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder)?.city?.cityName }
         assertTrue(rows().toString(), idleUntil(15_000, pause = 50) { "San Francisco" in rows() })

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleUntil
 import stubserver.startSafetyMapInNewYork
 
@@ -37,7 +38,7 @@ class SafetyReportTest {
     fun reportButtonOpensTheCityReport() {
         val map = startSafetyMapInNewYork()
         shadowOf(Looper.getMainLooper()).idle()
-        map.binding.actionSafeReport.performClick()
+        tapOnScreen(map.binding.actionSafeReport)
         shadowOf(Looper.getMainLooper()).idle()
 
         val next = shadowOf(map).nextStartedActivity

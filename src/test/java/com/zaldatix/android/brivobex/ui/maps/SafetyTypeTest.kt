@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleUntil
 import stubserver.startSafetyMapInNewYork
 import viewmodel.SafetyMapViewModel
@@ -49,15 +50,15 @@ class SafetyTypeTest {
         idleUntil(30_000, pause = 50) { !shown().isNullOrEmpty() }
         assertEquals(listOf("Theft"), shown())
 
-        activity.binding.actionSelectDate.performClick()
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_type30_day).performClick()
+        tapOnScreen(activity.binding.actionSelectDate)
+        tapOnScreen(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(R.id.tv_type30_day))
         idleUntil(30_000, pause = 50) { shown()?.size == 3 }
         assertEquals(listOf("Assault", "Burglary", "Theft"), shown())
 
         // The type popup lists the server's types from the config loaded at the app's start.
-        activity.binding.actionSelectType.performClick()
+        tapOnScreen(activity.binding.actionSelectType)
         assertEquals(listOf("Property Crime", "Violent Crime"), popupTexts().map { it.text.toString() })
-        popupTexts().first { it.text == "Violent Crime" }.performClick()
+        tapOnScreen(popupTexts().first { it.text == "Violent Crime" })
         idleUntil(30_000, pause = 50) { shown() == listOf("Assault") }
         assertEquals(listOf("Assault"), shown())
     }

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import java.util.concurrent.TimeUnit
 
 /** The city screen the local tab opens: type a name, the server's matches list, tapping one makes it the current city. */
@@ -38,7 +40,6 @@ class CitySearchTest {
         while (!until() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
-            rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         }
     }
 
@@ -48,10 +49,10 @@ class CitySearchTest {
             android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CitySearchActivity::class.java).putExtra("INTENT_KEY_FROM", 9)).setup().get()
         val input = activity.findViewById<TextView>(R.id.input_city_key)
         val list = activity.findViewById<RecyclerView>(R.id.rv_city_list)
-        input.text = "San Fr"
+        typeOnScreen(input, "San Fr")
         fun rows() = (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder }
         idle(list) { rows().any { it.city?.cityName == "San Francisco" } }
-        rows().first { it.city?.cityName == "San Francisco" }.itemView.performClick()
+        tapOnScreen(rows().first { it.city?.cityName == "San Francisco" }.itemView)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("San Francisco", CityLocator.getCurrentCity().cityName)
         assertTrue(activity.isFinishing)
@@ -71,7 +72,7 @@ class CitySearchTest {
         val list = activity.findViewById<RecyclerView>(R.id.rv_city_list)
         fun locationRow() = (0 until list.childCount).firstNotNullOfOrNull { list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.LocationViewHolder }
         idle(list) { locationRow() != null }
-        locationRow()!!.binding.tvCurrentCity.performClick()
+        tapOnScreen(locationRow()!!.binding.tvCurrentCity)
         // Another city was current: the app offers the located one and the user takes it.
         fun picker() = activity.supportFragmentManager.fragments.filterIsInstance<CityPickerDialog>().firstOrNull()
         idle(list) { picker()?.view != null }

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import stubserver.typeOnScreen
 import stubserver.idleUntil
 import ui.home.local.NorLocalFragment
 
@@ -27,7 +29,6 @@ import ui.home.local.NorLocalFragment
  * the local tab; tapping it in the followed list switches the tab to that page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h1600dp-xhdpi")
 class FollowCityTest {
     @Before
     fun server() {
@@ -35,7 +36,6 @@ class FollowCityTest {
     }
 
     private fun rows(list: RecyclerView): List<RecyclerView.ViewHolder> {
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
     }
 
@@ -52,14 +52,14 @@ class FollowCityTest {
         local.binding!!.actionAdd.performClick()
         val manage = Robolectric.buildActivity(LocalFollowCitySettingsActivity::class.java,
             shadowOf(main).nextStartedActivity).setup().get()
-        manage.findViewById<View>(R.id.action_search).performClick()
+        tapOnScreen(manage.findViewById(R.id.action_search))
         val search = Robolectric.buildActivity(CitySearchActivity::class.java,
             shadowOf(manage).nextStartedActivityForResult.intent).setup().get()
-        search.findViewById<TextView>(R.id.input_city_key).text = "San Fr"
+        typeOnScreen(search.findViewById(R.id.input_city_key), "San Fr")
         val found = search.findViewById<RecyclerView>(R.id.rv_city_list)
         fun sf() = rows(found).firstOrNull { (it as? CityListAdapter.CityViewHolder)?.city?.cityName == "San Francisco" }
         idleUntil(20_000, pause = 50) { sf() != null }
-        sf()!!.itemView.performClick()
+        tapOnScreen(sf()!!.itemView)
 
         fun sfPage() = local.pagerAdapter.fragments.filterIsInstance<NorLocalFragment>().firstOrNull { it.getCityId() == "us-sf" }
         idleUntil(20_000, pause = 50) { sfPage()?.newsAdapter?.currentList?.any { it is NewsModel.CommonNewsItem } == true }
@@ -73,7 +73,7 @@ class FollowCityTest {
         val followed = again.findViewById<RecyclerView>(R.id.follow_city)
         fun sfRow() = rows(followed).firstOrNull { (it as? ManageCitiesAdapter.FollowCityViewHolder)?.binding?.cityName?.text?.contains("San Francisco") == true }
         idleUntil(20_000, pause = 50) { sfRow() != null }
-        sfRow()!!.itemView.performClick()
+        tapOnScreen(sfRow()!!.itemView)
         idleUntil(20_000, pause = 50) { local.binding!!.pager.currentItem != 0 }
         assertEquals(local.pagerAdapter.fragments.indexOfFirst { it === sfPage() }, local.binding!!.pager.currentItem)
         assertTrue(again.isFinishing)

@@ -19,6 +19,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import stubserver.idleUntil
 import stubserver.startForyouFeed
 
@@ -70,5 +72,11 @@ class ForyouTimeTrendsTest {
         val screen = Robolectric.buildActivity(TopTimeTrendsDetailActivity::class.java, more).setup().get()
         assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { screen.binding.listTimeTrends.childCount > 0 })
         assertEquals(keyword, screen.trendsByType.values.first().first().keywordString)
+
+        // The screen's first row opens the trend's news.
+        tapOnScreen(screen.binding.listTimeTrends.getChildAt(0).findViewById(com.zaldatix.android.brivobex.R.id.layout_item))
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, opened?.component?.className)
+        assertEquals(news.get("news_id").asLong, opened!!.getLongExtra("intent_key_news_id", 0))
     }
 }

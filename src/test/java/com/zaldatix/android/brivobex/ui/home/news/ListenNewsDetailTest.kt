@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleRounds
 
 /** A day's briefing opened from the listen-news list lists that day's news; the full player shows the news being read. */
@@ -35,15 +36,14 @@ class ListenNewsDetailTest {
         val list = Robolectric.buildActivity(ListenNewsActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         idle()
         val days = list.findViewById<RecyclerView>(R.id.list_listen_news)
-        days.layout(0, 0, 1080, 1920)
-        days.getChildAt(0).findViewById<View>(R.id.ll_breaking).performClick()
+        tapOnScreen(days.getChildAt(0).findViewById(R.id.ll_breaking))
         val intent = shadowOf(list).nextStartedActivity
         val detail = Robolectric.buildActivity(ListenNewsDetailActivity::class.java, intent).setup().get()
         idle()
         assertTrue(detail.findViewById<RecyclerView>(R.id.list_listen_news_detail).adapter!!.itemCount > 0)
 
         // Playing the day's list, then the floating player's icon opens the full player on the news being read.
-        detail.findViewById<View>(R.id.rl_top).performClick()
+        tapOnScreen(detail.findViewById(R.id.rl_top))
         Robolectric.buildService(AudioService::class.java, shadowOf(detail).nextStartedService).create().startCommand(0, 1)
         idle()
         AudioService.PlaybackController.OpenFullPlayAction()
@@ -51,5 +51,9 @@ class ListenNewsDetailTest {
         idle()
         val shown = player.supportFragmentManager.fragments.filterIsInstance<ListenNewsPlayDialog>().single()
         assertEquals(AudioService.getCurrentNews()!!.title, shown.requireDialog().findViewById<TextView>(R.id.summary_text).text.toString())
+
+        // The player's header goes back to the list of the days' briefings.
+        tapOnScreen(shown.requireDialog().findViewById(R.id.header_row))
+        assertEquals(ListenNewsActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 }

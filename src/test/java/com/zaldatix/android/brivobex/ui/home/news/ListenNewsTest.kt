@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.util.DataSource
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import java.util.Locale
 import stubserver.idleRounds
 
@@ -42,11 +43,10 @@ class ListenNewsTest {
         idle()
         val list = activity.findViewById<RecyclerView>(R.id.list_listen_news)
         assertTrue(list.adapter!!.itemCount > 0)
-        list.layout(0, 0, 1080, 1920)
         val row = list.getChildAt(0)
         val title = row.findViewById<TextView>(R.id.tv_breaking_title).text.toString()
 
-        row.findViewById<android.view.View>(R.id.iv_play_breaking).performClick()
+        tapOnScreen(row.findViewById(R.id.iv_play_breaking))
         idle()
         assertEquals(title, AudioService.getCurrentNews()?.title)
         // The reading-out service as the app starts it; the device's speech engine comes up and writes the first piece.

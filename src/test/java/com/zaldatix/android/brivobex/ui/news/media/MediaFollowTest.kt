@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import stubserver.idleUntil
 
 /** Following a media: from its page (and unfollowing), and from media discovery, after which the followed-media screen shows it and its news. */
@@ -46,11 +47,11 @@ class MediaFollowTest {
         assertTrue(idleUntil(10_000) { header.tvMediaName.text == "Circuit Wire" })
         assertEquals(page.getString(R.string.App_Common_Follow), header.tvFollow.text.toString())
 
-        header.llyFollow.performClick()
+        tapOnScreen(header.llyFollow)
         assertTrue(idleUntil(10_000) { followedOnServer(2) && header.tvFollow.text == page.getString(R.string.App_Following) })
 
         idleUntil(1_500) { false } // past the button's debounce
-        header.llyFollow.performClick()
+        tapOnScreen(header.llyFollow)
         assertTrue(idleUntil(10_000) { !followedOnServer(2) && header.tvFollow.text == page.getString(R.string.App_Common_Follow) })
     }
 
