@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 
 /** The head-to-head card's "more" button opens every candidate of the server, the independent one too. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class ElectionCandidateMoreTest {
         val home = ElectionScreens.open(0)
         assertTrue(waitFor(home, "Alex Rivera"))
         assertFalse(shown(home).any { it.contains("Sam Ortiz") })
-        row(home, "Alex Rivera").findViewById<android.view.View>(R.id.btn_more).performClick()
+        tapOnScreen(row(home, "Alex Rivera").findViewById(R.id.btn_more))
 
         val more = next(home, ElectionCandidateMoreActivity::class.java)
         assertTrue(shown(more).toString(), waitFor(more, "Sam Ortiz"))

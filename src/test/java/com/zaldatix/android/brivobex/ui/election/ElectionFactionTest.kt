@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 
 /** A post's faction badge on the discussion tab opens that faction's discussion: the server's posts of that party, with their dates. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +27,7 @@ class ElectionFactionTest {
     fun factionDiscussion() {
         val home = ElectionScreens.open(2)
         assertTrue(waitFor(home, "Housing costs decide my vote"))
-        row(home, "Housing costs decide my vote").findViewById<View>(R.id.faction).performClick()
+        tapOnScreen(row(home, "Housing costs decide my vote").findViewById(R.id.faction))
 
         val faction = next(home, ElectionDiscussFactionActivity::class.java)
         assertEquals(2, faction.intent.getIntExtra("intent_faction", 0))

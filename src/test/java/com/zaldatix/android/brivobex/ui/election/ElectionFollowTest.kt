@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.election.ElectionScreens.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +45,16 @@ class ElectionFollowTest {
         idleUntil(20_000, pause = 50) { follow.text.toString() == "Followed" }
         assertEquals("Followed", follow.text.toString())
         assertEquals(1, ElectionViewModel.getCandidateById(1)?.isFollow)
+
+        // All candidates (the card's More button): following another one from its row.
+        idleUntil(1_500) { false } // past the buttons' debounce
+        tapOnScreen(row.findViewById(R.id.btn_more))
+        val more = ElectionScreens.next(home, ElectionCandidateMoreActivity::class.java)
+        assertTrue(ElectionScreens.waitFor(more, "Sam Ortiz"))
+        val sam = ElectionScreens.row(more, "Sam Ortiz").findViewById<TextView>(R.id.follow_text)
+        assertEquals("Follow", sam.text.toString())
+        tapOnScreen(ElectionScreens.row(more, "Sam Ortiz").findViewById(R.id.acton_follow))
+        idleUntil(20_000, pause = 50) { sam.text.toString() == "Followed" }
+        assertEquals("Followed", sam.text.toString())
     }
 }

@@ -7,8 +7,10 @@ import app.binding.PostBinding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.ui.election.ElectionScreens.next
+import com.zaldatix.android.brivobex.ui.election.ElectionScreens.row
 import com.zaldatix.android.brivobex.ui.election.ElectionScreens.shown
 import com.zaldatix.android.brivobex.ui.election.ElectionScreens.waitFor
+import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.post.PostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,5 +65,10 @@ class ElectionPostTest {
         val stored = LocalServer.server.store().news.first { it.get("content").asString.startsWith("Transit funding") }
         assertEquals("DP", stored.get("support_part").asString)
         assertTrue(shown(home).toString(), waitFor(home, "Transit funding should come first"))
+
+        // The post's party label opens that party's discussion, which holds the post.
+        tapOnScreen(row(home, "Transit funding should come first").findViewById(R.id.faction))
+        val faction = next(home, ElectionDiscussFactionActivity::class.java)
+        assertTrue(shown(faction).toString(), waitFor(faction, "Transit funding should come first"))
     }
 }

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 
 /** The schedule tab lists the server's schedule; a tapped one opens its detail with that event's news only. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +29,7 @@ class ElectionScheduleTest {
         val home = ElectionScreens.open(1)
         assertTrue(shown(home).toString(), waitFor(home, "Election day"))
         assertTrue(shown(home).toString(), waitFor(home, "First debate"))
-        row(home, "Election day").findViewById<View>(R.id.card).performClick()
+        tapOnScreen(row(home, "Election day").findViewById(R.id.card))
 
         val detail = next(home, ElectionScheduleDetailActivity::class.java)
         assertTrue(shown(detail).toString(), waitFor(detail, "Polling stations to open early"))

@@ -49,6 +49,10 @@ class CitySearchTest {
             android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), CitySearchActivity::class.java).putExtra("INTENT_KEY_FROM", 9)).setup().get()
         val input = activity.findViewById<TextView>(R.id.input_city_key)
         val list = activity.findViewById<RecyclerView>(R.id.rv_city_list)
+        // The field's clear button empties it.
+        typeOnScreen(input, "Zz")
+        tapOnScreen(activity.findViewById(R.id.ll_btn))
+        assertEquals("", input.text.toString())
         typeOnScreen(input, "San Fr")
         fun rows() = (0 until list.childCount).mapNotNull { list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder }
         idle(list) { rows().any { it.city?.cityName == "San Francisco" } }
