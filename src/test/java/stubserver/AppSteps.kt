@@ -96,13 +96,13 @@ fun openNewsDetail(json: String): NewsDetailActivity {
 
 /** On a news [detail]: the action bar's "more" button, then the menu row whose text is the string [item]. */
 fun tapDetailMenu(detail: NewsDetailActivity, item: Int) {
-    detail.findViewById<android.view.View>(com.zaldatix.android.brivobex.R.id.action_more).performClick()
+    tapOnScreen(detail.findViewById(com.zaldatix.android.brivobex.R.id.action_more))
     val found = ArrayList<android.view.View>()
     shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         .findViewsWithText(found, detail.getString(item), android.view.View.FIND_VIEWS_WITH_TEXT)
     var row = found.first { (it as android.widget.TextView).text.toString() == detail.getString(item) }
     while (!row.hasOnClickListeners()) row = row.parent as android.view.View
-    row.performClick()
+    tapOnScreen(row)
     idleRounds(3, pause = 50, step = 300)
 }
 
@@ -117,8 +117,7 @@ fun startSafetyMapInNewYork(): SafetyMapActivity {
     CityLocator.saveCurrentCity(false, nyc, false)
     var foryou: ForyouFragment? = null
     val main = startForyouFeed { foryou = it; it?.binding != null }
-    foryou!!.binding!!.mainMenu.actionMap.performClick()
-    shadowOf(Looper.getMainLooper()).idle()
+    tapOnScreen(foryou!!.binding!!.mainMenu.actionMap)
     val opened = shadowOf(main).nextStartedActivity
     assertEquals(SafetyMapActivity::class.java.name, opened.component?.className)
     val map = Robolectric.buildActivity(SafetyMapActivity::class.java, opened).setup().get()

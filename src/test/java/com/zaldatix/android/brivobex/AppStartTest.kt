@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import stubserver.LocalServer
 import stubserver.installPlayServices
+import stubserver.tapOnScreen
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +79,7 @@ class AppStartTest {
         val fragments = (activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.fragments ?: return
         for (fragment in fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()) {
             (fragment.dialog?.findViewById<View>(R.id.action_close) ?: fragment.view?.findViewById(R.id.action_close))
-                ?.takeIf { it.isShown }?.performClick()
+                ?.takeIf { it.isShown }?.let { tapOnScreen(it) }
         }
     }
 
