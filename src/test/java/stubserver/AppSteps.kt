@@ -17,13 +17,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.app.Activity.RESULT_OK
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.cards.ForyouFragment
 import app.location.CityLocator
 import app.news.detail.NewsDetailNavigator
+import app.news.holder.NewsFooterHolder
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.model.News
+import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.service.FCMService
 import com.zaldatix.android.brivobex.ui.MainActivity
@@ -104,6 +107,37 @@ fun tapDetailMenu(detail: NewsDetailActivity, item: Int) {
     while (!row.hasOnClickListeners()) row = row.parent as android.view.View
     tapOnScreen(row)
     idleRounds(3, pause = 50, step = 300)
+}
+
+/** The article footer of the news on [detail], scrolled to as a user scrolls down to it. */
+fun detailFooter(detail: NewsDetailActivity): NewsFooterHolder {
+    idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+    val list = { detail.currentFragment?.view?.let { findList(it) } }
+    val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
+    var footer: NewsFooterHolder? = null
+    // Again where the page's loading puts the list back at its top.
+    idleUntil(5_000) {
+        footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
+        if (footer == null) list()!!.scrollToPosition(at)
+        footer != null
+    }
+    return footer!!
+}
+
+/**
+ * The like, comment and share bar that the user sees on [detail]: the one at the bottom of the window while the
+ * article's own bar (in its footer) is scrolled off, else the footer's, scrolled to.
+ */
+fun likeShareBar(detail: NewsDetailActivity): View {
+    idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
+    if (detail.binding.likeShareView.isShown) return detail.binding.likeShareView
+    return detailFooter(detail).binding.likeShareView
+}
+
+private fun findList(view: View): RecyclerView? {
+    if (view is RecyclerView) return view
+    if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
+    return null
 }
 
 /**

@@ -13,16 +13,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
-import stubserver.idleUntil
+import stubserver.likeShareBar
 import stubserver.openNewsDetail
 import stubserver.tapOnScreen
-import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.news.holder.NewsFooterHolder
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.ParagraphModel
-import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 
 /** Like and favourite of the detail page (its like button and its ViewModel) reach the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,27 +58,4 @@ class LikeFavorTest {
         assertEquals(1, after.isCollection)
     }
 
-    /**
-     * The like, comment and share bar that the user sees on [detail]: the one at the bottom of the window while the
-     * article's own bar (in its footer) is scrolled off, else the footer's, scrolled to.
-     */
-    private fun likeShareBar(detail: NewsDetailActivity): View {
-        idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
-        if (detail.binding.likeShareView.isShown) return detail.binding.likeShareView
-        val list = { detail.currentFragment?.view?.let { findList(it) } }
-        val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
-        var footer: NewsFooterHolder? = null
-        idleUntil(5_000) {
-            footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
-            if (footer == null) list()!!.scrollToPosition(at)
-            footer != null
-        }
-        return footer!!.binding.likeShareView
-    }
-
-    private fun findList(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
-        return null
-    }
 }

@@ -1,14 +1,9 @@
 package com.zaldatix.android.brivobex.ui.news.detail
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.recyclerview.widget.RecyclerView
 import app.news.detail.NewsContentWebFragment
-import app.news.holder.NewsFooterHolder
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.ParagraphModel
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.detailFooter
 import stubserver.idleUntil
+import stubserver.likeShareBar
 import stubserver.openNewsDetail
 import stubserver.tapOnScreen
 import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
@@ -79,44 +76,11 @@ class NewsDetailActionsTest {
         assertEquals(true, write.getBooleanExtra("extra_key_show_soft_keyboard", false))
     }
 
-    /**
-     * The like, comment and share bar that the user sees on [detail]: the one at the bottom of the window while the
-     * article's own bar (in its footer) is scrolled off, else the footer's, scrolled to.
-     */
-    private fun likeShareBar(detail: NewsDetailActivity): View {
-        idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
-        if (detail.binding.likeShareView.isShown) return detail.binding.likeShareView
-        val list = { detail.currentFragment?.view?.let { findList(it) } }
-        val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
-        var footer: NewsFooterHolder? = null
-        idleUntil(5_000) {
-            footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
-            if (footer == null) list()!!.scrollToPosition(at)
-            footer != null
-        }
-        return footer!!.binding.likeShareView
-    }
-
     @Test
     fun notInterestedFromTheFooterReachesTheServer() {
         val detail = open(1002)
-        val list = { detail.currentFragment?.view?.let { findList(it) } }
-        idleUntil(30_000) { detail.currentFragment?.adapter?.currentList?.any { it is ParagraphModel.NewsLastParagraph } == true }
-        val at = detail.currentFragment!!.adapter!!.currentList.indexOfFirst { it is ParagraphModel.NewsLastParagraph }
-        var footer: NewsFooterHolder? = null
-        // The user scrolls down to the footer (again, where the page's loading puts the list back at its top).
-        idleUntil(5_000) {
-            footer = list()!!.findViewHolderForAdapterPosition(at) as? NewsFooterHolder
-            if (footer == null) list()!!.scrollToPosition(at)
-            footer != null
-        }
-        footer!!.binding.mbNotInterest.performClick()
+        // The user scrolls down to the footer.
+        detailFooter(detail).binding.mbNotInterest.performClick()
         assertTrue(idleUntil(10_000) { LocalServer.server.store().users.values.any { 1002L in it.uninterested } })
-    }
-
-    private fun findList(view: View): RecyclerView? {
-        if (view is RecyclerView) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findList(view.getChildAt(i))?.let { return it }
-        return null
     }
 }
