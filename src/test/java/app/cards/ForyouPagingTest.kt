@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.startForyouFeed
@@ -23,7 +22,6 @@ import stubserver.startForyouFeed
  * brings the first page back in its place, and a tap on a news row opens that news' detail.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ForyouPagingTest {
     @Before
     fun server() {

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.startForyouFeed
@@ -28,7 +27,6 @@ import stubserver.tapOnScreen
  * the trends screen, which lists them all.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ForyouTrendsTest {
     @Before
     fun server() {

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.Store
 import stubserver.idleRounds
@@ -29,7 +28,6 @@ import stubserver.idleRounds
  * and figures; its seek bar seeks; a web video plays in the template and pauses and plays on a tap.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class VideoTabTest {
     @Before
     fun server() {

@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleRounds
 
@@ -19,7 +18,6 @@ import stubserver.idleRounds
  * back presses: first back to the news tab, second shows the server's recommended news as the exit tip, third exits.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class MainBackBadgesTest {
     @Before
     fun server() {

@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.Store
 import stubserver.idleRounds
@@ -29,7 +28,6 @@ import stubserver.idleUntil
  * Latest and Top tabs show the server's newest and top news on the screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class MainTabsTest {
     @Before
     fun server() {

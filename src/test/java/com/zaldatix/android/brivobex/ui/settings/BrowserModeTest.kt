@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
@@ -27,7 +26,6 @@ import stubserver.tapOnScreen
  * the main screen, rebuilt for it, shows For You's news as compact text rows that open their news.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class BrowserModeTest {
 
     @Before

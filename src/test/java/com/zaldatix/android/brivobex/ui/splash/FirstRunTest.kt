@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 import stubserver.LocalServer
 import stubserver.tapOnScreen
@@ -36,7 +35,6 @@ import java.util.concurrent.TimeUnit
  * then the main screen opens; the next start goes straight to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class FirstRunTest {
 
     @Before

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.LocalServer
 import java.util.concurrent.TimeUnit
@@ -26,7 +25,6 @@ import stubserver.tapOnScreen
 
 /** The VIP screen lists the server's products; buying through the billing stand-in stays unpaid, restore finds none. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h760dp-xhdpi")
 class ProductionActivityTest {
 
     companion object {
