@@ -3,15 +3,11 @@ package favor
 import android.os.Looper
 import android.widget.TextView
 import app.binding.NewsDetailBinding
-import app.net.errors.RetryStateHolder
 import app.cards.ForyouFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
-import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import com.zaldatix.android.brivobex.ui.me.read.ReadNewsActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import read.ReadNewsFragment
 import stubserver.LocalServer
+import stubserver.serverNews
 import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.openMeTab
@@ -65,7 +62,7 @@ class FavorAndHistoryTest {
         val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleRounds(30)
         tapDetailMenu(detail, R.string.App_Favor)
-        idleUntil(10_000) { runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1005)).first().data!!.news!!.isCollection } == 1 }
+        idleUntil(10_000) { serverNews(1005).isCollection == 1 }
         detail.onBackPressedDispatcher.onBackPressed()
 
         val favor = FavorNewsViewModel()

@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.ForyouFragment
 import app.location.CityLocator
+import app.net.errors.RetryStateHolder
 import app.news.detail.NewsDetailNavigator
 import app.news.holder.NewsFooterHolder
 import com.google.android.gms.common.GoogleApiAvailabilityLight
@@ -27,6 +28,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zaldatix.android.brivobex.model.City
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ParagraphModel
+import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.service.FCMService
 import com.zaldatix.android.brivobex.ui.MainActivity
@@ -34,6 +36,8 @@ import com.zaldatix.android.brivobex.ui.login.LoginActivity
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import json.GsonProvider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -88,6 +92,9 @@ fun idleRounds(rounds: Int, pause: Long = 100, step: Long = 200) = repeat(rounds
     Thread.sleep(pause)
     shadowOf(Looper.getMainLooper()).idleFor(step, TimeUnit.MILLISECONDS)
 }
+
+/** The news [id] as the server now sends it (its like, favourite and follow state). */
+fun serverNews(id: Long): News = runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(id)).first().data!!.news!! }
 
 /** The detail screen of the news in [json], opened as a list opens it (NewsDetailNavigator, from For You). */
 fun openNewsDetail(json: String): NewsDetailActivity {

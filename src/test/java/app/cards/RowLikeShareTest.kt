@@ -3,15 +3,11 @@ package app.cards
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.R
-import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsModel
-import com.zaldatix.android.brivobex.network.req.FullNewsReq
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
 import com.zaldatix.android.brivobex.widget.NewsHotCommentView
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -20,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.serverNews
 import stubserver.idleUntil
 import stubserver.startForyouFeed
 import stubserver.tapOnScreen
@@ -30,10 +27,6 @@ class RowLikeShareTest {
     @Before
     fun server() {
         LocalServer.server
-    }
-
-    private fun info(id: Long): News = runBlocking {
-        RetryStateHolder.apiService.getNewsInfo(FullNewsReq(id)).first().data!!.news!!
     }
 
     /** The row footer's like / comment / share bars under [view]. */
@@ -58,10 +51,10 @@ class RowLikeShareTest {
                 list.findViewHolderForAdapterPosition(position)?.itemView?.let(::bars)?.firstOrNull()?.let { position to it }
             }.first()
         val id = (items[position] as NewsModel.CommonNewsItem).news.newsId
-        assertEquals(0, info(id).isLiked)
+        assertEquals(0, serverNews(id).isLiked)
 
         tapOnScreen(bar.findViewById(R.id.ll_like))
-        assertTrue(idleUntil(10_000) { info(id).isLiked == 1 })
+        assertTrue(idleUntil(10_000) { serverNews(id).isLiked == 1 })
 
         tapOnScreen(bar.findViewById(R.id.ll_share))
         assertEquals(ShareAppActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)

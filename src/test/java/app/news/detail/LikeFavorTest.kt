@@ -2,10 +2,6 @@ package app.news.detail
 
 import android.os.Looper
 import app.net.errors.RetryStateHolder
-import com.zaldatix.android.brivobex.model.News
-import com.zaldatix.android.brivobex.network.req.FullNewsReq
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -13,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.serverNews
 import stubserver.likeShareBar
 import stubserver.openNewsDetail
 import stubserver.tapOnScreen
@@ -26,14 +23,10 @@ class LikeFavorTest {
         LocalServer.server
     }
 
-    private fun info(id: Long): News = runBlocking {
-        RetryStateHolder.apiService.getNewsInfo(FullNewsReq(id)).first().data!!.news!!
-    }
-
     @Test
     fun likedAndFavouritedNewsIsSoOnTheServer() {
         RetryStateHolder.instance // builds the client
-        val news = info(1003)
+        val news = serverNews(1003)
         assertEquals(0, news.isLiked)
         assertEquals(0, news.isCollection)
 
@@ -49,10 +42,10 @@ class LikeFavorTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(1, vm.progressLiveData.value)
-        var after = info(1003)
+        var after = serverNews(1003)
         while (after.isLiked == 0 && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
-            after = info(1003)
+            after = serverNews(1003)
         }
         assertEquals(1, after.isLiked)
         assertEquals(1, after.isCollection)

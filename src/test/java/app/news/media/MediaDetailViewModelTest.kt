@@ -1,10 +1,6 @@
 package app.news.media
 
 import android.os.Looper
-import app.net.errors.RetryStateHolder
-import com.zaldatix.android.brivobex.network.req.FullNewsReq
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -12,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.serverNews
 
 /** A media's page (its ViewModel): the media's info, and its follow button following and unfollowing it on the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,9 +27,7 @@ class MediaDetailViewModelTest {
     }
 
     /** Whether the server sends the news of media 1 as of a followed media. */
-    private fun followed(): Int = runBlocking {
-        RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!.followed
-    }
+    private fun followed(): Int = serverNews(1001).followed
 
     @Test
     fun showsTheMediaAndFollowsAndUnfollowsIt() {

@@ -7,10 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.net.errors.RetryStateHolder
-import com.zaldatix.android.brivobex.network.req.FullNewsReq
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import android.webkit.WebView
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.R
@@ -27,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.openNewsDetail
+import stubserver.serverNews
 import stubserver.tapDetailMenu
 import ui.dialog.TypeFaceFontDialogFragment
 import java.util.concurrent.TimeUnit
@@ -70,9 +67,7 @@ class FontSizeTest {
         assertTrue(idleUntil(10_000) { (titleView()?.textSize ?: 0f) > before })
 
         tapDetailMenu(detail, R.string.App_Favor)
-        assertTrue(idleUntil(10_000) {
-            runBlocking { RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!.isCollection } == 1
-        })
+        assertTrue(idleUntil(10_000) { serverNews(1001).isCollection == 1 })
     }
 
     @Test
