@@ -80,7 +80,7 @@ class CitySearchTest {
         // Another city was current: the app offers the located one and the user takes it.
         fun picker() = activity.supportFragmentManager.fragments.filterIsInstance<CityPickerDialog>().firstOrNull()
         idle(list) { picker()?.view != null }
-        picker()!!.requireView().findViewById<View>(R.id.item_city1).performClick()
+        tapOnScreen(picker()!!.requireView().findViewById(R.id.item_city1))
         idle(list) { CityLocator.getCurrentCity().cityName == "Los Angeles" }
         assertEquals("Los Angeles", CityLocator.getCurrentCity().cityName)
     }
