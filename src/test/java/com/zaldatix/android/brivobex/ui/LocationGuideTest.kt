@@ -20,7 +20,7 @@ import stubserver.tapOnScreen
 
 /**
  * The first visit to the Local tab asks for the location: allowing asks the system for the
- * permission and the location guide follows.
+ * permission and the location guide follows; its OK closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocationGuideTest {
@@ -42,7 +42,11 @@ class LocationGuideTest {
         val requested = shadowOf(activity).lastRequestedPermission
         assertTrue(requested.requestedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
         assertFalse(ask.isAdded)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is LocationGuideDialog && it.isAdded })
+        val guide = activity.supportFragmentManager.fragments.filterIsInstance<LocationGuideDialog>().single()
+        assertTrue(guide.isAdded)
+        tapOnScreen(guide.requireView().findViewById(R.id.btn_ok))
+        idle(2)
+        assertFalse(guide.isAdded)
     }
 
     private fun idle(rounds: Int) {
