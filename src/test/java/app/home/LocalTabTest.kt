@@ -1,11 +1,13 @@
 package app.home
 
+import android.Manifest
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.cards.LocalFragment
 import app.location.CityLocator
+import app.news.adapter.ForyouLocationHolder
 import app.splash.TtsCheckTask
 import app.util.TtsUtil
 import com.zaldatix.android.brivobex.R
@@ -25,10 +27,14 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.installPlayServices
+import stubserver.tapOnScreen
 import kotlinx.coroutines.runBlocking
 import java.util.Locale
 
-/** The Local tab shows the news of the city the user chose, from the server, and the listen-news entry. */
+/**
+ * The Local tab shows the news of the city the user chose, from the server, and the listen-news entry; while the app
+ * may not read the location, a row offers it: Yes asks the system, No takes the row away.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp-xhdpi")
 class LocalTabTest {
@@ -66,6 +72,17 @@ class LocalTabTest {
         // The listen-news entry in the tab's bar.
         val local = activity.supportFragmentManager.fragments.filterIsInstance<MainLocalFragment>().single()
         assertTrue(local.binding!!.toolbar.llListenNews.isShown)
+
+        val at = page.adapter!!.currentList.indexOfFirst { it is NewsModel.ForyouLocationItem }
+        page.binding!!.list.scrollToPosition(at)
+        settle(1)
+        val prompt = page.binding!!.list.findViewHolderForAdapterPosition(at) as ForyouLocationHolder
+        tapOnScreen(prompt.binding.btnYes)
+        settle(1)
+        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.ACCESS_COARSE_LOCATION))
+        tapOnScreen(prompt.binding.btnNo)
+        settle(2)
+        assertTrue(page.adapter!!.currentList.none { it is NewsModel.ForyouLocationItem })
     }
 
     private fun texts(view: View): List<String> = when (view) {
