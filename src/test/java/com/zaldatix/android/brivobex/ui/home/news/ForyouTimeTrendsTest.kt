@@ -65,8 +65,7 @@ class ForyouTimeTrendsTest {
         val news = LocalServer.server.store().news.first { it.get("title").asString == title }
         assertTrue("$keyword in ${news.get("tags")}", news.get("tags").asString.split(",").map { it.trim() }.contains(keyword))
 
-        page!!.vb!!.llMore.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        tapOnScreen(page!!.vb!!.llMore)
         val more = shadowOf(activity).nextStartedActivity
         assertEquals(TopTimeTrendsDetailActivity::class.java.name, more!!.component!!.className)
         val screen = Robolectric.buildActivity(TopTimeTrendsDetailActivity::class.java, more).setup().get()
