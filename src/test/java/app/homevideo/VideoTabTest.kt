@@ -10,6 +10,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.MainActivity
+import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,10 +23,12 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.Store
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /**
- * The Video tab lists the server's videos; the page the user swipes to plays its video and shows its title
- * and figures; its seek bar seeks; a web video plays in the template and pauses and plays on a tap.
+ * The Video tab lists the server's videos; the news card above them opens a news; the page the user swipes to
+ * plays its video and shows its title and figures; its seek bar seeks; a web video plays in the template and pauses
+ * and plays on a tap.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabTest {
@@ -49,6 +52,9 @@ class VideoTabTest {
             .map { it.get("title").asString }.toSet()
         val shown = tab.adapter.items.map { (it as VideoItem).news }
         assertEquals(videos, shown.map { it.title }.toSet())
+
+        tapOnScreen(tab.binding!!.newsContent)
+        assertEquals(NewsDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity!!.component!!.className)
 
         tab.binding!!.viewPager.currentItem = 1
         settle(5)
