@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.catch
 class HomeVideoFragment : BaseVideoFragment() {
     var pendingNewsId = 0L
     private var videoLoaded = false
+    private var cardNews: News? = null
     private var newsIndex = 0
     private val tokenCacheKey = "MMKV_VIDEO_TOKEN"
     private val viewModel: HotNewsViewModel by viewModels()
@@ -36,7 +37,7 @@ class HomeVideoFragment : BaseVideoFragment() {
     private var enterSource = "Others"
 
     private fun openCurrentNews() {
-        val news = currentNews ?: return
+        val news = cardNews ?: return
         val act = activity
         // The detail screen opens only while the fragment is attached and its activity is not
         // finishing; the view then moves on to the next item.
@@ -68,9 +69,9 @@ class HomeVideoFragment : BaseVideoFragment() {
         if (newsIndex >= newsList.size) {
             newsIndex = 0
         }
-        currentNews = if (newsList.isEmpty()) null else newsList[newsIndex]
+        cardNews = if (newsList.isEmpty()) null else newsList[newsIndex]
         binding?.apply {
-            val current = currentNews
+            val current = cardNews
             if (current == null) {
                 newsContent.visibility = View.GONE
                 val now = System.currentTimeMillis()
@@ -90,7 +91,7 @@ class HomeVideoFragment : BaseVideoFragment() {
                     retryCount++
                 }
             }
-            currentNews?.apply {
+            cardNews?.apply {
                 // The index moves past the shown item now, so the next call shows the following
                 // item and wraps to 0 after the last one.
                 newsIndex++

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.Store
 import stubserver.idleRounds
+import stubserver.serverNews
 import stubserver.tapOnScreen
 
 /**
@@ -53,8 +54,12 @@ class VideoTabTest {
         val shown = tab.adapter.items.map { (it as VideoItem).news }
         assertEquals(videos, shown.map { it.title }.toSet())
 
+        // The news card opens the news it shows.
+        val cardTitle = tab.binding!!.titleView.text.toString()
         tapOnScreen(tab.binding!!.newsContent)
-        assertEquals(NewsDetailActivity::class.java.name, shadowOf(activity).nextStartedActivity!!.component!!.className)
+        val opened = shadowOf(activity).nextStartedActivity!!
+        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(cardTitle, serverNews(opened.getLongExtra("intent_key_news_id", 0)).title)
 
         tab.binding!!.viewPager.currentItem = 1
         settle(5)
