@@ -1,5 +1,6 @@
 package com.zaldatix.android.brivobex.ui.settings
 
+import android.widget.ImageView
 import android.widget.TextView
 import app.binding.DetailPanelBinding
 import app.binding.NewsDetailBinding
@@ -49,8 +50,12 @@ class BrowserModeTest {
         tapOnScreen(settings.binding.menuBrowser)
         settle()
         val browser = Robolectric.buildActivity(BrowserModeActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
-        (browser.binding as DetailPanelBinding).noMode!!.performClick()
+        val modes = browser.binding as DetailPanelBinding
+        tapOnScreen(modes.noMode!!)
         settle()
+        // The text-only row now shows the chosen mark, the large-images row the other one.
+        fun mark(icon: ImageView) = icon.drawable?.current?.constantState
+        assertTrue("the modes' marks look alike", mark(modes.rightIcon) != null && mark(modes.rightIcon) != mark(modes.leftIcon))
         browser.finish()
         settings.finish()
 
