@@ -1,10 +1,14 @@
 package com.zaldatix.android.brivobex.ui.post
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import app.binding.NewsListBinding
 import app.binding.PostBinding
 import app.net.errors.RetryStateHolder
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.ui.selectpic.SelectPicActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,12 +17,16 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.tapOnScreen
 import stubserver.typeOnScreen
 import stubserver.idleRounds
 
-/** A subject's page lists the posts under that subject, and a post written with a subject is published under it. */
+/**
+ * A subject's page lists the posts under that subject, and a post written with a subject is published under it;
+ * the add-picture cell opens the picture picker, whose pictures the post then holds.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PostTest {
 
@@ -68,5 +76,21 @@ class PostTest {
         assertEquals(12L, stored.get("subject_id").asLong)
         assertTrue(post.isFinishing)
         assertTrue(subjectPage(12, "Neighbourhood").contains(stored.get("news_id").asLong))
+    }
+
+    @Test
+    fun theAddPictureCellPicksThePostsPictures() {
+        val post = Robolectric.buildActivity(PostActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), PostActivity::class.java)).setup().get()
+        idle()
+        val add = (post.binding as PostBinding).listPic.findViewHolderForAdapterPosition(0) as PostActivity.PicViewHolder
+        tapOnScreen(add.binding.ivPic)
+        val picker = shadowOf(post).nextStartedActivityForResult
+        assertEquals(SelectPicActivity::class.java.name, picker.intent.component?.className)
+        val picked = Uri.parse("content://media/external/images/media/41")
+        shadowOf(post).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
+            .putParcelableArrayListExtra(SelectPicActivity.KEY_URIS, arrayListOf(picked)))
+        idle()
+        assertEquals(listOf(picked), post.getPicAdapter().getUris())
     }
 }
