@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /** A reply notice in the notice tab opens the replies screen with the comment and its replies, each once. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,9 +51,10 @@ class ReplyNoticeTest {
         idle()
         val adapter = page.noticeAdapter!!
         val at = adapter.items.indexOfFirst { it is NoticeModel.NoticeItem && it.notice.replyId == 6002L }
-        val holder = adapter.createViewHolder(binding.list, adapter.getItemViewType(at)) as NoticeHolder
-        adapter.bindViewHolder(holder, at)
-        holder.binding.contentLayout.performClick()
+        binding.list.scrollToPosition(at)
+        idle()
+        val holder = binding.list.findViewHolderForAdapterPosition(at) as NoticeHolder
+        tapOnScreen(holder.binding.contentLayout)
         idle()
 
         val replies = Robolectric.buildActivity(RepliesListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
