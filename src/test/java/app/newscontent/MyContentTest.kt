@@ -5,6 +5,7 @@ import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.req.UgcPostContentReq
 import com.zaldatix.android.brivobex.network.rsp.UserContent
+import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -16,9 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleRounds
 import stubserver.idleUntil
+import stubserver.tapOnScreen
 
-/** The Me screen's two lists: the user's own comments (reactions) open their news, and the user's own posts. */
+/**
+ * The Me screen's two lists: the user's own comments (reactions) open their news, and their comment cards the news's
+ * comments; and the user's own posts.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MyContentTest {
     @Before
@@ -54,6 +60,14 @@ class MyContentTest {
         idleUntil(10_000) { opened = shadowOf(host).nextStartedActivity; opened != null }
         assertEquals(NewsDetailActivity::class.java.name, opened!!.component!!.className)
         assertEquals(1003L, opened!!.getLongExtra("intent_key_news_id", 0))
+        // The comment's own card opens the news's comments (a tap more than 300 ms after the last).
+        idleRounds(4)
+        val row = reactions.binding!!.list.findViewHolderForAdapterPosition(0) as UserReactionAndPostFragment.ContentViewHolder
+        tapOnScreen(row.binding.cardComment)
+        opened = null
+        idleUntil(10_000) { opened = shadowOf(host).nextStartedActivity; opened != null }
+        assertEquals(CommentListActivity::class.java.name, opened!!.component!!.className)
+        assertEquals(1003L, opened!!.getLongExtra("extra_key_news_id", 0))
 
         val posts = tab(host, UserReactionAndPostFragment.SHOW_POSTS)
         assertTrue(idleUntil(10_000) { posts.adapter.items.isNotEmpty() })
