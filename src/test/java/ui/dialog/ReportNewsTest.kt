@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import java.util.concurrent.TimeUnit
 
 /** A For You row's report button opens the report sheet; "fake news" sends the report to the server. */
@@ -42,7 +43,7 @@ class ReportNewsTest {
         }
         idle(5) { false }
         val button = reportButtons(fragment!!.binding!!.newsList).first()
-        button.performClick()
+        tapOnScreen(button)
         idle(5) { false }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
         val newsId = sheet.news!!.newsId

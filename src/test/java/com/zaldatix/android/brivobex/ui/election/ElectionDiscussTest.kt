@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.widget.NewListItemTopView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,9 +17,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
+import ui.dialog.NewsReportDialog
 import java.util.concurrent.TimeUnit
 
-/** The election screen opened on its discussion tab lists the users' election posts from the server. */
+/**
+ * The election screen opened on its discussion tab lists the users' election posts from the server; a post's report
+ * button opens the report sheet on that post.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ElectionDiscussTest {
     @Before
@@ -34,12 +42,20 @@ class ElectionDiscussTest {
     fun listsThePosts() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ElectionActivity::class.java)
             .putExtra("election_activity_open_tab", 2)
-        val root = Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().get().window.decorView
+        val election = Robolectric.buildActivity(ElectionActivity::class.java, intent).setup().get()
+        val root = election.window.decorView
         val deadline = System.currentTimeMillis() + 20_000
         while (texts(root).none { it.contains("Housing costs decide my vote") } && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
         }
         assertTrue(texts(root).toString(), texts(root).any { it.contains("Housing costs decide my vote") })
+
+        // The post's report button opens the report sheet on that post.
+        val top = ElectionScreens.row(election, "Housing costs decide my vote").findViewById<NewListItemTopView>(R.id.action_view)
+        tapOnScreen(top.binding.ivReport)
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        val sheet = election.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
+        assertEquals(top.news!!.newsId, sheet.news!!.newsId)
     }
 }
