@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.binding.PopSafeEventSingleBinding
 import app.city.CityListAdapter
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import stubserver.LocalServer
 import stubserver.tapOnScreen
 import stubserver.typeOnScreen
@@ -24,9 +27,11 @@ import stubserver.startSafetyMapInNewYork
 /**
  * The safety map of the current city, opened from For You's map button with Play services on the device:
  * the server's events of the last day on the map stand-in, the last 30 days after the date choice, and
- * an event's sheet when its marker is tapped; its city search lists the cities matching what the user types.
+ * an event's sheet when its marker is tapped, whose VIP guide opens the VIP plans; its city search lists the
+ * cities matching what the user types. Text is measured as on a device (native graphics), so the sheet's sizes are.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SafetyMapTest {
     @Before
     fun server() {
@@ -57,7 +62,11 @@ class SafetyMapTest {
 
         markers(map).first { it.text == "Assault: 1" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(activity.supportFragmentManager.fragments.any { it is SafeEventDialog && it.safeEvents.single().category == "Assault" })
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<SafeEventDialog>().single()
+        assertEquals("Assault", sheet.safeEvents.single().category)
+        // The sheet's VIP guide: its subscribe card opens the VIP plans.
+        tapOnScreen((sheet.binding as PopSafeEventSingleBinding).vipGuideView.binding.cardSub)
+        assertEquals(ProductionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
