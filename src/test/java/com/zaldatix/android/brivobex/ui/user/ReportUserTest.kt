@@ -1,9 +1,11 @@
 package com.zaldatix.android.brivobex.ui.user
 
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.zaldatix.android.brivobex.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.tapOnScreen
 import ui.dialog.CommonSingleButtonDialog
 import ui.dialog.ReportUserDialog
 import java.util.concurrent.TimeUnit
@@ -37,15 +40,22 @@ class ReportUserTest {
         val intent = Intent(app, UserHomePageActivity::class.java).putExtra("user_id", 2L).putExtra("name", "Maria K")
         val profile = Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup().get()
         idle(5)
-        profile.findViewById<View>(R.id.action_right_main_menu).performClick()
+        tapOnScreen(profile.findViewById(R.id.action_right_main_menu))
         val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<LinearLayout>(R.id.lly_body)
-        menu.getChildAt(1).performClick()
+        tapOnScreen(menu.getChildAt(1))
         idle(2)
         val dialog = profile.supportFragmentManager.fragments.filterIsInstance<ReportUserDialog>().single()
 
-        dialog.requireView().findViewById<View>(R.id.tv_report_header).performClick()
-        profile.supportFragmentManager.executePendingTransactions()
-        assertTrue(profile.getLoadingDialog().isAdded)
+        // The tap runs until the main thread is idle, by which time the local server may have answered: the loading
+        // dialog is seen as it comes up.
+        val cameUp = mutableListOf<Fragment>()
+        profile.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+                cameUp += f
+            }
+        }, false)
+        tapOnScreen(dialog.requireView().findViewById(R.id.tv_report_header))
+        assertTrue(profile.getLoadingDialog() in cameUp)
         idle(10)
         assertFalse(profile.getLoadingDialog().isAdded)
         assertTrue(profile.supportFragmentManager.fragments.any { it is CommonSingleButtonDialog })
