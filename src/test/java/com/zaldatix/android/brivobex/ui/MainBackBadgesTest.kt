@@ -12,10 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.tapOnScreen
 
 /**
  * The main screen's badges (video until the video tab is opened, me while no city was chosen from Me) and its
- * back presses: first back to the news tab, second shows the server's recommended news as the exit tip, third exits.
+ * back presses: first back to the news tab, second shows the server's recommended news as the exit tip (its Close closes it), third exits.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainBackBadgesTest {
@@ -57,6 +58,8 @@ class MainBackBadgesTest {
         assertTrue(title.isNotEmpty())
         assertEquals(title, tip.binding!!.newsTitle.text.toString())
         assertFalse(activity.isFinishing)
+        tapOnScreen(tip.binding!!.btnClose)
+        assertFalse(tip.isShowing)
         back()
         assertTrue(activity.isFinishing)
     }
