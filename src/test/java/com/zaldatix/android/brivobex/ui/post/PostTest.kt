@@ -3,9 +3,13 @@ package com.zaldatix.android.brivobex.ui.post
 import app.binding.NewsListBinding
 import app.binding.PostBinding
 import app.net.errors.RetryStateHolder
+import app.popup.PostSuccessTipPop
 import com.tencent.mmkv.MMKV
+import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.ui.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -13,12 +17,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.tapOnScreen
 import stubserver.typeOnScreen
 import stubserver.idleRounds
+import stubserver.idleUntil
 
-/** A subject's page lists the posts under that subject, and a post written with a subject is published under it. */
+/**
+ * A subject's page lists the posts under that subject, and a post written with a subject is published under it; back on
+ * the main screen a tip tells that the post is live, and its View post closes it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PostTest {
 
@@ -68,5 +77,28 @@ class PostTest {
         assertEquals(12L, stored.get("subject_id").asLong)
         assertTrue(post.isFinishing)
         assertTrue(subjectPage(12, "Neighbourhood").contains(stored.get("news_id").asLong))
+    }
+
+    @Test
+    fun afterPostingATipTellsThePostIsLive() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        main.pause().stop()
+        val post = Robolectric.buildActivity(PostActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), PostActivity::class.java)).setup()
+        idle()
+        val binding = post.get().binding as PostBinding
+        typeOnScreen(binding.etContent, "The bakery on Elm Street reopened today after the flood repairs.")
+        tapOnScreen(binding.tvPost)
+        assertTrue(idleUntil(10_000) { post.get().isFinishing })
+        // The user is back on the main screen, where the tip tells that the post went up.
+        post.pause().stop().destroy()
+        main.restart().resume()
+        fun tip() = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow as? PostSuccessTipPop
+        assertTrue(idleUntil(10_000) { tip()?.binding?.countText?.isShown == true })
+        val tip = tip()!!
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.App_PostSuccess), tip.binding.titleText.text.toString())
+        tapOnScreen(tip.binding.countText)
+        assertFalse(tip.isShowing)
     }
 }
