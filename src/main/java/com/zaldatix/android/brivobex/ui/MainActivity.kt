@@ -37,6 +37,7 @@ import app.base.GoogleReviewHandler
 import app.base.ShortcutEventHandler
 import app.base.DeepLinkHandler
 import app.base.HomeBackPopupHandler
+import app.base.SwitchNavBottomHandler
 import com.zaldatix.android.brivobex.core.eventbus.HtmlLinkClickEvent
 import com.zaldatix.android.brivobex.core.eventbus.LoadDeepLink
 import com.zaldatix.android.brivobex.core.eventbus.LocationEvent
@@ -351,7 +352,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateRefreshIcon(false, 0) }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, SwitchNavBottomEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            binding.bottomBar.selectedItemId = R.id.navigation_news
+            SwitchNavBottomHandler(this)(it as SwitchNavBottomEvent)
         }
         (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, MainForyouEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {

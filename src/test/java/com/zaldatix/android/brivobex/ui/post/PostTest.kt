@@ -31,7 +31,7 @@ import stubserver.idleUntil
 /**
  * A subject's page lists the posts under that subject, and a post written with a subject is published under it;
  * the add-picture cell opens the picture picker, whose pictures the post then holds; back on the main screen a tip
- * tells that the post is live, and its View post closes it.
+ * tells that the post is live, and its View post closes it and shows the Me tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class PostTest {
@@ -121,5 +121,8 @@ class PostTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.App_PostSuccess), tip.binding.titleText.text.toString())
         tapOnScreen(tip.binding.countText)
         assertFalse(tip.isShowing)
+        // View post shows the Me tab, where the user's posts are.
+        idle()
+        assertEquals(R.id.navigation_me, main.get().binding.bottomBar.selectedItemId)
     }
 }
