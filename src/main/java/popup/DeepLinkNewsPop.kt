@@ -23,6 +23,9 @@ class DeepLinkNewsPop(private val activity: FragmentActivity) {
         card.showAsDropDown(activity.window.decorView)
     }
 
+    /** True while the card is on screen. */
+    val isShowing get() = pop?.isShowing == true
+
     fun hide() {
         pop?.dismiss()
     }

@@ -417,6 +417,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
         OptAdSdk.setBaseActivity(this)
         settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        dialogHelper = DeepLinkNewsPop(this)
         var savedBean: MainRestoreBean?
         try {
             var beanJson = ""
@@ -2030,7 +2031,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             1 -> {
                 binding.bottomBar.selectedItemId = R.id.navigation_news
                 val popup = dialogHelper
-                if (popup != null) {
+                if (popup != null && popup.isShowing) {
                     try {
                         popup.dismiss()
                     } catch (e: Throwable) {

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.tapOnScreen
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -71,6 +72,27 @@ class LaunchEntriesTest {
         UpEventHelper.pendingNewsId = 1001
         val detail = follow(launcher) { it is NewsDetailActivity }
         assertEquals(1001L, detail.intent.getLongExtra("intent_key_news_id", 0L))
+    }
+
+    @Test
+    fun deepLinkOfAnotherNewsShowsItsCard() {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        follow(launcher) { it is MainActivity }
+        val repo = NewsRepository(NewsDb.getDatabase(app))
+        assertTrue(idleUntil(20_000) { runBlocking { repo.getNewsById(1001) } != null })
+        while (shadowOf(app).nextStartedActivity != null) continue
+        // The deep link names news 1001 while another news was opened last: the main screen offers it as a card.
+        UpEventHelper.openedNewsId = 1002
+        UpEventHelper.pendingNewsId = 1001
+        val main = follow(launcher) { it is MainActivity }
+        assertTrue(idleUntil(20_000) { shadowOf(app).latestPopupWindow?.isShowing == true })
+        val card = shadowOf(app).latestPopupWindow.contentView
+        assertTrue(card.findViewById<android.widget.TextView>(R.id.news_title).text.isNotBlank())
+        // The card takes no tap in its first second.
+        Thread.sleep(1000)
+        tapOnScreen(card.findViewById(R.id.news_content))
+        val detail = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        assertEquals(1001L, detail.getLongExtra("intent_key_news_id", 0L))
     }
 
     @Test
