@@ -177,6 +177,20 @@ fun startForyouFeed(shows: (ForyouFragment?) -> Boolean): MainActivity {
     return activity
 }
 
+/** The row of news [newsId] in the main screen's History tab, opened on its header pager and scrolled to. */
+fun historyRow(main: MainActivity, newsId: Long): RecyclerView.ViewHolder {
+    val home = main.supportFragmentManager.fragments.filterIsInstance<app.home.NewsFragment>().first()
+    home.binding!!.pager.currentItem = 2
+    val history = { home.getHistoryFragment()?.adapter?.currentList.orEmpty() }
+    fun row() = history().indexOfFirst { it is com.zaldatix.android.brivobex.model.NewsModel.HistoryNewsItem && it.news.newsId == newsId }
+    assertTrue(idleUntil(20_000) { row() >= 0 })
+    val list = home.getHistoryFragment()!!.binding!!.newsList
+    val at = row()
+    list.scrollToPosition(at)
+    shadowOf(Looper.getMainLooper()).idle()
+    return list.findViewHolderForAdapterPosition(at)!!
+}
+
 /** Hands [data] to the app's FCM service as a push message; the notification manager the push goes to. */
 fun postPush(data: Map<String, String>): NotificationManager {
     Robolectric.buildService(FCMService::class.java).create().get()

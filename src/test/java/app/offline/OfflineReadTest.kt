@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.home.NewsFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.historyRow
 import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.startForyouFeed
@@ -45,16 +45,8 @@ class OfflineReadTest {
         // For You stores its news (1003 among them) first.
         val main = startForyouFeed { f -> f?.newsAdapter?.currentList.orEmpty().any { it is NewsModel.CommonNewsItem } }
         // The History tab opens the history-today item 1012 (online).
-        val home = main.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
-        home.binding!!.pager.currentItem = 2
-        val history = { home.getHistoryFragment()?.adapter?.currentList.orEmpty() }
         val historyText = "In 1858 the first message crossed the Atlantic by cable, taking 16 hours to send."
-        assertTrue(idleUntil(20_000) { history().any { it is NewsModel.HistoryNewsItem && it.news.newsId == 1012L } })
-        val list = home.getHistoryFragment()!!.binding!!.newsList
-        val row = history().indexOfFirst { it is NewsModel.HistoryNewsItem && it.news.newsId == 1012L }
-        list.scrollToPosition(row)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        historyRow(main, 1012L).itemView.performClick()
         val online = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         shows(online.get(), historyText)
         online.pause().stop().destroy()

@@ -62,29 +62,14 @@ class LaunchEntriesTest {
 
     @Test
     fun deepLinkNewsOpensOnTheNextStart() {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        follow(launcher) { it is MainActivity }
-        val repo = NewsRepository(NewsDb.getDatabase(app))
-        assertTrue(idleUntil(20_000) { runBlocking { repo.getNewsById(1001) } != null })
-        while (shadowOf(app).nextStartedActivity != null) continue
-        // Later in the session a deep link names news 1001 (as AttributionListener keeps it); the user opens the app again.
-        UpEventHelper.openedNewsId = 1001
-        UpEventHelper.pendingNewsId = 1001
-        val detail = follow(launcher) { it is NewsDetailActivity }
+        val detail = startAgainWithDeepLinkTo1001(openedLast = 1001) { it is NewsDetailActivity }
         assertEquals(1001L, detail.intent.getLongExtra("intent_key_news_id", 0L))
     }
 
     @Test
     fun deepLinkOfAnotherNewsShowsItsCard() {
-        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        follow(launcher) { it is MainActivity }
-        val repo = NewsRepository(NewsDb.getDatabase(app))
-        assertTrue(idleUntil(20_000) { runBlocking { repo.getNewsById(1001) } != null })
-        while (shadowOf(app).nextStartedActivity != null) continue
-        // The deep link names news 1001 while another news was opened last: the main screen offers it as a card.
-        UpEventHelper.openedNewsId = 1002
-        UpEventHelper.pendingNewsId = 1001
-        val main = follow(launcher) { it is MainActivity }
+        // Another news was opened last: the main screen offers the deep link's news as a card.
+        val main = startAgainWithDeepLinkTo1001(openedLast = 1002) { it is MainActivity }
         assertTrue(idleUntil(20_000) { shadowOf(app).latestPopupWindow?.isShowing == true })
         val card = shadowOf(app).latestPopupWindow.contentView
         assertTrue(card.findViewById<android.widget.TextView>(R.id.news_title).text.isNotBlank())
@@ -112,6 +97,22 @@ class LaunchEntriesTest {
 
     /** Starts the intent and each activity the app opens from it, until one matches. */
     @Suppress("UNCHECKED_CAST")
+    /**
+     * The app started from the launcher until its news 1001 is stored; later in the session a deep link names news
+     * 1001 (as AttributionListener keeps it) after news [openedLast] was opened, and the user opens the app again:
+     * the activity reached once [until] holds.
+     */
+    private fun startAgainWithDeepLinkTo1001(openedLast: Long, until: (Activity) -> Boolean): Activity {
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        follow(launcher) { it is MainActivity }
+        val repo = NewsRepository(NewsDb.getDatabase(app))
+        assertTrue(idleUntil(20_000) { runBlocking { repo.getNewsById(1001) } != null })
+        while (shadowOf(app).nextStartedActivity != null) continue
+        UpEventHelper.openedNewsId = openedLast
+        UpEventHelper.pendingNewsId = 1001
+        return follow(launcher, until)
+    }
+
     private fun follow(first: Intent, until: (Activity) -> Boolean): Activity {
         var intent = first
         var activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
