@@ -493,6 +493,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         // isSigned is checked before isToday, so a day that is both renders as signed and gets no
         // click or highlight.
         if (isSigned) {
+            layout.alpha = 0.5f
             layout.setBackgroundColor(Color.parseColor("#33FF9400"))
             dayView.setTextColor(ContextCompat.getColor(this, R.color.t1))
             coinsView.visibility = View.GONE
