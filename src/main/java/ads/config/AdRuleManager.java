@@ -304,7 +304,7 @@ public final class AdRuleManager {
                 }
             } else {
                 // Without a config, only the first caller starts a request. Later callbacks wait
-                // in the queue for ConfigResponseCallback to drain them.
+                // in the queue for the request in flight to drain them.
                 if (this.isLoading.compareAndSet(false, true)) {
                     AdLog.d("framework", "开始加载远程配置");
                     ConfigApi configApi = (ConfigApi) ApiClientHolder.getInstance().service;
@@ -403,6 +403,7 @@ public final class AdRuleManager {
                         callback.run();
                     }
                     isLoading.set(false);
+                    drainPendingCallbacks();
                 }
                 @Override
                 public void onError(ApiException exception) {
@@ -411,9 +412,23 @@ public final class AdRuleManager {
                         callback.run();
                     }
                     isLoading.set(false);
+                    drainPendingCallbacks();
                 }
             });
 
+        }
+    }
+
+    private void drainPendingCallbacks() {
+        synchronized (pendingCallbacks) {
+            RuleLoadCallback pending;
+            while ((pending = pendingCallbacks.poll()) != null) {
+                if (config != null) {
+                    pending.onReady();
+                } else {
+                    pending.onFallback();
+                }
+            }
         }
     }
 
