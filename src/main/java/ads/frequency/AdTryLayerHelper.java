@@ -139,14 +139,14 @@ public final class AdTryLayerHelper {
             }
 
             // 未开启梯度时直接返回
-            if (groupData.getAdGroupSetting() != null
-                    && groupData.getAdGroupSetting().getTryLayerEnable() == 0){
+            if (groupData.getAdGroupSetting() == null
+                    || groupData.getAdGroupSetting().getTryLayerEnable() == 0){
                 // A group with trying layers disabled ends the whole method, so later groups are
                 // not examined.
                 return;
             }
 
-            // If the group setting is null, this line throws.
+            // The group setting is non-null here.
             List<Integer> tryLayerIndices = groupData.getAdGroupSetting().getTryLayerIndices();
             int tryLayer = tryLayerIndices != null ? tryLayerIndices.size() : 0;
             for (int i1 = 0; i1 < tryLayer; i1++) {
