@@ -120,6 +120,9 @@ public final class ToponEcpmUtil {
                         min = upper;
                     }
                     upper *= 2.0;
+                    if (Double.isInfinite(upper)) {
+                        return 0.0;
+                    }
                 }
                 max = upper;
             }
