@@ -71,6 +71,7 @@ public final class ToponNativeAdapter extends BaseAdapter {
     @Override
     public boolean show(AdContainer adContainer) {
         markAdConsumed();
+        fetching = false;
         // The adId is unregistered before any show checks run, so it is released even when show
         // returns false.
         unregisterLoadedAd();
@@ -105,8 +106,9 @@ public final class ToponNativeAdapter extends BaseAdapter {
                     if(networkFirmId > -1){
                         onShownFromNetwork(networkFirmId);
                         // Revenue is reported from the impression only for mapped network 4, which
-                        // has no ecpm value from the bid side at this point.
-                        if(networkFirmId == 4){
+                        // has no ecpm value from the bid side at this point. It is skipped when the
+                        // bid-won task already ran and reported it.
+                        if(networkFirmId == 4 && (timeoutTask == null || timeoutTask.isCancelled())){
                             AdRevenueInfo adRevenueInfo = ToponEcpmUtil.buildRevenueInfo(atAdInfo, 3);
                             reportRevenue(adRevenueInfo);
                         }
@@ -313,6 +315,7 @@ public final class ToponNativeAdapter extends BaseAdapter {
     @Override
     public void destroy() {
         AdLog.d("third", "[Topon] [原生] 调用destroy");
+        fetching = false;
         nativeAd = null;
         nativeLoader = null;
     }
@@ -329,9 +332,9 @@ public final class ToponNativeAdapter extends BaseAdapter {
         }else{
             if (nativeLoader != null) {
                 if (nativeAd == null) {
-                    // This flag is set before the pull and is never cleared here, so isNotReady
-                    // reports ready from then on even though the loader's cache no longer holds
-                    // this ad.
+                    // This flag is set before the pull and is not cleared here, so isNotReady
+                    // reports ready until the ad is shown, destroyed or a new load starts, even
+                    // though the loader's cache no longer holds this ad.
                     fetching = true;
                     nativeAd = nativeLoader.getNativeAd();
                 }
@@ -365,6 +368,7 @@ public final class ToponNativeAdapter extends BaseAdapter {
     @Override
     public void load(String adId, Map<String, Object> extra) {
         this.adId = adId;
+        fetching = false;
         AdLog.d("third", "[Topon] [原生] 开始加载，adId：" + adId);
         Context context = AdSdkManager.getInstance().getAppContext();
         nativeLoader = new ATNative(context, adId, new ATNativeNetworkListener() {
