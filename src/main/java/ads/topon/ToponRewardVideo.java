@@ -354,8 +354,8 @@ public final class ToponRewardVideo extends RewardAdapterBase<ATRewardVideoAd> {
         resetState();
         AdLog.d("third", "[Topon] [激励] 开始show开始show，adId：" + adId);
         removeFromPlatform();
-        // Throws if release() or no loadAd came first, because rewardVideoAd is then null.
-        if (rewardVideoAd.isAdReady()) {
+        // Returns false if release() or no loadAd came first, because rewardVideoAd is then null.
+        if (rewardVideoAd != null && rewardVideoAd.isAdReady()) {
             rewardVideoAd.show(activity);
         } else {
             return false;
