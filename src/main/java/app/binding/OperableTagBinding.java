@@ -107,7 +107,7 @@ public final class OperableTagBinding implements ViewBinding {
 
       // cardView is passed twice because the root card also serves as the card field.
       { OperableTagBinding result = new OperableTagBinding(cardView, actionFollowLayout, cardView,
-          followIcon, lineView, tagNameView); result.text = ViewBindings.findChildViewById(lineView, R.id.text); return result; }
+          followIcon, lineView, tagNameView); result.text = ViewBindings.findChildViewById(root, R.id.text); return result; }
     }
     // getResourceName turns the numeric ID into a readable name for the exception message.
     String missingId = root.getResources().getResourceName(id);
