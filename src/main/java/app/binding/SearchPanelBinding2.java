@@ -73,6 +73,7 @@ public final class SearchPanelBinding2 implements ViewBinding {
         this.emptyText = emptyText;
         this.hintText = hintText;
       this.etKey = ViewBindings.findChildViewById(rootView, R.id.et_key);
+      this.outer = ViewBindings.findChildViewById(rootView, R.id.outer);
     }
 
     @Override
