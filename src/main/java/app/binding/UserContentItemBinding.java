@@ -145,7 +145,7 @@ public final class UserContentItemBinding implements ViewBinding {
       // The cast assumes the layout's root is a ConstraintLayout; any other root type throws
       // ClassCastException here.
       { UserContentItemBinding result = new UserContentItemBinding((ConstraintLayout) rootView, ivHeader, ivNews, tvContent,
-          tvNews, tvTime, tvUser, vNewsClick); result.avatar = ViewBindings.findChildViewById(vNewsClick, R.id.avatar); result.content = ViewBindings.findChildViewById(vNewsClick, R.id.content); result.newsClick = ViewBindings.findChildViewById(vNewsClick, R.id.news_click); result.newsImage = ViewBindings.findChildViewById(vNewsClick, R.id.news_image); result.newsTitle = ViewBindings.findChildViewById(vNewsClick, R.id.news_title); result.time = ViewBindings.findChildViewById(vNewsClick, R.id.time); result.userName = ViewBindings.findChildViewById(vNewsClick, R.id.user_name); return result; }
+          tvNews, tvTime, tvUser, vNewsClick); result.avatar = ViewBindings.findChildViewById(rootView, R.id.avatar); result.content = ViewBindings.findChildViewById(rootView, R.id.content); result.newsClick = ViewBindings.findChildViewById(rootView, R.id.news_click); result.newsImage = ViewBindings.findChildViewById(rootView, R.id.news_image); result.newsTitle = ViewBindings.findChildViewById(rootView, R.id.news_title); result.time = ViewBindings.findChildViewById(rootView, R.id.time); result.userName = ViewBindings.findChildViewById(rootView, R.id.user_name); return result; }
     }
     // id still holds the last id tried, so the message names the first child that was not found.
     String missingId = rootView.getResources().getResourceName(id);
