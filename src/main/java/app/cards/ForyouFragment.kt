@@ -538,8 +538,8 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 val view = NoNetworkView(requireContext())
                 emptyView = view
                 view.attachToParent(binding?.rootView)
-                binding?.newsList?.visibility = View.GONE
             }
+            binding?.newsList?.visibility = View.GONE
             emptyView?.bindRetryAction {
                 viewModel.loadNewsList(1)
             }
@@ -655,9 +655,8 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
     fun removeItem(removeItem: Any?, dataList: List<NewsModel>) {
         val result = dataList.toMutableList()
         val index = dataList.indexOf(removeItem)
+        if (index < 0) return
         result.removeAt(index)
-        newsAdapter?.notifyItemRemoved(index)
         newsAdapter?.submitList(result)
-        newsAdapter?.notifyItemRangeRemoved(index, 1)
     }
 }
