@@ -370,7 +370,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
                 thread = Dispatchers.Main.immediate
             ) { event ->
 
-                viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
 
                     // Launched in the view lifecycle scope, so the work is cancelled when the view
                     // is destroyed.
@@ -385,7 +385,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
                 thread = Dispatchers.Main.immediate
             ) { event ->
 
-                viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
 
                     HeadlinesAddCommentLambda(this@HeadlinesFragment, event)()
                 }
@@ -398,7 +398,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
                 thread = Dispatchers.Main.immediate
             ) { event ->
 
-                viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
 
                     HeadlinesDelCommentLambda(this@HeadlinesFragment, event)()
                 }
@@ -411,7 +411,7 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
                 thread = Dispatchers.Main.immediate
             ) { event ->
 
-                viewLifecycleOwner.lifecycleScope.launch {
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
 
                     HeadlinesNoInterestedLambda(this@HeadlinesFragment, event)()
                 }
