@@ -142,7 +142,8 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
     }
 
     override fun onRefreshRequested() {
-        viewModel.loadHistoryNews()
+        // A swipe starts again from the first page; the end of the list asks for the next one.
+        if (binding?.swipeRefresh?.isRefreshing == true) loadNextPage() else viewModel.loadHistoryNews()
     }
 
     override fun loadFirstPage() {
