@@ -176,12 +176,12 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 val bottom = 450.dp.toInt()
                 // The photo is capped so that 450dp always remains below it for the rest of the
                 // content; on a short root this max can fall under the 100dp floor, and the floor
-                // then wins because it is checked second.
+                // then wins.
                 val maxHeight = binding.rootLayout.height - bottom
                 val minHeight = 100.dp.toInt()
                 when {
                     photoHeight > maxHeight -> {
-                        photoHeight = maxHeight
+                        photoHeight = maxOf(maxHeight, minHeight)
                     }
 
                     photoHeight < minHeight -> {
