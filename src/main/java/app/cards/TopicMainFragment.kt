@@ -112,17 +112,12 @@ class TopicMainFragment : BaseFragment<HorizontalTabsBinding>() {
     var resumeTimeMillis: Long = 0
 
     /**
-     * Matches by position among the TopicFragment children that exist at the moment. Returns null
-     * when the index is past them, for example for pages not yet created.
+     * Looks up the TopicFragment child for the given pager position. Returns null when that page
+     * does not exist at the moment, for example for pages not yet created.
      */
     fun findTabFragment(index: Int): TopicFragment? {
-        val fragments = childFragmentManager.fragments.filterIsInstance<TopicFragment>().toList()
-        return if (fragments.isNotEmpty() && index < fragments.size) {
-            val topicFragment = fragments[index]
-            topicFragment
-        } else {
-            null
-        }
+        val itemId = pagerAdapter?.getItemId(index) ?: return null
+        return childFragmentManager.findFragmentByTag("f$itemId") as? TopicFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
