@@ -50,7 +50,7 @@ class CommentListAdapter(
      * the page are already in items. No-more hints never count as duplicates.
      */
     suspend fun addList(list: List<CommentModel>) {
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // If the page does not end with a no-more hint, an existing trailing hint stays and
             // the new entries land after it.
             for (item in list) {
