@@ -55,6 +55,14 @@ class HomeTabPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
         return homeTabs.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return homeTabs[position].hashCode().toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return homeTabs.any { it.hashCode().toLong() == itemId }
+    }
+
     /** Replaces the tabs with tabs and notifies the pager. */
     @android.annotation.SuppressLint("NotifyDataSetChanged")
     fun setData(tabs: List<HomeTabModel>) {
