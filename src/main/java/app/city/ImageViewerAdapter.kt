@@ -91,6 +91,8 @@ class ImageViewerAdapter(
                         } else {
                             holder.hideGuide()
                         }
+                    } else {
+                        holder.hideGuide()
                     }
 
                     // Allows zooming in up to 5 times.
