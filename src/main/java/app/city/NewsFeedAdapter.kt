@@ -482,7 +482,7 @@ class NewsFeedAdapter(val context: Context,
             }
 
             is NewsModel.HintHeadItem -> {
-                holder as HintHeaderViewHolder
+                holder as? HintHeaderViewHolder
                 try {
                     throw NullPointerException()
                 } catch (e: Throwable) {
