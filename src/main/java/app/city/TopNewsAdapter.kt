@@ -77,6 +77,7 @@ class TopNewsAdapter(
                 // Lets the ad holder release whatever it set up for display before the view is
                 // reused.
                 holder.recycleCallback.invoke()
+                lastPositionId = ""
             }
         }
     }
