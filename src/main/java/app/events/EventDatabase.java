@@ -43,11 +43,13 @@ public final class EventDatabase extends BaseDatabaseHelper {
      * whose event text matches is deleted instead.
      */
     public final synchronized void deleteEvents(Collection<Event> collection) {
+        boolean inTransaction = false;
         try {
             collection.size();
             getWritableDatabase();
             if (isDatabaseReady()) {
                 db.beginTransaction();
+                inTransaction = true;
                 for (Event event : collection) {
                     if (event != null) {
                         if (event.eventId != 0) {
@@ -63,8 +65,10 @@ public final class EventDatabase extends BaseDatabaseHelper {
             e.printStackTrace();
             AdLog.e("report", "Exception while clear events: " + e);
         } finally {
-            // Runs even when the database was not ready and no transaction was begun.
-            db.endTransaction();
+            // Ends the transaction only when one was begun.
+            if (inTransaction) {
+                db.endTransaction();
+            }
         }
     }
 
