@@ -123,7 +123,10 @@ public final class EventReporter implements NetworkCallbacks.Listener {
             try {
                 for (Event event : collection) {
                     if (event != null && !TextUtils.isEmpty(event.eventName)) {
-                        jsonArray.add(JsonParser.parseString(event.eventName).getAsJsonObject());
+                        try {
+                            jsonArray.add(JsonParser.parseString(event.eventName).getAsJsonObject());
+                        } catch (Exception ignored) {
+                        }
                     }
                 }
                 str = new SignedRequest().buildBody(jsonArray);
@@ -196,7 +199,11 @@ public final class EventReporter implements NetworkCallbacks.Listener {
                         Iterator<Event> iterator = pendingEvents.iterator();
                         int count = 0;
                         while (count < size && iterator.hasNext()) {
-                            uploadingEvents.add(iterator.next());
+                            Event next = iterator.next();
+                            if (uploadingEvents.contains(next)) {
+                                continue;
+                            }
+                            uploadingEvents.add(next);
                             count++;
                         }
                     }
