@@ -109,7 +109,7 @@ class NoticeNotificationBuilder(
                 val pi = try {
                     PendingIntent.getActivity(
                         appContext,
-                        0,
+                        System.currentTimeMillis().toInt(),
                         MainActivity.buildTaskIntent(
                             "10003",
                             exData,
