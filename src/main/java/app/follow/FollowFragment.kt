@@ -155,8 +155,8 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
                 binding?.emptyContent?.inflate()
             }
 
-            // On a network error the list stays visible and the error is handed to helper, and the
-            // page still advances. A non-network failure advances only past page 1, so a failed
+            // On a network error the list stays visible and the error is handed to helper. Any
+            // failure advances only past page 1, so a failed
             // first load retries page 1.
             if (it.errorType != ErrorType.Success) {
                 if (it.errorType == ErrorType.Network) {
@@ -168,7 +168,9 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
                         }
                         helper?.showNetWorkError(it.newsList)
                     }
-                    pageNumber++
+                    if (pageNumber > 1) {
+                        pageNumber++
+                    }
                     return@observe
                 }
                 if (pageNumber > 1) {
