@@ -35,8 +35,8 @@ import kotlinx.coroutines.sync.withLock
 class MMKVWeatherRepository {
     companion object {
         /**
-         * reqMutex serialises getWeatherReq, and updateMutex serialises updateReqCache; both read
-         * and replace reqCache.
+         * reqMutex serialises getWeatherReq and updateReqCache, which both read and replace
+         * reqCache.
          */
         private val reqMutex = Mutex()
         private val updateMutex = Mutex()
@@ -389,7 +389,7 @@ class MMKVWeatherRepository {
                 }
 
                 // Only the first matching entry is used, and one of its URLs is picked at random.
-                backList[0].urlList?.let {
+                backList[0].urlList?.takeIf { it.isNotEmpty() }?.let {
                     val i = kotlin.random.Random.nextInt(0, it.size)
                     val url = it[i]
                     return it[i]
@@ -738,7 +738,7 @@ class MMKVWeatherRepository {
          * then appends weatherReq. This leaves one request per area.
          */
         private suspend fun updateReqCache(weatherReq: WeatherReq?) {
-            updateMutex.withLock {
+            reqMutex.withLock {
                 if (reqCache == null) {
                     reqCache =
                         PrefsStore
