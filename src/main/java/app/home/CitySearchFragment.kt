@@ -329,8 +329,9 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
             }
         })
 
-        // Running setup again adds a second divider decoration and sets the city list adapter
+        // Running setup again replaces the divider decoration and sets the city list adapter
         // again.
+        binding?.recyclerView?.removeItemDecoration(itemDecoration)
         itemDecoration = DividerDecoration(
             requireContext(),
             LinearLayoutManager.VERTICAL,
