@@ -72,7 +72,9 @@ internal class FollowNewsCoroutine(
             onError = {
                 if(type==1){
                     if (followMediaItem != null) {
-                        content.news.toMutableList().add(0, followMediaItem)
+                        val newsTmp = ArrayList<NewsModel>(content.news)
+                        newsTmp.add(0, followMediaItem)
+                        content.news = newsTmp
                     }
                     content.notifyNoNetwork = true
 
