@@ -22,11 +22,9 @@ internal class InitListenerCoroutine(
             fun run(): Boolean {
                 val localList = LocalFollowCityRepository.getInstance().followList
                 val mainList = MainLocalFragment.followCities
-                // Same size, and each local item is equal to every item of the fragment's list
-                if (localList.size == mainList.size && localList.all { local ->
-                    mainList.all { main ->
-                        local == main
-                    }
+                // Same size, and each local item is equal to the fragment's item at the same position
+                if (localList.size == mainList.size && localList.zip(mainList).all { (local, main) ->
+                    local == main
                 }) return true
                 return false
             }
