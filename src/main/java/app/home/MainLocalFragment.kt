@@ -64,6 +64,8 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
     @set:JvmName("setUserVisibleValue")
     var isUserVisible = false
     var startTime = 0L
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     /**
      * City pages start after the weather page: followCities[i] is shown at page i + pageOffset.
      * For example, the third followed city (i = 2) is page 3.
@@ -270,11 +272,12 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
                     AppLauncher.resetPagerState(binding.pager)
                     binding.pager.adapter = pagerAdapter
                     refreshCityTabs()
-                    TabLayoutMediator(
+                    tabMediator?.detach()
+                    tabMediator = TabLayoutMediator(
                         binding.tabLayout,
                         binding.pager,
                         TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, pos: Int ->
-                        }).attach()
+                        }).also { it.attach() }
                     // The posted call sets the page again after the pending layout, so the
                     // selection holds once the new item count is laid out.
                     binding.pager.setCurrentItem(selectedIndex, false)
@@ -285,7 +288,8 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
                     binding.pager.post(TaskRunnable(this, 8))
                 }
                 binding?.pager?.offscreenPageLimit = 1
-                binding?.pager?.registerOnPageChangeCallback(object :
+                pageChangeCallback?.let { binding?.pager?.unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = object :
                     ViewPager2.OnPageChangeCallback() {
                     // Closes the stay time of the previous page before the timer restarts for the
                     // new one.
@@ -305,7 +309,8 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
                             }
                         }
                     }
-                })
+                }
+                pageChangeCallback?.let { binding?.pager?.registerOnPageChangeCallback(it) }
                 // Queued work runs only after the new pages are in place. pendingAction runs at
                 // most once per delivery and is then dropped.
                 loading = false
@@ -583,7 +588,7 @@ fun refreshCityTabs() {
     for (fr in childFragmentManager.fragments) {
         if (fr is NorLocalFragment) {
             val it = fr as NorLocalFragment
-            if (newFollowCities.find { fi -> fi.id == it.getCityId() } == null) {
+            if (newFollowCities.find { fi -> fi.id == it.getCityId() } != null) {
                 currentCityFragments.add(it)
                 newFollowCities.removeIf { item: FollowCityListItem -> item.id == it.getCityId() }
             }
