@@ -196,6 +196,7 @@ class NewsViewModel : FollowViewModel() {
                     RecommendModuleActionEvent.clearHasReportShow("local")
                     hasPendingLoad = true
                     locationMode = 0
+                    this@NewsViewModel.cityName = ""
                     if (AppConfig2.isElectionEnabled()) {
                         // The election schedule is loaded once and kept across refreshes.
                         if (electionScheduleItem == null) {
@@ -1167,9 +1168,9 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
                 }
                 return
             }
-            // Below the limit, the whole fetch is relaunched on IO for the same page. Nothing
-            // shown here increments cityIndex, so the bound depends on fetchFollowCityNews
-            // advancing it.
+            // Below the limit, cityIndex is advanced and the whole fetch is relaunched on IO for
+            // the same page.
+            viewModel.cityIndex++
             viewModel.viewModelScope
                 .launch(Dispatchers.IO + DEFAULT_EXCEPTION_LOGGER) {
                     viewModel.fetchFollowCityNews(
@@ -1223,19 +1224,24 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
                 // no token left, at most 20 stored ids are shown, so the screen still gets a
                 // result.
                 if (viewModel.foryouEnabled) {
-                    viewModel.fetchFollowCityNews(channel, cityCode, page)
+                    val client = RetryStateHolder.instance
+                    val flow = client.requestFlow(request = CityNewsRequestFlow(channel, cityCode, viewModel))
+                    client.collectFlow(
+                        flow,
+                        RequestOptions(true, ForyouCancellationFilter()),
+                        FollowCityNewsFailure(viewModel, channel, cityCode, page, newsLiveData),
+                        FollowCityNewsPageHandler(viewModel, page, channel, cityCode, newsLiveData)
+                    )
                 } else {
                     val idList = viewModel.repository.fetchCityNewsList(cityCode, 20).map { it.newsId }
                     val newsList = viewModel.repository.loadCityNewsByIds(cityCode, idList)
-                    newsLiveData.news = toModels(newsList)
-                    viewModel.deepLinkLiveData.postValue(newsLiveData)
+                    publish(newsList)
                 }
             }
         }
 
         /**
-         * Blocked items are removed here, but not in the token-exhausted path at line 178, which
-         * maps the loaded list unfiltered.
+         * Blocked items are removed here before the list is posted.
          */
         private fun publish(newsList: Iterable<News>) {
             val filtered = ArrayList<News>()
