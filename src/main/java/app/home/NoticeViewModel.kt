@@ -13,6 +13,8 @@ import com.zaldatix.android.brivobex.model.NoticeModel
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Notice state and the repository share the application-wide NewsDb instance.
@@ -123,21 +125,26 @@ class NoticeViewModel : ViewModel() {
     /** (success, newsId) of an action taken on all notices of one news. */
     val actionResult = MutableLiveData<Pair<Boolean, Long>>()
 
+    /** Runs notice page loads one after another so they never share the list at the same time. */
+    private val noticeLoadMutex = Mutex()
+
     /**
      * Loads a page of notices of [type] (1 = content notices); a refresh starts again from the first
      * page. Past the last page the current list is posted again.
      */
     fun loadNotices(isRefresh: Boolean, type: Int) {
-        if (isRefresh) {
-            nextSequence = 0L
-            hasMore = true
-            notices.clear()
-        } else if (!hasMore) {
-            noticeList.postValue(notices)
-            return
-        }
         viewModelScope.launch(Dispatchers.IO + NewsCoroutines.loggingExceptionHandler) {
-            NoticeFetchCoroutine(this@NoticeViewModel, type)
+            noticeLoadMutex.withLock {
+                if (isRefresh) {
+                    nextSequence = 0L
+                    hasMore = true
+                    notices.clear()
+                } else if (!hasMore) {
+                    noticeList.postValue(notices)
+                    return@withLock
+                }
+                NoticeFetchCoroutine(this@NoticeViewModel, type)
+            }
         }
     }
 }
