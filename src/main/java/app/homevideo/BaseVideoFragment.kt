@@ -383,7 +383,7 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
                             // lifecycleScope, so it is not cancelled when the fragment is
                             // destroyed.
                             CoroutineScope(Dispatchers.IO).launch {
-                                reportOpen(this@run, viewSec)
+                                reportOpen(this@apply, viewSec)
                             }
                         }
                         lastPageChangeTime = currentTime
