@@ -18,8 +18,8 @@ class VideoAdItem : VideoListItem() {
     }
 
     override fun hashCode(): Int {
-        // hashCode always throws, so instances cannot be used as hash keys.
-        throw NullPointerException()
+        // hashCode is the same for all instances, matching equals.
+        return Objects.hashCode(null)
     }
 
     override fun toString(): String {
