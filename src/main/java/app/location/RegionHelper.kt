@@ -1785,8 +1785,8 @@ object RegionHelper {
                     City(
                         "",
                         "ID",
-                        -6.3258,
-                        106.4906,
+                        -6.9175,
+                        107.6191,
                         "Bandung",
                         "Jawa Barat",
                         "Bandung",
@@ -2363,8 +2363,8 @@ object RegionHelper {
                     City(
                         "",
                         "MX",
-                        -98.1833,
                         19.0333,
+                        -98.1833,
                         "Puebla",
                         "Puebla",
                         "Puebla",
@@ -2375,8 +2375,8 @@ object RegionHelper {
                     City(
                         "",
                         "MX",
-                        30.3090,
-                        -108.0760,
+                        31.7386,
+                        -106.4870,
                         "Juárez",
                         "Chihuahua",
                         "Juarez",
@@ -2411,13 +2411,13 @@ object RegionHelper {
                     City(
                         "",
                         "MX",
-                        16.9198,
-                        -93.2416,
+                        25.6667,
+                        -100.3000,
                         "Monterrey",
-                        "Chiapas",
+                        "Nuevo León",
                         "Monterrey",
-                        "Chiapas",
-                        "CHP",
+                        "Nuevo Leon",
+                        "NLE",
                         "64000", "1484934695"
                     ),
                     City(
