@@ -627,7 +627,7 @@ interface NewsApiService {
         @Url url: String,
         @Header("Authorization") authorization: String,
         @Body body: RequestBody,
-    ): Call<Void>
+    ): Unit
 
     /**
      * First step of an upload: ask for a token and a destination before calling uploadFile. Both
