@@ -118,7 +118,7 @@ class AuthInterceptor : Interceptor {
         // Only the path is passed in, so the host stripping in buildParams finds nothing and the
         // path is signed directly.
         CommonParamInterceptor.paramBuilder.buildParams(request.url.toUrl().path).forEach {
-            newRequestBuilder.addHeader(it.key, it.value)
+            newRequestBuilder.header(it.key, it.value)
         }
         // The original method and body are kept on the rebuilt request.
         newRequestBuilder.method(request.method, request.body)
@@ -153,7 +153,9 @@ class AuthInterceptor : Interceptor {
                     // A code of -8 or -5 triggers one session refresh and a retry. If the refresh
                     // itself returns -8 or -5, the original response is returned.
                     when (baseResponse.code) {
-                        -8, -5 -> if (lock.tryLock()) {
+                        -8, -5 -> if (originalRequest.url.toUrl().path.contains("/api/enter/init")) {
+                            return response
+                        } else if (lock.tryLock()) {
                             try {
                                 val authResponse = fetchAuthResponse()
                                 if (authResponse != null) {
