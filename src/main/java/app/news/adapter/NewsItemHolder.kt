@@ -50,8 +50,8 @@ internal class NewsItemHolder(val context: Context, val rootBinding: NewsItemBin
         val hotComment = news.hotCommentJson
         val commentatorList = news.commentatorListJson
 
-        // A hot comment from a blocked user is hidden; with no hot comment the view keeps whatever
-        // visibility it had before.
+        // A hot comment from a blocked user is hidden; with no hot comment the view is hidden too.
+        binding.tvHotComment.isVisible = false
         news.getHotCommentFromJson()?.let {
             if (BlockUserHelper.isUserBlocked(it.userId)) {
                 binding.tvHotComment.isVisible = false
