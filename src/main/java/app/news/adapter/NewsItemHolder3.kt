@@ -68,6 +68,8 @@ class NewsItemHolder3(
         // Long-press handling is attached only for items whose type is "favor".
         if (new.type == "favor") {
             binding.root.setOnLongClickListener(NewsLongClickListener(this, new))
+        } else {
+            binding.root.setOnLongClickListener(null)
         }
     }
 
