@@ -86,18 +86,21 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
-				// Executes only the sequence reset, so the rows of local_news stay.
+				// Deletes all rows of local_news, then resets the sequence.
 				SupportSQLiteStatement source = LocalNewsDao2.this.resetSequenceQuery.acquire();
+				SupportSQLiteStatement rows = LocalNewsDao2.this.deleteAllQuery.acquire();
 				LocalNewsDao2.this.database.beginTransaction();
 				
 				try {
+					rows.executeUpdateDelete();
 					source.executeUpdateDelete();
 					LocalNewsDao2.this.database.setTransactionSuccessful();
 					
 					return Unit.INSTANCE;
 				} finally {
 					LocalNewsDao2.this.database.endTransaction();
-					// The statement is returned after n(), whether or not C() succeeded.
+					// The statements are returned after n(), whether or not C() succeeded.
+					LocalNewsDao2.this.deleteAllQuery.release(rows);
 					LocalNewsDao2.this.resetSequenceQuery.release(source);
 				}
 			}
