@@ -62,8 +62,8 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
     }
 
     /**
-     * Despite its name, this only resets the table's autoincrement counter in sqlite_sequence. It
-     * does not remove any rows from preference_news.
+     * Removes every row from preference_news and then resets the table's autoincrement counter in
+     * sqlite_sequence.
      */
     @Override
     public final Object deleteAll(Continuation<? super Unit> $completion) {
@@ -76,6 +76,7 @@ public final class PreferenceNewsDaoImpl implements PreferenceNewsDao {
                 SupportSQLiteStatement _stmt = PreferenceNewsDaoImpl.this.resetSequenceStatement.acquire();
                 PreferenceNewsDaoImpl.this.__db.beginTransaction();
                 try {
+                    PreferenceNewsDaoImpl.this.__db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM preference_news");
                     _stmt.executeUpdateDelete();
                     PreferenceNewsDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
