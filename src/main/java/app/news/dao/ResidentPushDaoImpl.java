@@ -58,21 +58,24 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
         }, continuation);
     }
 
-    // Resets the autoincrement sequence of the resident_push table.
+    // Deletes every resident_push row and resets the autoincrement sequence of the table.
     @Override
     public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
+                SupportSQLiteStatement deleteStatement = ResidentPushDaoImpl.this.deleteAllStatement.acquire();
                 SupportSQLiteStatement statement = ResidentPushDaoImpl.this.resetSequenceStatement.acquire();
                 ResidentPushDaoImpl.this.database.beginTransaction();
                 try {
+                    deleteStatement.executeUpdateDelete();
                     statement.executeUpdateDelete();
                     ResidentPushDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     ResidentPushDaoImpl.this.database.endTransaction();
                     ResidentPushDaoImpl.this.resetSequenceStatement.release(statement);
+                    ResidentPushDaoImpl.this.deleteAllStatement.release(deleteStatement);
                 }
             }
         }, continuation);
