@@ -105,20 +105,23 @@ public final class TopicNewsDao2 implements TopicNewsDao {
 		return CoroutinesRoom.execute(this.database, true, new Callable() {
 			@Override
 			public final Object call() throws Exception {
-				// Runs only the statement from resetSequenceQuery, which updates sqlite_sequence
-				// and removes no rows from topic_news.
+				// Removes every row from topic_news, then runs the statement from resetSequenceQuery,
+				// which updates sqlite_sequence.
+				SupportSQLiteStatement deleteSource = TopicNewsDao2.this.deleteAllQuery.acquire();
 				SupportSQLiteStatement source = TopicNewsDao2.this.resetSequenceQuery.acquire();
 				TopicNewsDao2.this.database.beginTransaction();
 				
 				try {
+					deleteSource.executeUpdateDelete();
 					source.executeUpdateDelete();
 					TopicNewsDao2.this.database.setTransactionSuccessful();
 					
 					return Unit.INSTANCE;
 				} finally {
 					TopicNewsDao2.this.database.endTransaction();
-					// The statement is handed back after n(), even when C() throws.
+					// The statements are handed back after n(), even when C() throws.
 					TopicNewsDao2.this.resetSequenceQuery.release(source);
+					TopicNewsDao2.this.deleteAllQuery.release(deleteSource);
 				}
 			}
 		}, continuation);
