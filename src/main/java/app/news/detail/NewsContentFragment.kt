@@ -51,6 +51,7 @@ import app.news.detail.ScrollbarLayoutListener as ScrollLayoutListener
 class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>() {
 
     private var isResumed: Boolean = false
+    private var playingBeforePause = false
     var voicePlayerBinding: VideoPlayView? = null
 
     var player: SimpleExoPlayer? = null
@@ -278,7 +279,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                         }
                         adParagraphs.clear()
                         adParagraphs.addAll(list)
-                        adapter?.submitList(adParagraphs)
+                        adapter?.submitList(adParagraphs.toList())
                         scrollToTop()
                     }
                 } else {
@@ -291,7 +292,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                             val loading =
                                 ParagraphModel.FirstParagraph(this, lastFinished, "loading_full")
                             adParagraphs.add(loading)
-                            adapter?.submitList(adParagraphs)
+                            adapter?.submitList(adParagraphs.toList())
                         }
                         val shouldLoadFullContent = current.needLoadFullContent()
                         if (shouldLoadFullContent) {
@@ -339,7 +340,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
 
     override fun onDataLoaded() {
         try {
-            binding?.contentList?.scrollTo(0, scrollY)
+            binding?.contentList?.let { it.scrollBy(0, scrollY - it.computeVerticalScrollOffset()) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -490,17 +491,17 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
                         if (newParagraphs.size > 0) {
                             newParagraphs.removeAt(0)
                         }
-                        (adParagraphs[0] as ParagraphModel.FirstParagraph).status = currentStatus
-                        (adParagraphs[0] as ParagraphModel.FirstParagraph).paragraph = currentContent
                         withContext(Dispatchers.Main) {
+                            (adParagraphs[0] as ParagraphModel.FirstParagraph).status = currentStatus
+                            (adParagraphs[0] as ParagraphModel.FirstParagraph).paragraph = currentContent
                             adapter?.notifyItemChanged(0, currentStatus)
                         }
                     }
 
                     if (currentSize != 1) {
-                        adParagraphs.addAll(adParagraphs.size, newParagraphs)
                         withContext(Dispatchers.Main) {
-                            adapter?.submitList(adParagraphs)
+                            adParagraphs.addAll(adParagraphs.size, newParagraphs)
+                            adapter?.submitList(adParagraphs.toList())
                         }
                         onLastParagraphAdded()
                     }
@@ -668,7 +669,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
         try {
             adapter?.let { nonNullAdapter ->
                 val timesIndex = nonNullAdapter.currentList.indexOfFirst { it is ParagraphModel.AdItemRecommendNews }
-                if (timesIndex == 0) {
+                if (timesIndex <= 0) {
                     return
                 }
                 binding?.let { contentBinding ->
@@ -681,18 +682,20 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
 
                         // Top of the first visible recommend/ad item, used to scroll it into place
                         var itemViewTop = 0
-                        // Only items already laid out are checked. A top of 0 means no matching
-                        // holder was found on screen.
+                        var found = false
+                        // Only items already laid out are checked. found stays false when no
+                        // matching holder was found on screen.
                         for (position in firstVisibleItemPosition..lastVisibleItemPosition) {
                             val itemView = layoutManager.findViewByPosition(position) ?: continue
                             val itemViewHolder = recyclerView.getChildViewHolder(itemView)
                             if (itemViewHolder is RecommendNewsHolder || itemViewHolder is AdItemHolder) {
                                 itemViewTop = itemView.top
+                                found = true
                                 break
                             }
                         }
                         lifecycleScope.launch {
-                            if (itemViewTop != 0) {
+                            if (found) {
                                 delay(200)
                                 contentBinding.contentList.smoothScrollBy(0, itemViewTop)
                             } else {
@@ -735,6 +738,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
         isResumed = false
         // State 1 goes through the same de-duplicating handler that state 0 uses on resume.
         messageHandler.sendEmptyMessage(1)
+        playingBeforePause = player?.playWhenReady == true
         player?.pause()
     }
 
@@ -742,7 +746,7 @@ class NewsContentFragment : BaseNewsContentFragment<NewsContentFragmentBinding>(
         super.onResume()
         isResumed = true
         messageHandler.sendEmptyMessage(0)
-        if (player?.isPlaying == false && isResumed) {
+        if (player?.isPlaying == false && isResumed && playingBeforePause) {
             player?.play()
         }
     }
