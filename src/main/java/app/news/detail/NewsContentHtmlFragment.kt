@@ -220,7 +220,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
         try {
             // The cast can fail while the view is being torn down; the failure is only logged.
             val b: NewsContentFragmentBinding? = this.binding as NewsContentFragmentBinding?
-            b?.listContent?.scrollTo(0, scrollY)
+            b?.listContent?.let { it.scrollBy(0, scrollY - it.computeVerticalScrollOffset()) }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -232,8 +232,8 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
     }
 
     override fun webContentLoadComplete(isVisible: Boolean) {
-        // Runs on IO, so only list building happens here; submitList is moved to Main.
-        lifecycleScope.launch(Dispatchers.IO + coroutineExceptionHandler) {
+        // Runs on Main, like every other change to adParagraphs; submitList also runs on Main.
+        lifecycleScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
             val n: News = news ?: return@launch
             // Guards against a second call: once a last paragraph is in the list, nothing is added
             // again.
@@ -512,17 +512,21 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
     var resumed = false
 
+    private var playOnResume = false
+
     override fun onPause() {
         super.onPause()
         resumed = false
+        playOnResume = voicePlayer?.isPlaying == true
         voicePlayer?.pause()
     }
 
     override fun onResume() {
         super.onResume()
         resumed = true
-        // resumed is always true here, so the player resumes whenever it is not already playing.
-        if (voicePlayer?.isPlaying != true && resumed) {
+        // The player resumes only when it was playing at the last pause.
+        if (voicePlayer?.isPlaying != true && resumed && playOnResume) {
+            playOnResume = false
             voicePlayer?.play()
         }
     }
