@@ -230,17 +230,17 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                             ParagraphModel.FirstParagraph(news, news.content, "status_compliance")
                         }
                     }
-                    try {
-                        // Any earlier FirstParagraph is dropped before the new one is inserted at
-                        // index 0. This keeps repeat calls from stacking up duplicate first
-                        // paragraphs.
-                        adParagraphs.removeIf { IsFirstParagraphPredicate(it) }
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                    }
-                    adParagraphs.add(0, paragraph)
                     withContext(Dispatchers.Main) {
-                        adapter?.submitList(adParagraphs)
+                        try {
+                            // Any earlier FirstParagraph is dropped before the new one is inserted at
+                            // index 0. This keeps repeat calls from stacking up duplicate first
+                            // paragraphs.
+                            adParagraphs.removeIf { IsFirstParagraphPredicate(it) }
+                        } catch (e: Throwable) {
+                            e.printStackTrace()
+                        }
+                        adParagraphs.add(0, paragraph)
+                        adapter?.submitList(adParagraphs.toList())
                         try {
                             // The loading overlay is hidden 500ms after the list is submitted,
                             // which gives the list time to lay out before it shows.
@@ -378,6 +378,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 val first = llm.findFirstVisibleItemPosition()
                 val last = llm.findLastVisibleItemPosition()
                 var offsetsBy = 0
+                var found = false
                 // The search looks for the first visible ad or recommend holder and uses its top
                 // edge as the distance to scroll.
                 for (i in first..last) {
@@ -385,23 +386,25 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                     val holder = binding.listContent.getChildViewHolder(view)
                     if (holder is RecommendAdViewHolder) {
                         offsetsBy = view.top
+                        found = true
                         break
                     }
                     if (holder is AdViewHolder) {
                         offsetsBy = view.top
+                        found = true
                         break
                     }
                     if (i == last) break
                 }
 
                 // If a visible ad was found, the list smooth-scrolls it to the top after 200ms.
-                // Otherwise it jumps to pos, waits 200ms for layout, and calls itself again so the
-                // item is found on screen. If the item's top is exactly 0, the loop keeps going.
+                // Otherwise, if the recommend item exists, it jumps to pos, waits 200ms for layout,
+                // and calls itself again so the item is found on screen.
                 lifecycleScope.launch {
-                    if (offsetsBy != 0) {
+                    if (found) {
                         delay(200L)
                         binding.listContent.smoothScrollBy(0, offsetsBy)
-                    } else {
+                    } else if (pos > 0) {
                         binding.listContent.scrollToPosition(pos)
                         delay(200L)
                         actionAfterClickReadSource()
@@ -678,7 +681,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
             adParagraphs.add(ParagraphModel.NewsLastParagraph(news, ""))
 
             withContext(Dispatchers.Main) {
-                adapter?.submitList(adParagraphs)
+                adapter?.submitList(adParagraphs.toList())
             }
         }
         onParagraphsAppended()
