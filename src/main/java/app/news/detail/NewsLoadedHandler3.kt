@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
  * everything.
  */
 class NewsLoadedHandler3(private val activity: NewsDetailActivity) :
-    (OneShotEvent?) -> Unit {
-    override fun invoke(event: OneShotEvent?) {
+    (OneShotEvent<*>?) -> Unit {
+    override fun invoke(event: OneShotEvent<*>?) {
         val news = event?.getContentIfNotHandled() as News?
         news?.let {
             val news = it
