@@ -66,7 +66,7 @@ class AdSlotCallback(
                             val count = owner.binding.webView.childCount
                             for (childIndex in 0 until count) {
                                 val child = owner.binding.webView.getChildAt(childIndex)
-                                if (child.tag == "bottomMarker") {
+                                if (child.tag == "bottomMarker" && slot == "bottomMarker") {
                                     // Only writes translationY when it changed, which avoids
                                     // needless relayout on every requery.
                                     if (child.translationY != NewsUiUtils.dpToPx(top.toFloat())) {
