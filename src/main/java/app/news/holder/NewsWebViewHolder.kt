@@ -174,6 +174,7 @@ class NewsWebViewHolder(
                             val slotName = "NewsDetails_Html_Slot_" + slot
                             // Slot 0 stays disabled unless the article has an AI summary.
                             val disabled = slot == "0" && !hasSummary
+                            child.adLoader?.destroy()
                             child.adLoader = AdHelper.loadNativeNewsDetail(
                                 child.binding.layoutAd,
                                 slotName,
