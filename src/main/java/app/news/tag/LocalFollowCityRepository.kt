@@ -21,7 +21,7 @@ object LocalFollowCityRepository {
     }
 
     fun getHistoryList(): List<FollowCityListItem> {
-        synchronized(historyList) {
+        synchronized(followList) {
             return historyList.sortedWith(historyTimeDescComparator).toList()
         }
     }
