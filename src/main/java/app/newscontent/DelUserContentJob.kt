@@ -13,15 +13,15 @@ class DelUserContentJob(
         if (fragment.showType != 1) {
             return
         }
-        val index = withContext(Dispatchers.IO) {
-            FindContentIndexJob(fragment, event).find()
-        }
-        // -1 means no item matched, so the list is left as it is.
-        if (index != -1) {
-            val adapter = fragment.adapter
-            adapter.items.removeAt(index)
-            adapter.notifyDataSetChanged()
-            fragment.updateListState()
+        withContext(Dispatchers.Main) {
+            val index = FindContentIndexJob(fragment, event).find()
+            // -1 means no item matched, so the list is left as it is.
+            if (index != -1) {
+                val adapter = fragment.adapter
+                adapter.items.removeAt(index)
+                adapter.notifyDataSetChanged()
+                fragment.updateListState()
+            }
         }
     }
 }
