@@ -151,7 +151,7 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
         }
 
         on<BlockUserEvent>(Lifecycle.State.CREATED){
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 UserReactionRefreshJob(this@UserReactionAndPostFragment)()
             }
         }
