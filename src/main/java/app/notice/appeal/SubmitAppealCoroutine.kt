@@ -63,7 +63,7 @@ internal class SubmitAppealCoroutine(
                 // whichever screen becomes current, not this one.
                 activity.finish()
                 // After a short delay, open the report dialog on whatever screen is now in front
-                NewsCoroutines.ioScope.launch {
+                NewsCoroutines.ioScope.launch(Dispatchers.Main) {
                     delay(1000)
                     val ac = ActivityLifecycleListener.appActivity as? BaseActivity<*>
                     // If no foreground activity is a BaseActivity after the delay, the report
