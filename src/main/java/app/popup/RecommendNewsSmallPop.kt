@@ -173,6 +173,7 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
                         // The click delay below is measured from this moment.
                         this.showTime = System.currentTimeMillis()
                         bindNews()
+                        binding?.root?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(activity, R.color.translucent20)
                         // The status bar is dimmed before showing. Because of the check in
                         // adjustStatusBarColor, c1 is then recorded as the color to restore.
