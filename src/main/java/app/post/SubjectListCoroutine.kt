@@ -19,7 +19,7 @@ class SubjectListCoroutine(
         if (pageResponse != null) {
             // Paging counts as finished when the server's nextPage equals the requested page, e.g.
             // page 3 with nextPage 3 ends, while nextPage 4 continues.
-            val isFinish = pageNo != pageResponse.nextPage
+            val isFinish = pageNo == pageResponse.nextPage
             val subjectList = pageResponse.list?.filterNotNull() ?: emptyList()
             viewModel.subjectListLiveData.postValue(
                 Triple(isFinish, subjectList, pageNo)
