@@ -65,10 +65,10 @@ object PushPendingIntents {
             style = style,
             funEvent = funEvent
         )
-        // This is a plain sum, so different inputs can land on the same slot. For example, 30001 +
-        // 1 + 5 and 30001 + 2 + 4 both give 30007. Two intents to the same component share a slot,
+        // The three values are mixed with a multiplier, so shifting an amount between style and
+        // id no longer lands on the same slot. Two intents to the same component share a slot,
         // and with FLAG_UPDATE_CURRENT the later extras replace the earlier ones.
-        val requestCode = typeCode + style + id
+        val requestCode = (typeCode * 31 + style) * 31 + id
         return try {
             // FLAG_UPDATE_CURRENT keeps an existing matching PendingIntent but swaps in the new
             // extras. FLAG_IMMUTABLE is only added from API 31, where a mutability flag is
