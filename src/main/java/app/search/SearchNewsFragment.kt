@@ -182,7 +182,7 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
         ) {
             // Runs in the view lifecycle scope, so a block event that arrives after the view is
             // gone does not touch the adapter.
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 // Keep every item except search results from the blocked media
                 val newSearchList = ArrayList<NewsModel>()
                 // Only search results whose media id matches the blocked media are dropped; other
@@ -207,6 +207,7 @@ class SearchNewsFragment : BaseFragment<SearchNewsBinding>() {
         viewModel.searchKeyword.observe(this) { t ->
             if (TextUtils.isEmpty(keyword) && TextUtils.isEmpty(t)) return@observe
             keyword = t ?: ""
+            scrollToTopPending = true
             binding?.refreshLayout?.setRefreshing(true)
             viewModel.searchNews(keyword, true, isTagSearch)
             if (isFirstLoad) {
