@@ -19,13 +19,14 @@ class ItemTapListener(private val binding: ListScreenBinding, private val activi
             var childCount = binding.listOne.childCount
             for (i in 0 until childCount) {
                 binding.listOne.getChildAt(i).getHitRect(rect)
-                if (!rect.contains(view.x.toInt(), view.y.toInt())) {
-                    activity.lastClickTime = System.currentTimeMillis()
-                    activity.downX = event.x
-                    activity.downY = event.y
-                    return true
+                if (rect.contains(event.x.toInt(), event.y.toInt())) {
+                    return false
                 }
             }
+            activity.lastClickTime = System.currentTimeMillis()
+            activity.downX = event.x
+            activity.downY = event.y
+            return true
         } else if (event.action == MotionEvent.ACTION_UP) {
             val x = event.x
             val y = event.y
