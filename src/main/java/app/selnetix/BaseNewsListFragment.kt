@@ -204,7 +204,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: LikeShareEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -215,7 +215,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: AddReplyEvent ->
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenResumed {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -226,7 +226,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: AddCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenResumed {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -237,7 +237,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: DelCommentEvent ->
-            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenResumed {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -248,7 +248,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: NoInterestedEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -259,7 +259,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: BlockUserEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -270,7 +270,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: BlockMediaEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -281,7 +281,7 @@ abstract class BaseNewsListFragment(
             Dispatchers.Main.immediate,
             false
         ) { _: DelUserContentEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 adapter?.notifyDataSetChanged()
             }
         }
