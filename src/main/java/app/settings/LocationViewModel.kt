@@ -98,7 +98,7 @@ open class LocationViewModel : ViewModel() {
         return Pager(
             PagingConfig(
                 enablePlaceholders = true,
-                initialLoadSize = 1000,
+                initialLoadSize = 42,
                 pageSize = 42,
             ),
             1
@@ -121,7 +121,7 @@ open class LocationViewModel : ViewModel() {
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, City> {
             try {
                 val page = params.key ?: 1 // 当前页
-                // The first load asks for 1000 items (initialLoadSize), later loads for 42.
+                // Every load, the first included, asks for 42 items (initialLoadSize equals pageSize).
                 val pageSize = params.loadSize // 每页加载条数
                 val lngLat = CityLocator.getLngLat()
                 val lng = lngLat.first.toDouble()
