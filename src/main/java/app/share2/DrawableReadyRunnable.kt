@@ -27,6 +27,7 @@ class DrawableReadyRunnable(
                 .load(news.imgUrl)
                 .listener(listener)
                 .override(500, 500)
+                .submit()
         }
     }
 }
