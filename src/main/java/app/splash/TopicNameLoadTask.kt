@@ -36,9 +36,8 @@ class TopicNameLoadTask {
             if (data != null) {
                 val specialId = data.getParameterMap()["specialId"] as String?
                 if (!TextUtils.isEmpty(specialId)) {
-                    // parseInt throws on non-numeric text; only the outer catch handles that, and
-                    // it ends the whole task without a request.
-                    var id = specialId?.let { Integer.parseInt(it) } ?: 0
+                    // Non-numeric text gives zero, which leaves special_id out of the query.
+                    var id = specialId?.toIntOrNull() ?: 0
                     // Zero and negative ids are left out of the query.
                     if (id > 0) {
                         query["special_id"] = id
