@@ -131,7 +131,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
         val placeholderLp = binding.viewPlaceholder.layoutParams
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             bottomButtonHeight = DeviceUtils.getStatusBarHeight(requireContext()) * 2
-        } else if (!((screenHeight / screenRatio) < 1.3)) {
+        } else if (!(screenRatio < 1.3)) {
             bottomButtonHeight = DeviceUtils.getStatusBarHeight(requireContext())
         }
 
