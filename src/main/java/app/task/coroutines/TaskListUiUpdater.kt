@@ -12,8 +12,8 @@ fun TaskActivity.taskListUiUpdater(
 ) = binding.run {
     // The cast throws if binding is not a DetailPageBinding.
     val bindingDetailPage = this as DetailPageBinding
-    // The newbie section depends on allTaskData, while its adapter is filled from oneTimeTaskData.
-    if (allTaskData.isEmpty()) {
+    // The newbie section depends on oneTimeTaskData, which also fills its adapter.
+    if (oneTimeTaskData.isEmpty()) {
         bindingDetailPage.llNewbieTask.visibility = View.GONE
     } else {
         bindingDetailPage.llNewbieTask.visibility = View.VISIBLE
