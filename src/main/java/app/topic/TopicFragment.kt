@@ -124,8 +124,8 @@ class TopicFragment : BaseFragment<ViewBinding>() {
         }
         // A non-zero specialId is the only thing that makes the stored deeplink entry get acted on
         // in the block at the end of setupView; zero means no deeplink, or one without a
-        // specialId.
-        val hasSpecialNews = specialId.toInt()
+        // specialId that parses as an integer.
+        val hasSpecialNews = specialId.toIntOrNull() ?: 0
 
         adapter = NewsFeedAdapter(
             context = requireContext(),
