@@ -43,9 +43,9 @@ class PictureLoadingDrawable @JvmOverloads constructor(
         canvas.drawRoundRect(bounds, radius, radius, fillPaint)
         canvas.drawRoundRect(bounds, radius, radius, strokePaint)
         val ratio: Float
-        // Vector icons are sized by intrinsic width over height; other drawables use their current
-        // bounds, which must already be set and non-empty or the ratio is NaN or infinite.
-        ratio = if (icon is VectorDrawable) {
+        // Vector icons, and icons whose bounds are still empty, are sized by intrinsic width over
+        // height; other drawables use their current bounds.
+        ratio = if (icon is VectorDrawable || icon.bounds.isEmpty) {
             (icon.intrinsicWidth * 1.0f) / (icon.intrinsicHeight * 1.0f)
         } else {
             (icon.bounds.width() * 1.0f) / (icon.bounds.height() * 1.0f)
