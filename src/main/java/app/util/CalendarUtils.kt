@@ -191,9 +191,9 @@ object CalendarUtils {
         val granted1 = activity.isGranted(Manifest.permission.WRITE_CALENDAR)
         val granted2 = activity.isGranted(Manifest.permission.READ_CALENDAR)
 
-        // If either permission is already held, the explanatory dialog opens directly. Otherwise
+        // If only one permission is already held, the explanatory dialog opens directly. Otherwise
         // the system request runs first.
-        if (granted1 || granted2) {
+        if ((granted1 || granted2) && !(granted1 && granted2)) {
             showAddEventDialog(activity, title, startMillis, endMillis, daily, onAddSuccess)
         } else {
             val context = NewsApplication.getInstance()
