@@ -61,6 +61,7 @@ class CheckUpdateAppHelper(
         versionLiveData.observe(activity) { resp: VersionResp? ->
             if (ActivityLifecycleListener.splash) {
                 ActivityLifecycleListener.splash = false
+                onCheckFinished?.invoke()
             } else if (resp != null) {
                 // A manual check with nothing new only gets a toast; an automatic check with
                 // nothing new falls through and is closed by handleVersion.
@@ -265,7 +266,11 @@ class CheckUpdateAppHelper(
                                     }
                                 }
                             }
-                            onCheckFinished?.invoke()
+                            if (!activity.isFinishing) {
+                                updateDialog?.showDialog(activity.supportFragmentManager)
+                            } else {
+                                onCheckFinished?.invoke()
+                            }
                         }
                     }
                 } else {
