@@ -1049,7 +1049,7 @@ object NewsUiUtils {
                 dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
-            return true
+            return false
         }
 
         override fun onLoadFailed(
@@ -1087,6 +1087,7 @@ object NewsUiUtils {
             // blurred-background path. Landscape news and news with no size fall back to
             // bindNewsImage.
             if (coverImageSize == null || coverImageSize.x > coverImageSize.y) {
+                foregroundView.visibility = View.GONE
                 bindNewsImage(imageView, typeIcon, news, onFailLoadImage)
                 return
             }
