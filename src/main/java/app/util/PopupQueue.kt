@@ -61,8 +61,11 @@ class PopupQueue {
                 }
                 else -> {
                     (current as? BaseDialogFragment<*>)?.apply {
-                        // Dismissed dialogs are left as current and never shown again here.
-                        if (!this.isDismissed) {
+                        // Dismissed dialogs are dropped and the queue moves on.
+                        if (this.isDismissed) {
+                            current = null
+                            showNext()
+                        } else {
                             val dialog = current
                             if (dialog == null || dialog !is BaseDialogFragment<*>) return
                             // An already attached dialog is dropped and the queue moves on
