@@ -64,7 +64,7 @@ object TtsUtil {
             "bn" -> Locale("bn", "IN")
             "es" -> Locale("es", "US")
             "id" -> Locale("id", "ID")
-            "pt_br" -> Locale("pt_br", "BR")
+            "pt_br" -> Locale("pt", "BR")
             else -> Locale.US
         }
     }
