@@ -191,24 +191,22 @@ interface NewsDao {
                             if (news.publishTime > insertedNews.publishTime) {
                                 news.toUpdateString()
                                 news.createTime = System.currentTimeMillis()
-                                insertNews(news)
-                                insertedNews.duplicateShow = 1
-                                insertedNews.updateTime = System.currentTimeMillis()
-                                // The JSON columns of the older row are overwritten with the
-                                // incoming item's values. The user/election JSON set below goes
-                                // onto the incoming item, which has already been inserted, so it
-                                // does not reach the older row.
-                                insertedNews.hotCommentJson = news.hotCommentToJson()
-                                insertedNews.customInfoJson = news.customInfoToJson()
-                                insertedNews.coverListJson = news.coverListToJson()
-                                insertedNews.commentatorListJson = news.commentatorListToJson()
-                                insertedNews.areaListJson = news.areaListToJson()
+                                // The JSON columns of the incoming item are filled before it is
+                                // inserted. The older row keeps its own JSON columns.
+                                news.hotCommentJson = news.hotCommentToJson()
+                                news.customInfoJson = news.customInfoToJson()
+                                news.coverListJson = news.coverListToJson()
+                                news.commentatorListJson = news.commentatorListToJson()
+                                news.areaListJson = news.areaListToJson()
                                 if (news.objType == ObjTypeEnum.Post.type) {
                                     news.userContentJson = news.userContentToJson()
                                 } else if (news.objType == ObjTypeEnum.Discuss.type) {
                                     news.electionContentJson = news.electionContentToJson()
                                 }
                                 news.newsId
+                                insertNews(news)
+                                insertedNews.duplicateShow = 1
+                                insertedNews.updateTime = System.currentTimeMillis()
                                 updateNewsBatch(insertedNews)
                             }
                         } else {
