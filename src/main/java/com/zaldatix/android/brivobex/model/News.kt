@@ -834,7 +834,7 @@ class News(
 	}
 
 	fun isMediaNews(): Boolean {
-		return isVideoNews() || isVideoNews()
+		return isVideoNews() || isVoiceNews()
 	}
 
 	fun liked(): Boolean {
@@ -968,8 +968,8 @@ class News(
 	fun getFormatShare(): String = TimeFormatter.formatCount(shareCount.toLong())
 
 	val newsMedia get() = NewsMediaV2(mediaId, mediaName, mediaIconUrl, followed).apply {
-		// homeUrl is filled from the icon URL, not selneTixUrl.
-		homeUrl = mediaIconUrl
+		// homeUrl is filled from selneTixUrl, the media home URL.
+		homeUrl = selneTixUrl
 	}
 
 	fun getEventType(setEvent: String): String {
