@@ -73,7 +73,8 @@ class FollowCityListItem(
     }
 
     override fun hashCode(): Int {
-        return (id.hashCode() * 31 + name.hashCode()) * 31 + followTime.hashCode()
+        // equals matches on id or on display name, so only a shared value stays consistent with it.
+        return 0
     }
 
     fun toFollowCityItemReq(): FollowCityItemReq {
