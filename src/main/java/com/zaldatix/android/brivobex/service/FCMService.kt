@@ -94,7 +94,9 @@ class FCMService : FirebaseMessagingService() {
             if (PermissionUtils.hasPermission(ctx)) {
                 // 有通知权限
                 FirebaseMessaging.getInstance().token.addOnCompleteListener {
-                    updateFcmToken(it.result ?: "")
+                    if (it.isSuccessful) {
+                        updateFcmToken(it.result ?: "")
+                    }
                 }
             } else {
                 try {
