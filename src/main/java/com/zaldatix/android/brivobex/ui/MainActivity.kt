@@ -431,7 +431,10 @@ class MainActivity : BaseActivity<MainBinding>() {
             e.toString()
             savedBean = null
         }
-        restoreBean = savedBean
+        // The stored state counts when the FragmentManager restored this activity's fragments, or
+        // when a day/night restart wrote it for the new process. Any other fresh start leaves it
+        // unused.
+        restoreBean = if (savedBean?.dayNightModeChange == true || supportFragmentManager.findFragmentByTag(NewsFragment::class.java.name) != null) savedBean else null
         // Day-active and Home_Show events are sent only on a fresh start, never when restoring
         // after the process was killed.
         if (restoreBean == null) {
