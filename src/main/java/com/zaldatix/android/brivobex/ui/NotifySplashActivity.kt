@@ -70,6 +70,7 @@ class NotifySplashActivity : AppCompatActivity() {
             } catch (e: Exception) {
                 e.toString()
             }
+            finish()
             return
 
         } else {
