@@ -303,6 +303,7 @@ class BannerAdContainer : LinearLayout {
         }
         // A timer starts on every request, including skipped or failed ones, using this container
         // and currentDuration.
+        refreshTimer?.cancel()
         refreshTimer = BannerRefreshTimer(this, currentDuration).start()
         adRequested = true
     }
