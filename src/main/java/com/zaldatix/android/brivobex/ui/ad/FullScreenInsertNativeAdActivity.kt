@@ -24,10 +24,13 @@ import java.util.Objects
 
 class FullScreenInsertNativeAdActivity : BaseActivity<FullScreenInsertNativeAdBinding>() {
 
+    private var ownListener: AdEventListener? = null
+
     override fun init() {
         setStatusBarColor(this, ContextCompat.getColor(this, R.color.c1_1))
         // Without a listener passed through start(), init shows nothing and the screen stays open.
         val callback = pendingListener
+        ownListener = callback
         Objects.toString(callback)
         if (callback != null) {
             val closeAction = closeCallback
@@ -86,12 +89,15 @@ class FullScreenInsertNativeAdActivity : BaseActivity<FullScreenInsertNativeAdBi
     }
 
     /**
-     * Clears the static fields so the listener is not held after the screen ends.
+     * Clears the static fields, unless a later start() replaced them, so the listener is not held
+     * after the screen ends.
      */
     override fun onDestroy() {
-        adPosition = ""
-        pendingListener = null
-        closeCallback = null
+        if (pendingListener === ownListener) {
+            adPosition = ""
+            pendingListener = null
+            closeCallback = null
+        }
         super.onDestroy()
     }
 
