@@ -84,9 +84,11 @@ class CommentListActivity : BaseActivity<CommentListBinding>() {
 
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // commitAllowingStateLoss keeps the add from throwing if state was already saved.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.cl, getCommentFragment())
-            .commitAllowingStateLoss()
+        if (!getCommentFragment().isAdded) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.cl, getCommentFragment())
+                .commitAllowingStateLoss()
+        }
     }
 
     /**
@@ -94,9 +96,10 @@ class CommentListActivity : BaseActivity<CommentListBinding>() {
      * -1, 0 and false.
      */
     private val fragmentLazy = lazy {
-        CommentListFragment.newInstance(
-            newsObjType, newsId, showSoftKeyboard
-        )
+        supportFragmentManager.findFragmentById(R.id.cl) as? CommentListFragment
+            ?: CommentListFragment.newInstance(
+                newsObjType, newsId, showSoftKeyboard
+            )
     }
 
     fun getCommentFragment(): CommentListFragment {
