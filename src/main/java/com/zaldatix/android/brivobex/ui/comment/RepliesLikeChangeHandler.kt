@@ -27,7 +27,7 @@ class RepliesLikeChangeHandler(
             }
             return
         }
-        withContext(Dispatchers.IO) {
+        withContext(Dispatchers.Main) {
             // A reply matches only when both its parent comment id and its own id equal the
             // event's; no match means no update.
             val targetItem = activity.adapter.items.firstOrNull {
@@ -46,7 +46,7 @@ class RepliesLikeChangeHandler(
             }
             val targetItemIndex = activity.adapter.items.indexOf(targetItem)
             if (targetItemIndex >= 0) {
-                // The adapter is notified on Main, since the lookup above runs on IO and views may
+                // The adapter is notified on Main, since views may
                 // only be changed on the main thread.
                 withContext(Dispatchers.Main) {
                     activity.adapter.notifyItemChanged(targetItemIndex)
