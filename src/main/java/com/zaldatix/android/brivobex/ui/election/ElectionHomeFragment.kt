@@ -27,8 +27,8 @@ class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
     var tabLayoutMediator: TabLayoutMediator? = null
 
     /**
-     * Page fragments are fields, so the adapter always hands out these same instances rather than
-     * new ones per position.
+     * Page fragments are fields; the adapter hands out a field while it is not yet added, else a
+     * new instance that it keeps here.
      */
     var scheduleFragment = ElectionScheduleFragment("calender")
 
@@ -55,13 +55,13 @@ class ElectionHomeFragment : BaseFragment<FragmentElectionBinding>() {
                 // follow the same order.
                 override fun createFragment(position: Int): Fragment {
                     return when (position) {
-                        0 -> topNewsFragment
+                        0 -> (if (topNewsFragment.isAdded) ElectionCandidatesFragment() else topNewsFragment).also { topNewsFragment = it }
 
                         1 -> {
-                            scheduleFragment
+                            (if (scheduleFragment.isAdded) ElectionScheduleFragment("calender") else scheduleFragment).also { scheduleFragment = it }
                         }
 
-                        else -> otherFragment
+                        else -> (if (otherFragment.isAdded) ElectionDiscussFragment() else otherFragment).also { otherFragment = it }
                     }
                 }
             }
