@@ -114,7 +114,7 @@ class ElectionScheduleFragment : BaseNewsListFragment {
             Dispatchers.Main.immediate,
             false
         ) { event: ElectionSubscriptionEvent ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            lifecycleScope.launch {
                 updateSubscriptionStatus(event)
             }
         }
