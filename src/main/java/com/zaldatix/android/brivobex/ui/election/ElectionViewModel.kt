@@ -152,6 +152,7 @@ class ElectionViewModel : ViewModel() {
      * Tags every item with the candidate and detail, then stores and publishes the page.
      */
     private suspend fun insertNews(page: PageResponse<News>, detail: ElectionCandidateDetail?, candidate: ElectionCandidate) {
+        singleCandidateToken = page.token
         page.news.forEach {
             it.deepTransCandidate = candidate
             it.mInfoDetail = detail
