@@ -50,6 +50,7 @@ class NewsViewModel {
                     RecommendModuleActionEvent.clearHasReportShow("local")
                     hasPendingLoad = true
                     locationMode = 0
+                    this@NewsViewModel.cityName = ""
                     if (AppConfig2.isElectionEnabled()) {
                         // The election schedule is loaded once and kept across refreshes.
                         if (electionScheduleItem == null) {
@@ -128,7 +129,6 @@ class NewsViewModel {
                     // Ids are reset before LocalNews entries are built, so the saved ids match the
                     // reset ones that findLocalNews looks up later.
                     var localNews = it.list.map { news -> LocalNews(news.newsId) }
-                    repository.saveLocalNews(localNews)
                     isFirstLoad
                     it.list.map { news ->
                         if (isFirstLoad) {
@@ -149,6 +149,7 @@ class NewsViewModel {
                         news.type = "local"
                         repository.saveNews(news, false, false)
                     }
+                    repository.saveLocalNews(localNews)
                     // After the first page, isFirstLoad is false whether or not an event was
                     // posted, so later pages never post one.
                     if (isFirstLoad) {
