@@ -85,10 +85,12 @@ class PreferenceActivity : BaseActivity<FrameContainerBinding2>() {
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
 
         try {
+            // A fragment restored after recreation is kept, so no second one is added.
+            if (supportFragmentManager.findFragmentByTag(PreferenceNewsFragment::class.java.name) != null) return
             // The non-null assertion holds because the null case returned above.
             val fragment = PreferenceNewsFragment.newInstance(newsCategory!!)
-            // add() is used rather than replace(). It runs only from init, so each creation of the
-            // activity adds one fragment.
+            // add() is used rather than replace(). It runs only from init and only when no fragment
+            // was restored, so the activity holds one fragment.
             supportFragmentManager.beginTransaction()
                 .add(
                     R.id.main_content,
