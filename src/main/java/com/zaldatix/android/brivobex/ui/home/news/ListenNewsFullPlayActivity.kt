@@ -268,8 +268,11 @@ class ListenNewsFullPlayActivity : BaseActivity<ActivityListenNewsFullPlayBindin
             // activity.
             supportFragmentManager.isStateSaved
 
-            // When no news was found, no dialog is shown and the activity stays open on its
-            // transparent window.
+            // When no news was found, no dialog is shown and the activity finishes instead of
+            // staying open on its transparent window.
+            if (news == null) {
+                finish()
+            }
             news?.let {
                 runCatching {
                     // The dialog owns the visible UI; dismissing it finishes this activity, and a
