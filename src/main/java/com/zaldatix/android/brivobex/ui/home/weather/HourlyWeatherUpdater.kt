@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 class HourlyWeatherUpdater(private val activity: WeatherDetailActivity, private val weatherPoints: List<WeatherInfo>) {
     fun update() {
         val binding = activity.binding
-        val weatherList = weatherPoints
+        var weatherList = weatherPoints
         if (weatherList.isNotEmpty()) {
             // The extremes let the first point set both max and min.
             var max = Int.MIN_VALUE
@@ -29,8 +29,8 @@ class HourlyWeatherUpdater(private val activity: WeatherDetailActivity, private 
             // In right-to-left layout, the "Now" label goes on the last index instead of the
             // first.
             if (view.rtl) {
+                weatherList = weatherList.take(24).reversed()
                 currentTime = weatherList.size - 1
-                weatherList.reversed()
             }
 
             // Only the first 24 hourly points are shown
