@@ -44,7 +44,7 @@ class UserContentFragment : BaseFragment<TabPagerBinding>() {
                 override fun getItemCount() = 3
                 override fun createFragment(position: Int) = when (position) {
                     0 -> MyContentPostFragment.getInstance(userId)
-                    1 -> MyContentTabsFragment.getInstance(userId)
+                    1 -> MyContentTabsFragment.newInstance(userId)
                     else -> MyContentFragment.newInstance(userId)
                 }
             }
