@@ -35,9 +35,9 @@ class NewsDetailLinkClickHandler(val owner: BaseNewsContentFragment<*>) :
 
                 HtmlLinkEnum.HtmlLink -> {
                     val reward = RewardState()
-                    // requireActivity throws if the fragment is detached. Unlike the other
-                    // branches, this one has no isAdded check.
-                    val activity = owner.requireActivity()
+                    // Like the other branches, nothing is shown once the fragment is detached.
+                    val activity = owner.activity
+                    if (!owner.isAdded || activity == null) return
                     // The link is not opened here. HtmlAdListener gets the fresh RewardState and
                     // owner, which holds linkNews set above.
                     AdHelper.showHomeBackAd(
