@@ -276,6 +276,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
         // The toast and success state only appear when a bitmap is held; the stream is opened and
         // returned either way.
         bitmap?.let {
+            it.compress(Bitmap.CompressFormat.PNG, 100, ostream)
             // From Android 10 the media-scan broadcast is no longer used to register the file.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -402,10 +403,10 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
         }
 
         /**
-         * Capacity is in KiB: one eighth would be usual, but here it is the whole max heap in KiB,
+         * Capacity is in KiB: one eighth of the max heap in KiB,
          * matching sizeOf, which also returns KiB.
          */
-        var bitmapCache: LruCache<String, Bitmap?> = object : LruCache<String, Bitmap?>((Runtime.getRuntime().maxMemory() / 1024).toInt()) {
+        var bitmapCache: LruCache<String, Bitmap?> = object : LruCache<String, Bitmap?>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
             override fun sizeOf(key: String, value: Bitmap?): Int {
                 // A null value falls back to the default size of 1, so null entries still count
                 // toward capacity.
