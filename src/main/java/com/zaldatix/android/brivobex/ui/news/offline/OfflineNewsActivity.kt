@@ -312,6 +312,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
          * A null activity skips startActivity, so the call does nothing.
          */
         fun start(activity: Activity?, from: String) {
+            activity ?: return
             val intent = Intent(activity, OfflineNewsActivity::class.java).apply {
                 putExtra("from", from)
             }
