@@ -121,7 +121,7 @@ class OfflineNewsService {
                     // entry for the current news.
                     val offlineItem = offlineNews[index]
                     // The row is stored before the fetch so a restart can delete it. A failed
-                    // fetch still leaves the row in place.
+                    // fetch removes the row again.
                     downloadedNews.add(offlineItem)
                     downloadRepository.insertOfflineNews(offlineItem)
 
@@ -134,13 +134,15 @@ class OfflineNewsService {
 
                     val newsInfoRsp = result.data?.body()?.data()
                     val error = result.exception
-                    if (error != null || newsInfoRsp == null) {
+                    val newsFull = newsInfoRsp?.news
+                    if (error != null || newsFull == null) {
                         error.toString()
                         // skip this item on failure
+                        downloadedNews.remove(offlineItem)
+                        downloadRepository.deleteOfflineNews(offlineItem.newsId)
                         continue
                     }
 
-                    val newsFull = newsInfoRsp.news ?: continue
                     newsFull.newsType = news.mediaId.toString()
                     newsFull.type = "offline"
                     newsFull.detailNewsSetContent()
@@ -189,6 +191,7 @@ class OfflineNewsService {
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                downloadInProgress = false
                 return
             }
         }
@@ -196,6 +199,7 @@ class OfflineNewsService {
         suspend fun offlineNewsDownload() {
             try {
                 restartRequested = false
+                downloadInProgress = true
                 // 60 is used when the stored count can't be read.
                 var downloadCount = 60
                 try {
@@ -249,6 +253,7 @@ class OfflineNewsService {
                     }
                 }
             } catch (th2: Throwable) {
+                downloadInProgress = false
                 th2.toString()
                 CrashReporter.reportThrottled("offlineNewsDownload", th2)
             }
