@@ -495,6 +495,7 @@ class PostActivity : BaseActivity2<PostBinding>() {
                 city = de.city
                 binding.tvCity.text = city.cityName
                 electionCamp = de.electionCamp
+                updateElectionCamp()
                 // The cursor is moved to the end after the view handles setText, by posting it to
                 // the view's queue.
                 binding.etContent.post {
@@ -895,8 +896,12 @@ class PostActivity : BaseActivity2<PostBinding>() {
                 // picUri and returns early above.
                 val idx = getPicAdapter().uris.indexOf(uri)
                 if (idx != -1) {
+                    val wasFull = getPicAdapter().uris.size == 9
                     getPicAdapter().uris.removeAt(idx)
                     getPicAdapter().notifyItemRemoved(idx)
+                    if (wasFull) {
+                        getPicAdapter().notifyItemInserted(getPicAdapter().uris.size)
+                    }
                 }
             }
         }
