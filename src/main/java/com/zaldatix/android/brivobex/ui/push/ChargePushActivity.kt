@@ -166,6 +166,7 @@ class ChargePushActivity : BasePushActivity() {
 
                 if (newsList.isEmpty()) {
                     closeActivity()
+                    return@withContext
                 }
 
                 pagerAdapter = PushPagerAdapter(this@ChargePushActivity)
