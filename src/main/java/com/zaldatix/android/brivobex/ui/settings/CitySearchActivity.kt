@@ -61,6 +61,7 @@ import app.util.dpToPx
 import app.util.hideKeyboard
 import app.util.showToast
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
@@ -127,9 +128,11 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
     private lateinit var itemDecoration: DividerDecoration
 
     private var searchRunnable: Runnable? = null
+    private var searchJob: Job? = null
     internal fun searchCity(keyword: String) {
         if (keyword.trim().isEmpty()) return
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             searchAdapter.query = keyword
             viewModel.searchCities(keyword).collectLatest {
                 val currentText = binding.inputCityKey.text.toString().trim()
@@ -139,7 +142,7 @@ class CitySearchActivity : BaseActivity<ActivitySearchCityBinding>(), CityListAd
                 noFindLogHasShow.set(false)
                 // Results are submitted only while the trimmed input still equals the query this
                 // search started with. Pages from an older keyword that arrive late are dropped.
-                if (currentText.isNotEmpty() && currentText == searchAdapter.query) {
+                if (currentText.isNotEmpty() && currentText == keyword.trim()) {
                     searchAdapter.submitData(it)
                 }
             }
