@@ -57,7 +57,7 @@ class NewsCategoryToggleHandler(
             }
             val subCategories = ArrayList<NewsCategory>()
             subCategories.add(newsCategory)
-            if (parentTopCategory != null) activity.categoryMap[parentTopCategory] = subCategories
+            if (parentTopCategory != null && !(selected && activity.categoryMap.containsKey(parentTopCategory))) activity.categoryMap[parentTopCategory] = subCategories
         }
         // With a null adapter the map still changes but nothing is redrawn.
         activity.adapter?.submitGroups(activity.categoryMap)
