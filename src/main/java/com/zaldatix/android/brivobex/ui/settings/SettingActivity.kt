@@ -330,7 +330,7 @@ class SettingActivity : BaseActivity<MenuScrollBinding>(){
             }
             // Type 2 signs out of Facebook locally and then the app session; type 3 signs out of
             // Google first and ends the app session only once that task completes. Any other type,
-            // or no stored auth, leaves the loading dialog showing.
+            // or no stored auth, ends the app session directly.
             if (thirdAuth != null && thirdAuth.type == 2) {
                 LoginManager.getInstance().logOut()
                 viewModel.logout()
@@ -348,6 +348,8 @@ class SettingActivity : BaseActivity<MenuScrollBinding>(){
                     ?.addOnCompleteListener { viewModel.logout() }
                     ?.addOnCanceledListener { onSignOutFailed() }
                     ?.addOnFailureListener { onSignOutFailed() }
+            } else {
+                viewModel.logout()
             }
         }
 
