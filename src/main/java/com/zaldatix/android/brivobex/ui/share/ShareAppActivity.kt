@@ -549,7 +549,7 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
 
     suspend fun saveViewAsImage(view: View, file: File, sizeRatio: Pair<Int, Int>): Boolean {
         Log.e("ShareImage", "ShareImage saveViewAsImage start")
-        return withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.Main) {
             try {
                 val width = view.width
                 // A positive ratio fixes the image height relative to the view width
@@ -565,8 +565,10 @@ class ShareAppActivity : BaseActivity<ActivityShareAppBinding>() {
                 view.draw(Canvas(bitmap))
                 // The result is compress's return value. PNG is lossless, so the quality 100 has
                 // no effect.
-                FileOutputStream(file).use { out ->
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                withContext(Dispatchers.IO) {
+                    FileOutputStream(file).use { out ->
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+                    }
                 }
             } catch (e: Exception) {
                 false
