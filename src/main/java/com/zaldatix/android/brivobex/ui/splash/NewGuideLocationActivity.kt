@@ -507,9 +507,9 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // The launcher and the permission guide are set up again for a new intent delivered to
-        // this existing instance.
-        permissionLauncher =
+        // The launcher registered at creation is kept and the permission guide is set up again for
+        // a new intent delivered to this existing instance.
+        permissionLauncher = permissionLauncher ?:
             registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
                 if (granted) {
                     CityLocator.requestLocate(this)
