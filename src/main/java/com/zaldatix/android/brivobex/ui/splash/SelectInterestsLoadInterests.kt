@@ -23,8 +23,8 @@ internal suspend fun SelectInterestsActivity.loadInterests() {
             }.getOrDefault(emptyMap())
             val city = CityLocator.getCurrentCountry()
             // The country key is upper-cased with Locale.ROOT to match regardless of device
-            // locale; an unknown country uses "US", which throws if absent.
-            map[city.uppercase(Locale.ROOT)] ?: map["US"]!!
+            // locale; an unknown country uses "US", or an empty list if that is absent too.
+            map[city.uppercase(Locale.ROOT)] ?: map["US"] ?: emptyList()
         }
     }
     binding.rvList.adapter = InterestsAdapter(categoryList)
