@@ -266,7 +266,7 @@ class SplashActivity : BaseSplashActivity() {
                 // check, while "1" and "2" always hit the network.
                 if (!jumpPage.isNullOrEmpty() && jumpPage == "1") {
                     // Load the news named by the jump params
-                    val deepLinkNewsId = intent.getStringExtra("jump_param1")
+                    val deepLinkNewsId = intent.getStringExtra("jump_param1")?.toLongOrNull()
                     val objTypeStr = intent.getStringExtra("obj_type")
 
                     if (objTypeStr == "3") {
