@@ -27,9 +27,8 @@ import com.zaldatix.android.brivobex.weather.widget.WidgetDensity as DensityUtil
  */
 class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     /**
-     * Both drawing and custom measuring depend on this flag. While it is false, onDraw goes to the
-     * else branch and reads mCacheBitMap before it has been assigned, and the catch block swallows
-     * the resulting exception.
+     * Both drawing and custom measuring depend on this flag. While it is false, onDraw rebuilds
+     * mCacheBitMap on every draw instead of reusing the cached one.
      */
     private var useCache: Boolean = false
     private var indicatorColor = 0
@@ -56,10 +55,10 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             val cornerRadius = DensityUtil.dp2px(5)
             //背景色块总宽度
             val backBarWidth = width - ((radius + strokeWidth) * 2)
-            // The bitmap is rebuilt only on the first draw, while needsRedraw is true. After that,
-            // changes to width, height, progress or color do not show until needsRedraw is set to
-            // true again.
-            if (useCache && needsRedraw) {
+            // Without caching, the bitmap is rebuilt on every draw. With caching, it is rebuilt only
+            // on the first draw, while needsRedraw is true. After that, changes to width, height,
+            // progress or color do not show until needsRedraw is set to true again.
+            if (!useCache || needsRedraw) {
                 mCacheBitMap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 mCacheBitMap.eraseColor(Color.TRANSPARENT)
                 val cachedCanvas = Canvas(mCacheBitMap)
