@@ -77,6 +77,8 @@ class AvatarView : RelativeLayout {
                             if (context != null) {
                                 headerUrl = it.iconUrl
                                 displayName = it.mediaName
+                                setAvatar(headerUrl, displayName, R.color.c6, avatarTextSize)
+                                textView?.text = displayName
                             }
                         }
                     }
