@@ -28,6 +28,8 @@ class CoverImageView @JvmOverloads constructor(
 
     private val gap = NewsUiUtils.dpToPx(4).toFloat()
     private var imageHeight = 0
+    private var normalHeight = 0
+    private var grownHeight = 0
 
     /**
      * Builds the leftmost column. One entry fills the full height with its left corners rounded;
@@ -438,14 +440,17 @@ class CoverImageView @JvmOverloads constructor(
         var heightDiff = 0f
         if (imgCount > 2) heightDiff += gap
         if (imgCount > 6) heightDiff += gap
+        val baseHeight = if (grownHeight != 0 && height == grownHeight) normalHeight else height
         // A third row only fits when the view grows by half its height
         if (imgCount > 6) {
             // The extra half height is one more row of the same size. For example, with height 300
             // and heightDiff 24, this adds (300 - 24) / 2 = 138, giving 438.
             layoutParams.height =
-                height + ((height - heightDiff) / 2).toInt()
+                baseHeight + ((baseHeight - heightDiff) / 2).toInt()
+            normalHeight = baseHeight
+            grownHeight = layoutParams.height
         } else {
-            layoutParams.height = height
+            layoutParams.height = baseHeight
         }
         // imageHeight is read by every group builder, so it must be set before any of them runs.
         imageHeight = layoutParams.height
@@ -475,7 +480,7 @@ class CoverImageView @JvmOverloads constructor(
 
                 if (thumbUrlList.isNotEmpty()) {
                     Glide.with(NewsApplication.instance)
-                        .load("")
+                        .load(list[0])
                         .thumbnail(
                             Glide.with(NewsApplication.instance)
                                 .load(thumbUrlList[0])
