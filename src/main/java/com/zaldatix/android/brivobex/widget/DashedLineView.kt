@@ -29,6 +29,7 @@ class DashedLineView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The line runs along the top edge, at y = 0, across the full view width.
+        path.reset()
         path.moveTo(0f, 0f)
         path.lineTo(width.toFloat(), 0f)
         canvas.drawPath(path, paint)
