@@ -41,13 +41,14 @@ class DragFloatView : FrameLayout {
                 }
             }
             MotionEvent.ACTION_MOVE -> {
+                val wasDragging = dragging
                 // There is no drag until the parent has been measured.
                 dragging = parentHeight > 0 && parentWidth != 0
                 val dx = rawX - lastTouchX
                 val dy = rawY - lastTouchY
                 // Movements shorter than 10px are not treated as a drag
                 if (sqrt((dy * dy + dx * dx).toDouble()).toInt() < 10) {
-                    dragging = false
+                    dragging = wasDragging
                 } else {
                     // lastTouch is updated only after a move is applied, so small moves add up
                     // until they pass 10px.
