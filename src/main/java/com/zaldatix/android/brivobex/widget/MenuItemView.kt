@@ -149,7 +149,7 @@ class MenuItemView(context: Context, attrs: AttributeSet?) :
     }
 
     /** Whether this row is the last of its group: the last row shows no underline. */
-    fun setLastItem(isLast: Boolean) = setUnderLineVisible(!isLast)
+    fun setLastItem(isLast: Boolean) = setUnderLineVisible(isLast)
 
     fun setVisibleFlag(isLast: Boolean) = setLastItem(isLast)
 
