@@ -33,12 +33,14 @@ class NewListItemTopView(context: Context, attrs: AttributeSet?) :
 
     /**
      * Posts and discussions show the author from their content, or "" when the content is missing.
-     * Other types show mediaName. The status badge and choice icon change only on the branches
-     * that set them, so any other bind keeps their previous state.
+     * Other types show mediaName. The status badge changes only on the branches that set it, so
+     * any other bind keeps its previous state. The choice icon is hidden unless a chosen
+     * discussion shows it.
      */
     fun bind(news: News, showStatus: Boolean) {
         this.news = news
         binding.root.setBackgroundColor(Color.TRANSPARENT)
+        binding.ivChoice.visibility = View.GONE
         val name = when (news.objType) {
             ObjTypeEnum.Post.type -> {
                 news.realPostContent?.let {
