@@ -230,7 +230,7 @@ class NewsHotCommentView constructor(context: Context, attrs: AttributeSet?) :
     /** After a share the news counts one share more, and the row is bound again. */
     fun shareNews(news: News, listener: ((view: View) -> Unit)?) {
         news.showShareCount = news.showShareCount + 1
-        bindNews(news, showHotComment, listener)
+        bindNews(news, true, listener)
     }
 
     /** A post card's action row: compact cards bind without the hot comment. */
