@@ -81,6 +81,9 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
     // 字体大小等级数量
     private var fontCount = 9
 
+    // 当前所在档位
+    private var currentIndex = 0
+
     // 每个档位平分后的步长像素值 (Step 1|2|3...)
     private var stepWidth: Float = 0f
 
@@ -198,6 +201,7 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
      * @param index 要去往的字体档位点
      */
     fun moveThumbTo(index: Int) {
+        currentIndex = index
         val rect = progressRect
         // Only the bottom is set here. The top and left stay at 0 from RectF(), so the progress
         // bar always starts at the track's left edge and fills its full height.
@@ -232,8 +236,9 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
      */
     fun setFontSelection(fontIndex: Int, selectFontListener: SelectFontListener) {
         val tempRect = trackRect
-        // Geometry is built only on the first call, from whatever viewWidth and viewHeight hold at
-        // that moment. Before onMeasure has run, these are still the 200dp x 48dp defaults.
+        // Geometry is built on the first call and rebuilt when the view size changes, from
+        // whatever viewWidth and viewHeight hold at that moment. Before onMeasure has run, these
+        // are still the 200dp x 48dp defaults.
         if (tempRect == null) { // 初始化加载贴图
             trackRect = RectF(0f, 0f, viewWidth.toFloat(), viewHeight.toFloat()) // 外圈框
 
@@ -391,6 +396,17 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
         setMeasuredDimension(viewWidth.toInt(), viewHeight.toInt())
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        viewWidth = w.toFloat()
+        viewHeight = h.toFloat()
+        val listener = selectFontListener ?: return
+        // 尺寸变化后重新计算几何与静态缓存
+        trackRect = null
+        cacheBitmap = null
+        setFontSelection(currentIndex, listener)
+    }
+
     /**
      * 触摸处理
      * 根据触摸位置计算档位，回调监听并切换滑块颜色。
@@ -402,13 +418,13 @@ class TypeFaceFontView(context: Context?, attrs: AttributeSet?) : View(context, 
 
         val x = event.x
         var selectIndex = 0
-        // Slot boundaries start at the centre of index 0. Using the example numbers (left 48,
-        // centerY 72, step 63): x < 120 maps to 0, x in (120, 183] maps to 1, and so on.
-        if (x >= reduceRect!!.left + centerY) { // 第一个档位左侧的区域都算作索引 0
+        // Slot boundaries lie halfway between adjacent dots. Using the example numbers (left 48,
+        // step 63): x < 79.5 maps to 0, x in (79.5, 142.5] maps to 1, and so on.
+        if (x >= reduceRect!!.left + stepWidth / 2) { // 第一个档位左侧的区域都算作索引 0
             for (i in 0 until fontCount) {
                 if (i + 1 < fontCount &&
-                    x > reduceRect!!.left + centerY + i * stepWidth &&
-                    x <= reduceRect!!.left + centerY + (i + 1) * stepWidth
+                    x > reduceRect!!.left + stepWidth / 2 + i * stepWidth &&
+                    x <= reduceRect!!.left + stepWidth / 2 + (i + 1) * stepWidth
                 ) { // 截断它的横向坐标划到相应的槽里
                     selectIndex = i + 1
                     break
