@@ -81,7 +81,7 @@ class WaveTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : 
         originalText.forEachIndexed { index, c ->
             val t = c.toString()
             val length = paint.measureText(t)
-            val y1 = yStart + charOffsets[index]
+            val y1 = yStart + charOffsets.getOrElse(index) { INITIAL_OFFSET.toFloat() }
             canvas.drawText(t, xStart, y1 , paint)
             xStart += length
         }
