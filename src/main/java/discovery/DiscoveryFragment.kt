@@ -118,7 +118,7 @@ class DiscoveryFragment : BaseFragment<ViewBinding>() {
                 args.putInt("arg_category", selectedCategory?.categoryTopId ?: DEFAULT_CATEGORY_ID)
                 fragment.arguments = args
                 fm.beginTransaction()
-                    .add(R.id.fragment_container_view, fragment, key)
+                    .replace(R.id.fragment_container_view, fragment, key)
                     .commitAllowingStateLoss()
 
             }
