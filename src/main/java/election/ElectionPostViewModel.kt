@@ -135,6 +135,12 @@ class ElectionPostViewModel: ViewModel() {
         // count only grows for posts that are not blocked, so ad slots follow shown posts, not
         // rows read.
         for (news in localList) {
+            val content = news.realElectionContent
+            // Posts without election content are checked as user id 0.
+            val userId = if (content != null) content.userId else 0L
+            if (BlockUserHelper.getInstance().isUserBlocked(userId)) {
+                continue
+            }
             // The first ad goes before the second shown post, and follow-up ads go before posts 7,
             // 12, 17 and so on (count 6, 11, 16).
             if (count.element === 1) {
@@ -149,9 +155,6 @@ class ElectionPostViewModel: ViewModel() {
                     modelList.add(NewsModel.AdItem("Election_Dabate_followup_" + nAdIndex.element))
                 }
             }
-            val content = news.realElectionContent
-            // Posts without election content are checked as user id 0.
-            val userId = if (content != null) content.userId else 0L
 
             if (!BlockUserHelper.getInstance().isUserBlocked(userId)) {
                 modelList.add(NewsModel.ElectionDiscussItem(news))
