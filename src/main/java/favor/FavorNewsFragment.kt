@@ -73,6 +73,8 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
                 "favor_dialog_request_news_key",
                 hostActivity
             ) { _, _ ->
+                newsJob?.cancel()
+                revokePopup?.dismiss()
                 val popup = ActionRevokePopup(hostActivity)
                 popup.setOnRevokeClick(FavorRevokeAction(this))
                 popup.showAsDropDown(binding?.root)
