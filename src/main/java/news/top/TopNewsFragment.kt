@@ -101,9 +101,8 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
                     ContextCompat.getColor(requireContext(), R.color.c5),
                 )
                 setOnRefreshListener {
-                    // Pull to refresh passes false, while refreshData passes true, so the two
-                    // paths ask the view model for different loads.
-                    viewModel.loadTopNews(false)
+                    // Pull to refresh asks for the same reload as refreshData.
+                    viewModel.loadTopNews(isRefresh = true)
                 }
                 // Pull to refresh is offered only in the home top news placement; elsewhere
                 // refresh comes from refreshData.
@@ -245,7 +244,7 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
         // placements never subscribe or load them.
         if (from == "Search") {
             (EventBusHolder.getBus() as EventBus?)?.subscribe<FollowTagEvent>(this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-                viewLifecycleOwner.lifecycleScope.launch { HotSearchInitCoroutine(this@TopNewsFragment)() }
+                viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { HotSearchInitCoroutine(this@TopNewsFragment)() }
             }
             lifecycleScope.launch { LoadHotKeyCoroutine(this@TopNewsFragment)() }
         }
