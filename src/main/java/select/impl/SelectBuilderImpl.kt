@@ -77,7 +77,7 @@ internal class SelectBuilderImpl<R>(
 
     override fun tryResume(idempotent: Any, otherwise: Any?): Boolean {
         val result = this.trySelect(idempotent)
-        return result == 0
+        return result == 1
     }
 
     // returns: 1 once the clause is recorded in the state, 2: cancelled, 3: completed.
