@@ -80,8 +80,14 @@ class CommentListBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // State loss is allowed, so if state has already been saved the fragment add may not be
         // restored.
-        childFragmentManager.beginTransaction()
-            .add(R.id.fly, commentFragment.value).commitAllowingStateLoss()
+        val restored = childFragmentManager.findFragmentById(R.id.fly)
+        if (restored == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fly, commentFragment.value).commitAllowingStateLoss()
+        } else if (restored is CommentListFragment) {
+            // A list restored after recreation has lost its callback, so it is hooked up again.
+            restored.titleCallback = CommentCountCallback(this)
+        }
         // Generic title until the count callback replaces it.
         binding?.tvCommentCount?.setText(R.string.App_Comment)
         binding?.actionClose?.setOnDebouncedClickListener {
