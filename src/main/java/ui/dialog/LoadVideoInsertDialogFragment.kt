@@ -48,9 +48,9 @@ class LoadVideoInsertDialogFragment : BaseDialogFragment<ViewBinding>() {
                          AdManager.isAdShowing() ||
                          ((AdManager.insertAd.isLoadComplete() &&
                            AdManager.rewardAd.isLoadComplete())))) {
-                        // Forcing elapsed to the maximum makes the check below dismiss on this
+                        // Forcing elapsed just past the maximum makes the check below dismiss on this
                         // pass after showing a full bar.
-                        elapsed = maxDurationMs
+                        elapsed = maxDurationMs + 1
                     }
                     (binding as LoadingBinding?)?.let {
                         withContext(Dispatchers.Main) {
