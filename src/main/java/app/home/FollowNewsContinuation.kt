@@ -21,10 +21,10 @@ internal class FollowNewsContinuation(
             }
         }
         // loadKey, noNetWork and the news are set before posting, and the next load goes back to
-        // the first page.
+        // the first page. Items already in liveData (the followed-media header) stay first.
         liveData.loadKey = 2
         liveData.noNetWork = newsItems.isEmpty()
-        liveData.news = newsItems
+        liveData.news = liveData.news + newsItems
         viewModel.needLoadFirstPage = true
         viewModel.loadMoreLiveData.postValue(liveData)
     }
