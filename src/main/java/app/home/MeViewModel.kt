@@ -186,8 +186,8 @@ class MeViewModel : ViewModel() {
         // With no stored or parseable auth record nothing happens and neither success nor failure
         // is posted.
         authModel ?: return
-        // Only types 2 and 3 sign out of a provider; any other type returns without posting a
-        // result.
+        // Only types 2 and 3 sign out of a provider; any other type ends the app session
+        // directly.
         when (authModel.type) {
             2 -> {
                 LoginManager.getInstance().logOut()
@@ -208,6 +208,7 @@ class MeViewModel : ViewModel() {
                     ?.addOnCanceledListener { fail() }
                     ?.addOnFailureListener { fail() }
             }
+            else -> success()
         }
     }
 
