@@ -12,12 +12,12 @@ class ScrollToReadSourceAction(
 ) {
 
     suspend fun run() {
-        // An offset of 0 means the target view was not laid out. The list then jumps to the index,
-        // waits, and measures again, and this repeats until the view has a non-zero top.
+        // An offset of 0 means the target view was not laid out. If the recommend item exists, the
+        // list then jumps to its index, waits, and measures again until the view has a non-zero top.
         if (lastVisibleOffset.element != 0) {
             delay(200L)
             binding.listContent.smoothScrollBy(0, lastVisibleOffset.element)
-        } else {
+        } else if (positionIndex > 0) {
             binding.listContent.scrollToPosition(positionIndex)
             delay(200L)
             fragment.actionAfterClickReadSource()
