@@ -29,9 +29,9 @@ import ui.dialog.TypeFaceFontDialogFragment
 import java.util.concurrent.TimeUnit
 
 /**
- * The page menu's font-size dialog: sliding to the largest size enlarges the page text and is kept. The news
- * detail's "more" menu does the same for the news text, keeping the related news and their ads below it, and saves the
- * news to the favourites.
+ * The page menu's font-size dialog: sliding to the largest size enlarges the page text and is kept; a tap on a size
+ * picks that size. The news detail's "more" menu does the same for the news text, keeping the related news and their
+ * ads below it, and saves the news to the favourites.
  */
 @RunWith(RobolectricTestRunner::class)
 class FontSizeTest {
@@ -43,17 +43,23 @@ class FontSizeTest {
 
     @Test
     fun largestFontEnlargesThePage() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewsLinkActivity::class.java)
-            .putExtra("INTENT_KEY_BROWSER_URL", "http://127.0.0.1/page.html")
-        val page = Robolectric.buildActivity(NewsLinkActivity::class.java, intent).setup().get()
+        val page = linkPage()
         val web = page.findViewById<WebView>(R.id.web_view)
         assertEquals(110, web.settings.textZoom)
-        page.findViewById<View>(R.id.action_right_main_menu).performClick()
-        idle(3)
-        slideToLargest(page.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single())
+        slideToLargest(pageFontDialog(page))
         val gear = MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2)
         assertTrue("gear $gear", gear > 2)
         assertTrue("zoom ${web.settings.textZoom}", web.settings.textZoom > 110)
+    }
+
+    @Test
+    fun aTapOnTheMiddleSizePicksThatSize() {
+        val slider = pageFontDialog(linkPage()).requireView().findViewById<View>(R.id.type_face_view)
+        // Nine sizes from one end of the slider to the other: the middle one, index 4, is at its centre.
+        val now = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slider.width / 2f, slider.height / 2f, 0))
+        idle(3)
+        assertEquals(4, MMKV.defaultMMKV().decodeInt("news_content_font_gear", 2))
     }
 
     @Test
@@ -82,6 +88,17 @@ class FontSizeTest {
         largestFromMenu(detail)
         idle(5)
         assertEquals(shown, rows())
+    }
+
+    private fun linkPage(): NewsLinkActivity = Robolectric.buildActivity(NewsLinkActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), NewsLinkActivity::class.java)
+            .putExtra("INTENT_KEY_BROWSER_URL", "http://127.0.0.1/page.html")).setup().get()
+
+    /** The page menu's font-size dialog, opened from its menu button. */
+    private fun pageFontDialog(page: NewsLinkActivity): TypeFaceFontDialogFragment {
+        page.findViewById<View>(R.id.action_right_main_menu).performClick()
+        idle(3)
+        return page.supportFragmentManager.fragments.filterIsInstance<TypeFaceFontDialogFragment>().single()
     }
 
     private fun largestFromMenu(detail: NewsDetailActivity) {
