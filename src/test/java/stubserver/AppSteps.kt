@@ -18,6 +18,7 @@ import android.widget.TextView
 import android.app.Activity.RESULT_OK
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.cards.ForyouFragment
 import app.location.CityLocator
 import app.net.errors.RetryStateHolder
@@ -189,6 +190,19 @@ fun historyRow(main: MainActivity, newsId: Long): RecyclerView.ViewHolder {
     list.scrollToPosition(at)
     shadowOf(Looper.getMainLooper()).idle()
     return list.findViewHolderForAdapterPosition(at)!!
+}
+
+/** The user pulls [refresh]'s list down from its top, as far as the spinner goes; its refresh starts. */
+fun pullToRefresh(refresh: SwipeRefreshLayout) {
+    val t = SystemClock.uptimeMillis()
+    val x = refresh.width / 2f
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100f, 0))
+    for (i in 1..20) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 100f + i * 40f, 0))
+    refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 900f, 0))
+    assertTrue(refresh.isRefreshing)
+    // The spinner's view animation ends (and calls the listener) only when drawn, which Robolectric does not do.
+    (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
 
 /** Hands [data] to the app's FCM service as a push message; the notification manager the push goes to. */

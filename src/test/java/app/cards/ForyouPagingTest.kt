@@ -1,9 +1,6 @@
 package app.cards
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldatix.android.brivobex.model.NewsModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.pullToRefresh
 import stubserver.startForyouFeed
 
 /**
@@ -49,15 +47,7 @@ class ForyouPagingTest {
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(refresh.isRefreshing)
-        val t = SystemClock.uptimeMillis()
-        val x = refresh.width / 2f
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100f, 0))
-        for (i in 1..20) refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 100f + i * 40f, 0))
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 900f, 0))
-        assertTrue(refresh.isRefreshing)
-        // The spinner's view animation ends (and calls the listener) only when drawn, which Robolectric does not do.
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-            .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pullToRefresh(refresh)
         idleUntil(20_000, step = 100, idleFirst = true) { !refresh.isRefreshing }
         assertFalse(refresh.isRefreshing)
         assertEquals(firstPage, titles())
