@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import app.news.holder.NewsFooterHolder as LastParagraphViewHolder
 import helper.attachScrollBar
 import app.util.UpEventHelper
@@ -261,9 +260,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
             val copy = ArrayList<ParagraphModel>()
             copy.addAll(adParagraphs)
 
-            withContext(Dispatchers.Main) {
-                ParagraphSubmitAction(a, copy).run()
-            }
+            ParagraphSubmitAction(a, copy).run()
 
             // The 200 ms delay gives the submitted list time to lay out before the callback runs.
             delay(200L)

@@ -46,11 +46,7 @@ class RepliesLikeChangeHandler(
             }
             val targetItemIndex = activity.adapter.items.indexOf(targetItem)
             if (targetItemIndex >= 0) {
-                // The adapter is notified on Main, since views may
-                // only be changed on the main thread.
-                withContext(Dispatchers.Main) {
-                    activity.adapter.notifyItemChanged(targetItemIndex)
-                }
+                activity.adapter.notifyItemChanged(targetItemIndex)
             }
         }
     }
