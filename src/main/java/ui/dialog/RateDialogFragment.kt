@@ -439,17 +439,24 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
                     // If nothing is shown, this dialog's slot in the queue is cleared so the next
                     // popup can appear. Nothing happens while the activity is finishing or
                     // destroyed.
-                    activity?.let { activity ->
-                        if (activity.isFinishing || activity.isDestroyed) return
-                        val queue = dialogQueue
-                        queue?.apply {
-                            current = null
-                            isShowing = false
-                        }
-                        queue?.showNext()
+                    val host = activity
+                    if (host != null && (host.isFinishing || host.isDestroyed)) return
+                    val queue = dialogQueue
+                    queue?.apply {
+                        current = null
+                        isShowing = false
                     }
+                    queue?.showNext()
                 }
             }
+        } else {
+            val host = activity
+            if (host != null && (host.isFinishing || host.isDestroyed)) return
+            dialogQueue?.apply {
+                current = null
+                isShowing = false
+            }
+            dialogQueue?.showNext()
         }
     }
 
