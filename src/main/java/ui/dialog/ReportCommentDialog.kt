@@ -42,8 +42,8 @@ class ReportCommentDialog(
     private var news: News? = null
 
     /**
-     * Set only when a reason is picked, so onDismiss can tell a real submission from a plain
-     * close.
+     * Set only when a reason is picked or the comment is hidden, so onDismiss can tell a real
+     * submission from a plain close.
      */
     internal var submitted = false
     internal val reportState by lazy { LoadingDialog() }
@@ -145,9 +145,11 @@ class ReportCommentDialog(
                 UpEventHelper.report("Comment_Report_HideThisComment_Click", "ObjType", reportObjType())
                 // The activity scope is used so the database write and event still complete if
                 // this dialog is dismissed meanwhile.
+                submitted = true
                 requireActivity().lifecycleScope.launch {
                     hideComment()
                 }
+                dismiss()
             }
         }
     }
