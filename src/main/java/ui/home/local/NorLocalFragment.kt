@@ -118,17 +118,15 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
                     ContextCompat.getColor(requireContext(), R.color.c1_1)
                 ).apply { positionFilter = DividerProvider(this@NorLocalFragment) }
             )
-            // The tracker is created once and reused when the view is recreated
-            if (exposureTracker == null) {
-                exposureTracker = NewsExposureTracker("followCityNews", { scheduleLoad(1) }, mainMenu.actionTop)
-            }
+            // The tracker is created for each view so it holds the current back-to-top button
+            exposureTracker = NewsExposureTracker("followCityNews", { scheduleLoad(1) }, mainMenu.actionTop)
             exposureTracker?.let { list.addOnScrollListener(it) }
         }
         // The first load is queued with offset 0 through the handler. The refresh spinner is set
         // here too, so it shows until a RefreshEndEvent or the list arrives.
         scheduleLoad(0)
         binding?.swipeRefresh?.isRefreshing = true
-        viewModel.deepLinkLiveData.observe(this) { NewsLiveDataObserver(this)(it) }
+        viewModel.deepLinkLiveData.observe(viewLifecycleOwner) { NewsLiveDataObserver(this)(it) }
 
         binding?.apply {
             // The back-to-top button starts hidden and fully transparent. scheduleLoad also hides
@@ -184,7 +182,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 likeShareCoroutine(event)
             }
         }
@@ -193,7 +191,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated {
                 addCommentCoroutine(event)
             }
         }
@@ -202,7 +200,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated {
                 addReplyCountUpdate(event)
             }
         }
@@ -211,7 +209,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launchWhenCreated {
                 delCommentCountUpdate(event)
             }
         }
@@ -220,7 +218,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 noInterestedFilter(event)
             }
         }
@@ -229,7 +227,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 blockUserFilter(event)
             }
         }
@@ -238,7 +236,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 blockMediaFilter(event)
             }
         }
@@ -247,7 +245,7 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
             dispatcher = Dispatchers.Main.immediate,
             minState = Lifecycle.State.CREATED
         ) { event ->
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
                 delUserContentCoroutine(event)
             }
         }
