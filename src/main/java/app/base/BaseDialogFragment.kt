@@ -166,7 +166,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : DialogFragment() {
     fun show(fragmentManager: FragmentManager, onDismiss: DismissListener) {
         // This replaces any earlier listener.
         dismissListener = onDismiss
-        showDialog(fragmentManager)
+        show(fragmentManager)
     }
 
     /** Sets the dialog's theme, in the normal style. */

@@ -205,7 +205,7 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
             if (LinkOpenState.isLinkOpen) {
                 val isOpenRate = LinkOpenState.openRate
                 if (isOpenRate) {
-                    activity.dialogQueueManager.add(RateDialog())
+                    activity.dialogQueueManager.add(RateDialog().also { it.bindQueueManager(activity.dialogQueueManager) })
                     LinkOpenState.openRate = false
                 } else if (LinkOpenState.openSelectInterest) {
                     val fragment = SelectInterestDialog()
