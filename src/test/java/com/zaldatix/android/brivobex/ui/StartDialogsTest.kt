@@ -14,10 +14,12 @@ import ui.dialog.RateDialogFragment
 import java.util.concurrent.TimeUnit
 import com.zaldatix.android.brivobex.R
 import stubserver.tapOnScreen
+import stubserver.idleRounds
+import dialog.PersonalizeGuideDialog
 
 /**
  * The main screen's start builds its popup queue: after the add-shortcut turn, a rating asked for by a share shows,
- * and its close button closes it.
+ * and its close button closes it. A rating already seen shows no more and hands its turn on.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartDialogsTest {
@@ -45,5 +47,15 @@ class StartDialogsTest {
             shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
         }
         assertTrue(!rate.isAdded)
+    }
+
+    @Test
+    fun ratingAlreadySeenHandsOnToTheNextPopup() {
+        PrefsStore.putBoolean("grade_view", true)
+        PrefsStore.putBoolean("grade_review_from_share_action", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleRounds(20, pause = 50, step = 300)
+        val shown = activity.supportFragmentManager.fragments
+        assertTrue("shown: $shown", shown.none { it is RateDialogFragment } && shown.any { it is PersonalizeGuideDialog })
     }
 }

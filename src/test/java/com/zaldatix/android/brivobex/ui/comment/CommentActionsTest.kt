@@ -151,8 +151,10 @@ class CommentActionsTest {
         val list = open()
         tapOnScreen(menu(list, id).llReport)
         idle()
-        tapOnScreen((dialog<ReportCommentDialog>(list).binding as DialogReportCommentBinding).tvHide)
+        val report = dialog<ReportCommentDialog>(list)
+        tapOnScreen((report.binding as DialogReportCommentBinding).tvHide)
         idle()
+        assertFalse(report.isAdded)
         assertFalse(listed(list).toString(), listed(list).contains(id))
         assertFalse(open().let { listed(it) }.contains(id))
     }
