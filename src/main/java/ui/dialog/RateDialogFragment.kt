@@ -436,28 +436,22 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
 
                     super.show(fragmentManager)
                 } else {
-                    // If nothing is shown, this dialog's slot in the queue is cleared so the next
-                    // popup can appear. Nothing happens while the activity is finishing or
-                    // destroyed.
-                    val host = activity
-                    if (host != null && (host.isFinishing || host.isDestroyed)) return
-                    val queue = dialogQueue
-                    queue?.apply {
-                        current = null
-                        isShowing = false
-                    }
-                    queue?.showNext()
+                    handOnQueueSlot()
                 }
             }
         } else {
-            val host = activity
-            if (host != null && (host.isFinishing || host.isDestroyed)) return
-            dialogQueue?.apply {
-                current = null
-                isShowing = false
-            }
-            dialogQueue?.showNext()
+            handOnQueueSlot()
         }
+    }
+
+    /**
+     * If nothing is shown, this dialog's slot in the queue is cleared so the next popup can appear.
+     * Nothing happens while the activity is finishing or destroyed.
+     */
+    private fun handOnQueueSlot() {
+        val host = activity
+        if (host != null && (host.isFinishing || host.isDestroyed)) return
+        dialogQueue?.deQueue()
     }
 
     // Pops the stars in one after another up to starCount, then runs onComplete
