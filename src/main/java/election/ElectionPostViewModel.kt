@@ -156,10 +156,8 @@ class ElectionPostViewModel: ViewModel() {
                 }
             }
 
-            if (!BlockUserHelper.getInstance().isUserBlocked(userId)) {
-                modelList.add(NewsModel.ElectionDiscussItem(news))
-                count.element = count.element + 1
-            }
+            modelList.add(NewsModel.ElectionDiscussItem(news))
+            count.element = count.element + 1
         }
 
         // The bottom marker is added only at the last page and never to an empty list.
