@@ -39,7 +39,6 @@ class MMKVWeatherRepository {
          * reqCache.
          */
         private val reqMutex = Mutex()
-        private val updateMutex = Mutex()
         /**
          * Stays null until first loaded from "weather_cache_req".
          */
