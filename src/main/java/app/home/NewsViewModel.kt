@@ -1069,18 +1069,7 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
                 val newsLiveData =
                     NewsLiveData(ArrayList(), page)
                 if (viewModel.foryouEnabled) {
-                    val client = RetryStateHolder.instance
-                    val flow = client.requestFlow(request = CityNewsRequestFlow(channel, cityCode, viewModel))
-                    client.collectFlow(
-                        flow,
-                        RequestOptions(true, ForyouCancellationFilter()),
-                        FollowCityNewsFailure(
-                            viewModel, channel, cityCode, page, newsLiveData
-                        ),
-                        FollowCityNewsPageHandler(
-                            viewModel, page, channel, cityCode, newsLiveData
-                        )
-                    )
+                    request(newsLiveData)
                 } else {
                     // Offline path: reads stored city news (false = not a first-page load) and
                     // drops blocked items before mapping them.
@@ -1116,6 +1105,22 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
                 e.toString()
                 CrashReporter.reportThrottled("getFollowCityNews", e)
             }
+        }
+
+        /** Asks the server for this page with the cursor as it stands; the answer goes to newsLiveData. */
+        suspend fun request(newsLiveData: NewsLiveData) {
+            val client = RetryStateHolder.instance
+            val flow = client.requestFlow(request = CityNewsRequestFlow(channel, cityCode, viewModel))
+            client.collectFlow(
+                flow,
+                RequestOptions(true, ForyouCancellationFilter()),
+                FollowCityNewsFailure(
+                    viewModel, channel, cityCode, page, newsLiveData
+                ),
+                FollowCityNewsPageHandler(
+                    viewModel, page, channel, cityCode, newsLiveData
+                )
+            )
         }
     }
 
@@ -1224,14 +1229,7 @@ val popupResultLiveData = MutableLiveData<Triple<Boolean,Boolean, News>>()
                 // no token left, at most 20 stored ids are shown, so the screen still gets a
                 // result.
                 if (viewModel.foryouEnabled) {
-                    val client = RetryStateHolder.instance
-                    val flow = client.requestFlow(request = CityNewsRequestFlow(channel, cityCode, viewModel))
-                    client.collectFlow(
-                        flow,
-                        RequestOptions(true, ForyouCancellationFilter()),
-                        FollowCityNewsFailure(viewModel, channel, cityCode, page, newsLiveData),
-                        FollowCityNewsPageHandler(viewModel, page, channel, cityCode, newsLiveData)
-                    )
+                    GetFollowCityNewsCoroutine(page, viewModel, cityCode, channel).request(newsLiveData)
                 } else {
                     val idList = viewModel.repository.fetchCityNewsList(cityCode, 20).map { it.newsId }
                     val newsList = viewModel.repository.loadCityNewsByIds(cityCode, idList)
