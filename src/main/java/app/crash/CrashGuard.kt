@@ -38,14 +38,8 @@ object CrashGuard {
     fun isBlocked(target: Any): Boolean = isCrashing(target)
 
     @JvmStatic
-    fun b(target: Any): Boolean = isCrashing(target)
-
-    @JvmStatic
     fun handle(throwable: Throwable, target: Any) = handleThrowable(throwable, target)
 
     @JvmStatic
     fun report(throwable: Throwable, target: Any) = handleThrowable(throwable, target)
-
-    @JvmStatic
-    fun a(throwable: Throwable, target: Any) = handleThrowable(throwable, target)
 }

@@ -51,7 +51,7 @@ class AudioSinkRunnable(
                 // The guard key is held once, so the check and the report below use the same
                 // class.
                 val sdk = s8.q_2.a
-                if (!CrashGuard.b(sdk)) {
+                if (!CrashGuard.isCrashing(sdk)) {
                     try {
                         val aVar =
                             com.facebook.internal.b_2.f.b(context)
@@ -101,7 +101,7 @@ class AudioSinkRunnable(
                         }
                     } catch (unused: Exception) {
                     } catch (th3: Throwable) {
-                        CrashGuard.a(th3, sdk)
+                        CrashGuard.handleThrowable(th3, sdk)
                     }
                 }
             }

@@ -38,11 +38,11 @@ class DelegatingRunnable(
                 // There are two guards. The outer one, on c9.a_2, covers building the list. The
                 // inner one, on c9.c_2, covers the call, and a throw there is reported against
                 // c9.c_2 without reaching the outer catch.
-                if (!CrashGuard.b(c9.a_2::class.java)) {
+                if (!CrashGuard.isCrashing(c9.a_2::class.java)) {
                     try {
                         // The single event is wrapped in a list because c9.c_2.a.b takes a list.
                         val appEvents = listOf(appEvent)
-                        if (!CrashGuard.b(c9.c_2::class.java)) {
+                        if (!CrashGuard.isCrashing(c9.c_2::class.java)) {
                             try {
                                 c9.c_2.a.b(
                                     c9.c_2.a_2.CUSTOM_APP_EVENTS,
@@ -50,11 +50,11 @@ class DelegatingRunnable(
                                     appEvents
                                 )
                             } catch (th2: Throwable) {
-                                CrashGuard.a(th2, c9.c_2::class.java)
+                                CrashGuard.handleThrowable(th2, c9.c_2::class.java)
                             }
                         }
                     } catch (th3: Throwable) {
-                        CrashGuard.a(th3, c9.a_2::class.java)
+                        CrashGuard.handleThrowable(th3, c9.a_2::class.java)
                     }
                 }
             }

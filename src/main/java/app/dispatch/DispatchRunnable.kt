@@ -51,9 +51,9 @@ class DispatchRunnable(
             5 -> run {
                 val key = first as String
                 val value = second as String
-                // If CrashGuard.b returns true for this class, the write is skipped. Any throw
-                // inside goes to CrashGuard.a instead of propagating.
-                if (!CrashGuard.b(com.facebook.appevents.w_2::class.java)) {
+                // If CrashGuard.isCrashing returns true for this class, the write is skipped. Any throw
+                // inside goes to CrashGuard.handleThrowable instead of propagating.
+                if (!CrashGuard.isCrashing(com.facebook.appevents.w_2::class.java)) {
                     try {
                         // w_2.a.b() is called only while w_2.c reads false. w_2.b must be non-null
                         // by the write below, or the !! throw is caught here.
@@ -62,18 +62,18 @@ class DispatchRunnable(
                         }
                         com.facebook.appevents.w_2.b!!.edit().putString(key, value).apply()
                     } catch (th2: Throwable) {
-                        CrashGuard.a(th2, com.facebook.appevents.w_2::class.java)
+                        CrashGuard.handleThrowable(th2, com.facebook.appevents.w_2::class.java)
                     }
                 }
             }
             6 -> run {
                 val logger = first as com.facebook.login.w_2
                 val bundle = second as Bundle
-                if (!CrashGuard.b(com.facebook.login.w_2::class.java)) {
+                if (!CrashGuard.isCrashing(com.facebook.login.w_2::class.java)) {
                     try {
                         logger.b.a("fb_mobile_login_heartbeat", bundle)
                     } catch (th: Throwable) {
-                        CrashGuard.a(th, com.facebook.login.w_2::class.java)
+                        CrashGuard.handleThrowable(th, com.facebook.login.w_2::class.java)
                     }
                 }
             }
