@@ -132,7 +132,7 @@ object PushPendingIntents {
         }
         // The intent is built on the application context, while the PendingIntent is created on
         // the passed context.
-        val remoteIntent = Intent(NewsApplication.f(), NotifySplashActivity::class.java)
+        val remoteIntent = Intent(NewsApplication.instance, NotifySplashActivity::class.java)
         // Every field is copied from the FCM payload. objType, newsId and resId are converted with
         // toInt or toLong, so they must already be in numeric form.
         remoteIntent.putExtra(
@@ -203,7 +203,7 @@ object PushPendingIntents {
         val noticeType = news.noticeType
         // The alternate layout reports type 21, and the default reports 7.
         val typeCode = if (isAlt) 21 else 7
-        val remoteIntent = Intent(NewsApplication.f(), NotifySplashActivity::class.java)
+        val remoteIntent = Intent(NewsApplication.instance, NotifySplashActivity::class.java)
         remoteIntent.putExtra(
             "intent_param_click",
             PushClickParameter(
@@ -278,7 +278,7 @@ object PushPendingIntents {
                 // Morning maps to 1 and night maps to 2, the same as in the non-FCM branch below,
                 // which only writes the condition inverted.
                 val listenType = if (isMorningPaper) 1 else 2
-                intent = Intent(NewsApplication.f(), ListenNewsPushActivity::class.java).apply {
+                intent = Intent(NewsApplication.instance, ListenNewsPushActivity::class.java).apply {
                     putExtra("KEY_LISTEN_TYPE", listenType)
                     putExtra("intent_key_push_id", pushId)
                     putExtra("KEY_PUSH_FROM_FCM", true)
@@ -290,21 +290,21 @@ object PushPendingIntents {
                 // This is the same mapping as above: a non-morning paper is 2 and a morning paper
                 // is 1.
                 val listenType = if (!isMorningPaper) 2 else 1
-                intent = Intent(NewsApplication.f(), ListenNewsPushActivity::class.java).apply {
+                intent = Intent(NewsApplication.instance, ListenNewsPushActivity::class.java).apply {
                     putExtra("KEY_LISTEN_TYPE", listenType)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
             }
         } else {
             if (fromFcm) {
-                intent = Intent(NewsApplication.f(), MorningNightPaperActivity::class.java).apply {
+                intent = Intent(NewsApplication.instance, MorningNightPaperActivity::class.java).apply {
                     putExtra("isMorningPaper", isMorningPaper)
                     putExtra("intent_key_push_id", pushId)
                     putExtra("morning_night_news_from_fcm", true)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
             } else {
-                intent = Intent(NewsApplication.f(), MorningNightPaperActivity::class.java).apply {
+                intent = Intent(NewsApplication.instance, MorningNightPaperActivity::class.java).apply {
                     putExtra("isMorningPaper", isMorningPaper)
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
@@ -370,7 +370,7 @@ object PushPendingIntents {
     }
 
     fun createCrimeReportIntent(context: Context): PendingIntent? {
-        val reportIntent = Intent(NewsApplication.f(), CrimeReportPushActivity::class.java).apply {
+        val reportIntent = Intent(NewsApplication.instance, CrimeReportPushActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             // The push id is always sent as an empty string and the intent is always flagged as
             // coming from FCM.
@@ -395,7 +395,7 @@ object PushPendingIntents {
      */
     fun createForceNewsIntent(context: Context, newsId: Long = 0L): PendingIntent? {
         val newsIntent =
-            Intent(NewsApplication.f(), ForceNewsPushActivity::class.java).apply {
+            Intent(NewsApplication.instance, ForceNewsPushActivity::class.java).apply {
                 putExtra("intent_key_news_id", newsId)
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }
@@ -416,7 +416,7 @@ object PushPendingIntents {
      * because their components differ.
      */
     fun createChargePushIntent(context: Context): PendingIntent? {
-        val chargeIntent = Intent(NewsApplication.f(), ChargePushActivity::class.java).apply {
+        val chargeIntent = Intent(NewsApplication.instance, ChargePushActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
         return try {
@@ -458,7 +458,7 @@ object PushPendingIntents {
      * NotifySplashActivity, so the two stay separate.
      */
     fun createChargingNewsIntent(context: Context, noticeType: String): PendingIntent? {
-        val remoteIntent = Intent(NewsApplication.f(), NotifySplashActivity::class.java)
+        val remoteIntent = Intent(NewsApplication.instance, NotifySplashActivity::class.java)
         remoteIntent.putExtra(
             "intent_param_click",
             PushClickParameter(
@@ -528,7 +528,7 @@ object PushPendingIntents {
 
     fun createSignReminderIntent(context: Context): PendingIntent? {
         // Sign reminders use notice id 10014 and type 32 with the fixed push id "0".
-        val remoteIntent = Intent(NewsApplication.f(), NotifySplashActivity::class.java)
+        val remoteIntent = Intent(NewsApplication.instance, NotifySplashActivity::class.java)
         remoteIntent.putExtra(
             "intent_param_click",
             PushClickParameter(
@@ -559,7 +559,7 @@ object PushPendingIntents {
      * pending notification that already uses it.
      */
     fun createNotifyClickIntent(context: Context, requestCode: Int, pushId: String, eventFun: String, newsId: Long): PendingIntent? {
-        val remoteIntent = Intent(NewsApplication.f(), NotifySplashActivity::class.java)
+        val remoteIntent = Intent(NewsApplication.instance, NotifySplashActivity::class.java)
         remoteIntent.putExtra(
             "intent_param_click",
             PushClickParameter(
@@ -595,7 +595,7 @@ object PushPendingIntents {
     ): PendingIntent? {
         // One fixed slot, 100051, serves every style and pushId, so only the latest extras
         // survive.
-        val intent = Intent(NewsApplication.f(), WeatherPushActivity::class.java).apply {
+        val intent = Intent(NewsApplication.instance, WeatherPushActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("INTENT_KEY_PUSH_ID", pushId)
             putExtra("intent_key_style", style)
@@ -614,7 +614,7 @@ object PushPendingIntents {
     }
 
     fun createWeatherWarningIntent(context: Context, fcmPush: FcmPush): PendingIntent? {
-        val intent = Intent(NewsApplication.f(), WeatherWarningPushActivity::class.java).apply {
+        val intent = Intent(NewsApplication.instance, WeatherWarningPushActivity::class.java).apply {
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
             putExtra("INTENT_KEY_WEATHER_WARNING", fcmPush.content)
             // The news extras are added only when the payload's list parses and has a first item.
@@ -640,7 +640,7 @@ object PushPendingIntents {
     // ---------- 历史上的今天 Intent ----------
     fun createHistoryTodayIntent(context: Context, newsId: Long, pushId: String): PendingIntent? {
         // This is always marked as coming from FCM, whatever the caller.
-        val intent = Intent(NewsApplication.f(), HistoryTodayNewsPushActivity::class.java).apply {
+        val intent = Intent(NewsApplication.instance, HistoryTodayNewsPushActivity::class.java).apply {
             putExtra("intent_key_news_id", newsId)
             putExtra("intent_key_push_id", pushId)
             putExtra("KEY_PUSH_FROM_FCM", true)

@@ -53,7 +53,6 @@ class NewsApplication: Application() {
         val Instance: NewsApplication get() = INSTANCE
         val appInstance: NewsApplication get() = INSTANCE
         fun get(): NewsApplication = INSTANCE
-        fun f(): Context = INSTANCE
         @get:JvmName("appValue")
         val app: NewsApplication get() = INSTANCE
         fun getApp(): NewsApplication = INSTANCE
