@@ -34,7 +34,7 @@ class MockLocationDialogFragment : BaseDialogFragment<ViewBinding>() {
         dialogBinding.btnLocation1.setOnClickListener(MockLocationClickListener(dialogBinding, 0)!!);
         dialogBinding.btnLocation2.setOnClickListener(WirelessSettingsClickListener(dialogBinding, 0)!!);
         dialogBinding.btnLocation3.setOnClickListener(h_2(dialogBinding, 1)!!);
-        // Tapping the root runs h() on this dialog through FragmentClickHandler type 0.
+        // Tapping the root dismisses this dialog through FragmentClickHandler type 0.
         dialogBinding.rootView.setOnClickListener(FragmentClickHandler(this, 0));
         // The OK button gets both binding and dialog so it can read the fields and act on the
         // dialog.

@@ -64,10 +64,4 @@ class CameraPermissionDialog : BaseDialogFragment<CameraPermissionBinding>() {
 	companion object {
 		const val REQUEST_CODE = 0
 	}
-
-	/**
-	 * Back from the settings page: the dialog closes, so its dismiss listener checks the permission
-	 * again (the name the settings-result callback calls it by).
-	 */
-	fun h() = dismissDialog()
 }

@@ -35,7 +35,7 @@ class a_2(@JvmField val u: Any?, @JvmField val n: Int) :
                 val dialog = u as ReadMediaImagesPermissionDialog
                 // The cast only checks the result's type; the value itself is not used.
                 result as ActivityResult?
-                dialog.h()
+                dialog.dismissDialog()
             }
             3 -> {
                 val activity = u as WeatherDetailActivity
