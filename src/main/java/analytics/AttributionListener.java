@@ -9,10 +9,10 @@ public interface AttributionListener {
     void onConversionDataSuccess(Map<String, Object> map);
 
     /** The conversion data could not be had. */
-    void a();
+    void onConversionDataFail();
 
     /** The app-open attribution failed. */
-    void b();
+    void onAttributionFailure();
 
     void onAppOpenAttribution(Map<String, String> map);
 }

@@ -156,7 +156,7 @@ public final class AttributionManager {
                 public void onConversionDataFail(String s) {
                     try {
                         if (listener != null) {
-                            listener.a();
+                            listener.onConversionDataFail();
                         }
                     } catch (Throwable e) {
                         // ignore
@@ -178,7 +178,7 @@ public final class AttributionManager {
                 public void onAttributionFailure(String s) {
                     try {
                         if (listener != null) {
-                            listener.b();
+                            listener.onAttributionFailure();
                         }
                     } catch (Throwable e) {
                         // ignore

@@ -185,10 +185,10 @@ class AttributionListener(private val activity: BaseSplashActivity) : analytics.
         }
     }
 
-    override fun a() {
+    override fun onConversionDataFail() {
     }
 
-    override fun b() {
+    override fun onAttributionFailure() {
     }
 
     override fun onAppOpenAttribution(map: Map<String, String>?) {
