@@ -130,7 +130,7 @@ public abstract class BaseEvent {
 
             NetworkHelper.INSTANCE.postJson(context, data, url, getVersionCode(context), new RequestManager.ResponseCallback() {
                 @Override
-                public void a(Response response, IOException error) {
+                public void onResult(Response response, IOException error) {
                     handleFail(context, error.getMessage(), false);
                 }
 

@@ -14,6 +14,6 @@ public final class RequestManager {
 
     /** A request callback that can also be told the outcome directly (a null response = failed). */
     public interface ResponseCallback extends Callback {
-        void a(Response response, IOException error);
+        void onResult(Response response, IOException error);
     }
 }

@@ -81,7 +81,7 @@ object NetworkHelper {
             // as an IOException with a null response. The callback must be a
             // RequestManager.ResponseCallback, or this cast throws out of postJson.
             e.printStackTrace()
-            (callback as RequestManager.ResponseCallback).a(null,
+            (callback as RequestManager.ResponseCallback).onResult(null,
                 IOException(e.message)
             )
         }
