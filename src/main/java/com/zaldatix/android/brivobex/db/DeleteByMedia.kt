@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class DeleteByMedia(database: y_2) : e0_2(database) {
+class DeleteByMedia(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Removes every stored article of the given media.
      */

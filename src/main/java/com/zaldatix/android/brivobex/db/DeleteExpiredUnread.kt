@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class DeleteExpiredUnread(database: y_2) : e0_2(database) {
+class DeleteExpiredUnread(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Read rows survive however old; the cutoff must use the same time unit as publish_time.
      */

@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class DeleteUnread(database: y_2) : e0_2(database) {
+class DeleteUnread(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Read rows are kept; every unread row is removed.
      */

@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class FollowTypeUpdate(database: y_2) : e0_2(database) {
+class FollowTypeUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Forces type to 'follow'; parameters are news_type then news_id.
      */

@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class InterestUpdate(database: y_2) : e0_2(database) {
+class InterestUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Rows whose type equals the third parameter are left unchanged.
      */

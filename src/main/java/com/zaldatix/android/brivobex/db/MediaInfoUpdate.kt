@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class MediaInfoUpdate(database: y_2) : e0_2(database) {
+class MediaInfoUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Parameters bind as name, icon URL, home URL, then media id.
      */

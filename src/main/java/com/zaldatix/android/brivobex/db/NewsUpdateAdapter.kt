@@ -2,14 +2,14 @@ package com.zaldatix.android.brivobex.db
 
 import com.zaldatix.android.brivobex.model.News
 import androidx.room.EntityDeletionOrUpdateAdapter
-import androidx.room.RoomDatabase as y_2
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
  * UPDATE OR REPLACE Adapter for News entity.
  */
 class NewsUpdateAdapter(
-    database: y_2,
+    database: RoomDatabase,
 ) : EntityDeletionOrUpdateAdapter<News>(database) {
     /**
      * Placeholder order must match the bind indexes in bind exactly: 75 SET columns, then the WHERE

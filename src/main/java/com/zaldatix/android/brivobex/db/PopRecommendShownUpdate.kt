@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class PopRecommendShownUpdate(database: y_2) : e0_2(database) {
+class PopRecommendShownUpdate(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Rows whose type is not 'pop_recommend' are skipped even when the id matches.
      */

@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class PushShownSet(database: y_2) : e0_2(database) {
+class PushShownSet(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Sets the flag to 1; PushShownReset reverses it.
      */

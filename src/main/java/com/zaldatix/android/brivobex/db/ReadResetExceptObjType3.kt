@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class ReadResetExceptObjType3(database: y_2) : e0_2(database) {
+class ReadResetExceptObjType3(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Complements ReadResetObjType3; rows with NULL obj_type match neither.
      */

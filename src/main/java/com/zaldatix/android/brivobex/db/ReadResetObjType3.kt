@@ -1,9 +1,9 @@
 package com.zaldatix.android.brivobex.db
 
-import androidx.room.SharedSQLiteStatement as e0_2
-import androidx.room.RoomDatabase as y_2
+import androidx.room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
 
-class ReadResetObjType3(database: y_2) : e0_2(database) {
+class ReadResetObjType3(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Only rows with obj_type 3 have their read flag cleared.
      */
