@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.Fragment as ContentFragment
 import json.GsonProvider
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -112,7 +111,7 @@ class CallbackWrapper(val target: Any, val kind: Int)
     }
 
     override fun onConfigureTab(g: TabLayout.Tab, position: Int) {
-        val self: Fragment = target as ContentFragment
+        val self: Fragment = target as Fragment
         // Positions 0 to 2 have their own titles; any other position falls back to App_Topnews.
         g.setText(
             when (position) {

@@ -14,15 +14,15 @@ import com.petterp.floatingx.view.FxBasicContainerView
 import com.petterp.floatingx.view.FxViewHolder
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
-import com.bumptech.glide.load.resource.bitmap.CircleCrop as ImageTransformation
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.ui.task.DismissListener
 import app.ui.task.TtsFloatAnimation
 import app.ui.task.TtsFloatMenu
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.dialog.PopupDelegate
 import app.dialog.PopupDialog
 import ui.state.ScreenController
-import com.bumptech.glide.RequestManager as GlideRequestManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
@@ -140,7 +140,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                 actionClose.setBackgroundResource(R.drawable.tts_night_ripple_oval_c1_1)
                 actionClose.imageTintList =
                     ColorStateList.valueOf(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             NewsApplication.instance,
                             R.color.i1_night,
                         ),
@@ -149,7 +149,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                 actionClose.setBackgroundResource(R.drawable.tts_day_ripple_oval_c1_1)
                 actionClose.imageTintList =
                     ColorStateList.valueOf(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             NewsApplication.instance,
                             R.color.i1_day,
                         ),
@@ -166,7 +166,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                 actionSpeek.setBackgroundResource(R.drawable.tts_night_ripple_c1_1)
                 actionSpeek.imageTintList =
                     ColorStateList.valueOf(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             NewsApplication.instance,
                             R.color.i1_night,
                         ),
@@ -175,7 +175,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                 actionSpeek.setBackgroundResource(R.drawable.tts_day_ripple_c1_1)
                 actionSpeek.imageTintList =
                     ColorStateList.valueOf(
-                        ColorCompat.getColor(
+                        ContextCompat.getColor(
                             NewsApplication.instance,
                             R.color.i1_day,
                         ),
@@ -215,8 +215,8 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                     ivLogo.clearAnimation()
                 }
             } else {
-                val request = (Glide.with(ivLogo) as GlideRequestManager).load(imgUrl)
-                val transformation = ImageTransformation()
+                val request = (Glide.with(ivLogo) as RequestManager).load(imgUrl)
+                val transformation = CircleCrop()
                 request
                     .apply(ImageRequestOptions().transform(transformation))
                     .error(R.drawable.ic_logo)

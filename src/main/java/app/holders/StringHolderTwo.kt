@@ -1,8 +1,8 @@
 package app.holders
 
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * A distinct subclass, so this holder is a type separate from other String holders.
  */
-class StringHolderTwo : a_2<String>()
+class StringHolderTwo : TypeToken<String>()

@@ -3,13 +3,13 @@ package app.util
 import app.util.NewsUiUtils as ToastHelper
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.InstallStateUpdatedListener as OnInstallStateUpdatedListener
-import com.google.android.play.core.appupdate.AppUpdateManager as AppManager
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 class InstallStateListener(
     val host: CheckUpdateAppHelper,
-    val appManager: AppManager
-) : OnInstallStateUpdatedListener {
+    val appManager: AppUpdateManager
+) : InstallStateUpdatedListener {
     override fun onStateUpdate(installState: InstallState) {
         when (installState.installStatus()) {
             InstallStatus.DOWNLOADED -> {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.GenericItemBinding
 import app.binding.ItemNewsBinding
 import app.binding.NewsStyleCompactBinding
-import com.bumptech.glide.RequestBuilder as GlideRequestBuilder
+import com.bumptech.glide.RequestBuilder
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.ui.task.PictureLoadingDrawable
@@ -102,7 +102,7 @@ class NewsListAdapter(
                     val firstImg = news.firstImg
                     if (!TextUtils.isEmpty(firstImg)) {
                         binding.newsImageView.visibility = View.VISIBLE
-                        val request: GlideRequestBuilder<Drawable> =
+                        val request: RequestBuilder<Drawable> =
                             ImageLoader.with(binding.newsImage).load(firstImg)
                         val imageContext = binding.newsImage.context
                         request.placeholder(PictureLoadingDrawable(imageContext)).into(binding.newsImage)

@@ -7,7 +7,7 @@ import qq.i_2
 import qq.k_2
 import qq.v2_2
 */
-import kotlinx.coroutines.DisposableHandle as x0_2
+import kotlinx.coroutines.DisposableHandle
 /* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
 import vq.z_2
 */
@@ -28,7 +28,7 @@ internal class SelectBuilderImpl<R>(
     @JvmField
     var result: Any? = null
     @JvmField
-    var disposableHandle: x0_2? = null
+    var disposableHandle: DisposableHandle? = null
 
     /* Library internals (kotlinx.coroutines CancelHandler, Waiter, Segment, OpDescriptor), not rebuilt; left out:
     // Moves the state to cancelled unless the select has already completed.
@@ -61,7 +61,7 @@ internal class SelectBuilderImpl<R>(
     @Suppress("UNCHECKED_CAST")
     private fun <T> absentContext(): T = null as T
 
-    override fun setDisposableHandle(handle: x0_2) {
+    override fun setDisposableHandle(handle: DisposableHandle) {
         disposableHandle = handle
     }
 

@@ -1,7 +1,5 @@
 package select.impl
 
-import select.impl.SelectState as c0_2
-
 internal object SelectConstants {
     @JvmField
     val noOpOnCancellation = { _: Any?, _: Any?, _: Any? -> null }
@@ -10,12 +8,12 @@ internal object SelectConstants {
      * States that SelectBuilderImpl compares against. trySelect handles each one differently.
      */
     @JvmField
-    val regState = c0_2("STATE_REG")
+    val regState = SelectState("STATE_REG")
     @JvmField
-    val completedState = c0_2("STATE_COMPLETED")
+    val completedState = SelectState("STATE_COMPLETED")
     @JvmField
-    val cancelledState = c0_2("STATE_CANCELLED")
+    val cancelledState = SelectState("STATE_CANCELLED")
 
     @JvmField
-    val noResult = c0_2("NO_RESULT")
+    val noResult = SelectState("NO_RESULT")
 }

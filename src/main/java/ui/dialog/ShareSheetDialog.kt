@@ -23,7 +23,7 @@ import app.lifecycle.ImageLoader
 import json.GsonProvider
 import app.share.ShareItem
 import app.util.setOnDebouncedClickListener
-import androidx.viewbinding.ViewBindings as ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Bottom sheet that previews a news item and offers share targets. Callers set news, the *Enabled
@@ -66,7 +66,7 @@ class ShareSheetDialog : BottomSheetDialogFragment() {
 
         // Looks up a child view that must be present in the layout
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildViewById<T>(view, id)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val actionClose = requireChild<CardView>(R.id.action_close)

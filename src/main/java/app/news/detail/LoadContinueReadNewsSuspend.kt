@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.network.req.PageResponse
 import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import java.util.Objects
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * 加载继续阅读新闻列表的挂起函数：收集响应流，保存继续阅读记录并更新加载参数。
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow as f_2
  * news-当前新闻、parameter-继续新闻参数、isRefresh-是否刷新、loadParam-加载参数、source-数据来源。
  */
 suspend fun loadContinueReadNewsSuspend(
-    responseFlow: f_2<BaseResponse<PageResponse<News>>>,
+    responseFlow: Flow<BaseResponse<PageResponse<News>>>,
     pageType: Int,
     viewModel: NewsDetailViewModel,
     news: News,

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
 import com.google.gson.Gson
 import com.zaldatix.android.brivobex.NewsApplication
-import com.google.gson.reflect.TypeToken as a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fills the news end text into a height detection script and runs it in the web view.
@@ -49,7 +49,7 @@ class MeasureHeightScriptRunner(private val f: NewsContentWebFragment, private v
         fun parse() {
             try {
                 result?.let {
-                    val resultMap = Gson().fromJson<Map<String, String>>(it, object : a_2<Map<String, String>>() {}.type)
+                    val resultMap = Gson().fromJson<Map<String, String>>(it, object : TypeToken<Map<String, String>>() {}.type)
                     // Missing keys default to 0. A non-numeric value throws and is caught, so no
                     // height update is sent.
                     val position = (resultMap["position"])?.toInt() ?: 0

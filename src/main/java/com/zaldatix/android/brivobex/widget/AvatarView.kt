@@ -23,7 +23,7 @@ import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.bumptech.glide.request.RequestListener as h_2
+import com.bumptech.glide.request.RequestListener
 
 /**
  * Shows an avatar image or, when there is none, a one-letter initial in nameView over a background
@@ -95,7 +95,7 @@ class AvatarView : RelativeLayout {
             ImageLoader.with(binding.avatarImage)
                 .load(headerUrl)
                 .placeholder(0)
-                .listener(object : h_2<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         binding.nameView.text = ""
                         return false
@@ -142,7 +142,7 @@ class AvatarView : RelativeLayout {
             if (headerUrl.isNotEmpty()) {
                 ImageLoader.with(it.avatarImage)
                     .load(headerUrl)
-                    .listener(object : h_2<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                             it.nameView.text = ""
                             return false

@@ -9,14 +9,14 @@ import android.util.AttributeSet
 import android.view.View
 import app.util.NewsUiUtils as DimenHelper
 import com.zaldatix.android.brivobex.R
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 class DashedLineView : View {
     private val paint = Paint()
     private val path = Path()
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        paint.color = a_2.getColor(this.context, R.color.c4)
+        paint.color = ContextCompat.getColor(this.context, R.color.c4)
         paint.style = Paint.Style.STROKE
         paint.strokeWidth = DimenHelper.dpToPx(1)
         // Each dash and each gap is 3dp long, drawn with a 1dp stroke.

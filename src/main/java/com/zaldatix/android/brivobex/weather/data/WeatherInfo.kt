@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.R
 
 import app.time.TimeUtils
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,7 +24,7 @@ data class WeatherInfo(
     val pop: Float?,
     val wind: WeatherWind?,
     val sys: SunSet?,
-    @JsonKey("components") val airComponents: AirComponents?,
+    @SerializedName("components") val airComponents: AirComponents?,
 
     val dt: Long = 0,
 

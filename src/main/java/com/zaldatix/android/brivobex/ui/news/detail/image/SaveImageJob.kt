@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import app.binding.NewsDetailScreen
 import app.lifecycle.ImageLoader
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class SaveImageJob(
 ) {
     suspend fun run() {
         var request = ImageLoader.with(view).load(url)
-            .diskCacheStrategy(CacheStrategy.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .listener(ImageLoadListener(activity))
         // The image view may only be touched on the main thread
         withContext(Dispatchers.Main) {
