@@ -1,15 +1,16 @@
 package app.ui.task
 
 import android.view.View
+import com.petterp.floatingx.FloatingX
 
 /**
- * Runs the callback first and only then calls ai.a_2.e().
+ * Runs the callback first and only then calls FloatingX.uninstallAll().
  */
 class DismissOnClick(
     private val onClick: () -> Unit
 ): Function1<View, Unit> {
     override fun invoke(p1: View) {
         onClick()
-        ai.a_2.e()
+        FloatingX.uninstallAll()
     }
 }

@@ -2,11 +2,14 @@ package app.ui.task
 
 import app.util.dpToPx
 import app.util.NewsUiUtils
-import android.view.View
+import com.petterp.floatingx.FloatingX
 import com.petterp.floatingx.assist.FxAdsorbDirection
+import com.petterp.floatingx.assist.FxBorderMargin
 import com.petterp.floatingx.assist.FxDisplayMode
 import com.petterp.floatingx.assist.FxGravity
 import com.petterp.floatingx.assist.FxScopeType
+import com.petterp.floatingx.assist.helper.FxAppHelper
+import com.petterp.floatingx.listener.IFxViewLifecycle
 import com.zaldatix.android.brivobex.ActivityLifecycleListener
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
@@ -33,23 +36,23 @@ suspend fun listenNewsFloatingUpdateTask(
         return
     }
     // add Floating
-    if (!ai.a_2.c() && (isListening || isCurrent)) {
+    if (!FloatingX.isInstalled() && (isListening || isCurrent)) {
         val gravity = FxGravity.DEFAULT
         val displayMode = FxDisplayMode.Normal
         val adsorbDirection = FxAdsorbDirection.LEFT_OR_RIGHT
-        val borderMargin = bi.a_2()
-        val alwaysDisplayActivityList = mutableListOf<Class<*>>()
+        val borderMargin = FxBorderMargin()
+        val viewLifecycles = mutableListOf<IFxViewLifecycle>()
         val scopeType = FxScopeType.APP
-        val pages = mutableListOf<Class<*>>()
-        val scopeView = mutableListOf<View>()
+        val whiteInsertList = mutableListOf<String>()
+        val blackFilterList = mutableListOf<String>()
         val context = NewsApplication.app
         val gravity1 = FxGravity.LEFT_OR_BOTTOM
         val margin = 20f
         // The same 20 margin is applied to all four border sides.
-        borderMargin.a = margin
+        borderMargin.t = margin
+        borderMargin.l = margin
         borderMargin.b = margin
-        borderMargin.c = margin
-        borderMargin.d = margin
+        borderMargin.r = margin
         var y = 0f
         var x = 0f
         var startOffset = 0f
@@ -70,51 +73,51 @@ suspend fun listenNewsFloatingUpdateTask(
             y = 0f
             marginTop = 0f
         }
-        val cfg = ci.a_2(
+        val cfg = FxAppHelper(
             "ListenNewsFloating",
             context,
-            scopeView,
-            pages,
+            blackFilterList,
+            whiteInsertList,
             true,
             scopeType
         )
-        cfg.c(false)
-        cfg.a = R.layout.view_float_tts
-        cfg.d = gravity1
-        cfg.h = displayMode
-        cfg.f = marginTop
-        cfg.e = y
-        cfg.b = startOffset
-        cfg.c = x
-        cfg.g = borderMargin
-        cfg.i = adsorbDirection
-        cfg.m = true
-        cfg.k = true
-        cfg.l = true
-        cfg.n = false
-        cfg.q = ""
-        cfg.o = alwaysDisplayActivityList
+        cfg.setEnableFx(false)
+        cfg.layoutId = R.layout.view_float_tts
+        cfg.gravity = gravity1
+        cfg.displayMode = displayMode
+        cfg.defaultX = marginTop
+        cfg.defaultY = y
+        cfg.offsetX = startOffset
+        cfg.offsetY = x
+        cfg.fxBorderMargin = borderMargin
+        cfg.adsorbDirection = adsorbDirection
+        cfg.enableAnimation = true
+        cfg.enableEdgeAdsorption = true
+        cfg.enableEdgeRebound = true
+        cfg.enableClickListener = false
+        cfg.fxLogTag = ""
+        cfg.iFxViewLifecycles = viewLifecycles
         // The same call is made again after all fields are set, with the same false value as
         // before.
-        cfg.c(false)
+        cfg.setEnableFx(false)
         if (scopeType == FxScopeType.SYSTEM) {
-            cfg.b("system")
+            cfg.initLog("system")
         } else {
-            cfg.b("app")
+            cfg.initLog("app")
         }
-        val fxUi = ai.a_2.b(cfg)
-        (fxUi as di.d_2).show()
+        val fxUi = FloatingX.install(cfg)
+        fxUi.show()
 
     }
     // This runs after the creation branch too, so a float that was just built gets its dismiss
     // listener in the same call.
-    if (ai.a_2.c()) {
-        val popup = ai.a_2.a()
-        if (!popup.a()) {
+    if (FloatingX.isInstalled()) {
+        val popup = FloatingX.control()
+        if (!popup.isShow()) {
             popup.show()
         }
         // A new DismissListener is attached on every call with the current state and callbacks.
-        popup.d(
+        popup.updateViewContent(
             DismissListener(
                 callback,
                 isListening,

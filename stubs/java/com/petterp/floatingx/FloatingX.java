@@ -1,12 +1,12 @@
 /*
- * Stand-in for FloatingX (io.github.petterpx:floatingx), under the obfuscated name that the app's
- * bundled copy of the library calls (app/ui/task/ListenNewsFloatingUpdateTask.kt, DismissOnClick.kt).
+ * Stand-in for FloatingX (io.github.petterpx:floatingx), its entry object FloatingX, called by
+ * app/ui/task/ListenNewsFloatingUpdateTask.kt and DismissOnClick.kt.
  * Why a stand-in: no registry here serves the library, and the app carries only parts of its copy: its
  * control (app.floating.FloatingXController, which binds the view's actions) is there, the entry and the
  * app-scope platform provider are not. Plain local behaviour: one floating view (the config's layout)
  * shown in the content of the top activity, moved along as activities resume.
  */
-package ai;
+package com.petterp.floatingx;
 
 import android.app.Activity;
 import android.app.Application;
@@ -19,6 +19,8 @@ import android.widget.FrameLayout;
 import app.floating.FloatingXController;
 import app.floating.HelperResetter;
 import app.ui.task.DismissListener;
+import com.petterp.floatingx.assist.helper.FxAppHelper;
+import com.petterp.floatingx.listener.control.IFxAppControl;
 import com.petterp.floatingx.view.FxViewHolder;
 import com.zaldatix.android.brivobex.ActivityLifecycleListener;
 import fx.helper.FxConfig;
@@ -28,30 +30,30 @@ import screen.ScreenState;
 import ui.state.ScreenController;
 
 /** The library's entry: install one floating view, reach its control, hide it. */
-public final class a_2 {
+public final class FloatingX {
     private static Control control;
 
-    private a_2() {
+    private FloatingX() {
     }
 
     /** Whether a floating view is installed. */
-    public static boolean c() {
+    public static boolean isInstalled() {
         return control != null;
     }
 
     /** Installs the floating view the config describes and returns its control. */
-    public static synchronized Object b(ci.a_2 config) {
+    public static synchronized IFxAppControl install(FxAppHelper config) {
         if (control == null) control = new Control(config);
         return control;
     }
 
     /** The installed view's control. */
-    public static Control a() {
+    public static IFxAppControl control() {
         return control;
     }
 
     /** Hides the floating view and uninstalls it. */
-    public static void e() {
+    public static void uninstallAll() {
         Control c = control;
         control = null;
         if (c != null) c.remove();
@@ -59,10 +61,10 @@ public final class a_2 {
 
     /** The app's control over the app-scope platform below. */
     public static final class Control extends FloatingXController<FxConfig, ScreenController<FxConfig>>
-            implements di.d_2 {
+            implements IFxAppControl {
         private final Platform platform;
 
-        Control(ci.a_2 config) {
+        Control(FxAppHelper config) {
             super(new FxConfig());
             getHelper().setFxLog(new FxLogger("Fx-app-" + config.tag));
             platform = new Platform(config);
@@ -73,12 +75,14 @@ public final class a_2 {
         }
 
         /** Whether the view is on screen. */
-        public boolean a() {
+        @Override
+        public boolean isShow() {
             return isShowing();
         }
 
         /** The content the view shows: its actions and cover. */
-        public void d(DismissListener content) {
+        @Override
+        public void updateViewContent(DismissListener content) {
             setDismissListener(content);
         }
 
@@ -95,12 +99,12 @@ public final class a_2 {
 
     /** The view in the top activity's content; it starts from the app's own activity stack. */
     static final class Platform implements ScreenController<FxConfig>, Application.ActivityLifecycleCallbacks {
-        final ci.a_2 config;
+        final FxAppHelper config;
         private final ScreenState state = new ScreenState();
         private Activity activity;
         private boolean shown;
 
-        Platform(ci.a_2 config) {
+        Platform(FxAppHelper config) {
             this.config = config;
             List<Activity> stack = ActivityLifecycleListener.Companion.getActivityStack();
             if (!stack.isEmpty()) activity = stack.get(stack.size() - 1);
@@ -117,7 +121,7 @@ public final class a_2 {
             if (activity == null) return false;
             if (state.getContainerView() == null) {
                 FrameLayout container = new FrameLayout(activity.getApplicationContext());
-                View view = LayoutInflater.from(activity).inflate(config.a, container, false);
+                View view = LayoutInflater.from(activity).inflate(config.layoutId, container, false);
                 container.addView(view);
                 state.setContainerView(container);
                 state.setViewHolder(new FxViewHolder(view));
@@ -157,11 +161,11 @@ public final class a_2 {
             detach();
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.BOTTOM);
-            if (config.g != null) {
-                lp.leftMargin = (int) config.g.a;
-                lp.topMargin = (int) config.g.b;
-                lp.rightMargin = (int) config.g.c;
-                lp.bottomMargin = (int) config.g.d;
+            if (config.fxBorderMargin != null) {
+                lp.leftMargin = (int) config.fxBorderMargin.l;
+                lp.topMargin = (int) config.fxBorderMargin.t;
+                lp.rightMargin = (int) config.fxBorderMargin.r;
+                lp.bottomMargin = (int) config.fxBorderMargin.b;
             }
             view.setVisibility(View.VISIBLE);
             content.addView(view, lp);
