@@ -53,25 +53,25 @@ suspend fun listenNewsFloatingUpdateTask(
         borderMargin.l = margin
         borderMargin.b = margin
         borderMargin.r = margin
-        var y = 0f
-        var x = 0f
-        var startOffset = 0f
-        var marginTop = 0f
-        // BaseActivity screens place the float vertically at half the root height, 12 dp from the
-        // top; any other screen uses x -200 and a start offset of 20.
+        var defaultY = 0f
+        var offsetY = 0f
+        var offsetX = 0f
+        var defaultX = 0f
+        // BaseActivity screens place the float at x 12 dp and y half the root height; any other
+        // screen places it by its gravity, offset 20 on x and -200 on y.
         if (activity is BaseActivity<*>) {
-            marginTop  = dpToPx(12)
+            defaultX  = dpToPx(12)
             val activity1 = activity
             val root1 = activity1.binding.root
             // Root height is 0 before layout, which places the float at y 0.
-            y = (root1.height / 2).toFloat()
-            x = 0f
-            startOffset = 0f
+            defaultY = (root1.height / 2).toFloat()
+            offsetY = 0f
+            offsetX = 0f
         } else {
-            startOffset = 20f
-            x = -200f
-            y = 0f
-            marginTop = 0f
+            offsetX = 20f
+            offsetY = -200f
+            defaultY = 0f
+            defaultX = 0f
         }
         val cfg = FxAppHelper(
             "ListenNewsFloating",
@@ -85,10 +85,10 @@ suspend fun listenNewsFloatingUpdateTask(
         cfg.layoutId = R.layout.view_float_tts
         cfg.gravity = gravity1
         cfg.displayMode = displayMode
-        cfg.defaultX = marginTop
-        cfg.defaultY = y
-        cfg.offsetX = startOffset
-        cfg.offsetY = x
+        cfg.defaultX = defaultX
+        cfg.defaultY = defaultY
+        cfg.offsetX = offsetX
+        cfg.offsetY = offsetY
         cfg.fxBorderMargin = borderMargin
         cfg.adsorbDirection = adsorbDirection
         cfg.enableAnimation = true
