@@ -161,11 +161,11 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
 
             binding?.swipeRefresh?.isRefreshing = false
             if (newsList.isNullOrEmpty()) {
-                // With no network, an empty list shows the loading view; with a network, it shows
-                // the empty view that offers posting.
+                // With no network, an empty list shows the no-network view; with a network, it
+                // shows the empty view that offers posting.
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     postButton?.visibility = View.GONE
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                 }

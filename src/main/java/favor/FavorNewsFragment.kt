@@ -154,10 +154,10 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
             val isVisible = binding?.swipeRefresh?.isRefreshing ?: false
             binding?.swipeRefresh?.isRefreshing = false
             if (items.isNullOrEmpty()) {
-                // Empty list while offline keeps the loading state; empty while online shows the
-                // empty view.
+                // Empty list while offline shows the no-network view; empty while online shows
+                // the empty view.
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                 }

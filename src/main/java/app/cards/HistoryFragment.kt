@@ -127,12 +127,12 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
             binding?.swipeRefresh?.isRefreshing = false
             // 空数据时显示UI
             if (newsList.isNullOrEmpty()) {
-                // With an empty list, no network shows the no-network view; otherwise the loading
-                // view stays up.
+                // With an empty list, no network shows the empty view; otherwise the no-network
+                // view with its retry goes up.
                 if (!requireContext().isConnected()) {
                     showNoNetwork()
                 } else {
-                    showLoading()
+                    showNoNetworkView()
                 }
             } else {
                 showContent()

@@ -85,7 +85,7 @@ class RelateNewsFragment : BaseNewsListFragment(PAGE_NAME) {
             // adapter.
             if (list.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                 }

@@ -394,7 +394,7 @@ abstract class BaseNewsListFragment(
         }
     }
 
-    fun showLoading() {
+    fun showNoNetworkView() {
         if (loadingView == null) {
             loadingView = NoNetworkView(requireContext()).apply {
                 attachToParent(this@BaseNewsListFragment.binding?.root)

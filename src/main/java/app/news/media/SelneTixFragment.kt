@@ -74,7 +74,7 @@ class SelneTixFragment : BaseNewsListFragment(
 
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                     if (activity is SelneTixActivity) {

@@ -55,15 +55,15 @@ class ElectionCandidatesFragment : BaseNewsListFragment("candidates") {
 
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isConnected(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                 }
             } else {
                 showContent()
                 adapter?.adEnabled = true
-                // The adapter is only fed non-empty lists; an empty result switches to the loading
-                // or no-network view instead.
+                // The adapter is only fed non-empty lists; an empty result switches to the
+                // no-network or empty view instead.
                 adapter?.setData(it, ScrollToTopTask(isRefreshing, this, 0))
             }
         }

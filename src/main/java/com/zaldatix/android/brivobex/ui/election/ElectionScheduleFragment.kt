@@ -125,13 +125,13 @@ class ElectionScheduleFragment : BaseNewsListFragment {
             // this result came from a refresh.
             val refreshing = viewBinding?.swipeRefresh?.isRefreshing ?: false
             viewBinding?.swipeRefresh?.setRefreshing(false)
-            // With no network an empty result shows the no-network view; with network it keeps the
-            // loading view.
+            // With no network an empty result shows the empty view; with network it shows the
+            // no-network view with its retry.
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showNoNetwork()
                 } else {
-                    showLoading()
+                    showNoNetworkView()
                 }
             } else {
                 showContent()

@@ -67,11 +67,11 @@ class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsLis
             val isRefreshing = binding?.swipeRefresh?.isRefreshing ?: false
             binding?.swipeRefresh?.isRefreshing = false
 
-            // An empty or null list shows loading when offline and the no-network view when
-            // connected.
+            // An empty or null list shows the no-network view when offline and the empty view
+            // when connected.
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isConnected(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                 }

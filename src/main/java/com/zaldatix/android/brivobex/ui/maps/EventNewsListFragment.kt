@@ -253,7 +253,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
                 showNoNetwork()
             } else {
-                showLoading()
+                showNoNetworkView()
             }
         }
     }

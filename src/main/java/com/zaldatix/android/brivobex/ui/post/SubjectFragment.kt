@@ -57,7 +57,7 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
             // existing list stays visible.
             adapter?.itemCount == 0 -> {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
                     showNoNetwork()
                 }
@@ -67,7 +67,7 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
     }
 
     companion object {
-        /** Once a submitted non-empty list is shown, the content view replaces loading/empty. */
+        /** Once a submitted non-empty list is shown, the content view replaces no-network/empty. */
         fun notifyScrollDone(fragment: SubjectFragment) = fragment.showContent()
     }
 }

@@ -22,7 +22,7 @@ import stubserver.startForyouFeed
 
 /**
  * A media's page opened as a news row opens it, after For You stored its news and videos, shows the media, its news and
- * its videos; its loading state covers the page (no view loop).
+ * its videos; its no-network view covers the page (no view loop).
  */
 @RunWith(RobolectricTestRunner::class)
 class SelneTixActivityTest {
@@ -48,8 +48,8 @@ class SelneTixActivityTest {
         page.binding.pager.currentItem = 1
         val videos = { page.supportFragmentManager.fragments.filterIsInstance<MediaNewsFragment>().firstOrNull()?.viewModel?.newsList?.value.orEmpty() }
         assertTrue(videos().toString(), idleUntil(10_000) { videos().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 2002L } })
-        // the page's loading state (shown when its list comes back empty offline) covers the page
-        newsPage.showLoading()
+        // the page's no-network view (shown when its list comes back empty offline) covers the page
+        newsPage.showNoNetworkView()
         assertSame(newsPage.binding!!.root, newsPage.loadingView!!.parent)
     }
 
