@@ -116,7 +116,7 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
 
     override fun showNoNetwork() {
         postButton?.visibility = View.GONE
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         val view = actionView
         if (view != null) {
             view.visibility = View.VISIBLE

@@ -117,7 +117,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
     }
 
     override fun showNoNetwork() {
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         if (errorView != null) {
             errorView?.visibility = View.VISIBLE
         } else {

@@ -62,7 +62,7 @@ abstract class BaseNewsListFragment(
 
     var favorFragment: FavorNewsDialog? = null
     var adapter: NewsFeedAdapter? = null
-    var loadingView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     var errorView: EmptyView? = null
     var hasLoaded = false
     var channelName: String = ""
@@ -377,7 +377,7 @@ abstract class BaseNewsListFragment(
     // ═══ 状态控制 ═══
 
     open fun showNoNetwork() {
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         binding?.let { b ->
             b.newsList.visibility = View.GONE
             b.scroll.visibility = View.VISIBLE
@@ -395,20 +395,20 @@ abstract class BaseNewsListFragment(
     }
 
     fun showNoNetworkView() {
-        if (loadingView == null) {
-            loadingView = NoNetworkView(requireContext()).apply {
+        if (noNetworkView == null) {
+            noNetworkView = NoNetworkView(requireContext()).apply {
                 attachToParent(this@BaseNewsListFragment.binding?.root)
                 this@BaseNewsListFragment.binding?.scroll?.visibility = View.VISIBLE
                 this@BaseNewsListFragment.binding?.newsList?.visibility = View.GONE
             }
         }
-        loadingView?.bindRetryAction { loadFirstPage() }
+        noNetworkView?.bindRetryAction { loadFirstPage() }
         errorView?.visibility = View.GONE
-        loadingView?.visibility = View.VISIBLE
+        noNetworkView?.visibility = View.VISIBLE
     }
 
     open fun showContent() {
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         errorView?.visibility = View.GONE
         binding?.scroll?.visibility = View.GONE
         binding?.newsList?.visibility = View.VISIBLE

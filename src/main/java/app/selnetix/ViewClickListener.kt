@@ -17,7 +17,7 @@ class ViewClickListener(private val target: Any, private val type: Int) : View.O
                 // the tag tells whether the network is available
                 val hasNetwork = v.tag as Boolean
                 if (hasNetwork) {
-                    fragment.loadingView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.loadNextPage()
                 } else {
                     // Set before leaving the app so the fragment knows it is waiting for the

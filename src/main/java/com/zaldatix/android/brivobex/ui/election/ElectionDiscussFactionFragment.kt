@@ -102,7 +102,7 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
 
     /** No posts in this faction: the discussion's empty view, with its post action, in place of the list. */
     fun showEmpty() {
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         errorView?.visibility = View.GONE
         val view = emptyView ?: ElectionDiscussEmptyView(requireActivity()).also {
             emptyView = it

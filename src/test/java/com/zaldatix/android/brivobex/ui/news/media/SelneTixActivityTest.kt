@@ -50,7 +50,7 @@ class SelneTixActivityTest {
         assertTrue(videos().toString(), idleUntil(10_000) { videos().any { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 2002L } })
         // the page's no-network view (shown when its list comes back empty offline) covers the page
         newsPage.showNoNetworkView()
-        assertSame(newsPage.binding!!.root, newsPage.loadingView!!.parent)
+        assertSame(newsPage.binding!!.root, newsPage.noNetworkView!!.parent)
     }
 
     private fun collect(view: View, into: MutableList<String>) {
