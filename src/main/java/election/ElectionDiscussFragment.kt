@@ -114,7 +114,7 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
         }
     }
 
-    override fun showNoNetwork() {
+    override fun showEmptyView() {
         postButton?.visibility = View.GONE
         noNetworkView?.visibility = View.GONE
         val view = actionView
@@ -167,7 +167,7 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
                     postButton?.visibility = View.GONE
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 postButton?.visibility = View.VISIBLE

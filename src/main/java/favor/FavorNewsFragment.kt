@@ -116,7 +116,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
         viewModel.loadNewsFeed(DEFAULT_INDEX)
     }
 
-    override fun showNoNetwork() {
+    override fun showEmptyView() {
         noNetworkView?.visibility = View.GONE
         if (errorView != null) {
             errorView?.visibility = View.VISIBLE
@@ -159,7 +159,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 showContent()

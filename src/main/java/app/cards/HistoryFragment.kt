@@ -130,7 +130,7 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
                 // With an empty list, no network shows the empty view; otherwise the no-network
                 // view with its retry goes up.
                 if (!requireContext().isConnected()) {
-                    showNoNetwork()
+                    showEmptyView()
                 } else {
                     showNoNetworkView()
                 }

@@ -87,7 +87,7 @@ class RelateNewsFragment : BaseNewsListFragment(PAGE_NAME) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 showContent()

@@ -46,7 +46,7 @@ import ui.dialog.FavorNewsDialog
 
 /**
  * 新闻列表 Fragment 基类。
- * 封装 RecyclerView 布局、下拉刷新、无网络/加载/内容状态切换以及事件总线订阅。
+ * 封装 RecyclerView 布局、下拉刷新、无网络/空数据/内容状态切换以及事件总线订阅。
  */
 abstract class BaseNewsListFragment(
     val fromSource: String,
@@ -376,7 +376,7 @@ abstract class BaseNewsListFragment(
 
     // ═══ 状态控制 ═══
 
-    open fun showNoNetwork() {
+    open fun showEmptyView() {
         noNetworkView?.visibility = View.GONE
         binding?.let { b ->
             b.newsList.visibility = View.GONE

@@ -76,7 +76,7 @@ class SelneTixFragment : BaseNewsListFragment(
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                     if (activity is SelneTixActivity) {
                         val selneTixActivity = activity as SelneTixActivity
                         errorView?.let { emptyContentView ->

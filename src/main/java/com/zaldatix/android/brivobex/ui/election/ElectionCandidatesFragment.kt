@@ -57,7 +57,7 @@ class ElectionCandidatesFragment : BaseNewsListFragment("candidates") {
                 if (!NetworkUtils.isConnected(requireContext())) {
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 showContent()

@@ -85,10 +85,10 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
             val wasRefreshing = listBinding?.swipeRefresh?.isRefreshing ?: false
             listBinding?.swipeRefresh?.isRefreshing = false
             when {
-                // An empty or null list shows the no-network view when offline, and the empty view
-                // otherwise.
+                // An empty or null list shows the base empty view when offline, and the
+                // discussion's empty view otherwise.
                 it.isNullOrEmpty() -> {
-                    if (!NetworkUtils.isNetworkAvailable(requireContext())) showNoNetwork() else showEmpty()
+                    if (!NetworkUtils.isNetworkAvailable(requireContext())) showEmptyView() else showEmpty()
                 }
                 else -> {
                     showContent()

@@ -129,7 +129,7 @@ class ElectionScheduleFragment : BaseNewsListFragment {
             // no-network view with its retry.
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showNoNetwork()
+                    showEmptyView()
                 } else {
                     showNoNetworkView()
                 }

@@ -73,7 +73,7 @@ class ElectionSingleCandidateFragment : BaseNewsListFragment("candidates_NewsLis
                 if (!NetworkUtils.isConnected(requireContext())) {
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 showContent()

@@ -251,7 +251,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
             showContent()
         } else {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                showNoNetwork()
+                showEmptyView()
             } else {
                 showNoNetworkView()
             }

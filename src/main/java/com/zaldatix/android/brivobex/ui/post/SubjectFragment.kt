@@ -59,7 +59,7 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             }
             else -> showContent()
