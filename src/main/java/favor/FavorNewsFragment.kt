@@ -118,11 +118,11 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
 
     override fun showEmptyView() {
         noNetworkView?.visibility = View.GONE
-        if (errorView != null) {
-            errorView?.visibility = View.VISIBLE
+        if (emptyView != null) {
+            emptyView?.visibility = View.VISIBLE
         } else {
-            errorView = EmptyView(requireActivity())
-            errorView?.showAction(R.string.App_News_NoneData, R.drawable.no_news) {
+            emptyView = EmptyView(requireActivity())
+            emptyView?.showAction(R.string.App_News_NoneData, R.drawable.no_news) {
                 UpEventHelper.reportSimpleEvent("Me_Collection_Empty_OthersNews_Click")
                 val switchEvent = SwitchNavBottomEvent(0)
                 (EventBusHolder.instance.getBus() as EventBus?)?.postEvent(
@@ -140,7 +140,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
                     moreEvent
                 )
             }
-            errorView?.attachTo(binding?.root)
+            emptyView?.attachTo(binding?.root)
         }
 
         binding?.newsList?.visibility = View.GONE

@@ -63,7 +63,7 @@ abstract class BaseNewsListFragment(
     var favorFragment: FavorNewsDialog? = null
     var adapter: NewsFeedAdapter? = null
     var noNetworkView: NoNetworkView? = null
-    var errorView: EmptyView? = null
+    var emptyView: EmptyView? = null
     var hasLoaded = false
     var channelName: String = ""
 
@@ -382,10 +382,10 @@ abstract class BaseNewsListFragment(
             b.newsList.visibility = View.GONE
             b.scroll.visibility = View.VISIBLE
         }
-        errorView?.let {
+        emptyView?.let {
             it.visibility = View.VISIBLE
         } ?: EmptyView(requireActivity()).let { view ->
-            errorView = view
+            emptyView = view
             binding?.let { b ->
                 view.attachTo(b.contentLayout)
                 // 让 EmptyView 高度与下拉刷新布局一致
@@ -403,13 +403,13 @@ abstract class BaseNewsListFragment(
             }
         }
         noNetworkView?.bindRetryAction { loadFirstPage() }
-        errorView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
         noNetworkView?.visibility = View.VISIBLE
     }
 
     open fun showContent() {
         noNetworkView?.visibility = View.GONE
-        errorView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
         binding?.scroll?.visibility = View.GONE
         binding?.newsList?.visibility = View.VISIBLE
     }

@@ -79,7 +79,7 @@ class SelneTixFragment : BaseNewsListFragment(
                     showEmptyView()
                     if (activity is SelneTixActivity) {
                         val selneTixActivity = activity as SelneTixActivity
-                        errorView?.let { emptyContentView ->
+                        emptyView?.let { emptyContentView ->
                             emptyContentView.showEmpty(
                                     R.string.App_News_NoneData,
                                     R.drawable.no_news,

@@ -98,14 +98,14 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
         }
     }
 
-    private var emptyView: ElectionDiscussEmptyView? = null
+    private var discussEmptyView: ElectionDiscussEmptyView? = null
 
     /** No posts in this faction: the discussion's empty view, with its post action, in place of the list. */
     fun showEmpty() {
         noNetworkView?.visibility = View.GONE
-        errorView?.visibility = View.GONE
-        val view = emptyView ?: ElectionDiscussEmptyView(requireActivity()).also {
-            emptyView = it
+        emptyView?.visibility = View.GONE
+        val view = discussEmptyView ?: ElectionDiscussEmptyView(requireActivity()).also {
+            discussEmptyView = it
             it.setActionView {
                 UpEventHelper.reportSimpleEvent("Election_Discuss_Post_Click")
                 PostActivity.launcher.start(requireContext(), 1)
@@ -119,6 +119,6 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
 
     override fun showContent() {
         super.showContent()
-        emptyView?.visibility = View.GONE
+        discussEmptyView?.visibility = View.GONE
     }
 }
