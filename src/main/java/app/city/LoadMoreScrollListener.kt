@@ -38,7 +38,7 @@ open class LoadMoreScrollListener(
     var previousItemCount = 0
     val visibleThreshold = 5
     var loading = true
-    var loadMoreEnabled: Boolean? = null
+    var isFetchingPage: Boolean? = null
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Each new gesture may post one more RefreshResetEvent.
@@ -103,7 +103,7 @@ open class LoadMoreScrollListener(
         // screen, 8 < 9 so a load starts. Setting loading blocks repeats until the count grows or
         // scrolling stops.
         if (!loading && totalItemCount - firstVisibleItemPosition < visibleItemCount + visibleThreshold) {
-            if (loadMoreEnabled == null || loadMoreEnabled == false) {
+            if (isFetchingPage == null || isFetchingPage == false) {
                 onLoadMore.invoke()
             }
             loading = true

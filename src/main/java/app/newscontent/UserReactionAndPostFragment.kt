@@ -597,9 +597,9 @@ class UserReactionAndPostFragment : BaseFragment<MyContentBinding>() {
             pageIndex = if (showType != DEFAULT_TYPE) 1L else 0
         }
 
-        // Load-more is re-enabled on every call, refresh or not, so a page load can turn it off
-        // again when no more data comes back.
-        loadingHelper.loadMoreEnabled = true
+        // Every call, refresh or not, marks a page as being fetched; no page load here clears
+        // the mark again.
+        loadingHelper.isFetchingPage = true
 
         when (showType) {
             DEFAULT_TYPE -> {

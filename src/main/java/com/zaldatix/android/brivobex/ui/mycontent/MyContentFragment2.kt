@@ -129,9 +129,9 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
         }
         viewModel.userLikeNorList.observe(this) { t ->
             binding?.refresh?.isRefreshing = false
-            // Load-more stays off between results; loadContent switches it back on just before
-            // each request.
-            pageLoader.loadMoreEnabled = false
+            // Each result ends the page fetch; loadContent marks a new one just before each
+            // request.
+            pageLoader.isFetchingPage = false
             // A page number of zero or below leaves the items untouched, but the empty-state check
             // below still runs.
             if (t.first > 0) {
@@ -180,7 +180,7 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
             pageLoader.reset()
             currentPage = 1
         }
-        pageLoader.loadMoreEnabled = true
+        pageLoader.isFetchingPage = true
         viewModel.loadPage(userId, currentPage)
     }
 }

@@ -115,9 +115,9 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
 
         viewModel.userLikeVideoList.observe(this, Observer {
             binding?.refresh?.isRefreshing = false
-            // Load-more is switched off on every result, success or not, and switched back on only
-            // by loadData, so one scroll cannot trigger two requests for the same page.
-            likeTracker.loadMoreEnabled = false
+            // Every result, success or not, ends the page fetch, and only loadData marks a new
+            // one, so one scroll cannot trigger two requests for the same page.
+            likeTracker.isFetchingPage = false
 
             // A non-positive page number means the result brings no page, so the list and page
             // stay as they were and only the empty-state check below runs.
@@ -171,7 +171,7 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
             likeTracker.reset()
             page = 1
         }
-        likeTracker.loadMoreEnabled = true
+        likeTracker.isFetchingPage = true
         viewModel.loadVideoPage(userId, page)
     }
 

@@ -133,11 +133,11 @@ class MyContentListFragment : BaseFragment() {
         }
       }
     }
-    // Load-more is disabled until the next loadNews call re-enables it, so one response cannot
+    // A response ends the page fetch and only loadNews marks a new one, so one response cannot
     // trigger two requests. A page of 0 or less changes no items but still updates the empty view.
     viewModel.contentResult.observe(this) { (checkbackpage, dataList) ->
       binding<MyContentBinding>()?.refresh?.isRefreshing = false
-      stateController.loadMoreEnabled = false
+      stateController.isFetchingPage = false
       if (checkbackpage > 0) {
         // A repeated page number means there is nothing more to load
         hasMore = (page != checkbackpage)
@@ -178,7 +178,7 @@ class MyContentListFragment : BaseFragment() {
       // A refresh restarts at page 1 so its response clears the old items.
       page = 1
     }
-    stateController.loadMoreEnabled = true
+    stateController.isFetchingPage = true
     viewModel.loadUserContent(userId, page)
   }
 

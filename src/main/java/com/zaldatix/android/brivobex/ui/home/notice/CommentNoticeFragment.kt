@@ -239,8 +239,8 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
 
         viewModel.noticeList.observe(this) { list ->
             binding?.swipeRefresh?.isRefreshing = false
-            // Load-more stays off after each delivery until loadNotices turns it on again.
-            loadMoreListener?.loadMoreEnabled = false
+            // Each delivery ends the page fetch that loadNotices marked.
+            loadMoreListener?.isFetchingPage = false
             val mutableList = list.toMutableList()
             // Both items are inserted at index 0. When both apply, the recommend prompt ends up
             // first and the ban tip second.
@@ -448,14 +448,14 @@ class CommentNoticeFragment : BaseFragment<ListRefreshBinding>() {
 
     /**
      * A refresh hides the update button and shows the spinner. Both refresh and next-page loads
-     * re-enable load-more until the list observer turns it off.
+     * mark a page as being fetched until the list observer clears the mark.
      */
     private fun loadNotices(isRefresh: Boolean) {
         if (isRefresh) {
             binding?.tvUpdate?.visibility = View.GONE
             binding?.swipeRefresh?.isRefreshing = true
         }
-        loadMoreListener?.loadMoreEnabled = true
+        loadMoreListener?.isFetchingPage = true
         viewModel.loadNotices(isRefresh, contentType)
     }
 
