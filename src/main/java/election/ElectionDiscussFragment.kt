@@ -114,9 +114,9 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
         }
     }
 
-    override fun showNoNetwork() {
+    override fun showEmptyView() {
         postButton?.visibility = View.GONE
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         val view = actionView
         if (view != null) {
             view.visibility = View.VISIBLE
@@ -161,13 +161,13 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
 
             binding?.swipeRefresh?.isRefreshing = false
             if (newsList.isNullOrEmpty()) {
-                // With no network, an empty list shows the loading view; with a network, it shows
-                // the empty view that offers posting.
+                // With no network, an empty list shows the no-network view; with a network, it
+                // shows the empty view that offers posting.
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
                     postButton?.visibility = View.GONE
-                    showLoading()
+                    showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 postButton?.visibility = View.VISIBLE

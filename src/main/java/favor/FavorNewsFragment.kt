@@ -116,13 +116,13 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
         viewModel.loadNewsFeed(DEFAULT_INDEX)
     }
 
-    override fun showNoNetwork() {
-        loadingView?.visibility = View.GONE
-        if (errorView != null) {
-            errorView?.visibility = View.VISIBLE
+    override fun showEmptyView() {
+        noNetworkView?.visibility = View.GONE
+        if (emptyView != null) {
+            emptyView?.visibility = View.VISIBLE
         } else {
-            errorView = EmptyView(requireActivity())
-            errorView?.showAction(R.string.App_News_NoneData, R.drawable.no_news) {
+            emptyView = EmptyView(requireActivity())
+            emptyView?.showAction(R.string.App_News_NoneData, R.drawable.no_news) {
                 UpEventHelper.reportSimpleEvent("Me_Collection_Empty_OthersNews_Click")
                 val switchEvent = SwitchNavBottomEvent(0)
                 (EventBusHolder.instance.getBus() as EventBus?)?.postEvent(
@@ -140,7 +140,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
                     moreEvent
                 )
             }
-            errorView?.attachTo(binding?.root)
+            emptyView?.attachTo(binding?.root)
         }
 
         binding?.newsList?.visibility = View.GONE
@@ -154,12 +154,12 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
             val isVisible = binding?.swipeRefresh?.isRefreshing ?: false
             binding?.swipeRefresh?.isRefreshing = false
             if (items.isNullOrEmpty()) {
-                // Empty list while offline keeps the loading state; empty while online shows the
-                // empty view.
+                // Empty list while offline shows the no-network view; empty while online shows
+                // the empty view.
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 showContent()

@@ -85,9 +85,9 @@ class RelateNewsFragment : BaseNewsListFragment(PAGE_NAME) {
             // adapter.
             if (list.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                 }
             } else {
                 showContent()

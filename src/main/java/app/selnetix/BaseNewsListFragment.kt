@@ -46,7 +46,7 @@ import ui.dialog.FavorNewsDialog
 
 /**
  * 新闻列表 Fragment 基类。
- * 封装 RecyclerView 布局、下拉刷新、无网络/加载/内容状态切换以及事件总线订阅。
+ * 封装 RecyclerView 布局、下拉刷新、无网络/空数据/内容状态切换以及事件总线订阅。
  */
 abstract class BaseNewsListFragment(
     val fromSource: String,
@@ -62,8 +62,8 @@ abstract class BaseNewsListFragment(
 
     var favorFragment: FavorNewsDialog? = null
     var adapter: NewsFeedAdapter? = null
-    var loadingView: NoNetworkView? = null
-    var errorView: EmptyView? = null
+    var noNetworkView: NoNetworkView? = null
+    var emptyView: EmptyView? = null
     var hasLoaded = false
     var channelName: String = ""
 
@@ -376,16 +376,16 @@ abstract class BaseNewsListFragment(
 
     // ═══ 状态控制 ═══
 
-    open fun showNoNetwork() {
-        loadingView?.visibility = View.GONE
+    open fun showEmptyView() {
+        noNetworkView?.visibility = View.GONE
         binding?.let { b ->
             b.newsList.visibility = View.GONE
             b.scroll.visibility = View.VISIBLE
         }
-        errorView?.let {
+        emptyView?.let {
             it.visibility = View.VISIBLE
         } ?: EmptyView(requireActivity()).let { view ->
-            errorView = view
+            emptyView = view
             binding?.let { b ->
                 view.attachTo(b.contentLayout)
                 // 让 EmptyView 高度与下拉刷新布局一致
@@ -394,22 +394,22 @@ abstract class BaseNewsListFragment(
         }
     }
 
-    fun showLoading() {
-        if (loadingView == null) {
-            loadingView = NoNetworkView(requireContext()).apply {
+    fun showNoNetworkView() {
+        if (noNetworkView == null) {
+            noNetworkView = NoNetworkView(requireContext()).apply {
                 attachToParent(this@BaseNewsListFragment.binding?.root)
                 this@BaseNewsListFragment.binding?.scroll?.visibility = View.VISIBLE
                 this@BaseNewsListFragment.binding?.newsList?.visibility = View.GONE
             }
         }
-        loadingView?.bindRetryAction { loadFirstPage() }
-        errorView?.visibility = View.GONE
-        loadingView?.visibility = View.VISIBLE
+        noNetworkView?.bindRetryAction { loadFirstPage() }
+        emptyView?.visibility = View.GONE
+        noNetworkView?.visibility = View.VISIBLE
     }
 
     open fun showContent() {
-        loadingView?.visibility = View.GONE
-        errorView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
         binding?.scroll?.visibility = View.GONE
         binding?.newsList?.visibility = View.VISIBLE
     }

@@ -74,12 +74,12 @@ class SelneTixFragment : BaseNewsListFragment(
 
             if (it.isNullOrEmpty()) {
                 if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showLoading()
+                    showNoNetworkView()
                 } else {
-                    showNoNetwork()
+                    showEmptyView()
                     if (activity is SelneTixActivity) {
                         val selneTixActivity = activity as SelneTixActivity
-                        errorView?.let { emptyContentView ->
+                        emptyView?.let { emptyContentView ->
                             emptyContentView.showEmpty(
                                     R.string.App_News_NoneData,
                                     R.drawable.no_news,

@@ -251,9 +251,9 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
             showContent()
         } else {
             if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                showNoNetwork()
+                showEmptyView()
             } else {
-                showLoading()
+                showNoNetworkView()
             }
         }
     }
