@@ -3,6 +3,8 @@ package app.share2
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import com.facebook.share.model.ShareHashtag
+import com.facebook.share.model.ShareLinkContent
 import com.facebook.share.widget.MessageDialog
 import app.share.ShareCallbackExtra
 import app.share.ShareHolder
@@ -10,8 +12,6 @@ import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.ui.share.ShareAppActivity
-import norrovex.MessengerContent
-import norrovex.MessengerText
 
 /**
  * Share action for Messenger: given the resolved share URL, it builds link content for the news
@@ -45,18 +45,19 @@ class ShareMessengerAction(
                 ShareHolder.facebookHelper,
                 ShareCallbackExtra()
             )
-            val content: MessengerContent =
-                MessengerContent.Builder().apply {
-                    uri = Uri.parse(shareUrl)
-                    textContent = MessengerText.Builder().apply {
+            val content: ShareLinkContent =
+                ShareLinkContent.Builder().apply {
+                    setContentUrl(Uri.parse(shareUrl))
+                    setShareHashtag(ShareHashtag.Builder().apply {
                         // Share text is the formatted share sentence (app name and news title),
                         // then a newline, then the URL, so the link sits on its own line.
-                        text =
+                        setHashtag(
                             activity.getString(
                                 R.string.App_Share_ShareText,
                                 activity.getString(R.string.App_Name_Real), params
                             ) + "\n" + shareUrl
-                    }.build()
+                        )
+                    }.build())
                 }.build()
             // Set before show is called, because show takes the prepared content and starts the
             // share.

@@ -12,19 +12,26 @@ import android.net.Uri;
 
 public final class ShareLinkContent extends ShareContent {
     private final String quote;
+    private final ShareHashtag shareHashtag;
 
     private ShareLinkContent(Builder builder) {
         super(builder.contentUrl);
         this.quote = builder.quote;
+        this.shareHashtag = builder.shareHashtag;
     }
 
     public String getQuote() {
         return quote;
     }
 
+    public ShareHashtag getShareHashtag() {
+        return shareHashtag;
+    }
+
     public static final class Builder {
         private Uri contentUrl;
         private String quote;
+        private ShareHashtag shareHashtag;
 
         public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
@@ -33,6 +40,11 @@ public final class ShareLinkContent extends ShareContent {
 
         public Builder setQuote(String quote) {
             this.quote = quote;
+            return this;
+        }
+
+        public Builder setShareHashtag(ShareHashtag shareHashtag) {
+            this.shareHashtag = shareHashtag;
             return this;
         }
 
