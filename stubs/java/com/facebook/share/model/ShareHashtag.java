@@ -15,10 +15,6 @@ public final class ShareHashtag {
         this.hashtag = builder.hashtag;
     }
 
-    public String getHashtag() {
-        return hashtag;
-    }
-
     public static final class Builder {
         private String hashtag;
 

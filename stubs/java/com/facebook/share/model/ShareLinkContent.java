@@ -24,10 +24,6 @@ public final class ShareLinkContent extends ShareContent {
         return quote;
     }
 
-    public ShareHashtag getShareHashtag() {
-        return shareHashtag;
-    }
-
     public static final class Builder {
         private Uri contentUrl;
         private String quote;
