@@ -93,7 +93,7 @@ import ui.dialog.NoAdDialog
 import dialog.PromptDialog
 import dialog.QueueDialog
 import dialog.TipsDialog
-import ui.dialog.ReportDialogFragment as UpgradedDialogFragment
+import ui.dialog.ReportDialogFragment
 import drawable.ProgressDrawable
 import exit.BackPressTracker
 import home.LocalDetailFragment
@@ -1891,7 +1891,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     }
 
     fun showLocalUpgradeDialog() {
-        val upgradeDialog = UpgradedDialogFragment.newInstance(ActionSourceType.LOCAL)
+        val upgradeDialog = ReportDialogFragment.newInstance(ActionSourceType.LOCAL)
         upgradeDialog.showDialog(supportFragmentManager)
     }
 

@@ -115,7 +115,7 @@ import app.news.detail.FeedRecommendContextNewsJob
 import app.selnetix.TrackingEvent
 import app.binding.ActivityNewsDetailBinding
 import widget.DeskWidgetHelper as DeskWidgetManager
-import ui.dialog.ReportDialogFragment as NoticeTipDialog
+import ui.dialog.ReportDialogFragment
 import ui.dialog.NoAdDialog as OpenAppDialog
 import app.ui.task.PictureLoadingDrawable as PlaceholderDrawable
 import app.bus.EventBus as EventBusCore
@@ -630,7 +630,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                     viewModel.markTaldaVan(item.newsMedia, item.followed, 2)
                     // The notice dialog appears only when item.followed reads 0 at this point.
                     if (item.followed == 0) {
-                        val dialog = NoticeTipDialog()
+                        val dialog = ReportDialogFragment()
                         val bundle = Bundle()
                         bundle.putInt("arg_type", 7)
                         dialog.arguments = bundle
