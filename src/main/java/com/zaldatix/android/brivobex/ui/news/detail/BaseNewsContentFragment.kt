@@ -116,7 +116,7 @@ import app.selnetix.TrackingEvent
 import app.binding.ActivityNewsDetailBinding
 import widget.DeskWidgetHelper as DeskWidgetManager
 import ui.dialog.ReportDialogFragment
-import ui.dialog.NoAdDialog as OpenAppDialog
+import ui.dialog.NoAdDialog
 import app.ui.task.PictureLoadingDrawable as PlaceholderDrawable
 import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder as EventBusProvider
@@ -1389,7 +1389,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 // finishing or destroyed activity.
                 if (AdManager.shouldShowOpenApp()) {
                     if (!host.isFinishing && !host.isDestroyed) {
-                        OpenAppDialog.showFrom(childFragmentManager, "OpenApp")
+                        NoAdDialog.showFrom(childFragmentManager, "OpenApp")
                     }
                 } else if (!host.isFinishing && !host.isDestroyed) {
                     bottomTipPopup?.showAsDropDown(binding?.root)
