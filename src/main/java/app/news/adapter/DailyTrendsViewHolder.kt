@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DailyTrendsBinding
 import app.selnetix.TrackingEvent
-import app.util.CalendarUtils as AlarmScheduler
+import app.util.CalendarUtils
 import app.util.NewsUiUtils
 import app.util.UpEventHelper
 import app.util.ViewTintHelper
@@ -50,7 +50,7 @@ class DailyTrendsViewHolder(
                     NewsUiUtils.setOnDebouncedClickListener(this) {
                         // Tapping the subscribe icon asks for the alarm permission using the
                         // activity.
-                        AlarmScheduler.requestPermission(this@with)
+                        CalendarUtils.requestPermission(this@with)
                     }
                 }
                 binding.llMore.apply {
@@ -69,7 +69,7 @@ class DailyTrendsViewHolder(
      */
     fun updateSubIcon() {
         binding.ivSub.visibility = View.GONE
-        if (AlarmScheduler.isEnabled()) {
+        if (CalendarUtils.isEnabled()) {
             binding.ivSub.setImageResource(R.drawable.authority_notify2)
             ViewTintHelper.tint(binding.ivSub, R.color.c5)
         } else {

@@ -1,7 +1,7 @@
 package app.news.media
 
 import android.view.View
-import app.util.CalendarUtils as AlarmScheduler
+import app.util.CalendarUtils
 import app.util.HistoryTodayEventSender
 import app.util.showToast as toast
 import com.zaldatix.android.brivobex.R
@@ -17,7 +17,7 @@ internal class CalendarHistoryClick(private val activity: SelneTixActivity) : (V
     override fun invoke(view: View) {
         // A reminder already set ends the click with a toast, so a second entry is never
         // scheduled.
-        if (AlarmScheduler.instance.isCalendarSet()) {
+        if (CalendarUtils.instance.isCalendarSet()) {
             toast(R.string.App_Calendar_SureToast)
             return
         }
@@ -39,7 +39,7 @@ internal class CalendarHistoryClick(private val activity: SelneTixActivity) : (V
         calendar.set(Calendar.MILLISECOND, 999)
         val m34 = calendar.timeInMillis
 
-        AlarmScheduler.instance.schedule(activity,
+        CalendarUtils.instance.schedule(activity,
             "【${activity.getString(R.string.App_Name)}】${activity.getString(R.string.App_Calendar_HistoryTitle)}",
             m8, m34, true, HistoryTodayEventSender)
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.selnetix.BaseActivity
 import app.repository.offline.NewsRepository
-import app.util.CalendarUtils as AlarmScheduler
+import app.util.CalendarUtils
 import app.util.ViewTintHelper
 import app.util.setOnDebouncedClickListener
 
@@ -47,7 +47,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
     }
 
     private fun refreshMenuIcon() {
-        if (AlarmScheduler.isNotifyEnabled()) {
+        if (CalendarUtils.isNotifyEnabled()) {
             mToolbarBinding?.actionRightMainMenu?.setImageResource(R.drawable.authority_notify2)
             ViewTintHelper.setTint(mToolbarBinding.actionRightMainMenu, R.color.c5)
         } else {
@@ -83,7 +83,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
         }
 
         mToolbarBinding.actionRightMainMenu.setOnDebouncedClickListener {
-            AlarmScheduler.openNotifySettings(this)
+            CalendarUtils.openNotifySettings(this)
         }
 
         // The loader receives this activity and is expected to call updateTrends with the result.

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.news.detail.NewsDetailNavigator
 import app.repository.offline.NewsRepository
-import app.util.CalendarUtils as AlarmScheduler
+import app.util.CalendarUtils
 import app.util.BlockUserHelper
 import app.util.UpEventHelper
 import app.util.setOnDebouncedClickListener
@@ -51,7 +51,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     }
 
     fun updateToolbarIcon() {
-        if (AlarmScheduler.isEnabled()) {
+        if (CalendarUtils.isEnabled()) {
             mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.authority_notify2)
             mToolbarBinding.actionRightMainMenu.tint(R.color.c5)
         } else {
@@ -101,7 +101,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         }
 
         mToolbarBinding.actionRightMainMenu.setOnDebouncedClickListener {
-            AlarmScheduler.openSettings(this)
+            CalendarUtils.openSettings(this)
         }
         loadData()
 

@@ -30,7 +30,7 @@ import app.popup.BottomMenu
 import app.popup.MediaMenuItem
 import app.popup.ToolbarMenuItem
 import app.dispatch.MultiCallbackAdapter as TabConfigStrategy
-import app.util.CalendarUtils as AlarmScheduler
+import app.util.CalendarUtils
 import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
 import app.util.UpEventHelper
@@ -247,7 +247,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
             binding.actionRightMainMenu2.visibility = View.VISIBLE
             // The icon and tint reflect whether the alarm is currently enabled. They are re-read
             // each time the menu is updated.
-            if (AlarmScheduler.isEnabled()) {
+            if (CalendarUtils.isEnabled()) {
                 binding.actionRightMainMenu2.setImageResource(R.drawable.authority_notify2)
                 ViewTintHelper.tint(binding.actionRightMainMenu2, R.color.c5)
             } else {
