@@ -1,7 +1,7 @@
 package app.search
 
 import android.view.View
-import app.binding.ActivitySearchBinding as MainScreenBinding
+import app.binding.ActivitySearchBinding
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 
 /**
@@ -11,8 +11,8 @@ import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 class SearchClearClickListener(val activity: SearchActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         run {
-            if ((activity.binding as MainScreenBinding).ivSearch.isSelected) {
-                (activity.binding as MainScreenBinding).etKey.setText("")
+            if ((activity.binding as ActivitySearchBinding).ivSearch.isSelected) {
+                (activity.binding as ActivitySearchBinding).etKey.setText("")
                 activity.viewModel.setKeyword("", false)
             }
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import app.binding.ActivitySearchBinding as MainScreenBinding
+import app.binding.ActivitySearchBinding
 import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 
 /**
@@ -16,7 +16,7 @@ class SearchKeyListener(val activity: SearchActivity) : View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false
         }
-        val editText = (activity.binding as MainScreenBinding).etKey
+        val editText = (activity.binding as ActivitySearchBinding).etKey
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (manager.isActive) {
             manager.hideSoftInputFromWindow(editText.windowToken, 0)
