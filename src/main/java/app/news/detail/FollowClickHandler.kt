@@ -3,7 +3,7 @@ package app.news.detail
 import app.news.detail.NewsContentWebFragment as HostFragment
 import android.view.View
 import com.zaldatix.android.brivobex.model.News
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 import app.selnetix.TrackingEvent as ClickSource
 
 /**
@@ -12,7 +12,7 @@ import app.selnetix.TrackingEvent as ClickSource
  */
 class FollowClickHandler(
     private val host: HostFragment,
-    private val binding: NewsListBinding2,
+    private val binding: FragmentNewsWebContentBinding,
     private val news: News
 ) : (View) -> Unit {
     override fun invoke(view: View) {

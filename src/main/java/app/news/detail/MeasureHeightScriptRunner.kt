@@ -1,7 +1,7 @@
 package app.news.detail
 
 import android.text.TextUtils
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 import com.google.gson.Gson
 import com.zaldatix.android.brivobex.NewsApplication
 import com.google.gson.reflect.TypeToken as a_2
@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken as a_2
 /**
  * Fills the news end text into a height detection script and runs it in the web view.
  */
-class MeasureHeightScriptRunner(private val f: NewsContentWebFragment, private val b: NewsListBinding2) {
+class MeasureHeightScriptRunner(private val f: NewsContentWebFragment, private val b: FragmentNewsWebContentBinding) {
 
         suspend fun run() {
             val news = f.news ?: return

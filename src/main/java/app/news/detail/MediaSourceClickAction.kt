@@ -1,11 +1,11 @@
 package app.news.detail
 
 import android.view.View
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 
 class MediaSourceClickAction(
     private val fragment: NewsContentWebFragment,
-    private val mediaBinding: NewsListBinding2,
+    private val mediaBinding: FragmentNewsWebContentBinding,
     private val news: com.zaldatix.android.brivobex.model.News,
 ) : (View) -> Unit {
     override fun invoke(view: View) {

@@ -1,7 +1,7 @@
 package app.news.detail
 
 import app.news.detail.NewsContentWebFragment as HostFragment
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding
+import app.binding.FragmentNewsWebContentBinding
 import app.web.WebLoadListener
 
 /**
@@ -10,7 +10,7 @@ import app.web.WebLoadListener
  */
 class NewsDetailWebCallback2(
     private val fragment: HostFragment,
-    private val binding: NewsListBinding
+    private val binding: FragmentNewsWebContentBinding
 ) : WebLoadListener {
     override fun onError(msg: String, progress: Int) {
         // Only a 404 passed in progress shows the like and share controls; other errors change

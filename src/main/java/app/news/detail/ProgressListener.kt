@@ -2,7 +2,7 @@ package app.news.detail
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.ui.news.detail.NewsDetailActivity
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  * Drives the load bar from page progress and triggers the recommend and content steps once each.
  */
 class ProgressListener (
-    private val binding: NewsListBinding2,
+    private val binding: FragmentNewsWebContentBinding,
     private val host: NewsContentWebFragment,
     private val loadState: Ref.BooleanRef
 ) : ImageLoadListener {

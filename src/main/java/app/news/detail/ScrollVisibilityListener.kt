@@ -2,13 +2,13 @@ package app.news.detail
 
 import android.graphics.Rect
 import android.view.ViewTreeObserver
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 
 /**
  * 监听滚动变化，视图可见时检查列表中的可见 item。
  */
 class ScrollVisibilityListener(
-    private val viewBinding: NewsListBinding2,
+    private val viewBinding: FragmentNewsWebContentBinding,
     private val detailFragment: NewsContentWebFragment,
 ) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {

@@ -2,14 +2,14 @@ package app.news.detail
 
 import android.view.View
 import android.view.ViewTreeObserver
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 
 /**
  * 监听布局变化，检查可见 item，并根据列表能否继续滚动显示或隐藏滚动条。
  */
 class ScrollbarLayoutListener2(
     private val detailFragment: NewsContentWebFragment,
-    private val viewBinding: NewsListBinding2,
+    private val viewBinding: FragmentNewsWebContentBinding,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Once the flag is set this listener does nothing more, so the scrollbar stays visible

@@ -1,11 +1,11 @@
 package app.news.detail
 
 import android.view.View
-import app.binding.FragmentNewsWebContentBinding as NewsListBinding2
+import app.binding.FragmentNewsWebContentBinding
 
 class SeeFullPageClickAction(
     private val fragment: NewsContentWebFragment,
-    private val binding: NewsListBinding2
+    private val binding: FragmentNewsWebContentBinding
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
