@@ -1,11 +1,11 @@
 package app.post
 
 import app.binding.NewsListBinding
-import com.zaldatix.android.brivobex.ui.post.SubjectFragment as ContentDialog
+import com.zaldatix.android.brivobex.ui.post.SubjectFragment
 
 class ScrollToTopRunnable(
     private val isScrollToTop: Boolean,
-    private val weakReference: ContentDialog
+    private val weakReference: SubjectFragment
 ) : Runnable {
     /**
      * notifyScrollDone runs whether or not a scroll was requested; any exception is printed and
@@ -17,7 +17,7 @@ class ScrollToTopRunnable(
                 val binding = weakReference.binding as NewsListBinding?
                 binding?.newsList?.scrollToPosition(0)
             }
-            ContentDialog.notifyScrollDone(weakReference)
+            SubjectFragment.notifyScrollDone(weakReference)
         } catch (e: Exception) {
             e.printStackTrace()
         }
