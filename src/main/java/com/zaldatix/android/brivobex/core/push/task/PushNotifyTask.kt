@@ -54,7 +54,6 @@ import com.zaldatix.android.brivobex.model.PushConfig
 import com.zaldatix.android.brivobex.network.event.CoreBusinessEvent
 import app.util.UpEventHelper as Analytics
 import app.util.AppScopes
-import app.util.PermissionUtils as NotificationUtils
 import app.util.PrefsStore
 import image.NotifyImageLoader
 import json.GsonProvider
@@ -924,7 +923,7 @@ class PushNotifyTask {
 
     suspend fun pushHistoryToday(fcmPush: FcmPush, ) {
         // With notifications disabled, the failure is logged and nothing is stored or loaded.
-        if (!NotificationUtils.isNotificationEnabled(NewsApplication.getAppContext())) {
+        if (!PermissionUtils.isNotificationEnabled(NewsApplication.getAppContext())) {
             Analytics.logEventParams(
                 "Sum_FcmPush_ShowFail",
                 "Type", "New_HistoryToday",
