@@ -168,7 +168,7 @@ import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import utils.LoadCacheImageJob
 import app.util.NewsUiUtils
 import app.util.PrefsStore
-import app.util.NewsCityCache as ReadRecorder
+import app.util.NewsCityCache
 
 /**
  * Shared base for the news detail screens. It holds the reading state, ad slots, exposure tracking
@@ -1069,7 +1069,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (isVisible) {
                             val news = holder.news
                             if (news != null) {
-                                ReadRecorder.removeNewsFromCity(currentCityId(), news.newsId)
+                                NewsCityCache.removeNewsFromCity(currentCityId(), news.newsId)
                             }
                         }
                     }
@@ -1077,7 +1077,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (isVisible) {
                             val news = holder.news
                             if (news != null) {
-                                ReadRecorder.removeNewsFromCity(currentCityId(), news.newsId)
+                                NewsCityCache.removeNewsFromCity(currentCityId(), news.newsId)
                             }
                         }
                     }
