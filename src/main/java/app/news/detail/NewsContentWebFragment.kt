@@ -39,7 +39,7 @@ import com.zaldatix.android.brivobex.widget.webview.video.NewsWebView
 import com.tencent.mmkv.MMKV
 import app.util.NewsCoroutines as CoroutineHelper
 import app.util.UpEventHelper as EventTracker
-import app.util.ParagraphBuilder as ParagraphParser
+import app.util.ParagraphBuilder
 import app.util.dp
 import app.util.NewsUiUtils
 import common.setOnSingleClick
@@ -210,7 +210,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 if (news != null) {
                     var list = ArrayList<ParagraphModel>()
                     if (this@NewsContentWebFragment.news != null && isAdded && activity != null) {
-                        list = ParagraphParser.buildParagraphs(
+                        list = ParagraphBuilder.buildParagraphs(
                             requireActivity(),
                             this@NewsContentWebFragment.news!!,
                             forceImage
