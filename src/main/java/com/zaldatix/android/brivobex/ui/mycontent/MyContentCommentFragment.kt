@@ -9,7 +9,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
 import app.newscontent.MyContentCommentViewModel
 import app.binding.InfoRowBinding
 import app.binding.MyContentBinding
@@ -27,7 +26,7 @@ import com.zaldatix.android.brivobex.ui.video.VideoDetailActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class MyContentCommentFragment : BaseFragment() {
+class MyContentCommentFragment : MyContentPlainFragment() {
 
     companion object {
         fun newsInstance(userId: Long) = MyContentCommentFragment().apply {

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
 import app.binding.MyContentBinding
 import callbacks.RefreshCallback
 import app.city.LoadMoreScrollListener
@@ -24,7 +23,7 @@ import app.util.NewsUiUtils
  * Paged list of one user's content; userId 0 marks the viewer's own content, which changes the
  * source tag passed when opening news.
  */
-class MyContentListFragment : BaseFragment() {
+class MyContentListFragment : MyContentPlainFragment() {
 
   companion object {
     const val EX_KEY_USER_ID = "EX_KEY_USER_ID"

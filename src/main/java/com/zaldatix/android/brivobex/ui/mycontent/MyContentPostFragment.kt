@@ -7,7 +7,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import com.zaldatix.android.brivobex.ui.mycontent.MyContentBaseFragment as BaseFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.DelUserContentEvent
 import com.zaldatix.android.brivobex.model.News
@@ -32,7 +31,7 @@ import app.util.NewsUiUtils
 import app.newscontent.MyContentPostViewModel as MyContentViewModel
 import app.ui.task.EmptyView
 
-class MyContentPostFragment : BaseFragment<MyContentBinding>() {
+class MyContentPostFragment : MyContentBaseFragment<MyContentBinding>() {
     private val userId: Long by lazy {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }

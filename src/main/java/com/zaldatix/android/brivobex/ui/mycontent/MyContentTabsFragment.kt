@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.ui.mycontent
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
 import app.binding.MyContentCommentBinding
 import com.zaldatix.android.brivobex.R
 import newscontent.MyContentToggleListener
@@ -11,7 +10,7 @@ import newscontent.MyContentToggleListener
  * Switches between a comment list and a news list for one user; both children are added once and
  * toggled by hide/show, not replaced.
  */
-class MyContentTabsFragment : BaseFragment() {
+class MyContentTabsFragment : MyContentPlainFragment() {
     
     companion object {
         const val EX_KEY_USER_ID = "EX_KEY_USER_ID"
