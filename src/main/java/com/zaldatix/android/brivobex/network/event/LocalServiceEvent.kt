@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.EventHub
 import analytics.HttpConfig
 import app.net.errors.UserSession
-import app.startup2.NetworkUtils as CityPickerView
+import app.startup2.NetworkUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.zaldatix.android.brivobex.NewsApplication
@@ -26,7 +26,7 @@ class LocalServiceEvent(private val localId: String, private val url: String) : 
             event.addProperty("city", it.city)
             event.addProperty("state_name", it.adminCode)
             // network type 2 means Wi-Fi
-            val networkType = CityPickerView.getNetworkType(NewsApplication.getContext())
+            val networkType = NetworkUtils.getNetworkType(NewsApplication.getContext())
             // Any network type other than 2 is reported as Other.
             event.addProperty("network_type", if (networkType == 2) "Wifi" else "Other")
         }
