@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import relatednews.NewsDetailAdapter
 import app.util.UpEventHelper
 import app.location.CityLocator
-import app.holders.MMKVWeatherRepository as WidgetHolder
+import app.holders.MMKVWeatherRepository
 import widget.DeskWidgetHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -182,7 +182,7 @@ internal class WidgetListBuilder(
             CityLocator.instance.getCity()
 
         val weatherInfo =
-            WidgetHolder.getWeatherInfo(city)
+            MMKVWeatherRepository.getWeatherInfo(city)
         val model = ParagraphModel.AddNewsDeskWidgetTipModel(weatherInfo, news)
         list.add(model)
     }

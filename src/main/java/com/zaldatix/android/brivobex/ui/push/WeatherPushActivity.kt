@@ -18,7 +18,7 @@ import com.tencent.mmkv.MMKV
 import app.binding.ActivityWeatherPushBinding
 import app.binding.WeatherInfoItemBinding
 import app.binding.WeatherItemBinding
-import app.holders.MMKVWeatherRepository as CitySearchFragment
+import app.holders.MMKVWeatherRepository
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,7 +126,7 @@ class WeatherPushActivity : BasePushActivity() {
             }
 
             val info = withContext(Dispatchers.IO) {
-                CitySearchFragment.fetchCurrentWeather(CityLocator.currentCity())
+                MMKVWeatherRepository.fetchCurrentWeather(CityLocator.currentCity())
             }
             // Without weather data there is nothing to show, so the page closes before onFinished
             // runs and the show event is never reported.
@@ -150,7 +150,7 @@ class WeatherPushActivity : BasePushActivity() {
 
             // A null alert hides the card entirely, so an earlier alert text is never left
             // visible.
-            val alert = withContext(Dispatchers.IO) { CitySearchFragment.fetchAlert() }
+            val alert = withContext(Dispatchers.IO) { MMKVWeatherRepository.fetchAlert() }
             if (alert == null) {
                 binding.cardAlert.visibility = View.GONE
             } else {
@@ -258,12 +258,12 @@ class WeatherPushActivity : BasePushActivity() {
             // fetchHourlyWeather through the daily binder. The pairing is kept as written.
             if (style == 1) {
                 val list = withContext(Dispatchers.IO) {
-                    CitySearchFragment.fetchWeatherList(CityLocator.currentCity())
+                    MMKVWeatherRepository.fetchWeatherList(CityLocator.currentCity())
                 }
                 bindWeatherItems(list) { binding, item -> bindHourlyItem(binding, item) }
             } else {
                 val list = withContext(Dispatchers.IO) {
-                    CitySearchFragment.fetchHourlyWeather(CityLocator.currentCity())
+                    MMKVWeatherRepository.fetchHourlyWeather(CityLocator.currentCity())
                 }
                 bindWeatherItems(list) { binding, item -> bindDailyItem(binding, item) }
             }
