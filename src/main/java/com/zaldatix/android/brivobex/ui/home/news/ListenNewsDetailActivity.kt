@@ -27,7 +27,7 @@ import app.binding.ActivityListenNewsDetailBinding
 import app.binding.ItemListenNewsDetailBinding
 import app.binding.ToolbarVipBinding
 import ui.dialog.NoAdDialog
-import app.bus.EventBusHolder as EventBus
+import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.subscribe
 import kotlinx.coroutines.launch
 import app.news.detail.NewsDetailNavigator
@@ -216,7 +216,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
     }
 
     override fun onViewsReady() {
-        EventBus.get()?.subscribe<NetworkChangeEvent>(
+        EventBusHolder.get()?.subscribe<NetworkChangeEvent>(
             this@ListenNewsDetailActivity,
             minState = Lifecycle.State.CREATED
         ) {
@@ -231,7 +231,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             }
         }
 
-        EventBus.get()?.subscribe<BlockMediaEvent>(
+        EventBusHolder.get()?.subscribe<BlockMediaEvent>(
             this@ListenNewsDetailActivity,
             minState = Lifecycle.State.CREATED
         ) {
@@ -240,7 +240,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             binding.listListenNewsDetail.adapter?.notifyDataSetChanged()
         }
 
-        EventBus.get()?.subscribe<ListenNewsPlayStatusEvent>(
+        EventBusHolder.get()?.subscribe<ListenNewsPlayStatusEvent>(
             this@ListenNewsDetailActivity,
             minState = Lifecycle.State.CREATED
         ) {
@@ -252,7 +252,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
             }
         }
 
-        EventBus.get()?.subscribe<RefreshPowerEvent>(this) {
+        EventBusHolder.get()?.subscribe<RefreshPowerEvent>(this) {
             // This subscription passes no state argument, so it uses the subscribe default rather
             // than Lifecycle.State.CREATED like the others.
             lifecycleScope.launch { ListenNewsDetailSuspendTask(this@ListenNewsDetailActivity).run() }
