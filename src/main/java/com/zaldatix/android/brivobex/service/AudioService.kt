@@ -16,7 +16,6 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.core.app.NotificationManagerCompat
-import com.zaldatix.android.brivobex.service.AudioEventBus as EventBus
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.AudioPlayEvent
@@ -627,7 +626,7 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
         controller.updateNotification(true, false)
 
         // 发布播放开始事件
-        EventBus.postOnMain(AudioPlayEvent(controller.isPlaying()))
+        AudioEventBus.postOnMain(AudioPlayEvent(controller.isPlaying()))
     }
 
     inner class ActionReceiver : BroadcastReceiver() {
@@ -765,12 +764,12 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
 
                 // Status and update events are posted even when no media session exists.
                 val event = ListenNewsPlayStatusEvent(controller.getPlaybackState())
-                EventBus.postOnMain(event)
+                AudioEventBus.postOnMain(event)
 
                 val updateEvent =
                     currentNews?.let { current -> ListenNewsPlayUpdateEvent(current) }
                 if (updateEvent != null){
-                    EventBus.postOnMain(updateEvent)
+                    AudioEventBus.postOnMain(updateEvent)
                 }
             })
         }
