@@ -32,7 +32,7 @@ import analytics.IdentityStore
 import analytics.UserIdTask
 import app.events.EventExecutor as BackgroundTasks
 import app.language.LocaleManager
-import app.net.errors.RetryStateHolder as ApiDelegate
+import app.net.errors.RetryStateHolder
 import app.http.api.RequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -155,7 +155,7 @@ object UserCenter {
             // instead of the caller. The election flag is only refreshed when the request
             // succeeded and returned data.
             CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-                val ret = ApiDelegate.instance.executeWithConfig(RequestConfig(3)) {
+                val ret = RetryStateHolder.instance.executeWithConfig(RequestConfig(3)) {
                     updateCity(
                         UpdateCityReq(
                             londCountryNew,
@@ -395,7 +395,7 @@ object UserCenter {
                     }
                     val city: City
                     // For a country without a supported language the user is moved to the fallback
-                    // city, and ApiDelegate is disabled. A supported country turns it back on.
+                    // city, and RetryStateHolder is disabled. A supported country turns it back on.
                     if (supportIso == null) {
                         city = RegionHelper.getCurrentCapitalCity()
                         // updateCityInfo saves the user and clears the cache, so the currentUser
@@ -410,9 +410,9 @@ object UserCenter {
                             city.adminCode.orEmpty(),
                             city.postalCode.orEmpty()
                         )
-                        ApiDelegate.enabled = false
+                        RetryStateHolder.enabled = false
                     } else {
-                        ApiDelegate.enabled = true
+                        RetryStateHolder.enabled = true
                         city = City(
                             currentUser.lastCountry,
                             currentUser.lastCountry,
