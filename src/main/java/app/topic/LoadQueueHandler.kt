@@ -3,7 +3,6 @@ package app.topic
 import android.os.Handler
 import android.os.Message
 import app.binding.NewsListBinding3
-import app.topic.TopicReloadRunnable as RunnableAdapter
 
 /**
  * Runs one queued load at a time; while a load is active it re-posts itself instead of polling the
@@ -24,7 +23,7 @@ class LoadQueueHandler(val fragment:TopicFragment) : Handler.Callback {
                     isActive = true
                     viewModel.isRefresh = true
                     (binding as NewsListBinding3?)?.swipeRefresh?.isRefreshing = true
-                    adapter?.submitList(emptyList(), RunnableAdapter(fragment))
+                    adapter?.submitList(emptyList(), TopicReloadRunnable(fragment))
                 }
             }
         }
