@@ -29,7 +29,7 @@ import app.news.media.TabSelectionListener
 import app.popup.BottomMenu
 import app.popup.MediaMenuItem
 import app.popup.ToolbarMenuItem
-import app.dispatch.MultiCallbackAdapter as TabConfigStrategy
+import app.dispatch.MultiCallbackAdapter
 import app.util.CalendarUtils
 import app.util.BlockUserHelper
 import app.util.HeaderThemeHelper
@@ -169,7 +169,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                     tabLayout.addOnTabSelectedListener(TabSelectionListener())
                     pager.adapter = MediaPagerAdapter(this@SelneTixActivity, supportFragmentManager, lifecycle)
                     pager.offscreenPageLimit = 1
-                    TabLayoutMediator(tabLayout, pager, TabConfigStrategy(this@SelneTixActivity)).attach()
+                    TabLayoutMediator(tabLayout, pager, MultiCallbackAdapter(this@SelneTixActivity)).attach()
                     // The page switch comes after the mediator is attached, so the tab row and the
                     // pager agree. `false` jumps to page 1 without a scroll animation.
                     if (intent?.getBooleanExtra("intent_open_video", false) == true) {
