@@ -12,7 +12,7 @@ import ui.dialog.LoadingDialog
 import app.city.LoadMoreScrollListener
 import app.city.UserContentAdapter2
 import app.news.detail.NewsDetailNavigator
-import app.newscontent.MyContentLikeViewModel as NewsContentViewModel
+import app.newscontent.MyContentLikeViewModel
 import app.util.NewsUiUtils
 import app.ui.task.EmptyView
 
@@ -30,7 +30,7 @@ class MyContentFragment2: BaseFragment<MyContentBinding>() {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
-    private val viewModel: NewsContentViewModel by viewModels()
+    private val viewModel: MyContentLikeViewModel by viewModels()
     private var currentPage = 1
     private var pageChanged = true
     private val likeHelper: LoadingDialog by lazy {

@@ -19,7 +19,7 @@ import app.lifecycle.ImageLoader
 import app.city.LoadMoreScrollListener
 import app.util.NewsUiUtils
 import app.util.setOnDebouncedClickListener
-import app.newscontent.MyContentLikeViewModel as ForyouTopViewModel
+import app.newscontent.MyContentLikeViewModel
 import app.ui.task.EmptyView
 import app.ui.task.GridSpacingDecoration
 import app.ui.task.PictureLoadingDrawable
@@ -35,7 +35,7 @@ class MyContentFragment3: BaseFragment<MyContentBinding>() {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
 
-    private val viewModel: ForyouTopViewModel by viewModels()
+    private val viewModel: MyContentLikeViewModel by viewModels()
 
     private var page = 1
     private var pageChanged = true
