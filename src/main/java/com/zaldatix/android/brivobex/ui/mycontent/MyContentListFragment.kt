@@ -15,7 +15,7 @@ import com.zaldatix.android.brivobex.ui.comment.RepliesListActivity
 import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator
 import ui.dialog.LoadingDialog
-import app.newscontent.MyContentCommentViewModel as NewsContentViewModel
+import app.newscontent.MyContentCommentViewModel
 import app.ui.task.EmptyView
 import app.util.NewsUiUtils
 
@@ -41,7 +41,7 @@ class MyContentListFragment : MyContentPlainFragment() {
     arguments?.getLong(EX_KEY_USER_ID) ?: 0
   }
 
-  private val viewModel: NewsContentViewModel by viewModels()
+  private val viewModel: MyContentCommentViewModel by viewModels()
 
   /**
    * Page numbering starts at 1; a response for page 1 replaces the list, any other page appends.
