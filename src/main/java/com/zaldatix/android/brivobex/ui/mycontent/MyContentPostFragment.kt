@@ -28,14 +28,14 @@ import app.news.detail.NewsDetailNavigator
 import app.city.LoadMoreScrollListener
 import app.city.NewsListAdapter
 import app.util.NewsUiUtils
-import app.newscontent.MyContentPostViewModel as MyContentViewModel
+import app.newscontent.MyContentPostViewModel
 import app.ui.task.EmptyView
 
 class MyContentPostFragment : MyContentBaseFragment<MyContentBinding>() {
     private val userId: Long by lazy {
         arguments?.getLong("EX_KEY_USER_ID") ?: 0L
     }
-    private val viewModel: MyContentViewModel by viewModels()
+    private val viewModel: MyContentPostViewModel by viewModels()
     private val adapter: NewsListAdapter by lazy {
         NewsListAdapter(requireContext(), { _, any, newsClickEnum ->
             when (newsClickEnum) {
