@@ -109,7 +109,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import popup.DeepLinkNewsPop
-import app.popup.TipPopupHost as NewsTipPopup
+import app.popup.TipPopupHost
 import analytics.EventHub as EventReporter
 import utils.AnalyticsLogger
 import app.util.AppScopes
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     var deepLinkNewsId: Long? = 0L
 
     var dialogHelper: DeepLinkNewsPop? = null
-    var popupWindow: NewsTipPopup? = null
+    var popupWindow: TipPopupHost? = null
     var locationPermissionLauncher: ActivityResultLauncher<String>? = null
     var lastIconAnimTime: Long = 0
 

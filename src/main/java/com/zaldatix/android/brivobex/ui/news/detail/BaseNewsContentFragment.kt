@@ -154,7 +154,7 @@ import paragraph.QuoteParagraphHolder
 import paragraph.RelatedNewsHolder
 import paragraph.TextParagraphHolder
 import paragraph.TitleParagraphHolder
-import app.popup.TipPopupHost as BottomNewsPopup
+import app.popup.TipPopupHost
 import app.popup.AddDeskWidgetTipPop as WidgetTipPopup
 import app.popup.ShowTipRunnable as WidgetTipShowAction
 import result.FragmentResultCallback
@@ -211,7 +211,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
 
     var scrollToTopPending = false
 
-    var bottomTipPopup: BottomNewsPopup? = null
+    var bottomTipPopup: TipPopupHost? = null
 
     var detailReported = false
 
@@ -1368,7 +1368,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         // once after that.
         if (!bottomTipShown) {
             if (bottomTipPopup == null) {
-                bottomTipPopup = BottomNewsPopup(requireActivity())
+                bottomTipPopup = TipPopupHost(requireActivity())
             }
             val popup = bottomTipPopup
             if (popup != null) {
