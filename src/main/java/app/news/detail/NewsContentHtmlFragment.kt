@@ -1,6 +1,5 @@
 package app.news.detail
 
-import app.news.detail.ScrollbarLayoutListener3 as GlobalLayoutWatcher
 import recommend.RecommendAdViewHolder
 import ads.AdManager
 import android.animation.Animator
@@ -443,7 +442,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
         }
 
         b.listContent.viewTreeObserver.addOnGlobalLayoutListener(
-            GlobalLayoutWatcher(this, b)
+            ScrollbarLayoutListener3(this, b)
         )
     }
 
