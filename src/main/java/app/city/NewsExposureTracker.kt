@@ -17,7 +17,7 @@ import app.news.adapter.NewsItemViewHolder
 import app.election.detail.PlaceholderViewHolder
 import app.news.adapter.PostCardViewHolder
 import app.news.adapter.ForyouTopHeaderHolder as TopHeaderViewHolder
-import feed.TopicHolder as TopicViewHolder
+import feed.TopicHolder
 import app.cards.DailyTrendingViewHolder as TrendViewHolder
 import app.city.VideoPagerAdapter.ExoPlayerViewHolder as VideoPlayerViewHolder
 import app.editor.EditorChoiceNewsHolder
@@ -204,7 +204,7 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
                                 ExposureReporter.scheduleDefault(HOT_NEWS_TYPE)
                             }
                             //显示为4
-                            else if (viewHolder is TopicViewHolder) {
+                            else if (viewHolder is TopicHolder) {
                                 // sourceType and sourceId travel in arg1 and arg2 of the message.
                                 ExposureReporter.schedule(TOPIC_NEWS_TYPE,viewHolder.sourceType,viewHolder.sourceId )
                             }
