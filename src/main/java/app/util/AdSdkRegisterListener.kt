@@ -4,7 +4,7 @@ import android.content.Context
 import analytics.BaseEvent as ReportEvent
 import analytics.ReportListener
 import com.jalvator.ads.optAdApi.OptAdSdk
-import analytics.report.RegisterReport as RegisterEvent
+import analytics.report.RegisterReport
 
 class AdSdkRegisterListener(val context: Context) : ReportListener {
     /**
@@ -13,7 +13,7 @@ class AdSdkRegisterListener(val context: Context) : ReportListener {
      */
     override fun onReportStart(event: ReportEvent) {
         try {
-            if (event is RegisterEvent) {
+            if (event is RegisterReport) {
                 OptAdSdk.reportRegister(this.context)
             }
         } catch (e: Throwable) {
