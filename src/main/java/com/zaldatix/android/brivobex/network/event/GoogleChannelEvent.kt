@@ -2,7 +2,6 @@ package com.zaldatix.android.brivobex.network.event
 
 import android.content.Context
 import analytics.EventHub
-import analytics.BaseEvent as MccMncHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import analytics.BaseEvent
@@ -24,7 +23,7 @@ class GoogleChannelEvent(private val key: String, private val referrer: String) 
             obj.addProperty("event", "googleChannel")
             obj.addProperty("key", key)
             obj.addProperty("key_value", referrer)
-            MccMncHelper.fillMccMnc(context, obj)
+            BaseEvent.fillMccMnc(context, obj)
             // Uses the device clock directly rather than HttpConfig.getTimestamp like the other
             // events.
             obj.addProperty("timestamp", System.currentTimeMillis())
