@@ -14,7 +14,6 @@ import com.zaldatix.android.brivobex.network.rsp.pay.PeriodEnum
 import app.binding.VipGuideBinding
 import app.ui.task.MotionTransitionListener
 import app.ui.task.VipGuideClickListener
-import app.ui.task.VipGuideClickListener as VipGuideClickListener2
 import app.net.errors.UserSession
 import app.util.UpEventHelper as Analytics
 import app.util.NewsUiUtils
@@ -191,7 +190,7 @@ class VipGuideView(context: Context, attributeSet: AttributeSet?) :
         // leaves only the root listener active.
         NewsUiUtils.setOnDebouncedClickListener(
             binding.root,
-            VipGuideClickListener2(
+            VipGuideClickListener(
                 context,
                 this
             )
