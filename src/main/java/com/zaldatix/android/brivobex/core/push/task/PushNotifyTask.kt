@@ -11,7 +11,6 @@ import app.push.news.PushRetainWeatherNewsCoroutine
 import app.push.news.CancellationExceptionHandler
 import app.push.news.ExceptionMessageLogger
 import app.push.news.FlowSourceSelector
-import app.net.errors.UserSession as AppPreference
 import app.net.errors.RetryStateHolder
 import notification.NotificationListenerUtils
 import repository.PushRepository
@@ -122,7 +121,6 @@ import app.fcm.FcmNotifyManager.PUSH_TYPE_7
 import app.fcm.FcmNotifyManager.PUSH_TYPE_BRIGHT
 import app.fcm.FcmNotifyManager.PUSH_TYPE_HOME_WATCHER
 import guard.PushGuard
-import app.net.errors.UserSession as UserManager
 
 /**
  * Each MMKV read or write here sits in its own try, so a storage failure falls back to the default
@@ -320,7 +318,7 @@ class PushNotifyTask {
                 return
             }
             // A null user compares unequal to 0, so it does not stop the push here.
-            if (AppPreference.getUser()?.hotNewsNotice == 0) {
+            if (UserSession.getUser()?.hotNewsNotice == 0) {
                 return
             }
             val config = PushRepository.instance.api.fetchPushConfig("8", type)
@@ -4569,7 +4567,7 @@ class PushNotifyTask {
     // ==================== from part 14 ====================
     suspend fun fcmWeatherWarningPush(push: FcmPush, notifyReferer: String) {
         // A null user compares unequal to 0, so it falls through to the permission check.
-        if (UserManager.getUser()?.badWeatherNotice == 0) {
+        if (UserSession.getUser()?.badWeatherNotice == 0) {
             UpEventHelper.reportEvent(
                 "Sum_FcmPush_ShowFail", "Type", notifyReferer,
                 "PushID", push.pushId, "Code", FcmNotifyManager.PUSH_TYPE_16.toString()
