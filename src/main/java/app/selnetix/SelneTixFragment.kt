@@ -30,14 +30,13 @@ import app.ui.task.EmptyView
 import app.ui.task.GridSpacingDecoration
 import app.ui.task.NoNetworkView
 import app.ui.task.PictureLoadingDrawable
-import app.selnetix.ActivityRecreateCallback as PagingHelper
 
 abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment<FavorVideoBinding>() {
 
     val logTag = from
     var adapter = VideoListAdapter()
     var loaded = false
-    var pagingHelper = PagingHelper(this)
+    var pagingHelper = ActivityRecreateCallback(this)
     val scrollListener = lazy {
         modelInitLambda()
     }
