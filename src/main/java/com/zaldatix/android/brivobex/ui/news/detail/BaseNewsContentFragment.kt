@@ -94,7 +94,7 @@ import content.HeadlinesCollector
 import app.news.detail.NewestRequestFlow as HeadlinesRequest
 import content.HistoryTodayCollector
 import content.HistoryTodayRequest
-import app.news.detail.RecommendListUpdateAction as HotCommentDataHandler
+import app.news.detail.RecommendListUpdateAction
 import app.news.detail.HtmlImageClickHandler
 import content.LocalCollector
 import app.news.detail.CityFeedRequest as LocalRequest
@@ -109,7 +109,6 @@ import content.PreferenceCollector
 import app.news.detail.PreferenceNewsRequest as PreferenceRequest
 import app.news.detail.AdStateListener as ReadOriginalAdCallback
 import app.news.detail.NewsAdCallback as RecommendNewsAdCallback
-import app.news.detail.RecommendListUpdateAction as RelatedDataHandler
 import app.news.detail.RelateNewsJob
 import app.news.detail.FeedRecommendContextNewsJob
 import app.selnetix.TrackingEvent
@@ -1301,9 +1300,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         // Bound to the fragment lifecycle, so updates stop once the fragment is destroyed.
         viewModel.newsByIdLiveData.observe(this) { newsHandler(it) }
         NewsUiUtils.observeSafely(viewModel.paragraphLiveData, this, FragmentObserver(this, 5))
-        val relatedHandler = RelatedDataHandler(this)
+        val relatedHandler = RecommendListUpdateAction(this)
         viewModel.recommendNewsLiveData.observe(this) { relatedHandler(it) }
-        val hotCommentHandler = HotCommentDataHandler(this)
+        val hotCommentHandler = RecommendListUpdateAction(this)
         viewModel.hotCommentLiveData.observe(this) { hotCommentHandler(it) }
         val followHandler = FollowDataHandler(this)
         viewModel.followState.observe(this) { followHandler(it) }
