@@ -38,7 +38,7 @@ import app.search.SearchClearClickListener
 import app.search.SearchEditorActionListener
 import app.search.SearchFocusChangeListener
 import app.search.SearchKeyListener
-import app.search.SearchContentFragment as SearchMediaFragment
+import app.search.SearchContentFragment
 import app.search.SearchMediasFragment
 import app.search.SearchNewsFragment
 import app.search.SearchViewModel
@@ -264,7 +264,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
                 0 -> SearchNewsFragment()
                 1 -> VideoListFragment()
                 2 -> SearchMediasFragment()
-                3 -> SearchMediaFragment()
+                3 -> SearchContentFragment()
                 else -> SearchNewsFragment()
             }
         }
