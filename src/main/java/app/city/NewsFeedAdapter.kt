@@ -101,7 +101,6 @@ import app.news.adapter.NewsItemViewHolder
 import app.news.adapter.NewsSmallViewHolder
 import app.news.adapter.NewsItemHolder3 as NewsStylelNormalHolder
 import app.news.adapter.PostCardViewHolder
-import app.news.adapter.TrendClickListener as SecondTrendClickListener
 import app.news.adapter.ShortsVideoViewHolder
 import app.news.adapter.TopNewsClickListener
 import app.news.adapter.TopNewsSecondClickListener
@@ -442,7 +441,7 @@ class NewsFeedAdapter(val context: Context,
                                 tvDes2.text = dailyTrendingNewsInfo.news?.title
                                     ?: tvDes2.context.getString(R.string.App_ViewHideNews)
                                 item2.setOnClickListener(
-                                    SecondTrendClickListener(
+                                    TrendClickListener(
                                         holder,
                                         dailyTrendingNewsInfo.news,
                                         dailyTrendingNewsInfo,
