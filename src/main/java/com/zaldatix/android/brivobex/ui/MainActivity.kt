@@ -110,7 +110,7 @@ import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import popup.DeepLinkNewsPop
 import app.popup.TipPopupHost
-import analytics.EventHub as EventReporter
+import analytics.EventHub
 import utils.AnalyticsLogger
 import app.util.AppScopes
 import utils.CacheCleaner
@@ -1281,7 +1281,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 val newsIdText = intent.getStringExtra("news_id") ?: ""
                 val email = intent.getStringExtra("email") ?: ""
                 val emailId = intent.getStringExtra("email_id") ?: ""
-                EventReporter.getInstance().report(EmailClickActionEvent(EmailClickActionEvent.Action.NEWS_DETAIL_SHOW,
+                EventHub.getInstance().report(EmailClickActionEvent(EmailClickActionEvent.Action.NEWS_DETAIL_SHOW,
                     deepLinkValue, email, emailId, newsIdText))
             }
             30 -> {
