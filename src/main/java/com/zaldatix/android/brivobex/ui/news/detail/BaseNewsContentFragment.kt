@@ -139,7 +139,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.location.CityLocator as LocationManager
+import app.location.CityLocator
 import observer.FragmentObserver
 import paragraph.FeedNewsHolder
 import paragraph.FeedSmallNewsHolder
@@ -427,7 +427,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                         "local" -> {
-                                            val region = LocationManager.getCityName()
+                                            val region = CityLocator.getCityName()
                                             val flow = ApiClient.service.requestFlow(block = LocalRequest(region, reqBean))
                                             vm.viewModelScope.launch(
                                                 Dispatchers.IO + CoroutineErrorHandler,
@@ -482,7 +482,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                         else -> {
-                                            val region = LocationManager.getCurrentCountry()
+                                            val region = CityLocator.getCurrentCountry()
                                             // An empty reqToken marks the first page of the
                                             // default feed. The request and the collector both
                                             // receive that flag.
@@ -1765,7 +1765,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             return id
         }
         if (type == "local") {
-            id = LocationManager.getCityId()
+            id = CityLocator.getCityId()
         }
         return id
     }
