@@ -1,7 +1,7 @@
 package ui.dialog
 
 import adhelper.AdHelper
-import ads.listener.PlacementAdLoadListener as AdLoadListener
+import ads.listener.PlacementAdLoadListener
 import ads.AdManager
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -215,13 +215,13 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
             if (UserSession.isVip()) {
                 AdManager.initialize()
                 AdManager.rewardAd.placementId
-                AdManager.rewardAd.loadAd(false, AdLoadListener())
+                AdManager.rewardAd.loadAd(false, PlacementAdLoadListener())
             } else {
                 when (AdHelper.adShowType) {
                     AdHelper.AD_SHOW_TYPE_PRELOAD -> {
                         AdManager.initialize()
                         AdManager.rewardAd.placementId
-                        AdManager.rewardAd.loadAd(false, AdLoadListener())
+                        AdManager.rewardAd.loadAd(false, PlacementAdLoadListener())
                     }
 
                     else -> {
@@ -253,13 +253,13 @@ class NoAdDialog : BaseDialogFragment<DialogAdBlockadsBinding>() {
             if (UserSession.isVip()) {
                 AdManager.initialize()
                 AdManager.rewardAd.placementId
-                AdManager.rewardAd.loadAd(false, AdLoadListener())
+                AdManager.rewardAd.loadAd(false, PlacementAdLoadListener())
             } else {
                 when (AdHelper.adShowType) {
                     AdHelper.AD_SHOW_TYPE_PRELOAD -> {
                         AdManager.initialize()
                         AdManager.rewardAd.placementId
-                        AdManager.rewardAd.loadAd(false, AdLoadListener())
+                        AdManager.rewardAd.loadAd(false, PlacementAdLoadListener())
                     }
 
                     else -> {

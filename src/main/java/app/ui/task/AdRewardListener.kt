@@ -2,7 +2,7 @@ package app.ui.task
 
 import adhelper.AdEventListener
 import adhelper.AdHelper
-import ads.listener.PlacementAdLoadListener as AdLoadListener
+import ads.listener.PlacementAdLoadListener
 import ads.AdManager
 import android.app.Activity
 import app.net.errors.UserSession
@@ -38,13 +38,13 @@ class AdRewardListener (private val activity: Activity, private val rewardState:
         if (UserSession.isVip()) {
             AdManager.preloadAd()
             AdManager.rewardAd.placementId
-            AdManager.rewardAd.loadAd(false, AdLoadListener())
+            AdManager.rewardAd.loadAd(false, PlacementAdLoadListener())
         } else {
             when (AdHelper.getPriority(AdHelper.TASK_REWARD)) {
                 AdHelper.Priority.HIGH_ECPM -> {
                     AdManager.preloadAd()
                     AdManager.rewardAd.placementId
-                    AdManager.rewardAd.loadAd(false, AdLoadListener())
+                    AdManager.rewardAd.loadAd(false, PlacementAdLoadListener())
                 }
 
                 else -> AdManager.preloadAd()
