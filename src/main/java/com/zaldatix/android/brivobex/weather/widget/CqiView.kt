@@ -20,7 +20,6 @@ import com.zaldatix.android.brivobex.R
 import kotlin.math.max
 import kotlin.math.min
 
-import com.zaldatix.android.brivobex.weather.widget.WidgetDensity as DensityUtil
 
 /**
  * 颜色线性渐变
@@ -48,11 +47,11 @@ class CqiView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
             //色块数量
             val colorBarNum = 4
             //圆半径
-            val radius = DensityUtil.dp2px(9)
+            val radius = WidgetDensity.dp2px(9)
             //圆描边
-            val strokeWidth = DensityUtil.dp2px(4)
+            val strokeWidth = WidgetDensity.dp2px(4)
             //色块圆角及半高
-            val cornerRadius = DensityUtil.dp2px(5)
+            val cornerRadius = WidgetDensity.dp2px(5)
             //背景色块总宽度
             val backBarWidth = width - ((radius + strokeWidth) * 2)
             // Without caching, the bitmap is rebuilt on every draw. With caching, it is rebuilt only

@@ -28,7 +28,6 @@ import kotlin.math.roundToInt
 
 import chart.DayPoint
 
-import com.zaldatix.android.brivobex.weather.widget.WidgetDensity as DensityUtil
 
 /**
  * 未来天气相关页面数据展示
@@ -45,8 +44,8 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
      * width or height, otherwise the old image is drawn.
      */
     var needsRedraw = true
-    private var dayWidth = DensityUtil.dp2px(52)
-    private var maxBarWidth = DensityUtil.dp2px(78)
+    private var dayWidth = WidgetDensity.dp2px(52)
+    private var maxBarWidth = WidgetDensity.dp2px(78)
     var labelPaint = TextPaint()
     var tempPaint = TextPaint()
     var iconOffset: Float = 0f
@@ -110,12 +109,12 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     //日期
                     val canvasPaddingStart = if (rtl) {
                         //是否是RTL
-                        width - DensityUtil.dp2px(16)
+                        width - WidgetDensity.dp2px(16)
                     } else {
-                        0f + DensityUtil.dp2px(16)
+                        0f + WidgetDensity.dp2px(16)
                     }
                     //垂直居中
-                    var textY = itemCenterOffsetY + DensityUtil.dp2px(6)
+                    var textY = itemCenterOffsetY + WidgetDensity.dp2px(6)
                     if (rtl) {
                         //RTL
                         cachedCanvas.drawText(it.label, canvasPaddingStart - labelPaint.measureText(it.label), textY, labelPaint)
@@ -126,33 +125,33 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
                     //图标
                     val weatherDrawable = ContextCompat.getDrawable(context, it.resId)
                     var iconLeft = (if (rtl) {
-                        canvasPaddingStart - iconOffset - DensityUtil.dp2px(32) - DensityUtil.dp2px(12)
+                        canvasPaddingStart - iconOffset - WidgetDensity.dp2px(32) - WidgetDensity.dp2px(12)
                     } else {
-                        canvasPaddingStart + iconOffset + DensityUtil.dp2px(12)
+                        canvasPaddingStart + iconOffset + WidgetDensity.dp2px(12)
                     }).toInt()
                     // The icon is a 32 dp square centered vertically on the row.
-                    weatherDrawable?.setBounds(iconLeft, (itemCenterOffsetY - DensityUtil.dp2px(16)).toInt(), DensityUtil.dp2px(32).toInt() + iconLeft, (itemCenterOffsetY + DensityUtil.dp2px(16)).toInt())
+                    weatherDrawable?.setBounds(iconLeft, (itemCenterOffsetY - WidgetDensity.dp2px(16)).toInt(), WidgetDensity.dp2px(32).toInt() + iconLeft, (itemCenterOffsetY + WidgetDensity.dp2px(16)).toInt())
                     weatherDrawable?.draw(cachedCanvas)
                     // In RTL the label is on the right and the temperatures sit against the left
                     // edge. In LTR the layout is mirrored against width minus rightPadding.
                     if (rtl) {
                         //RTL气温
-                        cachedCanvas.drawText(it.bottomText, 0f + DensityUtil.dp2px(16), textY, tempPaint)
+                        cachedCanvas.drawText(it.bottomText, 0f + WidgetDensity.dp2px(16), textY, tempPaint)
                         //RTL气温色块
-                        val bgBarLeft = 0f + 8f + DensityUtil.dp2px(16) + textGap
+                        val bgBarLeft = 0f + 8f + WidgetDensity.dp2px(16) + textGap
                         val bgBarRight = bgBarLeft + maxBarWidth
                         drawBar(bgBarLeft, itemCenterOffsetY, bgBarRight, cachedCanvas, it)
                         //RTL最高温度
-                        cachedCanvas.drawText(it.topText, bgBarRight + DensityUtil.dp2px(16), textY, tempPaint)
+                        cachedCanvas.drawText(it.topText, bgBarRight + WidgetDensity.dp2px(16), textY, tempPaint)
                     } else {
                         //LTR气温
-                        cachedCanvas.drawText(it.topText, width - rightPadding - DensityUtil.dp2px(16), textY, tempPaint)
+                        cachedCanvas.drawText(it.topText, width - rightPadding - WidgetDensity.dp2px(16), textY, tempPaint)
                         //LTR气温色块
-                        val bgBarRight = width - rightPadding - DensityUtil.dp2px(8) - DensityUtil.dp2px(16)
+                        val bgBarRight = width - rightPadding - WidgetDensity.dp2px(8) - WidgetDensity.dp2px(16)
                         val bgBarLeft = bgBarRight - maxBarWidth
                         drawBar(bgBarLeft, itemCenterOffsetY, bgBarRight, cachedCanvas, it)
                         //LTR最低温度
-                        cachedCanvas.drawText(it.bottomText, bgBarLeft - textGap - DensityUtil.dp2px(8), textY, tempPaint)
+                        cachedCanvas.drawText(it.bottomText, bgBarLeft - textGap - WidgetDensity.dp2px(8), textY, tempPaint)
                     }
                 }
                 canvas.drawBitmap(mCacheBitMap, 0f, 0f, null)
@@ -173,25 +172,25 @@ class DayWeatherView(context: Context, attrs: AttributeSet?) : View(context, att
     fun drawBar(leftX: Float, itemCenterY: Float, rightX: Float, cache: Canvas, data: DayPoint) {
         val clrPaint = Paint()
         val radiiRect = FloatArray(8)
-        radiiRect[0] = DensityUtil.dp2px(2)
-        radiiRect[1] = DensityUtil.dp2px(2)
-        radiiRect[2] = DensityUtil.dp2px(2)
-        radiiRect[3] = DensityUtil.dp2px(2)
-        radiiRect[4] = DensityUtil.dp2px(2)
-        radiiRect[5] = DensityUtil.dp2px(2)
-        radiiRect[6] = DensityUtil.dp2px(2)
-        radiiRect[7] = DensityUtil.dp2px(2)
+        radiiRect[0] = WidgetDensity.dp2px(2)
+        radiiRect[1] = WidgetDensity.dp2px(2)
+        radiiRect[2] = WidgetDensity.dp2px(2)
+        radiiRect[3] = WidgetDensity.dp2px(2)
+        radiiRect[4] = WidgetDensity.dp2px(2)
+        radiiRect[5] = WidgetDensity.dp2px(2)
+        radiiRect[6] = WidgetDensity.dp2px(2)
+        radiiRect[7] = WidgetDensity.dp2px(2)
         //色块背景
         val backgroundPaint = Paint()
         backgroundPaint.color = ContextCompat.getColor(context, ColorRes.c2)
         //色块背景区域
-        val bgRect = RectF(leftX, itemCenterY - DensityUtil.dp2px(2), rightX, itemCenterY + DensityUtil.dp2px(2))
+        val bgRect = RectF(leftX, itemCenterY - WidgetDensity.dp2px(2), rightX, itemCenterY + WidgetDensity.dp2px(2))
         //背景Path
         val arcPath_bg = Path()
         arcPath_bg.addRoundRect(bgRect, radiiRect, Path.Direction.CW)
         cache.drawPath(arcPath_bg, backgroundPaint)
         //色块进度
-        val rect1 = RectF(((1 - data.lowY) * maxBarWidth).toFloat() + leftX, itemCenterY - DensityUtil.dp2px(2), leftX + ((1 - data.highY) * maxBarWidth).toFloat(), itemCenterY + DensityUtil.dp2px(2))
+        val rect1 = RectF(((1 - data.lowY) * maxBarWidth).toFloat() + leftX, itemCenterY - WidgetDensity.dp2px(2), leftX + ((1 - data.highY) * maxBarWidth).toFloat(), itemCenterY + WidgetDensity.dp2px(2))
         //色带渐进范围
         clrPaint.shader = LinearGradient(rect1.right, rect1.centerY(), rect1.left, rect1.centerY(), ContextCompat.getColor(context, R.color.day_temp_end), ContextCompat.getColor(context, R.color.day_temp_start), Shader.TileMode.CLAMP)
         //绘制进度Path
