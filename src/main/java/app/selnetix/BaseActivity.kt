@@ -40,7 +40,7 @@ import app.util.DateHelper
 import app.util.PermissionUtils
 import app.util.PopupQueue
 import app.util.PrefsStore
-import app.util.NewsUiUtils as ToastHelper
+import app.util.NewsUiUtils
 import app.news.holder.NewsWebViewHolder
 
 /**
@@ -86,7 +86,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
 
             // 白天黑夜切换，重新应用模式
             if (ActivityLifecycleListener.currentActivity?.javaClass == this.javaClass && uiMode != newConfig.uiMode) {
-                ToastHelper.applyDayNightMode()
+                NewsUiUtils.applyDayNightMode()
                 // 非详情页面，不做处理
                 if (this is NewsDetailActivity) {
                     try {
@@ -101,7 +101,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
             // Cached drawables and layers were built for the old mode, so they are dropped before
             // recreate() rebuilds the page and they are rebuilt in the new colours.
             if (uiMode != newConfig.uiMode) {
-                ToastHelper.placeholderDrawable = null
+                NewsUiUtils.placeholderDrawable = null
                 CommonUtils.secondLayer = null
                 CommonUtils.firstLayer = null
                 NewsWebViewHolder.placeholderDataUri = ""
@@ -338,7 +338,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
                     false
                 }
                 if (!has) {
-                    ToastHelper.requestInAppReview(this@BaseActivity, ResumeDialogCallback(this@BaseActivity))
+                    NewsUiUtils.requestInAppReview(this@BaseActivity, ResumeDialogCallback(this@BaseActivity))
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.util
 
-import app.util.NewsUiUtils as ToastHelper
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.InstallStateUpdatedListener as OnInstallStateUpdatedListener
@@ -13,7 +12,7 @@ class InstallStateListener(
     override fun onStateUpdate(installState: InstallState) {
         when (installState.installStatus()) {
             InstallStatus.DOWNLOADED -> {
-                if (!ToastHelper.isRapidTap()) {
+                if (!NewsUiUtils.isRapidTap()) {
                     host.installListener?.let(appManager::unregisterListener)
                     host.showInstallDialog()
                 }

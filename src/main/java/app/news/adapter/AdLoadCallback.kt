@@ -7,7 +7,7 @@ import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.NewsUiUtils as ToastHelper
+import app.util.NewsUiUtils
 import com.jalvator.ads.optAdApi.bean.OptAdInfo
 
 /**
@@ -34,7 +34,7 @@ class AdLoadCallback(private val owner: SmallAdViewHolder): Handler.Callback {
                         owner.binding.lineVip.visibility = View.VISIBLE
                         owner.binding.vipGuideView.visibility = View.VISIBLE
                         owner.binding.line.visibility = View.VISIBLE
-                        (owner.binding.line.layoutParams as ViewGroup.LayoutParams).height = ToastHelper.dpToPx(6).toInt()
+                        (owner.binding.line.layoutParams as ViewGroup.LayoutParams).height = NewsUiUtils.dpToPx(6).toInt()
                         (owner.binding.line.layoutParams as ViewGroup.LayoutParams).let {
                             // Margins are only set when the divider sits in a ConstraintLayout.
                             if (it is ConstraintLayout.LayoutParams) {
@@ -45,10 +45,10 @@ class AdLoadCallback(private val owner: SmallAdViewHolder): Handler.Callback {
                     } else {
                         owner.binding.vipGuideView.visibility = View.GONE
                         owner.binding.line.visibility = View.VISIBLE
-                        (owner.binding.line.layoutParams as ViewGroup.LayoutParams).height = ToastHelper.dpToPx(1).toInt()
+                        (owner.binding.line.layoutParams as ViewGroup.LayoutParams).height = NewsUiUtils.dpToPx(1).toInt()
                         (owner.binding.line.layoutParams as ViewGroup.LayoutParams).let {
                             if (it is ConstraintLayout.LayoutParams) {
-                                it.setMargins(ToastHelper.dpToPx(16).toInt(), 0, ToastHelper.dpToPx(16).toInt(), 0)
+                                it.setMargins(NewsUiUtils.dpToPx(16).toInt(), 0, NewsUiUtils.dpToPx(16).toInt(), 0)
                             }
                         }
                         owner.binding.lineVip.visibility = View.GONE

@@ -6,7 +6,7 @@ import app.binding.LocalTopNewsBinding
 import app.lifecycle.ImageLoader
 import app.selnetix.TrackingEvent
 import app.util.BlockUserHelper
-import app.util.NewsUiUtils as ToastHelper
+import app.util.NewsUiUtils
 import com.zaldatix.android.brivobex.model.News
 
 class LocalTopNewsHolder(
@@ -37,7 +37,7 @@ class LocalTopNewsHolder(
                 itemBinding.titleText.setText(filterList[0].title)
                 itemBinding.footerText.setText(filterList[0].mediaName)
                 ImageLoader.with(itemBinding.centerImage).load(filterList[0].mediaIconUrl).into(itemBinding.centerImage)
-                ToastHelper.loadNewsCoverImage(itemBinding.leftImage,
+                NewsUiUtils.loadNewsCoverImage(itemBinding.leftImage,
                     itemBinding.rightImage, null, filterList[0], onFailLoadImage)
                 // Leading spaces and a middle dot separate the publish text from the footer, e.g.
                 // "  ·  " followed by the publish text.
