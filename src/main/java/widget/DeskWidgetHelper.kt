@@ -46,7 +46,7 @@ import com.zaldatix.android.brivobex.ui.splash.SplashActivity
 import kotlinx.coroutines.withContext
 import app.util.BlockUserHelper
 import app.util.AppScopes
-import app.util.dp as dp3
+import app.util.dp
 import app.repository.offline.NewsRepository
 import app.net.errors.RetryStateHolder
 import java.util.LinkedHashSet
@@ -916,7 +916,7 @@ object DeskWidgetHelper {
             val paint = Paint().apply {
                 shader = BitmapShader(scaledBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
             }
-            val r = 20f.dp3
+            val r = 20f.dp
             // The radii come in pairs for top-left, top-right, bottom-right and bottom-left. Only
             // the bottom-right corner is rounded.
             val ovals = floatArrayOf(0f, 0f, 0f, 0f, r, r, 0f, 0f)
@@ -1221,7 +1221,7 @@ object DeskWidgetHelper {
             remoteViews.setTextViewText(minText, weatherInfo.minDeskWidgetTempStr)
             remoteViews.setViewVisibility(maxText, View.VISIBLE)
 
-            val totalHeight = 80f.dp3 * 1.0f
+            val totalHeight = 80f.dp * 1.0f
             // Pixels per degree across the whole chart. For a range of 10 to 30 degrees, 80dp / 20
             // gives 4dp per degree. A day from 15 to 25 then gets a bar offset of 20dp and a
             // length of 40dp.
