@@ -93,7 +93,7 @@ import ui.dialog.NoAdDialog
 import dialog.PromptDialog
 import dialog.QueueDialog
 import dialog.TipsDialog
-import ui.dialog.ReportDialogFragment as UpgradedDialogFragment
+import ui.dialog.ReportDialogFragment
 import drawable.ProgressDrawable
 import exit.BackPressTracker
 import home.LocalDetailFragment
@@ -109,8 +109,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.location.CityLocator
 import popup.DeepLinkNewsPop
-import app.popup.TipPopupHost as NewsTipPopup
-import analytics.EventHub as EventReporter
+import app.popup.TipPopupHost
+import analytics.EventHub
 import utils.AnalyticsLogger
 import app.util.AppScopes
 import utils.CacheCleaner
@@ -288,7 +288,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     var deepLinkNewsId: Long? = 0L
 
     var dialogHelper: DeepLinkNewsPop? = null
-    var popupWindow: NewsTipPopup? = null
+    var popupWindow: TipPopupHost? = null
     var locationPermissionLauncher: ActivityResultLauncher<String>? = null
     var lastIconAnimTime: Long = 0
 
@@ -1281,7 +1281,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                 val newsIdText = intent.getStringExtra("news_id") ?: ""
                 val email = intent.getStringExtra("email") ?: ""
                 val emailId = intent.getStringExtra("email_id") ?: ""
-                EventReporter.getInstance().report(EmailClickActionEvent(EmailClickActionEvent.Action.NEWS_DETAIL_SHOW,
+                EventHub.getInstance().report(EmailClickActionEvent(EmailClickActionEvent.Action.NEWS_DETAIL_SHOW,
                     deepLinkValue, email, emailId, newsIdText))
             }
             30 -> {
@@ -1891,7 +1891,7 @@ class MainActivity : BaseActivity<MainBinding>() {
     }
 
     fun showLocalUpgradeDialog() {
-        val upgradeDialog = UpgradedDialogFragment.newInstance(ActionSourceType.LOCAL)
+        val upgradeDialog = ReportDialogFragment.newInstance(ActionSourceType.LOCAL)
         upgradeDialog.showDialog(supportFragmentManager)
     }
 

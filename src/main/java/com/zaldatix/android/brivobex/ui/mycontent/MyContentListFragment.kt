@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import com.zaldatix.android.brivobex.ui.mycontent.MyContentPlainFragment as BaseFragment
 import app.binding.MyContentBinding
 import callbacks.RefreshCallback
 import app.city.LoadMoreScrollListener
@@ -16,7 +15,7 @@ import com.zaldatix.android.brivobex.ui.comment.RepliesListActivity
 import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator
 import ui.dialog.LoadingDialog
-import app.newscontent.MyContentCommentViewModel as NewsContentViewModel
+import app.newscontent.MyContentCommentViewModel
 import app.ui.task.EmptyView
 import app.util.NewsUiUtils
 
@@ -24,7 +23,7 @@ import app.util.NewsUiUtils
  * Paged list of one user's content; userId 0 marks the viewer's own content, which changes the
  * source tag passed when opening news.
  */
-class MyContentListFragment : BaseFragment() {
+class MyContentListFragment : MyContentPlainFragment() {
 
   companion object {
     const val EX_KEY_USER_ID = "EX_KEY_USER_ID"
@@ -42,7 +41,7 @@ class MyContentListFragment : BaseFragment() {
     arguments?.getLong(EX_KEY_USER_ID) ?: 0
   }
 
-  private val viewModel: NewsContentViewModel by viewModels()
+  private val viewModel: MyContentCommentViewModel by viewModels()
 
   /**
    * Page numbering starts at 1; a response for page 1 replaces the list, any other page appends.

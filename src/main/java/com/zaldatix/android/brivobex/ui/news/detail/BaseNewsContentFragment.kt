@@ -94,7 +94,7 @@ import content.HeadlinesCollector
 import app.news.detail.NewestRequestFlow as HeadlinesRequest
 import content.HistoryTodayCollector
 import content.HistoryTodayRequest
-import app.news.detail.RecommendListUpdateAction as HotCommentDataHandler
+import app.news.detail.RecommendListUpdateAction
 import app.news.detail.HtmlImageClickHandler
 import content.LocalCollector
 import app.news.detail.CityFeedRequest as LocalRequest
@@ -109,14 +109,13 @@ import content.PreferenceCollector
 import app.news.detail.PreferenceNewsRequest as PreferenceRequest
 import app.news.detail.AdStateListener as ReadOriginalAdCallback
 import app.news.detail.NewsAdCallback as RecommendNewsAdCallback
-import app.news.detail.RecommendListUpdateAction as RelatedDataHandler
 import app.news.detail.RelateNewsJob
 import app.news.detail.FeedRecommendContextNewsJob
 import app.selnetix.TrackingEvent
 import app.binding.ActivityNewsDetailBinding
 import widget.DeskWidgetHelper as DeskWidgetManager
-import ui.dialog.ReportDialogFragment as NoticeTipDialog
-import ui.dialog.NoAdDialog as OpenAppDialog
+import ui.dialog.ReportDialogFragment
+import ui.dialog.NoAdDialog
 import app.ui.task.PictureLoadingDrawable as PlaceholderDrawable
 import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder as EventBusProvider
@@ -140,7 +139,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.location.CityLocator as LocationManager
+import app.location.CityLocator
 import observer.FragmentObserver
 import paragraph.FeedNewsHolder
 import paragraph.FeedSmallNewsHolder
@@ -154,7 +153,7 @@ import paragraph.QuoteParagraphHolder
 import paragraph.RelatedNewsHolder
 import paragraph.TextParagraphHolder
 import paragraph.TitleParagraphHolder
-import app.popup.TipPopupHost as BottomNewsPopup
+import app.popup.TipPopupHost
 import app.popup.AddDeskWidgetTipPop as WidgetTipPopup
 import app.popup.ShowTipRunnable as WidgetTipShowAction
 import result.FragmentResultCallback
@@ -168,7 +167,7 @@ import app.util.NewsCoroutines.exceptionLogger as CoroutineErrorHandler
 import utils.LoadCacheImageJob
 import app.util.NewsUiUtils
 import app.util.PrefsStore
-import app.util.NewsCityCache as ReadRecorder
+import app.util.NewsCityCache
 
 /**
  * Shared base for the news detail screens. It holds the reading state, ad slots, exposure tracking
@@ -211,7 +210,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
 
     var scrollToTopPending = false
 
-    var bottomTipPopup: BottomNewsPopup? = null
+    var bottomTipPopup: TipPopupHost? = null
 
     var detailReported = false
 
@@ -428,7 +427,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                         "local" -> {
-                                            val region = LocationManager.getCityName()
+                                            val region = CityLocator.getCityName()
                                             val flow = ApiClient.service.requestFlow(block = LocalRequest(region, reqBean))
                                             vm.viewModelScope.launch(
                                                 Dispatchers.IO + CoroutineErrorHandler,
@@ -483,7 +482,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                                             )
                                         }
                                         else -> {
-                                            val region = LocationManager.getCurrentCountry()
+                                            val region = CityLocator.getCurrentCountry()
                                             // An empty reqToken marks the first page of the
                                             // default feed. The request and the collector both
                                             // receive that flag.
@@ -630,7 +629,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                     viewModel.markTaldaVan(item.newsMedia, item.followed, 2)
                     // The notice dialog appears only when item.followed reads 0 at this point.
                     if (item.followed == 0) {
-                        val dialog = NoticeTipDialog()
+                        val dialog = ReportDialogFragment()
                         val bundle = Bundle()
                         bundle.putInt("arg_type", 7)
                         dialog.arguments = bundle
@@ -1069,7 +1068,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (isVisible) {
                             val news = holder.news
                             if (news != null) {
-                                ReadRecorder.removeNewsFromCity(currentCityId(), news.newsId)
+                                NewsCityCache.removeNewsFromCity(currentCityId(), news.newsId)
                             }
                         }
                     }
@@ -1077,7 +1076,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                         if (isVisible) {
                             val news = holder.news
                             if (news != null) {
-                                ReadRecorder.removeNewsFromCity(currentCityId(), news.newsId)
+                                NewsCityCache.removeNewsFromCity(currentCityId(), news.newsId)
                             }
                         }
                     }
@@ -1301,9 +1300,9 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         // Bound to the fragment lifecycle, so updates stop once the fragment is destroyed.
         viewModel.newsByIdLiveData.observe(this) { newsHandler(it) }
         NewsUiUtils.observeSafely(viewModel.paragraphLiveData, this, FragmentObserver(this, 5))
-        val relatedHandler = RelatedDataHandler(this)
+        val relatedHandler = RecommendListUpdateAction(this)
         viewModel.recommendNewsLiveData.observe(this) { relatedHandler(it) }
-        val hotCommentHandler = HotCommentDataHandler(this)
+        val hotCommentHandler = RecommendListUpdateAction(this)
         viewModel.hotCommentLiveData.observe(this) { hotCommentHandler(it) }
         val followHandler = FollowDataHandler(this)
         viewModel.followState.observe(this) { followHandler(it) }
@@ -1368,7 +1367,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         // once after that.
         if (!bottomTipShown) {
             if (bottomTipPopup == null) {
-                bottomTipPopup = BottomNewsPopup(requireActivity())
+                bottomTipPopup = TipPopupHost(requireActivity())
             }
             val popup = bottomTipPopup
             if (popup != null) {
@@ -1389,7 +1388,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
                 // finishing or destroyed activity.
                 if (AdManager.shouldShowOpenApp()) {
                     if (!host.isFinishing && !host.isDestroyed) {
-                        OpenAppDialog.showFrom(childFragmentManager, "OpenApp")
+                        NoAdDialog.showFrom(childFragmentManager, "OpenApp")
                     }
                 } else if (!host.isFinishing && !host.isDestroyed) {
                     bottomTipPopup?.showAsDropDown(binding?.root)
@@ -1766,7 +1765,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             return id
         }
         if (type == "local") {
-            id = LocationManager.getCityId()
+            id = CityLocator.getCityId()
         }
         return id
     }
