@@ -1,6 +1,6 @@
 package app.cards
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.LikeShareSync
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ class ForyouLikeShareUpdater(
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
                             val news = model.news
-                            f_2.f(likeShareEvent, news)
+                            LikeShareSync.syncNews(likeShareEvent, news)
                             // The "like_share" payload reaches onBindViewHolder, so the row can
                             // rebind only the like/share views instead of redrawing fully.
                             fragment.newsAdapter?.notifyItemChanged(index, "like_share")
@@ -44,7 +44,7 @@ class ForyouLikeShareUpdater(
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
                             val news = model.news
-                            f_2.f(likeShareEvent, news)
+                            LikeShareSync.syncNews(likeShareEvent, news)
                             fragment.newsAdapter?.notifyItemChanged(index, "like_share")
                         }
                     }
@@ -56,7 +56,7 @@ class ForyouLikeShareUpdater(
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
                             val news = model.news
-                            f_2.f(likeShareEvent, news)
+                            LikeShareSync.syncNews(likeShareEvent, news)
                             fragment.newsAdapter?.notifyItemChanged(index, "like_share")
                         }
                     }
@@ -68,7 +68,7 @@ class ForyouLikeShareUpdater(
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
                             val news = model.news
-                            f_2.f(likeShareEvent, news)
+                            LikeShareSync.syncNews(likeShareEvent, news)
                             fragment.newsAdapter?.notifyItemChanged(index, "like_share")
                         }
                     }

@@ -1,6 +1,6 @@
 package app.cards
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.LikeShareSync
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class LocalLikeShareUpdater(
                                 shareCount = likeShareEvent.getNews().getShareCount()
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
-                            f_2.f(likeShareEvent, model.news)
+                            LikeShareSync.syncNews(likeShareEvent, model.news)
                             // The "like_share" payload lets onBindViewHolder refresh only the
                             // like/share views rather than the whole row.
                             fragment.adapter?.notifyItemChanged(index, "like_share")
@@ -41,7 +41,7 @@ class LocalLikeShareUpdater(
                                 electionContent = likeShareEvent.getNews().getElectionContent()
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
-                            f_2.f(likeShareEvent, model.news)
+                            LikeShareSync.syncNews(likeShareEvent, model.news)
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }
@@ -52,7 +52,7 @@ class LocalLikeShareUpdater(
                                 userContent = likeShareEvent.getNews().getUserContent()
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
-                            f_2.f(likeShareEvent, model.news)
+                            LikeShareSync.syncNews(likeShareEvent, model.news)
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }
@@ -63,7 +63,7 @@ class LocalLikeShareUpdater(
                                 shareCount = likeShareEvent.getNews().getShareCount()
                                 isLiked = likeShareEvent.getNews().isLiked()
                             }
-                            f_2.f(likeShareEvent, model.news)
+                            LikeShareSync.syncNews(likeShareEvent, model.news)
                             fragment.adapter?.notifyItemChanged(index, "like_share")
                         }
                     }

@@ -20,7 +20,7 @@ class LikeShareUpdate(private val fragment: BaseNewsListFragment, private val ev
                         }
                         // Called after the local fields are copied, with the event and this item's
                         // news.
-                        android.support.v4.media.session.f_2.f(event, model.news)
+                        android.support.v4.media.session.LikeShareSync.syncNews(event, model.news)
                         fragment.adapter?.notifyItemChanged(position, "like_share")
                     }
                 }
@@ -33,7 +33,7 @@ class LikeShareUpdate(private val fragment: BaseNewsListFragment, private val ev
                             electionContent = event.news.electionContent
                             isLiked = event.news.isLiked
                         }
-                        android.support.v4.media.session.f_2.f(event, model.news)
+                        android.support.v4.media.session.LikeShareSync.syncNews(event, model.news)
                         fragment.adapter?.notifyItemChanged(position, "like_share")
                     }
                 }
@@ -47,7 +47,7 @@ class LikeShareUpdate(private val fragment: BaseNewsListFragment, private val ev
                             userContent = event.news.userContent
                             isLiked = event.news.isLiked
                         }
-                        android.support.v4.media.session.f_2.f(event, model.news)
+                        android.support.v4.media.session.LikeShareSync.syncNews(event, model.news)
                         fragment.adapter?.notifyItemChanged(position, "like_share")
                     }
                 }
@@ -58,7 +58,7 @@ class LikeShareUpdate(private val fragment: BaseNewsListFragment, private val ev
                             shareCount = event.news.shareCount
                             isLiked = event.news.isLiked
                         }
-                        android.support.v4.media.session.f_2.f(event, model.news)
+                        android.support.v4.media.session.LikeShareSync.syncNews(event, model.news)
                         fragment.adapter?.notifyItemChanged(position, "like_share")
                     }
                 }

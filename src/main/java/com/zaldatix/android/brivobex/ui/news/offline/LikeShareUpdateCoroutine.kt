@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.news.offline
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.LikeShareSync
 import com.zaldatix.android.brivobex.core.eventbus.LikeShareEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 
@@ -16,7 +16,7 @@ internal fun OfflineNewsActivity.updateLikeShare(event: LikeShareEvent) {
                     m.news.likeCount = event.news.likeCount
                     m.news.shareCount = event.news.shareCount
                     m.news.isLiked = event.news.isLiked
-                    f_2.f(event, m.news)
+                    LikeShareSync.syncNews(event, m.news)
                     adapter?.notifyItemChanged(i, "like_share")
                 }
             }
