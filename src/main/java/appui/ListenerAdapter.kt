@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputContentInfo
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.f1_2
+import androidx.appcompat.widget.PostKeyboardRunnable
 import androidx.core.view.ViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.PostBinding
@@ -60,7 +60,7 @@ class ListenerAdapter(private val target: Any) :
 			// Any non-OK result, cancel included, dismisses the dialog and posts a delayed
 			// follow-up after 500 ms.
 			activity.dismissLoadingDialog()
-			(activity.sortBinding() as PostBinding).contentView.postDelayed(f1_2(activity, 6), 500L)
+			(activity.sortBinding() as PostBinding).contentView.postDelayed(PostKeyboardRunnable(activity, 6), 500L)
 		}
 	}
 
