@@ -1,6 +1,6 @@
 package analytics;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -45,7 +45,7 @@ public final class AnalyticsConfig {
      */
     public String getUserId() {
         if (userId == null) {
-            userId = o0_2.c("ana.userId", "");
+            userId = AnalyticsStore.getString("ana.userId", "");
         }
         return userId;
     }

@@ -3,7 +3,7 @@ package analytics;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 
@@ -84,7 +84,7 @@ public final class AttributionManager {
                     // +1, so the fifth day of the third month in year 2000 gives 20000305.
                     int yearMonthDay = instance.get(year) * 10000 + (instance.get(month) + 1) * 100 + instance.get(day);
                     SettingsStore.getPrefs().putInt("AF_SIGN_UP", yearMonthDay);
-                    o0_2.e("AF_install_date", System.currentTimeMillis());
+                    AnalyticsStore.putLong("AF_install_date", System.currentTimeMillis());
                     // Set only after every step above succeeds. If any step throws, the flag stays
                     // false and the next call tries again.
                     signedUp.set(true);

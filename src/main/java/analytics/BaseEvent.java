@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -58,7 +58,7 @@ public abstract class BaseEvent {
 
     public String getUrl(final Context context) {
         if (AnalyticsConfig.INSTANCE.url == null) {
-            AnalyticsConfig.INSTANCE.url = o0_2.c("ana.url", "");
+            AnalyticsConfig.INSTANCE.url = AnalyticsStore.getString("ana.url", "");
         }
         return AnalyticsConfig.INSTANCE.url;
     }

@@ -10,7 +10,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import app.http.api.ApiClient
-import com.android.billingclient.api.o0_2
+import com.android.billingclient.api.AnalyticsStore
 import com.tencent.mmkv.MMKV
 import event.EventStore
 import uf.AppInfo
@@ -62,10 +62,10 @@ class EventHub private constructor() {
     private fun setUrls() {
         val config = AnalyticsConfig.INSTANCE
         if (config.url.isNullOrEmpty()) {
-            config.url = o0_2.c("ana.url", "").ifEmpty { ApiClient.BASE_URL + "api/ana/event" }
+            config.url = AnalyticsStore.getString("ana.url", "").ifEmpty { ApiClient.BASE_URL + "api/ana/event" }
         }
         if (config.apiKey.isNullOrEmpty()) {
-            config.apiKey = o0_2.c("ana.core_url", "").ifEmpty { ApiClient.BASE_URL + "api/ana/report" }
+            config.apiKey = AnalyticsStore.getString("ana.core_url", "").ifEmpty { ApiClient.BASE_URL + "api/ana/report" }
         }
     }
 

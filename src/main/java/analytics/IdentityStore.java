@@ -2,7 +2,7 @@ package analytics;
 
 import android.text.TextUtils;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 
 /**
  * The user id the analytics reports go out under; the last one is kept under "ana.userId".
@@ -22,7 +22,7 @@ public final class IdentityStore {
     /** The known user id, read from storage on first use; "" when none. */
     public String currentUserId() {
         if (TextUtils.isEmpty(userId)) {
-            userId = o0_2.c("ana.userId", "");
+            userId = AnalyticsStore.getString("ana.userId", "");
         }
         return userId;
     }

@@ -4,7 +4,7 @@ import app.util.NewsCoroutines
 import app.util.PrefsStore
 import app.util.UpEventHelper
 import android.text.TextUtils
-import com.android.billingclient.api.o0_2
+import com.android.billingclient.api.AnalyticsStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zaldatix.android.brivobex.NewsApplication
@@ -338,7 +338,7 @@ object UserCenter {
             if (userIdChanged) {
                 identityStore.userId = userId
                 if (!TextUtils.isEmpty(userId)) {
-                    o0_2.f("ana.userId", userId)
+                    AnalyticsStore.putString("ana.userId", userId)
                 }
                 if (!EventHub.disabled) {
                     BackgroundTasks.execute(UserIdTask(eventHub, hubContext, userId, userIdChanged))

@@ -4,7 +4,7 @@ import analytics.BaseEvent;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -42,7 +42,7 @@ public abstract class BaseReport extends BaseEvent {
         // Only a null apiKey triggers the storage read. Any non-empty value overrides
         // super.getUrl.
         if (config.apiKey == null) {//load from storage on first read
-            config.apiKey = o0_2.c("ana.core_url", "");
+            config.apiKey = AnalyticsStore.getString("ana.core_url", "");
         }
         apiKey = config.apiKey;
         if (!TextUtils.isEmpty(apiKey)) {

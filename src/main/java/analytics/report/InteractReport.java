@@ -2,7 +2,7 @@ package analytics.report;
 
 import android.content.Context;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsConfig;
@@ -71,7 +71,7 @@ public final class InteractReport extends BaseReport {
         } else {
             interactKey = key;
             long nowTs = System.currentTimeMillis();
-            long lastTime = o0_2.a(interactKey, 0L);
+            long lastTime = AnalyticsStore.getLong(interactKey, 0L);
             // 4 hours
             if (Math.abs(nowTs - lastTime) >= 14400000L) {
                 addKey(interactKey);
@@ -92,7 +92,7 @@ public final class InteractReport extends BaseReport {
         // The pending key is freed first. buildDayKey must run before saveTime, because create()
         // leaves recordKey unset.
         removeKey(interactKey);
-        o0_2.e(interactKey, System.currentTimeMillis());
+        AnalyticsStore.putLong(interactKey, System.currentTimeMillis());
         //if update day launch, update launch dayKey
         if (this.launchReport != null) {
             this.launchReport.buildDayKey();

@@ -3,7 +3,7 @@ package analytics.report;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 import com.google.gson.JsonObject;
 
 import analytics.AnalyticsConfig;
@@ -33,7 +33,7 @@ public final class LaunchReport extends BaseReport {
      * Uses the same key string as buildDayKey.
      */
     public static void clearDayRecord() {
-        o0_2.g("ANA_RECORD_DAY_TIME_1_" + AnalyticsConfig.INSTANCE.getUserId());
+        AnalyticsStore.remove("ANA_RECORD_DAY_TIME_1_" + AnalyticsConfig.INSTANCE.getUserId());
     }
 
     public final String buildDayKey() {
@@ -69,7 +69,7 @@ public final class LaunchReport extends BaseReport {
                 randomDelay = getRandomInt(15 * 60);
             }
             long nowTs = System.currentTimeMillis();
-            long lastTime = o0_2.a(dayKey, 0L);
+            long lastTime = AnalyticsStore.getLong(dayKey, 0L);
             // The threshold is the interval plus a random delay in seconds. For example, a delay
             // of 600 gives 10,800,000 + 600,000 = 11,400,000 ms (3 h 10 min).
             if (Math.abs(nowTs - lastTime) >= intervalMillis + (long) randomDelay * DateUtils.SECOND_IN_MILLIS) {
@@ -103,7 +103,7 @@ public final class LaunchReport extends BaseReport {
      * save the time of the last launch report
      */
     public final void saveTime() {
-        o0_2.e(recordKey, System.currentTimeMillis());
+        AnalyticsStore.putLong(recordKey, System.currentTimeMillis());
     }
 
     @Override

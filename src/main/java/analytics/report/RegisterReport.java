@@ -2,7 +2,7 @@ package analytics.report;
 
 import android.content.Context;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 import com.google.gson.JsonObject;
 
 import analytics.HttpConfig;
@@ -57,7 +57,7 @@ public final class RegisterReport extends BaseReport {
 
         // A zero register time means no success was recorded yet. Success writes the current time,
         // which stops further posts.
-        boolean notRegistered = o0_2.a("ANA_REGISTER_TIME", 0L) == 0;
+        boolean notRegistered = AnalyticsStore.getLong("ANA_REGISTER_TIME", 0L) == 0;
         if (notRegistered && !registerPending) {
             registerPending = true;
             return true;
@@ -68,7 +68,7 @@ public final class RegisterReport extends BaseReport {
     @Override
     public final void success(Context context) {
         registerPending = false;
-        o0_2.e("ANA_REGISTER_TIME", System.currentTimeMillis());
+        AnalyticsStore.putLong("ANA_REGISTER_TIME", System.currentTimeMillis());
     }
 
     @Override

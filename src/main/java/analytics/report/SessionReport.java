@@ -3,7 +3,7 @@ package analytics.report;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -53,14 +53,14 @@ public final class SessionReport extends BaseEvent {
      * + 1 as the first sub id.
      */
     public static void startNewSession(long systemTimeMillis, long elapsedRealtime) {
-        o0_2.g("key_session_length_2");
-        o0_2.e("key_session_id_2", systemTimeMillis);
-        o0_2.g("key_sub_session_end_time_2");
+        AnalyticsStore.remove("key_session_length_2");
+        AnalyticsStore.putLong("key_session_id_2", systemTimeMillis);
+        AnalyticsStore.remove("key_sub_session_end_time_2");
         pauseElapsed = -1L;
         subSessionStart = elapsedRealtime;
 
         long subId = systemTimeMillis + 1L;
-        o0_2.e("key_sub_session_id_2", subId);
+        AnalyticsStore.putLong("key_sub_session_id_2", subId);
         EventHub.queue.add(new SessionReport(1, systemTimeMillis, 0L, subId, 0L));
     }
 
@@ -70,7 +70,7 @@ public final class SessionReport extends BaseEvent {
         try {
             // The session uid is made once and reused. The random UUID keeps it unique even when
             // the device ID is empty.
-            String sessionUid = o0_2.c("key_session_uid", null);
+            String sessionUid = AnalyticsStore.getString("key_session_uid", null);
             if (TextUtils.isEmpty(sessionUid)) {
                 String uid = DeviceInfo.INSTANCE.getDeviceId(context);
                 String uuid = UUID.randomUUID().toString();
@@ -81,7 +81,7 @@ public final class SessionReport extends BaseEvent {
                 }
 
                 sessionUid = TextCodec.encode(uid);
-                o0_2.f("key_session_uid", sessionUid);
+                AnalyticsStore.putString("key_session_uid", sessionUid);
             }
 
             JsonObject jsonObject = new JsonObject();
@@ -111,6 +111,6 @@ public final class SessionReport extends BaseEvent {
 
     public static long getSessionId() {
         // SessionTask treats -1 as no stored session.
-        return o0_2.a("key_session_id_2", -1L);
+        return AnalyticsStore.getLong("key_session_id_2", -1L);
     }
 }

@@ -3,7 +3,7 @@ package analytics.report;
 import android.content.Context;
 import android.os.SystemClock;
 
-import com.android.billingclient.api.o0_2;
+import com.android.billingclient.api.AnalyticsStore;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +31,7 @@ public final class SessionTask implements Callable {
         final long elapsedRealtime = SystemClock.elapsedRealtime();
 
         if (1 == mode) {//resume
-            long subEnd = o0_2.a("key_sub_session_end_time_2", -1L);
+            long subEnd = AnalyticsStore.getLong("key_sub_session_end_time_2", -1L);
             // -1 means no sub-session end was recorded, so a fresh session starts.
             if (-1 == subEnd) {
                 //no recorded end of a sub session
@@ -54,14 +54,14 @@ public final class SessionTask implements Callable {
                     } else {
                         // The end time is cleared so a later resume without a pause starts a new
                         // session.
-                        o0_2.g("key_sub_session_end_time_2");
+                        AnalyticsStore.remove("key_sub_session_end_time_2");
                         // continue sub session
                         SessionReport.pauseElapsed = -1;
                         SessionReport.subSessionStart = elapsedRealtime;
                         // now + 1 matches startNewSession, so the sub id differs from a session id
                         // made in the same millisecond.
                         long subId = now + 1L;
-                        o0_2.e("key_sub_session_id_2", subId);
+                        AnalyticsStore.putLong("key_sub_session_id_2", subId);
                         EventHub.queue.add(new SessionReport(1, sessionId, 0, subId, 0));
                     }
                 }
@@ -69,10 +69,10 @@ public final class SessionTask implements Callable {
         } else {
             long sessionEndTime = now;
 
-            o0_2.e("key_sub_session_end_time_2", sessionEndTime);
+            AnalyticsStore.putLong("key_sub_session_end_time_2", sessionEndTime);
             SessionReport.pauseElapsed = elapsedRealtime;
             long sessionId = SessionReport.getSessionId();
-            long subId = o0_2.a("key_sub_session_id_2", -1L);
+            long subId = AnalyticsStore.getLong("key_sub_session_id_2", -1L);
 
             long start = SessionReport.subSessionStart;
             // Reset so a second pause without a resume takes the no-start path.
@@ -87,7 +87,7 @@ public final class SessionTask implements Callable {
                 // With no valid start, the duration is 1, "now" stands in for the session id, and
                 // the stored length restarts at 1.
                 diff = 1L;//no valid sub session start
-                o0_2.e("key_session_length_2", diff);
+                AnalyticsStore.putLong("key_session_length_2", diff);
                 sessionEndTime = now + 1L;
                 EventHub.queue.add(new SessionReport(2, now, diff, sessionEndTime, diff));
             } else {
@@ -98,10 +98,10 @@ public final class SessionTask implements Callable {
 
                 // Total length accumulates across sub-sessions; for example, 60000 stored plus
                 // 30000 gives 90000.
-                long totalLength = o0_2.a("key_session_length_2", 0L);
+                long totalLength = AnalyticsStore.getLong("key_session_length_2", 0L);
                 totalLength += diff;
 
-                o0_2.e("key_session_length_2", totalLength);
+                AnalyticsStore.putLong("key_session_length_2", totalLength);
                 EventHub.queue.add(new SessionReport(2, sessionId, totalLength, subId, diff));
             }
         }
