@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.g0_2;
+import com.android.billingclient.api.AdReportHelper;
 import com.android.billingclient.api.AnalyticsStore;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -263,7 +263,7 @@ public abstract class BaseEvent {
 
         object.addProperty(KEY_MCC, mcc);
         object.addProperty(KEY_MNC, mnc);
-        object.addProperty(KEY_NONCE_ID, g0_2.c());
+        object.addProperty(KEY_NONCE_ID, AdReportHelper.newNonce());
     }
 
     public int getTriggerCount() {

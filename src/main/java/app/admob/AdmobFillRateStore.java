@@ -2,7 +2,7 @@ package app.admob;
 
 import app.storage.MmkvStore;
 
-import com.android.billingclient.api.g0_2;
+import com.android.billingclient.api.AdReportHelper;
 import com.facebook.appevents.p_2;
 import com.jalvator.ads.admob.AdmobFillRateInstance;
 
@@ -55,7 +55,7 @@ public final class AdmobFillRateStore {
         p_2.e(postRequestId, newSeed);
         clearPrice(postRequestId);
         // The stored state of the pre-request id is taken over by the post-request id
-        AdmobFillRateInstance admobFillRateEntity = g0_2.b(preRequestId);
+        AdmobFillRateInstance admobFillRateEntity = AdReportHelper.getFillRate(preRequestId);
         if (admobFillRateEntity != null) {
             ((Map) store).put(postRequestId, admobFillRateEntity);
         }
@@ -123,7 +123,7 @@ public final class AdmobFillRateStore {
         }
         if (dynamicPriceInstance != null) {
             dynamicPriceInstance.onPaidSuccess(price);
-            g0_2.d(postRequestId, dynamicPriceInstance);
+            AdReportHelper.saveFillRate(postRequestId, dynamicPriceInstance);
         }
     }
 
@@ -140,7 +140,7 @@ public final class AdmobFillRateStore {
         }
         if (dynamicPriceInstance != null) {
             dynamicPriceInstance.onRequestFailed(highPrice);
-            g0_2.d(postRequestId, dynamicPriceInstance);
+            AdReportHelper.saveFillRate(postRequestId, dynamicPriceInstance);
         }
     }
 
@@ -157,7 +157,7 @@ public final class AdmobFillRateStore {
         }
         if (dynamicPriceInstance != null) {
             dynamicPriceInstance.onRequestSuccess(highPrice);
-            g0_2.d(postRequestId, dynamicPriceInstance);
+            AdReportHelper.saveFillRate(postRequestId, dynamicPriceInstance);
         }
     }
 

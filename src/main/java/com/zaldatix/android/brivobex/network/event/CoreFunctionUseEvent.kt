@@ -3,7 +3,7 @@ package com.zaldatix.android.brivobex.network.event
 import android.content.Context
 import analytics.EventHub
 import analytics.HttpConfig
-import com.android.billingclient.api.g0_2
+import com.android.billingclient.api.AdReportHelper
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import analytics.BaseEvent
@@ -36,9 +36,9 @@ class CoreFunctionUseEvent(
                 addProperty("event", "coreBehavior")
                 addProperty("behavior_id", "Core_Function_Use_SuxD")
                 addProperty("sub_behavior_id", from)
-                // A fresh nonce is taken from g0_2.c() each time the body is built, not when the
-                // event is created.
-                addProperty("nonce_id", g0_2.c())
+                // A fresh nonce is taken from AdReportHelper.newNonce() each time the body is built,
+                // not when the event is created.
+                addProperty("nonce_id", AdReportHelper.newNonce())
                 addProperty("timestamp", HttpConfig.timestamp())
             })
         }
