@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import com.android.billingclient.api.h0_2;
+import com.android.billingclient.api.AdUrlsAndRevenue;
 import android.util.Log;
 import com.jalvator.ads.admanager.log.AdLog;
 import com.jalvator.ads.optAdApi.config.OptAdSdkConfig;
@@ -196,8 +196,8 @@ public final class AdSdkManager {
     }
 
     /**
-     * Does nothing unless both arguments are non-null; the URLs are copied into the shared h0_2
-     * fields before setup, which reads them back.
+     * Does nothing unless both arguments are non-null; the URLs are copied into the shared
+     * AdUrlsAndRevenue fields before setup, which reads them back.
      */
     public final void init(Application application, OptAdSdkConfig sdkConfig) {
 
@@ -209,10 +209,10 @@ public final class AdSdkManager {
 
             // Debug and release slots receive the same values here, so setup picks identical URLs
             // in either mode.
-            h0_2.a = activeAdUrl;
-            h0_2.b = activeAdUrl;
-            h0_2.c = adEventUrl;
-            h0_2.d = adEventUrl;
+            AdUrlsAndRevenue.debugAdUrl = activeAdUrl;
+            AdUrlsAndRevenue.releaseAdUrl = activeAdUrl;
+            AdUrlsAndRevenue.debugAdEventUrl = adEventUrl;
+            AdUrlsAndRevenue.releaseAdEventUrl = adEventUrl;
 
             appIconId = sdkConfig.getAppIconId();
             appName = sdkConfig.getAppName();
@@ -234,17 +234,17 @@ public final class AdSdkManager {
         if (debug) {
             appId = 10075;
             appKey = "YOUR_DEBUG_APP_KEY";
-            adUrl = h0_2.a;
-            adEventUrl = h0_2.c;
-            activeAdUrl = h0_2.a;
+            adUrl = AdUrlsAndRevenue.debugAdUrl;
+            adEventUrl = AdUrlsAndRevenue.debugAdEventUrl;
+            activeAdUrl = AdUrlsAndRevenue.debugAdUrl;
 
 
         } else {
             appId = 20085;
             appKey = "YOUR_RELEASE_APP_KEY";
-            adUrl = h0_2.b;
-            adEventUrl = h0_2.d;
-            activeAdUrl = h0_2.b;
+            adUrl = AdUrlsAndRevenue.releaseAdUrl;
+            adEventUrl = AdUrlsAndRevenue.releaseAdEventUrl;
+            activeAdUrl = AdUrlsAndRevenue.releaseAdUrl;
         }
 
         Context context = application.getApplicationContext();

@@ -9,7 +9,7 @@ import revenue.AdRevenueInfo;
 
 import adsdk.AdSdkManager;
 
-import com.android.billingclient.api.h0_2;
+import com.android.billingclient.api.AdUrlsAndRevenue;
 
 import app.config.AppConfig2;
 
@@ -30,7 +30,7 @@ public final class RevenueUtils {
         String savedDate = PrefsStore.getString(context, dateKey);
         String curDate = new SimpleDateFormat("yyyyMMdd").format(new Date());
         if (!curDate.equals(savedDate)) {
-            PrefsStore.putString(context, h0_2.o(), "0");
+            PrefsStore.putString(context, AdUrlsAndRevenue.userRevenueKey(), "0");
             // The daily revenue and the topx level are cleared before the new date is saved, so an
             // interrupted reset repeats on the next call.
             setTopxLevel(context, 0);

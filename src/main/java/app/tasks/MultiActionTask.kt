@@ -3,7 +3,7 @@ package app.tasks
 import android.app.Activity
 import android.content.Context
 import revenue.AdRevenueInfo
-import com.android.billingclient.api.h0_2
+import com.android.billingclient.api.AdUrlsAndRevenue
 import app.revenue.RevenueEvents
 import java.math.BigDecimal
 import app.config.AppConfig2
@@ -38,10 +38,10 @@ class MultiActionTask(
                     // 1000, kept at 9 decimals; an eCPM of 2.5 gives 0.0025.
                     val revenue = BigDecimal(info.ecpm).divide(BigDecimal(1000), 9, 4)
                     try {
-                        val total = h0_2.n(context)
+                        val total = AdUrlsAndRevenue.getUserRevenue(context)
                         // A failed read or write of the stored total is ignored, and the level
                         // check below still runs.
-                        PrefsStore.putString(context, h0_2.o(), total.add(revenue).toString())
+                        PrefsStore.putString(context, AdUrlsAndRevenue.userRevenueKey(), total.add(revenue).toString())
                     } catch (e: Exception) {
                     }
                     val config = AdRuleManager.getInstance().config
@@ -50,7 +50,7 @@ class MultiActionTask(
                         if (thresholds != null && !thresholds.isEmpty()) {
                             // The total is read again, so the level is based on the stored value
                             // after this revenue was added.
-                            val totalRevenue = h0_2.n(context).toDouble()
+                            val totalRevenue = AdUrlsAndRevenue.getUserRevenue(context).toDouble()
                             val size = thresholds.size
                             // The first threshold reached gives the level, counted from the end
                             var level = -1

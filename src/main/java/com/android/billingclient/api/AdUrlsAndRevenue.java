@@ -11,27 +11,27 @@ import java.math.BigDecimal;
  * The app's own holder of ad SDK addresses and user revenue helpers (merged by the obfuscator
  * into this package; no part of Play Billing).
  */
-public final class h0_2 {
+public final class AdUrlsAndRevenue {
     /** Ad config address: debug, release. */
-    public static String a;
-    public static String b;
+    public static String debugAdUrl;
+    public static String releaseAdUrl;
     /** Ad event address: debug, release. */
-    public static String c;
-    public static String d;
+    public static String debugAdEventUrl;
+    public static String releaseAdEventUrl;
 
     private static final String KEY_USER_REVENUE = "key_user_revenue_total";
 
-    private h0_2() {
+    private AdUrlsAndRevenue() {
     }
 
     /** The key the user's revenue total (a decimal string) is kept under. */
-    public static String o() {
+    public static String userRevenueKey() {
         return KEY_USER_REVENUE;
     }
 
     /** The user's revenue total; 0 when none or unreadable. */
-    public static BigDecimal n(Context context) {
-        String value = MMKV.defaultMMKV().decodeString(o(), null);
+    public static BigDecimal getUserRevenue(Context context) {
+        String value = MMKV.defaultMMKV().decodeString(userRevenueKey(), null);
         if (TextUtils.isEmpty(value)) {
             return BigDecimal.ZERO;
         }
@@ -43,7 +43,7 @@ public final class h0_2 {
     }
 
     /** A language tag from language and country: "en_US", or "en" without a country. */
-    public static String p(String language, String country) {
+    public static String languageTag(String language, String country) {
         if (TextUtils.isEmpty(country)) {
             return language;
         }
