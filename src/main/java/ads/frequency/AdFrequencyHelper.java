@@ -3,7 +3,7 @@ package ads.frequency;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.applovin.impl.b.a.k_2;
+import com.applovin.impl.b.a.StringConcat;
 import com.jalvator.ads.ad.data.AdnData;
 import com.jalvator.ads.ad.data.ConsumptionConfig;
 import com.jalvator.ads.ad.data.GlobalConfig;
@@ -36,19 +36,19 @@ public final class AdFrequencyHelper {
      * per day.
      */
     public static String showRateKey(int platformId, int adnTypeInt, long instanceId) {
-        return k_2.b("key_adn_date_show_rate,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
+        return StringConcat.build("key_adn_date_show_rate,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
     }
 
     public static String lastLimitKey(int platformId, int adnTypeInt, long instanceId) {
-        return k_2.b("key_adn_last_limit,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
+        return StringConcat.build("key_adn_last_limit,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
     }
 
     public static String loadSuccessCountKey(int platformId, int adnTypeInt, long instanceId) {
-        return k_2.b("key_adn_load_success_count,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
+        return StringConcat.build("key_adn_load_success_count,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
     }
 
     public static String showCountKey(int platformId, int adnTypeInt, long instanceId) {
-        return k_2.b("key_adn_show_count,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
+        return StringConcat.build("key_adn_show_count,", platformId, ",", adnTypeInt, ",").append(instanceId).toString();
 
     }
 

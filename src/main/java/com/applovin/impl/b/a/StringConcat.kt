@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics
 import org.json.JSONArray
 import org.json.JSONObject
 
-object k_2 {
+object StringConcat {
 
     @JvmStatic
-    public fun b(first: String?, sizeA: Int, second: String?, sizeB: Int, third: String?): StringBuilder {
+    public fun build(first: String?, sizeA: Int, second: String?, sizeB: Int, third: String?): StringBuilder {
         val sb = StringBuilder()
         sb.append(first)
         sb.append(sizeA)
@@ -20,7 +20,7 @@ object k_2 {
     }
 
     @JvmStatic
-    public fun e(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
+    public fun appendAll(sb: StringBuilder, a: String?, b: String?, c: String?, d: String?) {
         sb.append(a)
         sb.append(b)
         sb.append(c)
@@ -29,7 +29,7 @@ object k_2 {
 
     // Shared parameter null checks; each name is the parameter reported on failure.
     @JvmStatic
-    public fun d(
+    public fun checkNotNullParams(
         x: View?,
         viewName: String?,
         y: Any?,
