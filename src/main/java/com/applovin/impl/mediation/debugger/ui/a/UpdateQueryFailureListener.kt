@@ -6,22 +6,22 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.zaldatix.android.brivobex.network.rsp.VersionResp
 import java.util.Objects
 
-class i_2(
+class UpdateQueryFailureListener(
 
-    @JvmField val n: Any?,
-    @JvmField val u: Any?,
-    @JvmField val v: Any?,
-    @JvmField val w: Any?
+    @JvmField val helper: Any?,
+    @JvmField val handledState: Any?,
+    @JvmField val resp: Any?,
+    @JvmField val ignores: Any?
 
 ) : OnFailureListener {
 
     override fun onFailure(e: Exception) {
 
-        val checkUpdateAppHelper = n as CheckUpdateAppHelper
-        val state = u as RewardState
-        val versionResp = v as VersionResp
+        val checkUpdateAppHelper = helper as CheckUpdateAppHelper
+        val state = handledState as RewardState
+        val versionResp = resp as VersionResp
         @Suppress("UNCHECKED_CAST")
-        val ignoredList = w as List<String>
+        val ignoredList = ignores as List<String>
         // Once the activity is destroyed, nothing runs: handled stays as it was and no follow-up
         // is shown.
         if (!checkUpdateAppHelper.activity.isDestroyed) {
