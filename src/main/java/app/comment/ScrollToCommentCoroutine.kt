@@ -1,12 +1,12 @@
 package app.comment
 
-import com.appsflyer.a_2
+import com.appsflyer.CommentListRunnable
 import com.zaldatix.android.brivobex.ui.comment.CommentListFragment
 
 class ScrollToCommentCoroutine(private val fragment: CommentListFragment) {
     operator fun invoke() {
         // Does nothing when the binding or its recycler view is null. Otherwise it runs after a
         // 500 ms delay.
-        fragment.binding?.recyclerView?.postDelayed(a_2(fragment, 2), 500)
+        fragment.binding?.recyclerView?.postDelayed(CommentListRunnable(fragment, 2), 500)
     }
 }
