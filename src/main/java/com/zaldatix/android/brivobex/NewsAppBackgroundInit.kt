@@ -12,7 +12,7 @@ import auth.AuthState
 import callbacks.HolderCallback
 import app.lifecycle.NetworkStateCallback
 import callbacks.UpgradeCallback
-import com.appsflyer.e_2
+import com.appsflyer.UsageReportRunnable
 import com.google.firebase.FirebaseApp
 import com.nszb.NSZB
 import com.tencent.mmkv.MMKV
@@ -152,7 +152,7 @@ class NewsAppBackgroundInit(private val application: NewsApplication) {
                 // first run fires after 60000 ms, then every 60000 ms.
                 if (reportTask == null || reportTask.isDone) {
                     UsageTracker.reportTask = AppExecutors.instance.scheduler.scheduleAtFixedRate(
-                        e_2(UsageTracker, 1), 60000L, 60000L, TimeUnit.MILLISECONDS
+                        UsageReportRunnable(UsageTracker, 1), 60000L, 60000L, TimeUnit.MILLISECONDS
                     )
                 }
                 // Clearing before addAll replaces the list instead of appending duplicates when
