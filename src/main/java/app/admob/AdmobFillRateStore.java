@@ -3,7 +3,7 @@ package app.admob;
 import app.storage.MmkvStore;
 
 import com.android.billingclient.api.AdReportHelper;
-import com.facebook.appevents.p_2;
+import com.facebook.appevents.DynamicSeedStore;
 import com.jalvator.ads.admob.AdmobFillRateInstance;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public final class AdmobFillRateStore {
         if (oldSeed == newSeed) {
             return;
         }
-        p_2.e(preRequestId, newSeed);
-        p_2.e(postRequestId, newSeed);
+        DynamicSeedStore.saveSeed(preRequestId, newSeed);
+        DynamicSeedStore.saveSeed(postRequestId, newSeed);
         clearPrice(postRequestId);
         // The stored state of the pre-request id is taken over by the post-request id
         AdmobFillRateInstance admobFillRateEntity = AdReportHelper.getFillRate(preRequestId);

@@ -7,12 +7,12 @@ import app.storage.MmkvStore;
  * no part of the Facebook SDK): the dynamic-price seed kept per request id, which
  * app.admob.AdmobFillRateStore reads back under the same key.
  */
-public final class p_2 {
-    private p_2() {
+public final class DynamicSeedStore {
+    private DynamicSeedStore() {
     }
 
     /** Saves the seed of the request id. */
-    public static void e(String requestId, int seed) {
+    public static void saveSeed(String requestId, int seed) {
         MmkvStore.putInt("key_dynamic_change_seed_" + requestId, seed);
     }
 }
