@@ -5,7 +5,7 @@ import app.base.BaseDialogFragment
 import app.binding.DialogLocationMockBinding
 import app.news.adapter.DialogActionListener
 import androidx.viewbinding.ViewBinding
-import com.facebook.login.h_2
+import com.facebook.login.MockLocation3ClickListener
 import com.zaldatix.android.brivobex.R
 
 /**
@@ -33,7 +33,7 @@ class MockLocationDialogFragment : BaseDialogFragment<ViewBinding>() {
         if (dialogBinding == null) return
         dialogBinding.btnLocation1.setOnClickListener(MockLocationClickListener(dialogBinding, 0)!!);
         dialogBinding.btnLocation2.setOnClickListener(WirelessSettingsClickListener(dialogBinding, 0)!!);
-        dialogBinding.btnLocation3.setOnClickListener(h_2(dialogBinding, 1)!!);
+        dialogBinding.btnLocation3.setOnClickListener(MockLocation3ClickListener(dialogBinding, 1)!!);
         // Tapping the root runs h() on this dialog through FragmentClickHandler type 0.
         dialogBinding.rootView.setOnClickListener(FragmentClickHandler(this, 0));
         // The OK button gets both binding and dialog so it can read the fields and act on the

@@ -7,7 +7,7 @@ import app.binding.DialogLocationMockBinding
  * Click listener of the mock-location debug dialog: type 1 fills the third preset coordinates
  * into a DialogLocationMockBinding.
  */
-class h_2(private val target: Any, private val type: Int) : View.OnClickListener {
+class MockLocation3ClickListener(private val target: Any, private val type: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (type) {
