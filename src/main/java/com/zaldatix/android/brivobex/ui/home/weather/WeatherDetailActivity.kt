@@ -28,7 +28,7 @@ import app.weather.detail.WeatherDividerDecider
 import app.weather.detail.WeatherImageLoadHandler
 import app.weather.detail.WeatherItemClickHandler
 import app.weather.detail.WeatherScrollListener
-import com.google.android.exoplayer2.trackselection.a_2
+import com.google.android.exoplayer2.trackselection.ResultAndRefreshCallback
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.eventbus.BlockMediaEvent
 import com.zaldatix.android.brivobex.model.City
@@ -97,7 +97,7 @@ class WeatherDetailActivity : BaseActivity<WeatherDetailBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered before the activity is created, as the result API requires.
         cityPicker = registerForActivityResult(CitySearchActivity.CityPickContract()) { city ->
-            a_2(this, 3).onActivityResult(city)
+            ResultAndRefreshCallback(this, 3).onActivityResult(city)
         }
         super.onCreate(savedInstanceState)
     }

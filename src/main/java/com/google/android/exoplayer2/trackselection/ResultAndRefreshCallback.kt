@@ -23,22 +23,22 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ui.dialog.ReadMediaImagesPermissionDialog
 
-// Shared callback; [n] selects which target [u] is and what it does.
-class a_2(@JvmField val u: Any?, @JvmField val n: Int) :
+// Shared callback; [kind] selects which target [target] is and what it does.
+class ResultAndRefreshCallback(@JvmField val target: Any?, @JvmField val kind: Int) :
     ActivityResultCallback<Any?>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onActivityResult(result: Any?) {
-        // n picks the target: 2 is the image-permission dialog, 3 is the weather detail screen,
+        // kind picks the target: 2 is the image-permission dialog, 3 is the weather detail screen,
         // and any other value is city search.
-        when (n) {
+        when (kind) {
             2 -> {
-                val dialog = u as ReadMediaImagesPermissionDialog
+                val dialog = target as ReadMediaImagesPermissionDialog
                 // The cast only checks the result's type; the value itself is not used.
                 result as ActivityResult?
                 dialog.h()
             }
             3 -> {
-                val activity = u as WeatherDetailActivity
+                val activity = target as WeatherDetailActivity
                 val city = result as City?
                 if (city != null) {
                     activity.cityId = city.serviceCityId
@@ -63,7 +63,7 @@ class a_2(@JvmField val u: Any?, @JvmField val n: Int) :
                 }
             }
             else -> {
-                val activity = u as CitySearchActivity
+                val activity = target as CitySearchActivity
                 result as Boolean?
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.ACCESS_COARSE_LOCATION")
@@ -93,14 +93,14 @@ class a_2(@JvmField val u: Any?, @JvmField val n: Int) :
     }
 
     override fun onRefresh() {
-        // n equal to 4 reloads the content fragment, and any other value reloads hot news.
-        when (n) {
+        // kind equal to 4 reloads the content fragment, and any other value reloads hot news.
+        when (kind) {
             4 -> {
-                val fragment = u as MyContentFragment2
+                val fragment = target as MyContentFragment2
                 fragment.loadContent(true)
             }
             else -> {
-                val activity = u as HotNewsActivity
+                val activity = target as HotNewsActivity
                 // The list helper is reset before the reload; a null helper is skipped.
                 activity.scrollTracker?.reset()
                 activity.getViewModel().loadTopNews(true)
