@@ -81,7 +81,7 @@ class ShortsVideoViewHolder(
                             // Posted so the work runs after the scroll callback returns. An item
                             // still fully visible is reported again on every idle state.
                             recyclerView.post(
-                                com.google.firebase.crashlytics.internal.common.f_2(
+                                com.google.firebase.crashlytics.internal.common.VideoShowReportRunnable(
                                     this,
                                     n,
                                     2,

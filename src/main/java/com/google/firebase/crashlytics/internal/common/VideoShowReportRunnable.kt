@@ -9,7 +9,7 @@ import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
  * fully on screen is reported as a show of the "video" module on the holder's page (the same
  * scenes CardClickAction uses for the click). The library's own kinds are not rebuilt.
  */
-class f_2(private val holder: ShortsVideoViewHolder, private val news: News, private val kind: Int) : Runnable {
+class VideoShowReportRunnable(private val holder: ShortsVideoViewHolder, private val news: News, private val kind: Int) : Runnable {
     override fun run() {
         if (kind != 2) return
         val scene = when (holder.fromPage) {
