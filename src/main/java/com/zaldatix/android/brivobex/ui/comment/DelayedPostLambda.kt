@@ -1,6 +1,6 @@
 package com.zaldatix.android.brivobex.ui.comment
 
-import com.google.firebase.remoteconfig.f_2
+import com.google.firebase.remoteconfig.CommentKeyboardRunnable
 import app.binding.InputBarBinding
 
 internal class DelayedPostLambda(
@@ -12,7 +12,7 @@ internal class DelayedPostLambda(
      */
     override fun invoke() {
         binding.input.postDelayed(
-            /* runnable = */ f_2(activity, binding, 3),
+            /* runnable = */ CommentKeyboardRunnable(activity, binding, 3),
             /* delayMillis = */ 500L,
         )
     }

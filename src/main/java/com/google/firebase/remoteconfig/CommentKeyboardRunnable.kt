@@ -7,7 +7,7 @@ import com.zaldatix.android.brivobex.ui.comment.NewsCommentActivity
  * The app's delayed runnables that share this name; kind 3 expects the comment screen and its
  * input bar, and brings the keyboard up on the input.
  */
-class f_2(
+class CommentKeyboardRunnable(
     private val owner: Any,
     private val arg: Any,
     private val kind: Int
