@@ -25,7 +25,7 @@ import com.zaldatix.android.brivobex.ui.push.WeatherPushActivity
 import com.zaldatix.android.brivobex.ui.push.WeatherWarningPushActivity
 import com.tencent.mmkv.MMKV
 import startup.AppInitializer
-import kr.i_2
+import kr.HiddenApiAccess
 import json.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -329,7 +329,7 @@ class NewsApplication: Application() {
 
     override fun onCreate() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            i_2.a("")
+            HiddenApiAccess.exempt("")
         }
         val targetSdkVersion = applicationInfo.targetSdkVersion
         try {
@@ -346,7 +346,7 @@ class NewsApplication: Application() {
 
             // Open hidden API access to QueuedWork
             if (targetSdkVersion >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                i_2.a("Landroid/app/QueuedWork;")
+                HiddenApiAccess.exempt("Landroid/app/QueuedWork;")
             }
             // Runs only if the reflection steps above succeed; any exception leaves the platform's
             // QueuedWork behaviour as it was and is only logged.

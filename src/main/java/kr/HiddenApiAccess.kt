@@ -3,15 +3,15 @@ package kr
 import java.lang.reflect.Method
 
 /**
- * Opens hidden platform APIs to this process: a(prefixes) adds the given signature prefixes
+ * Opens hidden platform APIs to this process: exempt(prefixes) adds the given signature prefixes
  * ("" for all, or e.g. "Landroid/app/QueuedWork;") to the runtime's hidden-API exemptions through
  * VMRuntime.setHiddenApiExemptions, reached by reflecting on reflection so the lookup itself is
  * not blocked. Returns false where the runtime has no such call.
  */
-object i_2 {
+object HiddenApiAccess {
 
     @JvmStatic
-    fun a(vararg signaturePrefixes: String): Boolean {
+    fun exempt(vararg signaturePrefixes: String): Boolean {
         return try {
             val forName = Class::class.java.getDeclaredMethod("forName", String::class.java)
             val getDeclaredMethod = Class::class.java.getDeclaredMethod(
