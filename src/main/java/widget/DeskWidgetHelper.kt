@@ -1279,10 +1279,10 @@ object DeskWidgetHelper {
         // Pinning counts as available only if the launcher supports it and none of the four
         // comparisons match.
         return AppWidgetManager.getInstance(context).isRequestPinAppWidgetSupported
-                && !u6.g_2.b[0].equals(u6.g_2.a().a)
-                && !u6.g_2.d[0].equals(u6.g_2.a().a)
-                && !u6.g_2.c[0].equals(u6.g_2.a().a)
-                && !u6.g_2.h[0].equals(u6.g_2.a().a)
+                && !u6.DeviceRom.huawei[0].equals(u6.DeviceRom.current().name)
+                && !u6.DeviceRom.xiaomi[0].equals(u6.DeviceRom.current().name)
+                && !u6.DeviceRom.vivo[0].equals(u6.DeviceRom.current().name)
+                && !u6.DeviceRom.oppo[0].equals(u6.DeviceRom.current().name)
     }
 
     /** Whether the widgets were refreshed in this launch; the splash clears it at each start. */
