@@ -129,11 +129,11 @@ class AudioSinkRunnable(
             }
             */
             5 -> (first as MainActivity).run {
-                (second as xn.c0_2).run {
+                (second as xn.PushVideoNews).run {
                     // Nothing happens when videoFragment is null.
                     videoFragment?.let {
                         // The push item is handed over before the video tab is selected.
-                        it.handlePushNews(n)
+                        it.handlePushNews(newsId)
                         (binding as MainBinding).bottomNavigation.selectedItemId =
                             R.id.navigation_video
                         (binding as MainBinding).bottomNavigation.performClick()
