@@ -20,7 +20,6 @@ import com.zaldatix.android.brivobex.core.eventbus.PostElectionContentEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.ui.post.PostActivity
 import kotlinx.coroutines.Dispatchers
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder
 import ui.dialog.ActionSourceType
 import ui.dialog.ReportDialogFragment
@@ -179,7 +178,7 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
             }
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getEventBus()?.observeEvent(
             this@ElectionDiscussFragment,
             PostElectionContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -203,7 +202,7 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
             }
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getEventBus()?.observeEvent(
             this@ElectionDiscussFragment,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,

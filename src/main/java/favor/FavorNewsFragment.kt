@@ -13,7 +13,6 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.network.event.NewsEvent
 import com.zaldatix.android.brivobex.network.event.NewsInterActiveEnum
 import decor.DividerDecoration
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.startup2.NetworkUtils
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +56,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
 
     override fun initObservers() {
         super.initObservers()
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             FavorNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -125,7 +124,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
             errorView?.showAction(R.string.App_News_NoneData, R.drawable.no_news) {
                 UpEventHelper.reportSimpleEvent("Me_Collection_Empty_OthersNews_Click")
                 val switchEvent = SwitchNavBottomEvent(0)
-                (EventBusHolder.instance.getBus() as EventBus?)?.postEvent(
+                EventBusHolder.instance.getBus()?.postEvent(
                     false,
                     SwitchNavBottomEvent::class.java.name,
                     switchEvent
@@ -134,7 +133,7 @@ class FavorNewsFragment : BaseNewsListFragment("NewsList") {
                 // underneath.
                 requireActivity().finish()
                 val moreEvent = MoreNewsEvent()
-                (EventBusHolder.instance.getBus() as EventBus?)?.postEvent(
+                EventBusHolder.instance.getBus()?.postEvent(
                     false,
                     MoreNewsEvent::class.java.name,
                     moreEvent

@@ -24,7 +24,6 @@ import com.tencent.mmkv.MMKV
 import app.location.CityLocator
 import app.location.RegionHelper
 import app.config.AppConfig2
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import json.GsonProvider
 import analytics.EventHub
@@ -65,7 +64,7 @@ object UserCenter {
         applyAuthModel(authModel, true)
         // 发布偏好事件
         val evt = PreferenceEvent(true)
-        (EventBusHolder.get() as EventBus?)?.post(true, PreferenceEvent::class.java.name, evt)
+        EventBusHolder.get()?.post(true, PreferenceEvent::class.java.name, evt)
     }
 
     /**
@@ -292,7 +291,7 @@ object UserCenter {
         this.currentPower = null
         getUserPower()
         val event = RefreshPowerEvent()
-        (EventBusHolder.get() as EventBus?)?.post(false, RefreshPowerEvent::class.java.name, event)
+        EventBusHolder.get()?.post(false, RefreshPowerEvent::class.java.name, event)
     }
 
     // -------------------- 更新方法 -------------------------------
@@ -542,7 +541,7 @@ object UserCenter {
         // 国家改变 发事件
         if (countryChanged) {
             val event = UserCountryChangeEvent()
-            (EventBusHolder.get() as EventBus?)?.post(false, UserCountryChangeEvent::class.java.name, event)
+            EventBusHolder.get()?.post(false, UserCountryChangeEvent::class.java.name, event)
             RegionHelper.loadWeatherUnit()
         }
     }

@@ -12,7 +12,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import cache.NewsTagCache
 import com.zaldatix.android.brivobex.R
@@ -158,7 +157,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 TaskActivity.start(activity, "Home_PointsIcon")
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<NetworkChangeEvent>(
+        EventBusHolder.instance.get()?.observe<NetworkChangeEvent>(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -174,7 +173,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 }
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<ForyouTopNewsEmpty>(
+        EventBusHolder.instance.get()?.observe<ForyouTopNewsEmpty>(
             this,
             ForyouTopNewsEmpty::class.java.name,
             Lifecycle.State.CREATED,
@@ -206,7 +205,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             }
             newsAdapter?.submitList(list)
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<ForyouTopDailyTrendsEmptyEvent>(
+        EventBusHolder.instance.get()?.observe<ForyouTopDailyTrendsEmptyEvent>(
             this,
             ForyouTopDailyTrendsEmptyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -223,7 +222,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             }
             newsAdapter?.submitList(list)
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<ForyouTopTimeTrendsEmptyEvent>(
+        EventBusHolder.instance.get()?.observe<ForyouTopTimeTrendsEmptyEvent>(
             this,
             ForyouTopTimeTrendsEmptyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -240,7 +239,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             }
             newsAdapter?.submitList(list)
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<ForyouTopTrendsEmptyEvent>(
+        EventBusHolder.instance.get()?.observe<ForyouTopTrendsEmptyEvent>(
             this,
             ForyouTopTrendsEmptyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -263,7 +262,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             newsAdapter?.submitList(list)
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observe<LocationEvent>(
+        EventBusHolder.instance.get()?.observe<LocationEvent>(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -274,7 +273,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             viewModel.resetState()
             refreshNews()
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<FollowTagEvent>(
+        EventBusHolder.instance.get()?.observe<FollowTagEvent>(
             this,
             FollowTagEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -285,7 +284,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 HotSearchNotifyCoroutine(this@ForyouFragment)()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<LikeShareEvent>(
+        EventBusHolder.instance.get()?.observe<LikeShareEvent>(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -296,7 +295,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ForyouLikeShareUpdater(this@ForyouFragment, it)(this)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<AddCommentEvent>(
+        EventBusHolder.instance.get()?.observe<AddCommentEvent>(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -307,7 +306,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 CommentAddedUpdater(this@ForyouFragment, it).update()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<AddReplyEvent>(
+        EventBusHolder.instance.get()?.observe<AddReplyEvent>(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -318,7 +317,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ReplyAddedUpdater(this@ForyouFragment, it).update()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<DelCommentEvent>(
+        EventBusHolder.instance.get()?.observe<DelCommentEvent>(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -329,7 +328,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ForyouDelCommentLambda(this@ForyouFragment, it)()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<NoInterestedEvent>(
+        EventBusHolder.instance.get()?.observe<NoInterestedEvent>(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -340,7 +339,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ForyouNoInterestedLambda(this@ForyouFragment, it)()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<BlockMediaEvent>(
+        EventBusHolder.instance.get()?.observe<BlockMediaEvent>(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -351,7 +350,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ForyouBlockMediaLambda(this@ForyouFragment, it)()
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<BlockUserEvent>(
+        EventBusHolder.instance.get()?.observe<BlockUserEvent>(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -362,7 +361,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ForyouBlockUserHandler(this@ForyouFragment, it)(this)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<DelUserContentEvent>(
+        EventBusHolder.instance.get()?.observe<DelUserContentEvent>(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -373,7 +372,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
                 ForyouDelContentHandler(this@ForyouFragment, it)(this)
             }
         }
-        (EventBusHolder.instance.get() as EventBus?)?.observe<TaskCompleteEvent>(
+        EventBusHolder.instance.get()?.observe<TaskCompleteEvent>(
             this,
             TaskCompleteEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -525,7 +524,7 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
 
     fun postRefreshEnd() {
         val event = RefreshEndEvent()
-        (EventBusHolder.instance.get() as EventBus?)?.post(false, RefreshEndEvent::class.java.name, event)
+        EventBusHolder.instance.get()?.post(false, RefreshEndEvent::class.java.name, event)
     }
 
     /**

@@ -8,7 +8,6 @@ import app.binding.ForyouTopNewsBinding
 import app.city.ActionClickListener
 import app.city.ItemActionClickListener
 import app.news.adapter.MultiClickListener
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.home.FeedViewModel
 import app.selnetix.TrackingEvent
@@ -52,7 +51,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
     }
 
     override fun setupViews() {
-        (EventBusHolder.provider.get() as EventBus?)?.observeEvent<ForyouRefreshStartEvent>(this@ForyouTopNewsFragment, ForyouRefreshStartEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.provider.get()?.observeEvent<ForyouRefreshStartEvent>(this@ForyouTopNewsFragment, ForyouRefreshStartEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // A new refresh starts, so the cached items from the previous request are discarded
             // before the reply arrives.
             topNews.clear()
@@ -73,7 +72,7 @@ class ForyouTopNewsFragment : BaseFragment<ForyouTopNewsBinding>() {
                 // The empty event is posted, but the code still runs below; no item is hidden for
                 // an empty list, so earlier rows stay visible.
                 if (news.isEmpty()) {
-                    (EventBusHolder.provider.get() as EventBus?)?.postEvent(false, ForyouTopNewsEmpty::class.java.name, ForyouTopNewsEmpty())
+                    EventBusHolder.provider.get()?.postEvent(false, ForyouTopNewsEmpty::class.java.name, ForyouTopNewsEmpty())
                 }
                 // Caps the cache at three, e.g. a list of 5 keeps items 0, 1 and 2.
                 val topNews = news.take(3)

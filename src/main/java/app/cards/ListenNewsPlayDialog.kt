@@ -44,7 +44,6 @@ import app.util.dp
 import app.util.setOnDebouncedClickListener
 import app.util.showToast
 import kotlinx.coroutines.Dispatchers
-import app.bus.EventBus
 import app.bus.EventBusHolder
 
 class ListenNewsPlayDialog : BottomSheetDialogFragment() {
@@ -208,7 +207,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 // Binds the news passed in by the caller; a TTSPlayNextEvent later rebinds from
                 // AudioService.news instead.
                 bindNews(news)
-                (EventBusHolder.get() as EventBus?)?.observe(
+                EventBusHolder.get()?.observe(
                     this@ListenNewsPlayDialog,
                     ListenNewsPlayStatusEvent::class.java.name,
                     Lifecycle.State.CREATED,
@@ -217,7 +216,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 ) { _: ListenNewsPlayStatusEvent ->
                     refreshPlayState()
                 }
-                (EventBusHolder.get() as EventBus?)?.observe(
+                EventBusHolder.get()?.observe(
                     this@ListenNewsPlayDialog,
                     ListenNewsPlayUpdateEvent::class.java.name,
                     Lifecycle.State.CREATED,
@@ -226,7 +225,7 @@ class ListenNewsPlayDialog : BottomSheetDialogFragment() {
                 ) { _: ListenNewsPlayUpdateEvent ->
                     refreshPlayState()
                 }
-                (EventBusHolder.get() as EventBus?)?.observe(
+                EventBusHolder.get()?.observe(
                     this@ListenNewsPlayDialog,
                     TTSPlayNextEvent::class.java.name,
                     Lifecycle.State.CREATED,

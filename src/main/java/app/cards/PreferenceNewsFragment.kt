@@ -17,7 +17,6 @@ import decor.DividerDecoration
 import app.news.detail.NewsDetailNavigator
 import app.news.adapter.NetworkSettingsClickListener
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder
 import app.city.NewsExposureTracker
 import app.city.NewsFeedAdapter
@@ -102,7 +101,7 @@ class PreferenceNewsFragment :
         FragmentPreferenceNewsBinding.inflate(layoutInflater)
 
     override fun setupViews() {
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -113,7 +112,7 @@ class PreferenceNewsFragment :
                 postLikeShare(event)
             }
         }
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -124,7 +123,7 @@ class PreferenceNewsFragment :
                 postAddComment(event)
             }
         }
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -135,7 +134,7 @@ class PreferenceNewsFragment :
                 postAddReply(event)
             }
         }
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -148,7 +147,7 @@ class PreferenceNewsFragment :
         }
 
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -160,7 +159,7 @@ class PreferenceNewsFragment :
             }
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -184,7 +183,7 @@ class PreferenceNewsFragment :
             adapter?.submitList(list)
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -466,7 +465,7 @@ class PreferenceNewsFragment :
             }
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this@PreferenceNewsFragment,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -484,7 +483,7 @@ class PreferenceNewsFragment :
         }
 
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEventWithoutState(
+        EventBusHolder.getEventBus()?.takeEventWithoutState(
             this@PreferenceNewsFragment,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -493,7 +492,7 @@ class PreferenceNewsFragment :
             updateTaskDot()
         }
 
-        (EventBusHolder.getEventBus() as EventBusCore?)?.takeEvent(
+        EventBusHolder.getEventBus()?.takeEvent(
             this@PreferenceNewsFragment,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -508,7 +507,7 @@ class PreferenceNewsFragment :
 
     private fun postRefreshEndEvent() {
         val event = RefreshEndEvent()
-        (EventBusHolder.getEventBus() as EventBusCore?)?.postEvent(
+        EventBusHolder.getEventBus()?.postEvent(
             false,
             RefreshEndEvent::class.java.name,
             event

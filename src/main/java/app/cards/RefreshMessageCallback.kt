@@ -2,7 +2,6 @@ package app.cards
 
 import android.os.Handler
 import android.os.Message
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.ForyouRefreshStartEvent
 
@@ -28,7 +27,7 @@ class RefreshMessageCallback(
 
         owner.initialized = true
 
-        (EventBusHolder.provider.get() as EventBus?)?.postEvent(false, ForyouRefreshStartEvent::class.java.name, ForyouRefreshStartEvent())
+        EventBusHolder.provider.get()?.postEvent(false, ForyouRefreshStartEvent::class.java.name, ForyouRefreshStartEvent())
 
         owner.viewModel.isRefresh = true
 

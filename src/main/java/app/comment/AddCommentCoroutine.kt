@@ -1,6 +1,5 @@
 package app.comment
 
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.net.errors.RetryStateHolder
 import app.net.errors.UserSession
@@ -162,7 +161,7 @@ suspend fun addComment(activity: NewsCommentActivity, mContent: String) {
                 )
             }
             val addComment = AddCommentEvent(comment)
-            val mEventBus = EventBusHolder.getInstance() as EventBus?
+            val mEventBus = EventBusHolder.getInstance()
             if (mEventBus != null) {
                 mEventBus.post(false, AddCommentEvent::class.java.name, addComment)
             }

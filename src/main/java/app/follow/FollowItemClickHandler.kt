@@ -13,7 +13,6 @@ import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
 import com.zaldatix.android.brivobex.ui.news.media.SelneTixActivity
 import com.zaldatix.android.brivobex.ui.settings.discovery.DiscoveryMediaActivity
 import app.selnetix.TrackingEvent
-import app.bus.EventBus
 import app.bus.EventBusHolder
 
 /**
@@ -97,7 +96,7 @@ class FollowItemClickHandler(
             }
             TrackingEvent.CLICK_HINT_HEADER -> {
                 val switchEvent = SwitchNewTabEvent()
-                (EventBusHolder.provider.get() as EventBus?)?.postEvent(
+                EventBusHolder.provider.get()?.postEvent(
                     false,
                     SwitchNewTabEvent::class.java.name,
                     switchEvent

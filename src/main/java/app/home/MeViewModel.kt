@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import app.util.NewsCoroutines.exceptionLogger
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.http.api.RequestOptions
 import json.GsonProvider as GsonUtils
@@ -231,7 +230,7 @@ class MeViewModel : ViewModel() {
         val count = minOf(pushCount + dispatchCount.toInt(), 99)
         if (count >= 0) {
             val event = NoticeBadgeEvent(count)
-            val bus = EventBusHolder.get() as EventBus?
+            val bus = EventBusHolder.get()
             if (bus != null) {
                 bus.post(false, NoticeBadgeEvent::class.java.name, event)
             }

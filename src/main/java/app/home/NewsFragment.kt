@@ -55,7 +55,6 @@ import app.util.dpToPx
 import app.util.isListenNewsEnabled
 import app.util.isRefreshAllowed
 import app.util.setOnDebouncedClickListener as setDebouncedOnClickListener
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder
 import json.GsonProvider
 import news.top.TopNewsFragment
@@ -761,7 +760,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
      * Subscriptions are tied to this fragment's lifecycle through the event bus observers.
      */
     override fun setupListeners() {
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             RefreshHomeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -770,7 +769,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
         ) { _: RefreshHomeEvent ->
             refreshCurrentTab()
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             ListenNewsPlayStatusEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -810,7 +809,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 LocationActivity.start(requireActivity(), 1)
             }
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             PreferenceEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -825,7 +824,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 loadHomeContent()
             }
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             LocationEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -834,7 +833,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
         ) { _: LocationEvent ->
             updateLocationText()
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             SwitchNewTabEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -847,7 +846,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 currentBinding.tabLayout.selectTab(tab, true)
             }
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -860,7 +859,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 }
             }
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             MediaOfflineEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -873,7 +872,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 }
             }
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             MoreNewsEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -885,7 +884,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                 currentBinding.tabLayout.selectTab(tab, true)
             }
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             UserCountryChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -893,7 +892,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
             false
         ) { _: UserCountryChangeEvent ->
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -901,7 +900,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
             false
         ) { _: RefreshUserEvent ->
         }
-        (EventBusHolder.getBus() as EventBusCore?)?.observeEvent(
+        EventBusHolder.getBus()?.observeEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,

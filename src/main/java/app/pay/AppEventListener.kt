@@ -6,7 +6,6 @@ import com.jalvator.ads.optAdApi.OptAdSdk
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
 import app.device.DeviceInfo
-import app.bus.EventBus
 import app.bus.EventBusHolder
 
 object AppEventListener : DeviceInfo.Listener {
@@ -22,6 +21,6 @@ object AppEventListener : DeviceInfo.Listener {
 
         AdHelper.preloadAds()
         val event = RefreshUserEvent()
-        (EventBusHolder.instance.get() as EventBus?)?.post(false, RefreshUserEvent::class.java.name, event)
+        EventBusHolder.instance.get()?.post(false, RefreshUserEvent::class.java.name, event)
     }
 }

@@ -169,7 +169,7 @@ class PostViewModel : ViewModel() {
      */
     private fun postEvent(type: Int, newsInfo: News) {
         val postUserContentEvent = PostUserContentEvent(type, newsInfo)
-        (EventBusHolder.instance.getBus() as? EventBus)?.post(
+        EventBusHolder.instance.getBus()?.post(
             false,
             PostUserContentEvent::class.java.name,
             postUserContentEvent,

@@ -1,6 +1,5 @@
 package app.settings
 
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.TopicUpdateEvent
 import app.http.api.ErrorPredicate
@@ -36,7 +35,7 @@ class SyncTopicsJob(
                 // Posted only after success, and dropped without notice when no bus view model is
                 // returned.
                 val event = TopicUpdateEvent()
-                (EventBusHolder.createBusViewModel() as EventBus?)?.post(false, TopicUpdateEvent::class.java.name, event)
+                EventBusHolder.createBusViewModel()?.post(false, TopicUpdateEvent::class.java.name, event)
             }
         )
     }

@@ -20,7 +20,6 @@ import com.zaldatix.android.brivobex.core.eventbus.RefreshPowerEvent
 import com.zaldatix.android.brivobex.model.SafeEventModel
 import com.zaldatix.android.brivobex.network.req.CrimeCategoryMap
 import com.zaldatix.android.brivobex.widget.VipGuideView
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,7 +86,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
     }
 
     override fun setupListeners() {
-        val eventBus = EventBusHolder.instance.get() as EventBus?
+        val eventBus = EventBusHolder.instance.get()
         eventBus?.observeResumed(
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _ ->

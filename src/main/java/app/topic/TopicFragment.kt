@@ -38,7 +38,6 @@ import com.zaldatix.android.brivobex.model.deeplink.DeepLinkData
 import com.zaldatix.android.brivobex.network.rsp.TopicName
 import com.tencent.mmkv.MMKV
 import decor.DividerDecoration
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import java.util.LinkedList
 import json.GsonProvider
@@ -206,7 +205,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
 
     override fun setupListeners() {
         // 订阅网络变化事件
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<NetworkChangeEvent>(
                 this,
                 NetworkChangeEvent::class.java.name,
@@ -226,7 +225,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
             }
 
         // 观察点赞变化
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<LikeShareEvent>(
                 this,
                 LikeShareEvent::class.java.name,
@@ -254,7 +253,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 }
             }
         // 观察评论变化
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<AddCommentEvent>(
                 this,
                 AddCommentEvent::class.java.name,
@@ -270,7 +269,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 }
             }
         // 删除评论观察者
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<DelCommentEvent>(
                 this,
                 DelCommentEvent::class.java.name,
@@ -286,7 +285,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 }
             }
         // Not Interested 事件观察
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<NoInterestedEvent>(
                 this,
                 NoInterestedEvent::class.java.name,
@@ -312,7 +311,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 adapter?.submitList(currentList)
             }
         // Mark as Media spam
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<BlockMediaEvent>(
                 this,
                 BlockMediaEvent::class.java.name,
@@ -335,7 +334,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 adapter?.submitList(currentList)
             }
         // block用户
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEvent<BlockUserEvent>(
                 this,
                 BlockUserEvent::class.java.name,
@@ -359,7 +358,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
                 adapter?.submitList(currentList)
             }
         // 任务完成后刷新任务红点
-        (EventBusHolder.getEventBus() as EventBus?)
+        EventBusHolder.getEventBus()
             ?.observeEventWithoutState<TaskCompleteEvent>(
                 this,
                 TaskCompleteEvent::class.java.name,

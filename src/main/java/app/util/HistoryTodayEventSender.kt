@@ -3,7 +3,6 @@ package app.util
 import com.zaldatix.android.brivobex.core.eventbus.HistoryTodaySubscriptionEvent
 import com.tencent.mmkv.MMKV
 import kotlin.Function1
-import app.bus.EventBus
 import app.bus.EventBusHolder
 
 object HistoryTodayEventSender : Function1<Any?, Unit> {
@@ -21,7 +20,7 @@ object HistoryTodayEventSender : Function1<Any?, Unit> {
         }
 
         val event: Any = HistoryTodaySubscriptionEvent(true)
-        val bus = EventBusHolder.instance.getEventBus() as EventBus?
+        val bus = EventBusHolder.instance.getEventBus()
         if (bus != null) {
             val name = HistoryTodaySubscriptionEvent::class.java.name
             bus.post(false, name, event)

@@ -41,7 +41,6 @@ import com.zaldatix.android.brivobex.model.TopNewsModel
 import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
 import com.zaldatix.android.brivobex.ui.maps.SafetyMapActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -225,14 +224,14 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
         binding?.tvMore?.setOnClickListener(FragmentClickHandler(this, 2))
         binding?.hotMore?.setOnClickListener(ClickListener(this, 1))
 
-        (EventBusHolder.getBus() as EventBus?)?.subscribe<BlockMediaEvent>(this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getBus()?.subscribe<BlockMediaEvent>(this, BlockMediaEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             // Drops only SearchTopNews rows whose news is now blocked; every other row type passes
             // through unchanged, and a null adapter yields an empty list.
             val newsMutableList =
                 adapter?.currentList?.mapNotNull { if (it is TopNewsModel.SearchTopNews) if (!BlockUserHelper.isNewsBlocked(it.news)) it else null else it } ?: mutableListOf()
             adapter?.submitList(newsMutableList)
         }
-        (EventBusHolder.getBus() as EventBus?)?.subscribe<BlockUserEvent>(this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getBus()?.subscribe<BlockUserEvent>(this, BlockUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             val newsMutableList =
                 adapter?.currentList?.mapNotNull { if (it is TopNewsModel.SearchTopNews) if (!BlockUserHelper.isNewsBlocked(it.news)) it else null else it } ?: mutableListOf()
             adapter?.submitList(newsMutableList)
@@ -243,12 +242,12 @@ class TopNewsFragment : BaseFragment<TopNewsBinding>() {
         // Hot keywords and follow tag updates matter only on the search placement, so other
         // placements never subscribe or load them.
         if (from == "Search") {
-            (EventBusHolder.getBus() as EventBus?)?.subscribe<FollowTagEvent>(this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
+            EventBusHolder.getBus()?.subscribe<FollowTagEvent>(this, FollowTagEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
                 viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch { HotSearchInitCoroutine(this@TopNewsFragment)() }
             }
             lifecycleScope.launch { LoadHotKeyCoroutine(this@TopNewsFragment)() }
         }
-        (EventBusHolder.getBus() as EventBus?)?.observeEventAnyState<TaskCompleteEvent>(this, TaskCompleteEvent::class.java.name, Dispatchers.Main.immediate, false) {
+        EventBusHolder.getBus()?.observeEventAnyState<TaskCompleteEvent>(this, TaskCompleteEvent::class.java.name, Dispatchers.Main.immediate, false) {
             updateTaskDot()
         }
     }

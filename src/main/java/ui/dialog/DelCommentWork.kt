@@ -1,6 +1,5 @@
 package ui.dialog
 
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.net.errors.RetryStateHolder
 import app.net.errors.NewsApiService
@@ -37,7 +36,7 @@ class DelCommentWork(private val dialog: CommentMoreFragment) {
             // The event carries news, comment and reply ids so that observers can drop the
             // matching entry.
             val event = DelCommentEvent(dialog.news.newsId, dialog.commentId, dialog.replyId)
-            val eventBus = EventBusHolder.get() as EventBus?
+            val eventBus = EventBusHolder.get()
             if (eventBus != null) {
                 eventBus.postEvent(
                     false,

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentManager
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.popup.FetchNoticeCoroutine
 import app.push.notify.EventTracker
@@ -99,7 +98,7 @@ class NoticePermissionGuide(
             // Notice fetching runs off the main thread on the IO scope.
             NewsCoroutines.ioScope.launch(block = FetchNoticeCoroutine())
             val event = AcceptLocalNoticeEvent()
-            (EventBusHolder.getInstance() as EventBus?)?.post(false, AcceptLocalNoticeEvent::class.java.name, event)
+            EventBusHolder.getInstance()?.post(false, AcceptLocalNoticeEvent::class.java.name, event)
         }
     }
 

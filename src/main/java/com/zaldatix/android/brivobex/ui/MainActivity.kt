@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.selnetix.BaseActivity
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder as EventBusProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalvator.ads.optAdApi.OptAdSdk
@@ -322,51 +321,51 @@ class MainActivity : BaseActivity<MainBinding>() {
      * the last flag, while LoadDeepLink passes true.
      */
     override fun onViewsReady() {
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEvent(this, TaskCompleteEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEvent(this, TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate, false) { _: TaskCompleteEvent -> updateMeBadge(0) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, ForyouFirstPageNewsEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, ForyouFirstPageNewsEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { hasPendingDialogs = true }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, AddAppShortCutEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, AddAppShortCutEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { ShortcutEventHandler(this)(it as AddAppShortCutEvent) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, GoogleReviewEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, GoogleReviewEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { GoogleReviewHandler(this)(it as GoogleReviewEvent) }
         viewModel.meBadgeCount.observe(this) { updateMeBadge(0) }
         viewModel.localBadge.observe(this) { binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(true) }
         viewModel.newsUpdate.observe(this) { updateRefreshIcon(false, 0) }
         viewModel.shortsLiveData.observe(this) { dialogQueue.showNext() }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, SubscribeEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, SubscribeEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateMeBadge(0) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, NewLocalNewsEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, NewLocalNewsEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             binding.bottomBar.getOrCreateBadge(R.id.navigation_local).setVisible(true)
         }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, LocationModifyOpenEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, LocationModifyOpenEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             binding.bottomBar.selectedItemId = R.id.navigation_local
         }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, LocationEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, LocationEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { mainLocalFragment.loadData() }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, RefreshEndEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, RefreshEndEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateRefreshIcon(true, 1) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, RefreshResetEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, RefreshResetEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateRefreshIcon(false, 0) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, SwitchNavBottomEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, SwitchNavBottomEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             SwitchNavBottomHandler(this)(it as SwitchNavBottomEvent)
         }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, MainForyouEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, MainForyouEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             binding.bottomBar.selectedItemId = R.id.navigation_news
         }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, LoadDeepLink::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, LoadDeepLink::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, true) { handleDeepLinkData(intent) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, RestartAppCommand::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, RestartAppCommand::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { recreate() }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, DayNightEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, DayNightEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { recreate() }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, PostUserContentEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, PostUserContentEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { updateMeBadge(0) }
-        (EventBusProvider.getCore() as EventBusCore?)?.observeEventAtLeast(this, OpenMainVideoEvent::class.java.name,
+        EventBusProvider.getCore()?.observeEventAtLeast(this, OpenMainVideoEvent::class.java.name,
             Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
             binding.bottomBar.selectedItemId = R.id.navigation_video
         }

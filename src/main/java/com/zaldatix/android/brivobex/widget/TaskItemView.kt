@@ -12,7 +12,6 @@ import com.zaldatix.android.brivobex.core.eventbus.SwitchNavBottomEvent
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import adhelper.AdHelper
 import app.activity.ActivityUtils
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import xn.RewardState
 import kotlin.jvm.internal.Ref
@@ -30,7 +29,7 @@ class TaskItemView(context: Context, attrs: AttributeSet?): ConstraintLayout(con
                     // Index 0 is the first bottom-navigation tab; the event goes out before this
                     // activity finishes.
                     val event = SwitchNavBottomEvent(0)
-                    (EventBusHolder.instance.get() as EventBus?)?.post(false, SwitchNavBottomEvent::class.java.name, event)
+                    EventBusHolder.instance.get()?.post(false, SwitchNavBottomEvent::class.java.name, event)
                     activity.finish()
                 }
             }

@@ -4,7 +4,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.ElectionSubscriptionEvent
 import app.startup2.NetworkUtils
@@ -106,7 +105,7 @@ class ElectionScheduleFragment : BaseNewsListFragment {
      * onward; the list observer follows this fragment's lifecycle.
      */
     override fun clearSubscriptions() {
-        val eventBus = EventBusHolder.provider.get() as EventBus?
+        val eventBus = EventBusHolder.provider.get()
         eventBus?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,

@@ -18,7 +18,6 @@ import app.util.AppScopes
 import json.JsonUtils
 import app.util.NewsUiUtils as ToastHelper
 import com.zaldatix.android.brivobex.R
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.PreferenceEvent
 import com.zaldatix.android.brivobex.network.rsp.NewsCategory
@@ -118,7 +117,7 @@ class PreferenceActivity : BaseActivity<FrameContainerBinding2>() {
                         setTitleRightText()
                     }
                     val event = PreferenceEvent()
-                    (EventBusHolder.instance() as EventBus?)?.sendEvent(true, PreferenceEvent::class.java.name, event)
+                    EventBusHolder.instance()?.sendEvent(true, PreferenceEvent::class.java.name, event)
                     lifecycleScope.launch {
                         // The follow state is read again after the toggle, and the toast reports
                         // whatever state is actually stored.

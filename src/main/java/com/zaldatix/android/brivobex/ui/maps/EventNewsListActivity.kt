@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.binding.EventNewsBinding
 import app.binding.ToolbarVipBinding
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.talmeren.TalmeRenLookup
 import app.selnetix.BaseActivity
@@ -145,7 +144,7 @@ class EventNewsListActivity : BaseActivity<EventNewsBinding>() {
      * observed.
      */
     override fun onViewsReady() {
-        (EventBusHolder.getBusViewModel() as EventBus?)?.observeResumed(
+        EventBusHolder.getBusViewModel()?.observeResumed(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,

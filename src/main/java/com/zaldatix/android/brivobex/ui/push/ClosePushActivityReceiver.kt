@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.zaldatix.android.brivobex.core.eventbus.ClosePushActivityEvent
-import app.bus.EventBus
 import app.bus.EventBusHolder
 
 class ClosePushActivityReceiver : BroadcastReceiver() {
@@ -19,7 +18,7 @@ class ClosePushActivityReceiver : BroadcastReceiver() {
         val appId = intent.getStringExtra("appId")
 
         if (action == "com.news.base.push.close") {
-            (EventBusHolder.instance.get() as EventBus?)?.post(false, ClosePushActivityEvent::class.java.name, ClosePushActivityEvent(name, appId))
+            EventBusHolder.instance.get()?.post(false, ClosePushActivityEvent::class.java.name, ClosePushActivityEvent(name, appId))
         }
 
     }

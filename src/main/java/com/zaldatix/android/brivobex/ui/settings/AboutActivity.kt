@@ -25,7 +25,6 @@ import app.util.NewsUiUtils
 import app.util.PrivacyClickListener
 import app.util.TermsClickListener
 import com.zaldatix.android.brivobex.R
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
 import com.zaldatix.android.brivobex.model.ThirdAuthModel
@@ -179,7 +178,7 @@ class AboutActivity : BaseActivity<InfoBlockBinding>() {
 
         }
 
-        (EventBusHolder.instance.get() as EventBus?)?.observeEvent(this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: RefreshUserEvent ->
+        EventBusHolder.instance.get()?.observeEvent(this, RefreshUserEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: RefreshUserEvent ->
             lifecycleScope.launch {
                 UserSession.getCurrentUser()?.let { user ->
                     binding.footerText.text = "UID ${user.id}"

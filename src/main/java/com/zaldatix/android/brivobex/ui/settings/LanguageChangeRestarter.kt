@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.settings
 
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.language.LocaleManager
 import app.net.errors.UserSession
@@ -24,7 +23,7 @@ class LanguageChangeRestarter(
         PushDataSource.instance.cleanCache()
         val command = RestartAppCommand()
         // If the bus is null, no restart command is sent, but the activity still finishes.
-        val bus = EventBusHolder.instance.createBusViewModel() as EventBus?
+        val bus = EventBusHolder.instance.createBusViewModel()
         bus?.post(false, RestartAppCommand::class.java.name, command)
         activity.finish()
     }

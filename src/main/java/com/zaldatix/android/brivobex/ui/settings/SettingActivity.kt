@@ -37,7 +37,6 @@ import ui.dialog.ContactUsDialog
 import ui.dialog.LoadingDialog
 import app.settings.HomeTab
 import app.settings.SettingActivityModel
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder
 import json.GsonProvider
 import app.binding.MenuScrollBinding
@@ -200,7 +199,7 @@ class SettingActivity : BaseActivity<MenuScrollBinding>(){
             if (logInOut) {
                 refreshUserInfo()
                 logoutDialog?.dismiss()
-                (EventBusHolder.get() as EventBusCore?)?.post(false, SettingLogoutEvent::class.java.name, SettingLogoutEvent())
+                EventBusHolder.get()?.post(false, SettingLogoutEvent::class.java.name, SettingLogoutEvent())
             } else {
                 onSignOutFailed()
             }
@@ -236,7 +235,7 @@ class SettingActivity : BaseActivity<MenuScrollBinding>(){
                     e.toString()
                 }
                 binding.menuPreference.setBadgeVisible(false)
-                (EventBusHolder.get() as EventBusCore?)?.post(false, SettingRefreshBadgeEvent::class.java.name, SettingRefreshBadgeEvent())
+                EventBusHolder.get()?.post(false, SettingRefreshBadgeEvent::class.java.name, SettingRefreshBadgeEvent())
             }
 
             PreferenceSettingsActivity.start(this, "Me")
@@ -378,17 +377,17 @@ class SettingActivity : BaseActivity<MenuScrollBinding>(){
             clearCacheJob = viewModel.cleanCache()
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.register(this, LocationModifyOpenEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationModifyOpenEvent ->
+        EventBusHolder.get()?.register(this, LocationModifyOpenEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: LocationModifyOpenEvent ->
             if (!event.isFromLocal) {
                 refreshBadges()
             }
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.register(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: LocationEvent ->
+        EventBusHolder.get()?.register(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: LocationEvent ->
             binding.menuLocation.setRightText(CityLocator.getLocation())
         }
 
-        (EventBusHolder.get() as EventBusCore?)?.register(this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: MoreNewsEvent ->
+        EventBusHolder.get()?.register(this, MoreNewsEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { _: MoreNewsEvent ->
             finish()
         }
     }

@@ -1,6 +1,5 @@
 package com.zaldatix.android.brivobex.ui.settings
 
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import com.zaldatix.android.brivobex.core.eventbus.RefreshUserEvent
 import kotlinx.coroutines.delay
@@ -10,7 +9,7 @@ class UserRefreshCoroutine(
 ) {
     suspend fun refresh() {
         val event = RefreshUserEvent()
-        val bus = EventBusHolder.instance.createBusViewModel() as EventBus?
+        val bus = EventBusHolder.instance.createBusViewModel()
         bus?.post(false, RefreshUserEvent::class.java.name, event)
         // The dialog step runs one second after the refresh event is posted and is skipped when
         // clearCacheDialog is null.

@@ -48,7 +48,6 @@ import decor.DividerDecoration
 import dialog.ConfirmDialog
 import ui.dialog.LoadingDialog
 import display.ScreenUtil
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -698,7 +697,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
     var networkChanged = false
 
     fun subscribeEvents() {
-        (EventBusHolder.get() as EventBus?)?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -714,7 +713,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.observeEvent(
+        EventBusHolder.get()?.observeEvent(
             this,
             RefreshUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -737,7 +736,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
         }
         loadData()
 
-        (EventBusHolder.get() as EventBus?)?.observeEventAnyState(
+        EventBusHolder.get()?.observeEventAnyState(
             this,
             TaskCompleteEvent::class.java.name,
             Dispatchers.Main.immediate,
@@ -749,7 +748,7 @@ class TaskActivity : BaseActivity<ActivityTaskBinding>() {
             }
         }
 
-        (EventBusHolder.get() as EventBus?)?.observeEventAnyState(
+        EventBusHolder.get()?.observeEventAnyState(
             this,
             TaskOneTimeCompleteStepOverEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -118,7 +118,6 @@ import widget.DeskWidgetHelper as DeskWidgetManager
 import ui.dialog.ReportDialogFragment as NoticeTipDialog
 import ui.dialog.NoAdDialog as OpenAppDialog
 import app.ui.task.PictureLoadingDrawable as PlaceholderDrawable
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder as EventBusProvider
 import feed.BannerAdHolder
 import feed.DetailAdHolder
@@ -1292,7 +1291,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
     open fun observeEvents() {
         val addWidgetHandler = AddWidgetTipRemover(this)
         val minState = Lifecycle.State.CREATED
-        val bus = EventBusProvider.getEventBus() as EventBusCore?
+        val bus = EventBusProvider.getEventBus()
         bus?.observe(
             this, AddWidgetEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, addWidgetHandler
@@ -1310,49 +1309,49 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         val feedHandler = FeedDataHandler(this)
         viewModel.continueNewsLiveData.observe(this) { feedHandler(it) }
         val likeShareHandler = LikeShareHandler2(this)
-        val likeShareBus = EventBusProvider.getEventBus() as EventBusCore?
+        val likeShareBus = EventBusProvider.getEventBus()
         likeShareBus?.observe(
             this, LikeShareEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, likeShareHandler
         )
         val followEventHandler = FollowEventHandler2(this)
-        val followBus = EventBusProvider.getEventBus() as EventBusCore?
+        val followBus = EventBusProvider.getEventBus()
         followBus?.observe(
             this, FollowEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, followEventHandler
         )
         val noInterestedHandler = NoInterestedEventHandler(this)
-        val noInterestedBus = EventBusProvider.getEventBus() as EventBusCore?
+        val noInterestedBus = EventBusProvider.getEventBus()
         noInterestedBus?.observe(
             this, NoInterestedEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, noInterestedHandler
         )
         val blockMediaHandler = BlockMediaEventHandler(this)
-        val blockMediaBus = EventBusProvider.getEventBus() as EventBusCore?
+        val blockMediaBus = EventBusProvider.getEventBus()
         blockMediaBus?.observe(
             this, BlockMediaEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockMediaHandler
         )
         val blockUserHandler = BlockUserEventHandler(this)
-        val blockUserBus = EventBusProvider.getEventBus() as EventBusCore?
+        val blockUserBus = EventBusProvider.getEventBus()
         blockUserBus?.observe(
             this, BlockUserEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockUserHandler
         )
         val commentCountHandler = CommentCountUpdateHandler(this)
-        val commentCountBus = EventBusProvider.getEventBus() as EventBusCore?
+        val commentCountBus = EventBusProvider.getEventBus()
         commentCountBus?.observe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountHandler
         )
         val htmlImageHandler = HtmlImageClickHandler(this)
-        val htmlImageBus = EventBusProvider.getEventBus() as EventBusCore?
+        val htmlImageBus = EventBusProvider.getEventBus()
         htmlImageBus?.observe(
             this, HtmlImageClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlImageHandler
         )
         val htmlLinkHandler = HtmlLinkClickHandler(this)
-        val htmlLinkBus = EventBusProvider.getEventBus() as EventBusCore?
+        val htmlLinkBus = EventBusProvider.getEventBus()
         htmlLinkBus?.observe(
             this, HtmlLinkClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlLinkHandler

@@ -35,7 +35,6 @@ import com.zaldatix.android.brivobex.network.event.RecommendModuleActionEvent
 import decor.DividerDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.bus.EventBus
 import app.bus.EventBusHolder
 
 class HotNewsActivity(
@@ -179,7 +178,7 @@ class HotNewsActivity(
     }
 
     override fun onViewsReady() {
-        (EventBusHolder.instance.getBus() as EventBus?)?.register(
+        EventBusHolder.instance.getBus()?.register(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -195,7 +194,7 @@ class HotNewsActivity(
                 }
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.register(
+        EventBusHolder.instance.getBus()?.register(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -222,7 +221,7 @@ class HotNewsActivity(
             }
             adapter?.submitList(newList)
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.register(
+        EventBusHolder.instance.getBus()?.register(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -247,7 +246,7 @@ class HotNewsActivity(
             }
             adapter?.submitList(newList)
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.registerLongEvent(
+        EventBusHolder.instance.getBus()?.registerLongEvent(
             this,
             RefreshPowerEvent::class.java.name,
             Dispatchers.Main.immediate,

@@ -17,7 +17,6 @@ import com.zaldatix.android.brivobex.core.eventbus.FollowEvent
 import com.zaldatix.android.brivobex.core.eventbus.HistoryTodaySubscriptionEvent
 import com.zaldatix.android.brivobex.model.NewsMediaV2
 import ui.dialog.LoadingDialog
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import app.news.media.CalendarHistoryClick
@@ -186,7 +185,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 updateFollowState(this, binding.llHeader)
             }
         })
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get()?.observe(
             this,
             FollowEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -200,7 +199,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
                 updateFollowState(this, binding.llHeader)
             }
         }
-        (EventBusHolder.get() as EventBus?)?.observe(
+        EventBusHolder.get()?.observe(
             this,
             HistoryTodaySubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

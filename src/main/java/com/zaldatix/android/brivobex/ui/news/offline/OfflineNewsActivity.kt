@@ -28,7 +28,6 @@ import app.util.NewsUiUtils.isRapidTap
 import app.util.setOnDebouncedClickListener
 import app.util.NewsUiUtils.showToastResource
 import decor.DividerDecoration
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -136,7 +135,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             }
             
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -171,7 +170,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 submitList(newList)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -196,7 +195,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             }
         }
 
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -225,7 +224,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 submitList(newList)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -238,7 +237,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 updateLikeShare(event)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -249,7 +248,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 updateAddComment(event)
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -260,7 +259,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 DelCommentCountUpdate(this@OfflineNewsActivity, event).run()
             }
         }
-        (EventBusHolder.instance.getBus() as EventBus?)?.observe(
+        EventBusHolder.instance.getBus()?.observe(
             this,
             OfflineEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -31,7 +31,6 @@ import app.city.SearchHistoryAdapter
 import app.selnetix.BaseActivity
 import app.binding.ActivitySearchBinding
 import app.dispatch.MultiCallback
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import app.listener.SearchDeleteClickListener
 import app.search.SearchClearClickListener
@@ -178,7 +177,7 @@ class SearchActivity: BaseActivity<ActivitySearchBinding>() {
                 FollowTagHotKeyCoroutine(this@SearchActivity, event).run()
             }
         }
-        val eventBus = EventBusHolder.get() as EventBus?
+        val eventBus = EventBusHolder.get()
         if (eventBus != null) {
             // Follow-tag events are delivered only while the activity is at least CREATED, on the
             // main dispatcher.
