@@ -60,7 +60,7 @@ class ListenerAdapter(private val target: Any) :
 			// Any non-OK result, cancel included, dismisses the dialog and posts a delayed
 			// follow-up after 500 ms.
 			activity.dismissLoadingDialog()
-			(activity.sortBinding() as PostBinding).contentView.postDelayed(f1_2(activity, 6), 500L)
+			activity.sortBinding().contentView.postDelayed(f1_2(activity, 6), 500L)
 		}
 	}
 

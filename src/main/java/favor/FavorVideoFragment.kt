@@ -102,8 +102,8 @@ class FavorVideoFragment : SelneTixFragment() {
         viewModel.newsList.observe(this) {
             // Read before it is reset just below, so that only a swipe-triggered load scrolls back
             // to the top.
-            val isRefresh = (binding as FavorVideoBinding?)?.refreshLayout?.isRefreshing ?: false
-            (binding as FavorVideoBinding?)?.refreshLayout?.isRefreshing = false
+            val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 // An empty list with a network connection shows the empty view with its action;
                 // without a connection the loading view stays up.
@@ -126,7 +126,7 @@ class FavorVideoFragment : SelneTixFragment() {
                 adapter.setItems(it)
                 if (isRefresh) {
                     try {
-                        (binding as FavorVideoBinding?)?.newsList?.scrollToPosition(0)
+                        binding?.newsList?.scrollToPosition(0)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

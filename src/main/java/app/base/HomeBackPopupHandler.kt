@@ -33,7 +33,7 @@ class HomeBackPopupHandler(private val activity: MainActivity) :
                     // The popup is never shown on a finishing or destroyed activity.
                     if (!activity.isFinishing() && !activity.isDestroyed()) {
                         if (!activity.popupWindow!!.isShowing()) {
-                            activity.popupWindow?.showAsDropDown((activity.getViewBinding() as MainBinding).rootView)
+                            activity.popupWindow?.showAsDropDown(activity.getViewBinding().rootView)
                         }
                     }
                 } else {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class OpenVideoHandler(private val activity: MainActivity) : (OpenMainVideoEvent) -> Unit {
     override fun invoke(event: OpenMainVideoEvent) {
         activity.lifecycleScope.launch {
-            (activity.getViewBinding() as MainBinding).contentView.post(
+            activity.getViewBinding().contentView.post(
                 VideoTabPushRunner(
                     activity,
                     event.newsId,

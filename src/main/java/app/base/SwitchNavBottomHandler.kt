@@ -14,7 +14,7 @@ class SwitchNavBottomHandler(val activity: MainActivity) : (SwitchNavBottomEvent
                 // The binding is cast to MainBinding; any other binding type throws
                 // ClassCastException.
                 val mainBindery_view_systemUiVisibility2 = activity.getBinding<MainBinding>();
-                (mainBindery_view_systemUiVisibility2 as MainBinding).bottomNavigation
+                mainBindery_view_systemUiVisibility2.bottomNavigation
                     .setSelectedItemId(R.id.navigation_news)
             }
             1 -> {

@@ -134,9 +134,9 @@ class AudioSinkRunnable(
                     videoFragment?.let {
                         // The push item is handed over before the video tab is selected.
                         it.handlePushNews(n)
-                        (binding as MainBinding).bottomNavigation.selectedItemId =
+                        binding.bottomNavigation.selectedItemId =
                             R.id.navigation_video
-                        (binding as MainBinding).bottomNavigation.performClick()
+                        binding.bottomNavigation.performClick()
                         selectNavTab(R.id.navigation_video, true)
                     }
                 }

@@ -28,7 +28,7 @@ class TaskAdapter(val target: Any, val kind: Int) : SwipeRefreshLayout.OnRefresh
             // The error view is shown or hidden from the current connectivity before reloading, so
             // an offline refresh still gives feedback.
             fragment.showNetworkError(!NetworkUtils.isNetworkAvailable(NewsApplication.getAppContext()))
-            val binding = fragment.binding as MediaListBinding?
+            val binding = fragment.binding
             binding?.recyclerView?.scrollToPosition(0)
             fragment.reload()
          }

@@ -11,7 +11,7 @@ internal class ShowCurWeatherCoroutine(val holder: MainLocalFragment) {
     suspend fun run() {
         // The tab index is read before the IO work so the result can be matched against the page
         // still shown once loading finishes.
-        val currentTab = (holder.binding as? TabPagerHeaderBinding)?.viewPager?.currentItem ?: 0
+        val currentTab = holder.binding?.viewPager?.currentItem ?: 0
         var weatherInfo: WeatherInfo? = null
         var weatherList = arrayListOf<WeatherInfo>()
         withContext(Dispatchers.IO) {
@@ -36,8 +36,8 @@ internal class ShowCurWeatherCoroutine(val holder: MainLocalFragment) {
         }
 
         // only update the header if the user is still on the same page
-        if ((holder.binding as? TabPagerHeaderBinding)?.viewPager?.currentItem ?: 0 == currentTab) {
-            (holder.binding as? TabPagerHeaderBinding)?.apply {
+        if (holder.binding?.viewPager?.currentItem ?: 0 == currentTab) {
+            holder.binding?.apply {
                 // A null weather result leaves the previous title and icon in place.
                 weatherInfo?.apply {
                     titleText.text = this.tempDeskWidget

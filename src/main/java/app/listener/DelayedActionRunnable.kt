@@ -26,7 +26,7 @@ class DelayedActionRunnable(val owner:Any,val type:Int):Runnable {
             }
             5->{
                 val p = owner as HeadlinesFragment
-                val recyclerView = (p.binding as ForYouNewsBinding?)?.newsList
+                val recyclerView = p.binding?.newsList
                 // Waits 500 ms before recomputing visible items; skipped if the binding or list is
                 // null.
                 recyclerView?.postDelayed({

@@ -14,7 +14,7 @@ class ScrollToTopRunnable(
     override fun run() {
         try {
             if (isScrollToTop) {
-                val binding = weakReference.binding as NewsListBinding?
+                val binding = weakReference.binding
                 binding?.newsList?.scrollToPosition(0)
             }
             ContentDialog.notifyScrollDone(weakReference)

@@ -11,8 +11,8 @@ import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 class SearchClearClickListener(val activity: SearchActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         run {
-            if ((activity.binding as MainScreenBinding).ivSearch.isSelected) {
-                (activity.binding as MainScreenBinding).etKey.setText("")
+            if (activity.binding.ivSearch.isSelected) {
+                activity.binding.etKey.setText("")
                 activity.viewModel.setKeyword("", false)
             }
         }

@@ -14,11 +14,11 @@ import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 class SearchEditorActionListener(val activity: SearchActivity) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            val text = (activity.binding as MainScreenBinding).etKey.text.toString()
+            val text = activity.binding.etKey.text.toString()
             if (text.length > 0) {
-                (activity.binding as MainScreenBinding).llyResult.visibility = View.VISIBLE
-                (activity.binding as MainScreenBinding).topNewsLl.visibility = View.GONE
-                (activity.binding as MainScreenBinding).flyHotKey.visibility = View.GONE
+                activity.binding.llyResult.visibility = View.VISIBLE
+                activity.binding.topNewsLl.visibility = View.GONE
+                activity.binding.flyHotKey.visibility = View.GONE
                 activity.viewModel.setKeyword(text, false)
             }
         }

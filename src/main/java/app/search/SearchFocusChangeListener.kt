@@ -11,8 +11,8 @@ import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 class SearchFocusChangeListener(val activity: SearchActivity) : View.OnFocusChangeListener {
     override fun `onFocusChange`(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            (activity.binding as MainScreenBinding).clyHistory.visibility = View.VISIBLE
-            (activity.binding as MainScreenBinding).topNewsLl.visibility = View.GONE
+            activity.binding.clyHistory.visibility = View.VISIBLE
+            activity.binding.topNewsLl.visibility = View.GONE
             activity.handler.removeMessages(activity.topNewsMessageWhat)
         }
     }

@@ -16,7 +16,7 @@ class SearchKeyListener(val activity: SearchActivity) : View.OnKeyListener {
         if (keyCode != KeyEvent.KEYCODE_ENTER) {
             return false
         }
-        val editText = (activity.binding as MainScreenBinding).etKey
+        val editText = activity.binding.etKey
         val manager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (manager.isActive) {
             manager.hideSoftInputFromWindow(editText.windowToken, 0)

@@ -17,7 +17,7 @@ class NotificationDndListener(
         compoundButton: CompoundButton,
         isChecked: Boolean
     ) {
-        (activity.binding as SettingsSwitchesBinding)
+        activity.binding
             .switchFour.isClickable = false
 
         // Only a user touch changes dndMode and reports an event. A checked change made in code

@@ -11,6 +11,6 @@ public class ReEnableClickCoroutine(
         // switchFive becomes clickable only after one second. The binding must be a
         // SettingsSwitchesBinding.
         delay(1_000L)
-        (activity.binding as SettingsSwitchesBinding).switchFive.setClickable(true)
+        activity.binding.switchFive.setClickable(true)
     }
 }

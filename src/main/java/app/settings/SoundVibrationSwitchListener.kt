@@ -13,7 +13,7 @@ class SoundVibrationSwitchListener(
     private val user: User,
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        (activity.binding as SettingsSwitchesBinding).switchEight.isClickable = false
+        activity.binding.switchEight.isClickable = false
         // Only a real tap saves soundVibration, 1 for on and 0 for off. Programmatic isChecked
         // changes also arrive here but are ignored.
         if (buttonView.isPressed) {

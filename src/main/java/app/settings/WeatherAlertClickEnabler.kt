@@ -14,5 +14,5 @@ class WeatherAlertClickEnabler(private val activity: NewsNotificationSettingsAct
         binding.switchEleven.isClickable = true
     }
 
-    private val binding get() = activity.binding as SettingsSwitchesBinding
+    private val binding get() = activity.binding
 }

@@ -12,7 +12,7 @@ class ReportCityCardAction(private val activity: SafetyReportActivity) : () -> U
         override fun invoke() {
             if (activity.forCity == 1) {
                 activity.forCity = 2
-                val binding = activity.binding as ActivitySafetyReportBinding
+                val binding = activity.binding
                 // forCity is 2 at this point, so the card is always hidden.
                 binding.cardCity.visibility = if (activity.forCity == 1) 
                     View.VISIBLE else View.GONE

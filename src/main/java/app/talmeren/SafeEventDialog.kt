@@ -50,17 +50,17 @@ class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        (binding as PopSafeEventSingleBinding?)?.bannerAd?.destroyAd()
+        binding?.bannerAd?.destroyAd()
     }
 
     override fun onPause() {
         super.onPause()
-        (binding as PopSafeEventSingleBinding?)?.bannerAd?.cancelRefresh()
+        binding?.bannerAd?.cancelRefresh()
     }
 
     override fun onResume() {
         super.onResume()
-        (binding as PopSafeEventSingleBinding?)?.bannerAd?.loadAd(false)
+        binding?.bannerAd?.loadAd(false)
     }
 
     override fun createBinding(): PopSafeEventSingleBinding {
@@ -95,7 +95,7 @@ class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
      * if the view is not built yet.
      */
     fun renderEvents(events: ArrayList<SafeEventModel>) {
-        val binding = this.binding as PopSafeEventSingleBinding? ?: return
+        val binding = this.binding ?: return
         binding.safeEventContainer.removeAllViews()
         for (event in events) {
             val context = requireContext()
@@ -186,7 +186,7 @@ class SafeEventDialog : BaseDialogFragment<PopSafeEventSingleBinding>() {
      * Hides the guide for VIP users and shows and refreshes it for everyone else.
      */
     fun updateVipGuide() {
-        val binding = this.binding as PopSafeEventSingleBinding? ?: return
+        val binding = this.binding ?: return
         val vipGuideView = binding.vipGuideView
         if (UserSession.isVip) {
             vipGuideView.visibility = View.GONE

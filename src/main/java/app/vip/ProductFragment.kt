@@ -69,7 +69,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
     }
 
     override fun setupViews() {
-        val productBinding = binding as? FragmentProductBinding
+        val productBinding = binding
         if (productBinding != null) with(productBinding) {
 
             ViewCompat.setOnApplyWindowInsetsListener(clRemove) { v, insets ->
@@ -226,7 +226,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
     }
 
     override fun setupListeners() {
-        with(binding as? FragmentProductBinding ?: return) {
+        with(binding ?: return) {
 
             mbRefresh.setOnDebouncedClickListener {
                 UpEventHelper.reportSimpleEvent("SubscribePage_VIPLoadingFailed_Refresh_Click")
@@ -499,7 +499,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
     }
 
     fun refreshProduct() {
-        (binding as? FragmentProductBinding)?.run {
+        binding?.run {
             clLoading.visibility = View.VISIBLE
             clEmpty.visibility = View.GONE
             clContent.visibility = View.GONE
@@ -527,7 +527,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
             // Shows the empty state when fetching failed or returned no products. A successful but
             // empty fetch still clears the adapter first.
             if (oProduct == null || oProduct.list.isEmpty()) withContext(Dispatchers.Main) {
-                with(binding as? FragmentProductBinding ?: return@withContext) {
+                with(binding ?: return@withContext) {
                     UpEventHelper.reportSimpleEvent("SubscribePage_VIPLoadingFailed_Show")
                     clLoading.visibility = View.GONE
                     activity?.let { activity ->
@@ -555,7 +555,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
      * is known.
      */
     fun refreshSubUi() {
-        with(binding as? FragmentProductBinding ?: return) {
+        with(binding ?: return) {
             UserSession.getUserPower()?.let { power ->
                 if (power.isSubVip()) {
                     //已经是vip
@@ -621,7 +621,7 @@ class ProductFragment : BaseFragment<FragmentProductBinding>() {
             productAdapter.products.clear()
             productAdapter.products.addAll(products)
             productAdapter.notifyDataSetChanged()
-            with(binding as? FragmentProductBinding ?: return@withContext) {
+            with(binding ?: return@withContext) {
                 clLoading.visibility = View.GONE
                 clEmpty.visibility = View.GONE
                 clContent.visibility = View.VISIBLE

@@ -7,7 +7,7 @@ import app.binding.ContentBinding
  */
 internal suspend fun RateDialogFragment.ClosePopCoroutine () {
     try {
-        (binding as ContentBinding?)?.let {
+        binding?.let {
             hideKeyboard(it)
         }
         dismiss()

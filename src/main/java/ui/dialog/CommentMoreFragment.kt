@@ -47,7 +47,7 @@ class CommentMoreFragment(
     internal val appDatabase: NewsDb
         get() = db
     override fun setupViews() {
-        (binding as DelCommentDialogBinding?)?.apply {
+        binding?.apply {
             // Tapping the outer content area closes the sheet without taking any action.
             contentLayout.setOnDebouncedClickListener { dismiss() }
             copyLayout.setOnDebouncedClickListener {

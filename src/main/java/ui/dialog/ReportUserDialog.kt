@@ -53,7 +53,7 @@ class ReportUserDialog : BaseDialogFragment<SimpleTextBinding>() {
     }
 
     override fun setupViews() {
-        (binding as SimpleTextBinding?)?.apply {
+        binding?.apply {
             // Tapping outside the two options closes the dialog without a report.
             root.setOnDebouncedClickListener{ dismiss() }
             textOne.setOnDebouncedClickListener {

@@ -42,7 +42,7 @@ class VideoFavorDetailFragment : BaseVideoFragment() {
                }
             }
             setNewsList(videoList)
-            (binding as FragmentHomeVideoBinding?)?.contentRefresh?.isRefreshing = false
+            binding?.contentRefresh?.isRefreshing = false
         }
     }
 
@@ -70,7 +70,7 @@ class VideoFavorDetailFragment : BaseVideoFragment() {
             // The list and pager position are set on the main thread after the query runs on IO.
             withContext(Dispatchers.Main) {
                 setNewsList(newsList)
-                (binding as FragmentHomeVideoBinding?)?.apply {
+                binding?.apply {
                     viewPager.setCurrentItem(targetIndex, false)
                     contentRefresh.isRefreshing = false
                 }

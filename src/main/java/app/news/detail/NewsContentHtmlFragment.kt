@@ -218,7 +218,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
     override fun onDataLoaded() {
         try {
             // The cast can fail while the view is being torn down; the failure is only logged.
-            val b: NewsContentFragmentBinding? = this.binding as NewsContentFragmentBinding?
+            val b: NewsContentFragmentBinding? = this.binding
             b?.listContent?.let { it.scrollBy(0, scrollY - it.computeVerticalScrollOffset()) }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -226,7 +226,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
     }
 
     override fun saveScrollState() {
-        val b: NewsContentFragmentBinding? = this.binding as NewsContentFragmentBinding?
+        val b: NewsContentFragmentBinding? = this.binding
         scrollY = b?.listContent?.computeVerticalScrollOffset() ?: 0
     }
 
@@ -273,7 +273,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
     /** While the voice plays, keeps the floating control showing it, checking again each second. */
     fun refreshPlayState() {
-        val b = binding as NewsContentFragmentBinding? ?: return
+        val b = binding ?: return
         val playing = voicePlayer?.isPlaying == true
         b.lottiePlay.visibility = if (playing) View.VISIBLE else View.GONE
         b.ivPause.visibility = if (playing) View.GONE else View.VISIBLE
@@ -283,7 +283,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
     }
 
     fun hideVoiceFloat() {
-        val b: NewsContentFragmentBinding = binding as NewsContentFragmentBinding? ?: return
+        val b: NewsContentFragmentBinding = binding ?: return
         val fl: DragFloatView = b.floatView ?: return
 
         if (fl.visibility == View.VISIBLE) {
@@ -378,7 +378,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
     override fun setupViews() {
         super.setupViews()
-        val b: NewsContentFragmentBinding = binding as NewsContentFragmentBinding? ?: return
+        val b: NewsContentFragmentBinding = binding ?: return
         b.listContent.adapter = adapter
         // Item animations are off, so payload updates such as the font change apply without a
         // fade.
@@ -408,7 +408,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
     override fun observeEvents() {
         super.observeEvents()
-        val b: NewsContentFragmentBinding = binding as NewsContentFragmentBinding? ?: return
+        val b: NewsContentFragmentBinding = binding ?: return
 
         // Shared by the listener and its checks; it is a running sum of dy since the listeners
         // were attached.
@@ -422,7 +422,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
 
         b.floatView.setOnClickLister {
             val player = voicePlayer ?: return@setOnClickLister
-            val current = binding as NewsContentFragmentBinding?
+            val current = binding
             if (player.isPlaying) {
                 current?.lottiePlay?.pauseAnimation()
                 current?.lottiePlay?.visibility = View.GONE
@@ -457,7 +457,7 @@ class NewsContentHtmlFragment : BaseNewsContentFragment<NewsContentFragmentBindi
                 // recommend item, does not return here.
                 if (adIndex == 0) return
 
-                val b = binding as NewsContentFragmentBinding? ?: return
+                val b = binding ?: return
 
                 val layoutManager = b.listContent.layoutManager
                 if (layoutManager !is LinearLayoutManager) return

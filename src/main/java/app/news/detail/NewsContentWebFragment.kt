@@ -514,7 +514,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
         if (scrollY >= 2 * scrollThreshold) {
             val activity = activity
             if (activity is NewsDetailActivity) {
-                val binding = activity.binding as ActivityNewsDetailBinding
+                val binding = activity.binding
                 if (binding.actionTop.visibility == View.GONE) {
                     EventTracker.onEvent(
                         "Back_Top_Show", "From", "NewsDetails"

@@ -15,8 +15,8 @@ import java.util.TimeZone
 internal class PlayerEventListener(private val owner: NewsContentFragment) : Player.Listener {
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
-            (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.visibility = View.VISIBLE
-            (owner.binding as NewsContentFragmentBinding?)?.pauseButton?.visibility = View.GONE
+            owner.binding?.lottiePlay?.visibility = View.VISIBLE
+            owner.binding?.pauseButton?.visibility = View.GONE
             owner.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_suspend)
             // The pause handler is attached 1 s later, and only if the fragment still has an
             // activity and root view.
@@ -24,14 +24,14 @@ internal class PlayerEventListener(private val owner: NewsContentFragment) : Pla
                 if (owner.activity != null
                     && owner.mRootView != null
                 ) {
-                    (owner.binding as NewsContentFragmentBinding?)?.pauseButton?.setOnClickListener {
+                    owner.binding?.pauseButton?.setOnClickListener {
                         owner.player!!.pause()
                     }
                 }
             }, 1000L)
         } else {
-            (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.visibility = View.GONE
-            (owner.binding as NewsContentFragmentBinding?)?.pauseButton?.visibility = View.VISIBLE
+            owner.binding?.lottiePlay?.visibility = View.GONE
+            owner.binding?.pauseButton?.visibility = View.VISIBLE
             owner.voicePlayerBinding?.playButton?.setImageResource(R.drawable.ic_details_play)
         }
     }
@@ -43,8 +43,8 @@ internal class PlayerEventListener(private val owner: NewsContentFragment) : Pla
                 val player = owner.player
                 // Without the voice player binding or a player, there is nothing to set up.
                 if (binding == null || player == null) return
-                (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.visibility = View.VISIBLE
-                (owner.binding as NewsContentFragmentBinding?)?.lottiePlay?.playAnimation()
+                owner.binding?.lottiePlay?.visibility = View.VISIBLE
+                owner.binding?.lottiePlay?.playAnimation()
                 val duration = player.duration
                 // The Date holds the duration in ms. With UTC, 125000 ms formats as "02:05".
                 val date = Date(duration)

@@ -30,7 +30,7 @@ class ScrollTrackingListener(
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             if (fragment.pageHeight != 0) {
-                val contentBinding = fragment.binding as NewsContentFragmentBinding?
+                val contentBinding = fragment.binding
                 if (contentBinding != null) {
                     val currentScrollY = contentBinding.listContent.computeVerticalScrollOffset()
 

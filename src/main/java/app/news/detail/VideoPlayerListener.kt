@@ -10,7 +10,7 @@ class VideoPlayerListener(
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         // Binding may be null once the view is gone, so every view access below is null-safe.
-        val binding = fragment.binding as NewsContentFragmentBinding?
+        val binding = fragment.binding
         if (isPlaying) {
             binding?.playAnimation?.visibility = View.VISIBLE
             binding?.pauseButton?.visibility = View.GONE

@@ -58,8 +58,8 @@ class MediaNewsFragment : VideoListFragment() {
 
     override fun resetState() {
         viewModel.newsList.observe(this) {
-            val isRefresh = (binding as FavorVideoBinding?)?.refreshLayout?.isRefreshing ?: false
-            (binding as FavorVideoBinding?)?.refreshLayout?.isRefreshing = false
+            val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
+            binding?.refreshLayout?.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 // With a connection the list is simply empty; without one the loading view stays.
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -71,7 +71,7 @@ class MediaNewsFragment : VideoListFragment() {
                 showContentView()
                 adapter.setItems(it)
                 if (isRefresh) {
-                    (binding as FavorVideoBinding?)?.newsList?.scrollToPosition(0)
+                    binding?.newsList?.scrollToPosition(0)
                 }
             }
         }

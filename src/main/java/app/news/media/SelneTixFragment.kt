@@ -91,7 +91,7 @@ class SelneTixFragment : BaseNewsListFragment(
                             binding?.let { newsListBinding ->
                                 emptyContentView.layoutParams.height = max(
                                         newsListBinding.swipeRefresh.height -
-                                                (selneTixActivity.binding as MainTabsBinding).appBar.height,
+                                                selneTixActivity.binding.appBar.height,
                                         NewsUiUtils.dpToPx(300).toInt()
                                 )
                             }

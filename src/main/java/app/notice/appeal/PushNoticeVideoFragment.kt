@@ -64,7 +64,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
         }
         // The adapter is assigned before the base setup, which uses it when building the list.
         super.setupViews()
-        (binding as FavorVideoBinding?)?.itemList?.let {
+        binding?.itemList?.let {
             // The notification hint spans the whole row
             (it.layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -102,7 +102,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
             }
             withContext(Dispatchers.Main) {
                 adapter.setItems(items)
-                val itemList = binding as FavorVideoBinding?
+                val itemList = binding
                 val flag = itemList?.refreshLayout?.isRefreshing ?: false
                 itemList?.refreshLayout?.isRefreshing = false
                 if (isEmpty) {
@@ -116,13 +116,13 @@ class PushNoticeVideoFragment : SelneTixFragment() {
                     // Without this, the error view would hide the list and with it the permission
                     // hint, leaving no way to enable notifications.
                     if (!hasPermission) {
-                        (binding as FavorVideoBinding?)?.itemList?.visibility = View.VISIBLE
+                        binding?.itemList?.visibility = View.VISIBLE
                     }
                 } else {
                     showContentView()
                     if (flag) {
                         try {
-                            (binding as FavorVideoBinding?)?.itemList?.scrollToPosition(0)
+                            binding?.itemList?.scrollToPosition(0)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

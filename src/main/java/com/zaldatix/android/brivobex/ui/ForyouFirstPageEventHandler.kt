@@ -8,7 +8,7 @@ import app.binding.MainBinding as ActivityMainBinding
  */
 class ForyouFirstPageEventHandler(private val activity: MainActivity) : Function1<ForyouFirstPageNewsEvent, Unit> {
     override fun invoke(it: ForyouFirstPageNewsEvent) {
-        val pageMainBinding = activity.binding as ActivityMainBinding
+        val pageMainBinding = activity.binding
     }
 
 }

@@ -214,7 +214,7 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
                     activity.dialogQueueManager.add(fragment)
                     LinkOpenState.openSelectInterest = false
                 } else if (LinkOpenState.openFromNotice) {
-                    val fromNoticePage = activity.binding as ActivityMainBinding
+                    val fromNoticePage = activity.binding
                     // The notice page waits for the first pre-draw of the root view, so it runs
                     // after layout.
                     OneShotPreDrawListener.add(
@@ -316,7 +316,7 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
             activity.dialogQueueManager.run {
                 fragmentManager = activity.supportFragmentManager
                 from = "Main"
-                rootView = (activity.binding as ActivityMainBinding).root
+                rootView = activity.binding.root
             }
             activity.lifecycleScope.launch(block = DialogsLaunchBlock(activity, null))
 

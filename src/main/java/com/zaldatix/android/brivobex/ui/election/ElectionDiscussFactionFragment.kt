@@ -81,7 +81,7 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
 
     override fun clearSubscriptions() {
         viewModel.newsLiveData.observe(this) {
-            val listBinding = binding as NewsListBinding?
+            val listBinding = binding
             val wasRefreshing = listBinding?.swipeRefresh?.isRefreshing ?: false
             listBinding?.swipeRefresh?.isRefreshing = false
             when {

@@ -27,7 +27,7 @@ import app.util.NewsCoroutines
 	override fun init() {
 		setToolbarTitle(getString(R.string.App_Comment_Push_Settings))
 		mToolbarBinding.actionRightMainMenu.isVisible = false
-		val v = binding as ActivityNoticeSettingBinding
+		val v = binding
 		UserSession.currentUser?.let { u ->
 			v.menuPushLike.switch.isChecked = u.likeNotice == 1
 			v.menuPushReply.switch.isChecked = u.replyNotice == 1
@@ -58,7 +58,7 @@ import app.util.NewsCoroutines
 	}
 
 	override fun onViewsReady() {
-		val v = binding as ActivityNoticeSettingBinding
+		val v = binding
 		// Listeners are attached here after init has set the initial states, so those initial
 		// values do not set settingsChanged.
 		v.menuPushLike.switch.setOnCheckedChangeListener(LikeNoticeListener(this))

@@ -4,9 +4,9 @@ import android.view.View
 import app.binding.ActivitySafetyReportBinding
 
 internal fun showLoadError(activity: SafetyReportActivity, throwable: Throwable) {
-    (activity.binding as ActivitySafetyReportBinding).refreshLayout.isRefreshing = false
+    activity.binding.refreshLayout.isRefreshing = false
     SafetyReportActivity.getLoadingView(activity).visibility = View.VISIBLE
-    (activity.binding as ActivitySafetyReportBinding).svContent.visibility = View.GONE
+    activity.binding.svContent.visibility = View.GONE
     // These expressions are evaluated and discarded.
     activity.tag
     throwable.message

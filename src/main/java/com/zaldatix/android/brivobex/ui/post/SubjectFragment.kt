@@ -37,7 +37,7 @@ class SubjectFragment : BaseNewsListFragment("Subject") {
 
     override fun clearSubscriptions() {
         viewModel.newsLiveData.observe(this) { news ->
-            val viewBinding = binding as NewsListBinding?
+            val viewBinding = binding
             val oldIsRefreshing = viewBinding?.swipeRefresh?.isRefreshing ?: false
             // The refresh spinner is stopped on every emission, whether or not it holds items.
             viewBinding?.swipeRefresh?.isRefreshing = false

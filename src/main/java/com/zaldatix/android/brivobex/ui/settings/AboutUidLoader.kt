@@ -7,7 +7,7 @@ suspend fun AboutUidLoader(activity: AboutActivity) {
     val user = UserSession.getUser()
     // With no user, the footer text stays unchanged.
     if (user != null) {
-        val binding = activity.binding as InfoBlockBinding
+        val binding = activity.binding
         binding.footerText.text = "UID ${user.id}"
     }
 }

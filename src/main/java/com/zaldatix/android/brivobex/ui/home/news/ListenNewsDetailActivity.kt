@@ -163,7 +163,7 @@ class ListenNewsDetailActivity : BaseActivity<ActivityListenNewsDetailBinding>()
 
                 }
             }
-            return topBarBinding?.root as ViewGroup?
+            return topBarBinding?.root
         }
 
     override fun createBinding(container: ViewGroup?): ActivityListenNewsDetailBinding {

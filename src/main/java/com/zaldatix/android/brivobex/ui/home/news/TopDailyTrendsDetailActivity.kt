@@ -113,7 +113,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
             }
             activity.dailyTrends = trends
             // This cast holds only because createBinding always inflates RecyclerListBinding3.
-            val listBinding = activity.binding as RecyclerListBinding3
+            val listBinding = activity.binding
             // A new adapter is installed on every call, so a repeated update replaces the whole
             // list instead of diffing it.
             listBinding.recyclerView.adapter =

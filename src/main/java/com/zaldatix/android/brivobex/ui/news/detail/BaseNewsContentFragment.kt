@@ -794,7 +794,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             44 -> {
                 val host = activity
                 if (host != null && host is NewsDetailActivity && item is News) {
-                    val likeShareView = (host.binding as ActivityNewsDetailBinding).likeShareView
+                    val likeShareView = host.binding.likeShareView
                     likeShareView.bindNews(item)
                 }
             }

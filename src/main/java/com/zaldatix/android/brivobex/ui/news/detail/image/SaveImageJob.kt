@@ -34,11 +34,11 @@ class SaveImageJob(
      */
     class ImageLoadListener(val activity: ImageViewerActivity) : ImageRequestListener<Drawable?> {
         override fun onResourceReady( resource: Drawable?): Boolean {
-            (activity.binding as NewsDetailScreen).actionDownload.visibility = View.VISIBLE
+            activity.binding.actionDownload.visibility = View.VISIBLE
             return false
         }
         override fun onLoadFailed( e: GlideException?): Boolean {
-            (activity.binding as NewsDetailScreen).actionDownload.visibility = View.GONE
+            activity.binding.actionDownload.visibility = View.GONE
             return true
         }
     }
