@@ -26,7 +26,7 @@ class DiscoveryCategoryFragment : BaseListFragment<NewsMediaV2, RecyclerView.Ada
         super.setupList()
         // A missing argument falls back to 0, which equals DiscoveryFragment.DEFAULT_CATEGORY_ID.
         val categoryId = arguments?.getInt("arg_category") ?: 0
-        val categoryViewModel = viewModel as MediaViewModel?
+        val categoryViewModel = viewModel
         categoryViewModel?.topCategoryId = categoryId
     }
 

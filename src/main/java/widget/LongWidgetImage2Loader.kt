@@ -16,5 +16,5 @@ suspend fun loadLongWidgetImage2(item: News?, context: Context): Bitmap? {
         ScreenUtil.dp2px(56f + 4f),
         ScreenUtil.dp2px(32f + 6f),
         cornerRadius = ScreenUtil.dp2px(4f).toFloat()
-    ) as Bitmap?
+    )
 }

@@ -23,7 +23,7 @@ class ResultRouter(
 
     override fun onActivityResult(result: ActivityResult) {
         val u = target as GoogleLoginHelper
-        val actResult = result as ActivityResult
+        val actResult = result
         // Only ApiException is caught; any other failure while reading the credential propagates
         // to the caller.
         try {

@@ -15,7 +15,7 @@ class CommentCountUpdateCoroutine(val fragment: LocalFragment, val event: AddCom
                 var index = 0
                 val iterator = (currentList).iterator()
                 while (iterator.hasNext()) {
-                    val newsModel = iterator.next() as NewsModel?
+                    val newsModel = iterator.next()
                     newsModel.let {
                         when (it) {
                             is NewsModel.CommonNewsItem -> {

@@ -54,7 +54,7 @@ class DailyTopNewsLoader(
             // left as they were.
             if (exception != null || response == null) return
 
-            newsListInfo = (response.data as ListenNewsListResp?)?.dailyTopNews ?: return
+            newsListInfo = response.data?.dailyTopNews ?: return
 
             newsListInfo?.apply {
                 newsList = java.util.ArrayList()

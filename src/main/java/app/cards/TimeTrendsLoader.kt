@@ -50,7 +50,7 @@ class TimeTrendsLoader(private val fragment: ForyouTopTimeTrendsFragment) {
                 requestId = it.requestId
             }
 
-            val newsList = (response?.data as TimeTrendingNewsResp?)
+            val newsList = response?.data
 
             newsList ?: return
 

@@ -11,7 +11,7 @@ class MediaTitleCallback(
     private val owner: VideoPagerAdapter.WebViewVideoViewHolder
 ) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
-        val title = value as String?
+        val title = value
         if (TextUtils.isEmpty(title)) {
             owner.news?.onlyIdTitle()
         } else {

@@ -53,7 +53,7 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
 
         val layoutManger = recyclerView.layoutManager
         if (layoutManger is LinearLayoutManager) {
-            val manager = layoutManger as LinearLayoutManager
+            val manager = layoutManger
             val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
             val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
 
@@ -169,7 +169,7 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
         if (tabs.contains(fromTag) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             var layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val layoutManager = layoutManager as LinearLayoutManager
+                val layoutManager = layoutManager
                 var firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 var lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 reportExposures(recyclerView, firstVisibleItem, lastVisibleItem, layoutManager)
@@ -268,7 +268,7 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
 
                             is TrendViewHolder -> {
                                 from.element = "google_trend"
-                                news = (viewHolder as TrendViewHolder).items
+                                news = viewHolder.items
                             }
 
                             is DailyTrendsViewHolder -> {

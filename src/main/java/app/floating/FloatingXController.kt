@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat as ColorCompat
 import app.dialog.PopupDelegate
 import app.dialog.PopupDialog
 import ui.state.ScreenController
-import com.bumptech.glide.RequestManager as GlideRequestManager
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
@@ -215,7 +214,7 @@ abstract class FloatingXController<F : FxConfig, P : ScreenController<F>>(
                     ivLogo.clearAnimation()
                 }
             } else {
-                val request = (Glide.with(ivLogo) as GlideRequestManager).load(imgUrl)
+                val request = Glide.with(ivLogo).load(imgUrl)
                 val transformation = ImageTransformation()
                 request
                     .apply(ImageRequestOptions().transform(transformation))

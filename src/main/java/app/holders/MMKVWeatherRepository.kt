@@ -410,7 +410,7 @@ class MMKVWeatherRepository {
                 // Loaded lazily from prefs on the first call in this process.
                 if (reqCache == null) {
                     reqCache = PrefsStore
-                        .getArrayV2<WeatherReq>("weather_cache_req") as ArrayList<WeatherReq>
+                        .getArrayV2<WeatherReq>("weather_cache_req")
                 }
 
                 // An empty list skips the search and persists a one-item list holding the new
@@ -741,7 +741,7 @@ class MMKVWeatherRepository {
                 if (reqCache == null) {
                     reqCache =
                         PrefsStore
-                            .getArrayV2<WeatherReq>("weather_cache_req") as ArrayList<WeatherReq>
+                            .getArrayV2<WeatherReq>("weather_cache_req")
                 }
 
                 reqCache?.let { list ->

@@ -93,7 +93,7 @@ class SearchHistoryRepository {
             // Only an item that is both enabled (openFlag == 1) and dated today is shown. Anything
             // else reports NOT_TODAY and returns null.
             if (todayData!!.openFlag == 1 && todayData.isToday == 1) {
-                val todayNews = list!![0] as News
+                val todayNews = list!![0]
                 // The id is reset before insertNews. The row is then read back by newsId and type
                 // "historyToday", so the caller gets the stored row with its local id rather than
                 // the network object.

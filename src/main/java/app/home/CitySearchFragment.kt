@@ -154,7 +154,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         // Both observers run on the main thread immediately and are bound to this fragment at the
         // CREATED state, so dialogs use childFragmentManager while the fragment still exists.
         EventBusHolder.getEventBus()?.observeEvent<LocationChooseEvent>(this, LocationChooseEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            val chooseEvent = it as LocationChooseEvent
+            val chooseEvent = it
             try {
                 MMKV.defaultMMKV().removeValueForKey("key_gps_location_city")
             } catch (e: Exception) {
@@ -167,7 +167,7 @@ class CitySearchFragment : BaseFragment<SearchListBinding>(), CityListAdapter.On
         }
 
         EventBusHolder.getEventBus()?.observeEvent<LocationEvent>(this, LocationEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) {
-            val event = it as LocationEvent
+            val event = it
             var isCountryChanged = false
             // Code 0 is treated as success. The previous country is compared with the stored one,
             // and only a change triggers viewModel.refresh(); either way row 0 is redrawn with the

@@ -84,7 +84,7 @@ class ForYouNewsFetch(private val loadType: Int, private val viewModel: NewsView
 
             val result = RetryStateHolder.safeApiCall { val api = this; with(app.home.ForyouNewsCoroutine(viewModel, loadType)) { api() } }
             val response = result.data
-            val baseData = response?.data as PageResponse<News>?
+            val baseData = response?.data
             val requestId = response?.requestId ?: ""
 
             if (result.exception != null || baseData == null) {

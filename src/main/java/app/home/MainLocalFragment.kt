@@ -577,7 +577,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
 
 fun refreshCityTabs() {
     followCities.clear()
-    var currentFollowList = LocalFollowCityRepository.followList as ArrayList<FollowCityListItem>
+    var currentFollowList = LocalFollowCityRepository.followList
     // Entries with an empty id get no page, so page index minus pageOffset stays a valid index
     // into followCities.
     currentFollowList.removeIf { item: FollowCityListItem -> item.id.isEmpty() }
@@ -587,13 +587,13 @@ fun refreshCityTabs() {
     var weatherFragment: LocalFragment? = null
     for (fr in childFragmentManager.fragments) {
         if (fr is NorLocalFragment) {
-            val it = fr as NorLocalFragment
+            val it = fr
             if (newFollowCities.find { fi -> fi.id == it.getCityId() } != null) {
                 currentCityFragments.add(it)
                 newFollowCities.removeIf { item: FollowCityListItem -> item.id == it.getCityId() }
             }
         } else if (fr is LocalFragment) {
-            weatherFragment = fr as LocalFragment
+            weatherFragment = fr
         }
     }
     for (data in newFollowCities) {
@@ -624,7 +624,7 @@ fun refreshCityTabs() {
         if (newCityFragment is LocalFragment) {
             pagerAdapter.itemIds.add(1)
         } else if (newCityFragment is NorLocalFragment) {
-            val it = newCityFragment as NorLocalFragment
+            val it = newCityFragment
             pagerAdapter.itemIds.add(it.getCityId().hashCode().toLong())
         }
     }

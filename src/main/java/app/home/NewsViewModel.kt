@@ -779,7 +779,7 @@ class NewsViewModel : FollowViewModel() {
                 ""
             }
             RetryStateHolder.instance.executeWithConfig(null, { ShortsVideoRequest(it, video_access_key).run() }).apply {
-                val apiRsp = data as? BaseResponse<PageResponse<News>>
+                val apiRsp = data
                 val rsp = apiRsp?.data
                 val err = exception
                 if (err==null&&!rsp?.list.isNullOrEmpty()){

@@ -208,8 +208,8 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
                 // the index valid. lastNewsId is set before setItems so the adapter can see which
                 // item stays current.
                 if (filtered.size > currentPosition) {
-                    adapter.lastNewsId = (filtered[currentPosition] as VideoItem).news.newsId
-                    val news = (filtered[currentPosition] as VideoItem).news
+                    adapter.lastNewsId = filtered[currentPosition].news.newsId
+                    val news = filtered[currentPosition].news
                     lifecycleScope.launch(Dispatchers.IO) {
                         videoRepository.loadWatchState(news.newsId)
                         videoRepository.saveWatchRecord(news.newsId, System.currentTimeMillis())
@@ -226,8 +226,8 @@ abstract class BaseVideoFragment : BaseFragment<FragmentHomeVideoBinding>() {
                 // Same guard as the no-interest filter: only index filtered when currentPosition
                 // is still inside it.
                 if (filtered.size > currentPosition) {
-                    adapter.lastNewsId = (filtered[currentPosition] as VideoItem).news.newsId
-                    val news = (filtered[currentPosition] as VideoItem).news
+                    adapter.lastNewsId = filtered[currentPosition].news.newsId
+                    val news = filtered[currentPosition].news
                     lifecycleScope.launch(Dispatchers.IO) {
                         videoRepository.loadWatchState(news.newsId)
                         videoRepository.saveWatchRecord(news.newsId, System.currentTimeMillis())

@@ -77,7 +77,7 @@ class InitializerVariant(@JvmField val variant: Int) :
 
             // Views whose params carry no margins are left unchanged.
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                val param = layoutParams as ViewGroup.MarginLayoutParams
+                val param = layoutParams
                 // For example, 24 from the inset plus 124 from dpToPx(62) gives a topMargin of
                 // 148. toInt drops any fraction.
                 param.topMargin = (margin + NewsUiUtils.dpToPx(62)).toInt()

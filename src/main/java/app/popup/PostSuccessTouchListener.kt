@@ -16,7 +16,7 @@ class PostSuccessTouchListener(
             }
             var mainReload = false
             if (owner.activity10 is MainActivity) {
-                mainReload = (owner.activity10 as MainActivity).isCurrentPageRefreshing
+                mainReload = owner.activity10.isCurrentPageRefreshing
             }
             // Touches inside the card belong to the pop unless MainActivity is refreshing its
             // page. Then they fall through to the screen below.

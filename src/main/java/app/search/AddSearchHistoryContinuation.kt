@@ -118,7 +118,7 @@ internal class AddSearchHistoryContinuation(
             val strings = arrayListOf(key)
             val it = arrayList.iterator()
             while (it.hasNext() && strings.size < 10) {
-                val next = it.next() as String
+                val next = it.next()
                 if (next != key) {
                     strings.add(next)
                 }

@@ -181,7 +181,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
             Dispatchers.Main.immediate,
             false,
         ) { event: NetworkChangeEvent ->
-            (event as NetworkChangeEvent).let { changeEvent ->
+            event.let { changeEvent ->
                 lifecycleScope.launch {
                     NetworkReloadCoroutine(changeEvent, this@BaseListFragment)
                 }

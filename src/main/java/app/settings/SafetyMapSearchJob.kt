@@ -49,7 +49,7 @@ class SafetyMapSearchJob(
                         val latLng = LatLng(event.lat, event.lng)
                         // Events at exactly equal coordinates share one list, since LatLng
                         // equality compares both values.
-                        var entries = res.map[latLng] as ArrayList<SafeEventModel>?
+                        var entries = res.map[latLng]
                         if (entries == null) {
                             entries = ArrayList()
                         }

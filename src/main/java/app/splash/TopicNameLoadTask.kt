@@ -34,7 +34,7 @@ class TopicNameLoadTask {
                 null
             }
             if (data != null) {
-                val specialId = data.getParameterMap()["specialId"] as String?
+                val specialId = data.getParameterMap()["specialId"]
                 if (!TextUtils.isEmpty(specialId)) {
                     // Non-numeric text gives zero, which leaves special_id out of the query.
                     var id = specialId?.toIntOrNull() ?: 0

@@ -56,7 +56,7 @@ class NewsDetailDispatchTask(
                 val news = activity.news
                 // Nothing is shown when the activity has no news loaded yet.
                 if (news != null) {
-                    val dialog = (activity.guideDialog.value) as GuideSharePostDialogFragment
+                    val dialog = activity.guideDialog.value
                     val fragmentManager = activity.supportFragmentManager
                     if (news.isNewsPostDiscuss()) {
                         // The guide is shown only once, and only for discussion posts.

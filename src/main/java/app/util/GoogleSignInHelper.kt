@@ -73,8 +73,7 @@ class GoogleSignInHelper(fragmentActivity: FragmentActivity) {
      * launcher's callback; if no credential can be offered, onFail runs.
      */
     fun signIn(onSuccess: (Int, String?, String?) -> Unit, onFail: () -> Unit) {
-        @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")
-        resultCallback = onSuccess as Function3<Int, String?, String?, Unit>
+        resultCallback = onSuccess
         fallbackCallback = onFail
         signInClient.beginSignIn(signInRequest)
             .addOnSuccessListener(activity) { OneTapLoginShowTask(this, it).show() }

@@ -41,7 +41,7 @@ internal class RedeemTaskCoroutine(
                     "day_type",
                     "${goods.dayType ?: 0}",
                     "Code",
-                    "${(result.exception as ApiException).code}"
+                    "${result.exception.code}"
                 )
             } else {
                 UpEventHelper.reportEventVarargs(

@@ -21,7 +21,7 @@ class GridSpaceDecoration(
         val spanCount = (layoutManager as? GridLayoutManager)?.spanCount ?: 1
         if (spanCount <= 1) {
             // A single row or column: the gap goes before every item but the first.
-            val horizontal = (layoutManager as? RecyclerView.LayoutManager)?.canScrollHorizontally() == true
+            val horizontal = layoutManager?.canScrollHorizontally() == true
             if (position > 0) {
                 if (horizontal) outRect.left = horizontalSpace else outRect.top = verticalSpace
             }

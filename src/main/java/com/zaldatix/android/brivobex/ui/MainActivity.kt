@@ -1529,7 +1529,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                             cleanDeepLink()
                         }
                         DeepLinkEnum.Category -> {
-                            val categoryId = deepLinkData.parameterMap["parm1"] as String?
+                            val categoryId = deepLinkData.parameterMap["parm1"]
                             if (!TextUtils.isEmpty(categoryId) && categoryId != null) {
                                 // toInt throws on non-numeric text, and the outer catch then stops
                                 // the handler before cleanDeepLink runs.

@@ -9,7 +9,7 @@ class OwnerViewModelFactoryProvider(
     private val ownerProducer: Function0<Any?>, fragment: Fragment
 ) : Function0<ViewModelProvider.Factory> {
 
-    private val fragment = fragment as Fragment
+    private val fragment = fragment
 
     /**
      * Uses the owner's default factory if it has one; otherwise, including a null owner, uses the
