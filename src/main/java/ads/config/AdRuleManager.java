@@ -118,7 +118,7 @@ public final class AdRuleManager {
                         continue;
                     }
 
-                    AdnData data = (AdnData) entry.getValue();
+                    AdnData data = entry.getValue();
                     if (data == null) {
                         continue;
                     }
@@ -132,7 +132,7 @@ public final class AdRuleManager {
                             if (registry.platformConfig == null) {
                                 registry.platformConfig = new OptAdPlatformConfig();
                             }
-                            ((OptAdPlatformConfig) registry.platformConfig).addAdPlatform(newPlatform);
+                            registry.platformConfig.addAdPlatform(newPlatform);
 
                             AdNetworkAdapter adapter = AdAdapterRegistry.getAdapter(newPlatform.getAdPlatformId());
                             if (adapter != null) {
@@ -154,20 +154,20 @@ public final class AdRuleManager {
 
                     PlatformRegistry registry = PlatformRegistry.getInstance();
                     List<Integer> testAdnId = globalConfig.getTestModeAdnId();
-                    OptAdPlatformConfig platformConfig = (OptAdPlatformConfig) registry.platformConfig;
+                    OptAdPlatformConfig platformConfig = registry.platformConfig;
                     if (platformConfig != null && platformConfig.getAdPlatforms() != null && testAdnId != null && !testAdnId.isEmpty()) {
                         // Ids are collected first and removed afterwards, because removing inside
                         // the index loop would shift keyAt positions and skip entries.
                         List<Integer> removedList = new ArrayList<>();
 
-                        for(int i = 0; i < ((OptAdPlatformConfig)registry.platformConfig).getAdPlatforms().size(); ++i) {
-                            int adnId = ((OptAdPlatformConfig)registry.platformConfig).getAdPlatforms().keyAt(i);
+                        for(int i = 0; i < registry.platformConfig.getAdPlatforms().size(); ++i) {
+                            int adnId = registry.platformConfig.getAdPlatforms().keyAt(i);
                             if (!testAdnId.contains(adnId)) {
                                 removedList.add(adnId);
                             }
                         }
                         for (int id : removedList) {
-                            ((OptAdPlatformConfig)registry.platformConfig).removeAdPlatform(id);
+                            registry.platformConfig.removeAdPlatform(id);
                         }
 
                     }
@@ -324,7 +324,7 @@ public final class AdRuleManager {
         // The MMKV copy of the last accepted response wins, and the asset at localConfigPath is
         // read only when it is missing. The second constructor argument is true only for the
         // asset. A read or parse failure is only logged and leaves config unchanged.
-        AdConfigRsp configRsp = (AdConfigRsp) MmkvStore.getObject("key_ad_request_data", AdConfigRsp.class);
+        AdConfigRsp configRsp = MmkvStore.getObject("key_ad_request_data", AdConfigRsp.class);
         AdLog.d("framework", "读取缓存配置");
         // 检查结果是否可用
         if (configRsp != null && configRsp.getAdConfigData() != null) {

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 
 import event.EventBatch;
 import event.EventStore;
@@ -32,7 +31,7 @@ public final class PendingDataReport extends BaseEvent {
             jsonArray = new com.google.gson.JsonArray();
             Gson gson = GsonProvider.INSTANCE.get();
             // Each stored item becomes one element of the array.
-            for (StoredEvent item : (ArrayList<StoredEvent>) pendingData.items) {
+            for (StoredEvent item : pendingData.items) {
                 jsonArray.add(gson.fromJson(item.payload, com.google.gson.JsonElement.class));
             }
         }

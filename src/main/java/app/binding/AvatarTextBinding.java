@@ -54,7 +54,7 @@ public final class AvatarTextBinding implements ViewBinding {
       if (v_nameView == null) {
         break missingId;
       }
-      AvatarTextBinding result = new AvatarTextBinding((View) rootView, v_avatarImage, v_nameView);
+      AvatarTextBinding result = new AvatarTextBinding(rootView, v_avatarImage, v_nameView);
       return result;
     }
     String missingId = rootView.getResources().getResourceName(id);
