@@ -23,11 +23,10 @@ class ResultRouter(
 
     override fun onActivityResult(result: ActivityResult) {
         val u = target as GoogleLoginHelper
-        val actResult = result
         // Only ApiException is caught; any other failure while reading the credential propagates
         // to the caller.
         try {
-            val credential = u.oneTapClient.getSignInCredentialFromIntent(actResult.data)
+            val credential = u.oneTapClient.getSignInCredentialFromIntent(result.data)
             val idToken = credential.googleIdToken
             when {
                 idToken != null -> {

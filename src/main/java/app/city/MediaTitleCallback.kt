@@ -11,11 +11,10 @@ class MediaTitleCallback(
     private val owner: VideoPagerAdapter.WebViewVideoViewHolder
 ) : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
-        val title = value
-        if (TextUtils.isEmpty(title)) {
+        if (TextUtils.isEmpty(value)) {
             owner.news?.onlyIdTitle()
         } else {
-            if (title==owner.lastValue) {
+            if (value==owner.lastValue) {
                 owner.news?.onlyIdTitle()
             } else {
                 owner.news?.onlyIdTitle()

@@ -53,14 +53,13 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
 
         val layoutManger = recyclerView.layoutManager
         if (layoutManger is LinearLayoutManager) {
-            val manager = layoutManger
-            val firstVisibleItemPosition = manager.findFirstVisibleItemPosition()
-            val lastVisibleItemPosition = manager.findLastVisibleItemPosition()
+            val firstVisibleItemPosition = layoutManger.findFirstVisibleItemPosition()
+            val lastVisibleItemPosition = layoutManger.findLastVisibleItemPosition()
 
             // Both positions are -1 when nothing is laid out, so the range is the single value -1
             // and findViewByPosition returns null for it.
             for (i in firstVisibleItemPosition..lastVisibleItemPosition) {
-                val view = manager.findViewByPosition(i)
+                val view = layoutManger.findViewByPosition(i)
                 if (view != null) {
 
                     var title = view.findViewById<TextView?>(R.id.news_title)
@@ -94,7 +93,7 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
             }
             // Runs on every scroll callback, so the schedule and cancel calls below must tolerate
             // repeats.
-            checkForYouVisibility(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, manager)
+            checkForYouVisibility(recyclerView, firstVisibleItemPosition, lastVisibleItemPosition, layoutManger)
         }
     }
 
@@ -169,7 +168,6 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
         if (tabs.contains(fromTag) && newState == RecyclerView.SCROLL_STATE_IDLE) {
             var layoutManager = recyclerView.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val layoutManager = layoutManager
                 var firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 var lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                 reportExposures(recyclerView, firstVisibleItem, lastVisibleItem, layoutManager)

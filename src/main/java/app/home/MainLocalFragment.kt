@@ -587,10 +587,9 @@ fun refreshCityTabs() {
     var weatherFragment: LocalFragment? = null
     for (fr in childFragmentManager.fragments) {
         if (fr is NorLocalFragment) {
-            val it = fr
-            if (newFollowCities.find { fi -> fi.id == it.getCityId() } != null) {
-                currentCityFragments.add(it)
-                newFollowCities.removeIf { item: FollowCityListItem -> item.id == it.getCityId() }
+            if (newFollowCities.find { fi -> fi.id == fr.getCityId() } != null) {
+                currentCityFragments.add(fr)
+                newFollowCities.removeIf { item: FollowCityListItem -> item.id == fr.getCityId() }
             }
         } else if (fr is LocalFragment) {
             weatherFragment = fr
@@ -624,8 +623,7 @@ fun refreshCityTabs() {
         if (newCityFragment is LocalFragment) {
             pagerAdapter.itemIds.add(1)
         } else if (newCityFragment is NorLocalFragment) {
-            val it = newCityFragment
-            pagerAdapter.itemIds.add(it.getCityId().hashCode().toLong())
+            pagerAdapter.itemIds.add(newCityFragment.getCityId().hashCode().toLong())
         }
     }
     // getItemId reads itemIds by position, so the pager is only notified when every page has an id

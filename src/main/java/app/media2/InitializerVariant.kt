@@ -77,10 +77,9 @@ class InitializerVariant(@JvmField val variant: Int) :
 
             // Views whose params carry no margins are left unchanged.
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                val param = layoutParams
                 // For example, 24 from the inset plus 124 from dpToPx(62) gives a topMargin of
                 // 148. toInt drops any fraction.
-                param.topMargin = (margin + NewsUiUtils.dpToPx(62)).toInt()
+                layoutParams.topMargin = (margin + NewsUiUtils.dpToPx(62)).toInt()
                 // Reassigning layoutParams makes the view apply the new margin.
                 vw1.layoutParams = layoutParams
             }

@@ -47,10 +47,9 @@ class TopInsetApplier :
 
             // Views without margin params keep their layout.
             if (layoutParams is ViewGroup.MarginLayoutParams) {
-                val marginLayout = layoutParams
                 // For example, 24 from the inset plus 14 from dpToPx(7) gives a topMargin of 38.
                 // toInt drops any fraction.
-                marginLayout.topMargin = (num + NewsUiUtils.dpToPx(7)).toInt()
+                layoutParams.topMargin = (num + NewsUiUtils.dpToPx(7)).toInt()
                 vw1.layoutParams = layoutParams
             }
         } catch ( th: Throwable ) {
