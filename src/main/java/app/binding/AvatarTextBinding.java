@@ -54,8 +54,7 @@ public final class AvatarTextBinding implements ViewBinding {
       if (v_nameView == null) {
         break missingId;
       }
-      AvatarTextBinding result = new AvatarTextBinding(rootView, v_avatarImage, v_nameView);
-      return result;
+      return new AvatarTextBinding(rootView, v_avatarImage, v_nameView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -86,8 +86,7 @@ class SafetyEventsPop : BaseDialogFragment<ScrollPanelBinding>() {
     }
 
     override fun setupListeners() {
-        val eventBus = EventBusHolder.instance.get()
-        eventBus?.observeResumed(
+        EventBusHolder.instance.get()?.observeResumed(
             this, RefreshPowerEvent::class.java.name, Dispatchers.Main.immediate, false
         ) { _ ->
             lifecycleScope.launch {

@@ -105,8 +105,7 @@ class ElectionScheduleFragment : BaseNewsListFragment {
      * onward; the list observer follows this fragment's lifecycle.
      */
     override fun clearSubscriptions() {
-        val eventBus = EventBusHolder.provider.get()
-        eventBus?.observeEvent(
+        EventBusHolder.provider.get()?.observeEvent(
             this,
             ElectionSubscriptionEvent::class.java.name,
             Lifecycle.State.CREATED,

@@ -23,8 +23,7 @@ class LanguageChangeRestarter(
         PushDataSource.instance.cleanCache()
         val command = RestartAppCommand()
         // If the bus is null, no restart command is sent, but the activity still finishes.
-        val bus = EventBusHolder.instance.createBusViewModel()
-        bus?.post(false, RestartAppCommand::class.java.name, command)
+        EventBusHolder.instance.createBusViewModel()?.post(false, RestartAppCommand::class.java.name, command)
         activity.finish()
     }
 }

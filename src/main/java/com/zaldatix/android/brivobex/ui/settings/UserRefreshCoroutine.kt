@@ -9,8 +9,7 @@ class UserRefreshCoroutine(
 ) {
     suspend fun refresh() {
         val event = RefreshUserEvent()
-        val bus = EventBusHolder.instance.createBusViewModel()
-        bus?.post(false, RefreshUserEvent::class.java.name, event)
+        EventBusHolder.instance.createBusViewModel()?.post(false, RefreshUserEvent::class.java.name, event)
         // The dialog step runs one second after the refresh event is posted and is skipped when
         // clearCacheDialog is null.
         delay(1000)

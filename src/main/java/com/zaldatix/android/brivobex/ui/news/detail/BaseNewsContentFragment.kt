@@ -1291,8 +1291,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
     open fun observeEvents() {
         val addWidgetHandler = AddWidgetTipRemover(this)
         val minState = Lifecycle.State.CREATED
-        val bus = EventBusProvider.getEventBus()
-        bus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, AddWidgetEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, addWidgetHandler
         )
@@ -1309,50 +1308,42 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         val feedHandler = FeedDataHandler(this)
         viewModel.continueNewsLiveData.observe(this) { feedHandler(it) }
         val likeShareHandler = LikeShareHandler2(this)
-        val likeShareBus = EventBusProvider.getEventBus()
-        likeShareBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, LikeShareEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, likeShareHandler
         )
         val followEventHandler = FollowEventHandler2(this)
-        val followBus = EventBusProvider.getEventBus()
-        followBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, FollowEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, followEventHandler
         )
         val noInterestedHandler = NoInterestedEventHandler(this)
-        val noInterestedBus = EventBusProvider.getEventBus()
-        noInterestedBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, NoInterestedEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, noInterestedHandler
         )
         val blockMediaHandler = BlockMediaEventHandler(this)
-        val blockMediaBus = EventBusProvider.getEventBus()
-        blockMediaBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, BlockMediaEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockMediaHandler
         )
         val blockUserHandler = BlockUserEventHandler(this)
-        val blockUserBus = EventBusProvider.getEventBus()
-        blockUserBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, BlockUserEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockUserHandler
         )
         val commentCountHandler = CommentCountUpdateHandler(this)
-        val commentCountBus = EventBusProvider.getEventBus()
-        commentCountBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountHandler
         )
         val htmlImageHandler = HtmlImageClickHandler(this)
-        val htmlImageBus = EventBusProvider.getEventBus()
-        htmlImageBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, HtmlImageClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlImageHandler
         )
         val htmlLinkHandler = HtmlLinkClickHandler(this)
-        val htmlLinkBus = EventBusProvider.getEventBus()
-        htmlLinkBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, HtmlLinkClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlLinkHandler
         )
