@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.PostKeyboardRunnable
 import androidx.core.view.ViewCompat
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.PostBinding
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -60,7 +59,7 @@ class ListenerAdapter(private val target: Any) :
 			// Any non-OK result, cancel included, dismisses the dialog and posts a delayed
 			// follow-up after 500 ms.
 			activity.dismissLoadingDialog()
-			(activity.sortBinding() as PostBinding).contentView.postDelayed(PostKeyboardRunnable(activity, 6), 500L)
+			activity.sortBinding().contentView.postDelayed(PostKeyboardRunnable(activity, 6), 500L)
 		}
 	}
 

@@ -5,7 +5,6 @@ import android.util.Pair
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.audio.AudioSink
-import app.binding.MainBinding
 import app.binding.FragmentProductBinding as ProductBinding
 import app.binding.VideoSubscriptionGuideBinding
 import app.crash.CrashGuard
@@ -134,9 +133,9 @@ class AudioSinkRunnable(
                     videoFragment?.let {
                         // The push item is handed over before the video tab is selected.
                         it.handlePushNews(newsId)
-                        (binding as MainBinding).bottomNavigation.selectedItemId =
+                        binding.bottomNavigation.selectedItemId =
                             R.id.navigation_video
-                        (binding as MainBinding).bottomNavigation.performClick()
+                        binding.bottomNavigation.performClick()
                         selectNavTab(R.id.navigation_video, true)
                     }
                 }

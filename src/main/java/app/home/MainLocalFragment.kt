@@ -577,7 +577,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
 
 fun refreshCityTabs() {
     followCities.clear()
-    var currentFollowList = LocalFollowCityRepository.followList as ArrayList<FollowCityListItem>
+    var currentFollowList = LocalFollowCityRepository.followList
     // Entries with an empty id get no page, so page index minus pageOffset stays a valid index
     // into followCities.
     currentFollowList.removeIf { item: FollowCityListItem -> item.id.isEmpty() }
@@ -587,13 +587,12 @@ fun refreshCityTabs() {
     var weatherFragment: LocalFragment? = null
     for (fr in childFragmentManager.fragments) {
         if (fr is NorLocalFragment) {
-            val it = fr as NorLocalFragment
-            if (newFollowCities.find { fi -> fi.id == it.getCityId() } != null) {
-                currentCityFragments.add(it)
-                newFollowCities.removeIf { item: FollowCityListItem -> item.id == it.getCityId() }
+            if (newFollowCities.find { fi -> fi.id == fr.getCityId() } != null) {
+                currentCityFragments.add(fr)
+                newFollowCities.removeIf { item: FollowCityListItem -> item.id == fr.getCityId() }
             }
         } else if (fr is LocalFragment) {
-            weatherFragment = fr as LocalFragment
+            weatherFragment = fr
         }
     }
     for (data in newFollowCities) {
@@ -624,8 +623,7 @@ fun refreshCityTabs() {
         if (newCityFragment is LocalFragment) {
             pagerAdapter.itemIds.add(1)
         } else if (newCityFragment is NorLocalFragment) {
-            val it = newCityFragment as NorLocalFragment
-            pagerAdapter.itemIds.add(it.getCityId().hashCode().toLong())
+            pagerAdapter.itemIds.add(newCityFragment.getCityId().hashCode().toLong())
         }
     }
     // getItemId reads itemIds by position, so the pager is only notified when every page has an id

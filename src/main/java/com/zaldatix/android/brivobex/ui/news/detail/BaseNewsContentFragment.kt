@@ -117,7 +117,6 @@ import widget.DeskWidgetHelper as DeskWidgetManager
 import ui.dialog.ReportDialogFragment
 import ui.dialog.NoAdDialog
 import app.ui.task.PictureLoadingDrawable as PlaceholderDrawable
-import app.bus.EventBus as EventBusCore
 import app.bus.EventBusHolder as EventBusProvider
 import feed.BannerAdHolder
 import feed.DetailAdHolder
@@ -794,7 +793,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
             44 -> {
                 val host = activity
                 if (host != null && host is NewsDetailActivity && item is News) {
-                    val likeShareView = (host.binding as ActivityNewsDetailBinding).likeShareView
+                    val likeShareView = host.binding.likeShareView
                     likeShareView.bindNews(item)
                 }
             }
@@ -1291,8 +1290,7 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
     open fun observeEvents() {
         val addWidgetHandler = AddWidgetTipRemover(this)
         val minState = Lifecycle.State.CREATED
-        val bus = EventBusProvider.getEventBus() as EventBusCore?
-        bus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, AddWidgetEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, addWidgetHandler
         )
@@ -1309,50 +1307,42 @@ abstract class BaseNewsContentFragment<T : ViewBinding> : BaseFragment<T>() {
         val feedHandler = FeedDataHandler(this)
         viewModel.continueNewsLiveData.observe(this) { feedHandler(it) }
         val likeShareHandler = LikeShareHandler2(this)
-        val likeShareBus = EventBusProvider.getEventBus() as EventBusCore?
-        likeShareBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, LikeShareEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, likeShareHandler
         )
         val followEventHandler = FollowEventHandler2(this)
-        val followBus = EventBusProvider.getEventBus() as EventBusCore?
-        followBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, FollowEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, followEventHandler
         )
         val noInterestedHandler = NoInterestedEventHandler(this)
-        val noInterestedBus = EventBusProvider.getEventBus() as EventBusCore?
-        noInterestedBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, NoInterestedEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, noInterestedHandler
         )
         val blockMediaHandler = BlockMediaEventHandler(this)
-        val blockMediaBus = EventBusProvider.getEventBus() as EventBusCore?
-        blockMediaBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, BlockMediaEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockMediaHandler
         )
         val blockUserHandler = BlockUserEventHandler(this)
-        val blockUserBus = EventBusProvider.getEventBus() as EventBusCore?
-        blockUserBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, BlockUserEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, blockUserHandler
         )
         val commentCountHandler = CommentCountUpdateHandler(this)
-        val commentCountBus = EventBusProvider.getEventBus() as EventBusCore?
-        commentCountBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, CommentListActivityUpdateCommentCountEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, commentCountHandler
         )
         val htmlImageHandler = HtmlImageClickHandler(this)
-        val htmlImageBus = EventBusProvider.getEventBus() as EventBusCore?
-        htmlImageBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, HtmlImageClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlImageHandler
         )
         val htmlLinkHandler = HtmlLinkClickHandler(this)
-        val htmlLinkBus = EventBusProvider.getEventBus() as EventBusCore?
-        htmlLinkBus?.observe(
+        EventBusProvider.getEventBus()?.observe(
             this, HtmlLinkClickEvent::class.java.name, minState,
             Dispatchers.Main.immediate, false, htmlLinkHandler
         )
