@@ -30,7 +30,7 @@ class DispatchRunnable(private val target: Any,
 				}
 				// From API 28 the platform recreate is used directly, skipping the reflective
 				// path.
-				if (Build.VERSION.SDK_INT >= 28) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 					activity.recreate()
 					return
 				}

@@ -88,7 +88,7 @@ class ListenerAdapter(private val target: Any) :
 		}
 		val clipData = ClipData(shimContentInfo.info.description, ClipData.Item(shimContentInfo.info.contentUri))
 		// Both builders get source 2 and the same clip; only the implementation depends on API 31.
-		val builder: ContentInfoHolder.Builder = if (Build.VERSION.SDK_INT >= 31) {
+		val builder: ContentInfoHolder.Builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			ContentInfoHolder.Api31Builder(clipData, 2)
 		} else {
 			ContentInfoHolder.LegacyBuilder(clipData, 2)

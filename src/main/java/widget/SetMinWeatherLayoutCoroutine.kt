@@ -83,7 +83,7 @@ suspend fun setMinWeatherLayoutCoroutine(
         val pendingIntent = PendingIntent.getService(
             appContext, appWidgetId, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or
-                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
         )
 
         remoteViews.setOnClickPendingIntent(R.id.rootView, pendingIntent)
@@ -122,7 +122,7 @@ suspend fun setMinWeatherLayoutCoroutine(
             DeskWidgetHelper.nextRequestCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or
-                    (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
         )
         remoteViews.setOnClickPendingIntent(R.id.rootView, pendingIntent)
     }

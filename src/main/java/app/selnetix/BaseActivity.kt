@@ -132,7 +132,7 @@ abstract class BaseActivity<T : ViewBinding> : BaseActivity2<T>() {
             val today = DateHelper.formatDmyDash(System.currentTimeMillis())
             if (DateHelper.permissionGuideDays == 1) {
                 if (MainActivity.autoRefreshEnabled) {
-                    val showed = if (Build.VERSION.SDK_INT <= 32) {
+                    val showed = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                         // When the notification permission is already on, the marker is treated as
                         // empty and so never matches today.
                         var todayShow: String? = if (!isNoticePermissionOpened) {

@@ -41,7 +41,7 @@ class ShareImageLoadListener(private val activity: ShareAppActivity) : RequestLi
                     try {
                         // Below API 29 nothing is written, yet the success line is still logged
                         // and imageFile cleared.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             val contentResolver = context.contentResolver
                             val values = ContentValues()
                             values.put("_display_name", "$displayName.jpg")

@@ -31,7 +31,7 @@ class SplashProgressHandler(val activity: BaseSplashActivity) :
             // minWaitMs.
             if (second != null && second >= activity.minWaitMs && BaseSplashActivity.isLoaded.not()) {
                 BaseSplashActivity.isLoaded = true
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val canNotification = (activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).areNotificationsEnabled()
                     val helper = PermissionRequest(activity)
                     helper.addPermission(Manifest.permission.POST_NOTIFICATIONS)

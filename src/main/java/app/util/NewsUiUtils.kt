@@ -571,7 +571,7 @@ object NewsUiUtils {
                 try {
                     // ALGORITHMIC_DARKENING is preferred. FORCE_DARK is used only when it is
                     // missing.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         view.settings.isAlgorithmicDarkeningAllowed = false
                     } else if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
                         WebSettingsCompat.setForceDark(view.settings, WebSettingsCompat.FORCE_DARK_OFF)
@@ -589,7 +589,7 @@ object NewsUiUtils {
             }
 
             Configuration.UI_MODE_NIGHT_YES -> try {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     view.settings.isAlgorithmicDarkeningAllowed = true
                 } else if (WebViewFeature.isFeatureSupported(
                         WebViewFeature.FORCE_DARK

@@ -57,7 +57,7 @@ object PermissionUtils {
     @JvmStatic
     fun canUseFullScreenIntent2(context: Context): Boolean {
         // canUseFullScreenIntent exists only from API 34; earlier releases count as allowed.
-        return if (Build.VERSION.SDK_INT >= 34) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             val notificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.canUseFullScreenIntent()
@@ -115,7 +115,7 @@ object PermissionUtils {
      */
     @JvmStatic
     fun canAutoPop(context: Context): Boolean =
-        Build.VERSION.SDK_INT >= 33 && !isNotificationEnabled(context)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !isNotificationEnabled(context)
 
     /** Whether the system prompt has been turned off for this app ("KEY_AUTO_POP_BLOCKED"). */
     @JvmStatic
@@ -149,5 +149,5 @@ object PermissionUtils {
      */
     @JvmStatic
     fun shouldShowPermissionGuide(context: Context): Boolean =
-        Build.VERSION.SDK_INT >= 34 && !canUseFullScreenIntent2(context)
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !canUseFullScreenIntent2(context)
 }

@@ -389,7 +389,7 @@ class NoticePermissionDialog : BaseDialogFragment<ViewBinding>() {
     fun requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, and when no
         // rationale is due, the request is delegated to permissionRequester.acceptNotice().
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // shouldShowRequestPermissionRationale can throw, for example when requireActivity()
             // fails after detach. Any Throwable is treated as "no rationale", which falls through
             // to acceptNotice().

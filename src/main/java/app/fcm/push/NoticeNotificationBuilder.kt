@@ -45,7 +45,7 @@ class NoticeNotificationBuilder(
 
             // The 48 layout is built only on API 31+. Below that, rv48 is null and rv64 fills
             // every view.
-            rv48 = if (Build.VERSION.SDK_INT >= 31) {
+            rv48 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RemoteViews(
                     appContext.packageName, R.layout.layout_notice_notification_48
                 ).apply {
@@ -94,7 +94,7 @@ class NoticeNotificationBuilder(
                 setGroup("push_" + System.currentTimeMillis())
                 setAutoCancel(true)
 
-                if (Build.VERSION.SDK_INT >= 31 && rv48 != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && rv48 != null) {
                     setCustomContentView(rv48)
                     setCustomBigContentView(rv48)
                     setCustomHeadsUpContentView(rv64)
@@ -115,7 +115,7 @@ class NoticeNotificationBuilder(
                             exData,
                             6
                         ),
-                        (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
+                        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0) or PendingIntent.FLAG_UPDATE_CURRENT
                     )
                 } catch (t: Throwable) {
                     t.printStackTrace()

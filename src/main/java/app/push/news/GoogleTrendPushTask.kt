@@ -81,7 +81,7 @@ class GoogleTrendPushTask(
                 // texts.
                 val viewsCollapsed = RemoteViews(
                     NewsApplication.INSTANCE.packageName,
-                    if (Build.VERSION.SDK_INT >= 29
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         && !DeviceUtils.isXiaomi()
                     ) {
                         R.layout.layout_google_trend_notification
@@ -95,7 +95,7 @@ class GoogleTrendPushTask(
                     setTextViewText(R.id.tv_approx_traffic, trend)
 
                     //带新闻条目的样式
-                    if (Build.VERSION.SDK_INT >= 29
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                         && !DeviceUtils.isXiaomi()
                     ) {
                         setTextViewText(R.id.tv_tip, tip)
@@ -166,7 +166,7 @@ class GoogleTrendPushTask(
                 // From API 31 the system caps the height of custom collapsed views, so a small
                 // layout is used there. On older versions this stays null and the collapsed view
                 // is used instead.
-                val viewsSmall = if (Build.VERSION.SDK_INT >= 31) {
+                val viewsSmall = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     RemoteViews(NewsApplication.INSTANCE.packageName, smallLayout).apply {
                         // A failed setText here only leaves that field unfilled rather than
                         // dropping the whole notification.
@@ -193,7 +193,7 @@ class GoogleTrendPushTask(
                         R.id.tv_google_trend,
                         ThemeHelper.getThemeColors(context).textColor
                     )
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                         viewsCollapsed.setTextColor(
                             R.id.tv_news_title,
                             ThemeHelper.getThemeColors(context).textColor
@@ -253,7 +253,7 @@ class GoogleTrendPushTask(
                 //内容
                 notificationBuilder.setContentText(title)
 
-                if (Build.VERSION.SDK_INT >= 31 && viewsSmall != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && viewsSmall != null) {
                     notificationBuilder.setCustomContentView(viewsSmall)
                     notificationBuilder.setCustomBigContentView(viewsExpanded)
                     notificationBuilder.setCustomHeadsUpContentView(viewsSmall)

@@ -77,7 +77,7 @@ object PushPendingIntents {
                 context,
                 requestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             // Any failure from getActivity is swallowed, and the caller receives null instead of a
@@ -165,7 +165,7 @@ object PushPendingIntents {
                 context,
                 id + fcmPush.getNoticeId() + style,
                 remoteIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -227,7 +227,7 @@ object PushPendingIntents {
                 context,
                 rqq,
                 remoteIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -251,7 +251,7 @@ object PushPendingIntents {
                 context,
                 requestCode,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -314,7 +314,7 @@ object PushPendingIntents {
         return try {
             PendingIntent.getActivity(
                 context, 30008, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -338,7 +338,7 @@ object PushPendingIntents {
             // applied at runtime on API 31 and above.
             @SuppressLint("InlinedApi") val pendingIntent = PendingIntent.getActivity(
                 context, 30005,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                intent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             pendingIntent
         } catch (e: Throwable) {
@@ -380,7 +380,7 @@ object PushPendingIntents {
         return try {
             @SuppressLint("InlinedApi") val pendingIntent = PendingIntent.getActivity(
                 context, 30031, reportIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             pendingIntent
         } catch (e: Throwable) {
@@ -403,7 +403,7 @@ object PushPendingIntents {
         try {
             pendingIntent = PendingIntent.getActivity(
                 context, 100151,
-                newsIntent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                newsIntent, PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -422,7 +422,7 @@ object PushPendingIntents {
         return try {
             PendingIntent.getActivity(
                 context, 100151, chargeIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -476,7 +476,7 @@ object PushPendingIntents {
                 context,
                 30031,
                 remoteIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             // The exception is converted to text and the result is discarded, so nothing is
@@ -497,7 +497,7 @@ object PushPendingIntents {
             intent.putExtra("INTENT_KEY_ID", id)
             PendingIntent.getBroadcast(
                 context, id, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -518,7 +518,7 @@ object PushPendingIntents {
                 context,
                 30002,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -545,7 +545,7 @@ object PushPendingIntents {
                 context,
                 30033,
                 remoteIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             pendingIntent
         } catch (e: Throwable) {
@@ -578,7 +578,7 @@ object PushPendingIntents {
                 context,
                 requestCode,
                 remoteIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -604,7 +604,7 @@ object PushPendingIntents {
         return try {
             @SuppressLint("InlinedApi") val pendingIntent = PendingIntent.getActivity(
                 context, 100051, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             pendingIntent
         } catch (e: Throwable) {
@@ -628,7 +628,7 @@ object PushPendingIntents {
         return try {
             @SuppressLint("InlinedApi") val pendingIntent = PendingIntent.getActivity(
                 context, 30036, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             pendingIntent
         } catch (e: Throwable) {
@@ -649,7 +649,7 @@ object PushPendingIntents {
         return try {
             PendingIntent.getActivity(
                 context, 30026, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
         } catch (e: Throwable) {
             e.printStackTrace()
@@ -668,7 +668,7 @@ object PushPendingIntents {
                 context,
                 id.toInt() + 30025,
                 remoteIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else 0)
+                PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
             pendingIntent
         } catch (e: Throwable) {

@@ -264,7 +264,7 @@ class FCMService : FirebaseMessagingService() {
                     spanString
                 }
                 // The compact layout is used below API 29 and on Xiaomi devices.
-                val layoutId = if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) {
+                val layoutId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                     R.layout.layout_banned_tip_notification
                 } else {
                     R.layout.layout_banned_tip_notification_64

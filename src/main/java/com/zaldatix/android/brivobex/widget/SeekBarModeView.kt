@@ -22,7 +22,7 @@ class SeekBarModeView(context: Context, attrs: AttributeSet?) : SeekBar(context,
      */
     private fun setMaxMin(height: Int) {
         // From API 29 the min and max heights have public setters; older versions need reflection.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             maxHeight = height
             minHeight = height
             return

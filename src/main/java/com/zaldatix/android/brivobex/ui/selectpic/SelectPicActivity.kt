@@ -93,7 +93,7 @@ class SelectPicActivity : BaseActivity<ListScreenBinding>() {
     val picAdapter = PicAdapter()
 
     private val storagePermission: String
-        get() = if (Build.VERSION.SDK_INT >= 33) Manifest.permission.READ_MEDIA_IMAGES
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES
         else Manifest.permission.READ_EXTERNAL_STORAGE
 
     override fun shouldShowToolbar() = false

@@ -902,7 +902,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         binding?.root?.let {
             // The display cutout in window insets exists from API 28 on. Older devices are treated
             // as having no cutout.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 it.setOnApplyWindowInsetsListener { _, insets ->
                     DeviceUtils.hasNotch = insets.displayCutout != null
                     insets
@@ -1023,7 +1023,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
 
             if (isBootFromSettings == 1) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionUtils.hasNotificationPermission(this)) {
                         jumpToNextPage(false)
                     } else {

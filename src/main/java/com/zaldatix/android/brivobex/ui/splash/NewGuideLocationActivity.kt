@@ -353,7 +353,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
         // The full-screen permission guide runs only below API 32 and only when that permission is
         // missing; the stored day string is compared with today's dd-mm-yyyy date, and a read
         // failure or missing value counts as empty, so the dialog is created.
-        if (Build.VERSION.SDK_INT < 32 && !PermissionUtils.hasFullScreenPermission(this)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2 && !PermissionUtils.hasFullScreenPermission(this)) {
             val showDay = try {
                 MMKV.defaultMMKV().decodeString("full_srreen_permission_guide_notice_show")
             } catch (e: Exception) {

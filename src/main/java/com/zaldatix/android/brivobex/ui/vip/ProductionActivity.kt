@@ -33,7 +33,7 @@ class ProductionActivity : BaseActivity<SingleButtonBinding>() {
         kotlin.runCatching {
             // API 34 and up use the per-activity close transition; older versions fall back to the
             // deprecated pending transition.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(OVERRIDE_TRANSITION_CLOSE, 0, R.anim.translate_out_activity)
             } else {
                 @Suppress("DEPRECATION")

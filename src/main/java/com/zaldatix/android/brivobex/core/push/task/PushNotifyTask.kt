@@ -2834,7 +2834,7 @@ class PushNotifyTask {
                 val cityName = CityLocator.getCurrentCity().fullDisplayName
                 // On API 29+ on non-Xiaomi devices the collapsed view gets the full layout with
                 // totals and details; otherwise the compact _64 layout shows only title and city.
-                val layout = if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) {
+                val layout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                     R.layout.layout_crime_report_notification
                 } else {
                     R.layout.layout_crime_report_notification_64
@@ -2845,7 +2845,7 @@ class PushNotifyTask {
                 ).apply {
                     setTextViewText(R.id.tv_title, notifyTitle)
                     setTextViewText(R.id.tv_city, cityName)
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                         setTextViewText(
                             R.id.tv_total,
                             context.getString(R.string.App_Map_Report_Sum) + ": ${reportData.count1}"
@@ -2980,7 +2980,7 @@ class PushNotifyTask {
                 }
                 // The small view exists only on API 31+. When it is null, the branch below falls
                 // back to remoteViews for the collapsed and heads-up views.
-                val remoteViewSmallNotify = if (Build.VERSION.SDK_INT >= 31) {
+                val remoteViewSmallNotify = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     RemoteViews(
                         NewsApplication.instance.packageName,
                         smallLayout
@@ -2998,7 +2998,7 @@ class PushNotifyTask {
 
                 /** 设置通知颜色 */
                 if (ThemeHelper.isDarkMode()) {
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isXiaomi()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                         remoteViews.setTextColor(
                             R.id.tv_title,
                             ThemeHelper.getThemeColors(context).titleColor
@@ -3052,7 +3052,7 @@ class PushNotifyTask {
                     setGroup("push_" + System.currentTimeMillis())
                     setContentTitle(notifyTitle)
                     setContentText(notifyTitle)
-                    if (Build.VERSION.SDK_INT >= 31 && remoteViewSmallNotify != null) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && remoteViewSmallNotify != null) {
                         setCustomHeadsUpContentView(remoteViewSmallNotify)
                         setCustomContentView(remoteViewSmallNotify)
                         setCustomBigContentView(remoteViewsNotify)

@@ -70,7 +70,7 @@ class HistoryTodayNotifyCallback(
                 // The full layout is used only on API 29+ without the legacy style; the _64 layout
                 // is used otherwise. The button block further down tests the same condition and
                 // must stay in step with this one.
-                val layoutId = if (sdkInt >= 29 && !DeviceUtils.isLegacyNotificationStyle()) {
+                val layoutId = if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isLegacyNotificationStyle()) {
                     R.layout.layout_history_today_new_notification
                 } else {
                     R.layout.layout_history_today_new_notification_64
@@ -108,7 +108,7 @@ class HistoryTodayNotifyCallback(
 
                 // Button text, colours and click intents are bound only in the full layout. The
                 // _64 branch binds none of them.
-                if (sdkInt >= 29 && !DeviceUtils.isLegacyNotificationStyle()) {
+                if (sdkInt >= Build.VERSION_CODES.Q && !DeviceUtils.isLegacyNotificationStyle()) {
                     views.setTextViewText(R.id.btn_comment_count, commentText)
                     views.setTextViewText(R.id.btn_not_interested, notInterestedText)
                     views.setTextColor(R.id.btn_comment_count, context.getColor(R.color.c5))
@@ -172,7 +172,7 @@ class HistoryTodayNotifyCallback(
                 // The compact view is built only on API 31+. A failure while binding it is caught,
                 // and the partly bound view is still used.
                 val compactViews: RemoteViews?
-                if (sdkInt >= 31) {
+                if (sdkInt >= Build.VERSION_CODES.S) {
                     compactViews = RemoteViews(NewsApplication.INSTANCE.packageName, compactLayoutId)
                     try {
                         compactViews.setTextViewText(R.id.tv_push_title, context.getString(R.string.App_TodayInHistory))
@@ -203,7 +203,7 @@ class HistoryTodayNotifyCallback(
                 // In the full layout only the news title is recoloured. The legacy layout also
                 // recolours the push title.
                 if (ThemeHelper.isCustomTextColor()) {
-                    if (Build.VERSION.SDK_INT >= 29 && !DeviceUtils.isLegacyNotificationStyle()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !DeviceUtils.isLegacyNotificationStyle()) {
                         views.setTextColor(R.id.tv_news_title, ThemeHelper.of(context).textColor)
                     } else {
                         val theme = ThemeHelper.of(context)
@@ -246,7 +246,7 @@ class HistoryTodayNotifyCallback(
                 builder.setContentText(news.showTitle)
                 // From API 31 the compact view serves as both the heads-up and collapsed view. The
                 // expanded view is bigViews either way.
-                if (Build.VERSION.SDK_INT >= 31 && compactViews != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && compactViews != null) {
                     builder.setCustomHeadsUpContentView(compactViews)
                     builder.setCustomContentView(compactViews)
                     builder.setCustomBigContentView(bigViews)

@@ -56,7 +56,7 @@ class PushWorker(context: Context, workerParams: WorkerParameters) : Worker(cont
                     return
                 }
                 // Disabled-notification handling runs only on SDK versions above 32.
-                if (Build.VERSION.SDK_INT > 32) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     firstRunPending = false
                     PushNotifyTask.instance.onNotificationDisabled()
                 }

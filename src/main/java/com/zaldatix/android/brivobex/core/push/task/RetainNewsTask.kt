@@ -42,7 +42,7 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
             val layoutRes: Int
             // From API 29 on, except on Xiaomi devices, the collapsed view reuses the big layout;
             // otherwise it uses the 64 layout.
-            if (buildVersion >= 29 && !DeviceUtils.isXiaomi()) {
+            if (buildVersion >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                 layoutRes = R.layout.layout_retain_news_notification_big_new
             } else {
                 layoutRes = R.layout.layout_retain_notification_64
@@ -55,7 +55,7 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
             val inRemoteViewsBig = RemoteViews(context.packageName, R.layout.layout_retain_news_notification_big_new)
             // From API 31 the system draws its own header around custom notification views, so the
             // in-layout title row is hidden there.
-            if (buildVersion >= 31) {
+            if (buildVersion >= Build.VERSION_CODES.S) {
                 inRemoteViewsBig.setViewVisibility(R.id.title_ll, View.GONE)
             } else {
                 inRemoteViewsBig.setViewVisibility(R.id.title_ll, View.VISIBLE)
@@ -87,7 +87,7 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
             val inRemoteViewsSmall = RemoteViews(context.packageName, layoutRes)
             // Only the layout chosen at line 40 shows the title row here; the 64 layout is left as
             // inflated.
-            if (buildVersion >= 29 && !DeviceUtils.isXiaomi()) {
+            if (buildVersion >= Build.VERSION_CODES.Q && !DeviceUtils.isXiaomi()) {
                 inRemoteViewsSmall.setViewVisibility(R.id.title_ll, View.VISIBLE)
             }
             inRemoteViewsSmall.setTextViewText(R.id.tv_group, group)
@@ -124,7 +124,7 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
 
             // Stays null below API 31, which sends line 134 to the older view pair.
             var inRemoteViewsSmallNew: RemoteViews? = null
-            if (buildVersion >= 31) {
+            if (buildVersion >= Build.VERSION_CODES.S) {
                 inRemoteViewsSmallNew = RemoteViews(context.packageName, reLayout)
                 inRemoteViewsSmallNew.setTextViewText(R.id.tv_group, group)
                 inRemoteViewsSmallNew.setTextViewText(R.id.tv_title, title)
@@ -151,7 +151,7 @@ class RetainNewsTask(private val news: News, private val pushTask: PushNotifyTas
             // A group key unique to this moment keeps the system from bundling this notification
             // with other pushes.
             mBuilder.setGroup("push_" + System.currentTimeMillis())
-            if (buildVersion >= 31 && inRemoteViewsSmallNew != null) {
+            if (buildVersion >= Build.VERSION_CODES.S && inRemoteViewsSmallNew != null) {
                 mBuilder.setCustomHeadsUpContentView(inRemoteViewsSmallNew)
                 mBuilder.setCustomContentView(inRemoteViewsSmallNew)
                 mBuilder.setCustomBigContentView(inRemoteViewsBig)

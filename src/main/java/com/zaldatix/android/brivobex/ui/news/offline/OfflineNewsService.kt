@@ -282,7 +282,7 @@ class OfflineNewsService {
 
             // The compact 48 layout is only built on API 31 and above. Older versions use the 64
             // layout for every view.
-            val remoteViews48 = if (Build.VERSION.SDK_INT >= 31) {
+            val remoteViews48 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RemoteViews(application.packageName, R.layout.layout_download_notification_48).apply {
                     if (hasChange) {
                         setViewVisibility(R.id.view_progress, 8)
@@ -308,7 +308,7 @@ class OfflineNewsService {
             builder.setSilent(true)
             builder.setAutoCancel(true)
             builder.setProgress(totalCount, process, false)
-            if (Build.VERSION.SDK_INT < 31 || remoteViews48 == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || remoteViews48 == null) {
                 builder.setCustomContentView(remoteViews64)
                 builder.setCustomBigContentView(remoteViews64)
             } else {
@@ -326,7 +326,7 @@ class OfflineNewsService {
             )
             val flags = 134217728
             // Android 12+ 必须指定
-            val finalFlags = if (Build.VERSION.SDK_INT >= 31) {
+            val finalFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags or PendingIntent.FLAG_IMMUTABLE
             } else flags
             // If the PendingIntent can't be created, the notification is still shown, just without
