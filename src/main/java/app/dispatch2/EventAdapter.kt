@@ -16,9 +16,9 @@ class EventAdapter(val first: Any, val second: Any, val kind: Int) : SwipeRefres
       val binding = this.first as NewsListBinding
       val fragment = this.second as SearchContentFragment
       val actionTop: View = binding.mainMenu.actionTop
-      // 8 is View.GONE; alpha is also zeroed so the back-to-top button stays hidden until
-      // scrolling shows it again.
-      actionTop.visibility = 8
+      // Alpha is also zeroed so the back-to-top button stays hidden until scrolling shows it
+      // again.
+      actionTop.visibility = View.GONE
       binding.mainMenu.actionTop.alpha = 0.0F
       (fragment.scrollListenerDelegate.value as LoadMoreScrollListener).reset()
       fragment.refreshContent()

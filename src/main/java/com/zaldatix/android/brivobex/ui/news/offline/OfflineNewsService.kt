@@ -3,6 +3,7 @@ package com.zaldatix.android.brivobex.ui.news.offline
 import android.app.PendingIntent
 import android.net.Uri
 import android.os.Build
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -270,10 +271,10 @@ class OfflineNewsService {
             val hasChange = process == totalCount
             val remoteViews64 = RemoteViews(application.packageName, R.layout.layout_download_notification_64)
             if (hasChange) {
-                remoteViews64.setViewVisibility(R.id.view_progress, 8)
+                remoteViews64.setViewVisibility(R.id.view_progress, View.GONE)
                 remoteViews64.setTextViewText(R.id.tv_title, application.getString(R.string.App_OffLineNews_PushContent, totalCount.toString()) )
             } else {
-                remoteViews64.setViewVisibility(R.id.view_progress, 0)
+                remoteViews64.setViewVisibility(R.id.view_progress, View.VISIBLE)
                 remoteViews64.setTextViewText(R.id.tv_title, application.getString(R.string.App_OffLineNews_NoDataDownloadLatest))
                 remoteViews64.setProgressBar(R.id.progress_bar, totalCount, process, false)
                 remoteViews64.setTextViewText(R.id.tv_position, process.toString())
@@ -285,7 +286,7 @@ class OfflineNewsService {
             val remoteViews48 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RemoteViews(application.packageName, R.layout.layout_download_notification_48).apply {
                     if (hasChange) {
-                        setViewVisibility(R.id.view_progress, 8)
+                        setViewVisibility(R.id.view_progress, View.GONE)
                         setTextViewText(R.id.tv_title, application.getString(R.string.App_OffLineNews_PushContent, totalCount.toString()))
                     } else {
                         setProgressBar(R.id.progress_bar, totalCount, process, false)
