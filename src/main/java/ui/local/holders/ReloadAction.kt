@@ -45,7 +45,7 @@ class ReloadAction(val target: Any, val kind: Int) : View.OnClickListener {
                     // The activity is started only if something can handle the intent, which
                     // avoids ActivityNotFoundException.
                     if (intent.resolveActivity(context.packageManager) != null) {
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
                 }
@@ -63,7 +63,7 @@ class ReloadAction(val target: Any, val kind: Int) : View.OnClickListener {
                     val context = fragment.requireContext()
                     val intent = Intent("android.settings.WIRELESS_SETTINGS")
                     if (intent.resolveActivity(context.packageManager) != null) {
-                        intent.addFlags(268435456)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(intent)
                     }
                 }
