@@ -325,7 +325,7 @@ class OfflineNewsService {
                 "OffLineNews_Local",
                 24
             )
-            val flags = 134217728
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT
             // Android 12+ 必须指定
             val finalFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags or PendingIntent.FLAG_IMMUTABLE
