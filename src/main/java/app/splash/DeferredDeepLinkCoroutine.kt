@@ -1,12 +1,13 @@
 package app.splash
 
+import android.content.Context
 import app.util.UpEventHelper as Analytics
 import com.zaldatix.android.brivobex.ui.splash.BaseSplashActivity
 import com.tencent.mmkv.MMKV
 
 class DeferredDeepLinkCoroutine(private val activity: BaseSplashActivity) {
     suspend operator fun invoke() {
-        this.activity.preferences = this.activity.getSharedPreferences("google.analytics.deferred.deeplink.prefs", 0)
+        this.activity.preferences = this.activity.getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE)
         val deepLinkUrl = this.activity.preferences?.getString("deeplink", "")
         val currentLink = try {
             MMKV.defaultMMKV().decodeString(this.activity.ddlDeepLinkKey) ?: ""
