@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.RecommendNewsPopBinding
@@ -45,9 +46,9 @@ class TipPopupHost(activity: FragmentActivity) : ActivityPopup(activity) {
         // A ColorDrawable of 0 is fully transparent, so only the inflated layout is visible.
         setBackgroundDrawable(ColorDrawable(0))
         animationStyle = R.style.popwin_anim_style
-        // -1 is MATCH_PARENT, so the popup covers the whole window in both directions.
-        width = -1
-        height = -1
+        // The popup covers the whole window in both directions.
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.MATCH_PARENT
         isFocusable = true
         isOutsideTouchable = false
         configured = true

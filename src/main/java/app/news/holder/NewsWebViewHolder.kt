@@ -10,6 +10,7 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Base64
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldatix.android.brivobex.model.News
@@ -136,9 +137,9 @@ class NewsWebViewHolder(
     fun collapse() {
         applyFontSize()
         val params = binding.webView.layoutParams
-        // -2 is wrap content; requesting ads again with showBottomAd false only repositions
-        // existing views to the new layout.
-        params.height = -2
+        // Requesting ads again with showBottomAd false only repositions existing views to the new
+        // layout.
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         expanded = false
         binding.webView.layoutParams = params
         requestAds(false)
@@ -242,8 +243,7 @@ class NewsWebViewHolder(
             return
         }
         val params = binding.webView.layoutParams
-        // -1 is match parent.
-        params.height = -1
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT
         binding.webView.layoutParams = params
         expanded = true
     }

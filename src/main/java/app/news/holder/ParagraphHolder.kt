@@ -198,7 +198,7 @@ class ParagraphHolder(val context: FragmentActivity, val binding: ParagraphBindi
                             }
                             binding.flyMediaContainer.addView(
                                 webView,
-                                FrameLayout.LayoutParams(-1, -1)
+                                FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                             )
                         } catch (e: Exception) {
                             e.printStackTrace()
