@@ -883,9 +883,9 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         init()
 
         val decorView = window.decorView
-        // 0x1400 combines SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN with SYSTEM_UI_FLAG_LAYOUT_STABLE, so
-        // the content is drawn under the status bar.
-        decorView.systemUiVisibility = decorView.systemUiVisibility or 0x1400
+        // The content is drawn under the status bar.
+        decorView.systemUiVisibility = decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
         window.statusBarColor = 0
 
