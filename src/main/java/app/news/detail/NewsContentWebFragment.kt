@@ -331,9 +331,9 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                 if (layoutManager is LinearLayoutManager) {
                     firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                    // 0 is RecyclerView.SCROLL_STATE_IDLE. Reporting, progress updates and read
-                    // checks happen only after the scrolling stops.
-                    if (newState == 0) {
+                    // Reporting, progress updates and read checks happen only after the scrolling
+                    // stops.
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         reportVisibleItems(recyclerView, firstVisiblePosition, lastVisiblePosition, layoutManager)
                         val progress = computeReadThreshold()
                         if (maxScrollProgress < progress) {
@@ -341,7 +341,7 @@ class NewsContentWebFragment : BaseNewsContentFragment<ViewBinding>() {
                         }
                     }
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     updateBackTopVisibility(fromWeb = false)
                     pendingReadNews?.let { checkNewsRead(it) }
                 }

@@ -162,7 +162,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
         }, startIndex + adCount, this)
         binding.viewPager.adapter = adapter
         binding.viewPager.setCurrentItem(pagePosition, false)
-        var scrollState = 0
+        var scrollState = ViewPager2.SCROLL_STATE_IDLE
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // Leaving the first page marks the next-image guide as seen and hides it on the
@@ -222,7 +222,7 @@ class ImageViewerActivity : BaseActivity<NewsDetailScreen>() {
                 } else if (!lastPictureAdShown) {
                     if (pagePosition >= imageBeanList.size - 1) {
                         // Dragged past the last picture and released: try the last-picture ad once
-                        if (scrollState == 1 && state == 0) {
+                        if (scrollState == ViewPager2.SCROLL_STATE_DRAGGING && state == ViewPager2.SCROLL_STATE_IDLE) {
                             AdHelper.prepare()
                             // If the insert ad can't be shown, the flag is set so no further
                             // attempt is made; otherwise it is set from the reward-or-insert
