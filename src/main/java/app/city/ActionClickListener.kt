@@ -1,5 +1,6 @@
 package app.city
 
+import android.graphics.Color
 import android.view.View
 import app.cards.ForyouTopNewsFragment
 import app.selnetix.TrackingEvent
@@ -41,7 +42,7 @@ class ActionClickListener(
                 // The item is marked read first so the redraw uses the read style before the click
                 // is passed on.
                 news.isRead = 1
-                holder.binding.newsContainer.setBackgroundColor(0)
+                holder.binding.newsContainer.setBackgroundColor(Color.TRANSPARENT)
                 holder.bindEngagement(news)
                 holder.onClickListener.invoke(view, news, event)
             }

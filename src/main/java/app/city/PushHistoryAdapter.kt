@@ -1,5 +1,6 @@
 package app.city
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +66,7 @@ class PushHistoryAdapter(onClickLister: (View, Any?, TrackingEvent?) -> Unit, on
                     // A read item (isRead == 1) gets a transparent background, and any other value
                     // gets c5_7.
                     if (isRead == 1) {
-                        smallNewsVH.binding.viewSmall.setBackgroundColor(0)
+                        smallNewsVH.binding.viewSmall.setBackgroundColor(Color.TRANSPARENT)
                     } else {
                         smallNewsVH.binding.viewSmall.setBackgroundColor(
                             ContextCompat.getColor(

@@ -1,5 +1,6 @@
 package app.popup
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -113,7 +114,7 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
             contentView = view
         }
         // A background drawable is set so the window's outside and touch handling work.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         animationStyle = R.style.popwin_anim_style
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,12 +1,13 @@
 package app.popup
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.content.ContextCompat
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding.RecommendNewsPopBinding
@@ -43,8 +44,8 @@ class TipPopupHost(activity: FragmentActivity) : ActivityPopup(activity) {
         inflate.btnClose.setOnClickListener { dismiss() }
         inflate.btnRead.setOnClickListener { inflate.newsContent.performClick() }
         contentView = binding!!.root
-        // A ColorDrawable of 0 is fully transparent, so only the inflated layout is visible.
-        setBackgroundDrawable(ColorDrawable(0))
+        // The background is fully transparent, so only the inflated layout is visible.
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         animationStyle = R.style.popwin_anim_style
         // The popup covers the whole window in both directions.
         width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -1,5 +1,6 @@
 package app.news.adapter
 
+import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
 import ui.dialog.VideoSubscriptionGuideBFragment
@@ -17,7 +18,7 @@ class TouchDispatchListener(private val target: Any, private val type: Int) :
                 val targetRef = target as PostCardViewHolder
                 // Returning false lets the touch go on to normal click handling after the like
                 // highlight is cleared.
-                targetRef.binding.likeShareView.binding.likeLayout.setBackgroundColor(0)
+                targetRef.binding.likeShareView.binding.likeLayout.setBackgroundColor(Color.TRANSPARENT)
                 return false
             }
 

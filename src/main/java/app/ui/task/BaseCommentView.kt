@@ -74,7 +74,7 @@ abstract class BaseCommentView @JvmOverloads constructor(
                     val rightBounds =
                         Rect(actionMenu.left, actionMenu.top, actionMenu.right, actionMenu.bottom)
                     if (!rightBounds.contains(e.x.toInt(), e.y.toInt())) {
-                        actionMenu.setBackgroundColor(0)
+                        actionMenu.setBackgroundColor(Color.TRANSPARENT)
                     } else {
                         actionMenu.setBackgroundResource(R.drawable.bg_comment_item)
                     }
@@ -82,7 +82,7 @@ abstract class BaseCommentView @JvmOverloads constructor(
                     val leftBounds =
                         Rect(actionComment.left, actionComment.top, actionComment.right, actionComment.bottom)
                     if (!leftBounds.contains(e.x.toInt(), e.y.toInt())) {
-                        actionComment.setBackgroundColor(0)
+                        actionComment.setBackgroundColor(Color.TRANSPARENT)
                     } else {
                         actionComment.setBackgroundResource(R.drawable.bg_comment_item)
                     }
@@ -112,7 +112,7 @@ abstract class BaseCommentView @JvmOverloads constructor(
     fun clearHighlight() {
         binding?.actionMenu?.setBackgroundColor(Color.TRANSPARENT)
         // Color.TRANSPARENT is 0, so this passes resource id 0, which clears the background the
-        // same way setBackgroundColor(0) does above.
+        // same way setBackgroundColor(Color.TRANSPARENT) does above.
         binding?.actionComment?.setBackgroundResource(Color.TRANSPARENT)
     }
 

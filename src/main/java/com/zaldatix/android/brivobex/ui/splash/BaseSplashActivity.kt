@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateFormat
+import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -887,7 +888,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         decorView.systemUiVisibility = decorView.systemUiVisibility or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
 
         actionBar?.hide()
 
