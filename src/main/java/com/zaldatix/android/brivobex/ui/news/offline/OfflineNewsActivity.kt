@@ -268,9 +268,9 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
             false
         ) { event: OfflineEvent ->
             when (event.state) {
-                // State 0 marks the start of a download. The button switches to a cancel style and
-                // the progress bar range is set from event.total.
-                0 -> {
+                // The start of a download. The button switches to a cancel style and the progress
+                // bar range is set from event.total.
+                OfflineEvent.DOWNLOAD_STATE_START -> {
                     loadingView?.visibility = View.GONE
                     binding.btnDownload.setBackgroundResource(R.drawable.bg_radius4_c2)
                     binding.tvDownload.text = getString(R.string.App_OffLineNews_Cancel)
@@ -285,16 +285,15 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                     UpEventHelper.reportSimpleEvent("Sum_OffLineNews_LoadingDetail_Show")
 
                 }
-                // State 1 is an incremental update. Only the counters and the bar move, and the
-                // max stays as set by state 0.
-                1 -> {
+                // An incremental update. Only the counters and the bar move, and the max stays as
+                // set at the start.
+                OfflineEvent.DOWNLOAD_STATE_DOWN -> {
                     binding.tvPosition.text = event.position.toString()
                     binding.tvTotal.text = "/${event.total}"
                     binding.progressBar.progress = event.position
                 }
-                // State 3 means there was nothing to download. The panel and button are left as
-                // they were.
-                3 -> {
+                // There was nothing to download. The panel and button are left as they were.
+                OfflineEvent.DOWNLOAD_STATE_NO_DATA -> {
                     showToastResource(R.string.App_OffLineNews_NoNews)
                 }
                 else -> {

@@ -83,7 +83,7 @@ class OfflineNewsService {
             try {
                 val totalCount = newsList.size
                 var downloadProcess = lastDownloadProcess
-                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(0, downloadProcess, totalCount))
+                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_START, downloadProcess, totalCount))
 
                 val offlineNews = newsList.map { OfflineNews(it.newsId) }
 
@@ -102,7 +102,7 @@ class OfflineNewsService {
                         ) != 2
                     ) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, position, totalCount))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, totalCount))
                         break
                     }
 
@@ -114,7 +114,7 @@ class OfflineNewsService {
 
                     if (restartRequested) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, position, totalCount))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, totalCount))
                         break
                     }
 
@@ -160,7 +160,7 @@ class OfflineNewsService {
                     // downloadProcess only advances on success. If item 40 of 60 fails and 41
                     // succeeds, it goes from 39 to 41.
                     downloadProcess = position
-                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(1, downloadProcess, totalCount))
+                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_DOWN, downloadProcess, totalCount))
                     showDownloadNotification(downloadProcess, totalCount)
                     // This is true only when the last item succeeds. For 60 items, a failure on
                     // item 60 leaves it false and the run is saved as unfinished.
@@ -174,7 +174,7 @@ class OfflineNewsService {
                         downloadRepository.deleteOfflineNews(it.newsId)
                     }
                 }
-                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, downloadProcess, totalCount))
+                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, downloadProcess, totalCount))
                 downloadInProgress = false
                 // A completed or restarted run clears the resume marker. Anything else stores the
                 // position and the full list, so a later call with that position skips the items
@@ -214,15 +214,16 @@ class OfflineNewsService {
                     getDownloadNews(DownloadReq(downloadCount))
                 }
                 // Errors matching CancellationPredicate are passed in the options. Any other
-                // failure reaches this callback, which posts event -1 and clears the busy flag.
+                // failure reaches this callback, which posts DOWNLOAD_STATE_FAIL and clears the busy
+                // flag.
                 apiClient.collectFlow(flow, RequestOptions(true, CancellationPredicate()), {
                     downloadInProgress = false
                     it.toString()
-                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(-1, 0, 0))
+                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_FAIL, 0, 0))
                 }) { response: PageResponse<News?>? ->
                     if (restartRequested) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, 0, 0))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, 0, 0))
                         return@collectFlow
                     }
 
@@ -242,11 +243,12 @@ class OfflineNewsService {
                         return@collectFlow
                     }
 
-                    // When every item is already stored, event 3 is posted and nothing is fetched.
+                    // When every item is already stored, DOWNLOAD_STATE_NO_DATA is posted and nothing
+                    // is fetched.
                     val allDownloaded = list2.all { downloadRepository.getOfflineNews(it.newsId) != null }
                     if (allDownloaded) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(3, 0, 0))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0))
                     } else {
                         // A freshly fetched list always starts from position 0. Resuming happens
                         // only through callers passing a saved position.

@@ -33,7 +33,7 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
         UpEventHelper.reportSimpleEvent("Sum_OffLineNews_SettingDetail_Show")
         mToolbarBinding.actionRightMainMenu.visibility = View.GONE
         // While a download is already running, the bottom area stays hidden until an OfflineEvent
-        // with state 2 shows it again.
+        // with DOWNLOAD_STATE_END shows it again.
         if (OfflineNewsService.downloadInProgress) {
             binding.viewBottom.visibility = View.GONE
         }
@@ -95,7 +95,7 @@ class OfflineSettingActivity : BaseActivity<OfflineSettingBinding>() {
             Dispatchers.Main.immediate,
             false
         ) { event: OfflineEvent ->
-            if (event.state == 2) {
+            if (event.state == OfflineEvent.DOWNLOAD_STATE_END) {
                 binding.viewBottom.visibility = View.VISIBLE
             }
         }
