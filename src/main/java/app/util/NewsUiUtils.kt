@@ -48,6 +48,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.binding.ItemNewsBinding
 import app.language.LocaleManager
+import app.startup2.NetworkUtils.NETWORK_WIFI
 import app.startup2.NetworkUtils.getNetworkType
 import app.selnetix.TrackingEvent
 import app.toast.ToastHelper
@@ -353,9 +354,9 @@ object NewsUiUtils {
         // This uses a new scope that is not tied to any lifecycle. Errors go to
         // NewsCoroutines.exceptionLogger.
         CoroutineScope(Dispatchers.IO + NewsCoroutines.exceptionLogger).launch {
-            // The image is prefetched only when getNetworkType reports 2. Otherwise the call does
-            // nothing.
-            if (getNetworkType(NewsApplication.instance) == 2) {
+            // The image is prefetched only when getNetworkType reports NETWORK_WIFI. Otherwise the
+            // call does nothing.
+            if (getNetworkType(NewsApplication.instance) == NETWORK_WIFI) {
                 val application = NewsApplication.instance
                 val downloadOnlyRequest =
                     Glide.with(application).downloadOnly()

@@ -96,10 +96,11 @@ class OfflineNewsService {
                     val position = index + 1
                     val news = iterator1.next()
                     // The network check only applies while autoDownloadEnabled is set. Once
-                    // startOfflineDownload has run, a type other than 2 no longer stops the loop.
+                    // startOfflineDownload has run, a type other than NETWORK_WIFI no longer stops
+                    // the loop.
                     if (autoDownloadEnabled && NetworkUtils.getNetworkType(
                             NewsApplication.instance.baseContext
-                        ) != 2
+                        ) != NetworkUtils.NETWORK_WIFI
                     ) {
                         downloadInProgress = false
                         EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, totalCount))
