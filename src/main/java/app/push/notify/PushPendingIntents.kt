@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.zaldatix.android.brivobex.NewsApplication
+import com.zaldatix.android.brivobex.core.push.task.PendingIntentConstants
 import com.zaldatix.android.brivobex.model.FcmPush
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.PushClickParameter
@@ -516,7 +517,7 @@ object PushPendingIntents {
             intent.putExtra("INTENT_KEY_IS_MUTE", true)
             pendingIntent = PendingIntent.getBroadcast(
                 context,
-                30002,
+                PendingIntentConstants.RESIDENT_REFRESH_REQUEST_CODE,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0)
             )
