@@ -769,7 +769,7 @@ object DeskWidgetHelper {
      */
     fun topNewsIntent(context: Context): Intent {
         val intent = Intent(context, SplashActivity::class.java)
-        intent.putExtra("intent_param_from", 100018)
+        intent.putExtra("intent_param_from", KTConstants.FROM_DESKTOP_NEWS)
         return intent
     }
 
