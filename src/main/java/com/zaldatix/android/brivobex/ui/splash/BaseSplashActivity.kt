@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.format.DateFormat
+import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -883,11 +884,11 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         init()
 
         val decorView = window.decorView
-        // 0x1400 combines SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN with SYSTEM_UI_FLAG_LAYOUT_STABLE, so
-        // the content is drawn under the status bar.
-        decorView.systemUiVisibility = decorView.systemUiVisibility or 0x1400
+        // The content is drawn under the status bar.
+        decorView.systemUiVisibility = decorView.systemUiVisibility or
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
 
-        window.statusBarColor = 0
+        window.statusBarColor = Color.TRANSPARENT
 
         actionBar?.hide()
 
@@ -902,7 +903,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
         binding?.root?.let {
             // The display cutout in window insets exists from API 28 on. Older devices are treated
             // as having no cutout.
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 it.setOnApplyWindowInsetsListener { _, insets ->
                     DeviceUtils.hasNotch = insets.displayCutout != null
                     insets
@@ -1023,7 +1024,7 @@ abstract class BaseSplashActivity : AppCompatActivity() {
             }
 
             if (isBootFromSettings == 1) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (!PermissionUtils.hasNotificationPermission(this)) {
                         jumpToNextPage(false)
                     } else {

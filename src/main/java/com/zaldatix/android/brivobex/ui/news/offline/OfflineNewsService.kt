@@ -3,6 +3,7 @@ package com.zaldatix.android.brivobex.ui.news.offline
 import android.app.PendingIntent
 import android.net.Uri
 import android.os.Build
+import android.view.View
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -82,7 +83,7 @@ class OfflineNewsService {
             try {
                 val totalCount = newsList.size
                 var downloadProcess = lastDownloadProcess
-                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(0, downloadProcess, totalCount))
+                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_START, downloadProcess, totalCount))
 
                 val offlineNews = newsList.map { OfflineNews(it.newsId) }
 
@@ -95,13 +96,14 @@ class OfflineNewsService {
                     val position = index + 1
                     val news = iterator1.next()
                     // The network check only applies while autoDownloadEnabled is set. Once
-                    // startOfflineDownload has run, a type other than 2 no longer stops the loop.
+                    // startOfflineDownload has run, a type other than NETWORK_WIFI no longer stops
+                    // the loop.
                     if (autoDownloadEnabled && NetworkUtils.getNetworkType(
                             NewsApplication.instance.baseContext
-                        ) != 2
+                        ) != NetworkUtils.NETWORK_WIFI
                     ) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, position, totalCount))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, totalCount))
                         break
                     }
 
@@ -113,7 +115,7 @@ class OfflineNewsService {
 
                     if (restartRequested) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, position, totalCount))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, position, totalCount))
                         break
                     }
 
@@ -159,7 +161,7 @@ class OfflineNewsService {
                     // downloadProcess only advances on success. If item 40 of 60 fails and 41
                     // succeeds, it goes from 39 to 41.
                     downloadProcess = position
-                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(1, downloadProcess, totalCount))
+                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_DOWN, downloadProcess, totalCount))
                     showDownloadNotification(downloadProcess, totalCount)
                     // This is true only when the last item succeeds. For 60 items, a failure on
                     // item 60 leaves it false and the run is saved as unfinished.
@@ -173,7 +175,7 @@ class OfflineNewsService {
                         downloadRepository.deleteOfflineNews(it.newsId)
                     }
                 }
-                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, downloadProcess, totalCount))
+                EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, downloadProcess, totalCount))
                 downloadInProgress = false
                 // A completed or restarted run clears the resume marker. Anything else stores the
                 // position and the full list, so a later call with that position skips the items
@@ -213,15 +215,16 @@ class OfflineNewsService {
                     getDownloadNews(DownloadReq(downloadCount))
                 }
                 // Errors matching CancellationPredicate are passed in the options. Any other
-                // failure reaches this callback, which posts event -1 and clears the busy flag.
+                // failure reaches this callback, which posts DOWNLOAD_STATE_FAIL and clears the busy
+                // flag.
                 apiClient.collectFlow(flow, RequestOptions(true, CancellationPredicate()), {
                     downloadInProgress = false
                     it.toString()
-                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(-1, 0, 0))
+                    EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_FAIL, 0, 0))
                 }) { response: PageResponse<News?>? ->
                     if (restartRequested) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(2, 0, 0))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_END, 0, 0))
                         return@collectFlow
                     }
 
@@ -241,11 +244,12 @@ class OfflineNewsService {
                         return@collectFlow
                     }
 
-                    // When every item is already stored, event 3 is posted and nothing is fetched.
+                    // When every item is already stored, DOWNLOAD_STATE_NO_DATA is posted and nothing
+                    // is fetched.
                     val allDownloaded = list2.all { downloadRepository.getOfflineNews(it.newsId) != null }
                     if (allDownloaded) {
                         downloadInProgress = false
-                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(3, 0, 0))
+                        EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0))
                     } else {
                         // A freshly fetched list always starts from position 0. Resuming happens
                         // only through callers passing a saved position.
@@ -270,10 +274,10 @@ class OfflineNewsService {
             val hasChange = process == totalCount
             val remoteViews64 = RemoteViews(application.packageName, R.layout.layout_download_notification_64)
             if (hasChange) {
-                remoteViews64.setViewVisibility(R.id.view_progress, 8)
+                remoteViews64.setViewVisibility(R.id.view_progress, View.GONE)
                 remoteViews64.setTextViewText(R.id.tv_title, application.getString(R.string.App_OffLineNews_PushContent, totalCount.toString()) )
             } else {
-                remoteViews64.setViewVisibility(R.id.view_progress, 0)
+                remoteViews64.setViewVisibility(R.id.view_progress, View.VISIBLE)
                 remoteViews64.setTextViewText(R.id.tv_title, application.getString(R.string.App_OffLineNews_NoDataDownloadLatest))
                 remoteViews64.setProgressBar(R.id.progress_bar, totalCount, process, false)
                 remoteViews64.setTextViewText(R.id.tv_position, process.toString())
@@ -282,10 +286,10 @@ class OfflineNewsService {
 
             // The compact 48 layout is only built on API 31 and above. Older versions use the 64
             // layout for every view.
-            val remoteViews48 = if (Build.VERSION.SDK_INT >= 31) {
+            val remoteViews48 = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 RemoteViews(application.packageName, R.layout.layout_download_notification_48).apply {
                     if (hasChange) {
-                        setViewVisibility(R.id.view_progress, 8)
+                        setViewVisibility(R.id.view_progress, View.GONE)
                         setTextViewText(R.id.tv_title, application.getString(R.string.App_OffLineNews_PushContent, totalCount.toString()))
                     } else {
                         setProgressBar(R.id.progress_bar, totalCount, process, false)
@@ -308,7 +312,7 @@ class OfflineNewsService {
             builder.setSilent(true)
             builder.setAutoCancel(true)
             builder.setProgress(totalCount, process, false)
-            if (Build.VERSION.SDK_INT < 31 || remoteViews48 == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || remoteViews48 == null) {
                 builder.setCustomContentView(remoteViews64)
                 builder.setCustomBigContentView(remoteViews64)
             } else {
@@ -324,9 +328,9 @@ class OfflineNewsService {
                 "OffLineNews_Local",
                 24
             )
-            val flags = 134217728
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT
             // Android 12+ 必须指定
-            val finalFlags = if (Build.VERSION.SDK_INT >= 31) {
+            val finalFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 flags or PendingIntent.FLAG_IMMUTABLE
             } else flags
             // If the PendingIntent can't be created, the notification is still shown, just without
