@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.ui.MainActivity
 /** The location guide was confirmed: the local-news notice prompt follows, as MainActivity does. */
 class LocationGuideFinished(private val activity: MainActivity) : Function0<Unit> {
     override fun invoke() {
-        activity.showLocalUpgradeDialog()
+        activity.showLocalNoticePrompt()
     }
 }
 

@@ -23,8 +23,8 @@ val MainActivity.viewModel: NewsViewModel
 /** The main screen's binding. */
 fun MainActivity.getViewBinding(): MainBinding = binding
 
-/** Opens the local-news prompt, as the location guide's end does (showLocalUpgradeDialog). */
-fun MainActivity.showLocalDialog() = showLocalUpgradeDialog()
+/** Opens the local-news prompt, as the location guide's end does (showLocalNoticePrompt). */
+fun MainActivity.showLocalDialog() = showLocalNoticePrompt()
 
 /** Offers the interest choice on the main screen. */
 fun MainActivity.showInterestDialog() {

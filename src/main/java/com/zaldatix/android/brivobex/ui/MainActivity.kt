@@ -1889,9 +1889,9 @@ class MainActivity : BaseActivity<MainBinding>() {
         }
     }
 
-    fun showLocalUpgradeDialog() {
-        val upgradeDialog = ReportDialogFragment.newInstance(ActionSourceType.LOCAL)
-        upgradeDialog.showDialog(supportFragmentManager)
+    fun showLocalNoticePrompt() {
+        val noticePrompt = ReportDialogFragment.newInstance(ActionSourceType.LOCAL)
+        noticePrompt.showDialog(supportFragmentManager)
     }
 
     /**
@@ -1924,12 +1924,12 @@ class MainActivity : BaseActivity<MainBinding>() {
                     }
                 }
                 val guideDialog = LocationGuideDialog()
-                guideDialog.onConfirm = { showLocalUpgradeDialog() }
+                guideDialog.onConfirm = { showLocalNoticePrompt() }
                 guideDialog.showDialog(supportFragmentManager)
             }
             permissionDialog.setDismissCallback {
                 val guideDialog = LocationGuideDialog()
-                guideDialog.onConfirm = { showLocalUpgradeDialog() }
+                guideDialog.onConfirm = { showLocalNoticePrompt() }
                 guideDialog.showDialog(supportFragmentManager)
             }
             permissionDialog.showDialog(supportFragmentManager)
@@ -1942,7 +1942,7 @@ class MainActivity : BaseActivity<MainBinding>() {
             }
             if (!guideShown) {
                 val guideDialog = LocationGuideDialog()
-                guideDialog.onConfirm = { showLocalUpgradeDialog() }
+                guideDialog.onConfirm = { showLocalNoticePrompt() }
                 guideDialog.showDialog(supportFragmentManager)
             }
         }

@@ -1,4 +1,4 @@
 package com.zaldatix.android.brivobex.ui
 
-/** The local upgrade dialog in the static form ReloadNewsAction calls it by. */
-fun MainActivity.Companion.showLocalDialog(activity: MainActivity) = activity.showLocalUpgradeDialog()
+/** The local notice prompt in the static form ReloadNewsAction calls it by. */
+fun MainActivity.Companion.showLocalDialog(activity: MainActivity) = activity.showLocalNoticePrompt()
