@@ -48,8 +48,8 @@ class DailyTrendsViewHolder(
                 }
                 binding.ivSub.apply {
                     NewsUiUtils.setOnDebouncedClickListener(this) {
-                        // Tapping the subscribe icon asks for the alarm permission using the
-                        // activity.
+                        // Tapping the subscribe icon adds the Google Trends calendar reminder
+                        // (asking for the calendar permission first) using the activity.
                         CalendarUtils.requestPermission(this@with)
                     }
                 }
@@ -64,8 +64,8 @@ class DailyTrendsViewHolder(
     }
 
     /**
-     * Picks the icon and tint from whether the alarm is enabled, but leaves the icon GONE either
-     * way.
+     * Picks the icon and tint from whether the Google Trends reminder is in the calendar, but
+     * leaves the icon GONE either way.
      */
     fun updateSubIcon() {
         binding.ivSub.visibility = View.GONE

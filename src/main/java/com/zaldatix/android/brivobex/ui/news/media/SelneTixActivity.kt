@@ -244,8 +244,8 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
         if (v.mediaType == 2) {
             binding.actionRightMainMenu2.setOnDebouncedClickListener(CalendarHistoryClick(this))
             binding.actionRightMainMenu2.visibility = View.VISIBLE
-            // The icon and tint reflect whether the alarm is currently enabled. They are re-read
-            // each time the menu is updated.
+            // The icon and tint reflect whether the Google Trends reminder is in the calendar.
+            // They are re-read each time the menu is updated.
             if (CalendarUtils.isEnabled()) {
                 binding.actionRightMainMenu2.setImageResource(R.drawable.authority_notify2)
                 ViewTintHelper.tint(binding.actionRightMainMenu2, R.color.c5)
