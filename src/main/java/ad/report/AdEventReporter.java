@@ -248,15 +248,15 @@ public final class AdEventReporter {
      * Logs every call, then reports only when reporting is enabled and both the remote config and
      * the app context exist.
      */
-    public static void reportShouldShow(String str, String str2, int i10) {
-        int i11;
-        StringBuilder sb2 = new StringBuilder("[");
-        sb2.append(str);
-        sb2.append("] 调用ShouldShow，场景Id：");
-        sb2.append(str2);
-        sb2.append(" 类型：");
-        sb2.append(i10);
-        AdLog.d("interface", sb2.toString());
+    public static void reportShouldShow(String placementId, String sceneId, int adType) {
+        int cacheCount;
+        StringBuilder sb = new StringBuilder("[");
+        sb.append(placementId);
+        sb.append("] 调用ShouldShow，场景Id：");
+        sb.append(sceneId);
+        sb.append(" 类型：");
+        sb.append(adType);
+        AdLog.d("interface", sb.toString());
         try {
             if (!ReportSettings.getInstance().enabled) {
                 return;
@@ -264,7 +264,7 @@ public final class AdEventReporter {
             RemoteConfigLevels remoteConfigLevels = AdRuleManager.getInstance().config;
             Context context = AdSdkManager.getInstance().getAppContext();
             if (remoteConfigLevels != null && context != null) {
-                AdPlacementData.AdPlacementRule rule = remoteConfigLevels.getPlacementRule(str, NetworkUtils.getNetworkType(context));
+                AdPlacementData.AdPlacementRule rule = remoteConfigLevels.getPlacementRule(placementId, NetworkUtils.getNetworkType(context));
                 // Both ids stay zero when no rule matches the placement and network type.
                 long ruleId = 0;
                 long abtId = 0;
@@ -272,57 +272,57 @@ public final class AdEventReporter {
                     ruleId = rule.getRuleId();
                     abtId = rule.getAbtId();
                 }
-                int i12 = remoteConfigLevels.configVersion;
+                int configVersion = remoteConfigLevels.configVersion;
                 ShouldShowEvent event = new ShouldShowEvent();
                 event.ruleId = ruleId;
                 event.abtId = abtId;
-                event.adType = i10;
-                event.configVersion = i12;
-                event.placementId = str;
-                event.sceneId = str2;
+                event.adType = adType;
+                event.configVersion = configVersion;
+                event.placementId = placementId;
+                event.sceneId = sceneId;
                 List list = null;
                 // Types 1 and 8 share the banner manager; any type not listed reports a cache
                 // count of zero.
-                if (i10 != 1 && i10 != 8) {
-                    if (i10 == 2) {
+                if (adType != 1 && adType != 8) {
+                    if (adType == 2) {
                         NativeAdManager.getInstance().refresh();
-                        list = NativeAdManager.getInstance().getAvailableAds(str);
-                        i11 = list.size();
-                    } else if (i10 != 3) {
-                        if (i10 == 4) {
+                        list = NativeAdManager.getInstance().getAvailableAds(placementId);
+                        cacheCount = list.size();
+                    } else if (adType != 3) {
+                        if (adType == 4) {
                             RewardedAdManager.getInstance().refresh();
-                            list = RewardedAdManager.getInstance().getAvailableAds(str);
-                            i11 = list.size();
-                        } else if (i10 == 5) {
+                            list = RewardedAdManager.getInstance().getAvailableAds(placementId);
+                            cacheCount = list.size();
+                        } else if (adType == 5) {
                             AdManager.getInstance().refresh();
-                            list = AdManager.getInstance().getAvailableAds(str);
-                            i11 = list.size();
-                        } else if (i10 == 6) {
+                            list = AdManager.getInstance().getAvailableAds(placementId);
+                            cacheCount = list.size();
+                        } else if (adType == 6) {
                             RewardedInterstitialAdManager.getInstance().refresh();
-                            list = RewardedInterstitialAdManager.getInstance().getAvailableAds(str);
-                            i11 = list.size();
-                        } else if (i10 != 7) {
-                            if (i10 == 10) {
+                            list = RewardedInterstitialAdManager.getInstance().getAvailableAds(placementId);
+                            cacheCount = list.size();
+                        } else if (adType != 7) {
+                            if (adType == 10) {
                                 NativeBannerAdManager.getInstance().refresh();
-                                list = NativeBannerAdManager.getInstance().getAvailableAds(str);
-                                i11 = list.size();
+                                list = NativeBannerAdManager.getInstance().getAvailableAds(placementId);
+                                cacheCount = list.size();
                             } else {
-                                i11 = 0;
+                                cacheCount = 0;
                             }
                         } else {
                             AppOpenAdManager.getInstance().refresh();
-                            list = AppOpenAdManager.getInstance().getAvailableAds(str);
-                            i11 = list.size();
+                            list = AppOpenAdManager.getInstance().getAvailableAds(placementId);
+                            cacheCount = list.size();
                         }
                     } else {
                         InterstitialAdManager.getInstance().refresh();
-                        list = InterstitialAdManager.getInstance().getAvailableAds(str);
-                        i11 = list.size();
+                        list = InterstitialAdManager.getInstance().getAvailableAds(placementId);
+                        cacheCount = list.size();
                     }
                 } else {
                     BannerAdManager.getInstance().refresh();
-                    list = BannerAdManager.getInstance().getAvailableAds(str);
-                    i11 = list.size();
+                    list = BannerAdManager.getInstance().getAvailableAds(placementId);
+                    cacheCount = list.size();
                 }
                 // Only the first cached ad supplies the extra info.
                 if (list != null && !list.isEmpty() && (list.get(0) instanceof CachedAd)) {
@@ -334,11 +334,11 @@ public final class AdEventReporter {
                         }
                     }
                 }
-                event.cacheCount = i11;
+                event.cacheCount = cacheCount;
                 EventDispatcher.report(event);
             }
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable e) {
+            e.printStackTrace();
         }
     }
 

@@ -62,7 +62,7 @@ public final class CommonParams {
     public CommonParams() {
         // Stays empty when the model name is empty, so device_model is then sent as an empty
         // string.
-        String str = "";
+        String modelName = "";
         this.brand = "";
         Context context = AdSdkManager.getInstance().getAppContext();
         this.os = 1;
@@ -70,17 +70,17 @@ public final class CommonParams {
         this.uuid = AdIdUtil.getUuIdForAdId();
         this.deviceId = AdIdUtil.getDeviceId();
         this.lmt = AdIdUtil.getLmt();
-        String str2 = Build.MODEL;
-        if (!TextUtils.isEmpty(str2)) {
-            String str3 = Build.BRAND;
+        String model = Build.MODEL;
+        if (!TextUtils.isEmpty(model)) {
+            String brandName = Build.BRAND;
             // prefix the brand unless the model name already contains it
-            if (!str2.toLowerCase().contains(str3.toLowerCase())) {
-                str = str3 + " " + str2;
+            if (!model.toLowerCase().contains(brandName.toLowerCase())) {
+                modelName = brandName + " " + model;
             } else {
-                str = str2;
+                modelName = model;
             }
         }
-        this.deviceModel = str;
+        this.deviceModel = modelName;
         this.sysLang = LocaleProvider.getLocale().getLanguage();
         this.networkType = String.valueOf(NetworkUtils.getNetworkType(context));
         // The result is unused; only the call itself happens here.
@@ -135,16 +135,16 @@ public final class CommonParams {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, JsonElement> entry : toJson().entrySet()) {
             JsonElement jsonElement = entry.getValue();
-            String str = null;
+            String value = null;
             // JSON nulls, such as a null gaid, are written as the text "null".
             if (jsonElement != null && !(jsonElement instanceof JsonNull)) {
-                str = jsonElement.getAsString();
+                value = jsonElement.getAsString();
             }
-            sb2.append(entry.getKey()).append("=").append(str);
+            sb.append(entry.getKey()).append("=").append(value);
         }
-        return sb2.toString();
+        return sb.toString();
     }
 }

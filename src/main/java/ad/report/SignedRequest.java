@@ -42,31 +42,31 @@ public final class SignedRequest {
         this.nonce = StringUtils.randomString(16);
         this.commonParams = new CommonParams();
         // the signature is the MD5 of the parameters in key order followed by the app key
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("app_id=").append(this.appId);
-        sb2.append("nonce_str=").append(this.nonce);
+        StringBuilder signInput = new StringBuilder();
+        signInput.append("app_id=").append(this.appId);
+        signInput.append("nonce_str=").append(this.nonce);
         // The property part uses the toString form of the common params, not their JSON, and the
         // data payload is not part of the signature.
-        sb2.append("property=").append("{").append(this.commonParams.toString()).append("}");
-        sb2.append("sign_type=").append("md5");
-        sb2.append("source=").append(1);
-        sb2.append("timestamp=").append(this.timestamp);
-        sb2.append(this.appKey);
+        signInput.append("property=").append("{").append(this.commonParams.toString()).append("}");
+        signInput.append("sign_type=").append("md5");
+        signInput.append("source=").append(1);
+        signInput.append("timestamp=").append(this.timestamp);
+        signInput.append(this.appKey);
         // getBytes uses the platform default charset, so non-ASCII property values change the
         // bytes that are hashed.
-        byte[] bArr = sb2.toString().getBytes();
-        String str = "";
+        byte[] inputBytes = signInput.toString().getBytes();
+        String hex = "";
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(bArr);
-            for (int i10 = 0; i10 < digest.length; i10++) {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(inputBytes);
+            for (int i = 0; i < digest.length; i++) {
                 // Adding 256 and dropping the first character pads each byte to two hex digits,
                 // for example 0x0a gives "10a" then "0a".
-                str = str + Integer.toString((digest[i10] & 255) + 256, 16).substring(1);
+                hex = hex + Integer.toString((digest[i] & 255) + 256, 16).substring(1);
             }
-        } catch (NoSuchAlgorithmException e11) {
-            e11.printStackTrace();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
-        this.sign = str;
+        this.sign = hex;
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("app_id", String.valueOf(this.appId));
         jsonObject.addProperty("timestamp", String.valueOf(this.timestamp));
