@@ -149,8 +149,8 @@ public final class AdTryLayerHelper {
             // The group setting is non-null here.
             List<Integer> tryLayerIndices = groupData.getAdGroupSetting().getTryLayerIndices();
             int tryLayer = tryLayerIndices != null ? tryLayerIndices.size() : 0;
-            for (int i1 = 0; i1 < tryLayer; i1++) {
-                CloudSmithV2Bean levelInfo = AppConfig2.getLevelBean(optAdInfoInner.getPlacementId(), optAdInfoInner.getPlatformId(), i1);
+            for (int level = 0; level < tryLayer; level++) {
+                CloudSmithV2Bean levelInfo = AppConfig2.getLevelBean(optAdInfoInner.getPlacementId(), optAdInfoInner.getPlatformId(), level);
                 if (levelInfo != null && levelInfo.getInstanceId() == layerInstanceId) { // 当前档位的实例
                     // Stays 0 when the instance is not in the list, so shifting then starts from
                     // the head.
@@ -180,7 +180,7 @@ public final class AdTryLayerHelper {
                     demoteRatio = demoteRatio <= 0 ? 0.3 : demoteRatio;
                     levelInfo.setLevelInfo(requestThreshold, promoteRatio, demoteRatio);
 
-                    int levelCount = i1 + 1;
+                    int levelCount = level + 1;
                     String placementId = optAdInfoInner.getPlacementId();
                     if (success) {
                         levelInfo.onRequestSuccess();
@@ -195,15 +195,15 @@ public final class AdTryLayerHelper {
 
                         // 当前档位前移到上一个实例
                         position = moveToPreviousLayer(context, adPlacementRule, groupData.getAdList(),
-                                position, placementId, optAdInfoInner.getPlatformId(), i1, true);
-                        // Moves past the instance now holding level i1 so later levels are
+                                position, placementId, optAdInfoInner.getPlatformId(), level, true);
+                        // Moves past the instance now holding this level so later levels are
                         // searched only after it.
                         position = position + 1;
 
                         // 依次调整后续档位对应的实例
                         List<OptAdInfoInner> adList = groupData.getAdList();
                         Integer platformId = optAdInfoInner.getPlatformId();
-                        Integer lvlIdx = i1;
+                        Integer lvlIdx = level;
                         // Each lower level that finds its instance in the rest of the list is
                         // shifted forward by one and the search continues after it.
                         for(int m = lvlIdx + 1; m < tryLayer; m++){
@@ -231,7 +231,7 @@ public final class AdTryLayerHelper {
                         List<Integer> tryLayerIndxs = groupData.getAdGroupSetting().getTryLayerIndices();
 
                         Integer platformId = optAdInfoInner.getPlatformId();
-                        Integer lvlIdx = i1;
+                        Integer lvlIdx = level;
                         long lvlInsId = optAdInfoInner.getInstanceId();
 
                         // Within the last two entries there is no next instance to demote to, so
@@ -284,7 +284,7 @@ public final class AdTryLayerHelper {
                         // Only without a level change are the updated counters persisted; a
                         // promote or demote instead saves a fresh bean.
                         AppConfig2.putLevelBean(optAdInfoInner.getPlacementId(),
-                                optAdInfoInner.getPlatformId(), i1, levelInfo);
+                                optAdInfoInner.getPlatformId(), level, levelInfo);
                     }
                     break;
                 }
