@@ -257,7 +257,7 @@ public abstract class BaseEvent {
             if (mnc == 65535) {
                 mnc = 0;
             }
-        } catch (Throwable e1) {
+        } catch (Throwable e) {
             // keep the defaults
         }
 
