@@ -117,52 +117,52 @@ public final class NewsListLoader3 implements Callable {
 			// The text columns are checked with isNull and map SQL NULL to null. The int and long
 			// columns are read directly, so a NULL there reads as 0.
 			while (cursor.moveToNext()) {
-				long j = cursor.getLong(index);
+				long newsId = cursor.getLong(index);
 				
-				String str = null;
+				String title = null;
 				if (!cursor.isNull(index2)) {
-					str = cursor.getString(index2);
+					title = cursor.getString(index2);
 				}
-				String str2 = null;
+				String orgImgUrl = null;
 				if (!cursor.isNull(index3)) {
-					str2 = cursor.getString(index3);
+					orgImgUrl = cursor.getString(index3);
 				}
-				String str3 = null;
+				String imgUrl = null;
 				if (!cursor.isNull(index4)) {
-					str3 = cursor.getString(index4);
+					imgUrl = cursor.getString(index4);
 				}
-				String str4 = null;
+				String content = null;
 				if (!cursor.isNull(index5)) {
-					str4 = cursor.getString(index5);
+					content = cursor.getString(index5);
 				}
-				String str5 = null;
+				String linkUrl = null;
 				if (!cursor.isNull(index6)) {
-					str5 = cursor.getString(index6);
+					linkUrl = cursor.getString(index6);
 				}
-				String str6 = null;
+				String author = null;
 				if (!cursor.isNull(index7)) {
-					str6 = cursor.getString(index7);
+					author = cursor.getString(index7);
 				}
-				String str7 = null;
+				String type = null;
 				if (!cursor.isNull(index8)) {
-					str7 = cursor.getString(index8);
+					type = cursor.getString(index8);
 				}
-				String str8 = null;
+				String newsType = null;
 				if (!cursor.isNull(index9)) {
-					str8 = cursor.getString(index9);
+					newsType = cursor.getString(index9);
 				}
 				
-				int i = cursor.getInt(index10);
-				long j2 = cursor.getLong(index11);
+				int likeCount = cursor.getInt(index10);
+				long publishTime = cursor.getLong(index11);
 				
-				String str9 = null;
+				String videoId = null;
 				if (!cursor.isNull(index12)) {
-					str9 = cursor.getString(index12);
+					videoId = cursor.getString(index12);
 				}
 				
 				// The arguments must follow the constructor's order exactly. Adding a column means
 				// inserting both its index and its argument in the matching position.
-				News data = new News(j, str, str2, str3, str4, str5, str6, str7, str8, i, j2, str9,
+				News data = new News(newsId, title, orgImgUrl, imgUrl, content, linkUrl, author, type, newsType, likeCount, publishTime, videoId,
 						cursor.getInt(index13), cursor.isNull(index14) ? null : cursor.getString(index14), cursor.isNull(index15) ? null : cursor.getString(index15),
 						cursor.getInt(index16), cursor.getInt(index17), cursor.getInt(index18), cursor.getInt(index19), cursor.isNull(index20)
 						? null : cursor.getString(index20), cursor.getInt(index21), cursor.isNull(index22) ? null : cursor.getString(index22), cursor.isNull(index23)
@@ -188,12 +188,12 @@ public final class NewsListLoader3 implements Callable {
 				// object is built.
 				data.setId(cursor.getLong(index73));
 				
-				String str10 = null;
+				String requestId = null;
 				if (!cursor.isNull(index74)) {
-					str10 = cursor.getString(index74);
+					requestId = cursor.getString(index74);
 				}
 				
-				data.setRequestId(str10);
+				data.setRequestId(requestId);
 				list.add(data);
 			}
 			
