@@ -138,8 +138,8 @@ suspend fun completeTaskPatch(v: List<Int>) {
                     json,
                     UserPoints::class.java
                 )
-            } catch (e2: Exception) {
-                e2.toString()
+            } catch (e: Exception) {
+                e.toString()
                 null
             }
 
@@ -160,15 +160,15 @@ suspend fun completeTaskPatch(v: List<Int>) {
                                 try {
                                     val jsonString = GsonProvider.get().toJson(cache)
                                     MMKV.defaultMMKV().encode("MMKV_KEY_CACHE_USER_ONLY_POINTS", jsonString)
-                                } catch (e2: Exception) {
-                                    e2.toString()
+                                } catch (e: Exception) {
+                                    e.toString()
                                 }
                             } else {
                                 try {
                                     val jsonString = GsonProvider.get().toJson(freshPoint)
                                     MMKV.defaultMMKV().encode("MMKV_KEY_CACHE_USER_ONLY_POINTS", jsonString)
-                                } catch (e2: Exception) {
-                                    e2.toString()
+                                } catch (e: Exception) {
+                                    e.toString()
                                 }
                             }
                         }
@@ -177,8 +177,8 @@ suspend fun completeTaskPatch(v: List<Int>) {
                             try {
                                 val jsonString = GsonProvider.get().toJson(freshPoint)
                                 MMKV.defaultMMKV().encode("MMKV_KEY_CACHE_USER_ONLY_POINTS", jsonString)
-                            } catch (e2: Exception) {
-                                e2.toString()
+                            } catch (e: Exception) {
+                                e.toString()
                             }
                         }
                     }
@@ -230,8 +230,8 @@ suspend fun getCurrencyInfo(): CurrencyInfo {
             }
             cacheInfo = GsonProvider.get()
                 .fromJson(storedValue, CurrencyInfo::class.java)
-        } catch (e2: Exception) {
-            e2.toString()
+        } catch (e: Exception) {
+            e.toString()
         }
 
         var lastSyncTime = 0L
@@ -308,8 +308,8 @@ suspend fun getSignInConfigData(): TaskSignInConfigResp {
                 e.toString()
             }
             cacheInfo = GsonProvider.get().fromJson(storedValue, TaskSignInConfigResp::class.java)
-        } catch (e2: Exception) {
-            e2.toString()
+        } catch (e: Exception) {
+            e.toString()
         }
 
         var lastSyncTime = 0L
@@ -489,8 +489,8 @@ suspend fun getUserPoint(): UserPoints {
                 e.toString()
             }
             cacheInfo = GsonProvider.get().fromJson(storedValue, UserPoints::class.java)
-        } catch (e2: Exception) {
-            e2.toString()
+        } catch (e: Exception) {
+            e.toString()
         }
 
         if (cacheInfo != null && cacheInfo.updateTime > 0L) {
@@ -516,8 +516,8 @@ suspend fun getUserPoint(): UserPoints {
                         try {
                             val jsonString = GsonProvider.get().toJson(freshPoint2)
                             MMKV.defaultMMKV().encode("MMKV_KEY_CACHE_USER_ONLY_POINTS", jsonString)
-                        } catch (e2: Exception) {
-                            e2.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                         }
                     }
                 }
@@ -555,8 +555,8 @@ suspend fun markTaskStatus(taskId: Int, markDone: Boolean) {
     try {
         val jsonString = GsonProvider.get().toJson(taskInfo)
         MMKV.defaultMMKV().encode("mmkv_key_cache_task_info", jsonString)
-    } catch (e2: Exception) {
-        e2.toString()
+    } catch (e: Exception) {
+        e.toString()
     }
 
     task.toString()
@@ -622,7 +622,7 @@ suspend fun processTask() {
                         pendingTasks.removeIf { it.taskId == taskBean?.taskId }
                     }
                     taskBean.taskId
-                } catch (e2: Throwable) {
+                } catch (e: Throwable) {
                 }
                 retryCount = 0
                 processTask()
@@ -639,8 +639,8 @@ suspend fun processTask() {
                     processTask()
                 }
             }
-        } catch (e22: Throwable) {
-            e22.message
+        } catch (e: Throwable) {
+            e.message
         }
     }
 }
@@ -657,18 +657,18 @@ fun clearTaskCache() {
     }
     try {
         MMKV.defaultMMKV().removeValueForKey("mmkv_key_cache_task_info")
-    } catch (e2: Exception) {
-        e2.toString()
+    } catch (e: Exception) {
+        e.toString()
     }
     try {
         MMKV.defaultMMKV().removeValueForKey("mmkv_key_last_sync_task_time")
-    } catch (e3: Exception) {
-        e3.toString()
+    } catch (e: Exception) {
+        e.toString()
     }
     try {
         MMKV.defaultMMKV().removeValueForKey("mmkv_key_cache_user_task_sign_in_config")
-    } catch (e4: Exception) {
-        e4.toString()
+    } catch (e: Exception) {
+        e.toString()
     }
     pendingTasks.clear()
     processing = false
@@ -758,8 +758,8 @@ fun syncTask() {
                             try {
                                 val jsonString = GsonProvider.get().toJson(freshPoint)
                                 MMKV.defaultMMKV().encode("MMKV_KEY_CACHE_USER_ONLY_POINTS", jsonString)
-                            } catch (e2: Exception) {
-                                e2.toString()
+                            } catch (e: Exception) {
+                                e.toString()
                             }
                         }
                     }
@@ -813,15 +813,15 @@ fun syncTask() {
                                             }
                                         }
                                     }
-                                } catch (e2: Throwable) {
-                                    e2.message
+                                } catch (e: Throwable) {
+                                    e.message
                                 }
                             }
                             try {
                                 val jsonString = GsonProvider.get().toJson(freshTasks)
                                 MMKV.defaultMMKV().encode("mmkv_key_cache_task_info", jsonString)
-                            } catch (e2: Exception) {
-                                e2.toString()
+                            } catch (e: Exception) {
+                                e.toString()
                             }
                             // Cleared only after the merged list has been written, and only when
                             // fresh task data arrived. After a failed sync the next syncTask
@@ -831,8 +831,8 @@ fun syncTask() {
                             try {
                                 val jsonString = GsonProvider.get().toJson(freshTasks)
                                 MMKV.defaultMMKV().encode("mmkv_key_cache_task_info", jsonString)
-                            } catch (e2: Exception) {
-                                e2.toString()
+                            } catch (e: Exception) {
+                                e.toString()
                             }
                         }
                         // Stored as server time so the isSameDay check compares like with like.
@@ -894,8 +894,8 @@ fun updateTaskItem(taskEnum: TaskEnum, rewardPoints: Long) {
                             try {
                                 val jsonString = GsonProvider.get().toJson(taskInfo)
                                 MMKV.defaultMMKV().encode("mmkv_key_cache_task_info", jsonString)
-                            } catch (e2: Exception) {
-                                e2.toString()
+                            } catch (e: Exception) {
+                                e.toString()
                             }
                             item.toString()
                             if (item.checkRoundTaskDone()) {
@@ -920,8 +920,8 @@ fun updateTaskItem(taskEnum: TaskEnum, rewardPoints: Long) {
                                     .filter { !it.checkTaskDone() }.isEmpty()) {
                                 UpEventHelper.reportTaskComplete()
                             }
-                        } catch (e22: Throwable) {
-                            e22.message
+                        } catch (e: Throwable) {
+                            e.message
                         }
                     }
                     enumVal.toString()
@@ -940,8 +940,8 @@ suspend fun updateUserPoint(rewardPoints: UserPoints?) {
             try {
                 val jsonString = GsonProvider.get().toJson(rewardPoints)
                 MMKV.defaultMMKV().encode("MMKV_KEY_CACHE_USER_ONLY_POINTS", jsonString)
-            } catch (e2: Exception) {
-                e2.toString()
+            } catch (e: Exception) {
+                e.toString()
             }
         }
     }
@@ -972,8 +972,8 @@ suspend fun verifyTask() {
             }
             val auth = GsonProvider.get().fromJson(authJson, ThirdAuthModel::class.java)
             auth != null
-        } catch (e3: Exception) {
-            e3.toString()
+        } catch (e: Exception) {
+            e.toString()
             false
         }
 
