@@ -271,13 +271,13 @@ class MMKVWeatherRepository {
 
                 val response = requestWeatherAlert()
                 return response
-            } catch (e2: Throwable) {
+            } catch (e: Throwable) {
                 try {
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "User",
                         UserSession.getCurrentUser()?.toString() ?: ""
                     )
-                    FirebaseCrashlytics.getInstance().recordException(e2)
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (e3: Exception) {
                     e3.printStackTrace()
                 }
@@ -723,8 +723,8 @@ class MMKVWeatherRepository {
                     } catch (e: Exception) {
                         e.toString()
                     }
-                } catch (e2: Exception) {
-                    e2.toString()
+                } catch (e: Exception) {
+                    e.toString()
                 }
 
                 val json = backgroundRsp.toString()

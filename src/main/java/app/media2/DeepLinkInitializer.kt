@@ -90,19 +90,19 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
 
                     if (handled) {
                         val url = uri.toString()
-                        var z: Boolean
+                        var alreadyReported: Boolean
                         // If MMKV cannot be read, the link is treated as not yet reported.
                         try {
                             val mmkv = MMKV.defaultMMKV()
-                            z = mmkv.decodeBool("report_deep_link", false)
+                            alreadyReported = mmkv.decodeBool("report_deep_link", false)
                         } catch (e: Exception) {
                             e.toString()
-                            z = false
+                            alreadyReported = false
                         }
                         // Once report_deep_link is stored as true, the user type and DeepLinkEvent
                         // are not sent again. AppDeepLinkEvent below is posted for every handled
                         // link.
-                        if (!z) {
+                        if (!alreadyReported) {
                             if ("FB" == "FB") {
                                 UpEventHelper.saveUserType(3)
                             }
@@ -110,8 +110,8 @@ class DeepLinkInitializer(@JvmField val variant: Int) :
                             try {
                                 val mmkv2 = MMKV.defaultMMKV()
                                 mmkv2.encode("report_deep_link", true)
-                            } catch (e2: Exception) {
-                                e2.toString()
+                            } catch (e: Exception) {
+                                e.toString()
                             }
                         }
                         EventHub.instance.post(AppDeepLinkEvent(uri.toString()))
