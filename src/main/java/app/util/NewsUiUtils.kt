@@ -384,20 +384,20 @@ object NewsUiUtils {
 
         val str = SpannableString(welcomeText)
 
-        val str1 = welcomeText.indexOf(privacyText, 0, false)
-        val str2 = welcomeText.indexOf(termsText, 0, false)
+        val privacyStart = welcomeText.indexOf(privacyText, 0, false)
+        val termsStart = welcomeText.indexOf(termsText, 0, false)
         // The movement method is set on both branches. ClickableSpans receive clicks only with
         // LinkMovementMethod.
         view.movementMethod = LinkMovementMethod.getInstance()
         // Links are set only when both phrases occur in the welcome text. The match is
         // case-sensitive. Otherwise the plain text is shown without spans.
-        if (str1 >= 0 && str2 >= 0) {
-            val span = createLinkSpan(context, resTextColor, PrivacyClickListener(context, false))
+        if (privacyStart >= 0 && termsStart >= 0) {
+            val privacySpan = createLinkSpan(context, resTextColor, PrivacyClickListener(context, false))
             // Each span covers exactly the matched phrase, from its start index to start plus its
             // length.
-            str.setSpan(span, str1, str1 + privacyText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            val span1 = createLinkSpan(context, resTextColor, TermsClickListener(context, false))
-            str.setSpan(span1, str2, str2 + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            str.setSpan(privacySpan, privacyStart, privacyStart + privacyText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val termsSpan = createLinkSpan(context, resTextColor, TermsClickListener(context, false))
+            str.setSpan(termsSpan, termsStart, termsStart + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             view.text = str
 
         } else {

@@ -54,8 +54,8 @@ object PreferenceStore {
         } finally {
             try {
                 bufferedReader?.close()
-            } catch (ex2: IOException) {
-                ex2.printStackTrace()
+            } catch (ex: IOException) {
+                ex.printStackTrace()
             }
         }
         return null

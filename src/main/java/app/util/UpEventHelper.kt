@@ -154,8 +154,8 @@ object UpEventHelper {
             return
         }
         val mmkv = MMKV.defaultMMKV()
-        val str = "mmkv_24h_follow_act"
-        val listStr = mmkv.decodeString(str)
+        val key = "mmkv_24h_follow_act"
+        val listStr = mmkv.decodeString(key)
         val mList = arrayListOf<String>()
         val catercornedType = object : TypeToken<List<String>>() {}.type
         // An empty or unreadable stored list starts from empty; a parse failure is sent to
@@ -168,7 +168,7 @@ object UpEventHelper {
                     .setCustomKey("User", UserSession.getCurrentUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
-                    "MMKV getArrayV2 key $str, beanListString $listStr, class ${String::class}"
+                    "MMKV getArrayV2 key $key, beanListString $listStr, class ${String::class}"
                 )
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e2: Exception) {
@@ -182,7 +182,7 @@ object UpEventHelper {
         if (!mTaskList.contains(actId)) {
             if (mTaskList.size < 6) {
                 mTaskList.add(actId)
-                PrefsStore.putList(str, mTaskList)
+                PrefsStore.putList(key, mTaskList)
                 mTaskList.toString()
                 if (mTaskList.size in 2..6) {
                     val eventSub = "news_subscription_0${mTaskList.size}"
@@ -199,8 +199,8 @@ object UpEventHelper {
             return
         }
         val mmkv = MMKV.defaultMMKV()
-        val str = "mmkv_24h_inter_act"
-        val listStr = mmkv.decodeString(str)
+        val key = "mmkv_24h_inter_act"
+        val listStr = mmkv.decodeString(key)
         val mList = arrayListOf<String>()
         val catercornedType = object : TypeToken<List<String>>() {}.type
         val mTaskList = (if (TextUtils.isEmpty(listStr)) mList else try {
@@ -211,7 +211,7 @@ object UpEventHelper {
                     .setCustomKey("User", UserSession.getCurrentUser()?.toString() ?: "")
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
-                    "MMKV getArrayV2 key $str, beanListString $listStr, class ${String::class}"
+                    "MMKV getArrayV2 key $key, beanListString $listStr, class ${String::class}"
                 )
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (e2: Exception) {
@@ -224,7 +224,7 @@ object UpEventHelper {
             // added, and a repeated id fires nothing.
             if (mTaskList.size < 8) {
                 mTaskList.add(actId)
-                PrefsStore.putList(str, mTaskList)
+                PrefsStore.putList(key, mTaskList)
                 mTaskList.toString()
                 if (mTaskList.size in 3..8) {
                     //根据完成的不同任务数量进行事件上报 interact_3 到 interact_8
@@ -264,9 +264,9 @@ object UpEventHelper {
             return
         }
 
-        val str = "mmkv_24h_read_news_video"
+        val key = "mmkv_24h_read_news_video"
         val mmkv = MMKV.defaultMMKV()
-        val listStr = mmkv.decodeString(str)
+        val listStr = mmkv.decodeString(key)
         val mList = arrayListOf<Long>()
         val catercornedType = object : TypeToken<List<Long>>() {}.type
         val mTaskList = (if (TextUtils.isEmpty(listStr)) {
@@ -280,7 +280,7 @@ object UpEventHelper {
                         .setCustomKey("User", UserSession.getCurrentUser()?.toString() ?: "")
                     FirebaseCrashlytics.getInstance().setCustomKey(
                         "Data",
-                        "MMKV getArrayV2 key $str, beanListString $listStr, class ${Long::class}"
+                        "MMKV getArrayV2 key $key, beanListString $listStr, class ${Long::class}"
                     )
                     FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (e2: Exception) {
@@ -295,7 +295,7 @@ object UpEventHelper {
         if (!mTaskList.contains(newsId)) {
             if (mTaskList.size < 8) {
                 mTaskList.add(newsId)
-                PrefsStore.putList(str, mTaskList)
+                PrefsStore.putList(key, mTaskList)
                 mTaskList.toString()
                 if (mTaskList.size in 3..8) {
                     val eventSub = "newscore_${mTaskList.size}"
@@ -310,9 +310,9 @@ object UpEventHelper {
         if (!BaseSplashActivity.isWithin24Hours()) {
             return
         }
-        val str = "mmkv_24h_task"
+        val key = "mmkv_24h_task"
         var num = try {
-            MMKV.defaultMMKV().decodeInt(str)
+            MMKV.defaultMMKV().decodeInt(key)
         } catch (ex: Exception) {
             ex.toString()
             0
@@ -323,7 +323,7 @@ object UpEventHelper {
         if (num < 6) {
             num++
             try {
-                MMKV.defaultMMKV().encode(str, num)
+                MMKV.defaultMMKV().encode(key, num)
             } catch (ex: Exception) {
                 ex.toString()
             }
@@ -344,9 +344,9 @@ object UpEventHelper {
             return
         }
 
-        val str = "mmkv_24h_one_time_completed"
+        val key = "mmkv_24h_one_time_completed"
         val mTaskList = try {
-            MMKV.defaultMMKV().decodeBool(str, false)
+            MMKV.defaultMMKV().decodeBool(key, false)
         } catch (ex: Exception) {
             ex.toString()
             false
@@ -359,7 +359,7 @@ object UpEventHelper {
             // Appsflyer-SDK事件上报
             logAppsFlyerEvent("news_task_complete")
             try {
-                MMKV.defaultMMKV().encode(str, true)
+                MMKV.defaultMMKV().encode(key, true)
             } catch (ex: Exception) {
                 ex.toString()
             }
@@ -424,8 +424,8 @@ object UpEventHelper {
 
                 try {
                     MMKV.defaultMMKV().decodeBool("deep_link_weather", false)
-                } catch (th3: Exception) {
-                    th3.toString()
+                } catch (e: Exception) {
+                    e.toString()
                     false
                 } -> {
                     hasWeatherDeepLink = false
@@ -446,8 +446,8 @@ object UpEventHelper {
                     } else {
                         val topDeepLink = try {
                             MMKV.defaultMMKV().decodeBool("deep_link_top", false)
-                        } catch (th6: Exception) {
-                            th6.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                             false
                         }
                         if (topDeepLink) {
