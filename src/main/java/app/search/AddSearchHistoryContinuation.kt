@@ -37,7 +37,7 @@ internal class AddSearchHistoryContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val liveData = viewModel.suggestions
         Objects.requireNonNull(viewModel.subscriptions)
-        var key2 = ""
+        var userText = ""
         val arrayList = ArrayList<String>()
         var tempValue = ""
         try {
@@ -54,17 +54,17 @@ internal class AddSearchHistoryContinuation(
             }
             var i = 0
             while (i < intValue) {
-                val key3 = "key_cache_search_history_list$i"
+                val entryKey = "key_cache_search_history_list$i"
                 try {
-                    tempValue = MMKV.defaultMMKV().decodeString(key3)
+                    tempValue = MMKV.defaultMMKV().decodeString(entryKey)
                     // Missing or unreadable entries are skipped, so gaps in the numbered keys do
                     // not stop the loop.
                     if (tempValue == null) {
                         tempValue = ""
                     }
-                } catch (exception2: Exception) {
+                } catch (exception: Exception) {
                     tempValue = ""
-                    exception2.toString()
+                    exception.toString()
                 }
                 if (!TextUtils.isEmpty(tempValue)) {
                     arrayList.add(
@@ -81,35 +81,35 @@ internal class AddSearchHistoryContinuation(
                 if (currentUser != null) {
                     val user = currentUser.toString()
                     if (user != null) {
-                        key2 = user
+                        userText = user
                     }
                 }
-                // key2 stays empty when no user is signed in.
-                crashlytics.setCustomKey("User", key2)
+                // userText stays empty when no user is signed in.
+                crashlytics.setCustomKey("User", userText)
                 FirebaseCrashlytics.getInstance().setCustomKey(
                     "Data",
                     "MMKV getArray key key_cache_search_history_list, tempValue " + tempValue + ", class " + String::class
                 )
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 val mmkv = MMKV.defaultMMKV()
-                var i2: Int
+                var count: Int
                 try {
-                    i2 = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
-                } catch (exception3: Exception) {
+                    count = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
+                } catch (exception: Exception) {
                     run {
-                        exception3.toString()
-                        i2 = 0
+                        exception.toString()
+                        count = 0
                     }
                 }
-                var i3 = 0
-                while (i3 < i2) {
-                    val key4 = "key_cache_search_history_list" + i3
-                    mmkv.removeValueForKey(key4)
-                    i3++
+                var i = 0
+                while (i < count) {
+                    val entryKey = "key_cache_search_history_list" + i
+                    mmkv.removeValueForKey(entryKey)
+                    i++
                 }
                 mmkv.removeValueForKey("key_cache_search_history_list_array_index")
-            } catch (exception4: Exception) {
-                exception4.toString()
+            } catch (exception: Exception) {
+                exception.toString()
             }
         }
         // An empty key publishes the stored list unchanged and writes nothing back.

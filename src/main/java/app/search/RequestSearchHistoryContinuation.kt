@@ -53,17 +53,17 @@ internal class RequestSearchHistoryContinuation(
             }
             var i = 0
             while (i < intValue) {
-                val key2 = "key_cache_search_history_list$i"
+                val entryKey = "key_cache_search_history_list$i"
                 try {
-                    tempValue = MMKV.defaultMMKV().decodeString(key2)
+                    tempValue = MMKV.defaultMMKV().decodeString(entryKey)
                     // Null or unreadable entries become empty and are skipped, so the published
                     // list may be shorter than the count.
                     if (tempValue == null) {
                         tempValue = ""
                     }
-                } catch (exception2: Exception) {
+                } catch (exception: Exception) {
                     tempValue = ""
-                    exception2.toString()
+                    exception.toString()
                 }
                 if (!TextUtils.isEmpty(tempValue)) {
                     arrayList.add(
@@ -91,24 +91,24 @@ internal class RequestSearchHistoryContinuation(
                 )
                 FirebaseCrashlytics.getInstance().recordException(throwable)
                 val mmkv = MMKV.defaultMMKV()
-                var i2: Int
+                var count: Int
                 try {
-                    i2 = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
-                } catch (exception3: Exception) {
+                    count = MMKV.defaultMMKV().decodeInt("key_cache_search_history_list_array_index")
+                } catch (exception: Exception) {
                     run {
-                        exception3.toString()
-                        i2 = 0
+                        exception.toString()
+                        count = 0
                     }
                 }
-                var i3 = 0
-                while (i3 < i2) {
-                    val key3 = "key_cache_search_history_list" + i3
-                    mmkv.removeValueForKey(key3)
-                    i3++
+                var i = 0
+                while (i < count) {
+                    val entryKey = "key_cache_search_history_list" + i
+                    mmkv.removeValueForKey(entryKey)
+                    i++
                 }
                 mmkv.removeValueForKey("key_cache_search_history_list_array_index")
-            } catch (exception4: Exception) {
-                exception4.toString()
+            } catch (exception: Exception) {
+                exception.toString()
             }
         }
         // The list is published even after a failure; it holds the entries parsed before the
