@@ -26,20 +26,20 @@ class GoMainCoroutine(
                 }
             }
             val intent = Intent(activity, MainActivity::class.java)
-            val intent2 = activity.intent
-            val extras = intent2?.extras
+            val intentForExtras = activity.intent
+            val extras = intentForExtras?.extras
             if (extras != null) {
                 // Extras and action are forwarded so MainActivity gets the launch payload the
                 // splash received.
                 intent.putExtras(extras)
             }
-            val intent4 = activity.intent
-            val action = intent4?.action
+            val intentForAction = activity.intent
+            val action = intentForAction?.action
             if (action != null) {
                 intent.action = action
             }
-            val intent5 = activity.intent
-            intent5?.getIntExtra("intent_param_from", -1)
+            val intentForFrom = activity.intent
+            intentForFrom?.getIntExtra("intent_param_from", -1)
             activity.startActivity(intent)
             BaseSplashActivity.noticeSkipped = false
             BaseSplashActivity.isSplashFinished = true

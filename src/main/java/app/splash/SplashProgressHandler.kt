@@ -76,7 +76,7 @@ class SplashProgressHandler(val activity: BaseSplashActivity) :
             }
             BaseSplashActivity.adLoaded = true
             activity.binding?.loadBar?.progress = 100
-            val str2 = activity.logTag
+            val logTag = activity.logTag
             triple.first.toString()
             triple.second.toString()
             triple.third.toString()
