@@ -251,13 +251,13 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
             val list = if (dataList == null) {
                 emptyList()
             } else {
-                val list1 = mutableListOf<NewsModel>()
+                val withoutTrends = mutableListOf<NewsModel>()
                 dataList.forEach {
                     if (it !is NewsModel.ForyouTrendsItem) {
-                        list1 += it
+                        withoutTrends += it
                     }
                 }
-                list1
+                withoutTrends
             }
             newsAdapter?.submitList(list)
         }

@@ -526,7 +526,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
     fun updateListenNewsEntry() {
         DeviceUtils.isPlayTtsEnabled()
         if (DeviceUtils.isPlayTtsEnabled()) {
-            var str = try {
+            var lastOpenDate = try {
                 MMKV.defaultMMKV().decodeString("KEY_LISTEN_NEWS_OPEN_TIME") ?: ""
             } catch (e: Exception) {
                 e.toString(); ""
@@ -534,7 +534,7 @@ class MainLocalFragment : BaseFragment<TabPagerHeaderBinding>() {
             // The tip is shown unless the listen page was already opened today, and always when
             // the morning or evening flag is set. Read failures count as "not opened" and as false
             // flags.
-            var isGone = str == DateHelper.formatDmyDash(System.currentTimeMillis());
+            var isGone = lastOpenDate == DateHelper.formatDmyDash(System.currentTimeMillis());
             isGone = !isGone;
             var isMorning = try {
                 MMKV.defaultMMKV().decodeBool("KEY_LISTEN_NEWS_MORNING", false)

@@ -47,10 +47,10 @@ class HotNewsClickListener(info: Any, type: Int) : View.OnClickListener {
                     // Flags that the settings screen was opened at the user's request.
                     searchContentFragment.userWantsNetworkSettings = true
                     val requireContext = searchContentFragment.requireContext()
-                    val intent2 = Intent(Settings.ACTION_WIRELESS_SETTINGS)
-                    if (intent2.resolveActivity(requireContext.getPackageManager()) != null) {
-                        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        requireContext.startActivity(intent2)
+                    val intent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
+                    if (intent.resolveActivity(requireContext.getPackageManager()) != null) {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        requireContext.startActivity(intent)
                     }
                 }
             }

@@ -104,7 +104,7 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
             coverCard.setOnClickListener {
                 // Hides the root as well as dismissing the window, so a stale view does not flash
                 // if the window is shown again.
-                binding?.root?.let { it1 -> dismiss();  it1.visibility = View.GONE }
+                binding?.root?.let { root -> dismiss();  root.visibility = View.GONE }
             }
             coverFrame.setOnClickListener {
                 // The larger area closes the popup like the close button
@@ -240,12 +240,12 @@ class RecommendNewsSmallPop(activity: FragmentActivity) : ActivityPopup(activity
                     "From",
                     source
                 )
-                this.news?.let { it1 ->
+                this.news?.let { popupNews ->
                     RecommendModuleActionEvent.onEvent(
                         "Web",
                         "HotNews_Dialog",
                         "click",
-                        it1
+                        popupNews
                     )
                 }
             }

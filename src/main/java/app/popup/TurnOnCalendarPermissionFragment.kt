@@ -71,12 +71,12 @@ class TurnOnCalendarPermissionFragment:BaseDialogFragment<ViewBinding>() {
         // A null binding skips the text but still registers the close on pause.
         val binding = binding as ImageTextBinding2?
         if (binding != null) {
-            val str1 = getString(R.string.App_Calendar_PermissionPop_History)
-            val str2 = getString(R.string.App_TurnOn_MessagePush2)
+            val historyText = getString(R.string.App_Calendar_PermissionPop_History)
+            val turnOnText = getString(R.string.App_TurnOn_MessagePush2)
 
             // Only the second string is underlined and tinted c5, and a space separates it from
             // the first.
-            val styledStr = SpannableString(str2).apply {
+            val styledStr = SpannableString(turnOnText).apply {
                 // 下划线
                 setSpan(UnderlineSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(
@@ -88,7 +88,7 @@ class TurnOnCalendarPermissionFragment:BaseDialogFragment<ViewBinding>() {
             }
 
             val content = SpannableStringBuilder().apply {
-                append(str1)
+                append(historyText)
                 append(" ")
                 append(styledStr)
             }

@@ -49,9 +49,9 @@ class LoadContinueReadNewsCoroutine(
                 parameter
             )
             loadParam.toString()
-            val list2 = response.list
+            val newsList = response.list
             // An empty page that still has a token: request the next city page right away
-            if ((list2 == null || list2.isEmpty()) && !TextUtils.isEmpty(response.token)) {
+            if ((newsList == null || newsList.isEmpty()) && !TextUtils.isEmpty(response.token)) {
                 // The follow-up request reuses the just-stored token, so it asks for the page
                 // after the empty one.
                 val secondReq = CityNewsReq(

@@ -10,17 +10,17 @@ class SeeFullPageClickAction(
 
     override fun invoke(view: View) {
         val self = fragment
-        val c3 = binding
+        val contentBinding = binding
         self.run {
             // Runs only while collapsed, so a second tap after expanding does nothing.
-            if (!c3.nestedContainer.isExpanded) {
+            if (!contentBinding.nestedContainer.isExpanded) {
                 app.util.UpEventHelper.reportSimpleEvent("WebDetail_See_Full")
-                c3.webView.fullPageMode = true
-                c3.tvSeeFullPage.visibility = View.GONE
-                c3.viewCover.visibility = View.GONE
+                contentBinding.webView.fullPageMode = true
+                contentBinding.tvSeeFullPage.visibility = View.GONE
+                contentBinding.viewCover.visibility = View.GONE
                 self.heightSyncEnabled = true
 
-                val nestedScrollingWebView = c3.webView
+                val nestedScrollingWebView = contentBinding.webView
                 var height = self.contentHeight
 
                 // 仅在 contentHeight 有效且大于当前 maxHeight 时扩大上限
@@ -32,12 +32,12 @@ class SeeFullPageClickAction(
                 }
 
                 // see full page后，尽量保持原先的scrollY不变
-                scrollDepth = c3.nestedContainer.scrollY
+                scrollDepth = contentBinding.nestedContainer.scrollY
                 pendingReport2 = true
-                c3.nestedContainer.getScroller().abortAnimation()
-                c3.nestedContainer.scrollTo(0, 0)
+                contentBinding.nestedContainer.getScroller().abortAnimation()
+                contentBinding.nestedContainer.scrollTo(0, 0)
                 // scrollTo 之后再次停止 Scroller
-                c3.nestedContainer.getScroller().abortAnimation()
+                contentBinding.nestedContainer.getScroller().abortAnimation()
                 nestedScrollingWebView.scrollTo(0, self.scrollDepth)
             }
         }
