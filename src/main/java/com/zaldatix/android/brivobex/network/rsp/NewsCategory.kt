@@ -61,14 +61,14 @@ data class NewsCategory(
             }
             if (list.isEmpty()) {
                 //然后在默认语言
-                val list2: MutableList<CategoryName> = ArrayList()
+                val defaultNames: MutableList<CategoryName> = ArrayList()
                 for (name in names) {
                     if (name.lang == "default") {
-                        list2.add(name)
+                        defaultNames.add(name)
                     }
                 }
-                if (list2.isNotEmpty()) {
-                    list2[0].name
+                if (defaultNames.isNotEmpty()) {
+                    defaultNames[0].name
                 } else ""
             } else {
                 list[0].name

@@ -2404,18 +2404,18 @@ class PushNotifyTask {
                 city = rspParam.adminName
             }
 
-            val str1: String
-            val str2: String
+            val detailText1: String
+            val detailText2: String
             when (type) {
                 // Type 1 produces the same text as the else branch. Types 2 and 3 use a different
                 // template and differ only by the day label.
                 1 -> {
-                    str1 = context.getString(
+                    detailText1 = context.getString(
                         R.string.App_Map_Report_Detail3,
                         city,
                         " ${rspParam.count1} "
                     )
-                    str2 = context.getString(
+                    detailText2 = context.getString(
                         R.string.App_Map_Report_Detail4,
                         " ${rspParam.count2} ",
                         status,
@@ -2424,13 +2424,13 @@ class PushNotifyTask {
                 }
 
                 2 -> {
-                    str1 = context.getString(
+                    detailText1 = context.getString(
                         R.string.App_Map_Report_Detail1,
                         context.getString(R.string.App_Map_Day1),
                         city,
                         " ${rspParam.count1} "
                     )
-                    str2 = context.getString(
+                    detailText2 = context.getString(
                         R.string.App_Map_Report_Detail2,
                         context.getString(R.string.App_Map_Day1),
                         " ${rspParam.count2} ",
@@ -2440,13 +2440,13 @@ class PushNotifyTask {
                 }
 
                 3 -> {
-                    str1 = context.getString(
+                    detailText1 = context.getString(
                         R.string.App_Map_Report_Detail1,
                         context.getString(R.string.App_Map_Day2),
                         city,
                         " ${rspParam.count1} "
                     )
-                    str2 = context.getString(
+                    detailText2 = context.getString(
                         R.string.App_Map_Report_Detail2,
                         context.getString(R.string.App_Map_Day2),
                         " ${rspParam.count2} ",
@@ -2456,12 +2456,12 @@ class PushNotifyTask {
                 }
 
                 else -> {
-                    str1 = context.getString(
+                    detailText1 = context.getString(
                         R.string.App_Map_Report_Detail3,
                         city,
                         " ${rspParam.count1} "
                     )
-                    str2 = context.getString(
+                    detailText2 = context.getString(
                         R.string.App_Map_Report_Detail4,
                         " ${rspParam.count2} ",
                         status,
@@ -2472,9 +2472,9 @@ class PushNotifyTask {
 
             // These padded " N " strings must match the format arguments character for character,
             // or the bold spans will not find them.
-            val styledStr1 = TimeFormatter.applyBoldSpans(str1, " ${rspParam.count1} ")
+            val styledStr1 = TimeFormatter.applyBoldSpans(detailText1, " ${rspParam.count1} ")
             val styledStr2 = TimeFormatter.applyBoldSpans(
-                str2,
+                detailText2,
                 " ${rspParam.count2} ",
                 "$percent%"
             )
