@@ -132,8 +132,8 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
                 UpgradeDialog.isUpgradeVersion = aBoolean != 0
                 try {
                     MMKV.defaultMMKV().encode(SP_UPGRADED_VERSION_LATEST, BuildConfigVersionCode)
-                } catch (e2: Exception) {
-                    e2.toString()
+                } catch (e: Exception) {
+                    e.toString()
                 }
             }else{
                 UpgradeDialog.isUpgradeVersion=false
@@ -179,8 +179,8 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
                                     keyHasTryAddAppShortCut,
                                     true
                                 )
-                        } catch (e2: Exception) {
-                            e2.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                         }
                         activity.isShortcutDialogAdded = true
                         activity.dialogQueueManager.add(
@@ -245,8 +245,8 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
 
                         val json = try {
                             MMKV.defaultMMKV().decodeString("deep_link_news") ?: ""
-                        } catch (e2: Exception) {
-                            e2.toString()
+                        } catch (e: Exception) {
+                            e.toString()
                             ""
                         }
                         getGson().fromJson(
@@ -287,8 +287,8 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
                     try {
                         MMKV.defaultMMKV()
                             .decodeLong("first_open_app_time")
-                    } catch (e2: Exception) {
-                        e2.toString()
+                    } catch (e: Exception) {
+                        e.toString()
                         0L
                     }
                 )
@@ -336,8 +336,8 @@ class InitDialogsFunction(private val receiver: Any) : Function0<Unit> {
                         "first_request_hot_word_dialog",
                         true
                     )
-                } catch (e2: Exception) {
-                    e2.toString()
+                } catch (e: Exception) {
+                    e.toString()
                     true
                 }
                 // Hot words are fetched early only on the first request while dialogs are pending;

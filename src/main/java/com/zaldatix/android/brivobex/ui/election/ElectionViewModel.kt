@@ -81,8 +81,8 @@ class ElectionViewModel : ViewModel() {
                     params["people_id"] = peopleId
                     getCandidateNews(params)
                 }
-                    .catch { e2 ->
-                        e2.message
+                    .catch { e ->
+                        e.message
                         // A failed news request emits an empty page that keeps the current token,
                         // so the detail still gets through the zip.
                         emit(

@@ -144,17 +144,17 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
             (it as NewsModel.CommonNewsItem).news.newsId
         }.toMutableList()
         val adPeriodic = if (BrowserModeActivity.getBrowserMode() == 0) 3 else 5
-        val list2 = mutableListOf<NewsModel>()
+        val withAds = mutableListOf<NewsModel>()
         list.forEachIndexed { index, data ->
-            list2.add(data)
+            withAds.add(data)
             if (index == 0) {
-                list2.add(NewsModel.AdItem("TalmeRen_EventList_First"))
+                withAds.add(NewsModel.AdItem("TalmeRen_EventList_First"))
             }
             // With mode 0 the period is 3, so with six items an ad follows index 0, then
             // "followup_1" after index 3 and "followup_2" after index 6. Cutout models get only
             // the first ad.
             if (index != 0 && index % adPeriodic == 0 && !DeviceUtils.isCutoutModel()) {
-                list2.add(
+                withAds.add(
                     NewsModel.AdItem(
                         "TalmeRen_EventList_followup_${index / adPeriodic}"
                     )
@@ -163,7 +163,7 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
         }
 
         // postValue is used because this runs on the IO dispatcher.
-        newsLiveData.postValue(list2)
+        newsLiveData.postValue(withAds)
     }
 
     fun loadData(isRefresh: Boolean) {

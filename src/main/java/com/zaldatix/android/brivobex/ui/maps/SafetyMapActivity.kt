@@ -247,8 +247,8 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         if (switchAdminTipShowed) {
             try {
                 MMKV.defaultMMKV().encode("KEY_SWITCH_ADMIN_TIP_SHOWED", false)
-            } catch (e2: Exception) {
-                e2.toString()
+            } catch (e: Exception) {
+                e.toString()
             }
 
             tipView = binding.vsGuideTip.inflate()
@@ -376,8 +376,8 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         try {
             val isDarkMode = try {
                 MMKV.defaultMMKV().decodeBool("DAY_NIGHT_MODE", false)
-            } catch (e2: Exception) {
-                e2.toString()
+            } catch (e: Exception) {
+                e.toString()
                 false
             }
             val stylefile = if (isDarkMode) R.raw.map_style_night else R.raw.map_style_day
@@ -477,26 +477,26 @@ class SafetyMapActivity : BaseActivity<ActivitySafetyMapsBinding>(), OnMapReadyC
         crimeTypeConfig = try {
             val configStr: String = try {
                 MMKV.defaultMMKV().decodeString("KEY_CRIME_TYPE_CONFIG") ?: ""
-            } catch (e2: Exception) {
-                e2.toString()
+            } catch (e: Exception) {
+                e.toString()
                 ""
             }
             GsonProvider.getGson().fromJson(configStr, CrimeTypeConfig::class.java)
-        } catch (e2: Exception) {
-            e2.toString()
+        } catch (e: Exception) {
+            e.toString()
             null
         }
 
         crimeCategoryMap = try {
             val categMapStr: String = try {
                 MMKV.defaultMMKV().decodeString("KEY_CRIME_CATEGORY_MAP") ?: ""
-            } catch (e2: Exception) {
-                e2.toString()
+            } catch (e: Exception) {
+                e.toString()
                 ""
             }
             GsonProvider.getGson().fromJson(categMapStr, CrimeCategoryMap::class.java)
-        } catch (e2: Exception) {
-            e2.toString()
+        } catch (e: Exception) {
+            e.toString()
             null
         }
 

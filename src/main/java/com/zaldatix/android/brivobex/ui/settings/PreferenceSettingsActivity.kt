@@ -61,12 +61,12 @@ class PreferenceSettingsActivity: BaseActivity<ViewBinding>() {
 
         viewModel.categories.observe(this) {
             var tempValue = ""
-            val list1 = arrayListOf<NewsTopCategory>()
+            val topCategories = arrayListOf<NewsTopCategory>()
             // Read the cached top categories; on failure report it and clear the cache
             try {
                 // The cached top list is split across keys "…v2" + 0 … count-1, and the count is
                 // kept under this index key. A missing count decodes as 0, so the loop is skipped
-                // and list1 stays empty.
+                // and topCategories stays empty.
                 val topIndexKey = "key_cache_news_media_category_top_list_v2_array_index"
                 var topIndex = 0
                 try {
@@ -85,7 +85,7 @@ class PreferenceSettingsActivity: BaseActivity<ViewBinding>() {
                         tempValue = ""
                     }
                     if (!TextUtils.isEmpty(tempValue)) {
-                        list1.add(
+                        topCategories.add(
                             GsonProvider.getGson()
                                 .fromJson(
                                     tempValue,
@@ -179,9 +179,9 @@ class PreferenceSettingsActivity: BaseActivity<ViewBinding>() {
 
             // Unselected categories are grouped under their cached top category. A category whose
             // categoryTopId matches no cached top category is not shown.
-            val list2 = allCategories.filter { !it.isCheck }
-            list2.forEach {
-                list1.find { u -> u.categoryTopId == it.categoryTopId }?.let { u ->
+            val unselected = allCategories.filter { !it.isCheck }
+            unselected.forEach {
+                topCategories.find { u -> u.categoryTopId == it.categoryTopId }?.let { u ->
                     categoryMap[u]?.add(it) ?: run {
                         categoryMap[u] = arrayListOf(it)
                     }
@@ -189,7 +189,7 @@ class PreferenceSettingsActivity: BaseActivity<ViewBinding>() {
             }
             // A new listener and adapter are created on every emission, replacing the previous
             // ones.
-            val selectListener = ForyouTopViewModel(this, list1)
+            val selectListener = ForyouTopViewModel(this, topCategories)
             adapter = PreferenceAdapter(this, selectListener)
             (binding as RecyclerLayoutBinding).recyclerView.adapter = adapter
 

@@ -437,7 +437,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
 
         val viewCoroutineDispatcher2 = Dispatchers.Main.immediate
         val viewLifecycle2 = this
-        val e2: (LocationEvent) -> Unit = {
+        val onLocation: (LocationEvent) -> Unit = {
             if (!NewsUiUtils.isRapidTap()) {
                 // Code 0 means locating succeeded and the city texts are refreshed; any other code
                 // shows a failure toast, and the language is refreshed in both cases.
@@ -453,7 +453,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
         }
         val coroutineDispatcher = viewCoroutineDispatcher2
         val lifecycleOwner = viewLifecycle2
-        val event2 = e2
+        val event2 = onLocation
         val eventBus2 = EventBusHolder.getEventBus()
         if (eventBus2 != null) {
             eventBus2.subscribe<LocationEvent>(

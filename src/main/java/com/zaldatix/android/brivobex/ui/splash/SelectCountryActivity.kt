@@ -151,7 +151,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
             if (!areNotificationsEnabled) {
                 // A failing MMKV read is treated like a missing value, so the dialog may still be
                 // offered.
-                val str = try {
+                val lastShownDate = try {
                     MMKV.defaultMMKV()
                         .decodeString("full_srreen_permission_guide_notice_show") ?: ""
                 } catch (e: Exception) {
@@ -161,7 +161,7 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 val nowDate = DateHelper.formatDmyDash(System.currentTimeMillis())
                 // The dialog is skipped when the stored date string equals today's formatted date;
                 // an existing dialog instance is reused rather than recreated.
-                if (str != nowDate && guideDialog == null) {
+                if (lastShownDate != nowDate && guideDialog == null) {
                     guideDialog = NoticePermissionDialog()
                 }
                 // This is reached whenever notifications are off, so an earlier guideDialog is
@@ -195,8 +195,8 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
             val intent = Intent(this, next)
             // Extras and action from the launching intent are forwarded so the next screen receives
             // the same payload this screen was started with.
-            getIntent()?.extras?.let { it1 -> intent.putExtras(it1) }
-            getIntent()?.action?.let { it1 -> intent.action = it1 }
+            getIntent()?.extras?.let { extras -> intent.putExtras(extras) }
+            getIntent()?.action?.let { action -> intent.action = action }
             startActivity(intent)
             // Finishing keeps this screen out of the back stack once the user moves on.
             finish()
@@ -520,8 +520,8 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
                 init {
                     binding.root.setClickListener {
                         // language is set during bind, so taps before the first bind do nothing.
-                        language?.let { it1 ->
-                            onLanguageSelected(it1)
+                        language?.let { selected ->
+                            onLanguageSelected(selected)
                         }
                     }
                 }
@@ -550,8 +550,8 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
 
         init {
             binding.root.setClickListener {
-                language?.let { it1 ->
-                    onLanguageSelected(it1)
+                language?.let { selected ->
+                    onLanguageSelected(selected)
                 }
             }
         }
@@ -624,8 +624,8 @@ class SelectCountryActivity : BaseActivity<SelectCountryBinding>() {
 
                 init {
                     binding.root.setClickListener {
-                        language?.let { it1 ->
-                            onLanguageSelected(it1)
+                        language?.let { selected ->
+                            onLanguageSelected(selected)
                         }
                     }
                 }

@@ -9,8 +9,8 @@ suspend fun WeatherDetailUpdateCoroutine(
     // Refreshes only when both the weather and its description are present; otherwise the screen
     // is left unchanged.
     weatherInfo.weather?.let {
-        it.description?.let { it1 ->
-            WeatherDetailActivity.refreshWeather(mActivity, it1, weatherInfo.isNightBackgroundFromNet)
+        it.description?.let { description ->
+            WeatherDetailActivity.refreshWeather(mActivity, description, weatherInfo.isNightBackgroundFromNet)
         }
     }
 }

@@ -236,30 +236,30 @@ class OfflineNewsService {
                     list?.size
                     // Items from blocked users are removed before counting, checking and
                     // downloading.
-                    val list2 = list?.filterNotNull()?.filter { !BlockUserHelper.isBlocked(it) }
+                    val unblocked = list?.filterNotNull()?.filter { !BlockUserHelper.isBlocked(it) }
 
                     // A null or empty list ends the run without posting any progress event.
-                    if (list2 == null || list2.isEmpty()) {
+                    if (unblocked == null || unblocked.isEmpty()) {
                         downloadInProgress = false
                         return@collectFlow
                     }
 
                     // When every item is already stored, DOWNLOAD_STATE_NO_DATA is posted and nothing
                     // is fetched.
-                    val allDownloaded = list2.all { downloadRepository.getOfflineNews(it.newsId) != null }
+                    val allDownloaded = unblocked.all { downloadRepository.getOfflineNews(it.newsId) != null }
                     if (allDownloaded) {
                         downloadInProgress = false
                         EventBusHolder.getEventBus()?.post(false, OfflineEvent::class.java.name, OfflineEvent(OfflineEvent.DOWNLOAD_STATE_NO_DATA, 0, 0))
                     } else {
                         // A freshly fetched list always starts from position 0. Resuming happens
                         // only through callers passing a saved position.
-                        downloadToLocal(list2, 0)
+                        downloadToLocal(unblocked, 0)
                     }
                 }
-            } catch (th2: Throwable) {
+            } catch (e: Throwable) {
                 downloadInProgress = false
-                th2.toString()
-                CrashReporter.reportThrottled("offlineNewsDownload", th2)
+                e.toString()
+                CrashReporter.reportThrottled("offlineNewsDownload", e)
             }
         }
 
