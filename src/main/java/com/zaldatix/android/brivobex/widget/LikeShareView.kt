@@ -114,8 +114,9 @@ class LikeShareView constructor(
         fun findFragmentManager(context: Context?): FragmentManager? = getFragmentManager(context)
 
         /**
-         * updateLikeShare in its default-argument form: mask bit 2 leaves z to its default (true),
-         * bit 4 leaves z1 to its default (true); an argument given explicitly was false.
+         * updateLikeShare in its default-argument form: mask bit 2 leaves isFromViewSelf to its
+         * default (true), bit 4 leaves recordLike to its default (true); an argument given
+         * explicitly was false.
          */
         fun updateLikeShareDefault(news: News?, mask: Int) =
             updateLikeShare(news, mask and 2 != 0, mask and 4 != 0)
@@ -132,7 +133,7 @@ class LikeShareView constructor(
             NewsUiUtils.openShareApp(context, news)
         }
 
-        fun updateNewsState(news: News?, z: Boolean, z1: Boolean) = updateLikeShare(news, z, z1)
+        fun updateNewsState(news: News?, isFromViewSelf: Boolean, recordLike: Boolean) = updateLikeShare(news, isFromViewSelf, recordLike)
 
         /** The report sheet with the caller handling block (1) and report (2) itself. */
         fun showBlockReportMenu(
@@ -166,9 +167,9 @@ class LikeShareView constructor(
         /**
          * 将事件处理转移到异步线程
          */
-        fun updateLikeShare(news: News?, z: Boolean = true, z1: Boolean = true) {
+        fun updateLikeShare(news: News?, isFromViewSelf: Boolean = true, recordLike: Boolean = true) {
             news?.let {
-                if (z1 && it.liked()) {
+                if (recordLike && it.liked()) {
                     UpEventHelper.recordInterAct("${it.newsId}_like")
                     updateTaskItem(TaskEnum.LIKE, it.newsId)
                 }
@@ -183,7 +184,7 @@ class LikeShareView constructor(
                         NoInterestedCacheCoroutine(it.newsId)
                     }
                     // 发出事件以更新数据
-                    val likeShareEvent = LikeShareEvent(it, z)
+                    val likeShareEvent = LikeShareEvent(it, isFromViewSelf)
                     EventBusHolder.eventBus?.let { eventBus ->
                         eventBus.postEvent(
                             false,
