@@ -5,7 +5,7 @@ import com.zaldatix.android.brivobex.ui.post.SubjectFragment
 
 class ScrollToTopRunnable(
     private val isScrollToTop: Boolean,
-    private val weakReference: SubjectFragment
+    private val fragment: SubjectFragment
 ) : Runnable {
     /**
      * notifyScrollDone runs whether or not a scroll was requested; any exception is printed and
@@ -14,10 +14,10 @@ class ScrollToTopRunnable(
     override fun run() {
         try {
             if (isScrollToTop) {
-                val binding = weakReference.binding
+                val binding = fragment.binding
                 binding?.newsList?.scrollToPosition(0)
             }
-            SubjectFragment.notifyScrollDone(weakReference)
+            SubjectFragment.notifyScrollDone(fragment)
         } catch (e: Exception) {
             e.printStackTrace()
         }
