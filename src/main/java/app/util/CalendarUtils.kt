@@ -29,35 +29,6 @@ import ui.dialog.CalendarPermissionDialog
  */
 object CalendarUtils {
 
-    /** The object itself, for callers that go through an instance. */
-    val instance: CalendarUtils
-        get() = this
-
-    /** Whether the Google Trends reminder is in the calendar. */
-    fun isEnabled(): Boolean = hasGoogleTrendsEvent()
-
-    fun isNotifyEnabled(): Boolean = hasGoogleTrendsEvent()
-
-    /** Adds the Google Trends reminder (asking for the calendar permission first). */
-    fun requestPermission(activity: FragmentActivity) = addGoogleTrendsReminder(activity)
-
-    fun openSettings(activity: FragmentActivity) = addGoogleTrendsReminder(activity)
-
-    fun openNotifySettings(activity: FragmentActivity) = addGoogleTrendsReminder(activity)
-
-    /** Whether the "this day in history" reminder is in the calendar. */
-    fun isCalendarSet(): Boolean = hasHistoryTodayEvent()
-
-    fun schedule(
-        activity: FragmentActivity,
-        title: String,
-        startMillis: Long,
-        endMillis: Long,
-        daily: Boolean,
-        onAddSuccess: (Long) -> Unit
-    ) = requestAndAddEvent(activity, title, startMillis, endMillis, daily, onAddSuccess)
-
-    suspend fun hasSubscribe(schedule: ElectionSchedule): Boolean = hasSubscribeElectionSchedule(schedule)
     val newsDb: NewsDb by lazy { NewsDb.getDatabase(NewsApplication.getInstance()) }
 
     fun addGoogleTrendsReminder(activity: FragmentActivity) {

@@ -17,7 +17,7 @@ internal class ChangeElectionCandidateCoroutine(
         // The subscription check runs off the main thread; an existing subscription only shows a
         // toast.
         val hasSubscribe = withContext(Dispatchers.IO) {
-            CalendarUtils.hasSubscribe(schedule)
+            CalendarUtils.hasSubscribeElectionSchedule(schedule)
         }
         if (hasSubscribe) {
             NewsUiUtils.showToastResource(com.zaldatix.android.brivobex.R.string.App_Calendar_SureToast)
@@ -43,7 +43,7 @@ internal class ChangeElectionCandidateCoroutine(
         val title = CharBuilder.of('【').append(activity.getString(com.zaldatix.android.brivobex.R.string.App_Name))
             .append('】').append(schedule.title).toString()
         // The callback's id is saved with the schedule as its calendar event, on the main scope.
-        CalendarUtils.schedule(activity, title, startMillis, endMillis, false) { id ->
+        CalendarUtils.requestAndAddEvent(activity, title, startMillis, endMillis, false) { id ->
             NewsCoroutines.mainScope.launch {
                 ElectionSubscribeTask(schedule, id).subscribe()
             }

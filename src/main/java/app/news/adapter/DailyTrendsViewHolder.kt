@@ -50,7 +50,7 @@ class DailyTrendsViewHolder(
                     NewsUiUtils.setOnDebouncedClickListener(this) {
                         // Tapping the subscribe icon adds the Google Trends calendar reminder
                         // (asking for the calendar permission first) using the activity.
-                        CalendarUtils.requestPermission(this@with)
+                        CalendarUtils.addGoogleTrendsReminder(this@with)
                     }
                 }
                 binding.llMore.apply {
@@ -69,7 +69,7 @@ class DailyTrendsViewHolder(
      */
     fun updateSubIcon() {
         binding.ivSub.visibility = View.GONE
-        if (CalendarUtils.isEnabled()) {
+        if (CalendarUtils.hasGoogleTrendsEvent()) {
             binding.ivSub.setImageResource(R.drawable.authority_notify2)
             ViewTintHelper.tint(binding.ivSub, R.color.c5)
         } else {

@@ -17,7 +17,7 @@ internal class CalendarHistoryClick(private val activity: SelneTixActivity) : (V
     override fun invoke(view: View) {
         // A reminder already set ends the click with a toast, so a second entry is never
         // scheduled.
-        if (CalendarUtils.instance.isCalendarSet()) {
+        if (CalendarUtils.hasHistoryTodayEvent()) {
             toast(R.string.App_Calendar_SureToast)
             return
         }
@@ -39,7 +39,7 @@ internal class CalendarHistoryClick(private val activity: SelneTixActivity) : (V
         calendar.set(Calendar.MILLISECOND, 999)
         val m34 = calendar.timeInMillis
 
-        CalendarUtils.instance.schedule(activity,
+        CalendarUtils.requestAndAddEvent(activity,
             "【${activity.getString(R.string.App_Name)}】${activity.getString(R.string.App_Calendar_HistoryTitle)}",
             m8, m34, true, HistoryTodayEventSender)
     }

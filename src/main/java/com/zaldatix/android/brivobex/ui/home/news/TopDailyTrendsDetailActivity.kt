@@ -47,7 +47,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
     }
 
     private fun refreshMenuIcon() {
-        if (CalendarUtils.isNotifyEnabled()) {
+        if (CalendarUtils.hasGoogleTrendsEvent()) {
             mToolbarBinding?.actionRightMainMenu?.setImageResource(R.drawable.authority_notify2)
             ViewTintHelper.setTint(mToolbarBinding.actionRightMainMenu, R.color.c5)
         } else {
@@ -83,7 +83,7 @@ class TopDailyTrendsDetailActivity : BaseActivity<RecyclerListBinding3>() {
         }
 
         mToolbarBinding.actionRightMainMenu.setOnDebouncedClickListener {
-            CalendarUtils.openNotifySettings(this)
+            CalendarUtils.addGoogleTrendsReminder(this)
         }
 
         // The loader receives this activity and is expected to call updateTrends with the result.

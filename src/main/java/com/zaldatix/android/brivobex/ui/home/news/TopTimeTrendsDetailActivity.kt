@@ -51,7 +51,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
     }
 
     fun updateToolbarIcon() {
-        if (CalendarUtils.isEnabled()) {
+        if (CalendarUtils.hasGoogleTrendsEvent()) {
             mToolbarBinding.actionRightMainMenu.setImageResource(R.drawable.authority_notify2)
             mToolbarBinding.actionRightMainMenu.tint(R.color.c5)
         } else {
@@ -101,7 +101,7 @@ class TopTimeTrendsDetailActivity : BaseActivity<ActivityTopTimeTrendsDetailBind
         }
 
         mToolbarBinding.actionRightMainMenu.setOnDebouncedClickListener {
-            CalendarUtils.openSettings(this)
+            CalendarUtils.addGoogleTrendsReminder(this)
         }
         loadData()
 

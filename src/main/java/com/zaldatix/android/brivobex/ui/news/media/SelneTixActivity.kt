@@ -246,7 +246,7 @@ class SelneTixActivity : BaseActivity<MainTabsBinding>() {
             binding.actionRightMainMenu2.visibility = View.VISIBLE
             // The icon and tint reflect whether the Google Trends reminder is in the calendar.
             // They are re-read each time the menu is updated.
-            if (CalendarUtils.isEnabled()) {
+            if (CalendarUtils.hasGoogleTrendsEvent()) {
                 binding.actionRightMainMenu2.setImageResource(R.drawable.authority_notify2)
                 ViewTintHelper.tint(binding.actionRightMainMenu2, R.color.c5)
             } else {
