@@ -477,7 +477,6 @@ class PushNotifyTask {
     }
 
 
-    // ==================== from part 2 ====================
     /**
      * An empty list launches nothing. The report runs on the IO dispatcher, and the main-scope
      * coroutine waits for it to finish.
@@ -769,7 +768,6 @@ class PushNotifyTask {
         }
     }
 
-    // ==================== from part 3 ====================
     fun getDeepLinkNews(): News? {
         val deepLinkPush = try {
             MMKV.defaultMMKV().decodeBool("deep_link_push", false)
@@ -1041,7 +1039,6 @@ class PushNotifyTask {
         }
     }
 
-    // ==================== from part 4 ====================
     /**  晚报 */
     private suspend fun pushFcmEveningNews(push: FcmPush, eventFun: String) {
 
@@ -1326,7 +1323,6 @@ class PushNotifyTask {
         return isSuccess.element
     }
 
-    // ==================== from part 5 ====================
     /**
      * Shows one push, throttled per push type, then moves on to the next queued push or, when the
      * queue is empty, hands the stored push results to launchProcessing.
@@ -1722,7 +1718,6 @@ class PushNotifyTask {
 
     }
 
-    // ==================== from part 6 ====================
     /**
      * Posts the local sign-in reminder at most once per calendar day, from 8:00 local time and
      * only while the app is not launched. isTest skips those three checks but not the server check
@@ -1951,7 +1946,6 @@ class PushNotifyTask {
         }
     }
 
-    // ==================== from part 7 ====================
     /**
      * Shows a weather warning only when the push content is non-empty and the push config parses;
      * if either is missing it returns with no event reported. When the screen check fails and the
@@ -2346,7 +2340,6 @@ class PushNotifyTask {
      * callers.
      */
 
-    // ==================== from part 8 ====================
     /**
      * 展示犯罪报告推送
      * @return 0=正常显示，否则为 FcmNotifyManager.PUSH_TYPE_LOCK
@@ -2802,7 +2795,6 @@ class PushNotifyTask {
         return result
     }
 
-    // ==================== from part 9 ====================
     /**
      * Only CommonNewsItem and CrimeReportItem produce a notification; any other NewsModel subtype
      * falls through and nothing is shown.
@@ -3290,7 +3282,6 @@ class PushNotifyTask {
         }
     }
 
-    // ==================== from part 10 ====================
     fun checkMediaPushShow() {
         if (NewsApplication.instance.packageName != "com.zaldatix.android.brivobex.en" && NewsApplication.instance.packageName != "com.zaldatix.android.brivobex.jp.dailynews") {
             NewsCoroutines.mainScope.launch {
@@ -3617,7 +3608,6 @@ class PushNotifyTask {
         pushTalmeRenReport(fcmPush, type)
     }
 
-    // ==================== from part 11 ====================
     /**
      * Checks run in a fixed order: user opt-out, system permission, once per day, config present,
      * first-days rule, time window, then storage, screen, gap, foreground and orientation. Only
@@ -3859,7 +3849,6 @@ class PushNotifyTask {
         pushHistoryToday(push)
     }
 
-    // ==================== from part 12 ====================
     /**
      * Runs the gates in order and calls showFcmPush only if all pass. Each rejection reports
      * Sum_FcmPush_ShowFail with its own code, except the screen-off and interval checks, which
@@ -4159,7 +4148,6 @@ class PushNotifyTask {
         showFcmPush(push, type)
     }
 
-    // ==================== from part 13 ====================
     /**
      * The checks run in a fixed order and stop at the first one that fails. The push is stored
      * before the screen and delay checks, so a push held back by those is still kept but not
@@ -4564,7 +4552,6 @@ class PushNotifyTask {
         }
     }
 
-    // ==================== from part 14 ====================
     suspend fun fcmWeatherWarningPush(push: FcmPush, notifyReferer: String) {
         // A null user compares unequal to 0, so it falls through to the permission check.
         if (UserSession.getUser()?.badWeatherNotice == 0) {
