@@ -106,9 +106,9 @@ class FavorVideoFragment : SelneTixFragment() {
             binding?.refreshLayout?.isRefreshing = false
             if (it.isNullOrEmpty()) {
                 // An empty list with a network connection shows the empty view with its action;
-                // without a connection the loading view stays up.
+                // without a connection the no-network view stays up.
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showErrorView { val emptyView = this
+                    showEmptyView { val emptyView = this
                         emptyView.showAction(R.string.App_Video_NoneData, R.drawable.no_video) {
                             Analytics.reportSimpleEvent("Me_Collection_Empty_OthersNews_Click")
                             SwitchNavBottomEvent(2).emit()
@@ -119,7 +119,7 @@ class FavorVideoFragment : SelneTixFragment() {
                         }
                     }
                 } else {
-                    showLoadingView()
+                    showNoNetworkView()
                 }
             } else {
                 showContentView()

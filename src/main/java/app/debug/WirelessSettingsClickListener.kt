@@ -26,7 +26,7 @@ class WirelessSettingsClickListener(private val target: Any, private val type: I
                 // to wireless settings.
                 val flag = v.tag as Boolean
                 if (flag) {
-                    selneTixFragment.loadingView?.visibility = View.GONE
+                    selneTixFragment.noNetworkView?.visibility = View.GONE
                     selneTixFragment.refresh()
                 } else {
                     selneTixFragment.wirelessSettingsOpened = true

@@ -50,11 +50,11 @@ class VideoListFragment : SelneTixFragment() {
             if (t.isNullOrEmpty()) {
                 //数据为空
                 if (!NetworkUtils.isNetworkConnected(requireContext())) {
-                    // Empty results with no connection show the loading view rather than the
+                    // Empty results with no connection show the no-network view rather than the
                     // no-data view.
-                    showLoadingView()
+                    showNoNetworkView()
                 } else {
-                    showErrorView(NoDataAction)
+                    showEmptyView(NoDataAction)
                 }
             } else {
                 //有数据

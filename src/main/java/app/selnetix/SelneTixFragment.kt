@@ -51,12 +51,12 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment<FavorV
 
     abstract fun loadData()
 
-    var loadingView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
         get() {
             return field
         }
 
-    var errorView: EmptyView? = null
+    var emptyView: EmptyView? = null
         get() {
             return field
         }
@@ -90,42 +90,42 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment<FavorV
         return FavorVideoBinding.inflate(layoutInflater)
     }
 
-    fun showLoadingView() {
-        // The loading view is created and attached once; later calls only rebind the retry action
+    fun showNoNetworkView() {
+        // The no-network view is created and attached once; later calls only rebind the retry action
         // and switch visibility.
-        if (loadingView == null) {
-            loadingView = NoNetworkView(requireContext())
-            loadingView?.attachToParent(binding<FavorVideoBinding>()?.root)
+        if (noNetworkView == null) {
+            noNetworkView = NoNetworkView(requireContext())
+            noNetworkView?.attachToParent(binding<FavorVideoBinding>()?.root)
 
             binding<FavorVideoBinding>()?.newsList?.hide()
             binding<FavorVideoBinding>()?.scroll?.show()
         }
-        loadingView?.bindRetryAction(WirelessSettingsClickListener(this, 1))
+        noNetworkView?.bindRetryAction(WirelessSettingsClickListener(this, 1))
 
-        errorView?.hide()
-        loadingView?.show()
+        emptyView?.hide()
+        noNetworkView?.show()
     }
 
 
-    fun showErrorView(editor: (EmptyView.() -> Unit)? = null) : EmptyView? {
-        loadingView?.hide()
+    fun showEmptyView(editor: (EmptyView.() -> Unit)? = null) : EmptyView? {
+        noNetworkView?.hide()
         binding<FavorVideoBinding>()?.let { viewBinding ->
             viewBinding.newsList.hide()
             viewBinding.scroll.show()
         }
         // On the first call the editor is applied to the new EmptyView; later calls only show the
         // existing one and ignore the editor, so a different editor has no effect after the first
-        // error.
-        errorView.let {
+        // empty result.
+        emptyView.let {
             if (it != null) {
                 it.show()
             } else {
-                val emptyView = EmptyView(requireActivity())
-                errorView = emptyView
-                editor?.invoke(emptyView)
+                val view = EmptyView(requireActivity())
+                emptyView = view
+                editor?.invoke(view)
 
                 binding<FavorVideoBinding>()?.let { itVb ->
-                    errorView?.let { itView ->
+                    emptyView?.let { itView ->
                         itView.attachTo(itVb.content)
                         // The empty view takes the current height of swipeRefresh; if layout has
                         // not run yet that height is 0.
@@ -136,12 +136,12 @@ abstract class SelneTixFragment(from: String = "SelneTix") : BaseFragment<FavorV
                 }
             }
         }
-        return errorView
+        return emptyView
     }
 
     fun showContentView() {
-        loadingView?.hide()
-        errorView?.hide()
+        noNetworkView?.hide()
+        emptyView?.hide()
         binding<FavorVideoBinding>()?.newsList?.show()
         binding<FavorVideoBinding>()?.scroll?.hide()
     }

@@ -61,11 +61,11 @@ class MediaNewsFragment : VideoListFragment() {
             val isRefresh = binding?.refreshLayout?.isRefreshing ?: false
             binding?.refreshLayout?.isRefreshing = false
             if (it.isNullOrEmpty()) {
-                // With a connection the list is simply empty; without one the loading view stays.
+                // With a connection the list is simply empty; without one the no-network view stays.
                 if (NetworkUtils.isNetworkAvailable(requireContext())) {
-                    showErrorView { showEmpty(R.string.App_Video_NoneData, R.drawable.no_video, 0) }
+                    showEmptyView { showEmpty(R.string.App_Video_NoneData, R.drawable.no_video, 0) }
                 } else {
-                    showLoadingView()
+                    showNoNetworkView()
                 }
             } else {
                 showContentView()

@@ -107,13 +107,13 @@ class PushNoticeVideoFragment : SelneTixFragment() {
                 itemList?.refreshLayout?.isRefreshing = false
                 if (isEmpty) {
                     if (!NetworkUtils.isNetworkAvailable(requireContext())) {
-                        showLoadingView()
+                        showNoNetworkView()
                     } else {
-                        showErrorView { val errorView = this
-                            errorView.showEmpty(R.string.App_NoNewPush, R.drawable.no_video_red, 0)
+                        showEmptyView { val emptyView = this
+                            emptyView.showEmpty(R.string.App_NoNewPush, R.drawable.no_video_red, 0)
                         }
                     }
-                    // Without this, the error view would hide the list and with it the permission
+                    // Without this, the empty view would hide the list and with it the permission
                     // hint, leaving no way to enable notifications.
                     if (!hasPermission) {
                         binding?.itemList?.visibility = View.VISIBLE
