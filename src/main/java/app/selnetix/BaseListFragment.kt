@@ -34,7 +34,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
     var adapter: A? = null
     var viewModel: M? = null
     var emptyView: EmptyView? = null
-    var errorView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     /** Set when the no-network view sends the user to the wireless settings. */
     var fromNetworkSettings = false
 
@@ -111,7 +111,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         // A null list or no network counts as failure; with items already shown only a toast
-        // appears, otherwise the error view replaces the list.
+        // appears, otherwise the no-network view replaces the list.
         viewModel?.pageData?.observe(this, SwitchObserver({ data ->
             @Suppress("UNCHECKED_CAST")
             val items = data as List<T>?
@@ -138,7 +138,7 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                         emptyView?.showEmpty(getEmptyTextRes(), getEmptyIcon(), 0)
                         emptyView?.visibility = View.VISIBLE
-                        errorView?.visibility = View.GONE
+                        noNetworkView?.visibility = View.GONE
                     } else {
                         // --- 数据有值的情况 ---
                         b.scrollView.visibility = View.GONE
@@ -152,20 +152,20 @@ abstract class BaseListFragment<T, A : RecyclerView.Adapter<RecyclerView.ViewHol
                     b.scrollView.visibility = View.VISIBLE
                     b.recyclerView.visibility = View.GONE
 
-                    if (errorView == null) {
+                    if (noNetworkView == null) {
                         // Also created once, attached to the root, not to contentLayout like the
                         // empty view.
-                        errorView = NoNetworkView(requireContext()).also {
+                        noNetworkView = NoNetworkView(requireContext()).also {
                             it.attachToParent(b.root)
                         }
                     }
                     // Kind 0 makes a click reload or open settings according to the retry view's
                     // Boolean tag.
-                    errorView?.bindRetryAction(
+                    noNetworkView?.bindRetryAction(
                         SwitchClickListener(this, 0)
                     )
                     emptyView?.visibility = View.GONE
-                    errorView?.visibility = View.VISIBLE
+                    noNetworkView?.visibility = View.VISIBLE
                 }
             }
         }, 0))

@@ -28,7 +28,7 @@ class SwitchClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // The tag must be a non-null Boolean: true retries loading, false opens the
                 // wireless settings screen.
                 if (v.tag as Boolean) {
-                    fragment.errorView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.viewModel?.loadData()
                 } else {
                     // Flags that the user went to network settings before leaving the fragment.
