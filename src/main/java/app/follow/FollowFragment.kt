@@ -59,8 +59,8 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
     //adapter
     lateinit var adapter: NewsFeedAdapter
 
-    //loading
-    private var loadingView: NoNetworkView? = null
+    //no network
+    private var noNetworkView: NoNetworkView? = null
 
 
     private var loadMoreListener: NewsExposureTracker? = null
@@ -160,7 +160,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
             // first load retries page 1.
             if (it.errorType != ErrorType.Success) {
                 if (it.errorType == ErrorType.Network) {
-                    loadingView?.visibility = View.GONE
+                    noNetworkView?.visibility = View.GONE
                     binding?.let { w ->
                         w.list.visibility = View.VISIBLE
                         emptyBinding?.let { w2 ->
@@ -314,7 +314,7 @@ class FollowFragment : BaseFragment<ViewStubRefreshBinding>() {
     }
 
     private fun showList(newsFeeds: List<NewsModel>) {
-        loadingView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
         emptyBinding?.root?.visibility = View.GONE
         submitNewsList(newsFeeds)

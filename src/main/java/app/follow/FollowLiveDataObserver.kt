@@ -29,20 +29,20 @@ class FollowLiveDataObserver(private val fragment: FollowFragment): (NewsLiveDat
             // stay visible instead.
             if (fragment.followAdapter.currentList.isEmpty()) {
                 if (t.news.isEmpty()) { // 数据为空
-                    if (fragment.loadingView == null) { // 显示没网络
+                    if (fragment.noNetworkView == null) { // 显示没网络
                         // The no network view is created once and reused on later failures.
-                        fragment.loadingView = NoNetworkView(fragment.requireContext()).apply { attachToParent(fragment.viewBinding?.root) }
+                        fragment.noNetworkView = NoNetworkView(fragment.requireContext()).apply { attachToParent(fragment.viewBinding?.root) }
                     }
-                    fragment.loadingView?.bindRetryAction(ReloadAction(fragment, 2))
+                    fragment.noNetworkView?.bindRetryAction(ReloadAction(fragment, 2))
                     fragment.viewBinding?.list?.setVisibility(View.GONE)
                     fragment.emptyBinding?.root?.setVisibility(View.GONE)
-                    fragment.loadingView?.visibility = View.VISIBLE
+                    fragment.noNetworkView?.visibility = View.VISIBLE
                 } else {
                     fragment.showList(t.news)
                 }
             } else { // 列表已有数据
                 fragment.emptyBinding?.root?.setVisibility(View.GONE)
-                fragment.loadingView?.visibility = View.GONE
+                fragment.noNetworkView?.visibility = View.GONE
                 fragment.viewBinding?.list?.setVisibility(View.VISIBLE)
                 if (t.news.isEmpty()) {
                     val count = fragment.followAdapter.currentList.size
@@ -57,7 +57,7 @@ class FollowLiveDataObserver(private val fragment: FollowFragment): (NewsLiveDat
         } else {
             if (fragment.followAdapter.currentList.isEmpty()) {
                 if (t.news.isEmpty()) { // 数据为空
-                    fragment.loadingView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.viewBinding?.apply {
                         // The first empty result inflates the stub; after that it is only shown
                         // again and the follow media is reattached.
@@ -82,7 +82,7 @@ class FollowLiveDataObserver(private val fragment: FollowFragment): (NewsLiveDat
                         fragment.followAdapter.notifyItemChanged(count - 1, "follow_expand_empty")
                     }
                 } else {
-                    fragment.loadingView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.viewBinding?.list?.setVisibility(View.VISIBLE)
                     fragment.emptyBinding?.root?.setVisibility(View.GONE)
                     // New data is appended when the list already has rows, rather than replacing
