@@ -33,7 +33,7 @@ class SearchMediasFragment : BaseFragment<MediaListBinding>() {
     fun getViewModel(): SearchViewModel = viewModel
 
     var searchKey = ""
-    var loadingView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     private var emptyView: SearchEmptyView? = null
 
     /** Set when the no-network view sent the user to the wireless settings; the next network change reloads. */
@@ -99,13 +99,13 @@ class SearchMediasFragment : BaseFragment<MediaListBinding>() {
 
     fun showNetworkError(show: Boolean) {
         if (show) {
-            val view = loadingView ?: NoNetworkView(requireContext()).also {
+            val view = noNetworkView ?: NoNetworkView(requireContext()).also {
                 it.attachToParent(binding?.root)
-                loadingView = it
+                noNetworkView = it
             }
             view.bindRetryAction { v ->
                 if (v.tag as Boolean) {
-                    loadingView?.isVisible = false
+                    noNetworkView?.isVisible = false
                     viewModel.refreshFollow(searchKey)
                 } else {
                     wirelessSettingsOpened = true
@@ -118,12 +118,12 @@ class SearchMediasFragment : BaseFragment<MediaListBinding>() {
             }
             view.visibility = View.VISIBLE
         } else {
-            loadingView?.visibility = View.GONE
+            noNetworkView?.visibility = View.GONE
         }
     }
 
     private fun showEmpty(empty: Boolean) {
-        if (empty && loadingView?.isVisible != true) {
+        if (empty && noNetworkView?.isVisible != true) {
             val view = emptyView ?: SearchEmptyView(requireContext()).also {
                 it.attachWithSubmitListener(binding?.root, TagSearchMediaListener(this))
                 emptyView = it

@@ -55,7 +55,7 @@ class ReloadAction(val target: Any, val kind: Int) : View.OnClickListener {
                     target as SearchMediasFragment
                 // Follows the same tag rule as kind 2: true refreshes for the current searchKey.
                 if (v.tag as Boolean) {
-                    fragment.loadingView?.isVisible = false
+                    fragment.noNetworkView?.isVisible = false
                     fragment.getViewModel()
                         .refreshFollow(fragment.searchKey)
                 } else {
