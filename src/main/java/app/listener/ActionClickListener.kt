@@ -29,7 +29,7 @@ class ActionClickListener(val owner:Any,val type:Int):View.OnClickListener {
                 // The view's tag must hold a Boolean, otherwise this cast throws.
                 val isWifiOn = v.tag as Boolean
                 if (isWifiOn) {
-                    p.loadingView?.visibility = View.GONE
+                    p.noNetworkView?.visibility = View.GONE
                     p.showBottomItem()
                 } else {
                     // Set before launching settings, even if no activity resolves and nothing

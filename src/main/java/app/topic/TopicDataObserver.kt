@@ -31,21 +31,21 @@ class TopicDataObserver(private val fragment: TopicFragment) : (NewsLiveData?) -
                             if (data.news.isEmpty()) {
                                 // The no-network view is created once and reused on later
                                 // failures.
-                                if (loadingView == null) {
-                                    loadingView = NoNetworkView(requireContext()).apply {
+                                if (noNetworkView == null) {
+                                    noNetworkView = NoNetworkView(requireContext()).apply {
                                         attachToParent(binding?.rootLayout)
                                     }
                                 }
                                 // The retry action is rebound on every failure.
-                                loadingView?.bindRetryAction(ActionClickListener(fragment))
+                                noNetworkView?.bindRetryAction(ActionClickListener(fragment))
                                 binding?.newsList?.visibility = View.GONE
                                 emptyView?.visibility = View.GONE
-                                loadingView?.visibility = View.VISIBLE
+                                noNetworkView?.visibility = View.VISIBLE
                             } else {
                                 showNewsList(data.news)
                             }
                         } else {
-                            loadingView?.visibility = View.GONE
+                            noNetworkView?.visibility = View.GONE
                             binding?.newsList?.visibility = View.VISIBLE
                             emptyView?.visibility = View.GONE
                             if (data.news.isEmpty()) {
@@ -60,7 +60,7 @@ class TopicDataObserver(private val fragment: TopicFragment) : (NewsLiveData?) -
                     } else {
                         if (currentList.isEmpty()) {
                             if (data.news.isEmpty()) {
-                                loadingView?.visibility = View.GONE
+                                noNetworkView?.visibility = View.GONE
                                 // A newly created empty view is left at its initial visibility; an
                                 // existing one is shown.
                                 if (emptyView != null) {
@@ -81,7 +81,7 @@ class TopicDataObserver(private val fragment: TopicFragment) : (NewsLiveData?) -
                                     adapter?.notifyItemChanged(size - 1, "")
                                 }
                             } else {
-                                loadingView?.visibility = View.GONE
+                                noNetworkView?.visibility = View.GONE
                                 binding?.newsList?.visibility = View.VISIBLE
                                 emptyView?.visibility = View.GONE
                                 // Ads are inserted using the current list size as the offset, and

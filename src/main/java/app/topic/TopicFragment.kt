@@ -59,7 +59,7 @@ class TopicFragment : BaseFragment<ViewBinding>() {
     var targetNewsId = 0L
     var topicName: TopicName? = null
 
-    var loadingView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
 
     /** Set when the no-network view sends the user to the wireless settings; the next network change reloads. */
     var openedSettings = false
@@ -373,8 +373,8 @@ class TopicFragment : BaseFragment<ViewBinding>() {
      * 加载新数据到列表（使用ListAdapter的异步机制）
      */
     fun showNewsList(list: List<NewsModel>) {
-        // 加载完成，隐藏加载视图
-        loadingView?.visibility = View.GONE
+        // 加载完成，隐藏无网络视图
+        noNetworkView?.visibility = View.GONE
         (binding as NewsListBinding3?)?.rvTopicNews?.visibility = View.VISIBLE
         emptyView?.visibility = View.GONE
 
