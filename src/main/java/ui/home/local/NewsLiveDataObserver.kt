@@ -22,12 +22,12 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
             if (noNetWork) {
                 if (fragment.isFirstLoad) {
                     if (news.isEmpty()) {
-                        (fragment.emptyView ?: NoNetworkView(
+                        (fragment.noNetworkView ?: NoNetworkView(
                                 fragment.requireContext()
                         ).apply {
                             // The view is stored before it is attached, so a later empty offline
                             // result reuses it instead of adding another.
-                            fragment.emptyView = this
+                            fragment.noNetworkView = this
                             attachToParent(fragment.binding?.root)
                         }).bindRetryAction {
                             fragment.viewModel.loadCityNews(fragment.getCityId(), fragment.getCityName(), 1)
@@ -35,8 +35,8 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
                         // A later network change reloads the city's news once.
                         fragment.waitingNetwork = true
                         fragment.binding?.placeholder?.visibility = View.GONE
-                        fragment.loadingView?.visibility = View.GONE
-                        fragment.emptyView?.visibility = View.VISIBLE
+                        fragment.emptyView?.visibility = View.GONE
+                        fragment.noNetworkView?.visibility = View.VISIBLE
                     } else {
                         fragment.showNews(news)
                     }
@@ -45,13 +45,13 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
             } else {
                 if (fragment.isFirstLoad) {
                     if (news.isEmpty()) {
-                        fragment.emptyView?.visibility = View.GONE
-                        fragment.loadingView?.let {
+                        fragment.noNetworkView?.visibility = View.GONE
+                        fragment.emptyView?.let {
                             it.visibility = View.VISIBLE
 
                             //check whether this view is still attached to the root
                             val viewParent = it.parent as? ViewGroup
-                            // contains only checks direct children. If the loading view now sits
+                            // contains only checks direct children. If the empty view now sits
                             // under another parent, it is removed there and re-added to the root.
                             val isAttach = fragment.binding?.root?.contains(it) ?: false
                             if (!isAttach) {
@@ -61,12 +61,12 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
                                 it.attachTo(fragment.binding?.root)
                             }
                         } ?: run {
-                            // The first empty online result creates the loading view and keeps it
+                            // The first empty online result creates the empty view and keeps it
                             // for reuse.
                             EmptyView(
                                     fragment.requireContext()
                             ).apply {
-                                fragment.loadingView = this
+                                fragment.emptyView = this
                                 attachTo(fragment.binding?.root)
                             }
                         }
@@ -78,9 +78,9 @@ internal class NewsLiveDataObserver(private val fragment: NorLocalFragment) : (N
                 } else {
                     // After the first load, each result replaces the whole list, with ads inserted
                     // for the LOCAL feed.
-                    fragment.emptyView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.binding?.placeholder?.visibility = View.VISIBLE
-                    fragment.loadingView?.visibility = View.GONE
+                    fragment.emptyView?.visibility = View.GONE
                     // The list starts empty, so earlier items are dropped and ads are inserted
                     // from position 0.
                     val list = mutableListOf<NewsModel>().toMutableList()

@@ -63,8 +63,8 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     /** Set while the no-network view is shown; the next network change reloads. */
     internal var waitingNetwork = false
     internal var newsAdapter: NewsFeedAdapter? = null
-    internal var emptyView: NoNetworkView? = null
-    internal var loadingView: EmptyView? = null
+    internal var noNetworkView: NoNetworkView? = null
+    internal var emptyView: EmptyView? = null
     var exposureTracker: NewsExposureTracker? = null
     lateinit var resultLauncher: ActivityResultLauncher<NewsDetailNavigator.IntentParams>
 
@@ -296,11 +296,11 @@ class NorLocalFragment : BaseFragment<FragmentNorLocalNewsBinding>() {
     }
 
     fun showNews(news: List<NewsModel>) {
-        emptyView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         val adapter = newsAdapter
         val recyclerView = binding?.list
         recyclerView?.visibility = View.VISIBLE
-        loadingView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
 
         val items = ArrayList<NewsModel>().toMutableList()
         var appended = false
