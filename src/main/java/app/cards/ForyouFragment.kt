@@ -61,8 +61,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
     val viewModel by activityViewModels<NewsViewModel>()
     var newsAdapter: NewsFeedAdapter? = null
-    var errorView: LocationEmptyView? = null
-    var emptyView: NoNetworkView? = null
+    var emptyView: LocationEmptyView? = null
+    var noNetworkView: NoNetworkView? = null
     var exposureTracker: NewsExposureTracker? = null
     private val refreshFlag = AtomicBoolean(false)
     var initialized = false
@@ -487,13 +487,13 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
     }
 
     /**
-     * Hides both empty and error views before submitting. The list order comes from addTopHeader,
+     * Hides both no-network and empty views before submitting. The list order comes from addTopHeader,
      * then addHeaderAndAds.
      */
     fun submitNews(data: NewsLiveData) {
-        emptyView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         binding?.newsList?.visibility = View.VISIBLE
-        errorView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
         val dataList = mutableListOf<NewsModel>()
         addTopHeader(dataList)
         addHeaderAndAds(dataList, data.news)
@@ -501,20 +501,20 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
     }
 
     /**
-     * An empty result shows the location error view, created and attached once on first need and
+     * An empty result shows the location empty view, created and attached once on first need and
      * reused afterwards. The network view and the list are hidden.
      */
     fun handleNewsUpdate(data: NewsLiveData) {
         if (data.news.isEmpty()) {
-            emptyView?.visibility = View.GONE
-            val view = errorView
+            noNetworkView?.visibility = View.GONE
+            val view = emptyView
             if (view != null) {
                 view.visibility = View.VISIBLE
             } else {
                 val locationView = LocationEmptyView(requireContext())
-                errorView = locationView
+                emptyView = locationView
                 locationView.attachToParent(binding?.rootView)
-                errorView?.bindLocationAction(OpenLocationAction(this))
+                emptyView?.bindLocationAction(OpenLocationAction(this))
             }
             binding?.newsList?.visibility = View.GONE
         } else {
@@ -533,19 +533,19 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
      */
     fun handleEmptyNews(data: NewsLiveData) {
         if (data.news.isEmpty()) {
-            if (emptyView == null) {
+            if (noNetworkView == null) {
                 val view = NoNetworkView(requireContext())
-                emptyView = view
+                noNetworkView = view
                 view.attachToParent(binding?.rootView)
             }
             binding?.newsList?.visibility = View.GONE
-            emptyView?.bindRetryAction {
+            noNetworkView?.bindRetryAction {
                 viewModel.loadNewsList(1)
             }
             // A later network change reloads the feed once.
             needRefresh = true
-            errorView?.visibility = View.GONE
-            emptyView?.visibility = View.VISIBLE
+            emptyView?.visibility = View.GONE
+            noNetworkView?.visibility = View.VISIBLE
         } else {
             showNews(data.news)
         }
@@ -576,9 +576,9 @@ class ForyouFragment : BaseFragment<ForYouNewsBinding>() {
     }
 
     fun showNews(newsList: List<NewsModel>) {
-        emptyView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         binding?.newsList?.visibility = View.VISIBLE
-        errorView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
         val dataList = mutableListOf<NewsModel>()
         addTopHeader(dataList)//显示顶部列表
         addHeaderAndAds(dataList, newsList)

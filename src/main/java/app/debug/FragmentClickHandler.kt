@@ -27,7 +27,7 @@ class FragmentClickHandler(private val fragment: Fragment, private val type: Int
                 // settings.
                 val flag = v.tag as Boolean
                 if (flag) {
-                    forYouFragment.emptyView?.visibility = View.GONE
+                    forYouFragment.noNetworkView?.visibility = View.GONE
                     forYouFragment.refreshNews()
                 } else {
                     // Flag is set before leaving the app so the fragment can tell that settings
