@@ -71,9 +71,9 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
     
     var exposureTracker: NewsExposureTracker? = null
     
-    var emptyView: NoNetworkView? = null
+    var noNetworkView: NoNetworkView? = null
     
-    var loadingView: LocationEmptyView? = null
+    var emptyView: LocationEmptyView? = null
 
     var isActive = false
 
@@ -184,9 +184,9 @@ class HeadlinesFragment : BaseFragment<ForYouNewsBinding>() {
     }
 
     fun showNewsList(list: List<NewsModel>) {
-        emptyView?.visibility = View.GONE
+        noNetworkView?.visibility = View.GONE
         binding?.newsList?.visibility = View.VISIBLE
-        loadingView?.visibility = View.GONE
+        emptyView?.visibility = View.GONE
 
         // Start from an empty list; the news items and ads are merged into it
         val finalList = ArrayList<NewsModel>().toMutableList()

@@ -16,7 +16,7 @@ class ListRefreshHandler(private val owner: HeadlinesFragment) : Handler.Callbac
             // take the next pending refresh request, if there is one
             val action = owner.pendingRefreshQueue.poll()
             if (action != null) {
-                owner.emptyView?.visibility = View.GONE
+                owner.noNetworkView?.visibility = View.GONE
                 owner.isActive = true
                 owner.adapter.submitList(arrayListOf())
                 owner.homeViewModel.isRefresh = true

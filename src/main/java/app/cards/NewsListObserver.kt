@@ -11,7 +11,7 @@ import com.zaldatix.android.brivobex.model.NewsLiveData
 import com.zaldatix.android.brivobex.model.NewsModel
 
 /**
- * Chooses between the no-network view, the loading view and the list, depending on whether the
+ * Chooses between the no-network view, the empty view and the list, depending on whether the
  * adapter already holds items.
  */
 class NewsListObserver(private val fragment: HeadlinesFragment) : (NewsLiveData?) -> Unit {
@@ -26,23 +26,23 @@ class NewsListObserver(private val fragment: HeadlinesFragment) : (NewsLiveData?
                         if (data.news.isEmpty()) {
                             // Created once and reused. The retry action is rebound on every
                             // emission.
-                            if (fragment.emptyView == null) {
+                            if (fragment.noNetworkView == null) {
                                 val noNetworkView = NoNetworkView(fragment.requireContext())
-                                fragment.emptyView = noNetworkView
+                                fragment.noNetworkView = noNetworkView
                                 noNetworkView.attachToParent(fragment.binding?.rootLayout)
                             }
-                            fragment.emptyView?.bindRetryAction(ClickDispatcher(fragment, 1))
+                            fragment.noNetworkView?.bindRetryAction(ClickDispatcher(fragment, 1))
                             fragment.binding?.list?.visibility = View.GONE
-                            fragment.loadingView?.visibility = View.GONE
-                            fragment.emptyView?.visibility = View.VISIBLE
+                            fragment.emptyView?.visibility = View.GONE
+                            fragment.noNetworkView?.visibility = View.VISIBLE
                         } else {
 	                        fragment.showNewsList(data.news)
                         }
 	                    HeadlinesFragment.postRefreshEnd(fragment)
                     } else {
-                        fragment.emptyView?.visibility = View.GONE
+                        fragment.noNetworkView?.visibility = View.GONE
                         fragment.binding?.list?.visibility = View.VISIBLE
-                        fragment.loadingView?.visibility = View.GONE
+                        fragment.emptyView?.visibility = View.GONE
                         // An empty page with more than one row rebinds the last row with an empty
                         // payload. With 5 rows, that is position 4.
                         if (data.news.isEmpty()) {
@@ -53,19 +53,19 @@ class NewsListObserver(private val fragment: HeadlinesFragment) : (NewsLiveData?
                         }
                     }
                 }
-	            // Online with nothing displayed. An empty result shows the loading view, which is
+	            // Online with nothing displayed. An empty result shows the empty view, which is
 	            // created on first use.
 	            fragment.adapter.currentList.isEmpty() -> {
 		            if (data.news.isEmpty()) {
-			            fragment.emptyView?.visibility = View.GONE
-			            val loadingView = fragment.loadingView
-			            if (loadingView != null) {
-				            loadingView.visibility = View.VISIBLE
+			            fragment.noNetworkView?.visibility = View.GONE
+			            val emptyView = fragment.emptyView
+			            if (emptyView != null) {
+				            emptyView.visibility = View.VISIBLE
 			            } else {
-				            val emptyView = LocationEmptyView(fragment.requireContext())
-				            fragment.loadingView = emptyView
-				            emptyView.attachToParent(fragment.binding?.rootLayout)
-				            fragment.loadingView?.bindLocationAction(fragment::requestRefresh)
+				            val view = LocationEmptyView(fragment.requireContext())
+				            fragment.emptyView = view
+				            view.attachToParent(fragment.binding?.rootLayout)
+				            fragment.emptyView?.bindLocationAction(fragment::requestRefresh)
 			            }
 			            fragment.binding?.list?.visibility = View.GONE
 		            } else {
@@ -87,9 +87,9 @@ class NewsListObserver(private val fragment: HeadlinesFragment) : (NewsLiveData?
 				            }
 
 			            } else {
-				            fragment.emptyView?.visibility = View.GONE
+				            fragment.noNetworkView?.visibility = View.GONE
 				            fragment.binding?.list?.visibility = View.VISIBLE
-				            fragment.loadingView?.visibility = View.GONE
+				            fragment.emptyView?.visibility = View.GONE
 				            // adList starts empty, so ads are inserted from position 0 and the
 				            // submitted list replaces the old content rather than extending it.
 				            val adList = arrayListOf<NewsModel>().toMutableList()

@@ -25,7 +25,7 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                 val fragment = target as HeadlinesFragment
                 // tag 为 true 时直接刷新，否则跳转系统网络设置
                 if (view.tag as Boolean) {
-                    fragment.emptyView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.requestRefresh()
                 } else {
                     // Set before leaving for settings so the fragment can close its dialog on
