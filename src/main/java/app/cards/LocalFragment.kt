@@ -59,8 +59,8 @@ class LocalFragment : BaseFragment<FragmentLocalNewsBinding>() {
     val viewModel = NewsViewModel()
 
     var adapter: NewsFeedAdapter? = null
-    var emptyView: NoNetworkView? = null
-    var loadingView: LocationEmptyView? = null
+    var noNetworkView: NoNetworkView? = null
+    var emptyView: LocationEmptyView? = null
     var exposureTracker: NewsExposureTracker? = null
 
     /** Opens a news detail screen. */
@@ -168,8 +168,8 @@ class LocalFragment : BaseFragment<FragmentLocalNewsBinding>() {
      * the location prompt.
      */
     fun showNews(news: List<NewsModel>) {
+        noNetworkView?.visibility = View.GONE
         emptyView?.visibility = View.GONE
-        loadingView?.visibility = View.GONE
         binding?.list?.visibility = View.VISIBLE
         val list = ArrayList<NewsModel>()
         if (viewModel.shouldShowMoreCityHint()) {

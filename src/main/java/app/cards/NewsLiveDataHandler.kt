@@ -23,15 +23,15 @@ internal class NewsLiveDataHandler(
                     if (it.news.isEmpty()) {
                         // The no-network view is created once and reused. Its retry action is
                         // rebound on every failed load.
-                        if (fragment.emptyView == null) {
-                            fragment.emptyView = NoNetworkView(fragment.requireContext()).apply {
+                        if (fragment.noNetworkView == null) {
+                            fragment.noNetworkView = NoNetworkView(fragment.requireContext()).apply {
                                 attachToParent(fragment.binding?.rootLayout)
                             }
                         }
-                        fragment.emptyView?.bindRetryAction { RetryOnNetworkAction(fragment)() }
+                        fragment.noNetworkView?.bindRetryAction { RetryOnNetworkAction(fragment)() }
                         fragment.binding?.list?.visibility = View.GONE
-                        fragment.loadingView?.visibility = View.GONE
-                        fragment.emptyView?.visibility = View.VISIBLE
+                        fragment.emptyView?.visibility = View.GONE
+                        fragment.noNetworkView?.visibility = View.VISIBLE
                     } else {
                         fragment.showNews(it.news)
                     }
@@ -41,13 +41,13 @@ internal class NewsLiveDataHandler(
                 if (fragment.noNetwork) {
                     // An empty result here shows the location view instead of the list.
                     if (it.news.isEmpty()) {
-                        fragment.emptyView?.visibility = View.GONE
+                        fragment.noNetworkView?.visibility = View.GONE
                         // The location view is created lazily, once, with the follow-city action
                         // bound.
-                        if (fragment.loadingView != null) {
-                            fragment.loadingView?.visibility = View.VISIBLE
+                        if (fragment.emptyView != null) {
+                            fragment.emptyView?.visibility = View.VISIBLE
                         } else {
-                            fragment.loadingView = LocationEmptyView(fragment.requireContext()).apply {
+                            fragment.emptyView = LocationEmptyView(fragment.requireContext()).apply {
                                 attachToParent(fragment.binding?.rootLayout)
                                 bindLocationAction(LaunchLocalFollowCityAction(fragment))
                             }
@@ -58,9 +58,9 @@ internal class NewsLiveDataHandler(
                     }
                     LocalFragment.postRefreshEnd(fragment)
                 } else {
-                    fragment.emptyView?.visibility = View.GONE
+                    fragment.noNetworkView?.visibility = View.GONE
                     fragment.binding?.list?.visibility = View.VISIBLE
-                    fragment.loadingView?.visibility = View.GONE
+                    fragment.emptyView?.visibility = View.GONE
                     // The order is the optional hint at index 0, then news and ads, then the
                     // footer, then the location prompt. With the hint shown, list.size is 1, so
                     // news starts at position 1.

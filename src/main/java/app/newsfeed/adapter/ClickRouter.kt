@@ -27,7 +27,7 @@ class ClickRouter(
             }
             1 -> (target as LocalFragment).let { frag ->
                 if (v.tag as Boolean) {
-                    frag.emptyView?.visibility = View.GONE
+                    frag.noNetworkView?.visibility = View.GONE
                     frag.loadNews(0)
                 } else {
                     frag.permissionRequested = true
