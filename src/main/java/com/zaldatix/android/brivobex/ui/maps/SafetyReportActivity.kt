@@ -40,7 +40,7 @@ class SafetyReportActivity : BaseActivity<ActivitySafetyReportBinding>() {
     var forCity = 1
     var stateDialogShown = false
     var waitingForNetwork = false
-    private var loadingView: NoNetworkView? = null
+    private var noNetworkView: NoNetworkView? = null
     private var reportContainer: FrameLayout? = null
 
     override fun createBinding(parent: ViewGroup?): ActivitySafetyReportBinding {
@@ -116,7 +116,7 @@ class SafetyReportActivity : BaseActivity<ActivitySafetyReportBinding>() {
                 return@launch
             }
             binding.refreshLayout.isRefreshing = false
-            loadingView?.visibility = View.GONE
+            noNetworkView?.visibility = View.GONE
             binding.svContent.visibility = View.VISIBLE
             val container = reportContainer ?: FrameLayout(this@SafetyReportActivity).also {
                 it.id = View.generateViewId()
@@ -145,11 +145,11 @@ class SafetyReportActivity : BaseActivity<ActivitySafetyReportBinding>() {
         }
 
         /** The no-network view over the page, made on first use; its retry reloads. */
-        fun getLoadingView(activity: SafetyReportActivity): View {
-            return activity.loadingView ?: NoNetworkView(activity).also {
+        fun getNoNetworkView(activity: SafetyReportActivity): View {
+            return activity.noNetworkView ?: NoNetworkView(activity).also {
                 it.attachToParent(activity.binding.root)
                 it.bindRetryAction(ActionClickListener2(it, activity, 3))
-                activity.loadingView = it
+                activity.noNetworkView = it
             }
         }
     }

@@ -5,7 +5,7 @@ import app.binding.ActivitySafetyReportBinding
 
 internal fun showLoadError(activity: SafetyReportActivity, throwable: Throwable) {
     activity.binding.refreshLayout.isRefreshing = false
-    SafetyReportActivity.getLoadingView(activity).visibility = View.VISIBLE
+    SafetyReportActivity.getNoNetworkView(activity).visibility = View.VISIBLE
     activity.binding.svContent.visibility = View.GONE
     // These expressions are evaluated and discarded.
     activity.tag
