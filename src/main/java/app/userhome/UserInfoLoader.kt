@@ -38,10 +38,10 @@ class UserInfoLoader(
         val exception = result.exception
 
         // A null payload means no profile. An ApiException shows the empty "no data" view, while
-        // any other failure leaves the loading view up; both hide the header and pager.
+        // any other failure puts up the no-network view; both hide the header and pager.
         if (homePageRsp == null) {
             if (exception is ApiException) {
-                UserHomePageActivity.getLoadingView(activity).visibility = View.GONE
+                UserHomePageActivity.getNoNetworkView(activity).visibility = View.GONE
                 UserHomePageActivity.getEmptyView(activity).apply {
                     visibility = View.VISIBLE
                     binding.tvMessage.text = context.getString(R.string.App_NoData)
@@ -49,7 +49,7 @@ class UserInfoLoader(
                 activity.getBinding<TabPagerBinding>().llTop.visibility = View.GONE
                 activity.getBinding<TabPagerBinding>().fly.visibility = View.GONE
             } else {
-                UserHomePageActivity.getLoadingView(activity).visibility = View.VISIBLE
+                UserHomePageActivity.getNoNetworkView(activity).visibility = View.VISIBLE
                 UserHomePageActivity.getEmptyView(activity).visibility = View.GONE
                 activity.getBinding<TabPagerBinding>().llTop.visibility = View.GONE
                 activity.getBinding<TabPagerBinding>().fly.visibility = View.GONE
@@ -80,7 +80,7 @@ class UserInfoLoader(
             )
         )
 
-        UserHomePageActivity.getLoadingView(activity).visibility = View.GONE
+        UserHomePageActivity.getNoNetworkView(activity).visibility = View.GONE
         UserHomePageActivity.getEmptyView(activity).visibility = View.GONE
         activity.getBinding<TabPagerBinding>().fly.visibility = View.VISIBLE
         activity.getBinding<TabPagerBinding>().pager.apply {

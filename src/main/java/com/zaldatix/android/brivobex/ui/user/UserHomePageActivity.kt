@@ -38,7 +38,7 @@ class UserHomePageActivity : BaseActivity<TabPagerBinding>() {
     var userHomePage: UserHomePage? = null
     var openedWirelessSettings = false
     private val loadingDialog = lazy { LoadingDialog() }
-    private var loadingView: NoNetworkView? = null
+    private var noNetworkView: NoNetworkView? = null
     private var emptyView: MessageView? = null
 
     override fun createBinding(parent: ViewGroup?): TabPagerBinding = TabPagerBinding.inflate(layoutInflater)
@@ -71,7 +71,7 @@ class UserHomePageActivity : BaseActivity<TabPagerBinding>() {
         // Back from the network settings opened by the no-network view.
         if (openedWirelessSettings) {
             openedWirelessSettings = false
-            loadingView?.visibility = View.GONE
+            noNetworkView?.visibility = View.GONE
             lifecycleScope.launch(block = UserInfoLoader(this))
         }
     }
@@ -104,11 +104,11 @@ class UserHomePageActivity : BaseActivity<TabPagerBinding>() {
         }
 
         /** The no-network view over the page, made on first use; its retry reloads the profile. */
-        fun getLoadingView(activity: UserHomePageActivity): View {
-            return activity.loadingView ?: NoNetworkView(activity).also {
+        fun getNoNetworkView(activity: UserHomePageActivity): View {
+            return activity.noNetworkView ?: NoNetworkView(activity).also {
                 it.attachToParent(activity.binding.root)
                 it.bindRetryAction(MultiClickListener(it, activity, 3))
-                activity.loadingView = it
+                activity.noNetworkView = it
             }
         }
 
