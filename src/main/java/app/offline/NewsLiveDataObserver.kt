@@ -25,21 +25,21 @@ class NewsLiveDataObserver(
             adapter.submitList(ArrayList<NewsModel>())
             // The empty view is created and attached only once, then reused by toggling its
             // visibility.
-            val emptyView = activity.loadingView
+            val emptyView = activity.emptyView
             if (emptyView != null) {
                 emptyView.visibility = View.VISIBLE
             } else {
                 val view = EmptyView(activity)
-                activity.loadingView = view
+                activity.emptyView = view
                 view.attachTo(binding.root)
             }
-            activity.loadingView?.apply { setTipTxt(R.string.App_OffLineNews_Nowifi) }
+            activity.emptyView?.apply { setTipTxt(R.string.App_OffLineNews_Nowifi) }
             binding.listOfflineNews.visibility = View.GONE
         } else {
             binding.btnDel.visibility = View.VISIBLE
             binding.listOfflineNews.visibility = View.VISIBLE
 
-            val emptyView = activity.loadingView
+            val emptyView = activity.emptyView
             if (emptyView != null) {
                 emptyView.visibility = View.GONE
             }

@@ -48,7 +48,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
     var adapter: NewsFeedAdapter? = null
     val viewModel = OfflineViewModel()
 
-    var loadingView: EmptyView? = null
+    var emptyView: EmptyView? = null
     override fun init() {
         setToolbarTitle(getString(R.string.App_Menu_Offline_News))
         // A missing extra is reported as an empty "From" value rather than skipped.
@@ -270,7 +270,7 @@ class OfflineNewsActivity : BaseActivity<ActivityOfflineNewsBinding>()  {
                 // The start of a download. The button switches to a cancel style and the progress
                 // bar range is set from event.total.
                 OfflineEvent.DOWNLOAD_STATE_START -> {
-                    loadingView?.visibility = View.GONE
+                    emptyView?.visibility = View.GONE
                     binding.btnDownload.setBackgroundResource(R.drawable.bg_radius4_c2)
                     binding.tvDownload.text = getString(R.string.App_OffLineNews_Cancel)
                     binding.ivDownload.visibility = View.GONE
