@@ -10,7 +10,7 @@ import com.zaldatix.android.brivobex.model.News
 class FragmentImageLoadHandler(private val fragment: HeadlinesFragment) : ((View, Any, TrackingEvent) -> Unit) {
     override fun invoke(view: View, any: Any, type: TrackingEvent) {
         // Only LOAD_CACHE_IMAGE does anything here. Other event types fall through.
-        when (type!!) {
+        when (type) {
             TrackingEvent.LOAD_CACHE_IMAGE -> {
                 val news = any as? News
                 val image = view as? ShapeableImageView

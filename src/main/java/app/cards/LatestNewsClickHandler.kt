@@ -20,7 +20,7 @@ class LatestNewsClickHandler(private val fragment: HeadlinesFragment) : ((View, 
         if (NewsUiUtils.isRapidTap()) {
             return
         }
-        when (type!!) {
+        when (type) {
             TrackingEvent.CLICK_NEW, TrackingEvent.DETAIL_CLICK_NEWS -> {
                 // This branch uses a hard cast, so a payload that is not a News throws here. The
                 // other branches use safe casts and skip it.

@@ -79,21 +79,21 @@ class ActionClickListener2 : View.OnClickListener {
                 val videoPlayView = this.argument as VideoPlayView
                 var player = host.player
                 if (player != null) {
-                    if (player!!.isPlaying()) {
-                        player!!.pause()
+                    if (player.isPlaying()) {
+                        player.pause()
                     } else {
                         // A position at or past the duration means playback ended, so it restarts
                         // from zero.
-                        if (player!!.getCurrentPosition() >= player!!.getDuration()) {
+                        if (player.getCurrentPosition() >= player.getDuration()) {
                             //播放完后点击播放会从头开始,进度条需要手动更新
-                            player!!.seekTo(0)
+                            player.seekTo(0)
                             videoPlayView.progressBar.progress = 0
                         }
                         // The player is read from the host again before play, which is then
                         // skipped if the host no longer has one.
                         player = host.player
                         if (player != null) {
-                            player!!.play()
+                            player.play()
                         }
                     }
                 }

@@ -20,7 +20,7 @@ class CollectionToggleClick(val news: News, val helper: VideoPagerAdapter, val h
             VideoPagerAdapter.sendNewsAction(helper, news, false)
             news.isCollection = 1
             news.collectionCount++
-            holder!!.collectionText.text = news.formatCollection
+            holder.collectionText.text = news.formatCollection
             holder.collectionIcon.visibility = View.GONE
             holder.lottieCollection.visibility = View.VISIBLE
             holder.lottieCollection.progress = 0f
@@ -31,7 +31,7 @@ class CollectionToggleClick(val news: News, val helper: VideoPagerAdapter, val h
         } else {
             VideoPagerAdapter.sendNewsAction(helper, news, true)
             news.isCollection = 0
-            holder!!.collectionIcon.visibility = View.VISIBLE
+            holder.collectionIcon.visibility = View.VISIBLE
             holder.lottieCollection.visibility = View.INVISIBLE
             news.collectionCount--
             holder.collectionText.text = news.formatCollection

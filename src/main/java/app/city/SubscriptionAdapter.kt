@@ -51,9 +51,9 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
         val tvOriginPrice = holder.binding.tvPriceOrigin
         tvOriginPrice.setPaintFlags(tvOriginPrice.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG)
         // Periods up to 12 show their month count. Anything longer is shown as "1 Year".
-        if (product!!.period <= 12) {
-            holder.binding.tvPeriodNum.text = product!!.period.toString()
-            if (product!!.period == 1) {
+        if (product.period <= 12) {
+            holder.binding.tvPeriodNum.text = product.period.toString()
+            if (product.period == 1) {
                 holder.binding.tvPeriod.text = holder.binding.root.context.getString(R.string.App_Month)
             } else {
                 holder.binding.tvPeriod.text = holder.binding.root.context.getString(R.string.App_Months)
@@ -64,7 +64,7 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
         }
 
         //最热推荐标记
-        if (product!!.isRecommend()) {
+        if (product.isRecommend()) {
             holder.binding.tvRecommend.visibility = View.VISIBLE
             holder.binding.tvRecommend.text = holder.binding.root.context.getString(R.string.App_Subscribe_Content10, product.recommendContent())
         } else {
@@ -144,7 +144,7 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
                         // 检查价格是否有效
                         if (productOriginPrice >= 0) {
                             // 按后台折扣比例换算出原价
-                            total = productOriginPrice / 1000000.0 / (product!!.discountNum.toFloat() / 100f)
+                            total = productOriginPrice / 1000000.0 / (product.discountNum.toFloat() / 100f)
                             // Takes the leading non-digit run of the store's formatted price as
                             // the currency prefix, so "$4.99" gives "$". A price that starts with
                             // a digit gets no prefix.
@@ -271,8 +271,8 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
     private fun formatPriceHolder(formattedPrice: String?, price: Double): String {
         return try {
             val format: NumberFormat
-            if (commaCount(formattedPrice!!) && dotCount(formattedPrice!!)) {
-                if (formattedPrice!!.indexOf(',') < formattedPrice!!.indexOf('.')) {
+            if (commaCount(formattedPrice!!) && dotCount(formattedPrice)) {
+                if (formattedPrice.indexOf(',') < formattedPrice.indexOf('.')) {
                     // example: 1,234.56
                     // english decimal separator for americas/united kingdom
                     format = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US))
@@ -281,10 +281,10 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
                     // german decimal separator
                     format = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMANY))
                 }
-            } else if (commaCount(formattedPrice!!)) {
+            } else if (commaCount(formattedPrice)) {
                 // A single comma with exactly three characters after it is read as a thousands
                 // separator. Any other position is read as a decimal comma.
-                if (formattedPrice!!.indexOf(",") == (formattedPrice!!.length - 1) - 3) {
+                if (formattedPrice.indexOf(",") == (formattedPrice.length - 1) - 3) {
                     // example: 1,234
                     // comma as thousands separator
                     format = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.US))
@@ -293,11 +293,11 @@ class SubscriptionAdapter(): RecyclerView.Adapter<SubscriptionAdapter.ProductVie
                     // comma as decimal separator
                     format = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMANY))
                 }
-            } else if (dotCount(formattedPrice!!)) {
+            } else if (dotCount(formattedPrice)) {
                 // A single dot with exactly three characters after it is read as a thousands
                 // separator, as in German formatting. Any other position is read as a decimal
                 // point.
-                if (formattedPrice!!.indexOf(".") == (formattedPrice!!.length - 1) - 3) {
+                if (formattedPrice.indexOf(".") == (formattedPrice.length - 1) - 3) {
                     // example: 1.234
                     // dot as thousands separator
                     format = DecimalFormat("#,##0.00", DecimalFormatSymbols(Locale.GERMANY))

@@ -40,7 +40,7 @@ class UserContentAdapter2(val onClickLister: (View?, UserContent?, ContentTarget
         holder.binding.time.text = TimeFormatter.format(context, info.createTime * 1000)
         // Without an image the title gets the fully rounded background; with one, a right-rounded
         // background that sits beside the image.
-        if (info.newsImgUrl == null || info.newsImgUrl!!.isEmpty()) {
+        if (info.newsImgUrl == null || info.newsImgUrl.isEmpty()) {
             holder.binding.newsImage.visibility = View.GONE
             holder.binding.newsTitle.setBackgroundResource(R.drawable.bg_radius6_c2)
         } else {
@@ -54,7 +54,7 @@ class UserContentAdapter2(val onClickLister: (View?, UserContent?, ContentTarget
                 .into(holder.binding.newsImage)
         }
         holder.binding.newsTitle.text = info.newsTitle
-        if (info.content == null || info.content!!.isEmpty()) {
+        if (info.content == null || info.content.isEmpty()) {
             holder.binding.content.visibility = View.GONE
             // Text is cleared as well as hidden so a recycled holder keeps no earlier item's
             // comment.

@@ -37,8 +37,8 @@ class FragmentClickHandler(private val fragment: Fragment, private val type: Int
                     val httpUrlIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Starting only when an activity resolves avoids ActivityNotFoundException on
                     // devices without that screen.
-                    if (httpUrlIntent!!.resolveActivity(context.packageManager) != null) {
-                        httpUrlIntent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    if (httpUrlIntent.resolveActivity(context.packageManager) != null) {
+                        httpUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(httpUrlIntent)
                     }
                 }

@@ -22,7 +22,7 @@ class MockLocationClickListener(private val target: Any, private val type: Int) 
                 val searchEmptyView = target as SearchEmptyView
                 // Rapid repeat taps are ignored, so clearing happens once per deliberate tap.
                 if (!NewsUiUtils.isRapidTap()) {
-                    searchEmptyView.binding!!.input.setText("")
+                    searchEmptyView.binding.input.setText("")
                 }
             }
         }

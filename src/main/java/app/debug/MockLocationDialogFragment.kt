@@ -31,14 +31,14 @@ class MockLocationDialogFragment : BaseDialogFragment<ViewBinding>() {
     override fun setupListeners() {
         val dialogBinding = binding as DialogLocationMockBinding?
         if (dialogBinding == null) return
-        dialogBinding.btnLocation1.setOnClickListener(MockLocationClickListener(dialogBinding, 0)!!);
-        dialogBinding.btnLocation2.setOnClickListener(WirelessSettingsClickListener(dialogBinding, 0)!!);
-        dialogBinding.btnLocation3.setOnClickListener(MockLocation3ClickListener(dialogBinding, 1)!!);
+        dialogBinding.btnLocation1.setOnClickListener(MockLocationClickListener(dialogBinding, 0));
+        dialogBinding.btnLocation2.setOnClickListener(WirelessSettingsClickListener(dialogBinding, 0));
+        dialogBinding.btnLocation3.setOnClickListener(MockLocation3ClickListener(dialogBinding, 1));
         // Tapping the root dismisses this dialog through FragmentClickHandler type 0.
         dialogBinding.rootView.setOnClickListener(FragmentClickHandler(this, 0));
         // The OK button gets both binding and dialog so it can read the fields and act on the
         // dialog.
-        dialogBinding.btnOk.setOnClickListener(DialogActionListener(dialogBinding, this, 1)!!);
+        dialogBinding.btnOk.setOnClickListener(DialogActionListener(dialogBinding, this, 1));
     }
 
     companion object {

@@ -34,8 +34,8 @@ class WirelessSettingsClickListener(private val target: Any, private val type: I
                     val httpUrlIntent = Intent(Settings.ACTION_WIRELESS_SETTINGS)
                     // Settings open only when some activity handles the intent, so startActivity
                     // cannot throw on missing screens.
-                    if (httpUrlIntent!!.resolveActivity(context.packageManager) != null) {
-                        httpUrlIntent!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    if (httpUrlIntent.resolveActivity(context.packageManager) != null) {
+                        httpUrlIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         context.startActivity(httpUrlIntent)
                     }
                 }
