@@ -12,7 +12,7 @@ fun AddReplyBlockedCoroutine(activity: NewsCommentActivity, response: BaseRespon
     activity.guidelineDialog?.dismiss()
     val appealDialog = BanAppealDialog()
     // Callers pass only responses whose data was already checked non-null.
-    val addReply = response.data!!
+    val addReply = response.data
     appealDialog.source = "Comment_Pop"
     appealDialog.banDays = addReply.blackType
     appealDialog.banStartTime = addReply.blackEndTime

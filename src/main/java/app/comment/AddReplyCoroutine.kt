@@ -92,7 +92,7 @@ suspend fun NewsCommentActivity.AddReplyCoroutine(content: String) {
     // Zero remaining block days means the user may post; any other value opens the appeal dialog.
     if (AppHelper.getRemainingDays(addReply.blackType, addReply.blackEndTime) == 0) {
         // -1 marks that the server returned no reply object, so a local one is built instead.
-        sentCommentId = if (addReply.reply == null) -1 else addReply.reply!!.commentId
+        sentCommentId = if (addReply.reply == null) -1 else addReply.reply.commentId
         onReplySuccess(replyText, addReply.reply ?: buildReplyComment(content))
     } else {
         withContext(Dispatchers.Main) {

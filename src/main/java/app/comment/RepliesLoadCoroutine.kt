@@ -45,7 +45,7 @@ suspend fun InnerReplyCoroutine(
         return
     }
 
-    val data = response.data!!
+    val data = response.data
     val list: MutableList<ReplyComment> = ArrayList()
     for (replyComment in data.list) {
         // Replies from blocked users are dropped before the hidden and liked filters run.

@@ -92,17 +92,17 @@ class SearchHistoryRepository {
             }
             // Only an item that is both enabled (openFlag == 1) and dated today is shown. Anything
             // else reports NOT_TODAY and returns null.
-            if (todayData!!.openFlag == 1 && todayData.isToday == 1) {
+            if (todayData.openFlag == 1 && todayData.isToday == 1) {
                 val todayNews = list!![0]
                 // The id is reset before insertNews. The row is then read back by newsId and type
                 // "historyToday", so the caller gets the stored row with its local id rather than
                 // the network object.
-                todayNews!!.resetNewsId()
-                todayNews!!.type = "historyToday"
+                todayNews.resetNewsId()
+                todayNews.type = "historyToday"
                 
                 dataSource.insertNews(todayNews, false, false)
                 
-                location = dataSource.getNewsByNewsId(todayNews!!.newsId, "historyToday")
+                location = dataSource.getNewsByNewsId(todayNews.newsId, "historyToday")
             } else {
                 
                 if (todayData == null) {
@@ -154,7 +154,7 @@ class SearchHistoryRepository {
             } catch (e: Exception) {
                 e.toString()
             }
-            val w_uid = location!!.id
+            val w_uid = location.id
             try {
                 MMKV.defaultMMKV().encode("key_push_history_today_news_local_id", w_uid)
             } catch (e: Exception) {

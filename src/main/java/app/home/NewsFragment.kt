@@ -700,7 +700,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                                         val tab = currentBinding.tabLayout.getTabAt(currentTab)
                                         val historyTab = tab?.text?.toString()
                                         if (historyTab == getString(R.string.App_Home_History)) {
-                                            tab!!.orCreateBadge.setVisible(false)
+                                            tab.orCreateBadge.setVisible(false)
                                         }
                                     }
                                     // Leaving a History tip open after switching to History would
@@ -722,7 +722,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                                         val tab = b.tabLayout.getTabAt(position)
                                         val topicTab = tab?.text?.toString()
                                         if (topicTab == getString(R.string.App_Home_History)) {
-                                            tab!!.orCreateBadge.setVisible(false)
+                                            tab.orCreateBadge.setVisible(false)
                                         }
                                         UpEventHelper.reportSimpleEvent("Home_Topic_Show")
 
@@ -939,7 +939,7 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
                                 val tab = currentBinding.tabLayout.getTabAt(i)
                                 val tabTitle = tab?.text?.toString()
                                 if (tabTitle == getString(R.string.App_Home_History)) {
-                                    historyTabView = tab!!.view
+                                    historyTabView = tab.view
                                     val badge = tab.orCreateBadge
                                     badge.setVisible(true)
                                     badge.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.c7))

@@ -35,7 +35,7 @@ internal class LoadPostListCoroutine(
                 viewModel.userContentList.postValue(Pair(-1, emptyList()))
                 return
             }
-            val page = response.data!!
+            val page = response.data
             // A null list counts as empty. Every item is saved before the page is posted.
             for (news in page.list ?: emptyList()) {
                 // Items lacking a newsId borrow it from userContent, then electionContent, else

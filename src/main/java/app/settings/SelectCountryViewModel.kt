@@ -101,11 +101,11 @@ class SelectCountryViewModel : ViewModel() {
             }
 
             if (resp.exception == null && resp.data != null) {
-                val response = resp.data!!
+                val response = resp.data
                 // Success needs both an OK code and a user in data. Anything else rolls back and
                 // posts false.
                 if (response.isCodeOk() && (response.data?.user ?: null) != null) {
-                    val newUser = response.data!!.user
+                    val newUser = response.data.user
                     LoginUtil.onCountryCityChangeCleanData(city, newUser)
                     PrefsStore.putList("key_for_open_screen_title_list", emptyList<String>())
                     PrefsStore.putLong("key_last_check_history_news_open_time", 0L)

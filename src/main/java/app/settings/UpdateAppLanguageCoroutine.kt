@@ -27,7 +27,7 @@ class UpdateAppLanguageCoroutine(
             return
         }
 
-        val response = resp.data!!
+        val response = resp.data
         if (!response.isCodeOk()) {
             viewModel.languageUpdated.postValue(false)
             return

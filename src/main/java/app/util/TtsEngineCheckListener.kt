@@ -38,7 +38,7 @@ class TtsEngineCheckListener(private val callback: TtsUtil.TtsInitCallback?) : T
                 }
             } else {
                 // 引擎已经设置完成，就可以进行下面的设置语言工作
-                val result = tts!!.setLanguage(TtsUtil.getTtsLocale())
+                val result = tts.setLanguage(TtsUtil.getTtsLocale())
                 if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                     // 该语言数据丢失或者不支持
                     callback?.onInit(false)

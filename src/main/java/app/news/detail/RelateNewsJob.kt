@@ -75,7 +75,7 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
 
             // Blocked articles are dropped before storing. Each one kept gets the current article
             // id as its newsType and "relate_news" as its type, which ties it to this article.
-            rsp.list!!.filter { news ->
+            rsp.list.filter { news ->
                 !BlockUserHelper.isNewsBlocked(news)
             }.map {
                 it.resetNewsId()
@@ -87,14 +87,14 @@ class RelateNewsJob(val refresh: Boolean,val viewModel: NewsDetailViewModel,val 
             // 从本地数据库读取关联新闻，读取失败时按空列表处理
             val localNews: Iterable<News> = if (refresh) {
                 try {
-                    viewModel.repository.database.newsDao().findNewsByIdList(rsp.list!!.map { it.newsId })
+                    viewModel.repository.database.newsDao().findNewsByIdList(rsp.list.map { it.newsId })
                         .filter { it.isRead == 0 && it.duplicateShow == 0 && it.isInterest != 1 }
                 } catch (e: Throwable) {
                     ArrayList()
                 }
             } else {
                 try {
-                    viewModel.repository.database.newsDao().findNewsByIdList(rsp.list!!.map { it.newsId })
+                    viewModel.repository.database.newsDao().findNewsByIdList(rsp.list.map { it.newsId })
                         .filter { it.isRead == 0 && it.duplicateShow == 0 && it.isInterest != 1 }
                 } catch (e: Throwable) {
                     ArrayList()
