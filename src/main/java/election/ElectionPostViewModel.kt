@@ -71,10 +71,10 @@ class ElectionPostViewModel: ViewModel() {
                 RetryStateHolder.instance.collectFlow(flow) {
                     // A null type is filed under POST_DISCUSS, both when deleting and when saving.
                     if (type == null) {
-                        database!!.electionNewsDao()
+                        database.electionNewsDao()
                             .deleteByType(ElectionNewType.POST_DISCUSS.getValue())
                     } else {
-                        database!!.electionNewsDao().deleteByType(type)
+                        database.electionNewsDao().deleteByType(type)
                     }
                     postDiscussNews(it, type)
                 }
@@ -195,8 +195,8 @@ class ElectionPostViewModel: ViewModel() {
             )
         }
         for (news: News in list) {
-            database!!.newsDao().insertOrUpdate(news, false, false)
+            database.newsDao().insertOrUpdate(news, false, false)
         }
-        database!!.electionNewsDao().insertElectionNews(electonList)
+        database.electionNewsDao().insertElectionNews(electonList)
     }
 }

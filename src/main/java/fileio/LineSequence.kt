@@ -27,7 +27,7 @@ internal class LineSequence (val reader:BufferedReader):Sequence<String> {
                 }else{
                     val result = nextLine!!
                     nextLine = null
-                    return result!!
+                    return result
                 }
             }
 

@@ -354,7 +354,7 @@ object UserCenter {
             if (authModel.user.isNew && authModel.followList != null && !authModel.followList.isEmpty()
             ) {
                 PrefsStore.putList(
-                    "key_cache_new_user_follow_list", authModel.followList!!
+                    "key_cache_new_user_follow_list", authModel.followList
                 )
             }
             this.clearUserCache()

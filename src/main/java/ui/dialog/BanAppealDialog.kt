@@ -26,7 +26,7 @@ class BanAppealDialog : BaseDialogFragment<ItemTextsBinding>() {
         UpEventHelper.reportEventWithValue(
             "UserBlocked_Appeal_Show",
             "From",
-            source!!
+            source
         )
 
         val bindView = this.binding ?: return
@@ -61,7 +61,7 @@ class BanAppealDialog : BaseDialogFragment<ItemTextsBinding>() {
         }
 
         bindView.btnOk.setOnDebouncedClickListener {
-            BanAppealActivity.launch(requireActivity(), source!!)
+            BanAppealActivity.launch(requireActivity(), source)
             // The listener is cleared before dismissing so the dismiss callback does not run after
             // an explicit button press.
             this.dismissListener = null

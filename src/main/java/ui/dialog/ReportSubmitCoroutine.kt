@@ -26,7 +26,7 @@ internal suspend fun submitReport(report: CustomReportDialog, dialogBinding: Edi
             val text = NewsApplication.baseContext().getString(R.string.App_Report_Submit_Fail)
             showToast(text)
         }
-    } else if (response.data!!.code != 0) {
+    } else if (response.data.code != 0) {
         withContext(Dispatchers.Main) {
             val text = NewsApplication.baseContext().getString(R.string.App_Report_Submit_Fail)
             showToast(text)

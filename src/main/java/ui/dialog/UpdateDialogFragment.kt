@@ -217,7 +217,7 @@ class UpdateDialogFragment : BaseDialogFragment<ViewBinding>() {
                 // added again.
                 if (version.notForce()) {
                     if (!ignoreList.contains(version.version)) {
-                        ignoreList.add(version.version!!)
+                        ignoreList.add(version.version)
                         PrefsStore.putArray("ignore_version", ignoreList)
                     }
                     try {

@@ -912,7 +912,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     // These sources can carry the news id under either of two keys. "news_id" wins
                     // when it is non-zero.
                     if (fromValue == 100021 || fromValue == 23) {
-                        val newsAutoId = intent!!.getLongExtra("news_auto_id", 0L)
+                        val newsAutoId = intent.getLongExtra("news_auto_id", 0L)
                         var newsId = intent.getLongExtra("news_id", 0L)
                         if (newsId == 0L) {
                             newsId = intent.getLongExtra("intent_param_news_id", 0L)
@@ -929,7 +929,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     } else {
                         when (fromValue) {
                             100017 -> {
-                                val newsAutoId = intent!!.getLongExtra("news_auto_id", 0L)
+                                val newsAutoId = intent.getLongExtra("news_auto_id", 0L)
                                 val newsId = intent.getLongExtra("news_id", 0L)
                                 // Both ids must be non-zero to open the news. Otherwise the widget
                                 // falls back to the hot news list.
@@ -951,7 +951,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                                 startActivity(weatherIntent)
                             }
                             100019 -> {
-                                val newsAutoId = intent!!.getLongExtra("news_auto_id", 0L)
+                                val newsAutoId = intent.getLongExtra("news_auto_id", 0L)
                                 val newsId = intent.getLongExtra("news_id", 0L)
                                 val objType = intent.getIntExtra("obj_type", 0)
                                 Log.e("preShareNews", "\u4e3b\u9875\u8df3\u8f6c: $newsId | $newsAutoId | $objType")
@@ -967,7 +967,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                             27 -> {
                                 // This checks the player state, not the intent, to decide between
                                 // the listen list and the full player.
-                                if (intent!!.getIntExtra("intent_key_push_action", -1) == 9) {
+                                if (intent.getIntExtra("intent_key_push_action", -1) == 9) {
                                     if (AudioService.getPlayState() != 3 && AudioService.getPlayState() != 2) {
                                         val listenIntent = Intent(this, ListenNewsActivity::class.java)
                                         listenIntent.putExtra("KEY_LISTEN_NEWS_FROM", "OutMedia")
@@ -1698,7 +1698,7 @@ class MainActivity : BaseActivity<MainBinding>() {
         } else {
             when (jumpPage) {
                 "1" -> {
-                    val newsType = intent!!.getIntExtra("intent_param_news_obj_type", 0)
+                    val newsType = intent.getIntExtra("intent_param_news_obj_type", 0)
                     if (newsId != null) {
                         lifecycleScope.launch {
                             isPushNavigating = true
@@ -1720,7 +1720,7 @@ class MainActivity : BaseActivity<MainBinding>() {
                     startActivity(weatherIntent)
                 }
                 "4" -> {
-                    val noticeCategory = intent!!.getStringExtra("type")
+                    val noticeCategory = intent.getStringExtra("type")
                     if (noticeCategory != null) {
                         val noticeIntent = Intent(this, NoticeActivity::class.java)
                         when (noticeCategory) {

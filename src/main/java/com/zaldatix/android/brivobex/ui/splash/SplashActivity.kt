@@ -271,7 +271,7 @@ class SplashActivity : BaseSplashActivity() {
 
                     if (objTypeStr == "3") {
                         deepLinkNewsId?.let {
-                            getFullContentNews(it.toLong(), objTypeStr!!.toInt(), null)
+                            getFullContentNews(it.toLong(), objTypeStr.toInt(), null)
                         }
 
                     } else if (objTypeStr == "1") {
