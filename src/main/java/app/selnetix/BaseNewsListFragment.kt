@@ -38,7 +38,6 @@ import com.zaldatix.android.brivobex.ui.news.hot.HotNewsActivity
 import com.zaldatix.android.brivobex.ui.post.SubjectNewsActivity
 import decor.DividerDecoration
 import election.PoliticalParty
-import app.bus.EventBus
 import app.bus.EventBusHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -172,7 +171,7 @@ abstract class BaseNewsListFragment(
 
     open fun initObservers() {
         clearSubscriptions()
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             NetworkChangeEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -197,7 +196,7 @@ abstract class BaseNewsListFragment(
                 }
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             LikeShareEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -208,7 +207,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             AddReplyEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -219,7 +218,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             AddCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -230,7 +229,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             DelCommentEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -241,7 +240,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             NoInterestedEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -252,7 +251,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             BlockUserEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -263,7 +262,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             BlockMediaEvent::class.java.name,
             Lifecycle.State.CREATED,
@@ -274,7 +273,7 @@ abstract class BaseNewsListFragment(
                 adapter?.notifyDataSetChanged()
             }
         }
-        (EventBusHolder.getEventBus() as EventBus?)?.observe(
+        EventBusHolder.getEventBus()?.observe(
             this,
             DelUserContentEvent::class.java.name,
             Lifecycle.State.CREATED,
