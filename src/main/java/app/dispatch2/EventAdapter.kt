@@ -3,7 +3,6 @@ package app.dispatch2
 import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.NewsListBinding
-import app.city.LoadMoreScrollListener
 import app.search.SearchContentFragment
 
 /**
@@ -20,7 +19,7 @@ class EventAdapter(val first: Any, val second: Any, val kind: Int) : SwipeRefres
       // again.
       actionTop.visibility = View.GONE
       binding.mainMenu.actionTop.alpha = 0.0F
-      (fragment.scrollListenerDelegate.value as LoadMoreScrollListener).reset()
+      fragment.scrollListenerDelegate.value.reset()
       fragment.refreshContent()
    }
 }

@@ -8,7 +8,6 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding.WeatherDetailBinding
 import app.location.CityLocator
 import app.util.UpEventHelper
 import app.weather.detail.AlertWeatherCoroutine
@@ -45,7 +44,7 @@ class ResultAndRefreshCallback(@JvmField val target: Any?, @JvmField val kind: I
                     activity.cityNameAscii = city.cityNameAscii
                     activity.lat = city.lat
                     activity.lng = city.lng
-                    (activity.binding as WeatherDetailBinding).tvCityName.setText(city.cityName)
+                    activity.binding.tvCityName.setText(city.cityName)
                     val viewModel = activity.viewModel
                     // The chosen city must carry a service id, because !! throws if cityId is
                     // null.
