@@ -34,11 +34,11 @@ public final class LocalNewsDao2 implements LocalNewsDao {
 	}
 	
 	@Override
-	public final Object insertLocal(long j, Continuation<? super Long> continuation) {
+	public final Object insertLocal(long newsId, Continuation<? super Long> continuation) {
 		// Despite its name, this only reads. It returns the id of the first row matching news_id,
 		// or null when there is no match or the id is NULL.
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM local_news WHERE news_id = ? limit 1", 1);
-		query.bindLong(1, j);
+		query.bindLong(1, newsId);
 		CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
 			@Override

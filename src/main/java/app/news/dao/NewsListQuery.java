@@ -111,7 +111,7 @@ public final class NewsListQuery implements Callable {
             int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             int requestIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "requestId");
             // Presized to the row count so the list does not regrow while rows are added.
-            ArrayList<News> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<News> newsList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // Cursor.getInt and getLong give 0 for a SQL NULL, so a NULL in any numeric column
                 // becomes 0 in the News; only text columns and need_reporting keep null.
@@ -213,9 +213,9 @@ public final class NewsListQuery implements Callable {
                 // NULL id becomes 0.
                 news.setId(cursor.getLong(idIndex));
                 news.setRequestId(cursor.isNull(requestIdIndex) ? null : cursor.getString(requestIdIndex));
-                arrayList.add(news);
+                newsList.add(news);
             }
-            return arrayList;
+            return newsList;
         } finally {
             cursor.close();
             this.query.release();

@@ -44,11 +44,11 @@ public final class TopicNewsDao2 implements TopicNewsDao {
 	}
 	
 	@Override
-	public final Object queryByTopic(long j, Continuation<? super List<TopicNews>> continuation) {
+	public final Object queryByTopic(long topicId, Continuation<? super List<TopicNews>> continuation) {
 		// The single placeholder is the topic id. It is bound together with the cancellation
 		// signal before the query runs.
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM topic_news where topic_id = ?", 1);
-		query.bindLong(1, j);
+		query.bindLong(1, topicId);
 		CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
 		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
 			@Override
@@ -56,21 +56,21 @@ public final class TopicNewsDao2 implements TopicNewsDao {
 				Cursor cursor = DBUtil.query(TopicNewsDao2.this.database, query, false, null);
 				
 				try {
-					int index = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
-					int index2 = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
-					int index3 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+					int newsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "news_id");
+					int topicIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic_id");
+					int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
 					
 					// Each row becomes a TopicNews built from news_id and topic_id, with id set
 					// afterwards. No rows gives an empty list.
-					ArrayList arrayList = new ArrayList(cursor.getCount());
+					ArrayList topicNewsList = new ArrayList(cursor.getCount());
 					while (cursor.moveToNext()) {
-						TopicNews topicNews = new TopicNews(cursor.getLong(index), cursor.getLong(index2));
-						topicNews.setId(cursor.getLong(index3));
+						TopicNews topicNews = new TopicNews(cursor.getLong(newsIdIndex), cursor.getLong(topicIdIndex));
+						topicNews.setId(cursor.getLong(idIndex));
 						
-						arrayList.add(topicNews);
+						topicNewsList.add(topicNews);
 					}
 					
-					return arrayList;
+					return topicNewsList;
 				} finally {
 					cursor.close();
 					query.release();
