@@ -22,13 +22,13 @@ public final class EventDatabase extends BaseDatabaseHelper {
      * Returns the new row id, or -1 when the string is null, the database is not ready or the
      * insert throws; callers map -1 to id 0.
      */
-    public final synchronized long insertEvent(String str) {
-        if (str != null) {
+    public final synchronized long insertEvent(String eventName) {
+        if (eventName != null) {
             try {
                 getWritableDatabase();
                 if (isDatabaseReady()) {
                     ContentValues contentValues = new ContentValues(4);
-                    contentValues.put("event", str);
+                    contentValues.put("event", eventName);
                     return db.insert("events", null, contentValues);
                 }
             } catch (Throwable e) {

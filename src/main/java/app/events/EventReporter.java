@@ -117,7 +117,7 @@ public final class EventReporter implements NetworkCallbacks.Listener {
      * onUploadSucceeded or onUploadFailed.
      */
     public final boolean upload(Collection<Event> collection) throws Exception {
-        String str = null;
+        String body = null;
         if (this.networkCallbacks != null) {
             JsonArray jsonArray = new JsonArray();
             try {
@@ -129,13 +129,13 @@ public final class EventReporter implements NetworkCallbacks.Listener {
                         }
                     }
                 }
-                str = new SignedRequest().buildBody(jsonArray);
-                AdLog.d("report", "开始上报: " + str);
-                HttpUtils.INSTANCE.postGzipJson(str, AdSdkManager.getInstance().adEventUrl, new ReportCallback(EventReporter.this, collection));
+                body = new SignedRequest().buildBody(jsonArray);
+                AdLog.d("report", "开始上报: " + body);
+                HttpUtils.INSTANCE.postGzipJson(body, AdSdkManager.getInstance().adEventUrl, new ReportCallback(EventReporter.this, collection));
             } catch (Exception ignored) {
-                str = null;
+                body = null;
             }
-            if (str != null) {
+            if (body != null) {
                 return true;
             }
         }

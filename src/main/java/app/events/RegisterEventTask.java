@@ -16,30 +16,30 @@ public final class RegisterEventTask implements Runnable {
 
     public final EventReporter reporter;
 
-    public RegisterEventTask(EventReporter eventReporter, String str) {
+    public RegisterEventTask(EventReporter eventReporter, String eventName) {
         this.reporter = eventReporter;
-        this.eventName = str;
+        this.eventName = eventName;
     }
 
     @Override
     public final void run() {
         EventReporter eventReporter = this.reporter;
-        String str = this.eventName;
+        String eventName = this.eventName;
         synchronized (eventReporter) {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(eventName)) {
                 // Events without "register" are dropped here without being stored.
-                if (str.contains("register")) {
+                if (eventName.contains("register")) {
                     long defaultId = 0;
                     EventDatabase eventDatabase = eventReporter.database;
                     // The stored row id is not kept; the event goes on with id 0.
                     long eventId;
                     if (eventDatabase != null) {
-                        eventDatabase.insertEvent(str);
+                        eventDatabase.insertEvent(eventName);
                         eventId = 0;
                     } else {
                         eventId = -1;
                     }
-                    Event event = new Event(eventId == -1 ? defaultId : eventId, str);
+                    Event event = new Event(eventId == -1 ? defaultId : eventId, eventName);
                     boolean canReport = false;
                     // With no network callbacks the event is stored but not sent; it is loaded
                     // again on the next init.

@@ -12,21 +12,21 @@ public final class SaveEventTask implements Runnable {
 
     public final EventReporter reporter;
 
-    public SaveEventTask(EventReporter eventReporter, String str) {
+    public SaveEventTask(EventReporter eventReporter, String eventName) {
         this.reporter = eventReporter;
-        this.eventName = str;
+        this.eventName = eventName;
     }
 
     @Override
     public final void run() {
         EventReporter eventReporter = this.reporter;
-        String str = this.eventName;
+        String eventName = this.eventName;
         synchronized (eventReporter) {
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(eventName)) {
                 EventDatabase eventDatabase = eventReporter.database;
-                long insertEvent = eventDatabase != null ? eventDatabase.insertEvent(str) : -1;
+                long insertEvent = eventDatabase != null ? eventDatabase.insertEvent(eventName) : -1;
                 // A failed insert (-1) becomes id 0, so a later delete matches by event text.
-                eventReporter.pendingEvents.add(new Event(insertEvent == -1 ? 0 : insertEvent, str));
+                eventReporter.pendingEvents.add(new Event(insertEvent == -1 ? 0 : insertEvent, eventName));
                 eventReporter.uploadEvents();
             }
         }
