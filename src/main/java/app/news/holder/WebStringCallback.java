@@ -9,8 +9,8 @@ public final class WebStringCallback implements ValueCallback {
     public static final WebStringCallback instance = new WebStringCallback();
 
     @Override
-    public final void onReceiveValue(Object obj) {
-        String str = (String) obj;
+    public final void onReceiveValue(Object value) {
+        String text = (String) value;
         NewsWebViewHolder.ImageDataUriFactory factory = NewsWebViewHolder.imageDataUriFactory;
     }
 }
