@@ -205,7 +205,7 @@ public final class AdmobRewardedAd extends RewardAdapterBase<RewardedAd> {
     }
 
     @Override
-    public final void onEvent(String str, AdEventData adEventData) {
+    public final void onEvent(String adId, AdEventData adEventData) {
     }
 
     @Override
