@@ -11,21 +11,21 @@ import kotlinx.coroutines.launch
 /**
  * Task一元化Runnable
  * */
-class TaskRunnable(val obj: Any, val case: Int) : Runnable {
+class TaskRunnable(val owner: Any, val case: Int) : Runnable {
 
     override fun run() {
-        // The case number picks the action, and obj is cast to the type that case expects, so a
+        // The case number picks the action, and owner is cast to the type that case expects, so a
         // mismatched case and object fail with ClassCastException.
         when (case) {
             7 -> {
-                (obj as NoAdBinding).targetView.transitionToEnd()
+                (owner as NoAdBinding).targetView.transitionToEnd()
             }
             8 -> {
-                val fragment = obj as MainLocalFragment
+                val fragment = owner as MainLocalFragment
                 fragment.lifecycleScope.launch { ShowCurWeatherCoroutine(fragment).run() }
             }
             9 -> {
-                val block = obj as PreferenceNewsFragment
+                val block = owner as PreferenceNewsFragment
                 block.reportVisibleItems()
             }
         }
