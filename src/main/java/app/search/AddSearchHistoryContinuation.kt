@@ -38,7 +38,7 @@ internal class AddSearchHistoryContinuation(
         val liveData = viewModel.suggestions
         Objects.requireNonNull(viewModel.subscriptions)
         var userText = ""
-        val arrayList = ArrayList<String>()
+        val history = ArrayList<String>()
         var tempValue = ""
         try {
             var intValue: Int
@@ -67,7 +67,7 @@ internal class AddSearchHistoryContinuation(
                     exception.toString()
                 }
                 if (!TextUtils.isEmpty(tempValue)) {
-                    arrayList.add(
+                    history.add(
                         GsonProvider.getGson()
                             .fromJson(tempValue, object : TypeToken<String>() {}.type)
                     )
@@ -116,7 +116,7 @@ internal class AddSearchHistoryContinuation(
         if (key.length > 0) {
             // Newest keyword first, without duplicates, at most 10 entries
             val strings = arrayListOf(key)
-            val it = arrayList.iterator()
+            val it = history.iterator()
             while (it.hasNext() && strings.size < 10) {
                 val next = it.next()
                 if (next != key) {
@@ -126,7 +126,7 @@ internal class AddSearchHistoryContinuation(
             PrefsStore.putArray("key_cache_search_history_list", strings)
             liveData.setValue(strings)
         } else {
-            liveData.setValue(arrayList)
+            liveData.setValue(history)
         }
         return Unit
     }

@@ -30,11 +30,11 @@ internal class ClearSearchHistoryContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val liveData = viewModel.suggestions
         Objects.requireNonNull(viewModel.subscriptions)
-        val arrayList = ArrayList<String>()
+        val history = ArrayList<String>()
         // Storage is written before suggestions is set, so an observer reading the store sees the
         // same empty list.
-        PrefsStore.putArray("key_cache_search_history_list", arrayList)
-        liveData.setValue(arrayList)
+        PrefsStore.putArray("key_cache_search_history_list", history)
+        liveData.setValue(history)
         return Unit
     }
 }

@@ -37,7 +37,7 @@ internal class RequestSearchHistoryContinuation(
         val liveData = viewModel.suggestions
         Objects.requireNonNull(viewModel.subscriptions)
         var key = ""
-        val arrayList = ArrayList<String>()
+        val history = ArrayList<String>()
         var tempValue = ""
         try {
             var intValue: Int
@@ -66,7 +66,7 @@ internal class RequestSearchHistoryContinuation(
                     exception.toString()
                 }
                 if (!TextUtils.isEmpty(tempValue)) {
-                    arrayList.add(
+                    history.add(
                         GsonProvider.getGson()
                             .fromJson(tempValue, object : TypeToken<String>() {}.type)
                     )
@@ -113,7 +113,7 @@ internal class RequestSearchHistoryContinuation(
         }
         // The list is published even after a failure; it holds the entries parsed before the
         // error.
-        liveData.setValue(arrayList)
+        liveData.setValue(history)
         return Unit
     }
 }
