@@ -106,12 +106,12 @@ class FollowItemClickHandler(
                 if (fragment.isAdded) {
                     // 移除列表顶部的提示项
                     try {
-                        val arrayList = fragment.followAdapter.currentList.toMutableList()
+                        val items = fragment.followAdapter.currentList.toMutableList()
                         // Indexing the first element throws on an empty list, which the catch
                         // below absorbs; the head is removed only when it is a hint item.
-                        if (arrayList[0] is NewsModel.HintHeadItem) {
-                            arrayList.removeAt(0)
-                            fragment.followAdapter.submitList(arrayList)
+                        if (items[0] is NewsModel.HintHeadItem) {
+                            items.removeAt(0)
+                            fragment.followAdapter.submitList(items)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
