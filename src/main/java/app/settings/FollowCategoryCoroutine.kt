@@ -14,30 +14,30 @@ internal class FollowCategoryCoroutine(
     suspend fun invokeSuspend() {
         // The read and change of the stored ids run on the IO dispatcher. Saving happens
         // afterwards, on the caller's context.
-        val arrayList: MutableList<Int> = withContext(Dispatchers.IO) {
+        val categoryIds: MutableList<Int> = withContext(Dispatchers.IO) {
             var followed = viewModel.isPreferred(category)
             // When no ids are stored, start from an empty list, so a first follow saves a list
             // with one id.
-            val arrayList: MutableList<Int> =
+            val categoryIds: MutableList<Int> =
                 UserSession.getPreferenceCategoryIds()?.let { it.toMutableList() }
                     ?: ArrayList<Int>()
 
             if (followed) {
                 // Removes every copy of the id, not just the first one.
-                arrayList.removeIf { it -> it == category.id }
+                categoryIds.removeIf { it -> it == category.id }
                 val followCategoryEvent: FollowCategoryEvent.Companion = FollowCategoryEvent
                 val categoryEvent: List<Int> = listOf(category.id)
                 followCategoryEvent.onEvent(categoryEvent, "unfollow")
             } else {
-                arrayList.add(Integer.valueOf(category.id))
+                categoryIds.add(Integer.valueOf(category.id))
                 val followCategoryEvent: FollowCategoryEvent.Companion = FollowCategoryEvent
                 val categoryEvent: List<Int> = listOf(category.id)
                 followCategoryEvent.onEvent(categoryEvent, "follow")
             }
 
-            arrayList
+            categoryIds
         }
         // Saves the whole list, not just the one changed id.
-        viewModel.savePreferences(arrayList)
+        viewModel.savePreferences(categoryIds)
     }
 }
