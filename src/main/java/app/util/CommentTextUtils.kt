@@ -11,12 +11,12 @@ object CommentTextUtils {
      * Each failed check shows its own toast and returns false; only the first failing rule is
      * reported.
      */
-    fun isValidComment(str: String): Boolean {
-        if (str.trim().isEmpty()) {
+    fun isValidComment(comment: String): Boolean {
+        if (comment.trim().isEmpty()) {
             NewsUiUtils.showToastResource(R.string.App_Comment_empty)
             return false
         }
-        val splitBySpace = str.split(" ")
+        val splitBySpace = comment.split(" ")
 
         // A single word is rejected unless it is written in a script that does not separate words by spaces
         val noDivideWord = splitBySpace.size == 1 && (splitBySpace[0].length <= 1 || !splitBySpace[0].contains(
@@ -28,7 +28,7 @@ object CommentTextUtils {
             return false
         }
         // Ten or more digits in a row, such as a phone number, are rejected.
-        if (str.contains(Regex("\\d{10}"))) {
+        if (comment.contains(Regex("\\d{10}"))) {
             NewsUiUtils.showToastResource(R.string.App_Notice_Comment2)
             return false
         }
@@ -41,7 +41,7 @@ object CommentTextUtils {
         for (url in URL) {
             // Spaces are removed first, so "g mail" or ". com" are still caught; matching ignores
             // case.
-            if (str.replace(" ", "").contains(url, true)) {
+            if (comment.replace(" ", "").contains(url, true)) {
                 NewsUiUtils.showToastResource(R.string.App_Notice_Comment2)
                 return false
             }
@@ -58,7 +58,7 @@ object CommentTextUtils {
         }
 
         // A comment made only of ASCII punctuation, such as "!!!", is rejected.
-        if (str.matches(Regex("\\p{Punct}+"))) {
+        if (comment.matches(Regex("\\p{Punct}+"))) {
             NewsUiUtils.showToastResource(R.string.App_Comment_Correct)
             return false
         }
@@ -86,5 +86,5 @@ object CommentTextUtils {
     }
 
     /** isValidComment under the name the reply box uses. */
-    fun isValidContent(str: String): Boolean = isValidComment(str)
+    fun isValidContent(content: String): Boolean = isValidComment(content)
 }

@@ -382,7 +382,7 @@ object NewsUiUtils {
 
         val welcomeText = context.getString(R.string.App_Welcome_Content, privacyText, termsText)
 
-        val str = SpannableString(welcomeText)
+        val welcomeSpannable = SpannableString(welcomeText)
 
         val privacyStart = welcomeText.indexOf(privacyText, 0, false)
         val termsStart = welcomeText.indexOf(termsText, 0, false)
@@ -395,10 +395,10 @@ object NewsUiUtils {
             val privacySpan = createLinkSpan(context, resTextColor, PrivacyClickListener(context, false))
             // Each span covers exactly the matched phrase, from its start index to start plus its
             // length.
-            str.setSpan(privacySpan, privacyStart, privacyStart + privacyText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            welcomeSpannable.setSpan(privacySpan, privacyStart, privacyStart + privacyText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val termsSpan = createLinkSpan(context, resTextColor, TermsClickListener(context, false))
-            str.setSpan(termsSpan, termsStart, termsStart + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            view.text = str
+            welcomeSpannable.setSpan(termsSpan, termsStart, termsStart + termsText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            view.text = welcomeSpannable
 
         } else {
             view.text = welcomeText

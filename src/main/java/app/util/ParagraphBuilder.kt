@@ -78,10 +78,10 @@ object ParagraphBuilder {
         val valueStr = content!!.split(imgTag)
         val valueIter = valueStr.iterator()
         while (valueIter.hasNext()) {
-            val str = valueIter.next()
-            val endIndex = str.indexOf("\">")
-            if (str.startsWith("http") && endIndex != -1) {
-                val url = str.substring(0, endIndex)
+            val piece = valueIter.next()
+            val endIndex = piece.indexOf("\">")
+            if (piece.startsWith("http") && endIndex != -1) {
+                val url = piece.substring(0, endIndex)
                 imageList.add(url)
             }
         }
@@ -103,24 +103,24 @@ object ParagraphBuilder {
         val valueStr = content!!.split(imgTag)
         var index = 0
         while (index < valueStr.size) {
-            val str = valueStr[index]
-            val endIndex = str.indexOf("\">")
-            if (str.startsWith("http")) {
+            val piece = valueStr[index]
+            val endIndex = piece.indexOf("\">")
+            if (piece.startsWith("http")) {
                 if (endIndex != -1) {
-                    val strUrl = str.substring(0, endIndex)
+                    val strUrl = piece.substring(0, endIndex)
                     // 预下载此图片
                     NewsUiUtils.preloadImage(strUrl)
                     // Skipping endIndex + 2 drops the closing "> so only the text after the tag is
                     // kept.
-                    builder.append(str.subSequence(endIndex + 2, str.length).toString())
+                    builder.append(piece.subSequence(endIndex + 2, piece.length).toString())
                 } else if (index == valueStr.size - 1) {
                     // 最后一段中未闭合的图片标签，保留原文
-                    builder.append(imgTag + str)
+                    builder.append(imgTag + piece)
                 } else {
-                    builder.append(str)
+                    builder.append(piece)
                 }
             } else {
-                builder.append(str)
+                builder.append(piece)
             }
 
             index++

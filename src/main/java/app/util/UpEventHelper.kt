@@ -52,13 +52,13 @@ object UpEventHelper {
      */
     val afCampaignData: String
         get() {
-            var str = ""
+            var campaignData = ""
             try {
-                str = MMKV.defaultMMKV().decodeString("af_campaign_data").orEmpty()
+                campaignData = MMKV.defaultMMKV().decodeString("af_campaign_data").orEmpty()
             } catch (e: java.lang.Exception) {
                 e.toString()
             }
-            return str
+            return campaignData
         }
 
     /**
