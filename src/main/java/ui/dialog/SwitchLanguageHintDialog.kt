@@ -62,19 +62,19 @@ class SwitchLanguageHintDialog : BaseDialogFragment<ViewBinding>() {
             val mLocale: Locale = Resources.getSystem().configuration.locales.get(0)
             // The trailing space separates the two strings; its length marks where styling begins.
             val translation = getString(R.string.App_Hint_Switch_Language_Content, mLocale.getDisplayLanguage(mLocale)) + " "
-            val str = SpannableString(translation + getString(R.string.App_Hint_Switch_Language_Content1))
+            val hintText = SpannableString(translation + getString(R.string.App_Hint_Switch_Language_Content1))
             val span = UnderlineSpan()
             // Underline and colour cover only the second string, from translation.length to the
             // end, so it reads as a link.
-            str.setSpan(span, translation.length, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            hintText.setSpan(span, translation.length, hintText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val color = ForegroundColorSpan(
                     ContextCompat.getColor(
                         root.context,
                         R.color.c5
                     )
                 )
-            str.setSpan(color, translation.length, str.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            hintContent.text = str
+            hintText.setSpan(color, translation.length, hintText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            hintContent.text = hintText
         }
     }
 
