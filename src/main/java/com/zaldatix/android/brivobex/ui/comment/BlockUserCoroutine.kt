@@ -11,7 +11,7 @@ class BlockUserCoroutine(
 ) {
     suspend operator fun invoke() {
         // Built on the IO dispatcher; adapter items are replaced only after it is complete.
-        val arrayList = ArrayList<CommentModel>()
+        val items = ArrayList<CommentModel>()
         //过滤掉被屏蔽用户的评论
         withContext(Dispatchers.IO) {
             val list = fragment.adapter.items.toMutableList()
@@ -22,14 +22,14 @@ class BlockUserCoroutine(
                     it is CommentModel.CommentMain && it.comment.userId != event.userId
                 }.forEach {
                     if (it is CommentModel.CommentMain) {
-                        arrayList.add(it)
+                        items.add(it)
                         var secondaryIndex = 0
                         for (reply in it.comment.replyList.orEmpty()) {
                             // Replies by the blocked user are skipped and do not count toward the
                             // three.
                             if (reply.userId != event.userId) {
                                 secondaryIndex += 1
-                                arrayList.add(CommentModel.CommentSecondary(reply))
+                                items.add(CommentModel.CommentSecondary(reply))
                             }
                             //最多保留前三条二级评论
                             if (secondaryIndex == 3) {
@@ -39,14 +39,14 @@ class BlockUserCoroutine(
                         //二级评论 > 3 加入提示
                         if (it.comment.replyCount > 3) {
                             // The hint depends on replyCount, not on how many replies were kept.
-                            arrayList.add(CommentModel.CommentMoreHint(it.comment))
+                            items.add(CommentModel.CommentMoreHint(it.comment))
                         }
                     }
                 }
             }
         }
 
-        fragment.adapter.replaceList(arrayList)
+        fragment.adapter.replaceList(items)
 
         //更新评论UI状态
         fragment.updateEmptyState()
