@@ -29,7 +29,7 @@ internal class ShareImageSetupRunnable(
     private val view: View,
     private val onGetContentUri: (File, Uri) -> Unit,
     private val sizeRatio: Pair<Int, Int>,
-    private val str: String
+    private val channel: String
 ) : Runnable {
 
     /**
@@ -50,7 +50,7 @@ internal class ShareImageSetupRunnable(
 
         activity.lifecycleScope.launch {
             val qrCode = withContext(Dispatchers.IO) {
-                val shareUrl = activity.getShareUrl(str)
+                val shareUrl = activity.getShareUrl(channel)
                 // The QR code is a 70dp square with zero margin and error correction level H.
                 val size = ScreenUtil.dp2px(70f)
                 var bitmap: Bitmap? = null
