@@ -19,15 +19,15 @@ class GoogleChannelEvent(private val key: String, private val referrer: String) 
         // Any exception while filling fields is printed and swallowed, leaving an empty array
         // instead of a partial object.
         try {
-            val obj = JsonObject()
-            obj.addProperty("event", "googleChannel")
-            obj.addProperty("key", key)
-            obj.addProperty("key_value", referrer)
-            BaseEvent.fillMccMnc(context, obj)
+            val json = JsonObject()
+            json.addProperty("event", "googleChannel")
+            json.addProperty("key", key)
+            json.addProperty("key_value", referrer)
+            BaseEvent.fillMccMnc(context, json)
             // Uses the device clock directly rather than HttpConfig.getTimestamp like the other
             // events.
-            obj.addProperty("timestamp", System.currentTimeMillis())
-            body.add(obj)
+            json.addProperty("timestamp", System.currentTimeMillis())
+            body.add(json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
