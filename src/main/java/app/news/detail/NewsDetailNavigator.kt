@@ -437,12 +437,12 @@ object NewsDetailNavigator {
      * Reads a JSON news object from default MMKV storage. Missing keys and read errors both become
      * an empty string; bad JSON yields null, so callers only ever see a News or null.
      */
-    private fun JsonToNews(str: String): News? {
+    private fun JsonToNews(key: String): News? {
         var deepLinkNews: News? = null
         try {
             deepLinkNews = GsonProvider.getGson().fromJson(
                 (try {
-                    MMKV.defaultMMKV().decodeString(str) ?: ""
+                    MMKV.defaultMMKV().decodeString(key) ?: ""
                 } catch (e: java.lang.Exception) {
                     e.toString()
                     ""
