@@ -19,10 +19,10 @@ import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 
 /**
- * Full-screen transparent popup with one row per list item. When z is true, left icons are tinted
+ * Full-screen transparent popup with one row per list item. When tintIcons is true, left icons are tinted
  * with t1.
  */
-class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: MenuItemListener? , z:Boolean): PopupWindow(activity) {
+class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , listener: MenuItemListener? , tintIcons:Boolean): PopupWindow(activity) {
 
     private var savedStatusBarColor: Int = 0
 
@@ -49,7 +49,7 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: Men
                 } else {
                     itemView.findViewById<View>(R.id.iv_icon)!!.visibility = View.VISIBLE
                     itemView.findViewById<ImageView>(R.id.iv_icon)!!.setImageResource(it.iconRes)
-                    if(z){
+                    if(tintIcons){
                         itemView.findViewById<ImageView>(R.id.iv_icon)!!.setColorFilter(ContextCompat.getColor(activity, R.color.t1))
                     }
                 }
@@ -68,7 +68,7 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , u: Men
                 // it.
                 itemView.setOnDebouncedClickListener { _ ->
                     dismissPopup()
-                     u?.onMenuItemClick(it.menu)
+                     listener?.onMenuItemClick(it.menu)
                 }
                 llyBody.addView(itemView)
             }
