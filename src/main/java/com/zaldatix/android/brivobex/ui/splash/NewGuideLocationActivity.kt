@@ -424,19 +424,19 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
         val eventBus = EventBusHolder.getEventBus()
         if (eventBus != null) {
             val eventClazz = LocationChooseEvent::class.java
-            val event2 = event
+            val onChoose = event
             eventBus.subscribe<LocationChooseEvent>(
                 this,
                 eventClazz.name,
                 Lifecycle.State.CREATED,
                 dispatcher,
                 false,
-                event2
+                onChoose
             )
         }
 
         val viewCoroutineDispatcher2 = Dispatchers.Main.immediate
-        val viewLifecycle2 = this
+        val owner = this
         val onLocation: (LocationEvent) -> Unit = {
             if (!NewsUiUtils.isRapidTap()) {
                 // Code 0 means locating succeeded and the city texts are refreshed; any other code
@@ -452,17 +452,17 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
             }
         }
         val coroutineDispatcher = viewCoroutineDispatcher2
-        val lifecycleOwner = viewLifecycle2
-        val event2 = onLocation
-        val eventBus2 = EventBusHolder.getEventBus()
-        if (eventBus2 != null) {
-            eventBus2.subscribe<LocationEvent>(
+        val lifecycleOwner = owner
+        val onLocationEvent = onLocation
+        val locationBus = EventBusHolder.getEventBus()
+        if (locationBus != null) {
+            locationBus.subscribe<LocationEvent>(
                 lifecycleOwner,
                 LocationEvent::class.java.name,
                 Lifecycle.State.CREATED,
                 coroutineDispatcher,
                 false,
-                event2
+                onLocationEvent
             )
         }
 
