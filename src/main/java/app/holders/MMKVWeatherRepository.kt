@@ -389,9 +389,9 @@ class MMKVWeatherRepository {
 
                 // Only the first matching entry is used, and one of its URLs is picked at random.
                 backList[0].urlList?.takeIf { it.isNotEmpty() }?.let {
-                    val i = kotlin.random.Random.nextInt(0, it.size)
-                    val url = it[i]
-                    return it[i]
+                    val index = kotlin.random.Random.nextInt(0, it.size)
+                    val url = it[index]
+                    return it[index]
                 }
             }
 
@@ -584,18 +584,18 @@ class MMKVWeatherRepository {
                 }
 
                 detail.nextList?.let { list ->
-                    var i = true
+                    var isFirst = true
                     for (w in list) {
                         w.info = detail.timezone
                         // The first forecast day supplies the current high and low.
-                        if (i) {
+                        if (isFirst) {
                             detail.current?.main?.let { main ->
                                 w.main?.let { n ->
                                     main.tempMax = n.tempMax
                                     main.tempMin = n.tempMin
                                 }
                             }
-                            i = false
+                            isFirst = false
                         }
                     }
                 }
@@ -745,20 +745,20 @@ class MMKVWeatherRepository {
                 }
 
                 reqCache?.let { list ->
-                    val i = list.iterator()
-                    while (i.hasNext()) {
-                        val v = i.next()
+                    val iterator = list.iterator()
+                    while (iterator.hasNext()) {
+                        val v = iterator.next()
 
                         if (v.isExpired) {
                             val json = v.toString()
-                            i.remove()
+                            iterator.remove()
                             continue
                         }
 
                         // Callers always pass a non-null request. A null one would fail here or at
                         // the !! below.
                         if (requireNotNull(weatherReq).matchDistance(v.lat, v.lon)) {
-                            i.remove()
+                            iterator.remove()
                             val json = v.toString()
                         }
                     }
