@@ -12,15 +12,15 @@ import com.zaldatix.android.brivobex.model.News
  */
 class ImageLoadHandler(val fragment: TopicFragment) : Function3<View, Any, TrackingEvent, Unit> {
 
-    override fun invoke(view: View, obj: Any, event: TrackingEvent) {
+    override fun invoke(view: View, item: Any, event: TrackingEvent) {
         when (event) {
             TrackingEvent.LOAD_CACHE_IMAGE -> {
                 // Both checks are needed: the fallback loader needs a News and a
                 // ShapeableImageView.
-                if (obj is News && view is ShapeableImageView) {
+                if (item is News && view is ShapeableImageView) {
                     // The fragment's lifecycle scope ties the image load to the fragment's
                     // lifetime.
-                    NewsUiUtils.loadFallbackImage(obj, view, fragment.lifecycleScope)
+                    NewsUiUtils.loadFallbackImage(item, view, fragment.lifecycleScope)
                 }
             }
             else -> {

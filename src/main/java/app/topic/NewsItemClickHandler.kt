@@ -16,7 +16,7 @@ import com.zaldatix.android.brivobex.ui.comment.CommentListActivity
 class NewsItemClickHandler(val fragment: TopicFragment) :
     Function3<View, Any, TrackingEvent, Unit> {
 
-    override fun invoke(view: View, obj: Any, event: TrackingEvent) {
+    override fun invoke(view: View, item: Any, event: TrackingEvent) {
         // Rapid repeated taps are dropped so one item cannot launch several screens.
         if (NewsUiUtils.isRapidTap()) {
             return
@@ -29,17 +29,17 @@ class NewsItemClickHandler(val fragment: TopicFragment) :
             // Ordinal 23 is matched by position in the enum, so reordering TrackingEvent changes
             // which event opens comments.
             23 -> {
-                if (obj is News) {
+                if (item is News) {
                     fragment.apply {
                         CommentListActivity.start(
-                            requireContext(), obj.objType,
-                            obj.newsId
+                            requireContext(), item.objType,
+                            item.newsId
                         )
                     }
                 }
             }
             else -> {
-                if (obj is News) {
+                if (item is News) {
                     // With no topic the event is reported with the literal text "null".
                     var topicName = fragment.topicName?.id
                     UpEventHelper.reportEventWithValue(
@@ -49,19 +49,19 @@ class NewsItemClickHandler(val fragment: TopicFragment) :
                         "Topic",
                         "feed",
                         "click",
-                        obj
+                        item
                     )
 
-                    val title = obj.title
+                    val title = item.title
                     // Marked read before launching so the row shows as read on return.
-                    obj.isRead = 1
+                    item.isRead = 1
 
                     val params = app.news.detail.NewsDetailNavigator.IntentParams().apply {
-                        newsAutoId = obj.id
-                        newsId = obj.newsId
+                        newsAutoId = item.id
+                        newsId = item.newsId
                         // History news is opened with a different force type than regular feed
                         // news.
-                        forceType = if(obj.isHistoryNews()) "historyToday" else "foryou"
+                        forceType = if(item.isHistoryNews()) "historyToday" else "foryou"
                         recommendSource = 5
                     }
                     app.news.detail.NewsDetailNavigator.launch(fragment.requireActivity(), params)
