@@ -6,9 +6,9 @@ import kotlin.Function1
 import app.bus.EventBusHolder
 
 object HistoryTodayEventSender : Function1<Any?, Unit> {
-    override fun invoke(obj: Any?) {
+    override fun invoke(eventId: Any?) {
         // Throws if the argument is not a Number; the id is widened to Long before it is stored.
-        val calendarId = (obj as Number).toLong()
+        val calendarId = (eventId as Number).toLong()
 
         // A storage failure is swallowed, so the event is still posted even when the id was not
         // saved.

@@ -31,9 +31,9 @@ object PrefsStore {
 
         fun saveLong(key: String, value: Long) = putLong(key, value)
 
-        fun <T> put(key: String, obj: T?) = putObject(key, obj)
+        fun <T> put(key: String, value: T?) = putObject(key, value)
 
-        fun <T> saveJson(key: String, obj: T?) = putObject(key, obj)
+        fun <T> saveJson(key: String, value: T?) = putObject(key, value)
 
         fun <T> putArray(key: String, list: List<T>?) = putList(key, list)
 
@@ -208,14 +208,14 @@ object PrefsStore {
         }
 
 
-        fun <T> putObject(key: String, obj: T?) {
+        fun <T> putObject(key: String, value: T?) {
             try {
                 val mmkv = MMKV.defaultMMKV()
                 // A null object removes the key instead of writing a JSON value.
-                if (obj == null) {
+                if (value == null) {
                     mmkv.removeValueForKey(key)
                 } else {
-                    putString(key, getGson().toJson(obj))
+                    putString(key, getGson().toJson(value))
                 }
             } catch (ex: Exception) {
                 ex.toString()
