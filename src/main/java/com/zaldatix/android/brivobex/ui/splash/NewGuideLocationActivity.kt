@@ -404,7 +404,7 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
         binding.actionNo.setOnClickListener(PermissionClickListener(this, 2))
 
         val viewCoroutineDispatcher = Dispatchers.Main.immediate
-        val e: (LocationChooseEvent) -> Unit = {
+        val onChoose: (LocationChooseEvent) -> Unit = {
             if (!NewsUiUtils.isRapidTap()) {
                 try {
                     // The stored GPS city is removed before the chosen city is applied, so a city
@@ -419,24 +419,20 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
                 refreshLocale()
             }
         }
-        val dispatcher = viewCoroutineDispatcher
-        val event = e
         val eventBus = EventBusHolder.getEventBus()
         if (eventBus != null) {
             val eventClazz = LocationChooseEvent::class.java
-            val onChoose = event
             eventBus.subscribe<LocationChooseEvent>(
                 this,
                 eventClazz.name,
                 Lifecycle.State.CREATED,
-                dispatcher,
+                viewCoroutineDispatcher,
                 false,
                 onChoose
             )
         }
 
         val viewCoroutineDispatcher2 = Dispatchers.Main.immediate
-        val owner = this
         val onLocation: (LocationEvent) -> Unit = {
             if (!NewsUiUtils.isRapidTap()) {
                 // Code 0 means locating succeeded and the city texts are refreshed; any other code
@@ -451,18 +447,15 @@ class NewGuideLocationActivity : BaseActivity<GuideLocationBinding>() {
                 refreshLocale()
             }
         }
-        val coroutineDispatcher = viewCoroutineDispatcher2
-        val lifecycleOwner = owner
-        val onLocationEvent = onLocation
         val locationBus = EventBusHolder.getEventBus()
         if (locationBus != null) {
             locationBus.subscribe<LocationEvent>(
-                lifecycleOwner,
+                this,
                 LocationEvent::class.java.name,
                 Lifecycle.State.CREATED,
-                coroutineDispatcher,
+                viewCoroutineDispatcher2,
                 false,
-                onLocationEvent
+                onLocation
             )
         }
 
