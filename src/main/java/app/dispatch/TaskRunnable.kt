@@ -25,8 +25,8 @@ class TaskRunnable(val owner: Any, val case: Int) : Runnable {
                 fragment.lifecycleScope.launch { ShowCurWeatherCoroutine(fragment).run() }
             }
             9 -> {
-                val block = owner as PreferenceNewsFragment
-                block.reportVisibleItems()
+                val fragment = owner as PreferenceNewsFragment
+                fragment.reportVisibleItems()
             }
         }
     }
