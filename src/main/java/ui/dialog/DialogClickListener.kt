@@ -36,7 +36,7 @@ class DialogClickListener(
                 // The clicked view's tag must hold a Boolean; a null view or tag throws here.
                 val isNetworkOk = v?.tag as Boolean
                 if (isNetworkOk) {
-                    localFragment.networkErrorView?.visibility = View.GONE
+                    localFragment.noNetworkView?.visibility = View.GONE
                     // With the network back, the error view is hidden and loading is rescheduled
                     // with 0.
                     localFragment.scheduleLoad(0)
