@@ -168,6 +168,39 @@ fun startSafetyMapInNewYork(): SafetyMapActivity {
     return map
 }
 
+/**
+ * The app started from the manifest's launcher activity, as a returning user on a device with Play services who
+ * allows notifications; then whatever the app opens by itself, until its main screen (at most 30 s), the
+ * full-screen-notice dialog skipped by its close button. Returns the last activity started.
+ */
+fun startFromLauncher(): Activity {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+    installPlayServices()
+    com.tencent.mmkv.MMKV.defaultMMKV().encode("new_user_guide_done", true)
+    var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    var activity = launch(intent)
+    val deadline = System.currentTimeMillis() + 30_000
+    while (activity !is MainActivity && System.currentTimeMillis() < deadline) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        for (fragment in (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
+            .filterIsInstance<androidx.fragment.app.DialogFragment>()) {
+            (fragment.dialog?.findViewById<View>(com.zaldatix.android.brivobex.R.id.action_close)
+                ?: fragment.view?.findViewById(com.zaldatix.android.brivobex.R.id.action_close))?.takeIf { it.isShown }?.let { tapOnScreen(it) }
+        }
+        intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity ?: continue
+        println("Started: $intent")
+        activity = launch(intent)
+    }
+    return activity
+}
+
+/** The activity that [intent] names, created, started and resumed. */
+@Suppress("UNCHECKED_CAST")
+fun launch(intent: android.content.Intent): Activity =
+    Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
 /** The main screen started, once [shows] holds for its For You feed (at most 20 s). */
 fun startForyouFeed(shows: (ForyouFragment?) -> Boolean): MainActivity {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
