@@ -1,9 +1,5 @@
 package app.binding;
 
-import com.zaldatix.android.brivobex.R;
-
-import androidx.appcompat.widget.AppCompatTextView;
-
 import android.view.View;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -15,14 +11,6 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ExchangeItemBinding implements ViewBinding {
 
-  /** Looked up by id time in the constructor; null when the layout lacks it. */
-  public AppCompatTextView time;
-
-  /** Looked up by id name in the constructor; null when the layout lacks it. */
-  public AppCompatTextView name;
-
-  /** Looked up by id coins in the constructor; null when the layout lacks it. */
-  public AppCompatTextView coins;
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -39,9 +27,6 @@ public final class ExchangeItemBinding implements ViewBinding {
       @NonNull TextView tvCoins,
       @NonNull TextView tvName,
       @NonNull TextView tvTime) {
-        this.time = rootView.findViewById(R.id.time);
-        this.name = rootView.findViewById(R.id.name);
-        this.coins = rootView.findViewById(R.id.coins);
     this.rootView = rootView;
     this.tvCoins = tvCoins;
     this.tvName = tvName;

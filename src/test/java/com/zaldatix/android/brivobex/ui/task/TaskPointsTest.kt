@@ -1,6 +1,9 @@
 package com.zaldatix.android.brivobex.ui.task
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.binding.ActivityTaskBinding
 import app.binding.TextQuadBinding
 import app.city.TaskListAdapter
@@ -14,11 +17,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.zaldatix.android.brivobex.ui.task.exchange.ExchangePointActivity
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.tapOnScreen
 
-/** The task screen lists the server's tasks, and points are redeemed for a goods item from it. */
+/** The task screen lists the server's tasks, and points are redeemed for a goods item from it, which its records then list. */
 @RunWith(RobolectricTestRunner::class)
 class TaskPointsTest {
 
@@ -67,5 +72,14 @@ class TaskPointsTest {
         assertEquals(before - 200, user.points)
         assertTrue(user.exchanges.any { it.get("goods_id").asString == "vip_7d" })
         assertEquals((before - 200).toString(), binding.tvPointsNum.text.toString())
+
+        // Redeem records lists the item on its row.
+        tapOnScreen(binding.tvRecordHistory)
+        val records = Robolectric.buildActivity(ExchangePointActivity::class.java, shadowOf(task).nextStartedActivity).setup().get()
+        settle()
+        val name = user.exchanges.last().get("name").asString
+        fun shows(view: View): Boolean = view.isShown && (view is TextView && view.text.toString() == name ||
+            view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) })
+        assertTrue(shows(records.window.decorView))
     }
 }
