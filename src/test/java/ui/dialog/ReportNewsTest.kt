@@ -47,7 +47,7 @@ class ReportNewsTest {
         idle(5) { false }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
         val newsId = sheet.news!!.newsId
-        sheet.requireView().findViewById<View>(R.id.d).performClick()
+        tapOnScreen(sheet.requireView().findViewById(R.id.d))
         idle(20) { LocalServer.server.store().reports.any { it.get("kind").asString == "/api/news/reportUntruth" } }
         assertTrue(LocalServer.server.store().reports.any {
             it.get("kind").asString == "/api/news/reportUntruth" && it.get("news_id").asString == newsId.toString()
