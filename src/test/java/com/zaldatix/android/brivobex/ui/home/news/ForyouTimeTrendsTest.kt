@@ -53,7 +53,7 @@ class ForyouTimeTrendsTest {
         val tab = header.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
         assertTrue(tab.toString(), (tab as android.view.ViewGroup).let { t -> (0 until t.childCount).any {
             (t.getChildAt(it) as? android.widget.TextView)?.text == activity.getString(com.zaldatix.android.brivobex.R.string.App_Trend_Latest) } })
-        tab.performClick()
+        tapOnScreen(tab)
         var page: ForyouTopTimeTrendsFragment? = null
         idleUntil(20_000, step = 100, idleFirst = true) {
             page = fragment!!.childFragmentManager.fragments.filterIsInstance<ForyouTopTimeTrendsFragment>().firstOrNull()
