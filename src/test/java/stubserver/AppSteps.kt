@@ -299,11 +299,24 @@ private fun seenOnScreen(view: View): View {
     assertTrue("$name is not shown", view.isShown)
     assertTrue("$name is at no size", view.width > 0 && view.height > 0)
     val root = view.rootView
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    assertTrue("$name stands outside its window", at[0] >= 0 && at[1] >= 0 &&
-        at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+    assertTrue("$name stands outside its window", insideWindow(view))
     assertTrue("$name shows nothing", showsSomething(view))
     return root
+}
+
+/** Whether [view] lies wholly inside its root view. */
+fun insideWindow(view: View): Boolean {
+    val root = view.rootView
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    return at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height
+}
+
+/** The first shown text view under [view] that reads [text], if any. */
+fun shownText(view: View, text: String): TextView? = when {
+    !view.isShown -> null
+    view is TextView -> view.takeIf { it.text.toString() == text }
+    view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shownText(view.getChildAt(it), text) }
+    else -> null
 }
 
 private fun showsSomething(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0 && (

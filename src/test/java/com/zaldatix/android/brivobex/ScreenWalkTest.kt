@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
+import stubserver.insideWindow
 import stubserver.launch
+import stubserver.shownText
 import stubserver.startFromLauncher
 import stubserver.tapOnScreen
 
@@ -64,9 +66,7 @@ class ScreenWalkTest {
         list.scrollToPosition(row)
         idleRounds(2)
         val title = (foryou!!.newsAdapter!!.currentList[row] as NewsModel.CommonNewsItem).news.title
-        fun titleView(view: View): View? = if (view is android.widget.TextView && view.text.toString() == title) view
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { titleView(group.getChildAt(it)) } }
-        tapOnScreen(titleView(list.findViewHolderForAdapterPosition(row)!!.itemView)!!)
+        tapOnScreen(shownText(list.findViewHolderForAdapterPosition(row)!!.itemView, title)!!)
         assertPlaced(opened(main, NewsDetailActivity::class.java).window.decorView)
 
         for (tab in listOf(R.id.navigation_local, R.id.navigation_video, R.id.navigation_me)) {
@@ -104,9 +104,7 @@ class ScreenWalkTest {
             if (view.hasOnClickListeners()) {
                 val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.toString())
                 assertTrue("$name is at no size", view.width > 0 && view.height > 0)
-                val at = IntArray(2).also { view.getLocationInWindow(it) }
-                assertTrue("$name stands outside its window", scrolled(view) || at[0] >= 0 && at[1] >= 0 &&
-                    at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+                assertTrue("$name stands outside its window", scrolled(view) || insideWindow(view))
             }
             if (view is ViewGroup) for (i in 0 until view.childCount) check(view.getChildAt(i))
         }

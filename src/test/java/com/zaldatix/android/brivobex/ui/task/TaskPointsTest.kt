@@ -1,9 +1,6 @@
 package com.zaldatix.android.brivobex.ui.task
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.binding.ActivityTaskBinding
 import app.binding.TextQuadBinding
 import app.city.TaskListAdapter
@@ -21,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import com.zaldatix.android.brivobex.ui.task.exchange.ExchangePointActivity
 import stubserver.LocalServer
 import stubserver.idleRounds
+import stubserver.shownText
 import stubserver.tapOnScreen
 
 /** The task screen lists the server's tasks, and points are redeemed for a goods item from it, which its records then list. */
@@ -78,8 +76,6 @@ class TaskPointsTest {
         val records = Robolectric.buildActivity(ExchangePointActivity::class.java, shadowOf(task).nextStartedActivity).setup().get()
         settle()
         val name = user.exchanges.last().get("name").asString
-        fun shows(view: View): Boolean = view.isShown && (view is TextView && view.text.toString() == name ||
-            view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) })
-        assertTrue(shows(records.window.decorView))
+        assertTrue(shownText(records.window.decorView, name) != null)
     }
 }
