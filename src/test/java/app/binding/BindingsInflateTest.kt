@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,7 @@ class BindingsInflateTest {
         }
         println("Inflated $inflated bindings")
         assertTrue("${failures.size} bindings fail:\n" + failures.joinToString("\n"), failures.isEmpty())
+        // The ad row's optional views are looked up in the whole row.
+        assertNotNull(AdStyleNormalBinding.inflate(inflater, FrameLayout(context), false).titleA)
     }
 }
