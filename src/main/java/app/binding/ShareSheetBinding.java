@@ -29,7 +29,7 @@ public final class ShareSheetBinding implements ViewBinding {
   /** Looked up by id action_close when the binding is made by bind or inflate; null otherwise. */
   public View actionClose;
 
-  /** Looked up by id avatar when the binding is made by bind or inflate; null otherwise. */
+  /** The image inside authorAvatar. */
   public AppCompatImageView avatar;
 
   /** Looked up by id card_stories when the binding is made by bind or inflate; null otherwise. */
@@ -213,6 +213,7 @@ public final class ShareSheetBinding implements ViewBinding {
     this.actionClose = btnRepost;
     this.cardStories = btnShare;
     this.coverImage = cover;
+    this.avatar = authorAvatar.getBinding().avatarImage;
     this.itemCopyLink = viewDeleteMyPost;
     this.itemEmail = viewEditOption;
     this.itemFacebook = viewFacebook;
