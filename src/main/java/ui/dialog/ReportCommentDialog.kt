@@ -50,8 +50,8 @@ class ReportCommentDialog(
 
     internal val db: NewsDb = NewsDb.getDatabase(NewsApplication.appContext())
 
-    /** The reply reported, when a reply rather than the comment itself is reported (0). */
-    internal var replyId = 0L
+    /** The reply reported (the callers pass it as authorId); 0 when the comment itself is reported. */
+    internal var replyId = authorId
 
     /** After a report went through, the comment is hidden here too (stored, then announced). */
     internal suspend fun publishHiddenEvent() = hideComment()

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import com.tencent.mmkv.MMKV
 import com.zaldatix.android.brivobex.model.CommentModel
 import comment.ui.CommentViewHolder
+import comment.ui.ReplyCommentViewHolder
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import app.repository.offline.NewsRepository
@@ -143,6 +144,27 @@ class CommentActionsTest {
         idle()
         assertTrue(store.reports.any { it.get("kind").asString == "interact/report" && it.get("comment_id").asString == id.toString() })
         assertFalse(listed(list).toString(), listed(list).contains(id))
+    }
+
+    @Test
+    fun reportOfAReplyNamesTheReply() {
+        val id = seed(8106, "Trains every ten minutes")
+        store.replies.add(JsonObject().apply {
+            addProperty("id", 8116); addProperty("comment_id", id); addProperty("news_id", 1001); addProperty("user_id", 3)
+            addProperty("content", "Only on weekdays"); addProperty("create_time", System.currentTimeMillis()); addProperty("like_count", 0)
+        })
+        val list = open()
+        val adapter = recycler(list).adapter as CommentListAdapter
+        val at = adapter.items.indexOfFirst { it is CommentModel.CommentSecondary && it.comment.id == 8116L }
+        recycler(list).scrollToPosition(at)
+        idleRounds(3, pause = 50, step = 100)
+        tapOnScreen((recycler(list).findViewHolderForAdapterPosition(at) as ReplyCommentViewHolder).binding.likeView.binding!!.actionMenu)
+        idle()
+        tapOnScreen((dialog<CommentMenuDialogFragment>(list).binding as CommentMenuBinding).llReport)
+        idle()
+        tapOnScreen((dialog<ReportCommentDialog>(list).binding as DialogReportCommentBinding).tvViolence)
+        idle()
+        assertTrue(store.reports.any { it.get("kind").asString == "interact/report" && it.get("reply_id").asString == "8116" })
     }
 
     @Test
