@@ -3,14 +3,15 @@ package app.news.dao
 import com.zaldatix.android.brivobex.model.CommentRecord
 
 /**
- * queryByNewsPage pages with a Long offset and size, unlike most other DAOs here, which use Int.
+ * queryByNewsPage reads the records of one comment or reply of a news (replyId 0 for the comment
+ * itself).
  */
 interface CommentRecordDao {
     suspend fun queryByNews(newsId: Long): List<CommentRecord>
 
     suspend fun queryByUser(newsId: Long, userId: Long): List<CommentRecord>
 
-    suspend fun queryByNewsPage(newsId: Long, offset: Long, size: Long): List<CommentRecord>
+    suspend fun queryByNewsPage(newsId: Long, recommendId: Long, replyId: Long): List<CommentRecord>
 
     suspend fun insertComment(comment: CommentRecord)
 

@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.model.DetailNewsReqRecord
 interface DetailNewsReqDao {
     suspend fun insertAll(list: List<DetailNewsReqRecord>)
 
-    suspend fun insertRequest(id: Long, time: Long, key: String): Long
+    suspend fun insertRequest(id: Long, time: Long, key: String): Long?
 
     suspend fun deleteRequest(id: Long, key: String)
 }

@@ -3,12 +3,12 @@ package app.news.dao
 import com.zaldatix.android.brivobex.model.HeadlinesNews
 
 /**
- * queryPage takes a page number rather than an offset.
+ * queryPage reads at most limit rows.
  */
 interface HeadlinesNewsDao {
     suspend fun insertAll(list: List<HeadlinesNews>)
 
-    suspend fun queryPage(page: Int): List<HeadlinesNews>
+    suspend fun queryPage(limit: Int): List<HeadlinesNews>
 
     suspend fun queryAll(): List<HeadlinesNews>
 

@@ -3,10 +3,10 @@ package app.news.dao
 import com.zaldatix.android.brivobex.model.ReadingReports
 
 /**
- * queryReport returns a non-null value, so the caller expects the id to exist.
+ * queryReport returns null when no report is stored for the id.
  */
 interface ReadingReportsDao {
     suspend fun insertReport(news: ReadingReports)
 
-    suspend fun queryReport(id: Long): ReadingReports
+    suspend fun queryReport(id: Long): ReadingReports?
 }
