@@ -17,11 +17,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleUntil
+import stubserver.pullToRefresh
 import stubserver.startSafetyMapInNewYork
 
 /**
  * An event's row in its sheet on the safety map opens the event's news list: the server's news of
- * that event (New York's theft of the last day) and no other news of the city.
+ * that event (New York's theft of the last day) and no other news of the city; a pull on the list ends its spinner.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventNewsListTest {
@@ -54,5 +55,10 @@ class EventNewsListTest {
         idleUntil(15_000, pause = 50) { shown().any { it.contains("Police report rise in car break-ins downtown") } }
         assertTrue(shown().toString(), shown().any { it.contains("Police report rise in car break-ins downtown") })
         assertFalse(shown().toString(), shown().any { it.contains("City council approves new subway line") })
+
+        // A pull on the list loads it again from its first page and ends its spinner.
+        val refresh = list.supportFragmentManager.fragments.filterIsInstance<EventNewsListFragment>().single().binding!!.swipeRefresh
+        pullToRefresh(refresh)
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { !refresh.isRefreshing })
     }
 }
