@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.widget.NewListItemTopView
 import org.junit.Assert.assertEquals
@@ -17,13 +18,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.idleUntil
+import stubserver.pullToRefresh
 import stubserver.tapOnScreen
 import ui.dialog.NewsReportDialog
 import java.util.concurrent.TimeUnit
 
 /**
  * The election screen opened on its discussion tab lists the users' election posts from the server; a post's report
- * button opens the report sheet on that post.
+ * button opens the report sheet on that post; a pull on the posts ends its spinner.
  */
 @RunWith(RobolectricTestRunner::class)
 class ElectionDiscussTest {
@@ -57,5 +60,17 @@ class ElectionDiscussTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val sheet = election.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
         assertEquals(top.news!!.newsId, sheet.news!!.newsId)
+    }
+
+    @Test
+    fun aPullOnThePostsEndsItsSpinner() {
+        val election = ElectionScreens.open(2)
+        assertTrue(ElectionScreens.waitFor(election, "Housing costs decide my vote"))
+        var list: View = ElectionScreens.row(election, "Housing costs decide my vote")
+        while (list !is SwipeRefreshLayout) list = list.parent as View
+        val refresh = list as SwipeRefreshLayout
+        pullToRefresh(refresh)
+        // The pull loads the posts again from the first page, which ends the spinner.
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { !refresh.isRefreshing })
     }
 }
