@@ -68,14 +68,17 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
     }
 
     /**
-     * Cancel first so a stale page cannot land after the reset; the token is cleared so the
-     * request starts from the first page.
+     * The base calls this both for a pull (the spinner is on) and at the end of the list. A pull
+     * cancels first so a stale page cannot land after the reset, and clears the token so the
+     * request starts from the first page; the end of the list asks for the next one.
      */
     override fun onRefreshRequested() {
-        // 取消进行中的加载并从头重新请求
-        viewModel.loadJob?.cancel(null)
-        viewModel.isRefresh = true
-        viewModel.token = ""
+        if (binding?.swipeRefresh?.isRefreshing == true) {
+            // 取消进行中的加载并从头重新请求
+            viewModel.loadJob?.cancel(null)
+            viewModel.isRefresh = true
+            viewModel.token = ""
+        }
         viewModel.loadElectionPost(factionCode,newsType)
     }
 
