@@ -5,13 +5,12 @@ import android.graphics.Color
 
 import com.zaldatix.android.brivobex.R
 
-import app.time.TimeUtils
-
 import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 
 import kotlin.math.roundToInt
@@ -35,6 +34,10 @@ data class WeatherInfo(
     private val abnormalWeatherType =
         arrayOf("thunderstorm", "smoke", "haze", "dust", "sand", "ash", "squall", "tornado")
 
+    /** The location's zone: its full UTC offset (timezoneOffset seconds), half hours included. */
+    private val localZone: TimeZone
+        get() = SimpleTimeZone(timezoneOffset * 1000, "GMT")
+
     private fun isNight(): Boolean {
         sys?.let {
             // A sunrise of 0 is treated as missing sun data, and the code falls back to the local
@@ -47,13 +50,10 @@ data class WeatherInfo(
         }
         // 没有日出日落数据时按当地时间 6 点到 18 点判断
         val currentTime = dt * 1000
-        // Integer division truncates toward zero: -16200 s gives -4, not -4.5, so half-hour zones
-        // are shifted by 30 minutes.
-        val offsetHour = timezoneOffset / 3600
         return try {
             // The result counts as night when the local hour is before 6 or at 18 or later. If the
             // hour lookup throws, the method reports day.
-            TimeUtils.getHourOfDay(currentTime, offsetHour).let {
+            Calendar.getInstance(localZone).apply { timeInMillis = currentTime }[Calendar.HOUR_OF_DAY].let {
                 it < 6 || it >= 18
             }
         } catch (e: Exception) {
@@ -195,15 +195,12 @@ data class WeatherInfo(
     val currentDate: String
         get() {
         val currentTime = dt * 1000
-        val offsetHour = timezoneOffset / 3600
         return try {
             SimpleDateFormat("MM/dd")
                 .apply {
                     // A timezone is set on every formatter, so the date shown is the location's
                     // local date, not the device's.
-                    timeZone = TimeZone.getTimeZone(
-                        "GMT${if (offsetHour >= 0) "+$offsetHour" else offsetHour}:00"
-                    )
+                    timeZone = localZone
                 }
                 .format(currentTime)
         } catch (e: Exception) {
@@ -215,13 +212,10 @@ data class WeatherInfo(
     val currentTime: String
         get() {
         val currentTime = dt * 1000
-        val offsetHour = timezoneOffset / 3600
         return try {
             SimpleDateFormat("a HH:mm")
                 .apply {
-                    timeZone = TimeZone.getTimeZone(
-                        "GMT${if (offsetHour >= 0) "+$offsetHour" else offsetHour}:00"
-                    )
+                    timeZone = localZone
                 }
                 .format(currentTime)
         } catch (e: Exception) {
@@ -230,14 +224,14 @@ data class WeatherInfo(
         }
     }
 
+    /** The entry's local time, as "14:00" (or "14:30" at a half-hour offset). */
     val hourForPush
-        get() = "${showHour}:00"
+        get() = SimpleDateFormat("H:mm").apply { timeZone = localZone }.format(dt * 1000)
 
     val showWeekDayResId: Int
         get() {
 
         val currentTime = dt * 1000
-        val offsetHour = timezoneOffset / 3600
 
         val weekDayArray = arrayOf(
             R.string.Weather_Date_Sunday,
@@ -249,9 +243,8 @@ data class WeatherInfo(
             R.string.Weather_Date_Saturday,
         )
 
-        // Only whole hours reach the zone ID, so an offset of 19800 s (+5:30) becomes "GMT+5:00"
-        // and the half hour is lost; negative hours already carry their own minus sign.
-        val timeZone = TimeZone.getTimeZone("GMT${if (offsetHour >= 0) "+$offsetHour" else offsetHour}:00")
+        // The zone carries the full offset, so 19800 s (+5:30) keeps its half hour.
+        val timeZone = localZone
         val calendar = Calendar.getInstance()
         // The instant is set first and the zone second; calendar fields are recomputed for the new
         // zone when read.
@@ -276,7 +269,7 @@ data class WeatherInfo(
             if (sunrise == 0L) {
                 "06:00"
             } else {
-                TimeUtils.formatHourMinute(sunrise * 1000, timezoneOffset / 3600)
+                SimpleDateFormat("HH:mm").apply { timeZone = localZone }.format(sunrise * 1000)
             }
         } ?: "--"
     }
@@ -287,7 +280,7 @@ data class WeatherInfo(
             if (sunset == 0L) {
                 "18:00"
             } else {
-                TimeUtils.formatHourMinute(sunset * 1000, timezoneOffset / 3600)
+                SimpleDateFormat("HH:mm").apply { timeZone = localZone }.format(sunset * 1000)
             }
         } ?: "--"
     }
@@ -327,8 +320,7 @@ data class WeatherInfo(
         set(timezoneOffset) {
             this.timezoneOffset = timezoneOffset
             val currentTime = dt * 1000
-            val offsetHour = timezoneOffset / 3600
-            this.showHour = TimeUtils.getHourOfDay(currentTime, offsetHour)
+            this.showHour = Calendar.getInstance(localZone).apply { timeInMillis = currentTime }[Calendar.HOUR_OF_DAY]
         }
 
     private fun changeFToC(f: Float): String {

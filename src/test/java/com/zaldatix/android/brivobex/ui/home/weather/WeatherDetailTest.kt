@@ -25,6 +25,7 @@ import stubserver.idleUntil
 
 /**
  * The weather screen of the current city: now, hours (each at its time) and days from the server; the unit switch turns °F into °C.
+ * A place at a half-hour offset (UTC+5:30) shows its sun times on the half hour.
  * Opened from Local's weather strip, scrolling down to its list brings the recommended news.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,19 @@ class WeatherDetailTest {
         idleUntil(30_000, pause = 50) { b.titleText.text.toString() == celsius }
         assertEquals(celsius, b.titleText.text.toString())
         assertEquals("°C", b.tempUnit1.text.toString())
+    }
+
+    @Test
+    fun halfHourOffsetKeepsItsHalfHour() {
+        // London's weather at UTC+5:30 (19800 s): the server's sunrise there is at 05:30 local time.
+        LocalServer.server.store().seed.getAsJsonObject("weather").getAsJsonObject("gb-lon").addProperty("timezone", 19800)
+        val london = City(cityName = "London", stateName = "England", iso = "GB", lat = 51.5074, lng = -0.1278,
+            cityNameAscii = "London", stateNameAscii = "England", adminCode = "ENG", serviceCityId = "gb-lon")
+        val intent = Intent(RuntimeEnvironment.getApplication(), WeatherDetailActivity::class.java)
+            .putExtra("from", "Local").putExtra("city", JsonUtils.toJson(london))
+        val b = Robolectric.buildActivity(WeatherDetailActivity::class.java, intent).setup().get().binding
+        idleUntil(30_000, pause = 50) { b.dayWeatherView.days.isNotEmpty() }
+        assertEquals("05:30", b.pressureText.text.toString())
     }
 
     @Test
