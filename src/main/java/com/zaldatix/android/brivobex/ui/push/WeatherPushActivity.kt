@@ -254,8 +254,9 @@ class WeatherPushActivity : BasePushActivity() {
                 }
             }
 
-            // Style 1 binds fetchWeatherList through the hourly binder and the other style binds
-            // fetchHourlyWeather through the daily binder. The pairing is kept as written.
+            // Style 1 (today) shows today's hours: fetchWeatherList gives the detail's today_list,
+            // bound with hour labels. The other style (future) shows the coming days:
+            // fetchHourlyWeather, despite its name, gives next_list, bound with weekday labels.
             if (style == 1) {
                 val list = withContext(Dispatchers.IO) {
                     MMKVWeatherRepository.fetchWeatherList(CityLocator.currentCity())
