@@ -1242,7 +1242,7 @@ object DeskWidgetHelper {
             remoteViews.setViewVisibility(reverseViewIfNeeded, View.GONE)
         } else {
             // The first hourly slot reads "now", and the others show the hour as "HH:00".
-            val weekDay = if (index == 0) context.getString(R.string.App_Date_Now) else "${todayWeatherInfo.showHour}:00"
+            val weekDay = if (index == 0) context.getString(R.string.App_Date_Now) else todayWeatherInfo.hourForPush
 
             remoteViews.setViewVisibility(reverseViewIfNeeded, View.VISIBLE)
             remoteViews.setTextViewText(blueChartResId, weekDay)

@@ -38,7 +38,7 @@ class HourlyWeatherUpdater(private val activity: WeatherDetailActivity, private 
                 if (index > 23) break
 
                 val value = data.main?.temp?.roundToInt() ?: 0
-                val label = if (index == currentTime) view.context.getString(R.string.Weather_Date_Now) else "${data.showHour}:00"
+                val label = if (index == currentTime) view.context.getString(R.string.Weather_Date_Now) else data.hourForPush
                 val point = HourPoint(label, data.resId, value)
                 if (value > max) {
                     max = value
