@@ -95,12 +95,8 @@ class ElectionDiscussFragment: BaseNewsListFragment("discuss") {
         viewModel.loadElectionPost(null, null)
     }
 
-    /**
-     * The base calls this both for a pull (the spinner is on) and at the end of the list: a pull
-     * starts again from the first page, the end of the list asks for the next one.
-     */
     override fun onRefreshRequested() {
-        if (binding?.swipeRefresh?.isRefreshing == true) loadNextPage() else viewModel.loadElectionPost(null, null)
+        viewModel.loadElectionPost(null, null)
     }
 
     override fun loadNextPage() {

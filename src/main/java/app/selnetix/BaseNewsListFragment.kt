@@ -144,8 +144,9 @@ abstract class BaseNewsListFragment(
                 ContextCompat.getColor(requireContext(), R.color.c5)
             )
             b.swipeRefresh.isRefreshing = true
-            // 注册下拉刷新回调
-            b.swipeRefresh.setOnRefreshListener { onRefreshRequested() }
+            // 注册下拉刷新回调: a pull starts the list again from its first page (loadNextPage in the
+            // subclasses); onRefreshRequested is the end of the list's next page
+            b.swipeRefresh.setOnRefreshListener { scrollListener.reset(); loadNextPage() }
             b.newsList.apply {
                 animation = null
                 adapter = this@BaseNewsListFragment.adapter

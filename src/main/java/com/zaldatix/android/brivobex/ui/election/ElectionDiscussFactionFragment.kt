@@ -61,24 +61,22 @@ class ElectionDiscussFactionFragment : BaseNewsListFragment("discuss") {
     }
 
     /**
-     * Same call as the first page; the view model's token decides which page comes back.
+     * A pull, or the network coming back: cancel first so a stale page cannot land after the
+     * reset; the token is cleared so the request starts from the first page.
      */
     override fun loadNextPage() {
+        // 取消进行中的加载并从头重新请求
+        viewModel.loadJob?.cancel(null)
+        viewModel.isRefresh = true
+        viewModel.token = ""
         viewModel.loadElectionPost(factionCode,newsType)
     }
 
     /**
-     * The base calls this both for a pull (the spinner is on) and at the end of the list. A pull
-     * cancels first so a stale page cannot land after the reset, and clears the token so the
-     * request starts from the first page; the end of the list asks for the next one.
+     * The end of the list: same call as the first page; the view model's token decides which page
+     * comes back.
      */
     override fun onRefreshRequested() {
-        if (binding?.swipeRefresh?.isRefreshing == true) {
-            // 取消进行中的加载并从头重新请求
-            viewModel.loadJob?.cancel(null)
-            viewModel.isRefresh = true
-            viewModel.token = ""
-        }
         viewModel.loadElectionPost(factionCode,newsType)
     }
 

@@ -217,12 +217,8 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
         loadData(false)
     }
 
-    /**
-     * The base calls this both for a pull (the spinner is on) and at the end of the list: a pull
-     * starts again from the first page, the end of the list asks for the next one.
-     */
     override fun onRefreshRequested() {
-        loadData(binding?.swipeRefresh?.isRefreshing == true)
+        loadData(false)
     }
 
     override fun loadNextPage() {
