@@ -400,7 +400,8 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
             val textList = arrayListOf<String>()
             // Segments are built by joining the title and paragraphs with spaces while the joined
             // text stays under maxTextLength. With a limit of 300, a 40-character title plus
-            // paragraphs of 120 and 100 characters gives one segment of 263 characters.
+            // paragraphs of 120 and 100 characters gives one segment of 263 characters. A paragraph
+            // that would take the text to the limit starts the next segment; the last one is joined.
             var text = title + "."
             paragraphs.forEachIndexed { index, model ->
                 val paragraph = when (model) {
@@ -409,9 +410,7 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
                     is ParagraphModel.NewsLastParagraph -> model.paragraph
                     else -> ""
                 }
-                // newText is empty once text has reached the limit, so the branches below flush
-                // instead of growing.
-                val newText = if (text.length < maxTextLength) "$text $paragraph" else ""
+                val newText = "$text $paragraph"
                 when {
                     index == paragraphs.size - 1 -> {
                         // Blank pieces are never added to textList.
@@ -421,7 +420,7 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
                     newText.length < maxTextLength -> text = newText
                     else -> {
                         if (text.trim().isNotEmpty()) textList.add(text)
-                        text = ""
+                        text = paragraph
                     }
                 }
             }

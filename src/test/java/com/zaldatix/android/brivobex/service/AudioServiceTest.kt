@@ -5,6 +5,7 @@ import app.push.PushDataSource
 import app.push.ResultCallback
 import com.zaldatix.android.brivobex.network.rsp.ListenNewsListInfo
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +19,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The audio service reads the day's top stories from the server aloud: started with the edition the
- * listen push sets up, it has the text-to-speech engine synthesize the first story, title first.
+ * listen push sets up, it has the text-to-speech engine synthesize the first story, title first; a story
+ * too long for one segment is read in segments that hold every word of it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioServiceTest {
@@ -37,6 +39,8 @@ class AudioServiceTest {
             })
         }
         val first = edition!!.list!!.first()
+        val words = (1..600).map { "word$it" }
+        first.fullContent = words.joinToString(" ")
         AudioService.updateNewsList(edition!!.list)
         ShadowTextToSpeech.addLanguageAvailability(app.util.TtsUtil.getTtsLocale()) // the phone has a voice for the language
 
@@ -57,5 +61,7 @@ class AudioServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         }
         assertTrue("synthesized: ${synthesized()}", synthesized().orEmpty().startsWith(first.title + "."))
+        val read = AudioService.textSegments.flatMap { it.split(Regex("\\s+")) }.toSet()
+        assertEquals(emptyList<String>(), words.filter { it !in read })
     }
 }
