@@ -84,8 +84,9 @@ class TopicDataObserver(private val fragment: TopicFragment) : (NewsLiveData?) -
                                 noNetworkView?.visibility = View.GONE
                                 binding?.newsList?.visibility = View.VISIBLE
                                 emptyView?.visibility = View.GONE
-                                // Ads are inserted using the current list size as the offset, and
-                                // the bottom item is appended last.
+                                // data.news holds every page of the topic loaded so far (read back
+                                // from storage), so the list is rebuilt from it: size is the new
+                                // list's (0), and the bottom item is appended last.
                                 val list =  ArrayList<NewsModel>().apply {
                                     AdHelper.insertAdsByPosition(
                                         this,
