@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.model.AuthModel
 import com.zaldatix.android.brivobex.model.NewUserMedia
+import com.zaldatix.android.brivobex.network.rsp.BaseResponse
 import com.zaldatix.android.brivobex.network.event.MediaSourceEvent
 import com.zaldatix.android.brivobex.network.req.editorchoice.EditorChoiceReq
 import com.zaldatix.android.brivobex.service.FCMService
@@ -29,10 +30,10 @@ import app.pay.BillingClientWrapper
  */
 class SplashLoadUserCoroutine(private val viewModel: SplashViewModel) {
     suspend operator fun invoke() {
-        val userFlow = UserApi.requestFlow { getUserPower() }.catch { LoadUserPowerErrorHandler().handle(it) }
-        val userInfoFlow = UserApi.requestFlow { getUserInfo() }.catch { LoadUserInfoErrorHandler().handle(it) }
+        val userFlow = UserApi.requestFlow { getUserPower() }.catch<BaseResponse<*>?> { LoadUserPowerErrorHandler().handle(it); emit(null) }
+        val userInfoFlow = UserApi.requestFlow { getUserInfo() }.catch<BaseResponse<*>?> { LoadUserInfoErrorHandler().handle(it); emit(null) }
         // The user info and user responses are zipped into one pair before collection, so the
-        // collector sees both results together.
+        // collector sees both results together; a failed request gives null for its half.
         userInfoFlow.zip(userFlow) { t, u -> UserInfoPairCoroutine(null)(t, u) }
             .catch { UserInfoLoadedHandler(viewModel)(this, it) }
             .collect(UserInfoCollector(viewModel))
