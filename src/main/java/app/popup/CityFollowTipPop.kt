@@ -56,10 +56,11 @@ class CityFollowTipPop(activity: FragmentActivity) : ActivityPopup(activity) {
         isOutsideTouchable = false
         // ready is set only after the content and size are in place.
         ready = true
-        // When the activity pauses, the tip is reported as declined with false and then closed.
-        // onResult is read at that moment, so a callback set after construction is still used.
+        // When the activity pauses, a tip still showing is reported as declined with false and then
+        // closed. onResult is read at that moment, so a callback set after construction is still
+        // used.
         activity.lifecycleScope.launchWhenPaused(activity.lifecycle) {
-            onResult?.invoke(false)
+            if (isShowing) onResult?.invoke(false)
             this@CityFollowTipPop.dismiss()
         }
     }

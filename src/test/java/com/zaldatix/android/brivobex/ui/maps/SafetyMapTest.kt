@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.binding.PopSafeEventSingleBinding
 import app.city.CityListAdapter
+import app.location.CityLocator
+import app.popup.CityFollowTipPop
 import app.talmeren.SafeEventDialog
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.ui.vip.ProductionActivity
@@ -22,13 +24,14 @@ import stubserver.LocalServer
 import stubserver.tapOnScreen
 import stubserver.typeOnScreen
 import stubserver.idleUntil
+import stubserver.idleRounds
 import stubserver.startSafetyMapInNewYork
 
 /**
  * The safety map of the current city, opened from For You's map button with Play services on the device:
  * the server's events of the last day on the map stand-in, the last 30 days after the date choice, and
  * an event's sheet when its marker is tapped, whose VIP guide opens the VIP plans; its city search lists the
- * cities matching what the user types. Text is measured as on a device (native graphics), so the sheet's sizes are.
+ * cities matching what the user types; its follow-city tip reports a tap once. Text is measured as on a device (native graphics), so the sheet's sizes are.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -77,5 +80,16 @@ class SafetyMapTest {
         val list = activity.binding.rvCityList
         fun rows() = (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? CityListAdapter.CityViewHolder)?.city?.cityName }
         assertTrue(rows().toString(), idleUntil(15_000, pause = 50) { "San Francisco" in rows() })
+    }
+
+    @Test
+    fun followCityTipReportsItsTapOnly() {
+        val activity = startSafetyMapInNewYork()
+        val results = mutableListOf<Boolean>()
+        val tip = CityFollowTipPop.show(activity, activity.binding.rootLayout, CityLocator.getCurrentCity()) { results += it }
+        // The user taps the tip within its five seconds; its time running out later reports nothing more.
+        tapOnScreen(tip.contentView)
+        idleRounds(30)
+        assertEquals(listOf(true), results)
     }
 }
