@@ -1,8 +1,13 @@
 package app.news.adapter
 
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import app.binding.DialogLocationMockBinding
 import app.debug.MockLocationDialogFragment
+import app.location.CityLocationCallback
+import app.location.CityLocator
+import app.location.LocationChoiceListener
 import app.selnetix.TrackingEvent
 import com.zaldatix.android.brivobex.model.NewsModel
 
@@ -31,8 +36,11 @@ class DialogActionListener(
                 val binding = arg1 as DialogLocationMockBinding
                 val dialog = arg2 as MockLocationDialogFragment
                 try {
-                    val latitude = binding.latitudeInput.text.toString().toDouble()
-                    val longitude = binding.longitudeInput.text.toString().toDouble()
+                    val location = Location(LocationManager.GPS_PROVIDER)
+                    location.latitude = binding.latitudeInput.text.toString().toDouble()
+                    location.longitude = binding.longitudeInput.text.toString().toDouble()
+                    // Applied as a located position is: the server names the city at it.
+                    CityLocator.startGeocoder(true, location, LocationChoiceListener(CityLocationCallback()))
                     dialog.dismiss()
                 } catch (e: Exception) {
                     e.printStackTrace()
