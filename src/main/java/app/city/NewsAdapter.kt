@@ -53,12 +53,13 @@ class NewsAdapter(
         position: Int,
         payloads: MutableList<Any>
     ) {
-        // Any non-empty payload means a partial update: search items refresh only the publish
-        // time, and others do nothing. Payload contents are not read.
+        // Any non-empty payload means a partial update: search and post items refresh only the
+        // publish time and read state, and others do nothing. Payload contents are not read.
         if (payloads.isNotEmpty()) {
             val news = getItem(position) ?: return
             when (news) {
                 is NewsModel.SearchNewsItem -> holder.bindPublishTime(news.news)
+                is NewsModel.NorPostItem -> holder.bindPublishTime(news.news)
                 else -> {}
             }
         } else {

@@ -2,6 +2,7 @@ package app.city
 
 import adhelper.AdHelper
 import androidx.recyclerview.widget.DiffUtil
+import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsModel
 
 /**
@@ -176,11 +177,27 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
     }
 
     override fun getChangePayload(oldItem: NewsModel, newItem: NewsModel): Any? {
-        // Returns the "changeItem" payload only when contents differ and null otherwise. Binders
-        // can check for this string to do a partial update instead of a full rebind.
-        return if(!areContentsTheSame(oldItem, newItem)) {
+        // DiffUtil asks only for the same row whose contents differ. "changeItem" has the binders
+        // refresh counts, read state and publish time alone, so it is returned only when the news
+        // keeps its title, text and pictures; any other change, and any row without a news,
+        // returns null and the row is rebound in full.
+        val old = shownNews(oldItem) ?: return null
+        val new = shownNews(newItem) ?: return null
+        return if (old.title == new.title && old.content == new.content && old.imgUrl == new.imgUrl &&
+            old.orgImgUrl == new.orgImgUrl && old.coverListJson == new.coverListJson) {
             "changeItem"
         } else null
+    }
+
+    /** The news of a row kind that the adapters bind partly on "changeItem"; null for the others. */
+    private fun shownNews(item: NewsModel): News? = when (item) {
+        is NewsModel.CommonNewsItem -> item.news
+        is NewsModel.HotCommentNewsItem -> item.news
+        is NewsModel.SearchNewsItem -> item.news
+        is NewsModel.NorPostItem -> item.news
+        is NewsModel.MediaNewsItem -> item.news
+        is NewsModel.HistoryNewsItem -> item.news
+        else -> null
     }
 
 
