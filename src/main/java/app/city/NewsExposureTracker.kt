@@ -319,9 +319,8 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
                             }
 
                             is VideoPlayerViewHolder -> {
-                                // A fully visible video row is released and posts no exposure,
-                                // since its list stays empty.
-                                viewHolder.release()
+                                // A fully visible video row keeps its player and posts no
+                                // exposure, since its list stays empty.
                             }
                         }
                         for (news in news) {
@@ -333,7 +332,9 @@ class NewsExposureTracker(fromTag: String, onLoadMore: () -> Unit, parent: View?
                         }
                     } else {
                         //不可见
+                        // A video row no longer fully on screen releases its player.
                         if (viewHolder is VideoPlayerViewHolder) {
+                            viewHolder.release()
                         }
                     }
 
