@@ -386,9 +386,9 @@ object AdHelper {
     fun loadNativeNormal(container: ViewGroup, location: String, listener: AdEventListener?): AdViewDestroyable? =
         createAdView(container, location, 0, 0, listener)
 
-    /** As loadNativeNormal; with show false nothing is drawn. */
-    fun loadNativeNormalWithFlag(container: ViewGroup, location: String, listener: AdEventListener?, show: Boolean): AdViewDestroyable? =
-        if (show) createAdView(container, location, 0, 0, listener) else null
+    /** As loadNativeNormal; none when disabled (AdSlotHolder passes true when it shows no VIP guide). */
+    fun loadNativeNormalWithFlag(container: ViewGroup, location: String, listener: AdEventListener?, disabled: Boolean): AdViewDestroyable? =
+        if (disabled) null else createAdView(container, location, 0, 0, listener)
 
     /** A native ad in the news detail; none when disabled. */
     fun loadNativeNewsDetail(container: ViewGroup, location: String, listener: AdEventListener?, disabled: Boolean): AdViewDestroyable? =

@@ -25,8 +25,8 @@ internal class AdShowListener(
     }
 
     override fun onAdShow(adType: Int, ecpm: Double) {
-        // The VIP guide and its divider show only when showVipGuide is false.
-        if(!showVipGuide){
+        // The VIP guide and its divider show only when showVipGuide is true.
+        if(showVipGuide){
             holder.binding.vipGuideView.visibility=View.VISIBLE
             holder.binding.vipLine.visibility=View.VISIBLE
             holder.binding.vipGuideView.bind(positionId)
