@@ -26,6 +26,9 @@ public final class NewsBaseBinding implements ViewBinding {
   public final AppCompatTextView cityName;
 
   @NonNull
+  public final LinearLayout coverContent;
+
+  @NonNull
   public final View dot;
 
   @NonNull
@@ -57,6 +60,7 @@ public final class NewsBaseBinding implements ViewBinding {
 
   public NewsBaseBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView cityName,
+      @NonNull LinearLayout coverContent,
       @NonNull View dot,
       @NonNull NewsHotCommentView footerView,
       @NonNull AppCompatImageView icLocation,
@@ -69,6 +73,7 @@ public final class NewsBaseBinding implements ViewBinding {
       @NonNull AppCompatTextView tvTime) {
     this.rootView = rootView;
     this.cityName = cityName;
+    this.coverContent = coverContent;
     this.dot = dot;
     this.footerView = footerView;
     this.icLocation = icLocation;
@@ -105,6 +110,12 @@ public final class NewsBaseBinding implements ViewBinding {
       id = R.id.city_name;
       AppCompatTextView cityName = ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_content;
+      LinearLayout coverContent = ViewBindings.findChildViewById(rootView, id);
+      if (coverContent == null) {
         break missingId;
       }
 
@@ -167,7 +178,7 @@ public final class NewsBaseBinding implements ViewBinding {
       if (tvTime == null) {
         break missingId;
       }
-      return new NewsBaseBinding((ConstraintLayout) rootView, cityName, dot, footerView, icLocation, ivType, likeShareView, newsImage, newsImageTop, newsTitle, tvRelate, tvTime);
+      return new NewsBaseBinding((ConstraintLayout) rootView, cityName, coverContent, dot, footerView, icLocation, ivType, likeShareView, newsImage, newsImageTop, newsTitle, tvRelate, tvTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,9 +1,12 @@
 package app.cards
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.city.NewsFeedAdapter
+import com.google.android.material.imageview.ShapeableImageView
+import com.google.gson.JsonArray
 import com.zaldatix.android.brivobex.model.NewsModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +21,7 @@ import com.zaldatix.android.brivobex.ui.news.search.SearchActivity
 import com.zaldatix.android.brivobex.ui.task.TaskActivity
 import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
+import stubserver.insideWindow
 import stubserver.installPlayServices
 import stubserver.startForyouFeed
 import stubserver.tapOnScreen
@@ -61,6 +65,33 @@ class ForyouFeedTest {
         assertEquals(SafetyMapActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
         tapOnScreen(fragment!!.binding!!.mainMenu.actionTask)
         assertEquals(TaskActivity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    /** A row whose news has three covers shows the three side by side, each drawn and inside the window. */
+    @Test
+    fun aRowWithThreeCoversShowsThem() {
+        // News 1001 links to its source (a plain news row, not a copyright one) and has three covers.
+        val news = LocalServer.server.store().news.first { it.get("news_id").asLong == 1001L }
+        news.addProperty("link_url", "https://example.org/subway")
+        news.add("cover_list", JsonArray().apply { for (c in "abc") add(news.get("img_url").asString.replace(".jpg", "$c.jpg")) })
+        var fragment: ForyouFragment? = null
+        fun row() = fragment?.newsAdapter?.currentList?.indexOfFirst { (it as? NewsModel.CommonNewsItem)?.news?.newsId == 1001L } ?: -1
+        startForyouFeed { fragment = it; row() >= 0 }
+        val list = fragment!!.binding!!.newsList
+        list.scrollToPosition(row())
+        shadowOf(Looper.getMainLooper()).idle()
+        // Pictures 60dp or more on each side: the covers, not the footer's avatars.
+        val big = 60 * list.resources.displayMetrics.density
+        val tiles = pictures(list.findViewHolderForAdapterPosition(row())!!.itemView).filter { it.width > big && it.height > big }
+        assertEquals(3, tiles.size)
+        assertTrue(tiles.all { it.drawable != null && insideWindow(it) })
+    }
+
+    private fun pictures(view: View): List<ShapeableImageView> = when {
+        !view.isShown -> emptyList()
+        view is ShapeableImageView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { pictures(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {

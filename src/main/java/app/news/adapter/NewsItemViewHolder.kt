@@ -78,11 +78,15 @@ open class NewsItemViewHolder(
 
         val coverSize = news.coverList.size
         // Two or more covers on a non-media item take the multi-cover layout; three or more use
-        // three tiles. Clearing img skips the single-cover load.
+        // three tiles. Clearing img skips the single-cover load. Otherwise a recycled row's
+        // covers give way to the single image again.
         if (coverSize > 1 && !news.isMediaNews()) {
             binding.newsImage.visibility = View.GONE
             bindCoverImages(coverSize > 2, news)
             img = null
+        } else {
+            binding.coverContent.visibility = View.GONE
+            binding.newsImage.visibility = View.VISIBLE
         }
 
         // 加载封面图片
@@ -155,6 +159,9 @@ open class NewsItemViewHolder(
     }
 
     fun bindCoverImages(isThreeCover: Boolean, news: News) {
+        // The row's cover strip holds this item's tiles only; a recycled row drops the old ones.
+        binding.coverContent.removeAllViews()
+        binding.coverContent.visibility = View.VISIBLE
         var array = NewsUiUtils.getScreenSize(context)
         // Cover row width is the screen width less 16dp padding on each side; height keeps a
         // 1.7826 ratio. E.g. 360px wide with 1dp = 1px gives 328 wide and about 184 high.
@@ -205,6 +212,7 @@ open class NewsItemViewHolder(
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(coverImg1)
+        binding.coverContent.addView(coverImg1)
 
         if (isThreeCover) {
             coverIndex2 = 2
@@ -226,6 +234,7 @@ open class NewsItemViewHolder(
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .centerCrop()
                 .into(coverImg2)
+            binding.coverContent.addView(coverImg2)
         }
 
         var coverImg3 = ShapeableImageView(context)
@@ -249,6 +258,7 @@ open class NewsItemViewHolder(
             .transition(DrawableTransitionOptions.withCrossFade())
             .centerCrop()
             .into(coverImg3)
+        binding.coverContent.addView(coverImg3)
     }
 
     /**
