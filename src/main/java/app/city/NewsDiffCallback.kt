@@ -183,8 +183,7 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
         // returns null and the row is rebound in full.
         val old = shownNews(oldItem) ?: return null
         val new = shownNews(newItem) ?: return null
-        return if (old.title == new.title && old.content == new.content && old.imgUrl == new.imgUrl &&
-            old.orgImgUrl == new.orgImgUrl && old.coverListJson == new.coverListJson) {
+        return if (keepsShownContent(old, new)) {
             "changeItem"
         } else null
     }
@@ -202,3 +201,7 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
 
 
 }
+
+/** Whether the news keeps its title, text and pictures, so that a partial bind ("changeItem") shows it as it is. */
+internal fun keepsShownContent(old: News, new: News) = old.title == new.title && old.content == new.content &&
+        old.imgUrl == new.imgUrl && old.orgImgUrl == new.orgImgUrl && old.coverListJson == new.coverListJson

@@ -2,6 +2,8 @@ package brivobex.diff
 
 import adhelper.AdHelper
 import androidx.recyclerview.widget.DiffUtil
+import app.city.keepsShownContent
+import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.TopNewsModel
 
 /**
@@ -39,15 +41,23 @@ class TopNewsDiffCallback : DiffUtil.ItemCallback<TopNewsModel>() {
     }
 
     override fun getChangePayload(oldItem: TopNewsModel, newItem: TopNewsModel): Any? {
-        // Any content change yields the string payload "changeItem"; null means no payload, so
-        // DiffUtil passes no payload for an unchanged row.
-        if (!hasSameContent(oldItem, newItem)) {
+        // A content change that keeps the news' title, text and pictures yields the string payload
+        // "changeItem" (the adapter rebinds rank, time and read state alone); any other change, and
+        // an unchanged row, give null, so the row is rebound in full or not at all.
+        if (!hasSameContent(oldItem, newItem) && keepsShownContent(shownNews(oldItem) ?: return null, shownNews(newItem) ?: return null)) {
             // Both items are turned into strings, but the results are not used
             oldItem.toString()
             newItem.toString()
             return "changeItem"
         }
         return null
+    }
+
+    private fun shownNews(item: TopNewsModel): News? = when (item) {
+        is TopNewsModel.HottestNews -> item.news
+        is TopNewsModel.TopNews -> item.news
+        is TopNewsModel.SearchTopNews -> item.news
+        else -> null
     }
 
     /**
