@@ -179,16 +179,16 @@ class NewsDiffCallback : DiffUtil.ItemCallback<NewsModel>() {
     override fun getChangePayload(oldItem: NewsModel, newItem: NewsModel): Any? {
         // DiffUtil asks only for the same row whose contents differ. "changeItem" has the binders
         // refresh counts, read state and publish time alone, so it is returned only when the news
-        // keeps its title, text and pictures; any other change, and any row without a news,
+        // keeps its title, text and pictures, or the row holds no news; a news that changed them
         // returns null and the row is rebound in full.
-        val old = shownNews(oldItem) ?: return null
-        val new = shownNews(newItem) ?: return null
-        return if (keepsShownContent(old, new)) {
+        val old = shownNews(oldItem)
+        val new = shownNews(newItem)
+        return if (old == null || new == null || keepsShownContent(old, new)) {
             "changeItem"
         } else null
     }
 
-    /** The news of a row kind that the adapters bind partly on "changeItem"; null for the others. */
+    /** The news of a row kind that shows a news; null for the others. */
     private fun shownNews(item: NewsModel): News? = when (item) {
         is NewsModel.CommonNewsItem -> item.news
         is NewsModel.HotCommentNewsItem -> item.news

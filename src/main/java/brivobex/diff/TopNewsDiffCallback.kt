@@ -41,10 +41,12 @@ class TopNewsDiffCallback : DiffUtil.ItemCallback<TopNewsModel>() {
     }
 
     override fun getChangePayload(oldItem: TopNewsModel, newItem: TopNewsModel): Any? {
-        // A content change that keeps the news' title, text and pictures yields the string payload
-        // "changeItem" (the adapter rebinds rank, time and read state alone); any other change, and
-        // an unchanged row, give null, so the row is rebound in full or not at all.
-        if (!hasSameContent(oldItem, newItem) && keepsShownContent(shownNews(oldItem) ?: return null, shownNews(newItem) ?: return null)) {
+        // A content change yields the string payload "changeItem" (the adapter rebinds rank, time
+        // and read state alone) unless the news changed its title, text or pictures: then null and
+        // a full rebind. null also means no payload for an unchanged row.
+        val old = shownNews(oldItem)
+        val new = shownNews(newItem)
+        if (!hasSameContent(oldItem, newItem) && (old == null || new == null || keepsShownContent(old, new))) {
             // Both items are turned into strings, but the results are not used
             oldItem.toString()
             newItem.toString()
