@@ -142,8 +142,7 @@ class HistoryFragment : BaseNewsListFragment("Home_History") {
     }
 
     override fun onRefreshRequested() {
-        // A swipe starts again from the first page; the end of the list asks for the next one.
-        if (binding?.swipeRefresh?.isRefreshing == true) loadNextPage() else viewModel.loadHistoryNews()
+        viewModel.loadHistoryNews()
     }
 
     override fun loadFirstPage() {
