@@ -8,7 +8,7 @@ import com.zaldatix.android.brivobex.model.CityNews
 interface CityNewsDao {
     suspend fun insertAll(list: List<CityNews>)
 
-    suspend fun insertCityNews(id: Long, city: String): Long
+    suspend fun insertCityNews(id: Long, city: String): Long?
 
     suspend fun queryByCity(city: String, size: Int): List<CityNews>
 
