@@ -24,13 +24,14 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
 
     public final ResidentPushMarkShown markShownStatement;
 
+    public final ResidentPushDeleteByNews deleteByNewsStatement;
+
     public final ResidentPushInserter insertionAdapter;
 
     public ResidentPushDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new ResidentPushInserter(database);
-        // Built but not kept, so no method here can delete by news id.
-        new ResidentPushDeleteByNews(database);
+        this.deleteByNewsStatement = new ResidentPushDeleteByNews(database);
         this.deleteAllStatement = new ResidentPushDeleteAll(database);
         this.resetSequenceStatement = new ResidentPushResetSequence(database);
         this.markShownStatement = new ResidentPushMarkShown(database);
@@ -81,15 +82,15 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
         }, continuation);
     }
 
-    // Marks the resident push of the given news id as shown.
+    // Deletes the resident push rows of the given news id.
     @Override
     public final Object deleteById(long newsId, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
-                SupportSQLiteStatement statement = ResidentPushDaoImpl.this.markShownStatement.acquire();
+                SupportSQLiteStatement statement = ResidentPushDaoImpl.this.deleteByNewsStatement.acquire();
                 // Bound before the transaction starts; the value fills the single placeholder in
-                // the update.
+                // the delete.
                 statement.bindLong(1, newsId);
                 ResidentPushDaoImpl.this.database.beginTransaction();
                 try {
@@ -98,7 +99,7 @@ public final class ResidentPushDaoImpl implements ResidentPushDao {
                     return Unit.INSTANCE;
                 } finally {
                     ResidentPushDaoImpl.this.database.endTransaction();
-                    ResidentPushDaoImpl.this.markShownStatement.release(statement);
+                    ResidentPushDaoImpl.this.deleteByNewsStatement.release(statement);
                 }
             }
         }, continuation);
