@@ -18,8 +18,8 @@ class UpdateUserPhotoAction(
         val result = RetryStateHolder.instance.executeWithConfig { updateUserPhoto(params) }
 
         val baseModel = result.data
-        // A missing body counts as failure even without an exception.
-        if (result.exception != null || baseModel == null) {
+        // A missing body or a nonzero code counts as failure even without an exception.
+        if (result.exception != null || baseModel == null || baseModel.code != 0) {
             userInfoViewModel.pendingResult.postValue(
                 Triple(
                     false,
