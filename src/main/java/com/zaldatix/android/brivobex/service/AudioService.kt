@@ -158,6 +158,8 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
 
     private var playMode = 1
 
+    private val actionReceiver = ActionReceiver()
+
     var foregroundStarted = false
     var autoPlay = true
     var fromPush = false
@@ -291,7 +293,7 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
             addAction("com.zaldatix.android.brivobex_INTENT_KEY_PLAY_AUDIO")
             addAction("com.zaldatix.android.brivobex_INTENT_KEY_PAUSE_AUDIO")
         }
-        registerReceiver(ActionReceiver(), filter, RECEIVER_EXPORTED)
+        registerReceiver(actionReceiver, filter, RECEIVER_EXPORTED)
 
         // 设置TTS监听
         TtsUtil.setProgressListener(TtsProgressListener(this))
@@ -502,6 +504,7 @@ class AudioService : Service(), MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
      */
     override fun onDestroy() {
         FloatingRegistry.cancelAll()
+        unregisterReceiver(actionReceiver)
         super.onDestroy()
         serviceRunning = false
         mediaSession?.setCallback(null, null)

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import stubserver.LocalServer
@@ -20,7 +21,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The audio service reads the day's top stories from the server aloud: started with the edition the
  * listen push sets up, it has the text-to-speech engine synthesize the first story, title first; a story
- * too long for one segment is read in segments that hold every word of it.
+ * too long for one segment is read in segments that hold every word of it. Once stopped, it no longer hears
+ * the notification's play and pause buttons.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioServiceTest {
@@ -63,5 +65,12 @@ class AudioServiceTest {
         assertTrue("synthesized: ${synthesized()}", synthesized().orEmpty().startsWith(first.title + "."))
         val read = AudioService.textSegments.flatMap { it.split(Regex("\\s+")) }.toSet()
         assertEquals(emptyList<String>(), words.filter { it !in read })
+    }
+
+    @Test
+    fun aStoppedServiceNoLongerHearsThePlayAndPauseButtons() {
+        Robolectric.buildService(AudioService::class.java).create().destroy()
+        val receivers = shadowOf(RuntimeEnvironment.getApplication()).registeredReceivers
+        assertEquals(emptyList<Any>(), receivers.filter { it.broadcastReceiver is AudioService.ActionReceiver })
     }
 }
