@@ -311,10 +311,10 @@ class NewsSession private constructor() {
         if (isFirstDayUser) {
             val st = TimeUnit.MILLISECONDS.toMinutes(t)
             val rt = TimeUnit.MILLISECONDS.toMinutes(totalTime)
-            // Walks every whole minute crossed between the stored total and the new one, so a
+            // Walks every whole minute crossed after the stored total up to the new one, so a
             // milestone passed inside one long stretch still fires. Example: t = 1.5 min,
-            // totalTime = 7 min gives minutes 1..7, logging the 2, 4 and 6 minute events.
-            for (time in st..rt) {
+            // totalTime = 7 min gives minutes 2..7, logging the 2, 4 and 6 minute events.
+            for (time in st + 1..rt) {
                 when (time) {
                     2L -> {
                         UpEventHelper.logAppsFlyerEvent("News_Session_0200")
