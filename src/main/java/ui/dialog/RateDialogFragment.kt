@@ -414,8 +414,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
                 Analytics.reportEventWithValue("ScoreDialog_Show", "From", source)
                 super.show(fragmentManager)
             } else {
-                if (!PrefsStore.getBoolean("grade_view", false)
-                    && PrefsStore.getBoolean("grade_review_share_DONE", true)
+                if (PrefsStore.getBoolean("grade_review_share_DONE", true)
                     && PrefsStore.getBoolean("grade_review_from_share_action", false)
                 ) {
                     PrefsStore.getBoolean("grade_review_share_DONE", false)
@@ -424,8 +423,7 @@ class RateDialogFragment : BaseDialogFragment<ContentBinding>() {
                     PrefsStore.putBoolean("grade_view", true)
                     Analytics.reportEventWithValue("ScoreDialog_Show", "From", source)
                     super.show(fragmentManager)
-                } else if (!PrefsStore.getBoolean("grade_view", false)
-                    && PrefsStore.getBoolean("grade_review_comment_done", true)
+                } else if (PrefsStore.getBoolean("grade_review_comment_done", true)
                     && PrefsStore.getBoolean("grade_review_from_comment_action", false)
                 ) {
                     PrefsStore.getBoolean("grade_review_comment_done", false)

@@ -2,6 +2,7 @@ package com.zaldatix.android.brivobex.ui
 
 import android.os.Looper
 import app.util.PrefsStore
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,10 +17,12 @@ import com.zaldatix.android.brivobex.R
 import stubserver.tapOnScreen
 import stubserver.idleRounds
 import dialog.PersonalizeGuideDialog
+import utils.LinkOpenState
 
 /**
  * The main screen's start builds its popup queue: after the add-shortcut turn, a rating asked for by a share shows,
- * and its close button closes it. A rating already seen shows no more and hands its turn on.
+ * and its close button closes it, also after a first rating was seen. A rating already seen that a link asks for
+ * shows no more and hands its turn on.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartDialogsTest {
@@ -50,9 +53,21 @@ class StartDialogsTest {
     }
 
     @Test
-    fun ratingAlreadySeenHandsOnToTheNextPopup() {
+    fun ratingAskedByShareShowsAfterARatingWasSeen() {
         PrefsStore.putBoolean("grade_view", true)
         PrefsStore.putBoolean("grade_review_from_share_action", true)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleRounds(20, pause = 50, step = 300)
+        val shown = activity.supportFragmentManager.fragments
+        assertTrue("shown: $shown", shown.any { it is RateDialogFragment })
+        assertFalse(PrefsStore.getBoolean("grade_review_from_share_action", false))
+    }
+
+    @Test
+    fun ratingAlreadySeenHandsOnToTheNextPopup() {
+        PrefsStore.putBoolean("grade_view", true)
+        LinkOpenState.isLinkOpen = true
+        LinkOpenState.openRate = true
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleRounds(20, pause = 50, step = 300)
         val shown = activity.supportFragmentManager.fragments
