@@ -70,7 +70,7 @@ fun getNewsCover(
         val scaledBitmap = Bitmap.createScaledBitmap(this, scaledWidth, scaledHeight, false)
 
         val src: Rect
-        if (targetWidth.toFloat() / width > targetHeight.toFloat() / height) {
+        if (targetWidth.toFloat() / width < targetHeight.toFloat() / height) {
             val offsetX = (scaledWidth - targetWidth) / 2
             src = Rect(offsetX, 0, offsetX + targetWidth, targetHeight)
         } else {
@@ -84,6 +84,8 @@ fun getNewsCover(
         val paint = Paint().apply {
             shader = BitmapShader(scaledBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         }
+        // The shader follows the canvas, so this draws the centred window src at the origin.
+        canvas.translate(-src.left.toFloat(), -src.top.toFloat())
         canvas.drawRoundRect(RectF(src), cornerRadius, cornerRadius, paint)
         result
     }
