@@ -9,7 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.cards.NewsCardFragment
 import app.util.NewsUiUtils
+import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.core.push.task.PushNotifyTask
 import com.zaldatix.android.brivobex.ui.push.ChargePushActivity
 import kotlinx.coroutines.runBlocking
@@ -39,7 +41,7 @@ class FullScreenAllowedNotificationManager : ShadowNotificationManager() {
 /**
  * Charging on a locked screen: the charge push (strategy 103 from the server) fetches stories from the
  * server and posts the charge notification, whose full-screen intent opens the charging screen with
- * them; within the show interval a second charge posts nothing.
+ * them (a story's card: its title and publish time); within the show interval a second charge posts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [FullScreenAllowedNotificationManager::class])
@@ -91,6 +93,10 @@ class BatteryReceiverTest {
         assert(waitFor(15) { texts(screen.window.decorView).any { it in stories } }) {
             "charge screen shows ${texts(screen.window.decorView)}"
         }
+        // A story's card shows its title, and under it when it was published.
+        val card = screen.supportFragmentManager.fragments.filterIsInstance<NewsCardFragment>().first { it.news != null && it.view != null }
+        assertEquals(card.news!!.title, card.requireView().findViewById<TextView>(R.id.title_text).text.toString())
+        assertEquals(card.news!!.getPublish(screen), card.requireView().findViewById<TextView>(R.id.date_text).text.toString())
 
         // Within the show interval a new charge posts nothing.
         nm.cancelAll()

@@ -15,8 +15,8 @@ class NewsCardFragment : BaseFragment<CardTextBinding>() {
     override fun setupViews() {
         binding?.let { b ->
             news?.let { item ->
-                b.dateText.text = item.title
-                b.titleText.text = item.content
+                b.dateText.text = item.getPublish(b.dateText.context)
+                b.titleText.text = item.title
                 // A loading drawable fills the photo until the cover finishes loading.
                 ImageLoader.with(b.photo)
                     .load(item.cover)
