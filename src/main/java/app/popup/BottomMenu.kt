@@ -112,7 +112,7 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , listen
 
     fun dismissPopup() {
         if (isShowing) {
-            dismiss()
+            super.dismiss()
 
             val statusBarColor = savedStatusBarColor
             // Zero is both the initial value and a fully transparent color, so in either case
@@ -148,4 +148,7 @@ class BottomMenu(val activity: Activity,list:ArrayList<ToolbarMenuItem> , listen
 
     /** showPopup under the name the notice screen calls. */
     fun show(v: View?) = showPopup(v)
+
+    /** The back key and an outside touch close the window here, so they restore the status bar too. */
+    override fun dismiss() = dismissPopup()
 }

@@ -3,11 +3,14 @@ package com.zaldatix.android.brivobex.ui.user
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zaldatix.android.brivobex.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -24,7 +27,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * A profile's "more" menu, Report, then "report avatar": a loading dialog covers the request, the
- * server gets the report, and the thanks dialog follows.
+ * server gets the report, and the thanks dialog follows. The back key closes the menu and gives the status bar its
+ * colour back.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReportUserTest {
@@ -62,6 +66,24 @@ class ReportUserTest {
         assertTrue(LocalServer.server.store().reports.any {
             it.get("kind").asString == "user/report" && it.get("user_id").asLong == 2L
         })
+    }
+
+    @Test
+    fun backKeyClosesTheMoreMenuAndRestoresTheStatusBar() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, UserHomePageActivity::class.java).putExtra("user_id", 2L).putExtra("name", "Maria K")
+        val profile = Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup().get()
+        idle(5)
+        val barColor = profile.window.statusBarColor
+        tapOnScreen(profile.findViewById(R.id.action_right_main_menu))
+        val menu = shadowOf(app).latestPopupWindow
+        assertNotEquals(barColor, profile.window.statusBarColor)
+        val window = menu.contentView.rootView
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        window.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        idle(1)
+        assertFalse(menu.isShowing)
+        assertEquals(barColor, profile.window.statusBarColor)
     }
 
     private fun idle(rounds: Int) {
