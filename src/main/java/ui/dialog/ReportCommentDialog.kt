@@ -33,10 +33,10 @@ import ui.dialog.submitReport as sendReport
  * objType is the fallback event type.
  */
 class ReportCommentDialog(
-    internal val objType: Int,
-    internal val newsId: Long,
-    internal val commentId: Long,
-    internal val authorId: Long,
+    internal val objType: Int = 0,
+    internal val newsId: Long = 0,
+    internal val commentId: Long = 0,
+    internal val authorId: Long = 0,
 ) : BaseDialogFragment<ViewBinding>() {
 
     private var news: News? = null
