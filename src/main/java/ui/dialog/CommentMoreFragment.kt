@@ -23,11 +23,11 @@ import kotlinx.coroutines.launch
  * on the clipboard.
  */
 class CommentMoreFragment(
-    internal val objType: Int,
-    internal val news: News,
-    internal val commentId: Long,
-    internal val replyId: Long,
-    private val content: String // 评论内容
+    internal val objType: Int = 0,
+    internal val news: News = News(),
+    internal val commentId: Long = 0,
+    internal val replyId: Long = 0,
+    private val content: String = "" // 评论内容
 ) : BaseDialogFragment<DelCommentDialogBinding>() {
     internal val loadingDialog: LoadingDialog by lazy {
         LoadingDialog()
@@ -72,7 +72,7 @@ class CommentMoreFragment(
                         // Closing the confirm dialog, whether confirmed or cancelled, also closes
                         // this sheet.
                         override fun dismiss() {
-                            this@CommentMoreFragment.dismiss()
+                            this@CommentMoreFragment.dismissDialog()
                         }
                     }).show(parentFragmentManager)
             }
