@@ -9,9 +9,13 @@ import com.zaldatix.android.brivobex.NewsApplication
 import com.zaldatix.android.brivobex.R
 import app.binding.TextQuadBinding
 
+/**
+ * The title and content defaults only let the fragment manager rebuild a restored dialog, which
+ * BaseDialogFragment closes.
+ */
 class ConfirmDialog(
-    title: Int,
-    content: Int,
+    title: Int = R.string.App_SecordSure,
+    content: Int = R.string.App_SecordSure,
     btnYes: Int = R.string.App_Comment_Yes,
     btnCancel: Int = R.string.App_Comment_Cancel,
     private val yesCallback: (() -> Unit)? = null,

@@ -202,6 +202,36 @@ class CommentActionsTest {
     }
 
     @Test
+    fun dialogsShownWhenTheScreenIsRebuiltAreClosed() {
+        val other = seed(8107, "Shown while the phone turns")
+        val own = runBlocking {
+            RetryStateHolder.instance.executeWithConfig {
+                postComment(hashMapOf("obj_type" to "0", "news_id" to "1001", "content" to "Mine, shown while it turns"))
+            }
+        }.data!!.data!!.comment!!.id
+        runBlocking { NewsRepository.instance.saveNews(RetryStateHolder.apiService.getNewsInfo(FullNewsReq(1001)).first().data!!.news!!) }
+        val screen = Robolectric.buildActivity(CommentListActivity::class.java,
+            CommentListActivity.createIntent(RuntimeEnvironment.getApplication(), 0, 1001, false, false)).setup()
+        idle()
+        tapOnScreen(menu(screen.get(), other).llReport)
+        idle()
+        dialog<ReportCommentDialog>(screen.get())
+        screen.recreate()
+        idle()
+        assertTrue(screen.get().getCommentFragment().childFragmentManager.fragments.none { it is ReportCommentDialog })
+
+        tapOnScreen(row(screen.get(), own).binding.commentLikeView.binding!!.actionMenu)
+        idle()
+        tapOnScreen((dialog<CommentMoreFragment>(screen.get()).binding as DelCommentDialogBinding).deleteLayout)
+        idle()
+        dialog<ConfirmDialog>(screen.get())
+        screen.recreate()
+        idle()
+        assertTrue(screen.get().getCommentFragment().childFragmentManager.fragments.none { it is CommentMoreFragment || it is ConfirmDialog })
+        assertTrue(comment(own) != null)
+    }
+
+    @Test
     fun guidelinesAreAgreedOnceBeforeTheFirstComment() {
         MMKV.defaultMMKV().encode("is_agree_community_guidelines", false)
         val list = open()
