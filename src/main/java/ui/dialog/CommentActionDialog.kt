@@ -17,7 +17,7 @@ import com.zaldatix.android.brivobex.model.ObjTypeEnum
  * Offers copy and delete for one comment or post; objType picks the wording and the delete
  * endpoint.
  */
-class CommentActionDialog(val objId: Long, val objType: Int, val content: String) :
+class CommentActionDialog(val objId: Long = 0, val objType: Int = 0, val content: String = "") :
     BaseDialogFragment<DelCommentDialogBinding>() {
     init {
         // Initializes the database each time an instance is created.

@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.net.errors.RetryStateHolder
 import com.zaldatix.android.brivobex.R
+import com.zaldatix.android.brivobex.network.req.ElectionPostContentReq
 import com.zaldatix.android.brivobex.widget.NewListItemTopView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +23,10 @@ import stubserver.LocalServer
 import stubserver.idleUntil
 import stubserver.pullToRefresh
 import stubserver.tapOnScreen
+import ui.dialog.CommentActionDialog
 import ui.dialog.NewsReportDialog
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 
 /**
  * The election screen opened on its discussion tab lists the users' election posts from the server; a post's report
@@ -60,6 +64,27 @@ class ElectionDiscussTest {
         shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
         val sheet = election.supportFragmentManager.fragments.filterIsInstance<NewsReportDialog>().single()
         assertEquals(top.news!!.newsId, sheet.news!!.newsId)
+    }
+
+    @Test
+    fun ownPostsActionsShownWhenTheScreenIsRebuiltAreClosed() {
+        runBlocking {
+            RetryStateHolder.instance.executeWithConfig {
+                postElectionContent(ElectionPostContentReq("Rent caps should be on the ballot", "", "", "", "DP", "", "", "mine-1"))
+            }
+        }
+        val screen = Robolectric.buildActivity(ElectionActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            ElectionActivity::class.java).putExtra("election_activity_open_tab", 2)).setup()
+        assertTrue(ElectionScreens.waitFor(screen.get(), "Rent caps should be on the ballot"))
+        val top = ElectionScreens.row(screen.get(), "Rent caps should be on the ballot").findViewById<NewListItemTopView>(R.id.action_view)
+        tapOnScreen(top.binding.ivReport)
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is CommentActionDialog })
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        assertTrue(screen.get().supportFragmentManager.fragments.none { it is CommentActionDialog })
+        // The other cases find the seeded post on the first screen of the list.
+        LocalServer.server.store().news.removeIf { it.get("content").asString == "Rent caps should be on the ballot" }
     }
 
     @Test
