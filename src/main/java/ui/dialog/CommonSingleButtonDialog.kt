@@ -8,10 +8,11 @@ import app.util.setOnDebouncedClickListener
 import com.zaldatix.android.brivobex.R
 
 /**
- * Shows a title, a message and one confirm button; both resource ids are required constructor
- * arguments.
+ * Shows a title, a message and one confirm button; both resource ids are constructor arguments.
+ * Their 0 defaults only let the fragment manager rebuild a restored dialog, which
+ * BaseDialogFragment closes before its views are made.
  */
-class CommonSingleButtonDialog(val contentRes: Int, val titleRes: Int) :
+class CommonSingleButtonDialog(val contentRes: Int = 0, val titleRes: Int = 0) :
     BaseDialogFragment<ViewBinding>() {
 
     val yesTextRes: Int = R.string.App_Comment_Yes

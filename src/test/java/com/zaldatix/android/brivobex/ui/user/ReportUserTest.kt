@@ -64,6 +64,24 @@ class ReportUserTest {
         })
     }
 
+    @Test
+    fun thanksShownWhenTheScreenIsRebuiltIsClosed() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, UserHomePageActivity::class.java).putExtra("user_id", 2L).putExtra("name", "Maria K")
+        val screen = Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup()
+        idle(5)
+        tapOnScreen(screen.get().findViewById(R.id.action_right_main_menu))
+        tapOnScreen(shadowOf(app).latestPopupWindow.contentView.findViewById<LinearLayout>(R.id.lly_body).getChildAt(1))
+        idle(2)
+        tapOnScreen(screen.get().supportFragmentManager.fragments.filterIsInstance<ReportUserDialog>().single()
+            .requireView().findViewById(R.id.tv_report_header))
+        idle(10)
+        assertTrue(screen.get().supportFragmentManager.fragments.any { it is CommonSingleButtonDialog })
+        screen.recreate()
+        idle(5)
+        assertFalse(screen.get().supportFragmentManager.fragments.any { it is CommonSingleButtonDialog })
+    }
+
     private fun idle(rounds: Int) {
         repeat(rounds) {
             Thread.sleep(50)
