@@ -12,7 +12,7 @@ import com.zaldatix.android.brivobex.model.Notice
  * Both callbacks receive the same notice the dialog was built with. The dialog itself changes no
  * notice state.
  */
-class NoticeMoreDialog(val notice: Notice,val onMuteClick: (Notice) -> Unit, val onDelClick:(Notice)->Unit) : BaseDialogFragment<DialogNoticeListMoreBinding>() {
+class NoticeMoreDialog(val notice: Notice = Notice(),val onMuteClick: (Notice) -> Unit = {}, val onDelClick:(Notice)->Unit = {}) : BaseDialogFragment<DialogNoticeListMoreBinding>() {
 
     override fun createBinding(): DialogNoticeListMoreBinding {
         return DialogNoticeListMoreBinding.inflate(LayoutInflater.from(context))
