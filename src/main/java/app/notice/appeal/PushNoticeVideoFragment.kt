@@ -25,6 +25,7 @@ import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.db.NewsDb
 import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.NewsModel
+import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.network.req.LoadParamBean
 import com.zaldatix.android.brivobex.ui.video.VideoDetailActivity
 import kotlinx.coroutines.Dispatchers
@@ -83,8 +84,9 @@ class PushNoticeVideoFragment : SelneTixFragment() {
     override fun loadData() {
         lifecycleScope.launch(Dispatchers.IO) {
             // The database query and the block filter run on IO; the adapter is only touched on
-            // Main.
-            val items: MutableList<NewsModel> = newsDb.newsDao().findAllNews().filterNot(BlockUserHelper::isNewsBlocked).map { news ->
+            // Main. The tab lists the push videos: the stored videos that went out as a push
+            // (push_shown 1, the rows blockMessage deletes).
+            val items: MutableList<NewsModel> = newsDb.newsDao().findAllNews().filter { it.pushShown == 1 && it.objType == ObjTypeEnum.Video.type }.filterNot(BlockUserHelper::isNewsBlocked).map { news ->
                 NewsModel.CommonNewsItem(news)
             }.toMutableList()
 
