@@ -135,6 +135,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
     }
 
     override fun onRetry() {
+        loadData()
     }
 
     override fun refresh() {

@@ -24,9 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
+import stubserver.pullToRefresh
 import stubserver.tapOnScreen
 
-/** The notice screen's video tab lists the videos that went out as a push, not the other stored news. */
+/** The notice screen's video tab lists the videos that went out as a push, not the other stored news; a pull ends its spinner. */
 @RunWith(RobolectricTestRunner::class)
 class PushVideoNoticeTest {
     @Before
@@ -56,5 +57,8 @@ class PushVideoNoticeTest {
         val grid = notice.secondFragment.binding as FavorVideoBinding
         assertTrue(idleUntil(10_000) { "Harbour fireworks light the bay" in texts(grid.itemList) })
         assertFalse(texts(grid.itemList).toString(), "Mountain bike race in the rain" in texts(grid.itemList))
+
+        pullToRefresh(grid.refreshLayout)
+        assertTrue(idleUntil(10_000, idleFirst = true) { !grid.refreshLayout.isRefreshing })
     }
 }
