@@ -169,10 +169,8 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
     fun loadData(isRefresh: Boolean) {
         // A refresh restarts paging from an empty token and an empty list.
         if (isRefresh) {
-            token = ""
             hasMore = true
 
-            items.clear()
             currentJob?.cancel()
         }
 
@@ -182,7 +180,11 @@ class EventNewsListFragment : BaseNewsListFragment("TalmeRen_Event") {
             return
         }
 
+        val cancelledJob = currentJob
         currentJob = lifecycleScope.launch(Dispatchers.IO + NewsCoroutines.exceptionLogger) {
+            // A refresh empties the token and the list only once the cancelled load has ended, so
+            // the two never touch them at once.
+            if (isRefresh) { cancelledJob?.join(); token = ""; items.clear() }
             val stateHolder = RetryStateHolder
             val newsFlow = stateHolder.requestFlow {
                 getCitySafetyNews(
