@@ -5,13 +5,14 @@ import app.homevideo.BaseVideoFragment
 import app.homevideo.VideoItem
 import app.homevideo.VideoType
 import app.util.BlockUserHelper
+import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Shows cached news for a push notice, skipping items from blocked users, opened at the noticed
- * item.
+ * Shows the cached push videos for a push notice, skipping items from blocked users, opened at
+ * the noticed item.
  */
 class VideoPushNoticeDetailFragment : BaseVideoFragment() {
 
@@ -29,8 +30,9 @@ class VideoPushNoticeDetailFragment : BaseVideoFragment() {
             withContext(Dispatchers.IO) {
                 val dbCompat = newsDb.newsDao()
                 // Blocked items are removed before indexing, so index counts positions in the
-                // filtered list, not in the table.
-                val temp = dbCompat.findAllNews().filterNot {
+                // filtered list, not in the table. The pager holds the push videos, as the notice
+                // screen's video tab lists them.
+                val temp = dbCompat.findAllNews().filter { it.pushShown == 1 && it.objType == ObjTypeEnum.Video.type }.filterNot {
                     BlockUserHelper.instance.isNewsBlocked(it)
                 }
                 temp.mapIndexed { i, news ->

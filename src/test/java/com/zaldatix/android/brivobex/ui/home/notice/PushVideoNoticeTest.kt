@@ -12,7 +12,9 @@ import com.zaldatix.android.brivobex.model.News
 import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import com.zaldatix.android.brivobex.ui.home.NoticeFragment
 import com.zaldatix.android.brivobex.ui.me.notice.NoticeActivity
+import com.zaldatix.android.brivobex.ui.video.VideoDetailActivity
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,13 +23,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.pullToRefresh
 import stubserver.tapOnScreen
+import ui.video.VideoPushNoticeDetailFragment
 
-/** The notice screen's video tab lists the videos that went out as a push, not the other stored news; a pull ends its spinner. */
+/** The notice screen's video tab lists the videos that went out as a push, not the other stored news, and a tapped one opens among them alone; a pull ends its spinner. */
 @RunWith(RobolectricTestRunner::class)
 class PushVideoNoticeTest {
     @Before
@@ -39,6 +43,12 @@ class PushVideoNoticeTest {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun withText(v: View, text: String): View? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
@@ -57,6 +67,11 @@ class PushVideoNoticeTest {
         val grid = notice.secondFragment.binding as FavorVideoBinding
         assertTrue(idleUntil(10_000) { "Harbour fireworks light the bay" in texts(grid.itemList) })
         assertFalse(texts(grid.itemList).toString(), "Mountain bike race in the rain" in texts(grid.itemList))
+        tapOnScreen(withText(grid.itemList, "Harbour fireworks light the bay")!!)
+        val page = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val pager = page.supportFragmentManager.fragments.filterIsInstance<VideoPushNoticeDetailFragment>().single()
+        assertTrue(idleUntil(10_000) { pager.adapter.itemCount > 0 })
+        assertEquals(1, pager.adapter.itemCount)
 
         pullToRefresh(grid.refreshLayout)
         assertTrue(idleUntil(10_000, idleFirst = true) { !grid.refreshLayout.isRefreshing })
