@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.homevideo.BaseVideoFragment
 import app.homevideo.VideoItem
 import app.homevideo.VideoType
+import app.notice.appeal.PushNoticeVideoFragment
 import app.util.BlockUserHelper
-import com.zaldatix.android.brivobex.model.ObjTypeEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,7 +32,7 @@ class VideoPushNoticeDetailFragment : BaseVideoFragment() {
                 // Blocked items are removed before indexing, so index counts positions in the
                 // filtered list, not in the table. The pager holds the push videos, as the notice
                 // screen's video tab lists them.
-                val temp = dbCompat.findAllNews().filter { it.pushShown == 1 && it.objType == ObjTypeEnum.Video.type }.filterNot {
+                val temp = dbCompat.findAllNews().filter { PushNoticeVideoFragment.isPushVideo(it) }.filterNot {
                     BlockUserHelper.instance.isNewsBlocked(it)
                 }
                 temp.mapIndexed { i, news ->

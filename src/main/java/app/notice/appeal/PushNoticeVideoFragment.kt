@@ -38,7 +38,10 @@ class PushNoticeVideoFragment : SelneTixFragment() {
     private var pageSwitcher: NoticePermissionGuide? = null
     internal val newsDb: NewsDb by lazy { NewsDb.getInstance(NewsApplication.getAppContext()) }
 
-    companion object {}
+    companion object {
+        /** A stored video that went out as a push: what the video tab lists and its detail pager holds. */
+        fun isPushVideo(news: News) = news.pushShown == 1 && news.objType == ObjTypeEnum.Video.type
+    }
 
     override fun setupViews() {
         pageSwitcher = NoticePermissionGuide(
@@ -86,7 +89,7 @@ class PushNoticeVideoFragment : SelneTixFragment() {
             // The database query and the block filter run on IO; the adapter is only touched on
             // Main. The tab lists the push videos: the stored videos that went out as a push
             // (push_shown 1, the rows blockMessage deletes).
-            val items: MutableList<NewsModel> = newsDb.newsDao().findAllNews().filter { it.pushShown == 1 && it.objType == ObjTypeEnum.Video.type }.filterNot(BlockUserHelper::isNewsBlocked).map { news ->
+            val items: MutableList<NewsModel> = newsDb.newsDao().findAllNews().filter { isPushVideo(it) }.filterNot(BlockUserHelper::isNewsBlocked).map { news ->
                 NewsModel.CommonNewsItem(news)
             }.toMutableList()
 
