@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.LocalServer
 import stubserver.tapOnScreen
 import ui.dialog.CommonSingleButtonDialog
@@ -41,9 +42,7 @@ class ReportUserTest {
     @Test
     fun reportAvatarShowsLoadingThenThanks() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, UserHomePageActivity::class.java).putExtra("user_id", 2L).putExtra("name", "Maria K")
-        val profile = Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup().get()
-        idle(5)
+        val profile = openProfile().get()
         tapOnScreen(profile.findViewById(R.id.action_right_main_menu))
         val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<LinearLayout>(R.id.lly_body)
         tapOnScreen(menu.getChildAt(1))
@@ -71,9 +70,7 @@ class ReportUserTest {
     @Test
     fun backKeyClosesTheMoreMenuAndRestoresTheStatusBar() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, UserHomePageActivity::class.java).putExtra("user_id", 2L).putExtra("name", "Maria K")
-        val profile = Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup().get()
-        idle(5)
+        val profile = openProfile().get()
         val barColor = profile.window.statusBarColor
         tapOnScreen(profile.findViewById(R.id.action_right_main_menu))
         val menu = shadowOf(app).latestPopupWindow
@@ -89,9 +86,7 @@ class ReportUserTest {
     @Test
     fun thanksShownWhenTheScreenIsRebuiltIsClosed() {
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, UserHomePageActivity::class.java).putExtra("user_id", 2L).putExtra("name", "Maria K")
-        val screen = Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup()
-        idle(5)
+        val screen = openProfile()
         tapOnScreen(screen.get().findViewById(R.id.action_right_main_menu))
         tapOnScreen(shadowOf(app).latestPopupWindow.contentView.findViewById<LinearLayout>(R.id.lly_body).getChildAt(1))
         idle(2)
@@ -102,6 +97,13 @@ class ReportUserTest {
         screen.recreate()
         idle(5)
         assertFalse(screen.get().supportFragmentManager.fragments.any { it is CommonSingleButtonDialog })
+    }
+
+    /** Maria K's profile, opened and settled. */
+    private fun openProfile(): ActivityController<UserHomePageActivity> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), UserHomePageActivity::class.java)
+            .putExtra("user_id", 2L).putExtra("name", "Maria K")
+        return Robolectric.buildActivity(UserHomePageActivity::class.java, intent).setup().also { idle(5) }
     }
 
     private fun idle(rounds: Int) {

@@ -28,6 +28,7 @@ import stubserver.LocalServer
 import stubserver.idleRounds
 import stubserver.idleUntil
 import stubserver.pullToRefresh
+import stubserver.shownText
 import stubserver.tapOnScreen
 import ui.video.VideoPushNoticeDetailFragment
 
@@ -43,12 +44,6 @@ class PushVideoNoticeTest {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun withText(v: View, text: String): View? = when (v) {
-        is TextView -> v.takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
-        else -> null
     }
 
     @Test
@@ -67,7 +62,7 @@ class PushVideoNoticeTest {
         val grid = notice.secondFragment.binding as FavorVideoBinding
         assertTrue(idleUntil(10_000) { "Harbour fireworks light the bay" in texts(grid.itemList) })
         assertFalse(texts(grid.itemList).toString(), "Mountain bike race in the rain" in texts(grid.itemList))
-        tapOnScreen(withText(grid.itemList, "Harbour fireworks light the bay")!!)
+        tapOnScreen(shownText(grid.itemList, "Harbour fireworks light the bay")!!)
         val page = Robolectric.buildActivity(VideoDetailActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val pager = page.supportFragmentManager.fragments.filterIsInstance<VideoPushNoticeDetailFragment>().single()
         assertTrue(idleUntil(10_000) { pager.adapter.itemCount > 0 })
