@@ -79,7 +79,7 @@ class SaveFollowCitySettings(
             // 5. 刷新一遍数据
             LocalFollowCityRepository.getFollowFromNet()
             // A listener may have fetched the list before the server held this change
-            EventBusHolder.getInstance()?.post(false, FollowCityEvent::class.java.name, FollowCityEvent())
+            EventBusHolder.getInstance()?.post(false, FollowCityEvent::class.java.name, event)
             // 上报本次关注的城市
             CoroutineScope(Dispatchers.IO + AppScopes.exceptionLogger).launch {
                 // Each followed city is recorded as "id_name", e.g. id 12 and name Paris give
