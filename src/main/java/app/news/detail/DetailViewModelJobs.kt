@@ -65,8 +65,8 @@ class ElectionContentNewsCoroutine(private val newsId: Long, private val vm: New
 /**
  * Fetches the full content of a news (isLiked: it was opened from a push, so it may not be stored
  * yet) and hands it to fullContentNewsCoroutine, which stores it and posts it to
- * popupNewsLiveData; a failure posts null, so the page shows the copy it has. isChecked is passed on
- * for a stored copy to be kept.
+ * popupNewsLiveData; a failure posts null, so the page shows the copy it has. isChecked is not used
+ * here.
  */
 class FullContentFetch(
     private val newsId: Long,
