@@ -34,6 +34,9 @@ class NewsSession private constructor() {
         private const val MMKV_SDK_SESSION_COUNT = "mmkv_sdk_session_count"
         private const val MMKV_LAST_SDK_SESSION_ID = "mmkv_last_sdk_session_id"
 
+        /** Guards the stored read list, which reads are added to and reports take from on IO threads. */
+        private val readLock = Any()
+
         private var mTaskForegroundTime: Long = 0
 
         fun updateTaskForegroundTime() {
@@ -163,11 +166,17 @@ class NewsSession private constructor() {
                 val result = RetryStateHolder.instance.executeWithConfig {
                     reportNewsCount(NewsReportReq(readNews, readDuration))
                 }
-                // The read list and duration are cleared only after a successful report, so a
-                // failed upload is retried on the next foreground or background.
+                // The reported reads are taken off the list and the duration is cleared only after
+                // a successful report, so a failed upload is retried on the next foreground or
+                // background; reads recorded while the report was in flight stay for the next one.
                 if (result.exception == null && result.data != null) {
-                    val emptyReadNews = mutableListOf<SessionReadNews>()
-                    PrefsStore.putList("session_read_news", emptyReadNews)
+                    synchronized(readLock) {
+                        val leftReadNews = PrefsStore.getList<SessionReadNews>("session_read_news")
+                        leftReadNews.forEach { left ->
+                            readNews.find { it.newsId == left.newsId }?.let { left.count -= it.count }
+                        }
+                        PrefsStore.putList("session_read_news", leftReadNews.filter { it.count > 0 })
+                    }
                     // This writes the duration through PrefsStore while it is read and added
                     // through MMKV with KEY_READ_DURATION.
                     PrefsStore.putLong(KEY_READ_DURATION, 0L)
@@ -227,36 +236,38 @@ class NewsSession private constructor() {
         }
 
         CoroutineScope(Dispatchers.IO + CoroutineErrorHandler).launch {
-            val newsId = news.newsId
+            synchronized(readLock) {
+                val newsId = news.newsId
 
-            val array = PrefsStore.getList<SessionReadNews>("session_read_news")
-            if (array.isNotEmpty()) {
-                // This is the stored list itself; a new entry is appended to it and saved back.
-                val arr = array
-                val newsReadList = arr.filter { result -> result.newsId == newsId }
-                if (newsReadList.isEmpty()) {
+                val array = PrefsStore.getList<SessionReadNews>("session_read_news")
+                if (array.isNotEmpty()) {
+                    // This is the stored list itself; a new entry is appended to it and saved back.
+                    val arr = array
+                    val newsReadList = arr.filter { result -> result.newsId == newsId }
+                    if (newsReadList.isEmpty()) {
+                        val read = SessionReadNews(newsId, 1, publishTime)
+                        arr.add(read)
+                    } else {
+                        val read = newsReadList[0]
+                        read.count += 1
+                        // readTime is in seconds; a repeat read refreshes it, while a first read keeps
+                        // the publishTime passed in.
+                        read.readTime = System.currentTimeMillis() / 1000
+                    }
+                    PrefsStore.putList("session_read_news", arr)
+                } else {
+                    //do not have read news this session
+                    val arr = mutableListOf<SessionReadNews>()
                     val read = SessionReadNews(newsId, 1, publishTime)
                     arr.add(read)
-                } else {
-                    val read = newsReadList[0]
-                    read.count += 1
-                    // readTime is in seconds; a repeat read refreshes it, while a first read keeps
-                    // the publishTime passed in.
-                    read.readTime = System.currentTimeMillis() / 1000
+                    PrefsStore.putList("session_read_news", arr)
                 }
-                PrefsStore.putList("session_read_news", arr)
-            } else {
-                //do not have read news this session
-                val arr = mutableListOf<SessionReadNews>()
-                val read = SessionReadNews(newsId, 1, publishTime)
-                arr.add(read)
-                PrefsStore.putList("session_read_news", arr)
-            }
 
-            // These run after the read list is saved and inside the same IO coroutine, so they
-            // share no lock with other callers that rewrite the same keys.
-            recordKeywords(news)
-            recordCategory(news)
+                // These run after the read list is saved, under the same lock, so other read records
+                // do not rewrite the same keys meanwhile (the report clears them without it).
+                recordKeywords(news)
+                recordCategory(news)
+            }
         }
     }
 
