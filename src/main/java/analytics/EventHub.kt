@@ -44,8 +44,12 @@ class EventHub private constructor() {
     /** Reports whatever is queued; scheduled after a screen closes. */
     val scheduleLoadWorker: Runnable = Runnable { reportQueued() }
 
+    /** Set by init; updateLocale may set the context before the hub has started. */
+    private var started = false
+
     fun init(context: Context) {
-        val first = this.context == null
+        val first = !started
+        started = true
         val ctx = context.applicationContext ?: context
         this.context = ctx
         setUrls()
@@ -218,7 +222,7 @@ class EventHub private constructor() {
         fun post(event: BaseEvent) {
             if (disabled) return
             queue.add(event)
-            if (instance.context == null && autoInit) {
+            if (!instance.started && autoInit) {
                 try {
                     instance.init(NewsApplication.getInstance())
                     return
