@@ -9,9 +9,14 @@ import com.zaldatix.android.brivobex.model.AuthModel
 import com.zaldatix.android.brivobex.network.req.LoginReq
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,5 +49,20 @@ class InterceptorServerTest {
         api.collectFlow(api.requestFlow { thirdPartyLogin(LoginReq(type = 3, accountId = "", accessToken = "t")) },
             RequestOptions(false, null), { error = it }, null)
         assertEquals(-1, (error as ApiException).code)
+    }
+
+    @Test
+    fun aCallerCancelledWhileItsRequestIsInFlightStopsThere() {
+        val server = LocalServer.server
+        var carriedOn = false
+        // The server answers nothing while its data is held: the request stays in flight.
+        val caller = synchronized(server.store()) {
+            CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) {
+                RetryStateHolder.instance.executeWithConfig { fetchUserInfo() }
+                carriedOn = true
+            }.also { it.cancel() }
+        }
+        runBlocking { caller.join() }
+        assertFalse(carriedOn)
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -69,6 +71,8 @@ class ApiCore<T> {
             try {
                 return ApiResult(withContext(dispatcher) { service.block() }, null)
             } catch (e: Exception) {
+                // A cancelled caller stops here; the failure is neither retried nor returned.
+                currentCoroutineContext().ensureActive()
                 if (retriesLeft > 0 && policy?.handle(e) == true) {
                     retriesLeft--
                     continue
