@@ -63,10 +63,10 @@ class SearchMediasFragment : BaseFragment<MediaListBinding>() {
             })
         }
         viewModel.mediaResult.observe(this) { list ->
-            adapter.items.clear()
-            adapter.items.addAll(list)
+            if (viewModel.isFirstOffset) adapter.items.clear()
+            adapter.items.addAll(list.filter { media -> adapter.items.none { it.mediaId == media.mediaId } })
             adapter.notifyDataSetChanged()
-            showEmpty(list.isEmpty())
+            showEmpty(adapter.items.isEmpty())
         }
         viewModel.searchKeyword.observe(this) {
             if (it != searchKey) {

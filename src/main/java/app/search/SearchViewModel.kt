@@ -43,7 +43,8 @@ class SearchViewModel : FollowViewModel() {
     private var canLoadNews: Boolean = true
     private var token: String = ""
     private var offset: Int = 1
-    private var isFirstOffset: Boolean = true
+    var isFirstOffset: Boolean = true
+        private set
     private var canSearch: Boolean = true
     var postToken: String = ""
     private val newsList = mutableListOf<News>()

@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.city.MediaAdapter
 import app.search.SearchMediasFragment
 import app.search.SearchNewsFragment
 import com.zaldatix.android.brivobex.model.NewsModel
@@ -26,6 +27,7 @@ import stubserver.LocalServer
 import stubserver.tapOnScreen
 import stubserver.typeOnScreen
 import stubserver.idleUntil
+import stubserver.idleRounds
 import stubserver.startForyouFeed
 
 /** The search screen: a keyword typed and searched from the keyboard lists the matching news in the news tab and the
@@ -56,6 +58,27 @@ class SearchMediaTabTest {
         tapOnScreen(search.binding.llBtn)
         assertEquals("", search.binding.etKey.text.toString())
         assertEquals(View.GONE, search.binding.llyResult.visibility)
+    }
+
+    @Test
+    fun scrollingToTheEndOfTheMediaTabAddsTheNextPage() {
+        val store = LocalServer.server.store()
+        val harbor = store.media.first { it.get("name").asString == "Harbor Daily" }
+        val names = (1..25).map { "Tidewater $it" }
+        names.forEachIndexed { i, name -> store.media += harbor.deepCopy().apply { addProperty("media_id", 9001 + i); addProperty("name", name) } }
+        val search = search("Tidewater")
+        search.binding.tblResult.getTabAt(2)!!.select()
+        showsInTab<SearchMediasFragment>(search, "Tidewater 1")
+        val list = search.supportFragmentManager.fragments.filterIsInstance<SearchMediasFragment>().first().binding!!.recyclerView
+        val listed = { (list.adapter as MediaAdapter).items.map { it.mediaName } }
+
+        list.scrollBy(0, 20_000)
+        idleUntil(10_000) { listed().size >= names.size }
+        assertEquals(names, listed())
+        // Scrolled to the end of the longer list: each media is still listed once.
+        list.scrollBy(0, 20_000)
+        idleRounds(20)
+        assertEquals(names, listed())
     }
 
     /** The search screen opened, [keyword] typed and searched from the keyboard, the results shown. */
