@@ -1272,14 +1272,12 @@ class NewsFragment : BaseFragment<NewsFragmentBinding>() {
     }
 
     /**
-     * The position indexes only into the attached PreferenceNewsFragment instances, in manager
-     * order. It is null when fewer are attached.
+     * The pager's page at position, found by the tag the pager adapter gives it ("f" + item id).
+     * It is null when that page is not attached or is not a preference page.
      */
     fun getPageFragment(position: Int): PreferenceNewsFragment? {
-        return if (isAdded) {
-            childFragmentManager.fragments
-                .filterIsInstance<PreferenceNewsFragment>()
-                .elementAtOrNull(position)
+        return if (isAdded && position in 0 until (pageDelegate?.itemCount ?: 0)) {
+            childFragmentManager.findFragmentByTag("f${pageDelegate?.getItemId(position)}") as? PreferenceNewsFragment
         } else null
     }
 

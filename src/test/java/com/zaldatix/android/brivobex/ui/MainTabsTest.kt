@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.cards.PreferenceNewsFragment
 import app.home.MainLocalFragment
 import app.home.NewsFragment
 import app.homevideo.HomeVideoFragment
 import com.zaldatix.android.brivobex.R
 import com.zaldatix.android.brivobex.model.NewsModel
 import com.zaldatix.android.brivobex.model.TopNewsModel
+import com.zaldatix.android.brivobex.ui.home.PreferenceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,14 +20,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.LocalServer
 import stubserver.Store
 import stubserver.idleRounds
 import stubserver.idleUntil
+import stubserver.launch
+import stubserver.startFromLauncher
+import stubserver.tapOnScreen
 
 /**
  * Tapping the bottom bar's items shows that tab's fragment and hides the others; on the news tab, the header's
- * Latest and Top tabs show the server's newest and top news on the screen.
+ * Latest and Top tabs show the server's newest and top news on the screen; Home tapped again reloads a followed
+ * category's tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainTabsTest {
@@ -73,6 +81,34 @@ class MainTabsTest {
         assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { top().isNotEmpty() })
         assertEquals(hot, top())
         hot.forEach { assertTrue("'$it' on screen", onScreen(home.getTopNewsFragment()!!.binding!!.rvHotNews, it)) }
+    }
+
+    /** On a followed category's tab (after the fixed ones and Topics), Home tapped again reloads that tab from the server. */
+    @Test
+    fun homeTappedAgainRefreshesAFollowedCategoryTab() {
+        val activity = startFromLauncher() as MainActivity
+        // The user follows Technology from its category screen.
+        PreferenceActivity.startActivity(activity, 201)
+        idleRounds(10)
+        val category = launch(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity) as PreferenceActivity
+        idleRounds(10)
+        tapOnScreen(category.mToolbarBinding.actionRightText)
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<NewsFragment>().first()
+        val tabs = home.binding!!.tabLayout
+        fun technology() = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.firstOrNull { it.text == "Technology" }
+        assertTrue(idleUntil(20_000) { technology() != null })
+        tapOnScreen(technology()!!.view)
+        fun titles() = home.childFragmentManager.fragments.filterIsInstance<PreferenceNewsFragment>().firstOrNull()
+            ?.adapter?.currentList?.filterIsInstance<NewsModel.CommonNewsItem>()?.map { it.news.title } ?: emptyList()
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { titles().isNotEmpty() })
+        // The server gets a new Technology news; the user taps Home again.
+        val title = "Chipmaker ships its low-power laptop processor"
+        val store = LocalServer.server.store()
+        synchronized(store) {
+            store.news += store.newsById(1003)!!.deepCopy().apply { addProperty("news_id", 1099); addProperty("title", title) }
+        }
+        tapOnScreen(activity.findViewById(R.id.navigation_news))
+        assertTrue(idleUntil(20_000, step = 100, idleFirst = true) { title in titles() })
     }
 
     /** Whether a text view under [view] reads [text] and some of it lies on the screen. */
