@@ -29,6 +29,7 @@ class EditorChoiceViewHolder(
                     binding.choiceNum3.visibility=View.VISIBLE
                 }
                 it.size==2-> {
+                    binding.choiceNum2.visibility=View.VISIBLE
                     binding.choiceNum3.visibility=View.GONE
                 }
                 it.size==1-> {
