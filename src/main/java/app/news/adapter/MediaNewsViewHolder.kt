@@ -65,6 +65,7 @@ class MediaNewsViewHolder(
             }
         } else if (news.objType == ObjTypeEnum.Post.type) {
             if (!TextUtils.isEmpty(news.firstImg)) {
+                binding.newsImage.visibility = View.VISIBLE
                 ImageLoader.with(context).load(news.firstImg)
                     .placeholder(PictureLoadingDrawable(binding.newsImage.context))
                     .into(binding.newsImage)
