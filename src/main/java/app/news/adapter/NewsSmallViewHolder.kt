@@ -120,9 +120,11 @@ open class NewsSmallViewHolder(
             }
         } else {
             // The reset to t3 matters because a recycled holder may still carry c5 from an item
-            // with related news.
+            // with related news, and so does dropping that item's related-news click.
             binding.tvRelated.setTextColor(ContextCompat.getColor(context, R.color.t3))
             binding.tvRelated.text = news.showMediaName
+            binding.tvRelated.setOnClickListener(null)
+            binding.tvRelated.isClickable = false
         }
 
         smallTitle.text = news.showTitle
