@@ -163,12 +163,11 @@ class ForyouHeaderHolder2(
     }
 
     /**
-     * Uses the pager index as a position in childFragmentManager.fragments. Returns empty when
-     * that slot is missing or holds another fragment type.
+     * Finds the current page's fragment by the tag the pager adapter gives it ("f" + item id).
+     * Returns empty when that page is not attached or holds another fragment type.
      */
     fun getCurrentNews(): List<News> {
-        val fragments = fm.childFragmentManager.fragments
-        val f = fragments.getOrNull(getCurrentIndex())
+        val f = fm.childFragmentManager.findFragmentByTag("f${headerPagerAdapter?.getItemId(getCurrentIndex())}")
         return if (f is ForyouTopNewsFragment) {
             // toList returns a copy, so the caller's list does not change with topNews.
             f.topNews.toList() ?: emptyList()
